@@ -1,0 +1,54 @@
+package N;
+
+/**
+ * Pairs a key with a transition; a() and c() both return the key.
+ */
+final class FadeInFadeOutAnimationItem {
+
+    private final Object key;
+    private final e6.q_2 transition;
+
+    public FadeInFadeOutAnimationItem(Object key, e6.q_2 transition) {
+        this.key = key;
+        this.transition = transition;
+    }
+
+    public final Object a() {
+        return this.key;
+    }
+
+    public final e6.q_2 b() {
+        return this.transition;
+    }
+
+    public final Object c() {
+        return this.key;
+    }
+
+    /**
+     * Equal only when key and transition both match under f6.t_2.a.
+     */
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof FadeInFadeOutAnimationItem)) {
+            return false;
+        } else {
+            FadeInFadeOutAnimationItem item = (FadeInFadeOutAnimationItem) other;
+
+            return (!f6.t_2.a(this.key, item.key)) ? false : f6.t_2.a(this.transition, item.transition);
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // A null key hashes as 0, but transition must be non-null or this throws.
+        return (this.key == null ? 0 : this.key.hashCode()) * 31 + this.transition.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "FadeInFadeOutAnimationItem(key=" + this.key + ", transition=" + this.transition + ')';
+    }
+}

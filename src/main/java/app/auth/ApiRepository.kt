@@ -1,0 +1,14 @@
+package app.auth
+
+import app.api2.MobileServiceApi
+import sjw.core.monkeysphone.data.network.retrofit.ApiResponse
+
+/**
+ * Every call returns b() applied to the api response.
+ */
+class ApiRepository(private val api: MobileServiceApi) {
+    
+    suspend fun submitParams(params: Map<String, String>) = api.submitParams(params).b()
+
+    suspend fun submitByKey(key: String) = api.getPopupDaemyeongDetail(key).b()
+}

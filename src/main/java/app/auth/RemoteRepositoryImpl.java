@@ -1,0 +1,32 @@
+package app.auth;
+
+import W5.e_2;
+
+import f6.t_2;
+
+import java.util.Map;
+
+/**
+ * Pure pass-through: fetchByName calls submitByKey and submitForm calls submitParams, with results
+ * returned unchanged.
+ */
+public final class RemoteRepositoryImpl implements RemoteRepository {
+
+    private final ApiRepository remoteDataSource;
+
+    public RemoteRepositoryImpl(ApiRepository remoteDataSource) {
+        // remoteDataSource goes through t_2.e before it is stored.
+        t_2.e(remoteDataSource, "remoteDataSource");
+        this.remoteDataSource = remoteDataSource;
+    }
+
+    @Override
+    public Object fetchByName(String name, e_2 continuation) {
+        return remoteDataSource.submitByKey(name, continuation);
+    }
+
+    @Override
+    public Object submitForm(Map map, e_2 continuation) {
+        return remoteDataSource.submitParams(map, continuation);
+    }
+}

@@ -1,0 +1,5 @@
+package app.callbacks;
+
+public interface StateListener {
+    void onStateChanged(int state, boolean success);
+}

@@ -1,0 +1,153 @@
+package app.consulting;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import app.util.ConfirmDialog;
+import app.util.LabelStrings;
+import app.util.ProgressDialog2;
+
+import java.io.File;
+
+/**
+ * Wraps an ApiConnection. Results are delivered on the context's main looper, and the progress
+ * dialog is hidden after each result.
+ */
+public abstract class BaseConnector implements ConnectionEvents, ApiCallback {
+    protected BaseConnector(Context context, String dalmelin) {
+        this.context = context;
+        connection = new ApiConnection(dalmelin);
+        connection.setEvents(this);
+        // Reposts the callback so onResult and the dialog dismissal always run on the main thread.
+        connection.setCallback(new ApiCallback() {
+            @Override
+            public void onResult(int code, final ApiResult result) {
+                handlerOf(BaseConnector.this).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        BaseConnector.this.onResult(code, result);
+                        BaseConnector.this.showDialog(false);
+                    }
+                });
+            }
+        });
+        // retryAction is still null here, so a failure from this first connect shows an error
+        // dialog whose confirm runs nothing.
+        connect(retryAction);
+        connection.setStatusListener(statusListener);
+        handler = new Handler(context.getMainLooper());
+
+        // Every request carries these two parameters.
+        putParam("APPCONNECTCODE", Build.FINGERPRINT);
+        putParam("siteUrl", LabelStrings.getBasePrefix(context));
+    }
+    protected BaseConnector(Context context) {
+        this(context, null);
+    }
+
+    public void setRefreshing(boolean refreshing, boolean dialog) {
+        if (dialog) {
+            showDialog(true);
+        }
+        connection.setRefreshing(refreshing);
+    }
+
+    private Handler handler;
+    private Context context;
+    public Context getContext() {
+        return context;
+    }
+    ApiConnection connection;
+    ProgressDialog2 dialog;
+    private String errorMessage = null;
+    private Runnable retryAction = null;
+    /**
+     * The message and action are kept for the error dialog shown if this connection fails.
+     */
+    public void requestData(String errorMessage, Runnable retryAction) {
+        this.errorMessage = errorMessage;
+        this.retryAction = retryAction;
+        connect(retryAction);
+    }
+
+    public void showDialog(final boolean visible) {
+        // Posted so it can be called from any thread. The dialog is shown only for a live Activity
+        // and is reused across calls.
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (visible) {
+                    if (context instanceof Activity && !((Activity) context).isDestroyed()) {
+                        if (dialog == null) {
+                            dialog = new ProgressDialog2(context);
+                        }
+                        dialog.show();
+                    }
+                } else {
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                }
+            }
+        });
+    }
+
+    private static void runAction(Runnable action, View v) {
+        // With a null action, confirming runs nothing more.
+        if(action != null) {
+            action.run();
+        }
+    }
+
+    private void showErrorDialog(Runnable action) {
+        final ConfirmDialog dialog = new ConfirmDialog(context);
+
+        dialog.setMessage(errorMessage != null ? errorMessage : "서버에 접속할 수 없습니다.");
+        dialog.setOnConfirmListener(v -> runAction(action, v));
+        // Not cancelable, so the user must press confirm.
+        dialog.setCancelable(false);
+
+        dialog.show();
+    }
+
+    private void postIfAlive(Runnable action) {
+        // Requires an Activity context; no dialog is shown once it is destroyed.
+        if (getContext() != null && !((Activity) getContext()).isDestroyed())
+            new Handler(Looper.getMainLooper()).post(() -> showErrorDialog(action));
+    }
+
+    protected void connect(Runnable action) {
+        // The lambda runs on connection failure and shows the error dialog on the main looper.
+        connection.connect(() -> postIfAlive(action));
+    }
+    protected void resetConnection() {
+        connection.resetConnection();
+    }
+
+    public void putParam(String key, String value) {
+        connection.putParam(key, value);
+    }
+    public void sendFile(String key, File file) {
+        connection.sendFile(key, file);
+    }
+
+
+    protected void sendRequest(String method) {
+        connection.sendRequest(method);
+    }
+
+    static Handler handlerOf(BaseConnector self) {
+        return self.handler;
+    }
+    private StatusListener statusListener = null;
+    public void setStatusListener(StatusListener statusListener) {
+        this.statusListener = statusListener;
+        if(connection != null) {
+            connection.setStatusListener(statusListener);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.dialog.variance;
+
+import app.util.StringUtils;
+
+import f6.Intrinsics;
+
+public abstract class PriceFormatter {
+    // 18 marks an amount that could not be checked
+    public static final String format(int price) {
+        // Checked before Won formatting, so the value 18 never shows as an amount.
+        if (price == 18) {
+            return "확인불가";
+        }
+        String formatted = StringUtils.setWonformat(price, false);
+        Intrinsics.d(formatted, "setWonformat(...)");
+        return formatted;
+    }
+}

@@ -1,0 +1,72 @@
+package app.form;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.databinding.ListItemBinding;
+import app.util.StringUtils;
+
+/**
+ * Two-choice dialog. Each choice forwards to an optional listener set by the caller.
+ */
+public class ActionFragment extends BaseDialog {
+    View.OnClickListener firstClickListener;
+    View.OnClickListener secondClickListener;
+    private ListItemBinding binding;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = ListItemBinding.inflate(inflater);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        View.OnClickListener onClickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // layoutSecond forwards to firstClickListener and layoutFirst to
+                // secondClickListener.
+                if (view == binding.layoutSecond) {
+                    if (firstClickListener != null) {
+                        firstClickListener.onClick(view);
+                    }
+                } else if (view == binding.layoutFirst) {
+                    if (secondClickListener != null) {
+                        secondClickListener.onClick(view);
+                    }
+                }
+
+                // Every click, including imageIcon which has no callback, ends with Y1() after any
+                // callback has run.
+                Y1();
+            }
+        };
+
+        binding.layoutSecond.setOnClickListener(onClickListener);
+        binding.layoutFirst.setOnClickListener(onClickListener);
+        binding.imageIcon.setOnClickListener(onClickListener);
+    }
+
+    public void setSecondClickListener(View.OnClickListener secondClickListener) {
+        this.secondClickListener = secondClickListener;
+    }
+
+    @Override
+    protected int getDialogHeight() {
+        // Same as ReceiptFragment: 70% of the screen width.
+        return (int) (StringUtils.getScreenWidth(b2().getWindow().getWindowManager()) * 0.7f);
+    }
+
+    public void setFirstClickListener(View.OnClickListener firstClickListener) {
+        this.firstClickListener = firstClickListener;
+    }
+}

@@ -1,0 +1,280 @@
+package app.form;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import app.util.StringUtils;
+import app.util.ToastUtil;
+
+/**
+ * Message dialog with confirm and optional cancel buttons. Labels and actions live only in fields
+ * set by the builder, not in the arguments. They are therefore lost if the fragment is recreated.
+ */
+public class MessageDialogFragment2
+  extends BaseDialog
+{
+  private String cancelText;
+  private Runnable cancelAction;
+  
+  private String confirmText;
+  private Runnable confirmAction;
+  
+  private String message;
+  private String guideMessage;
+  private String[] messageList;
+
+  // set once the scroll area has been fitted to the screen
+  private boolean sized = false;
+  
+  private View createGuideButton(String str)
+  {
+    TextView tv = new TextView(A());
+    tv.setGravity(17);
+    tv.setTextColor(-12755255);
+    // Unit 1 is dip.
+    tv.setTextSize(1, StringUtils.getScaledTextSize(F1(), this.b2().getWindow().getWindowManager(), this.A().getResources().getDimensionPixelSize(2131166489)));
+    LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(-2, -2);
+    tvParams.topMargin = A().getResources().getDimensionPixelSize(2131165270);
+    tv.setLayoutParams(tvParams);
+    tv.setText(str);
+    tv.setBackgroundResource(2131230990);
+    tv.setOnClickListener(v -> onGuideClick(v));
+    return tv;
+  }
+  
+  private View createMessageView(String msg)
+  {
+    TextView tv = new TextView(this.A());
+    tv.setGravity(17);
+    tv.setTextColor(-6710887);
+    tv.setTextSize(1, StringUtils.getScaledTextSize(F1(), this.b2().getWindow().getWindowManager(), this.A().getResources().getDimensionPixelSize(2131166489)));
+    LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(-2, -2);
+    tvParams.topMargin = A().getResources().getDimensionPixelSize(2131165270);
+    tv.setLayoutParams(tvParams);
+    tv.setText(msg);
+    return tv;
+  }
+  /**
+   * With a link, opens it in a CouponListDialog with the current time appended as a query, so the
+   * URL differs on each open. An empty or missing link shows a toast instead.
+   */
+  private void onGuideClick(View tv)
+  {
+    if (!StringUtils.isEmpty(y().getString("_P_GUIDE_LINK")))
+    {
+      CouponListDialog dlg = new CouponListDialog.Builder("샘플앱 업데이트 시 안내사항", y().getString("_P_GUIDE_LINK") + "?" + System.currentTimeMillis()).build();
+      dlg.n2(z(), "DlgWarning");
+    }
+    else
+    {
+    	ToastUtil.show(context, "등록된 이미지가 없습니다.");
+    }
+  }
+  
+  private void setCancelButton(String text, Runnable action)
+  {
+    this.cancelText = text;
+    this.cancelAction = action;
+  }
+  
+  private void setConfirmButton(String text, Runnable action)
+  {
+    this.confirmText = text;
+    this.confirmAction = action;
+  }
+  
+  static Runnable getCancelAction(MessageDialogFragment2 dlg)
+  {
+    return dlg.cancelAction;
+  }
+  
+  static Runnable getConfirmAction(MessageDialogFragment2 dlg)
+  {
+    return dlg.confirmAction;
+  }
+  
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    this.message = y().getString("_P_MESSAGE");
+    this.guideMessage = y().getString("_P_GUIDE_MESSAGE");
+    this.messageList = y().getStringArray("_P_MESSAGE_LIST");
+  }
+  
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  {
+    return inflater.inflate(2131493047, container, false);
+  }
+  
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState)
+  {
+    super.onViewCreated(view, savedInstanceState);
+    // 17 is Gravity.CENTER.
+    b2().getWindow().getAttributes().gravity = 17;
+    TextView okButton = (TextView)g0().findViewById(2131296621);
+    TextView cancelButton = (TextView)g0().findViewById(2131296614);
+    TextView msgView = (TextView)g0().findViewById(2131299579);
+    // A null or empty message keeps the layout's own text.
+    if (!StringUtils.isEmpty(this.message)) {
+      msgView.setText(this.message);
+    	}
+    LinearLayout messageGroup = (LinearLayout)g0().findViewById(2131297861);
+    if (this.messageList != null) {
+      for (int i = 0; i < this.messageList.length; i++) {
+        messageGroup.addView(createMessageView(this.messageList[i]));
+      }
+   	}
+    if (!StringUtils.isEmpty(this.guideMessage)) {
+      messageGroup.addView(createGuideButton(this.guideMessage));
+    	}
+    okButton.setText(this.confirmText);
+    okButton.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View v)
+      {
+        // The action runs before dismissal. With no action, the button only dismisses.
+        if (MessageDialogFragment2.getConfirmAction(MessageDialogFragment2.this) != null) {
+          MessageDialogFragment2.getConfirmAction(MessageDialogFragment2.this).run();
+        }
+        MessageDialogFragment2.this.Y1();
+      }
+    });
+    cancelButton.setText(this.cancelText);
+    cancelButton.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View v)
+      {
+        if (MessageDialogFragment2.getCancelAction(MessageDialogFragment2.this) != null) {
+          MessageDialogFragment2.getCancelAction(MessageDialogFragment2.this).run();
+        }
+        MessageDialogFragment2.this.Y1();
+      }
+    });
+    // The cancel button shows only when cancelText is non-null, and the builder default is null.
+    // An empty string still shows it.
+    if (this.cancelText == null) {
+      cancelButton.setVisibility(View.GONE);
+    } else {
+      cancelButton.setVisibility(View.VISIBLE);
+	}
+  }
+  
+  @Override
+  protected int getDialogHeight() {
+    return (int)(StringUtils.getScreenHeight(this.b2().getWindow().getWindowManager()) * 0.6F);
+  }
+  
+  @Override
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    return new Dialog(A(), c2())
+    {
+      @Override
+      public void onWindowFocusChanged(boolean hasFocus)
+      {
+        super.onWindowFocusChanged(hasFocus);
+        // Runs on the first focus gain only, after the decor view has its real size. If the dialog
+        // is taller than the screen width, the scroll area is fixed at half the screen width.
+        if ((hasFocus) && (!MessageDialogFragment2.isSized(MessageDialogFragment2.this)))
+        {
+          if (getWindow().getDecorView().getHeight() > StringUtils.getScreenWidth(getWindow().getWindowManager())) {
+            ((ScrollView)findViewById(2131298352)).setLayoutParams(new LinearLayout.LayoutParams(-1, (int)(StringUtils.getScreenWidth(getWindow().getWindowManager()) * 0.5F)));
+          	}
+          MessageDialogFragment2.setSized(MessageDialogFragment2.this, true);
+        	}
+      }
+    };
+  }
+
+  public static class MessageDialogBuilder
+  {
+    String message;
+    String guideMessage;
+    String guideLink;
+    String[] messageList;
+    String confirmText;
+    Runnable confirmAction;
+    String cancelText;
+    Runnable cancelAction;
+    
+    public MessageDialogBuilder()
+    {
+      // By default the dialog has a confirm label and no cancel button.
+      this.confirmText = "확인";
+      this.cancelText = null;
+    }
+    
+    public MessageDialogFragment2 build()
+    {
+      Bundle arg = new Bundle();
+      arg.putString("_P_MESSAGE", this.message);
+      arg.putString("_P_GUIDE_MESSAGE", this.guideMessage);
+      arg.putString("_P_GUIDE_LINK", this.guideLink);
+      arg.putStringArray("_P_MESSAGE_LIST", this.messageList);
+      MessageDialogFragment2 dlg = new MessageDialogFragment2();
+      // Message texts go into the arguments, but buttons are set straight on the instance.
+      dlg.L1(arg);
+      MessageDialogFragment2.applyConfirm(dlg, this.confirmText, this.confirmAction);
+      MessageDialogFragment2.applyCancel(dlg, this.cancelText, this.cancelAction);
+      return dlg;
+    }
+    
+    public void setCancel(String text, Runnable action)
+    {
+      this.cancelText = text;
+      this.cancelAction = action;
+    }
+    
+    public void setGuide(String message, String link)
+    {
+      this.guideMessage = message;
+      this.guideLink = link;
+    }
+    
+    public void setMessage(String message)
+    {
+      this.message = message;
+    }
+    
+    public void setConfirm(String text, Runnable action)
+    {
+      this.confirmText = text;
+      this.confirmAction = action;
+    }
+    
+    public void setMessageList(String... args)
+    {
+      this.messageList = args;
+    }
+  }
+  
+  static boolean isSized(MessageDialogFragment2 dlg)
+  {
+    return dlg.sized;
+  }
+  
+  static void setSized(MessageDialogFragment2 dlg, boolean value)
+  {
+    dlg.sized = value;
+  }
+  
+  static void applyCancel(MessageDialogFragment2 dlg, String text, Runnable action)
+  {
+    dlg.setCancelButton(text, action);
+  }
+  
+  static void applyConfirm(MessageDialogFragment2 dlg, String text, Runnable action)
+  {
+    dlg.setConfirmButton(text, action);
+  }
+}

@@ -1,0 +1,671 @@
+package app.insurance
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.graphics.pdf.PdfDocument
+import android.os.Bundle
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import androidx.core.content.FileProvider
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.databinding.McareJoinBinding
+import app.dialog.OptionsDialog
+import app.form.AddressSearchDialog
+import app.form.ImagePopupFragment
+import app.form.PrintFragment
+import app.mcare.AddonPlan
+import app.plan.NetworkType
+import app.plan.OptionsSource
+import app.register.JoinAddress
+import app.register.RegisterEffect
+import app.telecom.Carrier
+import app.util.ConfirmDialog
+import app.util.PhotoPicker
+import app.util.ProgressDialog
+import app.util.ToastUtil
+import app.webview.AuthWebViewFragment
+import app.webview.CertificateFragment
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * This full-screen dialog runs the join flow as non-swipeable pages. User actions go to the view
+ * model as McareEvent, and replies come back through handleEffect.
+ */
+class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::inflate) {
+    override val viewModel: HandsetSalesViewModel by viewModels()
+
+
+    private var pagerAdapter: JoinFormAdapter? = null
+    private var isSelfAuth:Boolean = false
+    private var needsCardReentry = false
+
+
+    companion object {
+        @JvmStatic
+        fun newInstance(
+            mdModel: String,
+            psIdx: String,
+            isShowFactoryPrice: String?,
+            factoryPrice: Int,
+            danmalColorIndex: Int,
+            danmalType: NetworkType,
+            danmalMakerName: String,
+            telecom: Carrier,
+            mCarePlusData: AddonPlan
+        ): JoinFragment {
+            // These keys are declared on HandsetSalesViewModel, so renaming a key must change both
+            // sides.
+            return JoinFragment().apply {
+                arguments = bundleOf(
+                    HandsetSalesViewModel.keyMdModelName to mdModel,
+                    HandsetSalesViewModel.keyPsIdx to psIdx,
+                    HandsetSalesViewModel.keyIsShowFactoryPrice to isShowFactoryPrice,
+                    HandsetSalesViewModel.keyDanmalColorIndex to danmalColorIndex,
+                    HandsetSalesViewModel.KeyFactoryPrice to factoryPrice,
+                    HandsetSalesViewModel.KeyDanmalType to danmalType,
+                    HandsetSalesViewModel.KeyMakerName to danmalMakerName,
+                    HandsetSalesViewModel.KeyTelecom to telecom,
+                    HandsetSalesViewModel.KeyMcarePlusData to mCarePlusData
+                )
+            }
+        }
+    }
+
+    /**
+     * The list order sets the page index. showBackConfirm picks its message by these positions (1
+     * attachment, 2 jusok, 3 form, 4 type selection), so reordering changes which warning appears.
+     */
+    private val layoutIds = listOf(
+        R.layout.fragment_join_serial_input,
+        R.layout.fragment_join_attachment,
+        R.layout.fragment_join_jusok,
+        R.layout.fragment_join_form,
+        R.layout.fragment_join_type_selection,
+        R.layout.fragment_join_loading
+    )
+
+    private var loadingDialog :ProgressDialog?= null
+
+    private fun hideKeyboard() {
+        val view = view ?: return
+        view.clearFocus()
+        val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+            ?: return
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    private fun goNextPage() {
+        // The keyboard is hidden before paging so it does not cover the next step.
+        hideKeyboard()
+        val current = binding.vpCareContainer.currentItem
+        // This stays on the last page instead of moving past the adapter's item count.
+        if (current + 1 < binding.vpCareContainer.adapter!!.itemCount) {
+            binding.vpCareContainer.currentItem = current + 1
+        }
+    }
+
+    private fun goPreviousPage() {
+        val current = binding.vpCareContainer.currentItem
+        // This does nothing on the first page.
+        if (current - 1 >= 0) {
+            binding.vpCareContainer.currentItem = current - 1
+        }
+    }
+
+    private fun closeScreen() {
+        dismiss()
+    }
+
+    // 이벤트 핸들러
+    private fun onActionPopupClick() {
+        viewModel.onAction(McareEvent.FetchJoinGuide)
+    }
+
+    private fun onImelBoxClick() {
+        viewModel.onAction(McareEvent.ClickAttachmentImelBox)
+    }
+
+    private fun onDeviceFrontClick() {
+        viewModel.onAction(McareEvent.ClickAttachmentDeviceFront)
+    }
+
+    private fun onDeviceBackClick() {
+        viewModel.onAction(McareEvent.ClickAttachmentDeviceBack)
+    }
+
+    private fun onContractClick() {
+        viewModel.onAction(McareEvent.ClickAttachmentContract)
+    }
+
+    private fun dispatchTypeSelected(type: String) {
+        viewModel.onAction(McareEvent.JoinTypeSelected(type))
+    }
+
+    private fun dispatchDeviceIdentity(serial: String, imel: String) {
+        viewModel.onAction(McareEvent.JoinMcareRequested(serial, imel))
+    }
+
+    private fun dispatchEmailChanged(index: Int, local: String, domain: String) {
+        viewModel.onAction(McareEvent.NextFromInfo(index, local, domain))
+    }
+
+    private fun dispatchNameChanged(first: String, last: String) {
+        viewModel.onAction(McareEvent.UpdateIdentityName(first, last))
+    }
+
+    private fun submitDocuments() {
+        val documents = viewModel.selectableItems
+
+        // With no documents, only a toast is shown and no PDF is made.
+        if (documents.isEmpty()) {
+            ToastUtil.show(requireContext(), "인쇄할 문서가 없습니다.")
+            return
+        }
+
+        lifecycleScope.launch {
+            try {
+                submitDialog.show()
+
+                // Renders each Base64 image centered on an A4 page and writes the PDF to the cache dir
+                val pdfFile = withContext(Dispatchers.IO) {
+                    val pdfDocument = PdfDocument()
+                    try {
+                        documents.forEach { base64Data ->
+                            val bitmap = decodeBase64Image(base64Data) ?: return@forEach
+
+                            // 595x842 points is A4 at 72 points per inch. Page numbers come from
+                            // pages.size + 1, so a skipped image leaves no gap in the numbering.
+                            val pageInfo = PdfDocument.PageInfo.Builder(595, 842, pdfDocument.pages.size + 1).create()
+                            val page = pdfDocument.startPage(pageInfo)
+
+                            val canvas = page.canvas
+
+                            val a4Width = 595f
+                            val a4Height = 842f
+
+                            // Taking the smaller ratio fits the whole image on the page without
+                            // cropping. For example, a 1000x500 bitmap gives min(0.595, 1.684) =
+                            // 0.595, so it is drawn at 595x297.5.
+                            val scale = minOf(a4Width / bitmap.width, a4Height / bitmap.height)
+
+                            val matrix = Matrix()
+                            // Scaling is applied before translating, so dx and dy are in page
+                            // points. For the 1000x500 example, dx = 0 and dy = (842 - 297.5) / 2
+                            // = 272.25, which centres the image vertically.
+                            matrix.postScale(scale, scale)
+                            val dx = (a4Width - (bitmap.width * scale)) / 2f
+                            val dy = (a4Height - (bitmap.height * scale)) / 2f
+                            matrix.postTranslate(dx, dy)
+
+                            canvas.drawBitmap(bitmap, matrix, null)
+
+                            pdfDocument.finishPage(page)
+                            bitmap.recycle()
+                        }
+
+                        // The timestamp gives each submission its own file in the cache dir
+                        // instead of overwriting an earlier one.
+                        val file = File(requireContext().cacheDir, "join_document_${System.currentTimeMillis()}.pdf")
+                        file.outputStream().use { pdfDocument.writeTo(it) }
+                        file
+                    } finally {
+                        // Closing in finally releases the document even when writing the file
+                        // throws.
+                        pdfDocument.close()
+                    }
+                }
+
+                showContractViewer(pdfFile)
+
+            } catch (e: Exception) {
+                ToastUtil.show(requireContext(), "문서 준비에 실패했습니다.")
+            } finally {
+                // The dialog is dismissed on both success and failure, including when the PDF step
+                // throws.
+                submitDialog.dismiss()
+            }
+        }
+    }
+
+    private fun dispatchIndexChanged(index: Int) {
+        viewModel.onAction(McareEvent.UpdateDanmalColorIndex(index))
+    }
+
+        private fun showEmailDomainPicker(onSelected: (String) -> Unit) {
+        if (!isAdded) return
+        val emailDomains = arrayListOf("naver.com", "gmail.com", "daum.net", "nate.com", "hanmail.net", "직접입력")
+        val sourceDomains = OptionsSource.from(emailDomains)
+        val builder = OptionsDialog.OptionsDialogBuilder(sourceDomains).build().apply {
+            setOnItemSelectedListener { _, _, pos, _ ->
+                val selected = emailDomains.getOrNull(pos).orEmpty()
+                // getOrNull guards against an out-of-range position. The last entry is forwarded
+                // the same way as the real domains.
+                if (selected.isNotBlank()) onSelected(selected)
+            }
+        }
+        // This stops a second domain picker from opening on repeated taps.
+        if (parentFragmentManager.findFragmentByTag("EmailDomainSpinnerDialog") != null) return
+        builder.show(parentFragmentManager, "EmailDomainSpinnerDialog")
+    }
+
+    override fun configureFragment() {
+        setFullScreen(true)
+        setCancelableOutside(false)
+        setSoftInputMode(32)
+    }
+
+    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override fun onBackPressed() {
+        val currentItem = binding.vpCareContainer.currentItem
+        // On the first page, back offers to leave the flow. On later pages, it asks before
+        // stepping back one page.
+        if (currentItem <= 0) {
+            showExitConfirm()
+        } else {
+            showBackConfirm(currentItem)
+        }
+    }
+
+    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override fun setupViews() {
+        super.setupViews()
+        // This button asks to exit the flow rather than stepping back a page.
+        binding.btnBack.setOnClickListener { onNextButtonClick(it) }
+        binding.vpCareContainer.apply {
+            adapter = JoinFormAdapter(
+                layoutIds,
+                onItemChanged = ::dispatchItemChanged,
+                onItemRemoved = ::dispatchItemRemoved,
+                onClickCancelListener = { closeScreen() },
+                onClickNextListener = { dispatchNextStep() },
+                onClickBackListener = { dispatchBackStep() },
+                onClickActionPopupListener = { onActionPopupClick() },
+                onClickAttachmentImelBoxListener = { onImelBoxClick() },
+                onClickAttachmentDeviceFrontListener = { onDeviceFrontClick() },
+                onClickAttachmentDeviceBackListener = { onDeviceBackClick() },
+                onClickAttachmentContractListener = { onContractClick() },
+                onJoinTypeSelected = { type -> dispatchTypeSelected(type) },
+                onDeviceIdentityChanged = { s, i -> dispatchDeviceIdentity(s, i) },
+                onEmailChanged = { s, i, e -> dispatchEmailChanged(s, i, e) },
+                onNameChanged = { i, s -> dispatchNameChanged(i, s) },
+                onSubmitDocumentsClicked = { submitDocuments() },
+                onIndexChanged = { i -> dispatchIndexChanged(i) },
+                onEmailDomainRequested = { i -> showEmailDomainPicker(i) }
+            ).also { pagerAdapter = it }
+            // Swiping is disabled, so pages change only through goNextPage and goPreviousPage.
+            isUserInputEnabled = false
+            // One neighbouring page on each side stays bound, so form input on adjacent pages
+            // survives moving one step.
+            offscreenPageLimit = 1
+
+            ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
+                onApplyWindowInsets(v, insets)
+            }
+        }
+    }
+    private fun dispatchItemRemoved(position: Int) {
+        viewModel.onAction(McareEvent.Next(position))
+    }
+
+    private fun dispatchItemChanged(position: Int) {
+        viewModel.onAction(McareEvent.PrevRequested(position))
+    }
+
+    private fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        return insets
+    }
+
+    private fun dispatchNextStep() {
+        viewModel.onAction(McareEvent.RequestModeCardPayment)
+    }
+
+    private fun dispatchBackStep() {
+        viewModel.onAction(McareEvent.CheckCardSessionKeyRequested)
+    }
+
+    private fun onNextButtonClick(v:View?) {
+        showExitConfirm()
+    }
+
+    /**
+     * This maps each effect from the view model to UI work; RegisterEffect.CardRegistered only
+     * records state.
+     */
+    private fun handleEffect(effect: RegisterEffect) {
+        when (effect) {
+            // This is the only place the flag is set. It makes going back from position 2 warn
+            // that card details must be entered again.
+            RegisterEffect.CardRegistered -> needsCardReentry = true
+            // submitDialog is shown only when no upload is reported in loadingFlow and the
+            // progress dialog is not up, so the two dialogs never stack.
+            RegisterEffect.ShowLoading     -> if (viewModel.loadingFlow.value==null&& !(loadingDialog?.isShowing==true)) submitDialog.show()
+            RegisterEffect.HideLoading     ->{
+                // Both dialogs are dismissed. loadingDialog is cleared only when loadingFlow emits
+                // null.
+                submitDialog.dismiss()
+                loadingDialog?.dismiss()
+            }
+            is RegisterEffect.MoveToPage      -> goNextPage()
+            is RegisterEffect.ShowBackConfirmDialog   -> showBackConfirm(effect.position)
+            RegisterEffect.PickAddress     -> {
+                val dialog = AddressSearchDialog.newInstance()
+                dialog.setListener { addr, ext ->
+                    val oldAddr = buildString {
+                        append(addr.newAddress)
+                        if (ext.isNotBlank()) {
+                            append(", ")
+                            append(ext)
+                        }
+                    }
+                    val newAddresValue = addr.newAddress.removePrefix(addr.si).trim().removePrefix(addr.gu).trim()
+                    val streetAddress = newAddresValue.substringBefore("(").trim() 
+                    val formData = pagerAdapter?.getFormData() ?: Pair("", "")
+                    val (localId, domain) = formData
+                    val addressUi = JoinAddress(
+                            si = addr.si,
+                            gu = addr.gu,
+                            postcode = addr.zipNo,
+                            formattedAddress = oldAddr,
+                            roadAddress = addr.newAddress,
+                            extras = ext,
+                            buildingName = addr.buildingName,
+                            streetAddr = streetAddress,
+                        )
+                    // The email is sent along with the address only when both parts on the form
+                    // are filled in. Otherwise only the address is sent.
+                    if(localId.isNotBlank() && domain.isNotBlank()) {
+                        viewModel.onAction(McareEvent.UpdateAddressWithEmail(addressUi,localId, domain))
+                    } else {
+                        viewModel.onAction(McareEvent.UpdateAddress(addressUi))
+                    }
+                }
+                dialog.show(parentFragmentManager, AddressSearchDialog::class.java.name)
+            }
+
+            
+            RegisterEffect.OpenAttachmentDeviceFrontPicker  -> {
+                // Each request builds a fresh picker tied to this fragment's lifecycle. A null
+                // path is sent as an empty string.
+                PhotoPicker(requireActivity(), requireActivity().supportFragmentManager).also { photoPicker ->
+                    lifecycle.addObserver(photoPicker)
+                    photoPicker.setWideLayout(true)
+                    photoPicker.setCropEnabled(true)
+                    photoPicker.setOnPickListener{ attachmentDeviceFrontPhoto ->
+                        dispatchDeviceFrontPhoto(attachmentDeviceFrontPhoto)
+                    }
+                    photoPicker.showPickerDialog()
+                }
+            }
+            
+            RegisterEffect.OpenAttachmentDeviceBackPicker -> {
+                PhotoPicker(requireActivity(), requireActivity().supportFragmentManager).also { photoPicker ->
+                    lifecycle.addObserver(photoPicker)
+                    photoPicker.setWideLayout(true)
+                    photoPicker.setCropEnabled(true)
+                    photoPicker.setOnPickListener{ attachmentDeviceBackPhoto ->
+                        dispatchDeviceBackPhoto(attachmentDeviceBackPhoto)
+                    }
+                    photoPicker.showPickerDialog()
+                }
+            }
+            
+            RegisterEffect.OpenAttachmentImelBoxPicker -> {
+                PhotoPicker(requireActivity(), requireActivity().supportFragmentManager).also { photoPicker ->
+                    lifecycle.addObserver(photoPicker)
+                    photoPicker.setWideLayout(true)
+                    photoPicker.setCropEnabled(true)
+                    photoPicker.setOnPickListener{ pickedMailBoxImage ->
+                        dispatchImelBoxPhoto(pickedMailBoxImage)
+                    }
+                    photoPicker.showPickerDialog()
+                }
+            }
+
+            RegisterEffect.OpenAttachmentContractPicker -> {
+                PhotoPicker(requireActivity(), requireActivity().supportFragmentManager).also { photoPicker ->
+                    lifecycle.addObserver(photoPicker)
+                    photoPicker.setWideLayout(true)
+                    photoPicker.setCropEnabled(true)
+                    photoPicker.setOnPickListener{ attachmentContractPhoto ->
+                        dispatchContractPhoto(attachmentContractPhoto)
+                    }
+                    photoPicker.showPickerDialog()
+                }
+            }
+
+            is RegisterEffect.OpenRepresentativeIdVerification -> {
+                val tag = AuthWebViewFragment::class.java.name
+                val endpoint = viewModel.endpoint.ifBlank { "https://endpoint.example" }
+                // The tag check stops a repeated effect from opening a second verification dialog.
+                // A blank endpoint falls back to the default host.
+                if (parentFragmentManager.findFragmentByTag(tag) == null) {
+                    AuthWebViewFragment.create(
+                        bearerToken = effect.bearerKey,
+                        url = "$endpoint/page/nice/init.do"
+                    ).apply {
+                        setListener { payload ->
+                            viewModel.onAction(McareEvent.OnIdentityVerified(payload))
+                        }
+                    }.show(parentFragmentManager, tag)
+                }
+            }
+
+            is RegisterEffect.ShowJoinGuide -> {
+                ImagePopupFragment.Builder(
+                    effect.contentName,
+                    effect.contentUrl
+                ).build().show(childFragmentManager, ImagePopupFragment::class.java.simpleName)
+            }
+
+            is RegisterEffect.ShowMessage -> {
+                ToastUtil.show(requireContext(), effect.message ?: "")
+            }
+
+            is RegisterEffect.OpenMcareJoinWeb -> {
+                // The tag check prevents stacking a second certificate dialog.
+                if (parentFragmentManager.findFragmentByTag(CertificateFragment::class.java.name) == null) {
+                    CertificateFragment.create("https://release.example//${effect.url}").apply {
+                        setListener { certificateNumber, joinDocumentImg ->
+                            onCertificateUploaded(certificateNumber,joinDocumentImg)
+                        }
+                    }.show(parentFragmentManager, CertificateFragment::class.java.name)
+                }
+
+            }
+        }
+    }
+    
+    private fun onCertificateUploaded(certificateNumber: String,
+                                      joinDocumentImg: List<String>) {
+        // The document images are dispatched before the certificate upload is requested.
+        viewModel.onAction(McareEvent.JoinDocumentImagesReceived(joinDocumentImg))
+        viewModel.onAction(McareEvent.UploadCertificateRequested(certificateNumber))
+    }
+
+    private fun dispatchImelBoxPhoto(pickerPath: String?) {
+        viewModel.onAction(
+            McareEvent.UpdateAttachmentImelBoxPhoto(pickerPath.orEmpty())
+        )
+    }
+
+    private fun dispatchDeviceBackPhoto(pickerPath: String?) {
+        viewModel.onAction(
+            McareEvent.UpdateAttachmentDeviceBackPhoto(pickerPath.orEmpty())
+        )
+    }
+
+    private fun dispatchDeviceFrontPhoto(pickerPath: String?) {
+        viewModel.onAction(
+            McareEvent.UpdateAttachmentDeviceFrontPhoto(pickerPath.orEmpty())
+        )
+    }
+
+    private fun dispatchContractPhoto(pickerPath: String?) {
+        viewModel.onAction(McareEvent.UpdateAttachmentContractPhoto(pickerPath.orEmpty()))
+    }
+
+    private fun decodeBase64Image(raw: String): Bitmap? {
+        // Invalid Base64 yields null. decodeByteArray also returns null for bytes that are not an
+        // image, and either result makes the caller skip the entry.
+        val bytes = try {
+            Base64.decode(raw, Base64.DEFAULT)
+        } catch (e: IllegalArgumentException) {
+            null
+        } ?: return null
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+    }
+
+    private fun showBackConfirm(position: Int) {
+        // requireActivity would throw once the fragment is detached.
+        if (!isAdded) return
+        val dialog = ConfirmDialog(requireActivity())
+        val message = when(position) {
+            // When identity is already verified, the message notes that the verification is kept.
+            1 -> if(isSelfAuth) "이전화면으로 돌아가시겠습니까?\n*본인인증 정보는 유지됩니다." else "이전화면으로 돌아가시겠습니까?"
+            2 ->  if(needsCardReentry) {
+                        "이전화면으로 돌아갈 경우 카드정보를 다시 입력해야합니다.\n이전화면으로 돌아가시겠습니까?"
+                    } else { "이전화면으로 돌아가시겠습니까?" }
+            3,4 -> "이전화면으로 돌아가시겠습니까?\n* 입력하신 정보는 유지됩니다."
+            else -> "정말 뒤로 가시겠습니까?"
+        }
+
+        dialog.setMessage(message)
+
+        dialog.setPositiveButton { onBackConfirmed() }
+        dialog.setNegativeButton { dialog.dismiss() }
+
+        dialog.show()
+    }
+
+    private fun onBackConfirmed() {
+        goPreviousPage()
+    }
+
+    private fun showExitConfirm() {
+        if (!isAdded) return
+        val dialog = ConfirmDialog(requireActivity())
+        dialog.setMessage("지금 종료하시면 본인 인증 및 정보를 다시 입력하셔야 합니다.\n가입 진행을 종료하시겠습니까?")
+
+        dialog.setNegativeButton("취소") {
+            onExitCancelled()
+        }
+        dialog.setPositiveButton("확인") {
+            onExitConfirmed()
+        }
+        dialog.show()
+    }
+
+    private fun onExitCancelled() {
+        // no-op
+    }
+
+    private fun onExitConfirmed() {
+        dismiss()
+    }
+
+
+    private fun showContractViewer(pdfFile:File) {
+        // The coroutine can resume after the fragment is detached, and requireContext would then
+        // throw.
+        if (!isAdded) return
+        // The authority must match a FileProvider declared as "<packageName>.fileprovider" whose
+        // paths cover the cache dir. Otherwise getUriForFile throws IllegalArgumentException.
+        val uri = FileProvider.getUriForFile(
+            requireContext(),
+            "${requireContext().packageName}.fileprovider",
+            pdfFile
+        )
+
+        PrintFragment().apply {
+            arguments = bundleOf(
+                "EXTRA_MCARE_CONTRACT_URI" to uri.toString(),
+                "EXTRA_MCARE_CONTRACT_NAME" to "M케어+ 가입 계약서"
+            )
+            // Closing the contract viewer also closes the whole join screen.
+            setDialogFragment { onContractViewerClosed() }
+        }.show(parentFragmentManager, PrintFragment::class.java.name)
+    }
+
+    private fun onContractViewerClosed() {
+        dismiss()
+    }
+
+    override fun setupObservers() {
+        super.setupObservers()
+        observe(viewModel.state) { effect -> handleEffect(effect) }
+        
+        // 로딩 UiState 옵저빙
+        collectWithLifecycle(viewModel.loadingFlow) { loadingState ->
+            if (!isAdded) return@collectWithLifecycle
+            when (loadingState) {
+                // A null state means no upload is in progress, so the dialog is dropped and the
+                // next upload builds a new one.
+                null -> {
+                    loadingDialog?.dismiss()
+                    loadingDialog = null
+                }
+                else -> {
+                    // The progress dialog is created once and reused. Its progress starts at 0 and
+                    // is then set from each emitted value.
+                    val dialog = loadingDialog ?: ProgressDialog(requireContext()).also { d ->
+                        loadingDialog = d
+                        d.setMessage("첨부파일 전송중")
+                        d.setWidthFraction(requireActivity().windowManager, 0.4f)
+                        d.setProgress(0)
+                        if (!d.isShowing) d.show()
+                    }
+                    if (!dialog.isShowing) dialog.show()
+                    dialog.setProgress(loadingState)
+                }
+            }
+        }
+        
+        collectWithLifecycle(viewModel.formState) { data: McareJoinDialogUiState ->
+            isSelfAuth=data.isIdentityVerified
+            // A blank store name shows placeholder text instead of an empty title.
+            binding.tvTitle.text = data.storeName.ifBlank { "판매점 미등록" }
+            (binding.vpCareContainer.adapter as? JoinFormAdapter)?.apply {
+                updateDanmalInfo(data.mCarePlusName,data.danmalName,data.birthDate,data.region,data.city)
+                updateColorOptions(data.colorNames, data.internalMemory,viewModel.getSelectedIndex())
+                updatePersonalInfo(data.firstName,data.lastName,data.gender,data.birthMonth,data.phoneNumber, data.isIdentityVerified)
+                updateAddressInfo(data.postcode,data.newAddress,data.streetAddress,data.otherAddr)
+                updateAttachmentStatus(data.noticeBaseYear, data.noticeBaseMonth, data.noticeBaseDay ,data.attachmentContractPhoto)
+            }
+        }
+          
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The keyboard starts hidden, and the window resizes when it opens so focused fields stay
+        // visible.
+        dialog?.window?.setSoftInputMode(
+            WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+                    or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
+        )
+    }
+
+    /**
+     * The progress dialog is dismissed and released here so it does not outlive the view it was
+     * shown for.
+     */
+    override fun onDestroyView() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+        super.onDestroyView()
+    }
+}

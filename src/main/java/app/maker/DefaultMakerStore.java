@@ -1,0 +1,36 @@
+package app.maker;
+
+import android.content.Context;
+
+import app.model.Maker;
+
+import app.util.ConfigUtils;
+
+import f6.Intrinsics;
+
+/**
+ * Gives access to the default-maker setting through ConfigUtils, always using the Context passed
+ * in here.
+ */
+public final class DefaultMakerStore {
+    private final Context context;
+
+    public DefaultMakerStore(Context context) {
+        Intrinsics.e(context, "context");
+        this.context = context;
+    }
+
+    public final Maker getDefaultMaker() {
+        Maker defaultMaker = ConfigUtils.getDefaultMaker(this.context);
+        Intrinsics.d(defaultMaker, "getDefaultMaker(...)");
+        return defaultMaker;
+    }
+
+    /**
+     * isDefault goes to ConfigUtils unchanged, together with the name.
+     */
+    public final void setDefaultMaker(String makerName, boolean isDefault) {
+        Intrinsics.e(makerName, "makerName");
+        ConfigUtils.setDefaultMaker(this.context, makerName, isDefault);
+    }
+}

@@ -1,0 +1,35 @@
+package app.mapping;
+
+import T5.v_2;
+
+import f6.t_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.data.Document;
+import app.data.DocumentList;
+
+import app.ui.DocumentItem;
+import app.ui.DocumentItemList;
+
+public abstract class DocumentMappingKt {
+    public static final DocumentItemList toDocumentList(DocumentList documentList) {
+        t_2.e(documentList, "<this>");
+        Iterable iterable = (Iterable)documentList.getDocuments();
+        ArrayList arrayList = new ArrayList(v_2.v(iterable, 10));
+        Iterator<? extends Document> iterator = iterable.iterator();
+        while (iterator.hasNext()) {
+            arrayList.add(DocumentMappingKt.toDocument((Document)iterator.next()));
+        }
+        ArrayList arrayList2 = arrayList;
+        return new DocumentItemList((List)arrayList2);
+    }
+
+    public static final DocumentItem toDocument(Document document) {
+        t_2.e(document, "<this>");
+        // The trailing arguments leave the item's eighth parameter at its default value.
+        return new DocumentItem(document.getId(), document.getTitle(), document.getCategory(), document.getDescription(), document.getCreatedAt(), document.getFileUrl(), document.getStatus(), false, 128, null);
+    }
+}

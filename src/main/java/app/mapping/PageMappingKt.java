@@ -1,0 +1,34 @@
+package app.mapping;
+
+import T5.v_2;
+
+import f6.t_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.data.Page;
+import app.data.PageList;
+
+import app.ui.PageItem;
+import app.ui.PageItemList;
+
+public abstract class PageMappingKt {
+    public static final PageItem toPageItem(Page page) {
+        t_2.e(page, "<this>");
+        return new PageItem(page.getId(), page.getName(), false);
+    }
+
+    public static final PageItemList toPageItemList(PageList page) {
+        t_2.e(page, "<this>");
+        Iterable iterable = (Iterable)page.getPages();
+        ArrayList arrayList = new ArrayList(v_2.v(iterable, 10));
+        Iterator<? extends Page> iterator = iterable.iterator();
+        while (iterator.hasNext()) {
+            arrayList.add(PageMappingKt.toPageItem((Page)iterator.next()));
+        }
+        ArrayList arrayList2 = arrayList;
+        return new PageItemList((List)arrayList2);
+    }
+}

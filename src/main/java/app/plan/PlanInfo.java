@@ -1,0 +1,204 @@
+package app.plan;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable plan entry. Its parcel layout puts its own fields after those written by BasePlan, so
+ * the Parcel constructor and writeToParcel must list them in the same order.
+ */
+public class PlanInfo extends BasePlan implements Parcelable, Displayable, Labeled {
+
+    private String code;
+    private NetworkType kind;
+    private String title;
+    private String subtitle;
+    private String memo;
+    private PlanState state = PlanState.NONE;
+
+    private int count;
+    private boolean checked = false;
+    private boolean hidden;
+
+
+    @Override
+    public String getId() {
+        return code;
+    }
+
+    public PlanInfo(String provider) {
+        super(provider);
+    }
+
+    public PlanInfo(String provider,
+                    String providerImsi,
+                    String telecom,
+                    String telecomImsi,
+                    String ssid,
+                    NetworkType networkType,
+                    String code,
+                    NetworkType kind,
+                    int count,
+                    Boolean hidden,
+                    String title,
+                    String subtitle,
+                    String state,
+                    String memo,
+                    boolean checked
+                    ) {
+        super(provider, providerImsi, telecom, telecomImsi, ssid, networkType);
+
+        this.code = code;
+        this.kind = kind;
+        this.count = count;
+        // hidden is a boxed Boolean, so passing null throws NullPointerException on unboxing.
+        this.hidden = hidden;
+        this.title = title;
+        this.subtitle = subtitle;
+        // A null or unknown state name makes valueOf throw, and state falls back to NONE instead
+        // of failing construction.
+        try {
+            this.state = PlanState.valueOf(state);
+        } catch (Exception exception) {
+            this.state = PlanState.NONE;
+        }
+        this.memo = memo;
+        this.checked = checked;
+    }
+
+
+    public PlanInfo(Parcel in) {
+        super(in);
+        code = in.readString();
+        count = in.readInt();
+        title = in.readString();
+        subtitle = in.readString();
+        kind = (NetworkType) in.readSerializable();
+        // Booleans in this parcel are stored inverted, with 0 meaning true, to match
+        // writeToParcel.
+        checked = in.readInt() == 0;
+        try {
+            // A missing or unknown state name read from the parcel falls back to NONE.
+            state = PlanState.valueOf(in.readString());
+        } catch (Exception exception) {
+            state = PlanState.NONE;
+        }
+        memo = in.readString();
+        hidden = in.readInt() == 0;
+
+
+    }
+
+    public static final Creator<PlanInfo> CREATOR = new Creator<PlanInfo>() {
+        @Override
+        public PlanInfo createFromParcel(Parcel in) {
+            return new PlanInfo(in);
+        }
+
+        @Override
+        public PlanInfo[] newArray(int size) {
+            return new PlanInfo[size];
+        }
+    };
+
+    public NetworkType getKind() {
+        return kind;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public void setMemo(String memo) {
+        this.memo = memo;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
+
+    public void setCount(int count) {
+
+        this.count = count;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setState(PlanState state) {
+        this.state = state;
+    }
+
+    public void setKind(NetworkType kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(code);
+        dest.writeInt(count);
+        dest.writeString(title);
+        dest.writeString(subtitle);
+        dest.writeSerializable(kind);
+        // true is written as 0, which the Parcel constructor reads back as true.
+        dest.writeInt(checked ? 0 : 1);
+        // A null state is written as NONE so the reader's valueOf always gets a name.
+        dest.writeString((state == null ? PlanState.NONE : state).name());
+        dest.writeString(memo);
+        dest.writeInt(hidden ? 0 : 1);
+
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public PlanState getState() {
+        return state;
+    }
+
+    public PlanInfo() {
+        super();
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package app.recorder;
+
+/**
+ * Playback state; only PLAYING keeps the once-a-second progress refresh running.
+ */
+public enum PlayState {
+    PLAYING,
+    PAUSE,
+    STOP;
+}

@@ -1,0 +1,6 @@
+package app.util;
+
+public abstract class EmptyHelper {
+
+    public static void doNothing() { }
+}

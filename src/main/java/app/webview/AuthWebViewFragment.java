@@ -1,0 +1,213 @@
+package app.webview;
+
+import S5.y_2;
+
+import T5.Q_2;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.fragment.app.m_2;
+
+import f6.k_2;
+import f6.t_2;
+
+import app.register.RepresentativeIdVerificationPayload;
+
+import java.net.URISyntaxException;
+import java.util.Locale;
+import java.util.Map;
+
+import o6.p_2;
+
+public final class AuthWebViewFragment extends m_2 {
+    public static final Companion Companion;
+    public static final int DEFAULT_FLAGS = 8;
+    private static final String TAG;
+    private static final String ARG_URL;
+    private static final String ARG_TOKEN;
+    private ResultListener listener;
+
+    static {
+        Companion = new Companion(null);
+        TAG = Companion.getClass().getName();
+        ARG_URL = TAG + "_ARG_URL";
+        ARG_TOKEN = TAG + "_ARG_TOKEN";
+    }
+
+    public static final String getTokenArgKey() {
+        return ARG_TOKEN;
+    }
+
+    public static final String getUrlArgKey() {
+        return ARG_URL;
+    }
+
+    public static final ResultListener getListener(AuthWebViewFragment fragment) {
+        return fragment.listener;
+    }
+
+    private static boolean isBackendUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        String h = host.toLowerCase(Locale.ROOT);
+        return h.equals("api-gateway.example") || h.endsWith(".api-gateway.example");
+    }
+
+    @Override
+    public void B0(Bundle savedInstanceState) {
+        super.B0(savedInstanceState);
+        l2(0, android.R.style.Theme_DeviceDefault_Light_NoActionBar);
+    }
+
+    @Override
+    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        t_2.e(inflater, "inflater");
+        WebView webView = new WebView(this.F1());
+        WebSettings s = webView.getSettings();
+        s.setJavaScriptEnabled(true);
+        s.setJavaScriptCanOpenWindowsAutomatically(true);
+        s.setDomStorageEnabled(true);
+        s.setCacheMode(-1);
+        s.setBuiltInZoomControls(false);
+        s.setDisplayZoomControls(false);
+        webView.setWebChromeClient(new ChromeClient());
+        webView.addJavascriptInterface(new Object(){
+
+            @JavascriptInterface
+            public final void validated(String rtnCd, String userName, String mobileNo, String birthDate, String gender, String connInfo, String message) {
+                RepresentativeIdVerificationPayload payload = new RepresentativeIdVerificationPayload(rtnCd != null ? rtnCd : "", userName != null ? userName : "", mobileNo != null ? mobileNo : "", birthDate != null ? birthDate : "", gender != null ? gender : "", connInfo != null ? connInfo : "", message != null ? message : "");
+                AuthWebViewFragment.this.D1().runOnUiThread(() -> deliverResult(AuthWebViewFragment.this, payload));
+            }
+
+            private static final void deliverResult(AuthWebViewFragment fragment, RepresentativeIdVerificationPayload payload) {
+                ResultListener resultListener = AuthWebViewFragment.getListener(fragment);
+                if (resultListener != null) {
+                    resultListener.onResult(payload);
+                }
+                fragment.Z1();
+            }
+        }, "monkey");
+        String string = this.E1().getString(ARG_TOKEN);
+        if (string == null) {
+            string = "";
+        }
+        String t = string;
+        String string2 = this.E1().getString(ARG_URL);
+        if (string2 == null) {
+            string2 = "";
+        }
+        String u = string2;
+        Map<String, String> authHeaders = Q_2.c(y_2.a("Authorization", "Bearer " + t));
+        webView.setWebViewClient(new WebViewClient(){
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                boolean bl;
+                if (url == null) {
+                    return false;
+                }
+                if (p_2.g0(url)) {
+                    return false;
+                }
+                // intent:// links open the target app, or its store page when it is not installed
+                if (p_2.N(url, "intent://", false, 2, null)) {
+                    try {
+                        Intent intent = Intent.parseUri(url, 1);
+                        intent.addCategory("android.intent.category.BROWSABLE");
+                        intent.setComponent(null);
+                        intent.setSelector(null);
+                        String fallbackPackage = intent.getPackage();
+                        try {
+                            AuthWebViewFragment.this.R1(intent);
+                        }
+                        catch (ActivityNotFoundException e) {
+                            if (fallbackPackage == null || fallbackPackage.length() == 0) {
+                                return false;
+                            }
+                            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + fallbackPackage));
+                            AuthWebViewFragment.this.R1(intent2);
+                        }
+                        bl = true;
+                    }
+                    catch (URISyntaxException e) {
+                        bl = false;
+                    }
+                    return bl;
+                }
+                if (p_2.N(url, "https://play.google.com/store/apps/details?id=", false, 2, null) || p_2.N(url, "market://details?id=", false, 2, null)) {
+                    try {
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        AuthWebViewFragment.this.R1(intent);
+                        bl = true;
+                    }
+                    catch (ActivityNotFoundException e) {
+                        bl = false;
+                    }
+                    return bl;
+                }
+                // The bearer token is only sent to the matching backend
+                Map<String, String> headers = AuthWebViewFragment.isBackendUrl(url) ? authHeaders : Q_2.e();
+                if (view != null) {
+                    view.loadUrl(url, headers);
+                }
+                return true;
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                String string;
+                t_2.e(view, "view");
+                t_2.e(request, "request");
+                Uri uri = request.getUrl();
+                if (uri != null && (string = uri.toString()) != null) {
+                    return this.shouldOverrideUrlLoading(view, string);
+                }
+                return false;
+            }
+        });
+        webView.loadUrl(u, authHeaders);
+        return (View)webView;
+    }
+
+    public final void setListener(ResultListener resultListener) {
+        t_2.e(resultListener, "l");
+        this.listener = resultListener;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final AuthWebViewFragment newInstance(String token, String url) {
+            t_2.e(token, "token");
+            t_2.e(url, "url");
+            AuthWebViewFragment fragment = new AuthWebViewFragment();
+            Bundle args = new Bundle();
+            args.putString(AuthWebViewFragment.getTokenArgKey(), token);
+            args.putString(AuthWebViewFragment.getUrlArgKey(), url);
+            fragment.L1(args);
+            return fragment;
+        }
+
+        public Companion(k_2 marker) {
+            this();
+        }
+    }
+
+    public static interface ResultListener {
+        public void onResult(RepresentativeIdVerificationPayload payload);
+    }
+}

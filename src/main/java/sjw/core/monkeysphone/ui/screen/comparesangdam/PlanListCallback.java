@@ -1,0 +1,41 @@
+package sjw.core.monkeysphone.ui.screen.comparesangdam;
+
+import remote.ApiCall;
+import remote.ApiCallback;
+import remote.ApiResponse;
+
+import response.ApiItem;
+import response.ApiItemList;
+
+import java.util.ArrayList;
+
+// 조회 결과가 "Y" 가 아니면 첫 할부개월 항목을 빼고 할부개월 목록을 띄운다.
+class PlanListCallback implements ApiCallback {
+
+    final ArrayList list;
+
+    final SlotClickHandler slotHandler;
+
+    PlanListCallback(SlotClickHandler slotHandler, ArrayList list) {
+        this.slotHandler = slotHandler;
+        this.list = list;
+    }
+
+    @Override
+    public void onFailure(ApiCall apiCall, Throwable t) {
+    }
+
+    @Override
+    public void onSuccess(ApiCall apiCall, ApiResponse result) {
+        // An empty result or a failed call shows no dialog.
+        if(((ApiItemList) result.body()).getItems().size() > 0) {
+            if(!((ApiItem) ((ApiItemList) result.body()).getItems().get(0)).getStatus().equals("Y")) {
+                // The first month option is removed from the list passed in when the status is not
+                // "Y".
+                list.remove(0);
+            }
+
+            slotHandler.showMonthOptions(list, slotHandler.index);
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package sjw.core.monkeysphone.ui.screen.login;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import base.BaseBindingActivity;
+
+import contextaware.OnContextAvailableListener;
+
+import factories.DefaultViewModelFactories;
+
+import functions.Function3;
+
+import generated.ComponentApplication;
+import generated.ComponentOwner;
+import generated.ContextUnwrapper;
+
+import logininject.LoginActivityInjector;
+
+import manager.ActivityComponent;
+import manager.ActivityComponentHandle;
+
+/**
+ * Sets up injection for LoginActivity. Injection runs at most once per instance, when the context
+ * becomes available.
+ */
+public abstract class LoginBaseActivity extends BaseBindingActivity implements ComponentOwner {
+    LoginBaseActivity(Function3 bindingInflater) {
+        super(bindingInflater);
+        // Added in the constructor so the listener is in place before the context becomes
+        // available.
+        registerInjector();
+    }
+
+    private final Object lock = new Object();
+
+    private boolean injected = false;
+    private volatile ActivityComponent componentManager;
+    private ActivityComponentHandle handle;
+
+    private void registerInjector() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectActivity();
+            }
+        });
+    }
+
+    private void inject() {
+        Application application = getApplication();
+        if (application instanceof ComponentApplication) {
+            handle = getComponentManager().getHandle();
+            // Extras are supplied only while the handle is invalid, so a valid handle keeps its
+            // existing extras.
+            if (handle.isInvalid()) handle.setExtras(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    public final ActivityComponent getComponentManager() {
+        // Double-checked locking. The volatile field makes the instance built under the lock
+        // visible to every thread, so only one manager is ever kept.
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) componentManager = createComponentManager();
+            }
+        }
+
+        return componentManager;
+    }
+
+    protected ActivityComponent createComponentManager() {
+        return new ActivityComponent(this);
+    }
+
+    protected void injectActivity() {
+        if (!injected) {
+            // Set before injecting, so a second context callback skips injection.
+            injected = true;
+            ((LoginActivityInjector) generatedComponent()).injectLoginActivity((LoginActivity) ContextUnwrapper.cast(this));
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        inject();
+    }
+
+    @Override protected void onDestroy() {
+        super.onDestroy();
+        // handle stays null when the application is not a ComponentApplication, hence the check.
+        if (handle != null) handle.clear();
+    }
+}
