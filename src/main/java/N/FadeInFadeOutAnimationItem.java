@@ -37,7 +37,7 @@ final class FadeInFadeOutAnimationItem {
         } else {
             FadeInFadeOutAnimationItem item = (FadeInFadeOutAnimationItem) other;
 
-            return (!f6.t_2.a(this.key, item.key)) ? false : f6.t_2.a(this.transition, item.transition);
+            return (!Intrinsics.areEqual(this.key, item.key)) ? false : Intrinsics.areEqual(this.transition, item.transition);
         }
     }
 

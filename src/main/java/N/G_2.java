@@ -29,7 +29,7 @@ public abstract class G_2 {
     }
 
     public static final class a_2 {
-        public a_2(f6.k_2 marker) {
+        public a_2(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -2,7 +2,7 @@ package app.auth;
 
 import W5.e_2;
 
-import f6.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ public final class RemoteRepositoryImpl implements RemoteRepository {
 
     public RemoteRepositoryImpl(ApiRepository remoteDataSource) {
         // remoteDataSource goes through t_2.e before it is stored.
-        t_2.e(remoteDataSource, "remoteDataSource");
+        Intrinsics.checkNotNullParameter(remoteDataSource, "remoteDataSource");
         this.remoteDataSource = remoteDataSource;
     }
 

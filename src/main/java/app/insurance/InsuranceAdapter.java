@@ -3,7 +3,7 @@ package app.insurance;
 import Ga.HtmlTextUtils;
 import Ga.ViewExtensions;
 
-import S5.Unit;
+import kotlin.Unit;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import f6.StringCompanionObject;
 
 import java.util.ArrayList;

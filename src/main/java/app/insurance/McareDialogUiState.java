@@ -4,8 +4,8 @@ import N7.Platform;
 
 import T5.CollectionsKt;
 
-import f6.DefaultConstructorMarker;
-import f6.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

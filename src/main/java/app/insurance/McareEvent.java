@@ -1,6 +1,6 @@
 package app.insurance;
 
-import f6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.insurance;
 
 import T5.v_2;
 
-import f6.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.register.Gender;
 
@@ -115,32 +115,32 @@ public final class McareJoinDialogUiState {
 
         // Before any field is assigned, t_2.e runs on 26 arguments: 23 strings, both lists and
         // gender. The boolean, the four attachment strings and danmalSpec are not passed to it.
-        t_2.e(storeName, "storeName");
-        t_2.e(mCarePlusName, "mCarePlusName");
-        t_2.e(danmalName, "danmalName");
-        t_2.e(noticeBaseYear, "noticeBaseYear");
-        t_2.e(noticeBaseMonth, "noticeBaseMonth");
-        t_2.e(noticeBaseDay, "noticeBaseDay");
-        t_2.e(psIdx, "psIdx");
-        t_2.e(colorNames, "colorNames");
-        t_2.e(colorNamesEng, "colorNamesEng");
-        t_2.e(internalMemory, "internalMemory");
-        t_2.e(firstName, "firstName");
-        t_2.e(lastName, "lastName");
-        t_2.e(birthDate, "birthDate");
-        t_2.e(phoneNumber, "phoneNumber");
-        t_2.e(gender, "gender");
-        t_2.e(region, "region");
-        t_2.e(city, "city");
-        t_2.e(postcode, "postcode");
-        t_2.e(fullAddress, "fullAddress");
-        t_2.e(newAddress, "newAddress");
-        t_2.e(otherAddr, "otherAddr");
-        t_2.e(buildingName, "buildingName");
-        t_2.e(streetAddress, "streetAddress");
-        t_2.e(email, "email");
-        t_2.e(serialNumber, "serialNumber");
-        t_2.e(imelNumber, "imelNumber");
+        Intrinsics.checkNotNullParameter(storeName, "storeName");
+        Intrinsics.checkNotNullParameter(mCarePlusName, "mCarePlusName");
+        Intrinsics.checkNotNullParameter(danmalName, "danmalName");
+        Intrinsics.checkNotNullParameter(noticeBaseYear, "noticeBaseYear");
+        Intrinsics.checkNotNullParameter(noticeBaseMonth, "noticeBaseMonth");
+        Intrinsics.checkNotNullParameter(noticeBaseDay, "noticeBaseDay");
+        Intrinsics.checkNotNullParameter(psIdx, "psIdx");
+        Intrinsics.checkNotNullParameter(colorNames, "colorNames");
+        Intrinsics.checkNotNullParameter(colorNamesEng, "colorNamesEng");
+        Intrinsics.checkNotNullParameter(internalMemory, "internalMemory");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(birthDate, "birthDate");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(gender, "gender");
+        Intrinsics.checkNotNullParameter(region, "region");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(postcode, "postcode");
+        Intrinsics.checkNotNullParameter(fullAddress, "fullAddress");
+        Intrinsics.checkNotNullParameter(newAddress, "newAddress");
+        Intrinsics.checkNotNullParameter(otherAddr, "otherAddr");
+        Intrinsics.checkNotNullParameter(buildingName, "buildingName");
+        Intrinsics.checkNotNullParameter(streetAddress, "streetAddress");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(serialNumber, "serialNumber");
+        Intrinsics.checkNotNullParameter(imelNumber, "imelNumber");
 
         this.storeName = storeName;
         this.mCarePlusName = mCarePlusName;
@@ -292,7 +292,7 @@ public final class McareJoinDialogUiState {
             String attachmentContractPhoto,
             DanmalSpec danmalSpec,
             int mask,
-            f6.k_2 defaultConstructorMarker) {
+            kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
 
             // Each set bit in mask replaces its argument with a default before the main
             // constructor runs. Strings get an empty string, both lists get v_2.l(), gender gets
@@ -401,32 +401,32 @@ public final class McareJoinDialogUiState {
             DanmalSpec danmalSpec) {
         // These are the same 26 checks as the constructor, which runs them again on the call
         // below. Attachments and danmalSpec may be null here too.
-        t_2.e(storeName, "storeName");
-        t_2.e(mCarePlusName, "mCarePlusName");
-        t_2.e(danmalName, "danmalName");
-        t_2.e(noticeBaseYear, "noticeBaseYear");
-        t_2.e(noticeBaseMonth, "noticeBaseMonth");
-        t_2.e(noticeBaseDay, "noticeBaseDay");
-        t_2.e(psIdx, "psIdx");
-        t_2.e(colorNames, "colorNames");
-        t_2.e(colorNamesEng, "colorNamesEng");
-        t_2.e(internalMemory, "internalMemory");
-        t_2.e(firstName, "firstName");
-        t_2.e(lastName, "lastName");
-        t_2.e(birthDate, "birthDate");
-        t_2.e(phoneNumber, "phoneNumber");
-        t_2.e(gender, "gender");
-        t_2.e(region, "region");
-        t_2.e(city, "city");
-        t_2.e(postcode, "postcode");
-        t_2.e(fullAddress, "fullAddress");
-        t_2.e(newAddress, "newAddress");
-        t_2.e(otherAddr, "otherAddr");
-        t_2.e(buildingName, "buildingName");
-        t_2.e(streetAddress, "streetAddress");
-        t_2.e(email, "email");
-        t_2.e(serialNumber, "serialNumber");
-        t_2.e(imelNumber, "imelNumber");
+        Intrinsics.checkNotNullParameter(storeName, "storeName");
+        Intrinsics.checkNotNullParameter(mCarePlusName, "mCarePlusName");
+        Intrinsics.checkNotNullParameter(danmalName, "danmalName");
+        Intrinsics.checkNotNullParameter(noticeBaseYear, "noticeBaseYear");
+        Intrinsics.checkNotNullParameter(noticeBaseMonth, "noticeBaseMonth");
+        Intrinsics.checkNotNullParameter(noticeBaseDay, "noticeBaseDay");
+        Intrinsics.checkNotNullParameter(psIdx, "psIdx");
+        Intrinsics.checkNotNullParameter(colorNames, "colorNames");
+        Intrinsics.checkNotNullParameter(colorNamesEng, "colorNamesEng");
+        Intrinsics.checkNotNullParameter(internalMemory, "internalMemory");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(birthDate, "birthDate");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(gender, "gender");
+        Intrinsics.checkNotNullParameter(region, "region");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(postcode, "postcode");
+        Intrinsics.checkNotNullParameter(fullAddress, "fullAddress");
+        Intrinsics.checkNotNullParameter(newAddress, "newAddress");
+        Intrinsics.checkNotNullParameter(otherAddr, "otherAddr");
+        Intrinsics.checkNotNullParameter(buildingName, "buildingName");
+        Intrinsics.checkNotNullParameter(streetAddress, "streetAddress");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(serialNumber, "serialNumber");
+        Intrinsics.checkNotNullParameter(imelNumber, "imelNumber");
 
         return new McareJoinDialogUiState(
             storeName,
@@ -502,33 +502,33 @@ public final class McareJoinDialogUiState {
             return false;
         } else {
             McareJoinDialogUiState other = (McareJoinDialogUiState) o;
-            if (!t_2.a(this.storeName, other.storeName)) {
+            if (!Intrinsics.areEqual(this.storeName, other.storeName)) {
                 return false;
-            } else if (!t_2.a(this.mCarePlusName, other.mCarePlusName)) {
+            } else if (!Intrinsics.areEqual(this.mCarePlusName, other.mCarePlusName)) {
                 return false;
-            } else if (!t_2.a(this.danmalName, other.danmalName)) {
+            } else if (!Intrinsics.areEqual(this.danmalName, other.danmalName)) {
                 return false;
-            } else if (!t_2.a(this.noticeBaseYear, other.noticeBaseYear)) {
+            } else if (!Intrinsics.areEqual(this.noticeBaseYear, other.noticeBaseYear)) {
                 return false;
-            } else if (!t_2.a(this.noticeBaseMonth, other.noticeBaseMonth)) {
+            } else if (!Intrinsics.areEqual(this.noticeBaseMonth, other.noticeBaseMonth)) {
                 return false;
-            } else if (!t_2.a(this.noticeBaseDay, other.noticeBaseDay)) {
+            } else if (!Intrinsics.areEqual(this.noticeBaseDay, other.noticeBaseDay)) {
                 return false;
-            } else if (!t_2.a(this.psIdx, other.psIdx)) {
+            } else if (!Intrinsics.areEqual(this.psIdx, other.psIdx)) {
                 return false;
-            } else if (!t_2.a(this.colorNames, other.colorNames)) {
+            } else if (!Intrinsics.areEqual(this.colorNames, other.colorNames)) {
                 return false;
-            } else if (!t_2.a(this.colorNamesEng, other.colorNamesEng)) {
+            } else if (!Intrinsics.areEqual(this.colorNamesEng, other.colorNamesEng)) {
                 return false;
-            } else if (!t_2.a(this.internalMemory, other.internalMemory)) {
+            } else if (!Intrinsics.areEqual(this.internalMemory, other.internalMemory)) {
                 return false;
-            } else if (!t_2.a(this.firstName, other.firstName)) {
+            } else if (!Intrinsics.areEqual(this.firstName, other.firstName)) {
                 return false;
-            } else if (!t_2.a(this.lastName, other.lastName)) {
+            } else if (!Intrinsics.areEqual(this.lastName, other.lastName)) {
                 return false;
-            } else if (!t_2.a(this.birthDate, other.birthDate)) {
+            } else if (!Intrinsics.areEqual(this.birthDate, other.birthDate)) {
                 return false;
-            } else if (!t_2.a(this.phoneNumber, other.phoneNumber)) {
+            } else if (!Intrinsics.areEqual(this.phoneNumber, other.phoneNumber)) {
                 return false;
             } else if (this.gender != other.gender) {
                 // gender is compared by reference with != rather than through t_2.a, and
@@ -536,37 +536,37 @@ public final class McareJoinDialogUiState {
                 return false;
             } else if (this.isIdentityVerified != other.isIdentityVerified) {
                 return false;
-            } else if (!t_2.a(this.region, other.region)) {
+            } else if (!Intrinsics.areEqual(this.region, other.region)) {
                 return false;
-            } else if (!t_2.a(this.city, other.city)) {
+            } else if (!Intrinsics.areEqual(this.city, other.city)) {
                 return false;
-            } else if (!t_2.a(this.postcode, other.postcode)) {
+            } else if (!Intrinsics.areEqual(this.postcode, other.postcode)) {
                 return false;
-            } else if (!t_2.a(this.fullAddress, other.fullAddress)) {
+            } else if (!Intrinsics.areEqual(this.fullAddress, other.fullAddress)) {
                 return false;
-            } else if (!t_2.a(this.newAddress, other.newAddress)) {
+            } else if (!Intrinsics.areEqual(this.newAddress, other.newAddress)) {
                 return false;
-            } else if (!t_2.a(this.otherAddr, other.otherAddr)) {
+            } else if (!Intrinsics.areEqual(this.otherAddr, other.otherAddr)) {
                 return false;
-            } else if (!t_2.a(this.buildingName, other.buildingName)) {
+            } else if (!Intrinsics.areEqual(this.buildingName, other.buildingName)) {
                 return false;
-            } else if (!t_2.a(this.streetAddress, other.streetAddress)) {
+            } else if (!Intrinsics.areEqual(this.streetAddress, other.streetAddress)) {
                 return false;
-            } else if (!t_2.a(this.email, other.email)) {
+            } else if (!Intrinsics.areEqual(this.email, other.email)) {
                 return false;
-            } else if (!t_2.a(this.serialNumber, other.serialNumber)) {
+            } else if (!Intrinsics.areEqual(this.serialNumber, other.serialNumber)) {
                 return false;
-            } else if (!t_2.a(this.imelNumber, other.imelNumber)) {
+            } else if (!Intrinsics.areEqual(this.imelNumber, other.imelNumber)) {
                 return false;
-            } else if (!t_2.a(this.attachmentImelPhoto, other.attachmentImelPhoto)) {
+            } else if (!Intrinsics.areEqual(this.attachmentImelPhoto, other.attachmentImelPhoto)) {
                 return false;
-            } else if (!t_2.a(this.attachmentDeviceFrontPhoto, other.attachmentDeviceFrontPhoto)) {
+            } else if (!Intrinsics.areEqual(this.attachmentDeviceFrontPhoto, other.attachmentDeviceFrontPhoto)) {
                 return false;
-            } else if (!t_2.a(this.attachmentDeviceBackPhoto, other.attachmentDeviceBackPhoto)) {
+            } else if (!Intrinsics.areEqual(this.attachmentDeviceBackPhoto, other.attachmentDeviceBackPhoto)) {
                 return false;
-            } else if (!t_2.a(this.attachmentContractPhoto, other.attachmentContractPhoto)) {
+            } else if (!Intrinsics.areEqual(this.attachmentContractPhoto, other.attachmentContractPhoto)) {
                 return false;
-            } else if (!t_2.a(this.danmalSpec, other.danmalSpec)) {
+            } else if (!Intrinsics.areEqual(this.danmalSpec, other.danmalSpec)) {
                 return false;
             } else {
                 return true;

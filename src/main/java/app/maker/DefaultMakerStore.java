@@ -6,7 +6,7 @@ import app.model.Maker;
 
 import app.util.ConfigUtils;
 
-import f6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives access to the default-maker setting through ConfigUtils, always using the Context passed
@@ -16,13 +16,13 @@ public final class DefaultMakerStore {
     private final Context context;
 
     public DefaultMakerStore(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     public final Maker getDefaultMaker() {
         Maker defaultMaker = ConfigUtils.getDefaultMaker(this.context);
-        Intrinsics.d(defaultMaker, "getDefaultMaker(...)");
+        Intrinsics.checkNotNullExpressionValue(defaultMaker, "getDefaultMaker(...)");
         return defaultMaker;
     }
 
@@ -30,7 +30,7 @@ public final class DefaultMakerStore {
      * isDefault goes to ConfigUtils unchanged, together with the name.
      */
     public final void setDefaultMaker(String makerName, boolean isDefault) {
-        Intrinsics.e(makerName, "makerName");
+        Intrinsics.checkNotNullParameter(makerName, "makerName");
         ConfigUtils.setDefaultMaker(this.context, makerName, isDefault);
     }
 }

@@ -2,7 +2,7 @@ package app.mapping;
 
 import T5.v_2;
 
-import f6.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,7 +16,7 @@ import app.ui.DocumentItemList;
 
 public abstract class DocumentMappingKt {
     public static final DocumentItemList toDocumentList(DocumentList documentList) {
-        t_2.e(documentList, "<this>");
+        Intrinsics.checkNotNullParameter(documentList, "<this>");
         Iterable iterable = (Iterable)documentList.getDocuments();
         ArrayList arrayList = new ArrayList(v_2.v(iterable, 10));
         Iterator<? extends Document> iterator = iterable.iterator();
@@ -28,7 +28,7 @@ public abstract class DocumentMappingKt {
     }
 
     public static final DocumentItem toDocument(Document document) {
-        t_2.e(document, "<this>");
+        Intrinsics.checkNotNullParameter(document, "<this>");
         // The trailing arguments leave the item's eighth parameter at its default value.
         return new DocumentItem(document.getId(), document.getTitle(), document.getCategory(), document.getDescription(), document.getCreatedAt(), document.getFileUrl(), document.getStatus(), false, 128, null);
     }

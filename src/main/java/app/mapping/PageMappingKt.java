@@ -2,7 +2,7 @@ package app.mapping;
 
 import T5.v_2;
 
-import f6.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,12 +16,12 @@ import app.ui.PageItemList;
 
 public abstract class PageMappingKt {
     public static final PageItem toPageItem(Page page) {
-        t_2.e(page, "<this>");
+        Intrinsics.checkNotNullParameter(page, "<this>");
         return new PageItem(page.getId(), page.getName(), false);
     }
 
     public static final PageItemList toPageItemList(PageList page) {
-        t_2.e(page, "<this>");
+        Intrinsics.checkNotNullParameter(page, "<this>");
         Iterable iterable = (Iterable)page.getPages();
         ArrayList arrayList = new ArrayList(v_2.v(iterable, 10));
         Iterator<? extends Page> iterator = iterable.iterator();

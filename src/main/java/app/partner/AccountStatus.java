@@ -1,14 +1,14 @@
 package app.partner;
 
-import Y5.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import Y5.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
-import f6.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import f6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import o6.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 
@@ -22,7 +22,7 @@ public enum AccountStatus {
     SUSPENDED("정지"),
     UNKNOWN("-");
 
-    private static final EnumEntries entries = EnumEntriesKt.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final String label;
 
@@ -42,14 +42,14 @@ public enum AccountStatus {
         // Matches the trimmed, upper-cased value against the constant names; UNKNOWN if none matches.
         public final AccountStatus parse(String value) {
             AccountStatus accountStatusMatch;
-            String raw = value != null ? StringsKt.c1(value).toString() : null;
+            String raw = value != null ? StringsKt.trim((CharSequence) value).toString() : null;
             if (raw == null) {
                 raw = "";
             }
             // Locale.ROOT keeps upper-casing independent of the device locale. Under a Turkish
             // locale, "active" would become "ACTİVE" and fail to match ACTIVE.
             String upperCase = raw.toUpperCase(Locale.ROOT);
-            Intrinsics.d(upperCase, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
             AccountStatus[] statuses = AccountStatus.values();
             int length = statuses.length;
             int index = 0;
@@ -59,7 +59,7 @@ public enum AccountStatus {
                     break;
                 }
                 accountStatusMatch = statuses[index];
-                if (Intrinsics.a(accountStatusMatch.name(), upperCase)) {
+                if (Intrinsics.areEqual(accountStatusMatch.name(), upperCase)) {
                     break;
                 }
                 index++;

@@ -1,6 +1,6 @@
 package app.partner;
 
-import f6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record. hashCode only null-guards statusReason, onbdStartDate and onbdEndDate, so
@@ -17,10 +17,10 @@ public final class CheckApplyStore {
     private final String storeName;
 
     public CheckApplyStore(String bizNo, String storeName, String envelopId, String status, String statusReason, String onbdStartDate, String onbdEndDate, boolean success) {
-        Intrinsics.e(bizNo, "bizNo");
-        Intrinsics.e(storeName, "storeName");
-        Intrinsics.e(envelopId, "envelopId");
-        Intrinsics.e(status, "status");
+        Intrinsics.checkNotNullParameter(bizNo, "bizNo");
+        Intrinsics.checkNotNullParameter(storeName, "storeName");
+        Intrinsics.checkNotNullParameter(envelopId, "envelopId");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.bizNo = bizNo;
         this.storeName = storeName;
         this.envelopId = envelopId;
@@ -54,7 +54,7 @@ public final class CheckApplyStore {
         CheckApplyStore checkApplyStore = (CheckApplyStore) other;
         // Compares all eight fields, including success. Any field added here must also go into
         // hashCode, or equal objects could hash differently.
-        if (!Intrinsics.a(this.bizNo, checkApplyStore.bizNo) || !Intrinsics.a(this.storeName, checkApplyStore.storeName) || !Intrinsics.a(this.envelopId, checkApplyStore.envelopId) || !Intrinsics.a(this.status, checkApplyStore.status) || !Intrinsics.a(this.statusReason, checkApplyStore.statusReason) || !Intrinsics.a(this.onbdStartDate, checkApplyStore.onbdStartDate) || !Intrinsics.a(this.onbdEndDate, checkApplyStore.onbdEndDate) || this.success != checkApplyStore.success) {
+        if (!Intrinsics.areEqual(this.bizNo, checkApplyStore.bizNo) || !Intrinsics.areEqual(this.storeName, checkApplyStore.storeName) || !Intrinsics.areEqual(this.envelopId, checkApplyStore.envelopId) || !Intrinsics.areEqual(this.status, checkApplyStore.status) || !Intrinsics.areEqual(this.statusReason, checkApplyStore.statusReason) || !Intrinsics.areEqual(this.onbdStartDate, checkApplyStore.onbdStartDate) || !Intrinsics.areEqual(this.onbdEndDate, checkApplyStore.onbdEndDate) || this.success != checkApplyStore.success) {
             return false;
         }
         return true;

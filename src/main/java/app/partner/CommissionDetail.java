@@ -1,6 +1,6 @@
 package app.partner;
 
-import f6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,8 +16,8 @@ public final class CommissionDetail {
     private final boolean success;
 
     public CommissionDetail(List<CommissionDetailCertificate> certificates, PagingSummary paging, boolean success, String message, String errorCode) {
-        Intrinsics.e(certificates, "certificates");
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(certificates, "certificates");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.certificates = certificates;
         this.paging = paging;
         this.success = success;
@@ -50,8 +50,8 @@ public final class CommissionDetail {
     }
 
     public final CommissionDetail copy(List<CommissionDetailCertificate> certificates, PagingSummary paging, boolean success, String message, String errorCode) {
-        Intrinsics.e(certificates, "certificates");
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(certificates, "certificates");
+        Intrinsics.checkNotNullParameter(message, "message");
         return new CommissionDetail(certificates, paging, success, message, errorCode);
     }
 
@@ -64,7 +64,7 @@ public final class CommissionDetail {
             return false;
         }
         CommissionDetail commissionDetail = (CommissionDetail) other;
-        if (!Intrinsics.a(this.certificates, commissionDetail.certificates) || !Intrinsics.a(this.paging, commissionDetail.paging) || this.success != commissionDetail.success || !Intrinsics.a(this.message, commissionDetail.message) || !Intrinsics.a(this.errorCode, commissionDetail.errorCode)) {
+        if (!Intrinsics.areEqual(this.certificates, commissionDetail.certificates) || !Intrinsics.areEqual(this.paging, commissionDetail.paging) || this.success != commissionDetail.success || !Intrinsics.areEqual(this.message, commissionDetail.message) || !Intrinsics.areEqual(this.errorCode, commissionDetail.errorCode)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.partner;
 
-import f6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps each status twice, as an enum and as a raw string. When the enum comes from parse,
@@ -20,14 +20,14 @@ public final class CommissionDetailCertificate {
     private final long salesCommissionAmt;
 
     public CommissionDetailCertificate(String salesDate, String customerName, String customerPhoneNo, AccountStatus certificateStatus, String certificateStatusRaw, long salesCommissionAmt, String cancellationDate, long clawbackCommissionAmount, CommissionStatus commissionStatus, String commissionStatusRaw) {
-        Intrinsics.e(salesDate, "salesDate");
-        Intrinsics.e(customerName, "customerName");
-        Intrinsics.e(customerPhoneNo, "customerPhoneNo");
-        Intrinsics.e(certificateStatus, "certificateStatus");
-        Intrinsics.e(certificateStatusRaw, "certificateStatusRaw");
-        Intrinsics.e(cancellationDate, "cancellationDate");
-        Intrinsics.e(commissionStatus, "commissionStatus");
-        Intrinsics.e(commissionStatusRaw, "commissionStatusRaw");
+        Intrinsics.checkNotNullParameter(salesDate, "salesDate");
+        Intrinsics.checkNotNullParameter(customerName, "customerName");
+        Intrinsics.checkNotNullParameter(customerPhoneNo, "customerPhoneNo");
+        Intrinsics.checkNotNullParameter(certificateStatus, "certificateStatus");
+        Intrinsics.checkNotNullParameter(certificateStatusRaw, "certificateStatusRaw");
+        Intrinsics.checkNotNullParameter(cancellationDate, "cancellationDate");
+        Intrinsics.checkNotNullParameter(commissionStatus, "commissionStatus");
+        Intrinsics.checkNotNullParameter(commissionStatusRaw, "commissionStatusRaw");
         this.salesDate = salesDate;
         this.customerName = customerName;
         this.customerPhoneNo = customerPhoneNo;
@@ -71,7 +71,7 @@ public final class CommissionDetailCertificate {
         CommissionDetailCertificate commissionDetailCertificate = (CommissionDetailCertificate) other;
         // Enums are compared by identity and amounts as primitives. Both raw strings take part, so
         // two rows with the same enum but different raw text are not equal.
-        if (!Intrinsics.a(this.salesDate, commissionDetailCertificate.salesDate) || !Intrinsics.a(this.customerName, commissionDetailCertificate.customerName) || !Intrinsics.a(this.customerPhoneNo, commissionDetailCertificate.customerPhoneNo) || this.certificateStatus != commissionDetailCertificate.certificateStatus || !Intrinsics.a(this.certificateStatusRaw, commissionDetailCertificate.certificateStatusRaw) || this.salesCommissionAmt != commissionDetailCertificate.salesCommissionAmt || !Intrinsics.a(this.cancellationDate, commissionDetailCertificate.cancellationDate) || this.clawbackCommissionAmount != commissionDetailCertificate.clawbackCommissionAmount || this.commissionStatus != commissionDetailCertificate.commissionStatus || !Intrinsics.a(this.commissionStatusRaw, commissionDetailCertificate.commissionStatusRaw)) {
+        if (!Intrinsics.areEqual(this.salesDate, commissionDetailCertificate.salesDate) || !Intrinsics.areEqual(this.customerName, commissionDetailCertificate.customerName) || !Intrinsics.areEqual(this.customerPhoneNo, commissionDetailCertificate.customerPhoneNo) || this.certificateStatus != commissionDetailCertificate.certificateStatus || !Intrinsics.areEqual(this.certificateStatusRaw, commissionDetailCertificate.certificateStatusRaw) || this.salesCommissionAmt != commissionDetailCertificate.salesCommissionAmt || !Intrinsics.areEqual(this.cancellationDate, commissionDetailCertificate.cancellationDate) || this.clawbackCommissionAmount != commissionDetailCertificate.clawbackCommissionAmount || this.commissionStatus != commissionDetailCertificate.commissionStatus || !Intrinsics.areEqual(this.commissionStatusRaw, commissionDetailCertificate.commissionStatusRaw)) {
             return false;
         }
         return true;

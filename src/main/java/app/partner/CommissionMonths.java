@@ -1,6 +1,6 @@
 package app.partner;
 
-import f6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,8 +16,8 @@ public final class CommissionMonths {
     private final boolean success;
 
     public CommissionMonths(List<String> months, PagingSummary paging, boolean success, String message, String errorCode) {
-        Intrinsics.e(months, "months");
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(months, "months");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.months = months;
         this.paging = paging;
         this.success = success;
@@ -40,7 +40,7 @@ public final class CommissionMonths {
         CommissionMonths commissionMonths = (CommissionMonths) other;
         // The months list is compared as a whole, so the same months in a different order are not
         // equal.
-        if (!Intrinsics.a(this.months, commissionMonths.months) || !Intrinsics.a(this.paging, commissionMonths.paging) || this.success != commissionMonths.success || !Intrinsics.a(this.message, commissionMonths.message) || !Intrinsics.a(this.errorCode, commissionMonths.errorCode)) {
+        if (!Intrinsics.areEqual(this.months, commissionMonths.months) || !Intrinsics.areEqual(this.paging, commissionMonths.paging) || this.success != commissionMonths.success || !Intrinsics.areEqual(this.message, commissionMonths.message) || !Intrinsics.areEqual(this.errorCode, commissionMonths.errorCode)) {
             return false;
         }
         return true;

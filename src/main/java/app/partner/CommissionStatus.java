@@ -1,14 +1,14 @@
 package app.partner;
 
-import Y5.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import Y5.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
-import f6.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import f6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import o6.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 
@@ -24,7 +24,7 @@ public enum CommissionStatus {
     EXPIRED("6년 유지 후 만료"),
     UNKNOWN("-");
 
-    private static final EnumEntries entries = EnumEntriesKt.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final String label;
 
@@ -44,13 +44,13 @@ public enum CommissionStatus {
         // Matches the trimmed, upper-cased value against the constant names; UNKNOWN if none matches.
         public final CommissionStatus parse(String value) {
             CommissionStatus commissionStatusMatch;
-            String raw = value != null ? StringsKt.c1(value).toString() : null;
+            String raw = value != null ? StringsKt.trim((CharSequence) value).toString() : null;
             if (raw == null) {
                 raw = "";
             }
             // Locale.ROOT keeps the match independent of the device locale's case rules.
             String upperCase = raw.toUpperCase(Locale.ROOT);
-            Intrinsics.d(upperCase, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
             CommissionStatus[] statuses = CommissionStatus.values();
             int length = statuses.length;
             int index = 0;
@@ -60,7 +60,7 @@ public enum CommissionStatus {
                     break;
                 }
                 commissionStatusMatch = statuses[index];
-                if (Intrinsics.a(commissionStatusMatch.name(), upperCase)) {
+                if (Intrinsics.areEqual(commissionStatusMatch.name(), upperCase)) {
                     break;
                 }
                 index++;

@@ -1,6 +1,6 @@
 package app.partner;
 
-import f6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,8 +16,8 @@ public final class CommissionSummary {
     private final boolean success;
 
     public CommissionSummary(List<CommissionSummaryCommission> commissions, PagingSummary paging, boolean success, String message, String errorCode) {
-        Intrinsics.e(commissions, "commissions");
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(commissions, "commissions");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.commissions = commissions;
         this.paging = paging;
         this.success = success;
@@ -40,7 +40,7 @@ public final class CommissionSummary {
         CommissionSummary commissionSummary = (CommissionSummary) other;
         // List equality depends on CommissionSummaryCommission.equals, which compares all eighteen
         // row fields.
-        if (!Intrinsics.a(this.commissions, commissionSummary.commissions) || !Intrinsics.a(this.paging, commissionSummary.paging) || this.success != commissionSummary.success || !Intrinsics.a(this.message, commissionSummary.message) || !Intrinsics.a(this.errorCode, commissionSummary.errorCode)) {
+        if (!Intrinsics.areEqual(this.commissions, commissionSummary.commissions) || !Intrinsics.areEqual(this.paging, commissionSummary.paging) || this.success != commissionSummary.success || !Intrinsics.areEqual(this.message, commissionSummary.message) || !Intrinsics.areEqual(this.errorCode, commissionSummary.errorCode)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.partner;
 
-import f6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One settlement row: nine strings, two int counts and seven long amounts. Only eight fields have
@@ -36,15 +36,15 @@ public final class CommissionSummaryCommission {
      * amounts as net, carry-over prior, carry-over next, clawback, settle, vat, payment.
      */
     public CommissionSummaryCommission(String settlementYm, String performanceYm, String bizNo, String branchName, String bankAccountName, String bankName, String bankAccountNo, int salesCount, int cancelCount, long netCommissionAmt, long carryOverAmtPrior, long carryOverAmtNext, long clawbackAmt, long settleAmt, long vatAmt, long paymentAmt, String invoiceStatus, String paymentEligibleYn) {
-        Intrinsics.e(settlementYm, "settlementYm");
-        Intrinsics.e(performanceYm, "performanceYm");
-        Intrinsics.e(bizNo, "bizNo");
-        Intrinsics.e(branchName, "branchName");
-        Intrinsics.e(bankAccountName, "bankAccountName");
-        Intrinsics.e(bankName, "bankName");
-        Intrinsics.e(bankAccountNo, "bankAccountNo");
-        Intrinsics.e(invoiceStatus, "invoiceStatus");
-        Intrinsics.e(paymentEligibleYn, "paymentEligibleYn");
+        Intrinsics.checkNotNullParameter(settlementYm, "settlementYm");
+        Intrinsics.checkNotNullParameter(performanceYm, "performanceYm");
+        Intrinsics.checkNotNullParameter(bizNo, "bizNo");
+        Intrinsics.checkNotNullParameter(branchName, "branchName");
+        Intrinsics.checkNotNullParameter(bankAccountName, "bankAccountName");
+        Intrinsics.checkNotNullParameter(bankName, "bankName");
+        Intrinsics.checkNotNullParameter(bankAccountNo, "bankAccountNo");
+        Intrinsics.checkNotNullParameter(invoiceStatus, "invoiceStatus");
+        Intrinsics.checkNotNullParameter(paymentEligibleYn, "paymentEligibleYn");
         this.settlementYm = settlementYm;
         this.performanceYm = performanceYm;
         this.bizNo = bizNo;
@@ -96,7 +96,7 @@ public final class CommissionSummaryCommission {
         CommissionSummaryCommission commissionSummaryCommission = (CommissionSummaryCommission) other;
         // Comparison follows constructor order, not declaration order. Every field takes part,
         // including those without getters.
-        if (!Intrinsics.a(this.settlementYm, commissionSummaryCommission.settlementYm) || !Intrinsics.a(this.performanceYm, commissionSummaryCommission.performanceYm) || !Intrinsics.a(this.bizNo, commissionSummaryCommission.bizNo) || !Intrinsics.a(this.branchName, commissionSummaryCommission.branchName) || !Intrinsics.a(this.bankAccountName, commissionSummaryCommission.bankAccountName) || !Intrinsics.a(this.bankName, commissionSummaryCommission.bankName) || !Intrinsics.a(this.bankAccountNo, commissionSummaryCommission.bankAccountNo) || this.salesCount != commissionSummaryCommission.salesCount || this.cancelCount != commissionSummaryCommission.cancelCount || this.netCommissionAmt != commissionSummaryCommission.netCommissionAmt || this.carryOverAmtPrior != commissionSummaryCommission.carryOverAmtPrior || this.carryOverAmtNext != commissionSummaryCommission.carryOverAmtNext || this.clawbackAmt != commissionSummaryCommission.clawbackAmt || this.settleAmt != commissionSummaryCommission.settleAmt || this.vatAmt != commissionSummaryCommission.vatAmt || this.paymentAmt != commissionSummaryCommission.paymentAmt || !Intrinsics.a(this.invoiceStatus, commissionSummaryCommission.invoiceStatus) || !Intrinsics.a(this.paymentEligibleYn, commissionSummaryCommission.paymentEligibleYn)) {
+        if (!Intrinsics.areEqual(this.settlementYm, commissionSummaryCommission.settlementYm) || !Intrinsics.areEqual(this.performanceYm, commissionSummaryCommission.performanceYm) || !Intrinsics.areEqual(this.bizNo, commissionSummaryCommission.bizNo) || !Intrinsics.areEqual(this.branchName, commissionSummaryCommission.branchName) || !Intrinsics.areEqual(this.bankAccountName, commissionSummaryCommission.bankAccountName) || !Intrinsics.areEqual(this.bankName, commissionSummaryCommission.bankName) || !Intrinsics.areEqual(this.bankAccountNo, commissionSummaryCommission.bankAccountNo) || this.salesCount != commissionSummaryCommission.salesCount || this.cancelCount != commissionSummaryCommission.cancelCount || this.netCommissionAmt != commissionSummaryCommission.netCommissionAmt || this.carryOverAmtPrior != commissionSummaryCommission.carryOverAmtPrior || this.carryOverAmtNext != commissionSummaryCommission.carryOverAmtNext || this.clawbackAmt != commissionSummaryCommission.clawbackAmt || this.settleAmt != commissionSummaryCommission.settleAmt || this.vatAmt != commissionSummaryCommission.vatAmt || this.paymentAmt != commissionSummaryCommission.paymentAmt || !Intrinsics.areEqual(this.invoiceStatus, commissionSummaryCommission.invoiceStatus) || !Intrinsics.areEqual(this.paymentEligibleYn, commissionSummaryCommission.paymentEligibleYn)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.partner;
 
-import f6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Availability result for a SKU. rrp and both effective dates are stored as text with no parsing
@@ -14,10 +14,10 @@ public final class DeviceAvailability {
     private final boolean success;
 
     public DeviceAvailability(String skuNumber, String rrp, String effectiveFromDate, String effectiveToDate, boolean success) {
-        Intrinsics.e(skuNumber, "skuNumber");
-        Intrinsics.e(rrp, "rrp");
-        Intrinsics.e(effectiveFromDate, "effectiveFromDate");
-        Intrinsics.e(effectiveToDate, "effectiveToDate");
+        Intrinsics.checkNotNullParameter(skuNumber, "skuNumber");
+        Intrinsics.checkNotNullParameter(rrp, "rrp");
+        Intrinsics.checkNotNullParameter(effectiveFromDate, "effectiveFromDate");
+        Intrinsics.checkNotNullParameter(effectiveToDate, "effectiveToDate");
         this.skuNumber = skuNumber;
         this.rrp = rrp;
         this.effectiveFromDate = effectiveFromDate;
@@ -38,7 +38,7 @@ public final class DeviceAvailability {
             return false;
         }
         DeviceAvailability deviceAvailability = (DeviceAvailability) other;
-        if (!Intrinsics.a(this.skuNumber, deviceAvailability.skuNumber) || !Intrinsics.a(this.rrp, deviceAvailability.rrp) || !Intrinsics.a(this.effectiveFromDate, deviceAvailability.effectiveFromDate) || !Intrinsics.a(this.effectiveToDate, deviceAvailability.effectiveToDate) || this.success != deviceAvailability.success) {
+        if (!Intrinsics.areEqual(this.skuNumber, deviceAvailability.skuNumber) || !Intrinsics.areEqual(this.rrp, deviceAvailability.rrp) || !Intrinsics.areEqual(this.effectiveFromDate, deviceAvailability.effectiveFromDate) || !Intrinsics.areEqual(this.effectiveToDate, deviceAvailability.effectiveToDate) || this.success != deviceAvailability.success) {
             return false;
         }
         return true;

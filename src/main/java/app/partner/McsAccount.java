@@ -1,6 +1,6 @@
 package app.partner;
 
-import f6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bank account result. errorCode is the only field hashCode null-guards; every other string must
@@ -17,12 +17,12 @@ public final class McsAccount {
     private final boolean success;
 
     public McsAccount(String bankAccountName, String bankName, String bankCode, String bankAccountNo, String bizNo, boolean success, String message, String errorCode) {
-        Intrinsics.e(bankAccountName, "bankAccountName");
-        Intrinsics.e(bankName, "bankName");
-        Intrinsics.e(bankCode, "bankCode");
-        Intrinsics.e(bankAccountNo, "bankAccountNo");
-        Intrinsics.e(bizNo, "bizNo");
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(bankAccountName, "bankAccountName");
+        Intrinsics.checkNotNullParameter(bankName, "bankName");
+        Intrinsics.checkNotNullParameter(bankCode, "bankCode");
+        Intrinsics.checkNotNullParameter(bankAccountNo, "bankAccountNo");
+        Intrinsics.checkNotNullParameter(bizNo, "bizNo");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.bankAccountName = bankAccountName;
         this.bankName = bankName;
         this.bankCode = bankCode;
@@ -56,7 +56,7 @@ public final class McsAccount {
         McsAccount mcsAccount = (McsAccount) other;
         // All eight fields take part, including message and errorCode, so the same account with a
         // different message is not equal.
-        if (!Intrinsics.a(this.bankAccountName, mcsAccount.bankAccountName) || !Intrinsics.a(this.bankName, mcsAccount.bankName) || !Intrinsics.a(this.bankCode, mcsAccount.bankCode) || !Intrinsics.a(this.bankAccountNo, mcsAccount.bankAccountNo) || !Intrinsics.a(this.bizNo, mcsAccount.bizNo) || this.success != mcsAccount.success || !Intrinsics.a(this.message, mcsAccount.message) || !Intrinsics.a(this.errorCode, mcsAccount.errorCode)) {
+        if (!Intrinsics.areEqual(this.bankAccountName, mcsAccount.bankAccountName) || !Intrinsics.areEqual(this.bankName, mcsAccount.bankName) || !Intrinsics.areEqual(this.bankCode, mcsAccount.bankCode) || !Intrinsics.areEqual(this.bankAccountNo, mcsAccount.bankAccountNo) || !Intrinsics.areEqual(this.bizNo, mcsAccount.bizNo) || this.success != mcsAccount.success || !Intrinsics.areEqual(this.message, mcsAccount.message) || !Intrinsics.areEqual(this.errorCode, mcsAccount.errorCode)) {
             return false;
         }
         return true;

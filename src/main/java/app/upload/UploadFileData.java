@@ -1,6 +1,6 @@
 package app.upload;
 
-import f6.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,8 +13,8 @@ public final class UploadFileData {
   private final List<UploadItem> upload;
 
   public UploadFileData(String result, List<UploadItem> upload) {
-    t_2.e(result, "result");
-    t_2.e(upload, "upload");
+    Intrinsics.checkNotNullParameter(result, "result");
+    Intrinsics.checkNotNullParameter(upload, "upload");
     this.result = result;
     this.upload = upload;
   }
@@ -28,8 +28,8 @@ public final class UploadFileData {
     if (this == other) return true;
     if (!(other instanceof UploadFileData)) return false;
     UploadFileData that = (UploadFileData) other;
-    if (!t_2.a(this.result, that.result)) return false;
-    if (!t_2.a(this.upload, that.upload)) return false;
+    if (!Intrinsics.areEqual(this.result, that.result)) return false;
+    if (!Intrinsics.areEqual(this.upload, that.upload)) return false;
     return true;
   }
 
@@ -66,10 +66,10 @@ public final class UploadFileData {
       if (this == other) return true;
       if (!(other instanceof UploadItem)) return false;
       UploadItem that = (UploadItem) other;
-      if (!t_2.a(this.type, that.type)) return false;
-      if (!t_2.a(this.name, that.name)) return false;
-      if (!t_2.a(this.httpCode, that.httpCode)) return false;
-      if (!t_2.a(this.ok, that.ok)) return false;
+      if (!Intrinsics.areEqual(this.type, that.type)) return false;
+      if (!Intrinsics.areEqual(this.name, that.name)) return false;
+      if (!Intrinsics.areEqual(this.httpCode, that.httpCode)) return false;
+      if (!Intrinsics.areEqual(this.ok, that.ok)) return false;
       return true;
     }
 

@@ -19,7 +19,7 @@ public final class DebouncedClickListener implements View.OnClickListener{
     public DebouncedClickListener(int intervalMillis, e6.l_2 onSingleClick){
         super();
 
-        f6.t_2.e(onSingleClick, "onSingleClick");
+        Intrinsics.checkNotNullParameter(onSingleClick, "onSingleClick");
         this.intervalMillis = intervalMillis;
         this.clickListener = onSingleClick;
     }
@@ -27,7 +27,7 @@ public final class DebouncedClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
 
-        f6.t_2.e(v, "view");
+        Intrinsics.checkNotNullParameter(v, "view");
         long currentClickTime = SystemClock.elapsedRealtime();
         // lastClickTime starts at 0, so the first click passes once elapsedRealtime, the time
         // since boot, reaches the interval.

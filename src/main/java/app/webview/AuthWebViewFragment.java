@@ -19,8 +19,8 @@ import android.webkit.WebViewClient;
 
 import androidx.fragment.app.m_2;
 
-import f6.k_2;
-import f6.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.register.RepresentativeIdVerificationPayload;
 
@@ -74,7 +74,7 @@ public final class AuthWebViewFragment extends m_2 {
 
     @Override
     public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        t_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         WebView webView = new WebView(this.F1());
         WebSettings s = webView.getSettings();
         s.setJavaScriptEnabled(true);
@@ -169,8 +169,8 @@ public final class AuthWebViewFragment extends m_2 {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String string;
-                t_2.e(view, "view");
-                t_2.e(request, "request");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(request, "request");
                 Uri uri = request.getUrl();
                 if (uri != null && (string = uri.toString()) != null) {
                     return this.shouldOverrideUrlLoading(view, string);
@@ -183,7 +183,7 @@ public final class AuthWebViewFragment extends m_2 {
     }
 
     public final void setListener(ResultListener resultListener) {
-        t_2.e(resultListener, "l");
+        Intrinsics.checkNotNullParameter(resultListener, "l");
         this.listener = resultListener;
     }
 
@@ -192,8 +192,8 @@ public final class AuthWebViewFragment extends m_2 {
         }
 
         public final AuthWebViewFragment newInstance(String token, String url) {
-            t_2.e(token, "token");
-            t_2.e(url, "url");
+            Intrinsics.checkNotNullParameter(token, "token");
+            Intrinsics.checkNotNullParameter(url, "url");
             AuthWebViewFragment fragment = new AuthWebViewFragment();
             Bundle args = new Bundle();
             args.putString(AuthWebViewFragment.getTokenArgKey(), token);
@@ -202,7 +202,7 @@ public final class AuthWebViewFragment extends m_2 {
             return fragment;
         }
 
-        public Companion(k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -21,8 +21,8 @@ import android.widget.FrameLayout;
 import androidx.core.os.c_2;
 import androidx.fragment.app.m_2;
 
-import f6.k_2;
-import f6.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -155,7 +155,7 @@ public final class CertificateFragment extends m_2 {
     @Override
     public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         String string;
-        t_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         String url = (string = this.E1().getString(ARG_URL)) != null ? string : "";
         WebView webView = new WebView(this.F1());
         webView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
@@ -164,7 +164,7 @@ public final class CertificateFragment extends m_2 {
 
             @JavascriptInterface
             public final void onComplete(String payload) throws JSONException {
-                t_2.e(payload, "payload");
+                Intrinsics.checkNotNullParameter(payload, "payload");
                 JSONObject j = new JSONObject(payload);
                 String result = j.optString("result");
                 String certificateNumber = j.optString("certificateNumber");
@@ -174,16 +174,16 @@ public final class CertificateFragment extends m_2 {
                     int n = joinDocumentImgs.length();
                     for (int i = 0; i < n; ++i) {
                         String img = joinDocumentImgs.optString(i);
-                        t_2.b(img);
+                        Intrinsics.checkNotNull(img);
                         if (p_2.g0(img)) continue;
                         documentImages.add((Object)img);
                     }
                 }
                 List documentImages2 = v_2.a((List)documentImages);
-                if (t_2.a(result, "success")) {
+                if (Intrinsics.areEqual(result, "success")) {
                     CompletionListener completionListener = CertificateFragment.getListener(CertificateFragment.this);
                     if (completionListener != null) {
-                        t_2.b(certificateNumber);
+                        Intrinsics.checkNotNull(certificateNumber);
                         completionListener.onComplete(certificateNumber, documentImages2);
                     }
                 }
@@ -216,7 +216,7 @@ public final class CertificateFragment extends m_2 {
     }
 
     public final void setListener(CompletionListener completionListener) {
-        t_2.e(completionListener, "listener");
+        Intrinsics.checkNotNullParameter(completionListener, "listener");
         this.listener = completionListener;
     }
 
@@ -225,13 +225,13 @@ public final class CertificateFragment extends m_2 {
         }
 
         public final CertificateFragment newInstance(String url) {
-            t_2.e(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             CertificateFragment fragment = new CertificateFragment();
             fragment.L1(c_2.b(y_2.a(CertificateFragment.getUrlArgKey(), url)));
             return fragment;
         }
 
-        public Companion(k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

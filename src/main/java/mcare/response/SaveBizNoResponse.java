@@ -156,7 +156,7 @@ public final class SaveBizNoResponse {
         if (3 != (seen1 & 3)) {
             // Throws with the mask of what was read. For example, seen1 of 1 means message was
             // missing, and 2 means result was missing.
-            PluginExceptionsKt.throwMissingFields(seen1, 3, SaveBizNoResponseSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 3, SaveBizNoResponseSerializer.INSTANCE.getDescriptor());
         }
         this.result = result;
         this.message = message;

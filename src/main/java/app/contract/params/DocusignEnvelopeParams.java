@@ -1,6 +1,6 @@
 package app.contract.params;
 
-import f6.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -182,70 +182,70 @@ public final class DocusignEnvelopeParams {
             // new field needs a branch here and a term in hashCode and toString. Without the
             // branch, instances differing only in that field compare equal. Without the hashCode
             // term while it is compared here, equal instances could still hash differently.
-            if (!t_2.a(this.returnUrl, that.returnUrl)) {
+            if (!Intrinsics.areEqual(this.returnUrl, that.returnUrl)) {
                 return false;
-            } else if (!t_2.a(this.email, that.email)) {
+            } else if (!Intrinsics.areEqual(this.email, that.email)) {
                 return false;
-            } else if (!t_2.a(this.userName, that.userName)) {
+            } else if (!Intrinsics.areEqual(this.userName, that.userName)) {
                 return false;
-            } else if (!t_2.a(this.clientUserId, that.clientUserId)) {
+            } else if (!Intrinsics.areEqual(this.clientUserId, that.clientUserId)) {
                 return false;
-            } else if (!t_2.a(this.branchName, that.branchName)) {
+            } else if (!Intrinsics.areEqual(this.branchName, that.branchName)) {
                 return false;
-            } else if (!t_2.a(this.branchRegion, that.branchRegion)) {
+            } else if (!Intrinsics.areEqual(this.branchRegion, that.branchRegion)) {
                 return false;
-            } else if (!t_2.a(this.branchCity, that.branchCity)) {
+            } else if (!Intrinsics.areEqual(this.branchCity, that.branchCity)) {
                 return false;
-            } else if (!t_2.a(this.branchAddressFullText, that.branchAddressFullText)) {
+            } else if (!Intrinsics.areEqual(this.branchAddressFullText, that.branchAddressFullText)) {
                 return false;
-            } else if (!t_2.a(this.branchAddress1, that.branchAddress1)) {
+            } else if (!Intrinsics.areEqual(this.branchAddress1, that.branchAddress1)) {
                 return false;
-            } else if (!t_2.a(this.branchAddress2, that.branchAddress2)) {
+            } else if (!Intrinsics.areEqual(this.branchAddress2, that.branchAddress2)) {
                 return false;
-            } else if (!t_2.a(this.branchAddress3, that.branchAddress3)) {
+            } else if (!Intrinsics.areEqual(this.branchAddress3, that.branchAddress3)) {
                 return false;
-            } else if (!t_2.a(this.branchPostcode, that.branchPostcode)) {
+            } else if (!Intrinsics.areEqual(this.branchPostcode, that.branchPostcode)) {
                 return false;
-            } else if (!t_2.a(this.representName, that.representName)) {
+            } else if (!Intrinsics.areEqual(this.representName, that.representName)) {
                 return false;
-            } else if (!t_2.a(this.representBirth, that.representBirth)) {
+            } else if (!Intrinsics.areEqual(this.representBirth, that.representBirth)) {
                 return false;
-            } else if (!t_2.a(this.representGender, that.representGender)) {
+            } else if (!Intrinsics.areEqual(this.representGender, that.representGender)) {
                 return false;
-            } else if (!t_2.a(this.contractDateYear, that.contractDateYear)) {
+            } else if (!Intrinsics.areEqual(this.contractDateYear, that.contractDateYear)) {
                 return false;
-            } else if (!t_2.a(this.contractDateMonth, that.contractDateMonth)) {
+            } else if (!Intrinsics.areEqual(this.contractDateMonth, that.contractDateMonth)) {
                 return false;
-            } else if (!t_2.a(this.contractDateDay, that.contractDateDay)) {
+            } else if (!Intrinsics.areEqual(this.contractDateDay, that.contractDateDay)) {
                 return false;
-            } else if (!t_2.a(this.branchBizNo, that.branchBizNo)) {
+            } else if (!Intrinsics.areEqual(this.branchBizNo, that.branchBizNo)) {
                 return false;
-            } else if (!t_2.a(this.branchEstablishDate, that.branchEstablishDate)) {
+            } else if (!Intrinsics.areEqual(this.branchEstablishDate, that.branchEstablishDate)) {
                 return false;
-            } else if (!t_2.a(this.branchPhone, that.branchPhone)) {
+            } else if (!Intrinsics.areEqual(this.branchPhone, that.branchPhone)) {
                 return false;
-            } else if (!t_2.a(this.branchEmail, that.branchEmail)) {
+            } else if (!Intrinsics.areEqual(this.branchEmail, that.branchEmail)) {
                 return false;
-            } else if (!t_2.a(this.signDate, that.signDate)) {
+            } else if (!Intrinsics.areEqual(this.signDate, that.signDate)) {
                 return false;
-            } else if (!t_2.a(this.businessRegCertificate, that.businessRegCertificate)) {
+            } else if (!Intrinsics.areEqual(this.businessRegCertificate, that.businessRegCertificate)) {
                 return false;
-            } else if (!t_2.a(this.bankbookCopy, that.bankbookCopy)) {
+            } else if (!Intrinsics.areEqual(this.bankbookCopy, that.bankbookCopy)) {
                 return false;
-            } else if (!t_2.a(this.personalDocument, that.personalDocument)) {
+            } else if (!Intrinsics.areEqual(this.personalDocument, that.personalDocument)) {
                 return false;
-            } else if (!t_2.a(this.agreeThirdParty, that.agreeThirdParty)) {
+            } else if (!Intrinsics.areEqual(this.agreeThirdParty, that.agreeThirdParty)) {
                 return false;
-            } else if (!t_2.a(this.providingPersonal, that.providingPersonal)) {
+            } else if (!Intrinsics.areEqual(this.providingPersonal, that.providingPersonal)) {
                 return false;
-            } else if (!t_2.a(this.bankCode, that.bankCode)) {
+            } else if (!Intrinsics.areEqual(this.bankCode, that.bankCode)) {
                 return false;
-            } else if (!t_2.a(this.bankAccountNumber, that.bankAccountNumber)) {
+            } else if (!Intrinsics.areEqual(this.bankAccountNumber, that.bankAccountNumber)) {
                 return false;
-            } else if (!t_2.a(this.bankAccountHolderName, that.bankAccountHolderName)) {
+            } else if (!Intrinsics.areEqual(this.bankAccountHolderName, that.bankAccountHolderName)) {
                 return false;
             } else {
-                return t_2.a(this.niceConnInfo, that.niceConnInfo);
+                return Intrinsics.areEqual(this.niceConnInfo, that.niceConnInfo);
             }
         }
     }
@@ -325,36 +325,36 @@ public final class DocusignEnvelopeParams {
     public DocusignEnvelopeParams(String returnUrl, String email, String userName, String clientUserId, String branchName, String branchRegion, String branchCity, String branchAddressFullText, String branchAddress1, String branchAddress2, String branchAddress3, String branchPostcode, String representName, String representBirth, String representGender, String contractDateYear, String contractDateMonth, String contractDateDay, String branchBizNo, String branchEstablishDate, String branchPhone, String branchEmail, String signDate, String businessRegCertificate, String bankbookCopy, File personalDocument, File agreeThirdParty, String providingPersonal, String bankCode, String bankAccountNumber, String bankAccountHolderName, String niceConnInfo) {
         // Every parameter except personalDocument and agreeThirdParty goes through this call.
         // These are exactly the fields that hashCode reads without a null guard.
-        t_2.e(returnUrl, "returnUrl");
-        t_2.e(email, "email");
-        t_2.e(userName, "userName");
-        t_2.e(clientUserId, "clientUserId");
-        t_2.e(branchName, "branchName");
-        t_2.e(branchRegion, "branchRegion");
-        t_2.e(branchCity, "branchCity");
-        t_2.e(branchAddressFullText, "branchAddressFullText");
-        t_2.e(branchAddress1, "branchAddress1");
-        t_2.e(branchAddress2, "branchAddress2");
-        t_2.e(branchAddress3, "branchAddress3");
-        t_2.e(branchPostcode, "branchPostcode");
-        t_2.e(representName, "representName");
-        t_2.e(representBirth, "representBirth");
-        t_2.e(representGender, "representGender");
-        t_2.e(contractDateYear, "contractDateYear");
-        t_2.e(contractDateMonth, "contractDateMonth");
-        t_2.e(contractDateDay, "contractDateDay");
-        t_2.e(branchBizNo, "branchBizNo");
-        t_2.e(branchEstablishDate, "branchEstablishDate");
-        t_2.e(branchPhone, "branchPhone");
-        t_2.e(branchEmail, "branchEmail");
-        t_2.e(signDate, "signDate");
-        t_2.e(businessRegCertificate, "businessRegCertificate");
-        t_2.e(bankbookCopy, "bankbookCopy");
-        t_2.e(providingPersonal, "providingPersonal");
-        t_2.e(bankCode, "bankCode");
-        t_2.e(bankAccountNumber, "bankAccountNumber");
-        t_2.e(bankAccountHolderName, "bankAccountHolderName");
-        t_2.e(niceConnInfo, "niceConnInfo");
+        Intrinsics.checkNotNullParameter(returnUrl, "returnUrl");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(clientUserId, "clientUserId");
+        Intrinsics.checkNotNullParameter(branchName, "branchName");
+        Intrinsics.checkNotNullParameter(branchRegion, "branchRegion");
+        Intrinsics.checkNotNullParameter(branchCity, "branchCity");
+        Intrinsics.checkNotNullParameter(branchAddressFullText, "branchAddressFullText");
+        Intrinsics.checkNotNullParameter(branchAddress1, "branchAddress1");
+        Intrinsics.checkNotNullParameter(branchAddress2, "branchAddress2");
+        Intrinsics.checkNotNullParameter(branchAddress3, "branchAddress3");
+        Intrinsics.checkNotNullParameter(branchPostcode, "branchPostcode");
+        Intrinsics.checkNotNullParameter(representName, "representName");
+        Intrinsics.checkNotNullParameter(representBirth, "representBirth");
+        Intrinsics.checkNotNullParameter(representGender, "representGender");
+        Intrinsics.checkNotNullParameter(contractDateYear, "contractDateYear");
+        Intrinsics.checkNotNullParameter(contractDateMonth, "contractDateMonth");
+        Intrinsics.checkNotNullParameter(contractDateDay, "contractDateDay");
+        Intrinsics.checkNotNullParameter(branchBizNo, "branchBizNo");
+        Intrinsics.checkNotNullParameter(branchEstablishDate, "branchEstablishDate");
+        Intrinsics.checkNotNullParameter(branchPhone, "branchPhone");
+        Intrinsics.checkNotNullParameter(branchEmail, "branchEmail");
+        Intrinsics.checkNotNullParameter(signDate, "signDate");
+        Intrinsics.checkNotNullParameter(businessRegCertificate, "businessRegCertificate");
+        Intrinsics.checkNotNullParameter(bankbookCopy, "bankbookCopy");
+        Intrinsics.checkNotNullParameter(providingPersonal, "providingPersonal");
+        Intrinsics.checkNotNullParameter(bankCode, "bankCode");
+        Intrinsics.checkNotNullParameter(bankAccountNumber, "bankAccountNumber");
+        Intrinsics.checkNotNullParameter(bankAccountHolderName, "bankAccountHolderName");
+        Intrinsics.checkNotNullParameter(niceConnInfo, "niceConnInfo");
         this.returnUrl = returnUrl;
         this.email = email;
         this.userName = userName;

@@ -1,6 +1,6 @@
 package app.contract.params;
 
-import f6.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable set of 35 string fields. hashCode guards none of them against null, so every field
@@ -194,76 +194,76 @@ public final class JoinMcareParams {
             // Fields are compared in declaration order, and the first mismatch returns false.
             // Every field folded into hashCode must also be compared here. Otherwise two instances
             // judged equal could hash differently and be missed in HashMap or HashSet lookups.
-            if (!t_2.a(this.productSalesDate, that.productSalesDate)) {
+            if (!Intrinsics.areEqual(this.productSalesDate, that.productSalesDate)) {
                 return false;
-            } else if (!t_2.a(this.clientProductCode, that.clientProductCode)) {
+            } else if (!Intrinsics.areEqual(this.clientProductCode, that.clientProductCode)) {
                 return false;
-            } else if (!t_2.a(this.clientProductName, that.clientProductName)) {
+            } else if (!Intrinsics.areEqual(this.clientProductName, that.clientProductName)) {
                 return false;
-            } else if (!t_2.a(this.manufacturerId, that.manufacturerId)) {
+            } else if (!Intrinsics.areEqual(this.manufacturerId, that.manufacturerId)) {
                 return false;
-            } else if (!t_2.a(this.manufacturerName, that.manufacturerName)) {
+            } else if (!Intrinsics.areEqual(this.manufacturerName, that.manufacturerName)) {
                 return false;
-            } else if (!t_2.a(this.model, that.model)) {
+            } else if (!Intrinsics.areEqual(this.model, that.model)) {
                 return false;
-            } else if (!t_2.a(this.description, that.description)) {
+            } else if (!Intrinsics.areEqual(this.description, that.description)) {
                 return false;
-            } else if (!t_2.a(this.color, that.color)) {
+            } else if (!Intrinsics.areEqual(this.color, that.color)) {
                 return false;
-            } else if (!t_2.a(this.colorEng, that.colorEng)) {
+            } else if (!Intrinsics.areEqual(this.colorEng, that.colorEng)) {
                 return false;
-            } else if (!t_2.a(this.capacity, that.capacity)) {
+            } else if (!Intrinsics.areEqual(this.capacity, that.capacity)) {
                 return false;
-            } else if (!t_2.a(this.carrier, that.carrier)) {
+            } else if (!Intrinsics.areEqual(this.carrier, that.carrier)) {
                 return false;
-            } else if (!t_2.a(this.equipmentTypeId, that.equipmentTypeId)) {
+            } else if (!Intrinsics.areEqual(this.equipmentTypeId, that.equipmentTypeId)) {
                 return false;
-            } else if (!t_2.a(this.equipmentType, that.equipmentType)) {
+            } else if (!Intrinsics.areEqual(this.equipmentType, that.equipmentType)) {
                 return false;
-            } else if (!t_2.a(this.serialNumber, that.serialNumber)) {
+            } else if (!Intrinsics.areEqual(this.serialNumber, that.serialNumber)) {
                 return false;
-            } else if (!t_2.a(this.imelNumber, that.imelNumber)) {
+            } else if (!Intrinsics.areEqual(this.imelNumber, that.imelNumber)) {
                 return false;
-            } else if (!t_2.a(this.equipmentSalesDate, that.equipmentSalesDate)) {
+            } else if (!Intrinsics.areEqual(this.equipmentSalesDate, that.equipmentSalesDate)) {
                 return false;
-            } else if (!t_2.a(this.equipmentSalesPrice, that.equipmentSalesPrice)) {
+            } else if (!Intrinsics.areEqual(this.equipmentSalesPrice, that.equipmentSalesPrice)) {
                 return false;
-            } else if (!t_2.a(this.code, that.code)) {
+            } else if (!Intrinsics.areEqual(this.code, that.code)) {
                 return false;
-            } else if (!t_2.a(this.clientReferenceNumber, that.clientReferenceNumber)) {
+            } else if (!Intrinsics.areEqual(this.clientReferenceNumber, that.clientReferenceNumber)) {
                 return false;
-            } else if (!t_2.a(this.monthlyPremium, that.monthlyPremium)) {
+            } else if (!Intrinsics.areEqual(this.monthlyPremium, that.monthlyPremium)) {
                 return false;
-            } else if (!t_2.a(this.firstName, that.firstName)) {
+            } else if (!Intrinsics.areEqual(this.firstName, that.firstName)) {
                 return false;
-            } else if (!t_2.a(this.lastName, that.lastName)) {
+            } else if (!Intrinsics.areEqual(this.lastName, that.lastName)) {
                 return false;
-            } else if (!t_2.a(this.dateOfBirth, that.dateOfBirth)) {
+            } else if (!Intrinsics.areEqual(this.dateOfBirth, that.dateOfBirth)) {
                 return false;
-            } else if (!t_2.a(this.gender, that.gender)) {
+            } else if (!Intrinsics.areEqual(this.gender, that.gender)) {
                 return false;
-            } else if (!t_2.a(this.passCIfo, that.passCIfo)) {
+            } else if (!Intrinsics.areEqual(this.passCIfo, that.passCIfo)) {
                 return false;
-            } else if (!t_2.a(this.address1, that.address1)) {
+            } else if (!Intrinsics.areEqual(this.address1, that.address1)) {
                 return false;
-            } else if (!t_2.a(this.address2, that.address2)) {
+            } else if (!Intrinsics.areEqual(this.address2, that.address2)) {
                 return false;
-            } else if (!t_2.a(this.address3, that.address3)) {
+            } else if (!Intrinsics.areEqual(this.address3, that.address3)) {
                 return false;
-            } else if (!t_2.a(this.city, that.city)) {
+            } else if (!Intrinsics.areEqual(this.city, that.city)) {
                 return false;
-            } else if (!t_2.a(this.state, that.state)) {
+            } else if (!Intrinsics.areEqual(this.state, that.state)) {
                 return false;
-            } else if (!t_2.a(this.postalCode, that.postalCode)) {
+            } else if (!Intrinsics.areEqual(this.postalCode, that.postalCode)) {
                 return false;
-            } else if (!t_2.a(this.homePhone, that.homePhone)) {
+            } else if (!Intrinsics.areEqual(this.homePhone, that.homePhone)) {
                 return false;
-            } else if (!t_2.a(this.cellPhone, that.cellPhone)) {
+            } else if (!Intrinsics.areEqual(this.cellPhone, that.cellPhone)) {
                 return false;
-            } else if (!t_2.a(this.emailAddress, that.emailAddress)) {
+            } else if (!Intrinsics.areEqual(this.emailAddress, that.emailAddress)) {
                 return false;
             } else {
-                return t_2.a(this.mongToken, that.mongToken);
+                return Intrinsics.areEqual(this.mongToken, that.mongToken);
             }
         }
     }
@@ -322,41 +322,41 @@ public final class JoinMcareParams {
     public JoinMcareParams(String productSalesDate, String clientProductCode, String clientProductName, String manufacturerId, String manufacturerName, String model, String description, String color, String colorEng, String capacity, String carrier, String equipmentTypeId, String equipmentType, String serialNumber, String imelNumber, String equipmentSalesDate, String equipmentSalesPrice, String code, String clientReferenceNumber, String monthlyPremium, String firstName, String lastName, String dateOfBirth, String gender, String passCIfo, String address1, String address2, String address3, String city, String state, String postalCode, String homePhone, String cellPhone, String emailAddress, String mongToken) {
         // All 35 checks run before any field is assigned. If one of them throws, the constructor
         // exits and no partly filled instance exists.
-        t_2.e(productSalesDate, "productSalesDate");
-        t_2.e(clientProductCode, "clientProductCode");
-        t_2.e(clientProductName, "clientProductName");
-        t_2.e(manufacturerId, "manufacturerId");
-        t_2.e(manufacturerName, "manufacturerName");
-        t_2.e(model, "model");
-        t_2.e(description, "description");
-        t_2.e(color, "color");
-        t_2.e(colorEng, "colorEng");
-        t_2.e(capacity, "capacity");
-        t_2.e(carrier, "carrier");
-        t_2.e(equipmentTypeId, "equipmentTypeId");
-        t_2.e(equipmentType, "equipmentType");
-        t_2.e(serialNumber, "serialNumber");
-        t_2.e(imelNumber, "imelNumber");
-        t_2.e(equipmentSalesDate, "equipmentSalesDate");
-        t_2.e(equipmentSalesPrice, "equipmentSalesPrice");
-        t_2.e(code, "code");
-        t_2.e(clientReferenceNumber, "clientReferenceNumber");
-        t_2.e(monthlyPremium, "monthlyPremium");
-        t_2.e(firstName, "firstName");
-        t_2.e(lastName, "lastName");
-        t_2.e(dateOfBirth, "dateOfBirth");
-        t_2.e(gender, "gender");
-        t_2.e(passCIfo, "passCIfo");
-        t_2.e(address1, "address1");
-        t_2.e(address2, "address2");
-        t_2.e(address3, "address3");
-        t_2.e(city, "city");
-        t_2.e(state, "state");
-        t_2.e(postalCode, "postalCode");
-        t_2.e(homePhone, "homePhone");
-        t_2.e(cellPhone, "cellPhone");
-        t_2.e(emailAddress, "emailAddress");
-        t_2.e(mongToken, "mongToken");
+        Intrinsics.checkNotNullParameter(productSalesDate, "productSalesDate");
+        Intrinsics.checkNotNullParameter(clientProductCode, "clientProductCode");
+        Intrinsics.checkNotNullParameter(clientProductName, "clientProductName");
+        Intrinsics.checkNotNullParameter(manufacturerId, "manufacturerId");
+        Intrinsics.checkNotNullParameter(manufacturerName, "manufacturerName");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(color, "color");
+        Intrinsics.checkNotNullParameter(colorEng, "colorEng");
+        Intrinsics.checkNotNullParameter(capacity, "capacity");
+        Intrinsics.checkNotNullParameter(carrier, "carrier");
+        Intrinsics.checkNotNullParameter(equipmentTypeId, "equipmentTypeId");
+        Intrinsics.checkNotNullParameter(equipmentType, "equipmentType");
+        Intrinsics.checkNotNullParameter(serialNumber, "serialNumber");
+        Intrinsics.checkNotNullParameter(imelNumber, "imelNumber");
+        Intrinsics.checkNotNullParameter(equipmentSalesDate, "equipmentSalesDate");
+        Intrinsics.checkNotNullParameter(equipmentSalesPrice, "equipmentSalesPrice");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(clientReferenceNumber, "clientReferenceNumber");
+        Intrinsics.checkNotNullParameter(monthlyPremium, "monthlyPremium");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(dateOfBirth, "dateOfBirth");
+        Intrinsics.checkNotNullParameter(gender, "gender");
+        Intrinsics.checkNotNullParameter(passCIfo, "passCIfo");
+        Intrinsics.checkNotNullParameter(address1, "address1");
+        Intrinsics.checkNotNullParameter(address2, "address2");
+        Intrinsics.checkNotNullParameter(address3, "address3");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(postalCode, "postalCode");
+        Intrinsics.checkNotNullParameter(homePhone, "homePhone");
+        Intrinsics.checkNotNullParameter(cellPhone, "cellPhone");
+        Intrinsics.checkNotNullParameter(emailAddress, "emailAddress");
+        Intrinsics.checkNotNullParameter(mongToken, "mongToken");
         // Strings are immutable, so storing the references directly cannot let a caller change
         // this object's state afterwards.
         this.productSalesDate = productSalesDate;

@@ -1,7 +1,7 @@
 package app.dialog.variance;
 
-import f6.DefaultConstructorMarker;
-import f6.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of a column count and two labels. Equality and hashing use all three fields.
@@ -12,8 +12,8 @@ public final class PatternResult {
     private final String label2;
 
     public PatternResult(int columnCount, String label1, String label2) {
-        Intrinsics.e(label1, "label1");
-        Intrinsics.e(label2, "label2");
+        Intrinsics.checkNotNullParameter(label1, "label1");
+        Intrinsics.checkNotNullParameter(label2, "label2");
         this.columnCount = columnCount;
         this.label1 = label1;
         this.label2 = label2;
@@ -27,7 +27,7 @@ public final class PatternResult {
             return false;
         }
         PatternResult patternResult = (PatternResult) obj;
-        if (this.columnCount != patternResult.columnCount || !Intrinsics.a(this.label1, patternResult.label1) || !Intrinsics.a(this.label2, patternResult.label2)) {
+        if (this.columnCount != patternResult.columnCount || !Intrinsics.areEqual(this.label1, patternResult.label1) || !Intrinsics.areEqual(this.label2, patternResult.label2)) {
             return false;
         }
         return true;

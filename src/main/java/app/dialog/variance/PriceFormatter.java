@@ -2,7 +2,7 @@ package app.dialog.variance;
 
 import app.util.StringUtils;
 
-import f6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PriceFormatter {
     // 18 marks an amount that could not be checked
@@ -12,7 +12,7 @@ public abstract class PriceFormatter {
             return "확인불가";
         }
         String formatted = StringUtils.setWonformat(price, false);
-        Intrinsics.d(formatted, "setWonformat(...)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "setWonformat(...)");
         return formatted;
     }
 }

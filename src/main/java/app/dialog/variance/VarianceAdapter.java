@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import S5.Pair;
+import kotlin.Pair;
 import app.consulting.SubsidyListRequest;
 import app.databinding.ItemVarianceBinding;
 import app.plan.VarianceData;
 
-import f6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -48,8 +48,8 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
 
         public VarianceViewHolder(ItemVarianceBinding binding, SubsidyListRequest.SubsidyType varianceMode) {
             super(binding.getRoot());
-            Intrinsics.e(binding, "binding");
-            Intrinsics.e(varianceMode, "varianceMode");
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(varianceMode, "varianceMode");
             this.binding = binding;
             this.varianceMode = varianceMode;
         }
@@ -93,7 +93,7 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
             } catch (ParseException ignored) {
             }
             String result = sb.toString();
-            Intrinsics.d(result, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
             return result;
         }
 
@@ -105,10 +105,10 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
          */
         public final void bind(ArrayList<VarianceData> variances, int position, int columnCount, PatternResult pattern) {
             Pair pair;
-            Intrinsics.e(variances, "variances");
+            Intrinsics.checkNotNullParameter(variances, "variances");
             ItemVarianceBinding binding = this.binding;
             VarianceData current = variances.get(position);
-            Intrinsics.d(current, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(current, "get(...)");
             SubsidyListRequest.SubsidyType mode = this.varianceMode;
             SubsidyListRequest.SubsidyType gongsi = SubsidyListRequest.SubsidyType.GONGSI;
             // Extra price columns exist only in GONGSI mode: the second column at two or more
@@ -143,11 +143,11 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
             }
             if (position == variances.size() - 1) {
                 TextView infoText = binding.tvItemVarianceInfo;
-                Intrinsics.d(infoText, "tvItemVarianceInfo");
+                Intrinsics.checkNotNullExpressionValue(infoText, "tvItemVarianceInfo");
                 SpanHelper.setTextColorRes(infoText, 2131100700);
                 binding.tvItemVarianceInfo.setText("NEW 출시");
                 TextView infoBackground = binding.tvItemVarianceInfo;
-                Intrinsics.d(infoBackground, "tvItemVarianceInfo");
+                Intrinsics.checkNotNullExpressionValue(infoBackground, "tvItemVarianceInfo");
                 ViewExtensions.setBackgroundColorRes(infoBackground, 2131100703);
                 // Each column here must hold the same price kind the non-last rows compare for
                 // this columnCount and pattern. Otherwise the last row would not line up with the
@@ -158,60 +158,60 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                     binding.tvItemVariancePriceBeforeNew.setGravity(17);
                     binding.tvItemVariancePriceBeforeNew.setText(PriceFormatter.format(current.getNewPrice()));
                     TextView afterNew = binding.tvItemVariancePriceAfterNew;
-                    Intrinsics.d(afterNew, "tvItemVariancePriceAfterNew");
+                    Intrinsics.checkNotNullExpressionValue(afterNew, "tvItemVariancePriceAfterNew");
                     ViewExtensions.gone$default(afterNew, false, 1, (Object) null);
                     TextView arrow = binding.tvArrow;
-                    Intrinsics.d(arrow, "tvArrow");
+                    Intrinsics.checkNotNullExpressionValue(arrow, "tvArrow");
                     ViewExtensions.gone$default(arrow, false, 1, (Object) null);
                     binding.tvItemVariancePriceBeforeMnp.setText(PriceFormatter.format(current.getMnpPrice()));
                     binding.tvItemVariancePriceBeforeMnp.setGravity(17);
                     TextView beforeMnp = binding.tvItemVariancePriceBeforeMnp;
-                    Intrinsics.d(beforeMnp, "tvItemVariancePriceBeforeMnp");
+                    Intrinsics.checkNotNullExpressionValue(beforeMnp, "tvItemVariancePriceBeforeMnp");
                     // Outside GONGSI mode the MNP column stays hidden even when three columns are
                     // requested.
                     ViewExtensions.visibleIf(beforeMnp, this.varianceMode == gongsi);
                     TextView afterMnp = binding.tvItemVariancePriceAfterMnp;
-                    Intrinsics.d(afterMnp, "tvItemVariancePriceAfterMnp");
+                    Intrinsics.checkNotNullExpressionValue(afterMnp, "tvItemVariancePriceAfterMnp");
                     ViewExtensions.gone$default(afterMnp, false, 1, (Object) null);
                     TextView arrowMnp = binding.tvArrowMnp;
-                    Intrinsics.d(arrowMnp, "tvArrowMnp");
+                    Intrinsics.checkNotNullExpressionValue(arrowMnp, "tvArrowMnp");
                     ViewExtensions.gone$default(arrowMnp, false, 1, (Object) null);
                     binding.tvItemVariancePriceBeforeDeviceChange.setText(PriceFormatter.format(current.getDeviceChangePrice()));
                     TextView beforeDeviceChange = binding.tvItemVariancePriceBeforeDeviceChange;
-                    Intrinsics.d(beforeDeviceChange, "tvItemVariancePriceBeforeDeviceChange");
+                    Intrinsics.checkNotNullExpressionValue(beforeDeviceChange, "tvItemVariancePriceBeforeDeviceChange");
                     ViewExtensions.show$default(beforeDeviceChange, false, 1, (Object) null);
                     TextView afterDeviceChange = binding.tvItemVariancePriceAfterDeviceChange;
-                    Intrinsics.d(afterDeviceChange, "tvItemVariancePriceAfterDeviceChange");
+                    Intrinsics.checkNotNullExpressionValue(afterDeviceChange, "tvItemVariancePriceAfterDeviceChange");
                     ViewExtensions.gone$default(afterDeviceChange, false, 1, (Object) null);
                     TextView arrowDeviceChange = binding.tvArrowDeviceChange;
-                    Intrinsics.d(arrowDeviceChange, "tvArrowDeviceChange");
+                    Intrinsics.checkNotNullExpressionValue(arrowDeviceChange, "tvArrowDeviceChange");
                     ViewExtensions.gone$default(arrowDeviceChange, false, 1, (Object) null);
                 } else if (columnCount != 2) {
                     binding.tvItemVariancePriceBeforeNew.setGravity(17);
                     binding.tvItemVariancePriceBeforeNew.setText(PriceFormatter.format(current.getDeviceChangePrice()));
                     TextView afterNew = binding.tvItemVariancePriceAfterNew;
-                    Intrinsics.d(afterNew, "tvItemVariancePriceAfterNew");
+                    Intrinsics.checkNotNullExpressionValue(afterNew, "tvItemVariancePriceAfterNew");
                     ViewExtensions.gone$default(afterNew, false, 1, (Object) null);
                     TextView arrow = binding.tvArrow;
-                    Intrinsics.d(arrow, "tvArrow");
+                    Intrinsics.checkNotNullExpressionValue(arrow, "tvArrow");
                     ViewExtensions.gone$default(arrow, false, 1, (Object) null);
                     TextView beforeMnp = binding.tvItemVariancePriceBeforeMnp;
-                    Intrinsics.d(beforeMnp, "tvItemVariancePriceBeforeMnp");
+                    Intrinsics.checkNotNullExpressionValue(beforeMnp, "tvItemVariancePriceBeforeMnp");
                     ViewExtensions.gone$default(beforeMnp, false, 1, (Object) null);
                     TextView afterMnp = binding.tvItemVariancePriceAfterMnp;
-                    Intrinsics.d(afterMnp, "tvItemVariancePriceAfterMnp");
+                    Intrinsics.checkNotNullExpressionValue(afterMnp, "tvItemVariancePriceAfterMnp");
                     ViewExtensions.gone$default(afterMnp, false, 1, (Object) null);
                     TextView arrowMnp = binding.tvArrowMnp;
-                    Intrinsics.d(arrowMnp, "tvArrowMnp");
+                    Intrinsics.checkNotNullExpressionValue(arrowMnp, "tvArrowMnp");
                     ViewExtensions.gone$default(arrowMnp, false, 1, (Object) null);
                     TextView beforeDeviceChange = binding.tvItemVariancePriceBeforeDeviceChange;
-                    Intrinsics.d(beforeDeviceChange, "tvItemVariancePriceBeforeDeviceChange");
+                    Intrinsics.checkNotNullExpressionValue(beforeDeviceChange, "tvItemVariancePriceBeforeDeviceChange");
                     ViewExtensions.gone$default(beforeDeviceChange, false, 1, (Object) null);
                     TextView afterDeviceChange = binding.tvItemVariancePriceAfterDeviceChange;
-                    Intrinsics.d(afterDeviceChange, "tvItemVariancePriceAfterDeviceChange");
+                    Intrinsics.checkNotNullExpressionValue(afterDeviceChange, "tvItemVariancePriceAfterDeviceChange");
                     ViewExtensions.gone$default(afterDeviceChange, false, 1, (Object) null);
                     TextView arrowDeviceChange = binding.tvArrowDeviceChange;
-                    Intrinsics.d(arrowDeviceChange, "tvArrowDeviceChange");
+                    Intrinsics.checkNotNullExpressionValue(arrowDeviceChange, "tvArrowDeviceChange");
                     ViewExtensions.gone$default(arrowDeviceChange, false, 1, (Object) null);
                 } else {
                     String label;
@@ -232,122 +232,122 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                     binding.tvItemVariancePriceBeforeNew.setGravity(17);
                     binding.tvItemVariancePriceBeforeNew.setText(PriceFormatter.format(firstPrice));
                     TextView afterNew = binding.tvItemVariancePriceAfterNew;
-                    Intrinsics.d(afterNew, "tvItemVariancePriceAfterNew");
+                    Intrinsics.checkNotNullExpressionValue(afterNew, "tvItemVariancePriceAfterNew");
                     ViewExtensions.gone$default(afterNew, false, 1, (Object) null);
                     TextView arrow = binding.tvArrow;
-                    Intrinsics.d(arrow, "tvArrow");
+                    Intrinsics.checkNotNullExpressionValue(arrow, "tvArrow");
                     ViewExtensions.gone$default(arrow, false, 1, (Object) null);
                     binding.tvItemVariancePriceBeforeMnp.setText(PriceFormatter.format(secondPrice));
                     binding.tvItemVariancePriceBeforeMnp.setGravity(17);
                     TextView beforeMnp = binding.tvItemVariancePriceBeforeMnp;
-                    Intrinsics.d(beforeMnp, "tvItemVariancePriceBeforeMnp");
+                    Intrinsics.checkNotNullExpressionValue(beforeMnp, "tvItemVariancePriceBeforeMnp");
                     ViewExtensions.visibleIf(beforeMnp, this.varianceMode == gongsi);
                     TextView afterMnp = binding.tvItemVariancePriceAfterMnp;
-                    Intrinsics.d(afterMnp, "tvItemVariancePriceAfterMnp");
+                    Intrinsics.checkNotNullExpressionValue(afterMnp, "tvItemVariancePriceAfterMnp");
                     ViewExtensions.gone$default(afterMnp, false, 1, (Object) null);
                     TextView arrowMnp = binding.tvArrowMnp;
-                    Intrinsics.d(arrowMnp, "tvArrowMnp");
+                    Intrinsics.checkNotNullExpressionValue(arrowMnp, "tvArrowMnp");
                     ViewExtensions.gone$default(arrowMnp, false, 1, (Object) null);
                     TextView beforeDeviceChange = binding.tvItemVariancePriceBeforeDeviceChange;
-                    Intrinsics.d(beforeDeviceChange, "tvItemVariancePriceBeforeDeviceChange");
+                    Intrinsics.checkNotNullExpressionValue(beforeDeviceChange, "tvItemVariancePriceBeforeDeviceChange");
                     ViewExtensions.gone$default(beforeDeviceChange, false, 1, (Object) null);
                     TextView afterDeviceChange = binding.tvItemVariancePriceAfterDeviceChange;
-                    Intrinsics.d(afterDeviceChange, "tvItemVariancePriceAfterDeviceChange");
+                    Intrinsics.checkNotNullExpressionValue(afterDeviceChange, "tvItemVariancePriceAfterDeviceChange");
                     ViewExtensions.gone$default(afterDeviceChange, false, 1, (Object) null);
                     TextView arrowDeviceChange = binding.tvArrowDeviceChange;
-                    Intrinsics.d(arrowDeviceChange, "tvArrowDeviceChange");
+                    Intrinsics.checkNotNullExpressionValue(arrowDeviceChange, "tvArrowDeviceChange");
                     ViewExtensions.gone$default(arrowDeviceChange, false, 1, (Object) null);
                 }
             } else {
                 // position + 1 is always in range here because the last index took the branch
                 // above.
                 VarianceData next = variances.get(position + 1);
-                Intrinsics.d(next, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(next, "get(...)");
                 // FACTORY_PRICE rows always show the price-cut badge. Only GONGSI mode computes a
                 // rising or falling badge, and other modes set no badge text in this branch.
                 if (this.varianceMode == factoryPrice) {
                     TextView infoText = binding.tvItemVarianceInfo;
-                    Intrinsics.d(infoText, "tvItemVarianceInfo");
+                    Intrinsics.checkNotNullExpressionValue(infoText, "tvItemVarianceInfo");
                     SpanHelper.setTextColorRes(infoText, 2131100700);
                     binding.tvItemVarianceInfo.setText("출고가 인하");
                     TextView infoBackground = binding.tvItemVarianceInfo;
-                    Intrinsics.d(infoBackground, "tvItemVarianceInfo");
+                    Intrinsics.checkNotNullExpressionValue(infoBackground, "tvItemVarianceInfo");
                     ViewExtensions.setBackgroundColorRes(infoBackground, 2131099794);
                 } else if (this.varianceMode == gongsi) {
                     TextView infoText = binding.tvItemVarianceInfo;
-                    Intrinsics.d(infoText, "tvItemVarianceInfo");
+                    Intrinsics.checkNotNullExpressionValue(infoText, "tvItemVarianceInfo");
                     SpanHelper.setTextColorRes(infoText, 2131100700);
                     // 18 marks an amount that could not be checked
                     if (next.getDeviceChangePrice() == 18 || current.getDeviceChangePrice() == 18 || next.getDeviceChangePrice() == current.getDeviceChangePrice()) {
                         if (next.getDeviceChangePrice() == 18 && current.getDeviceChangePrice() != 18) {
                             binding.tvItemVarianceInfo.setText("지원금확인가능");
                             TextView infoBackground = binding.tvItemVarianceInfo;
-                            Intrinsics.d(infoBackground, "tvItemVarianceInfo");
+                            Intrinsics.checkNotNullExpressionValue(infoBackground, "tvItemVarianceInfo");
                             ViewExtensions.setBackgroundColorRes(infoBackground, 2131100703);
                         } else if (next.getDeviceChangePrice() != 18 && current.getDeviceChangePrice() == 18) {
                             binding.tvItemVarianceInfo.setText("지원금확인불가");
                             TextView infoBackground = binding.tvItemVarianceInfo;
-                            Intrinsics.d(infoBackground, "tvItemVarianceInfo");
+                            Intrinsics.checkNotNullExpressionValue(infoBackground, "tvItemVarianceInfo");
                             ViewExtensions.setBackgroundColorRes(infoBackground, 2131099776);
                         } else if (next.getNewPrice() == 18 || current.getNewPrice() == 18 || next.getNewPrice() == current.getNewPrice()) {
                             if (next.getNewPrice() == 18 && current.getNewPrice() != 18) {
                                 binding.tvItemVarianceInfo.setText("지원금확인가능");
                                 TextView infoBackground = binding.tvItemVarianceInfo;
-                                Intrinsics.d(infoBackground, "tvItemVarianceInfo");
+                                Intrinsics.checkNotNullExpressionValue(infoBackground, "tvItemVarianceInfo");
                                 ViewExtensions.setBackgroundColorRes(infoBackground, 2131100703);
                             } else if (next.getNewPrice() != 18 && current.getNewPrice() == 18) {
                                 binding.tvItemVarianceInfo.setText("지원금확인불가");
                                 TextView infoBackground = binding.tvItemVarianceInfo;
-                                Intrinsics.d(infoBackground, "tvItemVarianceInfo");
+                                Intrinsics.checkNotNullExpressionValue(infoBackground, "tvItemVarianceInfo");
                                 ViewExtensions.setBackgroundColorRes(infoBackground, 2131099776);
                             } else if (next.getMnpPrice() == 18 || current.getMnpPrice() == 18 || next.getMnpPrice() == current.getMnpPrice()) {
                                 if (next.getMnpPrice() == 18 && current.getMnpPrice() != 18) {
                                     binding.tvItemVarianceInfo.setText("지원금확인가능");
                                     TextView infoBackground = binding.tvItemVarianceInfo;
-                                    Intrinsics.d(infoBackground, "tvItemVarianceInfo");
+                                    Intrinsics.checkNotNullExpressionValue(infoBackground, "tvItemVarianceInfo");
                                     ViewExtensions.setBackgroundColorRes(infoBackground, 2131100703);
                                 } else if (next.getMnpPrice() != 18 && current.getMnpPrice() == 18) {
                                     binding.tvItemVarianceInfo.setText("지원금확인불가");
                                     TextView infoBackground = binding.tvItemVarianceInfo;
-                                    Intrinsics.d(infoBackground, "tvItemVarianceInfo");
+                                    Intrinsics.checkNotNullExpressionValue(infoBackground, "tvItemVarianceInfo");
                                     ViewExtensions.setBackgroundColorRes(infoBackground, 2131099776);
                                 } else {
                                     binding.tvItemVarianceInfo.setText("지원금확인불가");
                                     TextView infoBackground = binding.tvItemVarianceInfo;
-                                    Intrinsics.d(infoBackground, "tvItemVarianceInfo");
+                                    Intrinsics.checkNotNullExpressionValue(infoBackground, "tvItemVarianceInfo");
                                     ViewExtensions.setBackgroundColorRes(infoBackground, 2131099776);
                                 }
                             } else if (next.getMnpPrice() > current.getMnpPrice()) {
                                 binding.tvItemVarianceInfo.setText("지원금하락");
                                 TextView infoBackground = binding.tvItemVarianceInfo;
-                                Intrinsics.d(infoBackground, "tvItemVarianceInfo");
+                                Intrinsics.checkNotNullExpressionValue(infoBackground, "tvItemVarianceInfo");
                                 ViewExtensions.setBackgroundColorRes(infoBackground, 2131099683);
                             } else {
                                 binding.tvItemVarianceInfo.setText("지원금상승");
                                 TextView infoBackground = binding.tvItemVarianceInfo;
-                                Intrinsics.d(infoBackground, "tvItemVarianceInfo");
+                                Intrinsics.checkNotNullExpressionValue(infoBackground, "tvItemVarianceInfo");
                                 ViewExtensions.setBackgroundColorRes(infoBackground, 2131100646);
                             }
                         } else if (next.getNewPrice() > current.getNewPrice()) {
                             binding.tvItemVarianceInfo.setText("지원금하락");
                             TextView infoBackground = binding.tvItemVarianceInfo;
-                            Intrinsics.d(infoBackground, "tvItemVarianceInfo");
+                            Intrinsics.checkNotNullExpressionValue(infoBackground, "tvItemVarianceInfo");
                             ViewExtensions.setBackgroundColorRes(infoBackground, 2131099683);
                         } else {
                             binding.tvItemVarianceInfo.setText("지원금상승");
                             TextView infoBackground = binding.tvItemVarianceInfo;
-                            Intrinsics.d(infoBackground, "tvItemVarianceInfo");
+                            Intrinsics.checkNotNullExpressionValue(infoBackground, "tvItemVarianceInfo");
                             ViewExtensions.setBackgroundColorRes(infoBackground, 2131100646);
                         }
                     } else if (next.getDeviceChangePrice() > current.getDeviceChangePrice()) {
                         binding.tvItemVarianceInfo.setText("지원금하락");
                         TextView infoBackground = binding.tvItemVarianceInfo;
-                        Intrinsics.d(infoBackground, "tvItemVarianceInfo");
+                        Intrinsics.checkNotNullExpressionValue(infoBackground, "tvItemVarianceInfo");
                         ViewExtensions.setBackgroundColorRes(infoBackground, 2131099683);
                     } else {
                         binding.tvItemVarianceInfo.setText("지원금상승");
                         TextView infoBackground = binding.tvItemVarianceInfo;
-                        Intrinsics.d(infoBackground, "tvItemVarianceInfo");
+                        Intrinsics.checkNotNullExpressionValue(infoBackground, "tvItemVarianceInfo");
                         ViewExtensions.setBackgroundColorRes(infoBackground, 2131100646);
                     }
                 }
@@ -382,10 +382,10 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                     binding.tvItemVariancePriceBeforeNew.setGravity(17);
                     binding.tvItemVariancePriceBeforeNew.setText(PriceFormatter.format(nextPrice));
                     TextView afterNew = binding.tvItemVariancePriceAfterNew;
-                    Intrinsics.d(afterNew, "tvItemVariancePriceAfterNew");
+                    Intrinsics.checkNotNullExpressionValue(afterNew, "tvItemVariancePriceAfterNew");
                     ViewExtensions.gone$default(afterNew, false, 1, (Object) null);
                     TextView arrow = binding.tvArrow;
-                    Intrinsics.d(arrow, "tvArrow");
+                    Intrinsics.checkNotNullExpressionValue(arrow, "tvArrow");
                     ViewExtensions.gone$default(arrow, false, 1, (Object) null);
                 }
                 // The second column uses the other half of the pattern pair chosen above, so the
@@ -417,21 +417,21 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                         binding.tvItemVariancePriceBeforeMnp.setGravity(17);
                         binding.tvItemVariancePriceBeforeMnp.setText(PriceFormatter.format(nextMnpPrice));
                         TextView afterMnp = binding.tvItemVariancePriceAfterMnp;
-                        Intrinsics.d(afterMnp, "tvItemVariancePriceAfterMnp");
+                        Intrinsics.checkNotNullExpressionValue(afterMnp, "tvItemVariancePriceAfterMnp");
                         ViewExtensions.gone$default(afterMnp, false, 1, (Object) null);
                         TextView arrowMnp = binding.tvArrowMnp;
-                        Intrinsics.d(arrowMnp, "tvArrowMnp");
+                        Intrinsics.checkNotNullExpressionValue(arrowMnp, "tvArrowMnp");
                         ViewExtensions.gone$default(arrowMnp, false, 1, (Object) null);
                     }
                 } else {
                     TextView beforeMnp = binding.tvItemVariancePriceBeforeMnp;
-                    Intrinsics.d(beforeMnp, "tvItemVariancePriceBeforeMnp");
+                    Intrinsics.checkNotNullExpressionValue(beforeMnp, "tvItemVariancePriceBeforeMnp");
                     ViewExtensions.gone$default(beforeMnp, false, 1, (Object) null);
                     TextView afterMnp = binding.tvItemVariancePriceAfterMnp;
-                    Intrinsics.d(afterMnp, "tvItemVariancePriceAfterMnp");
+                    Intrinsics.checkNotNullExpressionValue(afterMnp, "tvItemVariancePriceAfterMnp");
                     ViewExtensions.gone$default(afterMnp, false, 1, (Object) null);
                     TextView arrowMnp = binding.tvArrowMnp;
-                    Intrinsics.d(arrowMnp, "tvArrowMnp");
+                    Intrinsics.checkNotNullExpressionValue(arrowMnp, "tvArrowMnp");
                     ViewExtensions.gone$default(arrowMnp, false, 1, (Object) null);
                 }
                 // The third column is always the device-change price. Both paths return, so the
@@ -445,21 +445,21 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                     binding.tvItemVariancePriceBeforeDeviceChange.setGravity(17);
                     binding.tvItemVariancePriceBeforeDeviceChange.setText(PriceFormatter.format(next.getDeviceChangePrice()));
                     TextView afterDeviceChange = binding.tvItemVariancePriceAfterDeviceChange;
-                    Intrinsics.d(afterDeviceChange, "tvItemVariancePriceAfterDeviceChange");
+                    Intrinsics.checkNotNullExpressionValue(afterDeviceChange, "tvItemVariancePriceAfterDeviceChange");
                     ViewExtensions.gone$default(afterDeviceChange, false, 1, (Object) null);
                     TextView arrowDeviceChange = binding.tvArrowDeviceChange;
-                    Intrinsics.d(arrowDeviceChange, "tvArrowDeviceChange");
+                    Intrinsics.checkNotNullExpressionValue(arrowDeviceChange, "tvArrowDeviceChange");
                     ViewExtensions.gone$default(arrowDeviceChange, false, 1, (Object) null);
                     return;
                 }
                 TextView beforeDeviceChange = binding.tvItemVariancePriceBeforeDeviceChange;
-                Intrinsics.d(beforeDeviceChange, "tvItemVariancePriceBeforeDeviceChange");
+                Intrinsics.checkNotNullExpressionValue(beforeDeviceChange, "tvItemVariancePriceBeforeDeviceChange");
                 ViewExtensions.gone$default(beforeDeviceChange, false, 1, (Object) null);
                 TextView afterDeviceChange = binding.tvItemVariancePriceAfterDeviceChange;
-                Intrinsics.d(afterDeviceChange, "tvItemVariancePriceAfterDeviceChange");
+                Intrinsics.checkNotNullExpressionValue(afterDeviceChange, "tvItemVariancePriceAfterDeviceChange");
                 ViewExtensions.gone$default(afterDeviceChange, false, 1, (Object) null);
                 TextView arrowDeviceChange = binding.tvArrowDeviceChange;
-                Intrinsics.d(arrowDeviceChange, "tvArrowDeviceChange");
+                Intrinsics.checkNotNullExpressionValue(arrowDeviceChange, "tvArrowDeviceChange");
                 ViewExtensions.gone$default(arrowDeviceChange, false, 1, (Object) null);
             }
         }
@@ -469,7 +469,7 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
      * Column count starts at 1, and no pattern is set until the setters are called.
      */
     public VarianceAdapter(SubsidyListRequest.SubsidyType varianceMode) {
-        Intrinsics.e(varianceMode, "varianceMode");
+        Intrinsics.checkNotNullParameter(varianceMode, "varianceMode");
         this.varianceMode = varianceMode;
         this.columnCount = 1;
         this.items = new ArrayList<>();
@@ -482,15 +482,15 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
 
     @Override
     public void onBindViewHolder(VarianceViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(this.items, position, this.columnCount, this.pattern);
     }
 
     @Override
     public VarianceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ItemVarianceBinding binding = ItemVarianceBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.d(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new VarianceViewHolder(binding, this.varianceMode);
     }
 
@@ -515,7 +515,7 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
      * depends on its neighbour, so a partial notify would leave adjacent rows stale.
      */
     public final void submitItems(List<VarianceData> newList) {
-        Intrinsics.e(newList, "newList");
+        Intrinsics.checkNotNullParameter(newList, "newList");
         this.items.clear();
         this.items.addAll(newList);
         notifyDataSetChanged();

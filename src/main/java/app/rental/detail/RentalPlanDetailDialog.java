@@ -29,7 +29,7 @@ import app.util.CustomSpan;
 import app.plan.DiscountDetail;
 import app.plan.OptionalPrice;
 
-import f6.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import o6.p_2;
 
@@ -283,7 +283,7 @@ public final class RentalPlanDetailDialog extends BaseDialogFragment {
         /**
          * marker is ignored.
          */
-        public Companion(k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -2,7 +2,7 @@ package app.telecom.dalmelin;
 
 import telecom.Carrier;
 
-import f6.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value pairing a carrier and optional sub-carrier with 4G and 5G index and name
@@ -39,14 +39,14 @@ public final class StandardSpecificDalmelin {
                 return false;
             } else if (this.subTelecom != that.subTelecom) {
                 return false;
-            } else if (!t_2.a(this.dalmelinIdx4G, that.dalmelinIdx4G)) {
+            } else if (!Intrinsics.areEqual(this.dalmelinIdx4G, that.dalmelinIdx4G)) {
                 return false;
-            } else if (!t_2.a(this.dalmelinName4G, that.dalmelinName4G)) {
+            } else if (!Intrinsics.areEqual(this.dalmelinName4G, that.dalmelinName4G)) {
                 return false;
-            } else if (!t_2.a(this.dalmelinIdx5G, that.dalmelinIdx5G)) {
+            } else if (!Intrinsics.areEqual(this.dalmelinIdx5G, that.dalmelinIdx5G)) {
                 return false;
             } else {
-                return t_2.a(this.dalmelinName5G, that.dalmelinName5G);
+                return Intrinsics.areEqual(this.dalmelinName5G, that.dalmelinName5G);
             }
         }
     }
@@ -82,7 +82,7 @@ public final class StandardSpecificDalmelin {
     }
 
     // Arguments whose bit is set in mask are replaced by their defaults.
-    public StandardSpecificDalmelin(Carrier telecom, Carrier subTelecom, String dalmelinIdx4G, String dalmelinName4G, String dalmelinIdx5G, String dalmelinName5G, int mask, f6.k_2 marker) {
+    public StandardSpecificDalmelin(Carrier telecom, Carrier subTelecom, String dalmelinIdx4G, String dalmelinName4G, String dalmelinIdx5G, String dalmelinName5G, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Each mask bit replaces one argument with its default: 1 sets telecom to Carrier.ETC, 2
         // sets subTelecom to null, and 4, 8, 16, 32 set the four strings to "" in parameter order.
         // For example, mask 6 keeps telecom and clears subTelecom and dalmelinIdx4G. The bit-32 test
@@ -93,11 +93,11 @@ public final class StandardSpecificDalmelin {
     public StandardSpecificDalmelin(Carrier telecom, Carrier subTelecom, String dalmelinIdx4G, String dalmelinName4G, String dalmelinIdx5G, String dalmelinName5G) {
         // Every parameter except subTelecom goes through this call, matching the one field that
         // hashCode guards against null.
-        t_2.e(telecom, "telecom");
-        t_2.e(dalmelinIdx4G, "dalmelinIdx4G");
-        t_2.e(dalmelinName4G, "dalmelinName4G");
-        t_2.e(dalmelinIdx5G, "dalmelinIdx5G");
-        t_2.e(dalmelinName5G, "dalmelinName5G");
+        Intrinsics.checkNotNullParameter(telecom, "telecom");
+        Intrinsics.checkNotNullParameter(dalmelinIdx4G, "dalmelinIdx4G");
+        Intrinsics.checkNotNullParameter(dalmelinName4G, "dalmelinName4G");
+        Intrinsics.checkNotNullParameter(dalmelinIdx5G, "dalmelinIdx5G");
+        Intrinsics.checkNotNullParameter(dalmelinName5G, "dalmelinName5G");
         this.telecom = telecom;
         this.subTelecom = subTelecom;
         this.dalmelinIdx4G = dalmelinIdx4G;

@@ -35,7 +35,7 @@ import androidx.compose.ui.focus.FocusRequesterModifierKt;
 
 import e6.a_2;
 
-import f6.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import n0.Z1_2;
 import n0.w0_2;
@@ -73,9 +73,9 @@ public abstract class LabeledFieldKt {
             float valueWeight, boolean readOnly, int labelTextAlign, i_2 labelWidth, boolean displayOnly,
             w0_2 valueTextColor, e6.p_2 trailingContent, FocusRequester focusRequester, U.m_2 composer, int changed,
             int changed1, int defaults) {
-        t_2.e(label, "label");
-        t_2.e(value, "value");
-        t_2.e(onValueChange, "onValueChange");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(onValueChange, "onValueChange");
         // The group key 805224678 is the same one passed when tracing starts below. Keep the two
         // in step.
         composer = composer.s(805224678);
@@ -298,7 +298,7 @@ public abstract class LabeledFieldKt {
             e6.p_2 setRowKeyHash = nodeCompanion.b();
             // The key hash is written only when rowUpdater.p() is true or the stored value differs
             // from rowKeyHash. An unchanged row skips the write.
-            if (rowUpdater.p() || !t_2.a(rowUpdater.g(), rowKeyHash)) {
+            if (rowUpdater.p() || !Intrinsics.areEqual(rowUpdater.g(), rowKeyHash)) {
                 rowUpdater.K(rowKeyHash);
                 rowUpdater.G(rowKeyHash, setRowKeyHash);
             }
@@ -393,7 +393,7 @@ public abstract class LabeledFieldKt {
                 L1_2.c(boxUpdater, boxMeasurePolicy, nodeCompanion.c());
                 L1_2.c(boxUpdater, boxLocalMap, nodeCompanion.e());
                 e6.p_2 setBoxKeyHash = nodeCompanion.b();
-                if (boxUpdater.p() || !t_2.a(boxUpdater.g(), boxKeyHash)) {
+                if (boxUpdater.p() || !Intrinsics.areEqual(boxUpdater.g(), boxKeyHash)) {
                     boxUpdater.K(boxKeyHash);
                     boxUpdater.G(boxKeyHash, setBoxKeyHash);
                 }

@@ -16,7 +16,7 @@ import databinding.ActLoginBinding;
 
 import dialog.BaseDialogFragment;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.coroutine.Unit;
 

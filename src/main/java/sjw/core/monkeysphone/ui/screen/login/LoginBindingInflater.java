@@ -8,7 +8,7 @@ import databinding.ActLoginBinding;
 import functions.Function3;
 
 import jvm.AdaptedFunctionReference;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes ActLoginBinding.inflate as a three-argument function for the base activity's
