@@ -134,19 +134,19 @@ class DalmelinDialog : BaseDialogFragment<DialogStandardDalmelinBinding>(DialogS
     private fun bindPlanRow(row: DalmelinRowBinding, carrier: Carrier, subCarrier: Carrier?) {
         // saveAll reads this key back and sends it as MCDP_tk_idx, so each row is saved under its
         // carrier pair.
-        row.root.tag = Carrier.pairKey(carrier, subCarrier)
+        row.root.tag = Carrier.getCarrierKey(carrier, subCarrier)
 
-        row.ivCarrier.setImageResource(carrier.logoRes())
+        row.ivCarrier.setImageResource(carrier.logoRes)
 
         if (subCarrier == null) {
             row.ivSubCarrier.visibility = View.GONE
         } else {
             row.ivSubCarrier.visibility = View.VISIBLE
-            row.ivSubCarrier.setImageResource(subCarrier.subLogoRes())
+            row.ivSubCarrier.setImageResource(subCarrier.subLogoRes)
         }
 
         val l = View.OnClickListener { v ->
-            if (v == row.tvStandardDalmelin5G && !Carrier.isMvno(carrier)) {
+            if (v == row.tvStandardDalmelin5G && !Carrier.isMainCarrier(carrier)) {
                 requireContext().showToast("MVNO는 4G 요금제만 선택 가능합니다.")
             } else {
                 val b = BaseListDialog.DalmelinListBuilder(carrier, subCarrier, ListMode.LIST_DALMELIN_SANGDAM)
@@ -194,7 +194,7 @@ class DalmelinDialog : BaseDialogFragment<DialogStandardDalmelinBinding>(DialogS
         view.tag = s
         if (s1 != null && s1.isNotEmpty())
             view.text = s1
-        else if (!Carrier.isMvno(k) && z)
+        else if (!Carrier.isMainCarrier(k) && z)
             view.text = "-"
         else view.text = "기본값"
     }

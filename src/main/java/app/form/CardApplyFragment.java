@@ -271,7 +271,7 @@ public class CardApplyFragment extends BaseDialog {
       }
     };
     // The index combines both carriers. The type string depends on the mobile flag.
-    c.putParam("tk_idx", Carrier.toIndex(telecom, subTelecom));
+    c.putParam("tk_idx", Carrier.getCarrierKey(telecom, subTelecom));
     c.putParam("type", mobile ? "무선" : "유선");
     c.execute(true, false);
   }

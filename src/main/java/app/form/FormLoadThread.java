@@ -66,7 +66,7 @@ class FormLoadThread extends Thread {
         setProgressVisible(true);
         if (!groupsLoaded) {
             BaseConnector formAction = new FormGroupLoadCallback(this, owner.A(), owner.isMobile(), FormAction.FormListMode.FORM_GROUP);
-            formAction.putParam("tk_idx", Carrier.getTelecomKey(owner.telecom, owner.isMobile()? owner.subTelecom : null));
+            formAction.putParam("tk_idx", Carrier.getCarrierKey(owner.telecom, owner.isMobile()? owner.subTelecom : null));
             formAction.setRefreshing(false, false);
         }
         BaseConnector action = new SettingLoadCallback(this, owner.A(), SaveAction.SaveMode.VIEW);

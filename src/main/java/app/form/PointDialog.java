@@ -191,7 +191,7 @@ public class PointDialog extends BaseDialog{
         String type = telecom == Carrier.SKT?"T_MOA_COUPON":"POINT_PARK ";
 
 
-        connector.putParam("tk_idx", Carrier.getTokenIndex(telecom,null));
+        connector.putParam("tk_idx", Carrier.getCarrierKey(telecom,null));
         connector.putParam("PPD_type", type);
         connector.setRefreshing(true,false);
 

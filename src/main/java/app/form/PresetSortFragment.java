@@ -153,7 +153,7 @@ public class PresetSortFragment extends BaseDialog {
 		}
 		
 		protected int getIconRes(Carrier telecom) {
-			return telecom.getIcon();
+			return telecom.getLogoRes();
 		}
 	}
 	

@@ -102,7 +102,7 @@ public class ReceiptFormFragment extends TelecomShareFragment {
 
     private void openReceiptRequest(View v, m_2 f, Carrier telecom, Carrier subTelecom) {
         BaseConnector connector = new ReceiptFormDialog(this, A(), true, FormAction.FormListMode.RECEIPT, telecom, subTelecom, v, f);
-        connector.putParam("tk_idx", Carrier.toIndexPair(telecom, subTelecom));
+        connector.putParam("tk_idx", Carrier.getCarrierKey(telecom, subTelecom));
         connector.setRefreshing(true, true);
     }
 
@@ -252,7 +252,7 @@ public class ReceiptFormFragment extends TelecomShareFragment {
         submitForms(outputMode, null);
         if ( binding.receiptRow.getRoot().isSelected() ) {
             BaseConnector connector = new FormPrintDialog(s());
-            connector.putParam("tk_idx", Carrier.toIndex(r.getCarrier()));
+            connector.putParam("tk_idx", Carrier.getCarrierKey(r.getCarrier(), null));
             connector.setRefreshing(true, false);
         }
     }
@@ -297,7 +297,7 @@ public class ReceiptFormFragment extends TelecomShareFragment {
                     }
                 }
             };
-            connector.putParam("tk_idx", Carrier.toIndex(telecom));
+            connector.putParam("tk_idx", Carrier.getCarrierKey(telecom, null));
             connector.setRefreshing(true, false);
         } else {
             setSelectedState(binding.wirelessFormRow.getRoot(), wirelessForms != null && !wirelessForms.isEmpty());

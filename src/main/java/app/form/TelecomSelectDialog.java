@@ -132,7 +132,7 @@ public class TelecomSelectDialog extends BaseDialog {
                 LinearLayout.LayoutParams.WRAP_CONTENT
         );
         imageView.setLayoutParams(imageParams);
-        imageView.setImageResource(telecom.getIconRes());
+        imageView.setImageResource(telecom.getLogoRes());
         planLine.addView(imageView);
 
         planLine.setOnClickListener(new View.OnClickListener() {
@@ -307,7 +307,7 @@ public class TelecomSelectDialog extends BaseDialog {
                                         break;
                                     }
                                 }
-                            } else if (Carrier.requiresSelection(selectedTelecom)) {
+                            } else if (Carrier.isSkGroup(selectedTelecom)) {
                                 errText = "연동할 통신사를 선택해주세요";
                                 for (int i = 0; i < telecomContainer.getChildCount(); i++) {
                                     selected |= telecomContainer.getChildAt(i).isSelected();

@@ -174,7 +174,7 @@ public class TvPlusFragment extends BaseDialog {
         gulhabMode = StringUtils.getSerializable(getArguments(), "_KEY_TV_PLUS_NEW_GULHAB_MODE_TYPE", ContractType.class);
 
         // A carrier that is neither IPTV nor KT gets no texts set and no click listeners.
-        if (Carrier.isIptv(telecom)) {
+        if (Carrier.isSkGroup(telecom)) {
             bindIptvPlans();
         } else if (telecom == Carrier.KT) {
             bindKtPlans();

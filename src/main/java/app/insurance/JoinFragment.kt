@@ -27,7 +27,7 @@ import app.plan.NetworkType
 import app.plan.OptionsSource
 import app.register.JoinAddress
 import app.register.RegisterEffect
-import app.telecom.Carrier
+import telecom.Carrier
 import app.util.ConfirmDialog
 import app.util.PhotoPicker
 import app.util.ProgressDialog

@@ -559,9 +559,9 @@ public class ContractFormPainter extends BaseFormPage {
                 // The two known carriers are matched by exact display name. Any other non-empty
                 // name marks the third box and is written beside it. equals() needs
                 // previousCarrier() to be non-null.
-                if (offer.previousCarrier().equals(Carrier.SKT.displayName())) {
+                if (offer.previousCarrier().equals(Carrier.SKT.getLabel())) {
                     drawMark(contentCube, 402, 300);
-                } else if (offer.previousCarrier().equals(Carrier.LG.displayName())) {
+                } else if (offer.previousCarrier().equals(Carrier.LG.getLabel())) {
                     drawMark(contentCube, 426, 300);
                 } else if (!StringUtils.isEmpty(offer.previousCarrier())) {
                     drawMark(contentCube, 458, 300);
@@ -815,9 +815,9 @@ public class ContractFormPainter extends BaseFormPage {
 
                 }
 
-                if (offer.previousCarrier().equals(Carrier.SKT.displayName())) {
+                if (offer.previousCarrier().equals(Carrier.SKT.getLabel())) {
                     drawMark(contentCube, 404, 268);
-                } else if (offer.previousCarrier().equals(Carrier.LG.displayName())) {
+                } else if (offer.previousCarrier().equals(Carrier.LG.getLabel())) {
                     drawMark(contentCube, 428, 268);
                 } else if (!StringUtils.isEmpty(offer.previousCarrier())) {
                     drawMark(contentCube, 459, 268);

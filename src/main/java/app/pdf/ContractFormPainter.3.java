@@ -422,9 +422,9 @@ public class ContractFormPainter extends BaseFormPage {
 				
 				// getCarrierName must not be null. The two known codes get their own marks. Any
 				// other non-blank name gets the third mark with the name written beside it.
-				if (contract.getCarrierName().equals(Carrier.SKT.getCode())) {
+				if (contract.getCarrierName().equals(Carrier.SKT.getLabel())) {
 					drawMark(cb, 381, 267);
-				} else if (contract.getCarrierName().equals(Carrier.KT.getCode())) {
+				} else if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
 					drawMark(cb, 411, 267);
 				} else if (!StringUtils.isBlank(contract.getCarrierName())) {
 					drawMark(cb, 437, 267);
@@ -719,9 +719,9 @@ public class ContractFormPainter extends BaseFormPage {
 				
 				drawTextBox(cb, sb5.toString(), 345, 550, posX, 238, 6, 0, 4);
 				
-				if (contract.getCarrierName().equals(Carrier.SKT.getCode())) {
+				if (contract.getCarrierName().equals(Carrier.SKT.getLabel())) {
 					drawMark(cb, 379, 267);
-				} else if (contract.getCarrierName().equals(Carrier.KT.getCode())) {
+				} else if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
 					drawMark(cb, 398, 267);
 				} else if (!StringUtils.isBlank(contract.getCarrierName())) {
 					drawMark(cb, 414, 267);

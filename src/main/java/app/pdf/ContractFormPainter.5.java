@@ -337,9 +337,9 @@ public class ContractFormPainter extends BaseFormPage {
                 // KT and LG are matched by exact code. Any other non-blank name ticks the third
                 // box and is printed beside it. A blank name leaves all three boxes empty.
                 if (!StringUtils.isBlank(contract.getCarrierName())) {
-                    if (contract.getCarrierName().equals(Carrier.KT.getCode())) {
+                    if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
                         drawCheckmark(canvas, 375, 224);
-                    } else if (contract.getCarrierName().equals(Carrier.LG.getCode())) {
+                    } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
                         drawCheckmark(canvas, 402, 224);
                     } else {
                         drawCheckmark(canvas, 439, 224);
@@ -557,9 +557,9 @@ public class ContractFormPainter extends BaseFormPage {
                 drawTextBox(canvas, sb.toString(), 145, 360, 259, 236, addonFontSize, Element.ALIGN_LEFT, 5);
 
                 if (!StringUtils.isBlank(contract.getCarrierName())) {
-                    if (contract.getCarrierName().equals(Carrier.KT.getCode())) {
+                    if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
                         drawCheckmark(canvas, 376, 207);
-                    } else if (contract.getCarrierName().equals(Carrier.LG.getCode())) {
+                    } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
                         drawCheckmark(canvas, 403, 207);
                     } else {
                         drawCheckmark(canvas, 440, 207);

@@ -252,7 +252,7 @@ public class ContractFormPainter extends BaseFormPage {
     }
 
     private String convertDataUnit(Carrier carrier, String data) {
-        if (Carrier.isMvnoCarrier(carrier) || carrier == Carrier.UMobi) {
+        if (Carrier.isMainCarrier(carrier) || carrier == Carrier.UMobi) {
             if (data.contains("MB")) {
                 // MB is converted to GB rounded to two decimals, e.g. 1536 MB gives 1.5. The
                 // returned text is l itself, so 1024 MB gives "1.0".
@@ -523,7 +523,7 @@ public class ContractFormPainter extends BaseFormPage {
                     drawTextSized(contentByte, total, 450, 425, 13, Element.ALIGN_LEFT);
 
                 /**납부방법 */
-                if (Carrier.isSktGroup(pageSettings.getCarrier())) {
+                if (Carrier.isSkGroup(pageSettings.getCarrier())) {
                     // Checkbox positions differ by carrier group because each group's form places
                     // its payment options at different spots.
                     if (pageSettings.getPayMethod() == PayMethod.CASH) {

@@ -476,7 +476,7 @@ public class PdfGenerateTask extends Thread {
         private void offerRunApp() {
                 if (this.preAppFiles != null && this.preAppFiles.size() != 0 && this.document != null && Carrier.isSupported(this.document.getCarrier())) {
                         final Carrier carrier = this.document.getCarrier();
-                        final String code = Carrier.getCarrierCode(carrier);
+                        final String code = Carrier.getCarrierKey(carrier, null);
                         // The key ends in "M" for wireless offers and "C" for other plans. The
                         // stored value "N" suppresses the dialog, and the dialog's
                         // do-not-show-again option writes to the same key.
@@ -1702,7 +1702,7 @@ public class PdfGenerateTask extends Thread {
                 if (this.document instanceof PlanSummary) {
                         PlanSummary planSummary = (PlanSummary) this.document;
                         String title = device.getTitle();
-                        if (Carrier.isSkt(carrier)) {
+                        if (Carrier.isSkGroup(carrier)) {
                                 // This is a ceiling division by 3 that cannot go below the device
                                 // count. For example, deviceTotal 7 gives 3 pages; with
                                 // deviceCount 4 the result is 4.
@@ -1973,7 +1973,7 @@ public class PdfGenerateTask extends Thread {
 
                                                                                 Map<String, String> params = new HashMap<>();
                                                                                 params.put("dcd_idx_arr", codeCsv.toString());
-                                                                                params.put("tk_idx", Carrier.getTkIndex(
+                                                                                params.put("tk_idx", Carrier.getCarrierKey(
                                                                                         PdfGenerateTask.this.document.getCarrier(),
                                                                                         PdfGenerateTask.this.document.getSubCarrier()));
                                                                                 if (this.remoteApi != null) {
@@ -2203,7 +2203,7 @@ public class PdfGenerateTask extends Thread {
                                                                 // action's first code. Its result arrives in
                                                                 // onResult above.
                                                                 fa.putParam("tk_idx",
-                                                                        Carrier.getTkIndex(this.document.getCarrier(), this.document.getSubCarrier()));
+                                                                        Carrier.getCarrierKey(this.document.getCarrier(), this.document.getSubCarrier()));
                                                                 fa.putParam("dl_name",
                                                                         deviceItem.getAction().getCodes()[0]);
                                                                 fa.setRefreshing(true, false);

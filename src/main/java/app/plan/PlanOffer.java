@@ -1,6 +1,6 @@
 package app.plan;
 
-import app.carrier.Carrier;
+import telecom.Carrier;
 import app.common.Platform;
 import app.consulting.FormAction;
 import app.subscription.ChangeType;

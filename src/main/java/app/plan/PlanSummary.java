@@ -279,7 +279,7 @@ public class PlanSummary extends BasePlanSummary
 
 	public boolean hasNonKoreanName()
 	{
-		return Carrier.isEligible(carrier) && hasLineInfo() && !getPlanName().contains("한");
+		return Carrier.isSkGroup(carrier) && hasLineInfo() && !getPlanName().contains("한");
 	}
 
 	public boolean hasTabletPlan()
@@ -363,7 +363,7 @@ public class PlanSummary extends BasePlanSummary
 
 	public boolean hasTrackerDevice()
 	{
-		if (Carrier.isEligible(carrier))
+		if (Carrier.isSkGroup(carrier))
 		{
 			// Every non-null entry is cast to IotProduct, so the device list must hold only that
 			// type.

@@ -37,7 +37,7 @@ import app.price.ChangeBinder
 import app.request.RequestFactory
 import app.spec.SupportInfo
 import app.midano.MidaNoDetail
-import app.telecom.Carrier
+import telecom.Carrier
 import telecom.choice.TelecomChoiceFragment
 import app.util.ConfigUtils
 import app.util.LoadMoreScrollListener
@@ -639,7 +639,7 @@ open class MidaNoDetailFragment :
     }
 
     private fun showSubtelPicker(carrier: Carrier, danmalCode: String) = binding.run {
-        Carrier.showTelecomChoice(requireActivity(), carrier, object : TelecomChoiceFragment.OnChoiceListener {
+        Carrier.show(requireActivity(), carrier, object : TelecomChoiceFragment.OnChoiceListener {
             override fun onChoice(dialog: DialogFragment?, mobileCode: Carrier?, spareMobileCode: Carrier?) {
                 // A choice without a primary carrier is ignored. This listener never dismisses the
                 // dialog itself.

@@ -62,7 +62,7 @@ public final class ConsultingRequestFactory extends AbstractLoginRequest {
             }
             request.putParam("PCG_option_num", value);
         }
-        request.putParam("PCG_tk_idx", Carrier.toTelecomIndex(this.telecom, this.subTelecom));
+        request.putParam("PCG_tk_idx", Carrier.getCarrierKey(this.telecom, this.subTelecom));
         BasePlanSummary summary = this.networkType;
         if (summary != null) {
             // A PlanOffer sends "MOBILE" and any other summary sends "CABLE". The parameter is

@@ -61,7 +61,7 @@ public class FcdOptionBuilder extends BaseOptionBuilder {
         // The set drops duplicate ids. OPTION_ARR follows the set's iteration order, not the order
         // of the add calls.
         HashSet<Integer> options = new HashSet<>();
-        if (Carrier.isSktGroup(this.carrier)) {
+        if (Carrier.isSkGroup(this.carrier)) {
             Carrier c = this.carrier;
             if (c == Carrier.SKT) {
                 if (summary.hasNonKoreanName()) {

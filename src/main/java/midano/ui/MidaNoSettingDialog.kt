@@ -13,7 +13,7 @@ import app.util.ConfigUtils
 import app.util.StringUtils
 import app.util.ToastUtil
 import base.BaseBindingDialogFragment
-import carrier.Carrier
+import telecom.Carrier
 import danmal.subsidy.DanmalSelectFragment
 import databinding.DialogSupportPriceSimpleSettingBinding
 import date.DateValue
@@ -464,7 +464,7 @@ class MidaNoSettingDialog :
             for (item in items) {
                 // Items whose code cannot be resolved are skipped. Codes not listed below change
                 // no view.
-                val code = Carrier.resolveCode(item.telecomCode, item.mvnoCode) ?: continue
+                val code = Carrier.getCarrierKey(item.telecomCode, item.mvnoCode) ?: continue
                 // Carrier codes as resolved above, mapped to their option views
                 when (code) {
                     "1" -> applyTelPrice(tvMidaNoTelSk, item)

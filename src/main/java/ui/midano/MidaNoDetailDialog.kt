@@ -5,7 +5,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import base.BaseBindingDialog
 import calendar.SupportDate
-import carrier.carrierCode
 import condition.GongsiState
 import condition.GongsiStates
 import condition.GongsiType
@@ -28,6 +27,7 @@ import model.PlanInfo
 import model.UiState
 import picker.OnDateRangeSelectedListener
 import supportfilter.SupportPriceFilter
+import telecom.Carrier
 import app.util.ConfigUtils
 import app.util.StringUtils
 import app.util.ToastUtil
@@ -387,7 +387,7 @@ class MidaNoDetailDialog :
         binding.layoutMidaNoTel.tvMidaNoTelAll.visible()
         // 통신사 코드에 맞는 버튼에 선택 상태를 반영합니다.
         telStatesList.forEach { state ->
-            val code = carrierCode(
+            val code = Carrier.getCarrierKey(
                 state.telecom,
                 state.mvno,
             )

@@ -68,10 +68,10 @@ class HalbuYakjungDialog : BaseDialog<DialogStandardHalbuYakjungBinding>(
         carrier: Carrier,
         subCarrier: Carrier?,
     ) {
-        row.e.setImageResource(carrier.logoRes())
+        row.e.setImageResource(carrier.logoRes)
         if (subCarrier != null) {
             row.d.show()
-            row.d.setImageResource(subCarrier.subLogoRes())
+            row.d.setImageResource(subCarrier.subLogoRes)
         } else row.d.hide()
         row.g.setOnClick {
             // Only SKT, KT and LG have their own arrays. Every other carrier, including Hello and
@@ -92,7 +92,7 @@ class HalbuYakjungDialog : BaseDialog<DialogStandardHalbuYakjungBinding>(
             val options = arrayListOf("24개월", "12개월", "무약정")
             // Inserting at index 2 moves "무약정" from position 2 to 3 for these carriers, so the
             // position passed on for the same label depends on the carrier.
-            if (Carrier.isPrepaySupported(carrier)) {
+            if (Carrier.isMainCarrier(carrier)) {
                 options.add(2, "12개월(추가 12개월 사전예약)")
             }
             val dialog = OptionsDialogBuilder(OptionsSource.fromList(options)).build()

@@ -404,7 +404,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         // The offer needs at least 4 named products, the first two internet names containing "광랜"
         // with no options, and an IPTV grade containing "250". Any mismatch resets the connection
         // type to NONE.
-        if (Carrier.isCableCarrier(carrier) && countNamedProducts() >= 4 && cableName.contains("무료")
+        if (Carrier.isSkGroup(carrier) && countNamedProducts() >= 4 && cableName.contains("무료")
                 && cableData.getInternetName(0, false).contains("광랜")
                 && cableData.getInternetName(1, false).contains("광랜")
                 && !cableData.hasInternetOption(0) && !cableData.hasInternetOption(1)

@@ -89,7 +89,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 && !cableCart.getBundleType().getName().contains("\uc628\uac00\uc871\ud560\uc778");
         // Only SK, KT, LG and Hello get discounts. Any other carrier leaves the arrays and lists
         // untouched.
-        if (Carrier.isSk(this.carrier)) {
+        if (Carrier.isSkGroup(this.carrier)) {
             // Cleared first, so the flag ends true only if a MyHome discount is granted in this
             // pass.
             cableCart.setMyHomeApplied(false);

@@ -26,7 +26,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
     // 선택한 상품을 장바구니에 담을 수 있는지 통신사별 제한 조건으로 확인한다.
     private boolean matchesItem(int cat, CableItem item, CableItem selected, String query) {
         int maxIndex;
-        if (Carrier.isSk(carrier)) {
+        if (Carrier.isSkGroup(carrier)) {
             if (cableData.isCombined()) {
                 String discountName = cableData.getDiscount().getName();
                 // The single-family (한가족) discount rule applies only to internet items, and only

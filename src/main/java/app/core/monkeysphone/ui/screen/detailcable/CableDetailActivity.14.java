@@ -687,7 +687,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Acti
                 }
             }
         };
-        connector.addParam("tk_idx", Carrier.codeOf(carrier));
+        connector.addParam("tk_idx", Carrier.getCarrierKey(carrier, null));
         connector.addParam("cd_model_type", type.name());
         connector.addParam("cd_high_idx", highIndex);
         // The SOHO flag is sent as "Y" or "N".

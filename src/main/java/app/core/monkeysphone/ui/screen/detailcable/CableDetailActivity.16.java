@@ -468,7 +468,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     String url2 = "";
                     // Each carrier has its own lookup page. A carrier matching none of these
                     // branches leaves url2 empty and gets the toast instead.
-                    if (Carrier.isSkBroadband(CableDetailActivity.this.carrier)) {
+                    if (Carrier.isSkGroup(CableDetailActivity.this.carrier)) {
                         url2 = "https://www.bworld.co.kr/myb/product/join/address/svcAveSearch.do";
                     } else if (CableDetailActivity.this.carrier == Carrier.KT) {
                         url2 = "http://help.kt.com/serviceinfo/SearchHomePhone.do";

@@ -187,7 +187,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Deta
                                     productCount++;
                                 }
                             }
-                            if (Carrier.isSpecial(carrier)) {
+                            if (Carrier.isSkGroup(carrier)) {
                                 applyOptionName(CableDetailActivity.this, info.getPlanName());
                                 if (name.contains("한") && name.contains("가족")) {
                                     // Applies only when the first line is filled and fails the
@@ -324,11 +324,11 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Deta
                                         // Special carriers count TV as bundled only when the first
                                         // TV's name lacks "케이블". Others bundle whenever a TV
                                         // exists.
-                                        boolean value = Carrier.isSpecial(carrier)
+                                        boolean value = Carrier.isSkGroup(carrier)
                                                 ? cableData.hasTv() && !cableData.getTv(0).getName().contains("케이블")
                                                 : cableData.hasTv();
                                         priceEntry.setTvBundled(value);
-                                        if (Carrier.isSpecial(carrier) && value) {
+                                        if (Carrier.isSkGroup(carrier) && value) {
                                             // Full incentive applies when the subsidy code is zero
                                             // or less, or exactly 1000. Any other positive code
                                             // turns it off.
@@ -373,7 +373,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Deta
                                     PriceSummary.Entry priceEntry = new PriceSummary.Entry(
                                             (CablePriceProvider) cableData.getContractPlan());
                                     discountFragment = priceEntry;
-                                    boolean value = Carrier.isSpecial(carrier)
+                                    boolean value = Carrier.isSkGroup(carrier)
                                             ? (name.contains("요즘")
                                             ? cableData.hasTv() && !cableData.getTv(0).getName().contains("케이블")
                                             : cableData.getSubsidyCode() > 0 && cableData.hasTv()
@@ -410,7 +410,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Deta
                                 // for TYPE_PRICESUM. A change to those TV rules must be made here
                                 // as well as above.
                                 if (choice == DiscountMessages.TYPE_PRICESUM) {
-                                    if (Carrier.isSpecial(carrier)) {
+                                    if (Carrier.isSkGroup(carrier)) {
                                         boolean value = cableData.hasTv()
                                                 && !cableData.getTv(0).getName().contains("케이블");
                                         if (!otherProduct) {
@@ -444,11 +444,11 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Deta
                                         priceEntry.setTvBundled(value);
                                         priceEntry.setTvDiscount(value ? 0 : -1);
                                     }
-                                    if (Carrier.isSpecial(carrier)) {
+                                    if (Carrier.isSkGroup(carrier)) {
                                         ((PriceSummary.Entry) discountFragment).setTv(cableData.getTv(0));
                                     }
                                     // The TV list is passed only for KT and special carriers.
-                                    if (carrier == Carrier.KT || Carrier.isSpecial(carrier)) {
+                                    if (carrier == Carrier.KT || Carrier.isSkGroup(carrier)) {
                                         discountFragment.setTvs(cableData.getTvs());
                                     }
                                 }
@@ -520,7 +520,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Deta
                                             // Only for special carriers with an "알뜰한" plan that
                                             // replaced existing lines: mobile plans and discounts
                                             // are dropped as well.
-                                            if (Carrier.isSpecial(carrier) && name.contains("알뜰한") && beforeCount > 0) {
+                                            if (Carrier.isSkGroup(carrier) && name.contains("알뜰한") && beforeCount > 0) {
                                                 ToastUtil.show(getDialogContext(), "요금제가 해제되었습니다.");
                                                 cableData.clearMobilePlans();
                                                 cableData.clearMobileDiscounts();
@@ -573,12 +573,12 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Deta
                                 // follow-up dialog opens.
                                 cableData.setContractPlan(null);
                                 cableData.setPlanInfo(info);
-                                if (Carrier.isSpecial(carrier) && name.contains("온가족할인")) {
+                                if (Carrier.isSkGroup(carrier) && name.contains("온가족할인")) {
                                     OtherDiscountDialog discountDialog = OtherDiscountDialog.FACTORY.create(name, false);
                                     discountDialog.setListener((bundleType, planName) ->
                                             onFamilyDiscountSelected(info, bundleType, planName));
                                     discountDialog.show(getSupportFragmentManager(), OtherDiscountDialog.class.getName());
-                                } else if (Carrier.isSpecial(carrier) && cableData.hasInternet() && cableData.hasTv()
+                                } else if (Carrier.isSkGroup(carrier) && cableData.hasInternet() && cableData.hasTv()
                                         && !name.contains("요즘") && !name.contains("알뜰한")
                                         && !cableData.getTv(0).getName().contains("케이블")
                                         && cableData.getSubsidyCode() == 0) {
@@ -626,7 +626,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Deta
                                         }
                                     });
                                     optionDialog.show(getSupportFragmentManager(), DiscountOptionDialog.class.getSimpleName());
-                                } else if (Carrier.isSpecial(carrier)) {
+                                } else if (Carrier.isSkGroup(carrier)) {
                                     // Switching special-carrier plans drops mobile plans only when
                                     // a mobile plan id is set.
                                     if (!StringUtils.isEmpty(cableData.getMobilePlanId())) {
@@ -766,7 +766,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Deta
                                 // Internet cannot be removed while a settop or TV depends on it.
                                 // The matching toast explains why, and nothing is cleared.
                                 for (int k = 0; k < cableData.getSettops().length; k++) {
-                                    if (Carrier.isSpecial(carrier) && cableData.getSettops()[k] != null
+                                    if (Carrier.isSkGroup(carrier) && cableData.getSettops()[k] != null
                                             && cableData.getSettops()[k].getDisplayName().toUpperCase().contains("AIR")) {
                                         ToastUtil.showWithGravity(getDialogContext(), "\"Btv Air\" 상품은 인터넷 동시청약 필수입니다.", Gravity.CENTER, 1);
                                         return;
@@ -803,7 +803,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Deta
                                 if (carrier == Carrier.KT && cableData.hasTv()) {
                                     refreshFooter(CableDetailActivity.this);
                                 }
-                                if (Carrier.isSpecial(carrier)) {
+                                if (Carrier.isSkGroup(carrier)) {
                                     reloadOptions(CableDetailActivity.this);
                                 }
                             } else if (v.getId() == R.id.addonSlotE) {
@@ -825,7 +825,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Deta
                                     }
                                 }
                                 cableData.setHasTv(false);
-                                if (Carrier.isSpecial(carrier)) {
+                                if (Carrier.isSkGroup(carrier)) {
                                     reloadOptions(CableDetailActivity.this);
                                 }
                             } else if (v.getId() == R.id.cellNumA) {

@@ -723,7 +723,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
                                     products[dalmelinIndex] = new CartItem(mainData.getPlanDetail());
 
-                                    if (Carrier.isCableCarrier(carrier)
+                                    if (Carrier.isSkGroup(carrier)
                                             && processedDiscountTags.contains("TV플러스")) {
 
                                         // B tv pop cannot be combined with TV플러스, so add-ons are
@@ -758,7 +758,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                                 processedDiscountTags.contains("4천원")
                                                         || processedDiscountTags.contains("7천원");
 
-                                    } else if (Carrier.isCableCarrier(carrier)
+                                    } else if (Carrier.isSkGroup(carrier)
                                             && processedDiscountTags.contains("온가족할인")) {
 
                                         cableData.getPlanInfo().addTag(processedDiscountTags);

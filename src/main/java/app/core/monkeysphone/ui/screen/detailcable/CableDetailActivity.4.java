@@ -65,7 +65,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         if (!matchesItem(index, product, current, mTelecomName)) return;
         if (isEmptyCable(product)) {
 
-            if (Carrier.isSkFamily(carrier)) {
+            if (Carrier.isSkGroup(carrier)) {
                 // A failed clear is only logged, so the dialog call still runs.
                 try {
                     cableData.clearItem(index);
@@ -75,7 +75,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             }
             dlg.Y1();
 
-        } else if (Carrier.isSkFamily(carrier)) {
+        } else if (Carrier.isSkGroup(carrier)) {
 
             if (mTelecomName.contains("TV플러스") && product.getName().contains("B tv pop")) {
                 ToastUtil.show(appContext, "B tv pop은 TV플러스 결합이 불가능한 상품이므로 TV플러스는 초기화 됩니다.");
@@ -90,7 +90,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             if ((product.getServiceType() == ServiceType2.TV) && (isWifiTvSelected != forceConfirm)) {
                 if (forceConfirm) {
                     BaseConnector action = new WifiTvConnector(this, appContext, CategoryAction.DisplayMode.LIST, ServiceType2.WIFI, index, product, current, dlg);
-                    action.putParam("tk_idx", Carrier.toIndex(carrier));
+                    action.putParam("tk_idx", Carrier.getCarrierKey(carrier, null));
                     action.putParam("cd_model_type", ServiceType2.WIFI_TV.name());
                     action.setRefreshing(true, true);
                     // Returns early, so no product is selected and the dialog is left to the
@@ -191,7 +191,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         // With no carrier there is no key to build, so no request is made.
         if (carrier == null) return;
 
-        ProductApi.Companion.request(P0(), Carrier.buildKey(carrier, region), ProductCategory.CABLE.getCode(), result -> handleResult(forceReload, result));
+        ProductApi.Companion.request(P0(), Carrier.getCarrierKey(carrier, region), ProductCategory.CABLE.getCode(), result -> handleResult(forceReload, result));
     }
 
     private void confirmAndSelect(int index, CableItem product, CableItem current, androidx.fragment.app.m_2 dlg, View v) {

@@ -425,7 +425,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Acti
                     }
 
                     if (cableData.getPriceProvider() instanceof CablePriceProvider) {
-                        if (Carrier.isAlbaCombo(carrier) && cableData.planName(0, false).contains("광랜") && !cableData.isLocked(0) && lineCount > 3) {
+                        if (Carrier.isSkGroup(carrier) && cableData.planName(0, false).contains("광랜") && !cableData.isLocked(0) && lineCount > 3) {
                             CableItem cableItem2 = cableData.getCableItem(1);
 
                             if (cableItem2 != null && !StringUtils.isEmpty(cableItem2.getCode()) && cableItem2.getFullName(true).contains("광랜") && !cableItem2.getOptionName().contains("패밀리")) {
@@ -445,7 +445,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Acti
                     int secondNetCharge = netCharges[1];
                     int tellCharge = tellCharges[0];
 
-                    if (Carrier.isAlbaCombo(carrier)) {
+                    if (Carrier.isSkGroup(carrier)) {
                         if (planName.contains("한가족") && planName.contains("할인")) {
                             if (cableData.hasNetPlan() && cableData.getCableItem(0).getProductName().contains("광랜")) {
                                 for (int lineIndex = 0; lineIndex < lineCount; lineIndex++) {

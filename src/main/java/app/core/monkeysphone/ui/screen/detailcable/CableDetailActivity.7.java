@@ -135,7 +135,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Acti
      * gets "IOT".
      */
     public static String getHomeServiceName(Carrier carrier) {
-        if (!Carrier.usesTvPlus(carrier) && carrier != Carrier.LG) {
+        if (!Carrier.isSkGroup(carrier) && carrier != Carrier.LG) {
             if (carrier == Carrier.Hello) {
                 return "CCTV";
             }
@@ -486,7 +486,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Acti
                         z2 = false;
                     }
                     if (!z2) {
-                        if (Carrier.usesTvPlus(carrier)) {
+                        if (Carrier.isSkGroup(carrier)) {
                             str = "TV플러스";
                         } else {
                             str = "결합추가할인";

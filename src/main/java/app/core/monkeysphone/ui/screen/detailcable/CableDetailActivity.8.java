@@ -162,7 +162,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
         // The fee word used in every line depends on the carrier. SK carriers and Carrier.KT get
         // one label; all others get the other.
-        String terminalType = (Carrier.isSk(carrier) || carrier == Carrier.KT) ? "출동비" : "설치비";
+        String terminalType = (Carrier.isSkGroup(carrier) || carrier == Carrier.KT) ? "출동비" : "설치비";
 
         android.text.SpannableStringBuilder builder = new android.text.SpannableStringBuilder(terminalType).append("는 1회 청구됩니다.");
         String timeLabel = "* 평일 주간 - 오전 9시~오후 7시 / 평일 야간(주말/공휴일 포함) - 오후 7시~오전 9시";
@@ -396,7 +396,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         ((CableProduct) cableData.getCombination()).setNetOption(i, cableData.getNetOptions()[i]);
                     }
                 }
-                if (carrier == Carrier.KT || Carrier.isSk(carrier)) {
+                if (carrier == Carrier.KT || Carrier.isSkGroup(carrier)) {
                     ((CableProduct) cableData.getCombination()).setTvItems(cableData.getTvItems());
                 }
                 if (carrier == Carrier.LG) {
@@ -406,7 +406,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             // The internet discount dialog is tied to picking the second line. It needs at least
             // two internet lines, a family-discount bundle, and neither of the first two lines
             // excluded.
-            if (Carrier.isSk(carrier) && index == 1
+            if (Carrier.isSkGroup(carrier) && index == 1
                     && cableData.getNetLineCount() > 1 && cableData.hasBundle()
                     && cableData.getBundle().getName().contains("온가족할인")
                     && !cableData.isLineExcluded(0) && !cableData.isLineExcluded(1)) {
@@ -437,7 +437,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 }
             }
             if (matchIndex != index) {
-                if (Carrier.isSk(carrier)) {
+                if (Carrier.isSkGroup(carrier)) {
                     ToastUtil.show(appContext, "TV 상품이 재정렬되었습니다.");
                 } else {
                     // For carriers other than SK, the toast appears only when the two slots hold
@@ -474,7 +474,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         && !cableData.hasInternet()) {
                     showIptvStandaloneDialog();
                 }
-                if (Carrier.isSk(carrier)
+                if (Carrier.isSkGroup(carrier)
                         && cableData.getCombination() != null
                         && !isEmptyCable(item)) {
                     CableItem firstOption = cableData.getTvOption(0);
@@ -540,7 +540,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             cableData.arrangeItems(cableData.getTvItems(), cableData.getTvOptions(),
                     ServiceType2.TV,
                     carrier != Carrier.SKT && carrier != Carrier.SKB);
-            if (Carrier.isSk(carrier)) {
+            if (Carrier.isSkGroup(carrier)) {
                 if (!cableData.hasIptv() && cableData.getCombination() != null
                         && cableData.getCombination() instanceof CablePriceProvider) {
                     ((CablePriceProvider) cableData.getCombination())
@@ -591,7 +591,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             // combination holds the final order. Moving it above the arrange step would leave the
             // combination with the old order.
             if (carrier == Carrier.KT
-                    || Carrier.isSk(carrier)) {
+                    || Carrier.isSkGroup(carrier)) {
                 if (cableData.getCombination() != null) {
                     ((CableProduct) cableData.getCombination())
                             .setTvItems(cableData.getTvItems());

@@ -120,7 +120,7 @@ class ClickListener extends BaseClickListener {
             ContentAnalytics.logContentSelected(CableDetailActivity.getDialogContext(), "유선상담 상세상담연동 클릭");
         } else if (v.getId() == R.id.btnAutoCloser) {
             ContentAnalytics.logContentSelected(CableDetailActivity.getDialogContext(), "유선상담 전자청약 연결 클릭");
-            PaymentType.launch(CableDetailActivity.getDialogContext(), Carrier.toCode(activity.carrier));
+            PaymentType.launch(CableDetailActivity.getDialogContext(), Carrier.getCarrierKey(activity.carrier, null));
         } else if (v.getId() == R.id.btnMidaNoChange) {
             ContentAnalytics.logContentSelected(CableDetailActivity.getDialogContext(), "유선상담 공시변동 클릭");
             activity.startActivity(new Intent(CableDetailActivity.getDialogContext(), SupportPriceChangeActivity.class));

@@ -29,7 +29,7 @@ class PackageLoader implements Runnable {
             SubPackage packageItem = packages[i];
             BaseConnector tokenCatalogAction = new PackageLoadCallback(this, CableDetailActivity.getDialogContext(), CategoryAction.Mode.VIEW, packageItem.getType(), packageItem, i);
 
-            tokenCatalogAction.putParam("tk_idx", Carrier.toCode(runner.task.phoneRequest.getCarrier()));
+            tokenCatalogAction.putParam("tk_idx", Carrier.getCarrierKey(runner.task.phoneRequest.getCarrier(), null));
             tokenCatalogAction.putParam("cd_idx", packageItem.getIndex());
             tokenCatalogAction.putParam("cd_isSOHO", runner.task.activity.cableData.isSoho() ? "Y" : "N");
             tokenCatalogAction.setRefreshing(false, false);

@@ -25,7 +25,7 @@ class SelectionDialog extends ListAction {
         // Code "Y" hands off to the bundle item view instead of opening a tab.
         if (result.getCode().equals("Y")) {
             clickListener.activity.bundleItemView.performClick();
-        } else if (Carrier.isRegional(clickListener.activity.carrier) && clickListener.activity.region == null) {
+        } else if (Carrier.needsSubCarrier(clickListener.activity.carrier) && clickListener.activity.region == null) {
             ToastUtil.show(CableDetailActivity.getDialogContext(), "결합 상품을 선택해주세요!");
         } else {
             CableDetailActivity.selectTab(clickListener.activity,

@@ -549,7 +549,7 @@ class StateSyncTask implements Runnable {
             validateAll();
         } else {
             BaseConnector connector = new SyncTask(this, CableDetailActivity.getDialogContext(), CategoryAction.Type.VIEW, subtype, subtype, index, goods);
-            connector.putParam("tk_idx", Carrier.toIndex(this.activity.carrier));
+            connector.putParam("tk_idx", Carrier.getCarrierKey(this.activity.carrier, null));
             connector.putParam("cd_idx", id);
             // The SOHO flag is sent as "Y" or "N".
             connector.putParam("cd_isSOHO", this.activity.cableData.isSoho() ? "Y" : "N");

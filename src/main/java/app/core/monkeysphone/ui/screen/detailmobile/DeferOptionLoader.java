@@ -54,7 +54,7 @@ class DeferOptionLoader extends ConsultingAction {
                     DiscountItem2 item = (DiscountItem2) deferItems.get(i);
                     // Generated deferral entries go before the server item whose label contains
                     // "대납", and only for carriers that support deferral.
-                    if (item.getLabel().contains("대납") && Carrier.isDeferralSupported(MobileDetailActivity.getCarrier(owner))) {
+                    if (item.getLabel().contains("대납") && Carrier.isMainCarrier(MobileDetailActivity.getCarrier(owner))) {
                         // With a plan option set, only DEFFER is added, and only for an extra
                         // option or an eSIM.
                         if (MobileDetailActivity.getCurrentPlan(owner).getPlanOption() != null) {

@@ -264,7 +264,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         this.bottomSheetHelper.update(carrier, secondCarrier);
         // Carriers without card support, other than UMobi, get PlanType.NONE and left-aligned,
         // vertically centered choice text. Gravity 19 is CENTER_VERTICAL | LEFT.
-        if (!Carrier.supportsCard(carrier) && carrier != Carrier.UMobi) {
+        if (!Carrier.isMainCarrier(carrier) && carrier != Carrier.UMobi) {
             this.choiceText.setGravity(19);
             this.detailModel.setPlanType(PlanType.NONE);
             this.planTitleText.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         this.planLabelText.setText(this.detailModel.getPlanType().getLabel());
         ((TextView) findViewById(R.id.text_carrier_tag)).setText(CarrierLabels.INSTANCE.getLabel(carrier) + "\n카드");
-        if (Carrier.supportsCard(carrier)) {
+        if (Carrier.isMainCarrier(carrier)) {
             findViewById(R.id.text_carrier_tag).setVisibility(View.VISIBLE);
             this.codeText.setVisibility(View.VISIBLE);
             this.cardLabelText.setVisibility(View.VISIBLE);
@@ -334,14 +334,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         ((TextView) this.choiceLayout.findViewById(R.id.date_label)).setText("선택약정");
         TextView textView = (TextView) findViewById(R.id.b_carrier_detail_3);
-        textView.setVisibility(Carrier.supportsCard(carrier) ? View.VISIBLE : View.GONE);
+        textView.setVisibility(Carrier.isMainCarrier(carrier) ? View.VISIBLE : View.GONE);
         // Each "/" starts a new line, so "A/B" becomes "A\n/B" and allows two lines.
         String replace = ProductInfo.getDisplayName(carrier).replace("/", "\n/");
         textView.setMaxLines(replace.contains("/") ? 2 : 1);
         textView.setText(replace);
         // Unit 0 is pixels, so the dimension's pixel size is used as is.
         textView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.subTitle));
-        if (Carrier.supportsCard(carrier)) {
+        if (Carrier.isMainCarrier(carrier)) {
             this.purchaseText.setVisibility(View.VISIBLE);
             this.addressText.setVisibility(View.VISIBLE);
             findViewById(R.id.b_purchase_detail).setVisibility(View.VISIBLE);
@@ -362,8 +362,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         this.benefitLabelText.setVisibility(isSkylife ? View.GONE : View.VISIBLE);
         this.addText.setVisibility(isSkylife ? View.GONE : View.VISIBLE);
         findViewById(R.id.b_benefit).setVisibility(isSkylife ? View.GONE : View.VISIBLE);
-        this.countText.setVisibility(Carrier.supportsCard(carrier) ? View.VISIBLE : View.GONE);
-        if (Carrier.supportsCard(carrier)) {
+        this.countText.setVisibility(Carrier.isMainCarrier(carrier) ? View.VISIBLE : View.GONE);
+        if (Carrier.isMainCarrier(carrier)) {
             if (carrier == Carrier.SKT) {
                 this.depositLabelView.setText("T모아쿠폰");
             } else if (carrier == Carrier.KT) {
@@ -411,7 +411,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             return;
         }
         MobileDetailActivity mobileDetailActivity = this;
-        ApiClient.INSTANCE.fetch(getContext(), Carrier.buildKey(this.carrier, this.planType), ServiceType.MOBILE.getCode(), result -> mobileDetailActivity.handleListResult(reload, result));
+        ApiClient.INSTANCE.fetch(getContext(), Carrier.getCarrierKey(this.carrier, this.planType), ServiceType.MOBILE.getCode(), result -> mobileDetailActivity.handleListResult(reload, result));
     }
 
     /**

@@ -295,7 +295,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     private void onButtonClick(View view) {
         if (view.getId() == 2131299228) {
-            presenter.saveCardPurchaseDate(Carrier.combine(carrier, subCarrier));
+            presenter.saveCardPurchaseDate(Carrier.getCarrierKey(carrier, subCarrier));
             // The tag mirrors the value passed to setVisibility.
             bannerLayout.setTag(8);
             bannerLayout.setVisibility(8);

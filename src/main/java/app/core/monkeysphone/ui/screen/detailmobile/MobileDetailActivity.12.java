@@ -194,7 +194,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements DialogBu
                 } else if (view.getId() == 2131299482) {
                     Map params = new HashMap<>();
                     params.put("dcd_type", CardCategory.Type.STORAGECARD.getCode());
-                    params.put("tk_idx", Carrier.getTicketIndex(this.carrier, planType));
+                    params.put("tk_idx", Carrier.getCarrierKey(this.carrier, planType));
                     presenter.fetchCardDetail(params);
                 } else if (view.getId() == 2131299488) {
                     // Resell mode needs both the used-phone program and TYPE_RESELL. fullAmount

@@ -661,7 +661,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Im
             BaseConnector connection = new DalmelinConnector(this, dialogContext, PlanListLoader.ListMode.DALMELIN_VIEW, withoutModel || StringUtils.isBlank(detailModel.getModelCode()), showProgress, applyResult, silent, closeOnFinish, callback);
             // 단말 모델 기준 조회일 때만 통신사/모델 정보를 함께 보냄
             if (!withoutModel) {
-                connection.putParam("tk_idx", Carrier.resolveIndex(carrier, planType));
+                connection.putParam("tk_idx", Carrier.getCarrierKey(carrier, planType));
                 connection.putParam("md_model", detailModel.getModelCode());
             }
             connection.putParam("p_idx", optionCode);

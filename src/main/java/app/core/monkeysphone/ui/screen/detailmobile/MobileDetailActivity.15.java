@@ -284,7 +284,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
       ArrayList optionLayouts = new ArrayList<>();
       this.presenter.getSelectedDate();
       ArrayList notices = this.presenter.getNoticeList();
-      if (Carrier.isMno(this.carrier) && this.detailModel.getPlanType() != PlanType.NONE) {
+      if (Carrier.isMainCarrier(this.carrier) && this.detailModel.getPlanType() != PlanType.NONE) {
          LinearLayout planTypeLayout = (LinearLayout)View.inflate(hostContext, 2131493089, null);
          // A leading '·' is dropped from the title, so "·Plan" becomes "Plan".
          View optionView = this.createOptionView(this.detailModel.getPlanType().getTitle().charAt(0) == '·' ? this.detailModel.getPlanType().getTitle().substring(1) : this.detailModel.getPlanType().getTitle(), true);

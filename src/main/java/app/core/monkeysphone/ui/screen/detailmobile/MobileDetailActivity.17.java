@@ -9,7 +9,7 @@ import Ma.ApiResult;
 import Ma.BaseConnector;
 import Ma.GuideApi;
 
-import Oa.Carrier;
+import telecom.Carrier;
 
 import android.graphics.PorterDuff;
 import android.text.SpannableStringBuilder;
@@ -226,10 +226,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             contractDateView.setText(feeDateText);
             contractFeeView.setText(feeText);
         }
-        // Non-MVNO carriers other than UMobi show the option row only for a public plan or a
-        // positive monthly discount. The MVNO and UMobi branch below additionally centers the
-        // label and shows the charge text for public plans.
-        if (!Carrier.isMvnoCarrier(carrier) && carrier != Carrier.UMobi) {
+        // MVNOs other than UMobi show the option row only for a public plan or a positive monthly
+        // discount. The main carriers and UMobi, below, additionally center the label and show
+        // the charge text for public plans.
+        if (!Carrier.isMainCarrier(carrier) && carrier != Carrier.UMobi) {
             if (!this.detailModel.isPublicPlan() && this.detailModel.getMonthlyDiscount() <= 0) {
                 optionLayout2.setVisibility(View.GONE);
                 labelText.setVisibility(View.GONE);
@@ -284,9 +284,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             this.otherDiscountView.setPadding(paddingStart, 0, paddingStart, 0);
             scheduleRefresh();
         }
-        // The reservation button is shown only for MVNO carriers whose plan info exists and has a
+        // The reservation button is shown only for main carriers whose plan info exists and has a
         // state other than NONE.
-        if (Carrier.isMvnoCarrier(carrier) && this.detailModel.getPlanInfo() != null
+        if (Carrier.isMainCarrier(carrier) && this.detailModel.getPlanInfo() != null
                 && this.detailModel.getPlanInfo().getState() != PlanState.NONE) {
             contractText.setVisibility(View.VISIBLE);
             contractText.getBackground().setColorFilter(-857892392, PorterDuff.Mode.SRC_IN);
@@ -311,7 +311,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     // The request type is built from the current carrier's code, so each carrier
                     // requests its own reservation image.
                     connector.putParam("VI_type", "IMAGE_RESERV_"
-                            + MobileDetailActivity.getCarrier(MobileDetailActivity.this).getCode());
+                            + MobileDetailActivity.getCarrier(MobileDetailActivity.this).getLabel());
                     connector.setRefreshing(true, false);
                 }
 
@@ -342,7 +342,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanInfo().getState()
                             == PlanState.URL) {
                         StringUtils.trackEvent(MobileDetailActivity.getHostActivity(),
-                                "reservat_" + MobileDetailActivity.getCarrier(MobileDetailActivity.this).getCode(),
+                                "reservat_" + MobileDetailActivity.getCarrier(MobileDetailActivity.this).getLabel(),
                                 "\uc0ac\uc804\uc608\uc57d");
                     } else if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanInfo().getState()
                             == PlanState.FORM) {
@@ -608,12 +608,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     choiceTextT0.setVisibility(View.VISIBLE);
                     detailText12.setVisibility(View.VISIBLE);
                     discountLabelView.setVisibility(View.VISIBLE);
-                    this.otherDiscountView.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.VISIBLE : View.GONE);
-                    otherDiscountLabelView.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.VISIBLE : View.GONE);
-                    detailText85.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.VISIBLE : View.GONE);
-                    detailText77.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.VISIBLE : View.GONE);
-                    detailRowLayout13.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.VISIBLE : View.GONE);
-                    findViewById(2131299443).setVisibility(Carrier.isMvnoCarrier(carrier) ? View.VISIBLE : View.GONE);
+                    this.otherDiscountView.setVisibility(Carrier.isMainCarrier(carrier) ? View.VISIBLE : View.GONE);
+                    otherDiscountLabelView.setVisibility(Carrier.isMainCarrier(carrier) ? View.VISIBLE : View.GONE);
+                    detailText85.setVisibility(Carrier.isMainCarrier(carrier) ? View.VISIBLE : View.GONE);
+                    detailText77.setVisibility(Carrier.isMainCarrier(carrier) ? View.VISIBLE : View.GONE);
+                    detailRowLayout13.setVisibility(Carrier.isMainCarrier(carrier) ? View.VISIBLE : View.GONE);
+                    findViewById(2131299443).setVisibility(Carrier.isMainCarrier(carrier) ? View.VISIBLE : View.GONE);
                     countText2.setVisibility(View.GONE);
                     labelU1.setVisibility(View.GONE);
                     findViewById(2131299484).setVisibility(View.GONE);
@@ -761,10 +761,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     discountLabelView.setVisibility(View.GONE);
                     this.otherDiscountView.setVisibility(View.GONE);
                     otherDiscountLabelView.setVisibility(View.GONE);
-                    detailText85.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.GONE : View.VISIBLE);
-                    detailText77.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.GONE : View.VISIBLE);
-                    detailRowLayout13.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.GONE : View.VISIBLE);
-                    findViewById(2131299443).setVisibility(Carrier.isMvnoCarrier(carrier) ? View.GONE : View.VISIBLE);
+                    detailText85.setVisibility(Carrier.isMainCarrier(carrier) ? View.GONE : View.VISIBLE);
+                    detailText77.setVisibility(Carrier.isMainCarrier(carrier) ? View.GONE : View.VISIBLE);
+                    detailRowLayout13.setVisibility(Carrier.isMainCarrier(carrier) ? View.GONE : View.VISIBLE);
+                    findViewById(2131299443).setVisibility(Carrier.isMainCarrier(carrier) ? View.GONE : View.VISIBLE);
                     detailText34.setVisibility(View.GONE);
                     depositLabelView.setVisibility(View.GONE);
                     labelM1.setVisibility(View.GONE);
@@ -927,10 +927,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         discountLabelView.setVisibility(View.GONE);
         this.otherDiscountView.setVisibility(View.GONE);
         otherDiscountLabelView.setVisibility(View.GONE);
-        detailText85.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.GONE : View.VISIBLE);
-        detailText77.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.GONE : View.VISIBLE);
-        detailRowLayout13.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.GONE : View.VISIBLE);
-        findViewById(2131299443).setVisibility(Carrier.isMvnoCarrier(carrier) ? View.GONE : View.VISIBLE);
+        detailText85.setVisibility(Carrier.isMainCarrier(carrier) ? View.GONE : View.VISIBLE);
+        detailText77.setVisibility(Carrier.isMainCarrier(carrier) ? View.GONE : View.VISIBLE);
+        detailRowLayout13.setVisibility(Carrier.isMainCarrier(carrier) ? View.GONE : View.VISIBLE);
+        findViewById(2131299443).setVisibility(Carrier.isMainCarrier(carrier) ? View.GONE : View.VISIBLE);
         countText2.setVisibility(View.GONE);
         labelU1.setVisibility(View.GONE);
         findViewById(2131299484).setVisibility(View.GONE);

@@ -213,14 +213,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // For carriers that use main data, the carrier stored in the join info wins when
                 // present; otherwise the screen's carrier is used. It is written into the saved
                 // data before the builder reads it.
-                Carrier calcCarrier = Carrier.usesMainData(this.carrier) && joinInfo != null && joinInfo.getCarrier() != null
+                Carrier calcCarrier = Carrier.isMainCarrier(this.carrier) && joinInfo != null && joinInfo.getCarrier() != null
                         ? joinInfo.getCarrier() : defaultCarrier;
                 ((BaseCalcData) detailModel.getCalcData()).setCarrier(calcCarrier);
                 priceSumBuilder = new PriceSumDialog.Builder((PriceSumData) detailModel.getCalcData());
                 builder = priceSumBuilder;
                 // The first discount item is attached only for main-data carriers whose launch
                 // extras hold a DcMainData.
-                if (Carrier.usesMainData(this.carrier) && dcMainData != null) {
+                if (Carrier.isMainCarrier(this.carrier) && dcMainData != null) {
                     priceSumBuilder.setDcItem(dcMainData.getDcItem(0));
                 }
             } else if (calculatorType == CalculatorType.TYPE_LGEASY) {
@@ -248,7 +248,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             if (calculatorType == CalculatorType.TYPE_PRICESUM) {
                 priceSumBuilder = new PriceSumDialog.Builder(this.carrier, calcName, 0, planDetail);
                 builder = priceSumBuilder;
-                if (Carrier.usesMainData(this.carrier) && dcMainData != null) {
+                if (Carrier.isMainCarrier(this.carrier) && dcMainData != null) {
                     priceSumBuilder.setDcItem(dcMainData.getDcItem(0));
                 }
             } else if (calculatorType == CalculatorType.TYPE_LGEASY) {
@@ -354,7 +354,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         tradeInCleared, pointCleared, cashCleared, cardCleared, etcCleared, basicPlan, false, () -> onRefresh());
             }
         };
-        connector.addParam("tk_idx", Carrier.getTelecomIndex(detailModel.getCarrierName(), detailModel.getPlanTypeName()));
+        connector.addParam("tk_idx", Carrier.getCarrierKey(detailModel.getCarrier(), detailModel.getSecondCarrier()));
         connector.addParam("md_model", detailModel.getModelCode());
         connector.execute(true, true);
     }

@@ -134,7 +134,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // with the request.
         if (id == 2131299494 || id == 2131299501) {
             ConsultingRequest connector = new DeferOptionLoader(this, hostContext, id == 2131299494 ? ConsultingType.Type.JOIN : ConsultingType.Type.USIM, id);
-            connector.putParam("tk_idx", Carrier.tkIndexOf(carrier, planType));
+            connector.putParam("tk_idx", Carrier.getCarrierKey(carrier, planType));
             connector.send(true, true);
         } else if (view.getId() == 2131299493) {
             presenter.openCouponList();

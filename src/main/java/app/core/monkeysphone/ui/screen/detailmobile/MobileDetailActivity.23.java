@@ -148,7 +148,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ViewLife
 
     private void onPurchaseClick(View view) {
         // The telecom index is derived from the carrier and plan type pair.
-        presenter.requestPurchase(Carrier.getTelecomIndex(carrier, planType));
+        presenter.requestPurchase(Carrier.getCarrierKey(carrier, planType));
     }
 
     private void refreshScreen() {
@@ -160,7 +160,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ViewLife
         // to 0.
         scheduleDelayedUpdate((isLoadingPlans && alternativePlan != null ? alternativePlan : detailModel).getPlanLabel(), (isLoadingPlans && alternativePlan != null ? alternativePlan : detailModel).getModelCode(), getIntent().getIntExtra("phoneColorIndex", 0), true);
         refreshPlanList();
-        presenter.setRefreshRequired(Carrier.requiresRefresh(carrier));
+        presenter.setRefreshRequired(Carrier.needsRefresh(carrier));
     }
 
     private void setSectionVisible(boolean visible) {
@@ -596,7 +596,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ViewLife
                 }
             }
         };
-        loader.putParam("MCDP_tk_idx", Carrier.getTelecomIndex(carrier, planType));
+        loader.putParam("MCDP_tk_idx", Carrier.getCarrierKey(carrier, planType));
         loader.putParam("MCDP_m_idx", ConfigUtils.getMemberIndex(getContext()));
         loader.setRefreshing(true, false);
     }

@@ -212,7 +212,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                             }
                         }
                     };
-                    dalmelinTask.putParam("MCDP_tk_idx", Carrier.getTkIndex(this.carrier, this.planType));
+                    dalmelinTask.putParam("MCDP_tk_idx", Carrier.getCarrierKey(this.carrier, this.planType));
                     dalmelinTask.putParam("MCDP_m_idx", ConfigUtils.getMemberIndex(getHostContext()));
                     dalmelinTask.setRefreshing(true, false);
                 }

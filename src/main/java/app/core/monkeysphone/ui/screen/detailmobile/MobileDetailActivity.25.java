@@ -541,7 +541,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 MobileDetailActivity.resetSections(MobileDetailActivity.this, true, true, true);
                 MobileDetailActivity.getViewModel(MobileDetailActivity.this).resetState();
                 MobileDetailActivity.getViewModel(MobileDetailActivity.this)
-                        .fetchTkCardStatus(Carrier.buildKey(first, second));
+                        .fetchTkCardStatus(Carrier.getCarrierKey(first, second));
                 MobileDetailActivity.getViewModel(MobileDetailActivity.this).reload();
                 showMobileNotice();
             }
@@ -749,7 +749,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         // The card status key is built from the carrier pair, the same way applyCarriers builds it
         // after a new choice.
-        presenter.fetchTkCardStatus(Carrier.buildKey(carrier, planType));
+        presenter.fetchTkCardStatus(Carrier.getCarrierKey(carrier, planType));
         // Must stay last so that everything above runs while the screen still counts as
         // initializing.
         initializing = false;

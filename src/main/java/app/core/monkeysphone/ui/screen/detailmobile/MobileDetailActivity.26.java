@@ -185,7 +185,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
         };
         connector.putParam("m_idx", ConfigUtils.getMemberIdx(getActivityContext())); //사용자 식별번호
-        connector.putParam("tk_idx", Carrier.getTkIdx(carrier, planType));
+        connector.putParam("tk_idx", Carrier.getCarrierKey(carrier, planType));
         connector.putParam("openingDate", DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.getDefault()).format(localDate));
         // MD_type is sent only when plan info exists.
         if (detailModel.getPlanInfo() != null) {

@@ -4,7 +4,7 @@ package app.core.monkeysphone.ui.screen.detailmobile;
 import app.form.PrintFormFragment;
 import app.form.NumberPadDialog;
 import dialogs.ServiceDateDialog;
-import carrier.Carrier;
+import telecom.Carrier;
 
 import android.view.View;
 import android.view.ViewGroup;

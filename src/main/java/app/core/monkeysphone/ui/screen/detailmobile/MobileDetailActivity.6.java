@@ -247,7 +247,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         if (!StringUtils.isNullOrEmpty(phoneModelIdx)) {
                             Map<String, String> deviceIdParam = new HashMap<>();
                             deviceIdParam.put("md_idx", phoneModelIdx);
-                            deviceIdParam.put("tk_idx", Carrier.toTelecomIdx(telecom, subTelecom));
+                            deviceIdParam.put("tk_idx", Carrier.getCarrierKey(telecom, subTelecom));
 
                             detailViewModel.getMobileDetailCall(deviceIdParam).w(new a7.f_2() {
                                 @Override
@@ -311,7 +311,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                         }
 
                                         MobileDetailActivity.refreshDetails(MobileDetailActivity.this);
-                                        MobileDetailActivity.getPresenter(MobileDetailActivity.this).setCardPurchaseDate(Carrier.toKey(telecom));
+                                        MobileDetailActivity.getPresenter(MobileDetailActivity.this).setCardPurchaseDate(Carrier.getCarrierKey(telecom, null));
                                     }
                                 }
                             });

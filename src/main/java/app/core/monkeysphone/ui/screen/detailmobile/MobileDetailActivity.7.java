@@ -289,7 +289,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     MobileDetailActivity.applyTitle(MobileDetailActivity.this, pendingDeviceId);
                 }
             };
-            nextConnector.putParam("tk_idx", Carrier.getTicketIndex(carrier, planType));
+            nextConnector.putParam("tk_idx", Carrier.getCarrierKey(carrier, planType));
             nextConnector.putParam("md_model", detailModel.getSubTitle());
             // p_idx is sent only when the plan has note text.
             if (!StringUtils.isEmpty(detailModel.getPlanNoteText())) {

@@ -546,7 +546,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements DetailHo
 						}
 					}
 				};
-				listner.putParam("tk_idx", Carrier.getTelecomIndex(this.carrier, this.planType));
+				listner.putParam("tk_idx", Carrier.getCarrierKey(this.carrier, this.planType));
 				listner.putParam("md_model", this.detailModel.getModelName());
 				listner.putParam("p_idx", selected.getId());
 				listner.setRefreshing(true, false);

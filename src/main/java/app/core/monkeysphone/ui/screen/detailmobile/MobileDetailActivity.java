@@ -737,7 +737,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     MobileDetailActivity.this.startActivity(new Intent(MobileDetailActivity.getHostActivity(), SupportPriceChangeActivity.class));
                 } else if (view.getId() == 2131296587) {
                     ContentAnalytics.logContentSelected(MobileDetailActivity.getHostActivity(), "상세상담 전자청약 연결 클릭");
-                    ContractLauncher.open(MobileDetailActivity.getHostActivity(), Carrier.toCode(MobileDetailActivity.getCarrier(MobileDetailActivity.this)));
+                    ContractLauncher.open(MobileDetailActivity.getHostActivity(), Carrier.getCarrierKey(MobileDetailActivity.getCarrier(MobileDetailActivity.this), null));
                 } else if (view.getId() == 2131296592) {
                     // The check reports back later. The click is logged at once, without waiting
                     // for the result.

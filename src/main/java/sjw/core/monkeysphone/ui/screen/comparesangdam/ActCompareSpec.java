@@ -149,7 +149,7 @@ public class ActCompareSpec extends InsuranceViewModel {
      * DetailOpenCallback at the end of the chain.
      */
     private void loadModelBySpec(final PlanDetail planDetail, final int index, final m_2 fragment, final Carrier mainCarrier, final Carrier subCarrier) {
-        final String tk_idx = Carrier.toTkIdx(mainCarrier, subCarrier);
+        final String tk_idx = Carrier.getCarrierKey(mainCarrier, subCarrier);
 
         final ProgressDialog2 progress = new ProgressDialog2(mContext);
         progress.show();

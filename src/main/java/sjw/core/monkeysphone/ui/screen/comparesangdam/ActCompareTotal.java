@@ -235,7 +235,7 @@ public class ActCompareTotal extends CompareListBase {
 			if (phone.getCarrier() == Carrier.SKT) {
 				carrierImage.setImageResource(2131231195);
 			} else {
-				carrierImage.setImageResource(phone.getCarrier().getLogoResId());
+				carrierImage.setImageResource(phone.getCarrier().getLogoRes());
 			}
 
 			// Logos are scaled per carrier: 0.8 for SKT and LG, 0.9 for KT, 1 for the rest.

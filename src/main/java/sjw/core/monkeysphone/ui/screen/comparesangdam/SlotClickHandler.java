@@ -140,7 +140,7 @@ class SlotClickHandler extends BaseClickListener {
 				ArrayList arrayList = new ArrayList<>(Arrays.asList(compareScreen.getResources().getStringArray(texts)));
 				// The server is asked about month options only for carriers with the dalmelin feature
 				// and models that are not excluded.
-				if(!Carrier.hasDalmelinFeature(phone.getCarrier())
+				if(!Carrier.isMainCarrier(phone.getCarrier())
 						|| ModelUtils.isExcludedModel(phone.getSubTitle())) {
 					showMonthOptions(arrayList, index);
 				} else {
