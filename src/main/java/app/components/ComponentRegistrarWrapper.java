@@ -4,6 +4,7 @@ import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.tracing.FirebaseTrace;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,11 +35,11 @@ public class ComponentRegistrarWrapper implements ComponentRegistrarProcessor {
     // Runs the component's factory inside a named trace section.
     private static Object traceComponent(String name, Component<?> component, ComponentContainer input) {
         try {
-            TraceSection.begin(name);
+            FirebaseTrace.pushTrace(name);
             return component.getFactory().create(input);
         } finally {
             // Runs in finally, so the section is closed even when the factory throws.
-            TraceSection.end();
+            FirebaseTrace.popTrace();
         }
     }
 }
