@@ -34,7 +34,7 @@ public class PushRegistrar {
                 .addOnCompleteListener(task -> onTokenComplete(context, callback, task))
                 .addOnFailureListener(exception -> showErrorDialog(context, exception));
         // Runs alongside the token request, and its outcome never affects the token callback.
-        FirebaseMessaging.getInstance().F("RELEASE")
+        FirebaseMessaging.getInstance().subscribeToTopic("RELEASE")
                 .addOnCompleteListener(PushRegistrar::onTopicSubscribed);
     }
 

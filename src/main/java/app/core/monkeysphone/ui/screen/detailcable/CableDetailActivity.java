@@ -305,7 +305,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Acti
         memoList.addAll(cablePayment.getNotices());
 
         MemoDialog.newInstance(memoList).show(this.getSupportFragmentManager(), MemoDialog.class.getName());
-        ContentAnalytics.logEvent(getCurrentActivity(), "유선상담 유의사항 상세보기 클릭");
+        ContentAnalytics.logContentSelected(getCurrentActivity(), "유선상담 유의사항 상세보기 클릭");
     }
 
     /*
@@ -670,7 +670,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Acti
      * normal.
      */
     private void toggleSohoMode(View view, View secondView) {
-        ContentAnalytics.logEvent(appContext, "유선상담 소호전환 " + (cart.isSoho() ? "OFF" : "ON"));
+        ContentAnalytics.logContentSelected(appContext, "유선상담 소호전환 " + (cart.isSoho() ? "OFF" : "ON"));
 
         cart.setConnectionMode(view.isSelected() ? ConnectionMode.NORMAL : ConnectionMode.SOHO);
         resetState();

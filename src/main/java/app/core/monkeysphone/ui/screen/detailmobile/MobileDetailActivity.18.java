@@ -171,7 +171,7 @@ public class MobileDetailActivity
     private void onMenuClick(View view) {
         int id = view.getId();
         if (id == 2131296603) {
-            ContentAnalytics.logEvent(getActivityContext(), "무선상담 즐겨찾기 클릭");
+            ContentAnalytics.logContentSelected(getActivityContext(), "무선상담 즐겨찾기 클릭");
             int[] icons = {2131231413, 2131231270, 2131231416};
             String[] labels = {"상담데이터 즐겨찾기로 등록", "덮어쓰기", "즐겨찾기 리스트"};
             View.OnClickListener[] listeners = new View.OnClickListener[3];
@@ -183,7 +183,7 @@ public class MobileDetailActivity
             }
             new MenuButtonDialog.Builder(icons, labels, listeners).build().n2(n0(), MenuButtonDialog.class.getSimpleName());
         } else if (view.getId() == 2131296610) {
-            ContentAnalytics.logEvent(getActivityContext(), "무선상담 저장&불러오기 클릭");
+            ContentAnalytics.logContentSelected(getActivityContext(), "무선상담 저장&불러오기 클릭");
             int[] icons = {2131231271, 2131231270, 2131231346};
             String[] labels = {"상담데이터 저장하기", "덮어쓰기", "불러오기"};
             View.OnClickListener[] listeners = new View.OnClickListener[3];
@@ -193,13 +193,13 @@ public class MobileDetailActivity
             }
             new MenuButtonDialog.Builder(icons, labels, listeners).build().n2(n0(), MenuButtonDialog.class.getName());
         } else if (view.getId() == 2131296604) {
-            ContentAnalytics.logEvent(getActivityContext(), "무선상담 출력&공유 클릭");
+            ContentAnalytics.logContentSelected(getActivityContext(), "무선상담 출력&공유 클릭");
             showPrintShareMenu();
         } else if (view.getId() == 2131296597) {
-            ContentAnalytics.logEvent(getActivityContext(), "무선상담 할부/위약금 조회 클릭");
+            ContentAnalytics.logContentSelected(getActivityContext(), "무선상담 할부/위약금 조회 클릭");
             showInstallmentLookup();
         } else if (view.getId() == 2131296580) {
-            ContentAnalytics.logEvent(getActivityContext(), "무선상담 공시/선택 할인비교 클릭");
+            ContentAnalytics.logContentSelected(getActivityContext(), "무선상담 공시/선택 할인비교 클릭");
             // While plans load, both the comparison and the penalty estimate are refused.
             if (isLoadingPlans) {
                 ToastUtil.show(context, "현재 모드에서는 볼 수 없습니다.");
@@ -234,7 +234,7 @@ public class MobileDetailActivity
                 ToastUtil.show(context, "구입모델과 요금제를 선택해주세요.");
             }
         } else if (view.getId() == 2131296602) {
-            ContentAnalytics.logEvent(getActivityContext(), "무선상담 공시/선택 예상위약금 클릭");
+            ContentAnalytics.logContentSelected(getActivityContext(), "무선상담 공시/선택 예상위약금 클릭");
             if (isLoadingPlans) {
                 ToastUtil.show(context, "현재 모드에서는 볼 수 없습니다.");
             } else if (!StringUtils.isEmpty(this.detailModel.getModelCode()) && !StringUtils.isEmpty(this.detailModel.getPlanId())) {
@@ -244,10 +244,10 @@ public class MobileDetailActivity
             }
         } else if (view.getId() == 2131296596) {
             DataTransferGuideDialog.newInstance(false, carrier, planType).n2(n0(), DataTransferGuideDialog.class.getName());
-            ContentAnalytics.logEvent(context, "상세상담 데이터전송가이드 클릭");
+            ContentAnalytics.logContentSelected(context, "상세상담 데이터전송가이드 클릭");
         } else if (view.getId() == 2131296601) {
             ArchiveDialog.Companion.newInstance("자료실", carrier, planType, true).n2(n0(), ArchiveDialog.class.getName());
-            ContentAnalytics.logEvent(getActivityContext(), "상세상담 자료실 클릭");
+            ContentAnalytics.logContentSelected(getActivityContext(), "상세상담 자료실 클릭");
         }
     }
 
