@@ -1,6 +1,6 @@
 package app.api;
 
-import W5.e_2;
+import kotlin.coroutines.Continuation;
 
 public interface ApplicationApi {
   /**
@@ -13,14 +13,14 @@ public interface ApplicationApi {
       String zone,
       String userId,
       String userName,
-      e_2 continuation);
+      Continuation continuation);
 
   Object fetchPrintData(
       String sessionKey,
-      e_2 continuation);
+      Continuation continuation);
 
   Object checkStatus(
       String sessionKey,
       String requestNum,
-      e_2 continuation);
+      Continuation continuation);
 }

@@ -17,17 +17,18 @@ import mcare.response.AssurantBaseUrlResponse;
 import mcare.response.BankDataListResponse;
 import mcare.response.BearerKeyResponse;
 import mcare.response.BizNoResponse;
-import mcare.response.CardPaymentResponse;
+import mcare.response.ModeCardPaymentResponse;
 import mcare.response.CardSessionKeyResponse;
 import mcare.response.Carrier;
 import mcare.response.CheckBizNoResponse;
 import mcare.response.ConsultingGuideResponse;
 import mcare.response.ErrorDialog;
-import mcare.response.InsuranceState;
 import mcare.response.McareCertificateResponse;
 import mcare.response.McarePolicyListResponse;
 import mcare.response.SaveBizNoResponse;
 import mcare.response.UploadFileElitaResponse;
+
+import mcare.McareListResponse;
 
 import mobile.DeviceType;
 
@@ -152,7 +153,7 @@ public interface MobileServiceApi {
      */
     @POST("_app/McareIns/modeGetMcareList")
     Object getMcareList(
-            Continuation<? super ApiResponse<InsuranceState>> continuation
+            Continuation<? super ApiResponse<McareListResponse>> continuation
     );
 
     @POST("_app/McareIns/modeGetMcarePolicyList")
@@ -168,16 +169,16 @@ public interface MobileServiceApi {
     @POST("_app/McareIns/modeGetMcareListbyIdx")
     Object getMcareListByIdx(
             @Field("PS_idx") String idx,
-            Continuation<? super ApiResponse<InsuranceState>> continuation
+            Continuation<? super ApiResponse<McareListResponse>> continuation
     );
 
     /**
      * Callback form of getMcareListByIdx for code outside coroutines. The body arrives as
-     * InsuranceState itself. HTTP errors surface through Response or onFailure, not ApiResponse.
+     * McareListResponse itself. HTTP errors surface through Response or onFailure, not ApiResponse.
      */
     @FormUrlEncoded
     @POST("_app/McareIns/modeGetMcareListbyIdx")
-    Call<InsuranceState> getMcareListByIdxCall(
+    Call<McareListResponse> getMcareListByIdxCall(
             @Field("PS_idx") String idx
     );
 
@@ -219,7 +220,7 @@ public interface MobileServiceApi {
             @Field("lastName") String lastName,
             @Field("cellPhone") String cellPhone,
             @Field("clientProductCode") String clientProductCode,
-            Continuation<? super ApiResponse<CardPaymentResponse>> continuation
+            Continuation<? super ApiResponse<ModeCardPaymentResponse>> continuation
     );
 
     @FormUrlEncoded
@@ -463,15 +464,15 @@ public interface MobileServiceApi {
     @POST("_app/mobile/modeDetailData")
     Object getMobileDetail(
             @FieldMap Map<String, String> options,
-            Continuation<? super ApiResponse<mobile.MobileDetailResponse>> continuation
+            Continuation<? super ApiResponse<dto.ApiPayload>> continuation
     );
 
     /**
-     * Callback form of getMobileDetail. It returns MobileDetailResponse itself, not ApiResponse.
+     * Callback form of getMobileDetail. It returns ApiPayload itself, not ApiResponse.
      */
     @FormUrlEncoded
     @POST("_app/mobile/modeDetailData")
-    Call<mobile.MobileDetailResponse> getMobileDetailCall(
+    Call<dto.ApiPayload> getMobileDetailCall(
             @FieldMap Map<String, String> options
     );
 
@@ -649,7 +650,7 @@ public interface MobileServiceApi {
     @POST("_app/CardList/modeCardList")
     Object listCardList(
             @FieldMap Map<String, String> options,
-            Continuation<? super ApiResponse<discountcard.CardListResponse>> continuation
+            Continuation<? super ApiResponse<app.card.api.CardListResponse>> continuation
     );
 
     @FormUrlEncoded
@@ -685,11 +686,11 @@ public interface MobileServiceApi {
     );
 
     /**
-     * Callback form. It returns SelectDiscountCardResponse itself, not ApiResponse.
+     * Callback form. It returns CardListResponse itself, not ApiResponse.
      */
     @FormUrlEncoded
     @POST("_app/discountCard/modeListSelectDiscountCard")
-    Call<discountcard.SelectDiscountCardResponse> listSelectDiscountCardss(
+    Call<app.card.api.CardListResponse> listSelectDiscountCards(
             @FieldMap Map<String, String> options
     );
 

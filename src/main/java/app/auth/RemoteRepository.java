@@ -1,6 +1,6 @@
 package app.auth;
 
-import W5.e_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Map;
 
@@ -9,9 +9,9 @@ public interface RemoteRepository {
     /**
      * Returns the data source result typed only as Object.
      */
-    Object fetchByName(String name, e_2 continuation);
+    Object fetchByName(String name, Continuation continuation);
 
     // key , value 형식으로 전달되야 하는 서버 통신용
-    Object submitForm(Map map, e_2 continuation);
+    Object submitForm(Map map, Continuation continuation);
 
 }

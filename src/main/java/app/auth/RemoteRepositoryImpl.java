@@ -1,6 +1,6 @@
 package app.auth;
 
-import W5.e_2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,12 +21,12 @@ public final class RemoteRepositoryImpl implements RemoteRepository {
     }
 
     @Override
-    public Object fetchByName(String name, e_2 continuation) {
+    public Object fetchByName(String name, Continuation continuation) {
         return remoteDataSource.submitByKey(name, continuation);
     }
 
     @Override
-    public Object submitForm(Map map, e_2 continuation) {
+    public Object submitForm(Map map, Continuation continuation) {
         return remoteDataSource.submitParams(map, continuation);
     }
 }

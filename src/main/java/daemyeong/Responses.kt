@@ -1,0 +1,10 @@
+package daemyeong
+
+// Bodies (ApiResponse.data) of MobileServiceApi answers. No caller reads a field of them, so they
+// declare none; each names the path(s) it answers.
+
+/** _app/PopupDaemyeong/modeDetailData */
+class DaemyeongDetailResponse
+
+/** _app/popupDaemyeong/modeListCategory */
+class DaemyeongCategoryResponse

@@ -1,0 +1,10 @@
+package dualnumber
+
+// Bodies (ApiResponse.data) of MobileServiceApi answers. No caller reads a field of them, so they
+// declare none; each names the path(s) it answers.
+
+/** _app/PopupDualNumber/modeDetailData */
+class DualNumberDetailResponse
+
+/** _app/PopupDualNumber/modeListCategory */
+class DualNumberCategoryResponse

@@ -1,0 +1,7 @@
+package gongsi
+
+// Bodies (ApiResponse.data) of MobileServiceApi answers. No caller reads a field of them, so they
+// declare none; each names the path(s) it answers.
+
+/** _app/ChulGongHistory/modeGongsiWordsData */
+class GongsiWordsResponse

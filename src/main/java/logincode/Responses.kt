@@ -1,0 +1,7 @@
+package logincode
+
+// Bodies (ApiResponse.data) of MobileServiceApi answers. No caller reads a field of them, so they
+// declare none; each names the path(s) it answers.
+
+/** _app/loginCode/modeEditLoginCode */
+class EditLoginCodeResponse

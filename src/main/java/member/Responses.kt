@@ -1,0 +1,10 @@
+package member
+
+// Bodies (ApiResponse.data) of MobileServiceApi answers. No caller reads a field of them, so they
+// declare none; each names the path(s) it answers.
+
+/** _app/member/modeFindID */
+class FindIdResponse
+
+/** /_app/member/modeFindPassword */
+class FindPasswordResponse

@@ -1,0 +1,10 @@
+package popupmore
+
+// Bodies (ApiResponse.data) of MobileServiceApi answers. No caller reads a field of them, so they
+// declare none; each names the path(s) it answers.
+
+/** _app/popupMore/modeDetailData */
+class PopupMoreDetailResponse
+
+/** _app/popupMore/modeListCategory */
+class PopupMoreCategoryResponse

@@ -1,0 +1,10 @@
+package printhelp
+
+// Bodies (ApiResponse.data) of MobileServiceApi answers. No caller reads a field of them, so they
+// declare none; each names the path(s) it answers.
+
+/** _app/popupPrintHelp/modeListCategory */
+class PrintHelpCategoryResponse
+
+/** _app/popupPrintHelp/modeListPrintHelp */
+class PrintHelpListResponse
