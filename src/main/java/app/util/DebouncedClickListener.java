@@ -3,6 +3,9 @@ package app.util;
 import android.os.SystemClock;
 import android.view.View;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Lets a click through only when at least intervalMillis have passed since the last accepted
  * click.
@@ -13,10 +16,10 @@ public final class DebouncedClickListener implements View.OnClickListener{
 
     private long lastClickTime;
 
-    private e6.l_2 clickListener;
+    private Function1 clickListener;
 
 
-    public DebouncedClickListener(int intervalMillis, e6.l_2 onSingleClick){
+    public DebouncedClickListener(int intervalMillis, Function1 onSingleClick){
         super();
 
         Intrinsics.checkNotNullParameter(onSingleClick, "onSingleClick");

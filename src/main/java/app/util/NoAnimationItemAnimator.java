@@ -5,38 +5,38 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 public class NoAnimationItemAnimator extends SimpleItemAnimator {
     @Override
-    public boolean A(RecyclerView.ViewHolder item) {
-        H(item);
+    public boolean animateRemove(RecyclerView.ViewHolder item) {
+        dispatchRemoveFinished(item);
         return false;
     }
 
     @Override
-    public boolean x(RecyclerView.ViewHolder item) {
-        B(item);
+    public boolean animateAdd(RecyclerView.ViewHolder item) {
+        dispatchAddFinished(item);
         return false;
     }
 
     @Override
     public boolean animateChange(RecyclerView.ViewHolder item, RecyclerView.ViewHolder item2, int fromTop, int fromStart, int toTop, int toEnd) {
-        D(item, true);
-        D(item2, false);
+        dispatchChangeFinished(item, true);
+        dispatchChangeFinished(item2, false);
         return false;
     }
 
     @Override
     public boolean animateMove(RecyclerView.ViewHolder item, int fromTop, int fromStart, int toTop, int toEnd) {
-        F(item);
+        dispatchMoveFinished(item);
         return false;
     }
 
     @Override
-    public void j(RecyclerView.ViewHolder item) { }
+    public void endAnimation(RecyclerView.ViewHolder item) { }
 
     @Override
-    public void v() { }
+    public void runPendingAnimations() { }
 
     @Override
-    public void k() { }
+    public void endAnimations() { }
 
-    @Override public boolean p() { return false; }
+    @Override public boolean isRunning() { return false; }
 }

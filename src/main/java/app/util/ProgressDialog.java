@@ -10,17 +10,17 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.x_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.ContextCompat;
 
-import l6.j_2;
+import kotlin.ranges.RangesKt;
 
 import sjw.core.monkeysphone.R;
 
 /**
  * 안내 문구와 진행률을 보여주는 진행바 전용 대화상자입니다.
  */
-public final class ProgressDialog extends x_2 {
+public final class ProgressDialog extends AppCompatDialog {
     private TextView messageView, percentView;
     private ProgressBar progressBar;
     private String message = "";
@@ -52,7 +52,7 @@ public final class ProgressDialog extends x_2 {
     }
 
     public final void setProgress(int progress) {
-        this.progress = j_2.m(progress, 0, 100);
+        this.progress = RangesKt.coerceIn(progress, 0, 100);
 
         ProgressBar bar = progressBar;
 

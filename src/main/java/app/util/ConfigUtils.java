@@ -1,0 +1,66 @@
+package app.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's stored settings and session: login, member, push registration and screen options,
+ * kept as strings in one preferences file.
+ */
+public abstract class ConfigUtils {
+    private static final String[] LOGIN_KEYS = {"mIdx", "mMail", "mPass", "mLogin", "encrypted", "mDeviceId"};
+    private static final String[] USER_KEYS = {"mName", "mTelephone", "mAddress", "mCity", "mCity2", "mCity3"};
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("config", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * The stored value, or "" when the key was never written.
+     */
+    public static String getString(Context context, String key) {
+        return prefs(context).getString(key, "");
+    }
+
+    public static void putString(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
+    /**
+     * The member index the login answer carried.
+     */
+    public static String getMemberIdx(Context context) {
+        return getString(context, "mIdx");
+    }
+
+    /**
+     * A successful login answers with the member index as its message.
+     */
+    public static void saveLoginInfo(Context context, String memberIdx) {
+        putString(context, "mIdx", memberIdx);
+    }
+
+    public static String getRegiId(Context context) {
+        return getString(context, "mRegi");
+    }
+
+    public static void setRegistrationId(Context context, String registrationId) {
+        putString(context, "mRegi", registrationId);
+    }
+
+    public static void clearLoginInfo(Context context) {
+        remove(context, LOGIN_KEYS);
+    }
+
+    public static void clearUserInfo(Context context) {
+        remove(context, USER_KEYS);
+    }
+
+    private static void remove(Context context, String[] keys) {
+        SharedPreferences.Editor editor = prefs(context).edit();
+        for (String key : keys) {
+            editor.remove(key);
+        }
+        editor.apply();
+    }
+}

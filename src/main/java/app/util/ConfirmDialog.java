@@ -1,0 +1,59 @@
+package app.util;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import sjw.core.monkeysphone.R;
+
+/**
+ * Message dialog with a confirm button and, once a cancel listener is set, a cancel button. Either
+ * button runs its listener (if any) and closes the dialog.
+ */
+public class ConfirmDialog extends Dialog {
+    private final TextView messageView;
+    private final View cancelButton;
+    private View.OnClickListener confirmListener, cancelListener;
+
+    public ConfirmDialog(Context context) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_confirm);
+        messageView = findViewById(R.id.confirm_message);
+        cancelButton = findViewById(R.id.confirm_cancel);
+        findViewById(R.id.confirm_ok).setOnClickListener(v -> close(confirmListener, v));
+        cancelButton.setOnClickListener(v -> close(cancelListener, v));
+    }
+
+    private void close(View.OnClickListener listener, View v) {
+        if (listener != null) {
+            listener.onClick(v);
+        }
+        dismiss();
+    }
+
+    public ConfirmDialog setMessage(String message) {
+        messageView.setText(message);
+        return this;
+    }
+
+    public ConfirmDialog setOnConfirmListener(View.OnClickListener listener) {
+        confirmListener = listener;
+        return this;
+    }
+
+    public ConfirmDialog setCancelListener(View.OnClickListener listener) {
+        cancelListener = listener;
+        cancelButton.setVisibility(View.VISIBLE);
+        return this;
+    }
+
+    /**
+     * Sets the confirm listener and returns the dialog, ready to show.
+     */
+    public Dialog buildDialog(View.OnClickListener confirmListener) {
+        return setOnConfirmListener(confirmListener);
+    }
+}
