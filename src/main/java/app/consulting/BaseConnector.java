@@ -12,6 +12,11 @@ import app.util.LabelStrings;
 import app.util.ProgressDialog2;
 
 import java.io.File;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Wraps an ApiConnection. Results are delivered on the context's main looper, and the progress
@@ -22,7 +27,8 @@ public abstract class BaseConnector implements ConnectionEvents, ApiCallback {
         this.context = context;
         connection = new ApiConnection(dalmelin);
         connection.setEvents(this);
-        // Reposts the callback so onResult and the dialog dismissal always run on the main thread.
+        // Reposts the callback so the handlers (onResult, onResponse) and the dialog dismissal
+        // always run on the main thread.
         connection.setCallback(new ApiCallback() {
             @Override
             public void onResult(int code, final ApiResult result) {
@@ -30,6 +36,7 @@ public abstract class BaseConnector implements ConnectionEvents, ApiCallback {
                     @Override
                     public void run() {
                         BaseConnector.this.onResult(code, result);
+                        BaseConnector.this.onResponse(code, result);
                         BaseConnector.this.showDialog(false);
                     }
                 });
@@ -138,6 +145,45 @@ public abstract class BaseConnector implements ConnectionEvents, ApiCallback {
 
     protected void sendRequest(String method) {
         connection.sendRequest(method);
+    }
+
+    /**
+     * Subclasses handle the answer by overriding this or onResponse; both run.
+     */
+    @Override
+    public void onResult(int code, ApiResult result) {
+    }
+
+    public void onResponse(int code, ApiResult result) {
+    }
+
+    /**
+     * Reads the common answer {"result", "message", "LIST"}. LIST rows are kept as they come (text,
+     * or a JSONObject of fields); requests with their own row types override this.
+     */
+    @Override
+    public ApiResult parseResponse(String response) {
+        ApiResult result = new ApiResult();
+        ArrayList<Object> items = new ArrayList<>();
+        String rs = "N";
+        String content = "";
+        try {
+            JSONObject data = new JSONObject(response);
+            rs = data.getString("result");
+            content = data.optString("message");
+            JSONArray array = data.optJSONArray("LIST");
+            for (int i = 0; array != null && i < array.length(); i++) {
+                items.add(array.get(i));
+            }
+        } catch (JSONException e) {
+            content = "메세지 파싱 실패";
+        } catch (NullPointerException e) {
+            content = "서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.";
+        }
+        result.setResultCode(rs);
+        result.setMessage(content);
+        result.setItems(items);
+        return result;
     }
 
     static Handler handlerOf(BaseConnector self) {

@@ -71,9 +71,9 @@ public abstract class NoticeListRequest extends BaseConnector {
 			error.printStackTrace();
 		}
 
-		result.setResult(rs);
+		result.setResultCode(rs);
 		result.setMessage(content);
-		result.setList(noticeList);
+		result.setItems(noticeList);
 
 		return result;
 	}

@@ -55,9 +55,9 @@ public abstract class UpdateCheckRequest extends BaseConnector {
 			content = "서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.";
 		}
 
-		result.setResult(rs);
+		result.setResultCode(rs);
 		result.setMessage(content);
-		result.setList(versions);
+		result.setItems(versions);
 		
 		return result;
 	}
@@ -101,7 +101,7 @@ public abstract class UpdateCheckRequest extends BaseConnector {
 					float availableVersion = -1;
 
 					try {
-						availableVersion = Float.parseFloat((String) result.getList().get(0));
+						availableVersion = Float.parseFloat((String) result.getItems().get(0));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -131,7 +131,7 @@ public abstract class UpdateCheckRequest extends BaseConnector {
 		
 		MessageDialogFragment2 dialog = builder.build();
 		dialog.setCancelable(forced);
-		dialog.show2(activity.getSupportFragmentManager(), MessageDialogFragment2.class.getSimpleName());
+		dialog.show(activity.getSupportFragmentManager(), MessageDialogFragment2.class.getSimpleName());
 	}
 	
 	public static void showRecommendedUpdateDialog(AppCompatActivity activity, boolean finishActivityWhenUpdating, Runnable cancelAction) {

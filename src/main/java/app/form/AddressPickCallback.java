@@ -2,7 +2,7 @@ package app.form;
 
 import android.view.View;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.util.LoginCodeCallback;
 
@@ -20,9 +20,9 @@ class AddressPickCallback implements LoginCodeCallback {
     }
 
     @Override
-    public void onSelected(m_2 dialog, String[] codes) {
+    public void onCodeSubmit(DialogFragment dialog, String[] codes) {
         owner.getLabelView(v).setText(codes[0]);
         owner.selectSingle(owner.carrierViews, v, true);
-        dialog.Y1();
+        dialog.dismiss();
     }
 }

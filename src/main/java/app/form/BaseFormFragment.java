@@ -126,7 +126,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 	 */
 	private void setupAutoInputOptions() {
 		View[] views = new View[] { manualInputView, autoInputView };
-		setSelectedState(!ConfigUtils.getValue(A(), "mAutoInputApply").equals("N")? autoInputView:manualInputView, true);
+		setSelectedState(!ConfigUtils.getString(A(), "mAutoInputApply").equals("N")? autoInputView:manualInputView, true);
 		autoInputView.setBackgroundResource(R.drawable.button_left);
 		manualInputView.setBackgroundResource(R.drawable.button_right);
 		setViewText(manualInputView, "미기입");
@@ -460,7 +460,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 	 * exists, so both can end up unselected.
 	 */
 	protected void refreshForm() {
-		boolean autoInputApply =!ConfigUtils.getValue(A(), "mAutoInputApply").equals("N");
+		boolean autoInputApply =!ConfigUtils.getString(A(), "mAutoInputApply").equals("N");
 
 		setSelectedState(autoInputView, autoInputApply);
 		setSelectedState(manualInputView, !autoInputView.isSelected() && getFormGroup()!=null);
@@ -555,7 +555,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 	protected FormData getPrintData(boolean isPrint) {
 		if (isPrint) {
 			defaultFormGroup = (FormConfig) findSelectedChild(formGroupContainer).getTag();
-			ConfigUtils.putValue(A(), "mAutoInputApply", autoInputView.isSelected()?"Y":"N");
+			ConfigUtils.putString(A(), "mAutoInputApply", autoInputView.isSelected()?"Y":"N");
 			FormData data = new FormData();
 			View selectedSubscriptionView = findSelectedChild(subscriptionContainer);
 			if (selectedSubscriptionView != null)

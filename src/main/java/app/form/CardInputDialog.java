@@ -225,7 +225,7 @@ public class CardInputDialog extends BaseDialog {
                         }
 
                         if(resultCallback != null){
-                            resultCallback.onResult(CardInputDialog.this,strs);
+                            resultCallback.onCodeSubmit(CardInputDialog.this,strs);
                         }
                     }
 

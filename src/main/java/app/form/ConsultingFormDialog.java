@@ -403,7 +403,7 @@ public final class ConsultingFormDialog extends BaseDialog {
             return;
         }
 
-        ConfigUtils.setConfig(dialog.F1(),
+        ConfigUtils.putString(dialog.F1(),
                 "_SETTING_CONSULTING",
                 dialog.isTonghabTab ? "Y" : "N");
 

@@ -453,7 +453,7 @@ public class CouponListDialog extends BaseDialog {
 				@Override
 				public void onClick(View v) {
 					v.setSelected(!v.isSelected());
-					ConfigUtils.save(A(), popupTag, v.isSelected() ? "N" : "Y");
+					ConfigUtils.putString(A(), popupTag, v.isSelected() ? "N" : "Y");
 
 					Y1();
 				}

@@ -59,9 +59,9 @@ public class DiscountSelectFragment extends BaseDialog {
     new ApiCallbackTask(A()) {
       @Override
       public void onResponse(int i, ApiResult r) {
-        ArrayList list = r.getList();
+        ArrayList list = r.getItems();
         // Any result other than "Y" shows a toast and closes the dialog.
-        if (r.getResult().equals("Y")) {
+        if (r.getResultCode().equals("Y")) {
           // The list must hold only DiscountItem. Any other element type makes toArray throw
           // ArrayStoreException.
           DiscountItem[] items = (DiscountItem[]) list.toArray(new DiscountItem[list.size()]);
@@ -75,7 +75,7 @@ public class DiscountSelectFragment extends BaseDialog {
           DiscountSelectFragment.this.Y1();
         }
       }
-    }.execute(true, true);
+    }.setRefreshing(true, true);
     return binding.getRoot();
   }
 

@@ -70,7 +70,7 @@ class FormLoadThread extends Thread {
             formAction.setRefreshing(false, false);
         }
         BaseConnector action = new SettingLoadCallback(this, owner.A(), SaveAction.SaveMode.VIEW);
-        action.putParam("m_idx", ConfigUtils.getMemberIndex(owner.A()));
+        action.putParam("m_idx", ConfigUtils.getMemberIdx(owner.A()));
         action.setRefreshing(true, true);
     }
 

@@ -172,16 +172,16 @@ public class FormSettingsFragment extends BaseDialog {
     }
 
     private void loadSettings() {
-        SaveAction settingsApi = new SaveAction(A(), SaveAction.Mode.VIEW) {
+        SaveAction settingsApi = new SaveAction(A(), SaveAction.SaveMode.VIEW) {
             @Override
             public void onResponse(int code, ApiResult data) {
 
                 FontConfig config;
 
-                if (data.getStatus().equals("Y")) {
+                if (data.getResultCode().equals("Y")) {
                     // A "Y" status is taken to mean the list has at least one entry. Only the
                     // first entry is used.
-                    config = (FontConfig) data.getDataList().get(0);
+                    config = (FontConfig) data.getItems().get(0);
                 } else {
                     // On any other status, a fresh FontConfig is applied and its id becomes
                     // settingId.
@@ -204,7 +204,7 @@ public class FormSettingsFragment extends BaseDialog {
             GuideApi previewApi = new GuideApi(A(), GuideApi.GuideType.FORM_PREVIEW) {
                 @Override
                 public void onResponse(int code, ApiResult data) {
-                    if (data.getStatus().equals("Y")) {
+                    if (data.getResultCode().equals("Y")) {
                         String url = data.getMessage();
                         if (!StringUtils.isEmpty(url)) {
                             Picasso.get()
@@ -252,10 +252,10 @@ public class FormSettingsFragment extends BaseDialog {
     protected void saveSettings(FontConfig config) {
         // An empty id means nothing is stored yet, so a new record is created; otherwise the
         // existing one is modified.
-        SaveAction saveApi = new SaveAction(A(), StringUtils.isEmpty(config.getId()) ? SaveAction.Mode.SAVE : SaveAction.Mode.MODIFY) {
+        SaveAction saveApi = new SaveAction(A(), StringUtils.isEmpty(config.getId()) ? SaveAction.SaveMode.SAVE : SaveAction.SaveMode.MODIFY) {
             @Override
             public void onResponse(int code, ApiResult data) {
-                if (data.getStatus().equals("Y")) {
+                if (data.getResultCode().equals("Y")) {
                     ToastUtil.show(getContext(), "설정이 저장되었습니다.");
                     if (saveListener != null) {
                         // The listener receives the config that was sent, not a value read back

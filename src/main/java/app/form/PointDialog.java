@@ -266,7 +266,7 @@ public class PointDialog extends BaseDialog{
                     CardInputDialog dlg =builder.build();
                     dlg.setResultCallback(new LoginCodeCallback() {
                         @Override
-                        public void onResult(DialogFragment fragment, String[] codes) {
+                        public void onCodeSubmit(DialogFragment fragment, String[] codes) {
 
                             // CardInputDialog sends null from its Cancel button, so cancelling
                             // there clears the selection.

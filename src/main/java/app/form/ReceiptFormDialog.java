@@ -37,7 +37,7 @@ class ReceiptFormDialog extends FormAction {
         if ( nr != null) {
             nr.setCarrier(telecom);
             nr.setSubCarrier(b);
-            c.setRequestFormInternal((Device) r.getList().get(0));
+            c.setRequestFormInternal((Device) r.getItems().get(0));
         } else {
             c.setRequestFormInternal(null);
         }
@@ -46,7 +46,7 @@ class ReceiptFormDialog extends FormAction {
     }
     @Override
     public void onResponse(int retrieveType, ApiResult r) {
-        if ( r.getStatus().equals("Y") && r.getList() != null ) {
+        if ( r.getResultCode().equals("Y") && r.getItems() != null ) {
             ReceiptDialogFragment dialog = ReceiptDialogFragment.factory.newInstance(ConfigUtils.getUserCode(c.F1()), telecom, new ReceiptData());
             dialog.setOnReceiptSelected((nr) -> onReceiptCreated(telecom, subTelecom, r, v, nr));
             dialog.n2(c.z(), ReceiptFormFragment.class.getSimpleName());

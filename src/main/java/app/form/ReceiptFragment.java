@@ -177,7 +177,7 @@ public class ReceiptFragment extends BaseDialog {
 
                             // Only status "Y" opens the guide dialog; any other status shows a
                             // toast instead.
-                            if (data.getStatus().equals("Y")) {
+                            if (data.getResultCode().equals("Y")) {
                                 CouponListDialog.Builder builder = new CouponListDialog.Builder("현금영수증 발급방법", data.getMessage());
                                 builder.setPrintMode(true);
                                 builder.setPrintModeType(0);

@@ -23,7 +23,7 @@ class RegisterRequest extends ManagementRequest {
 	
 	@Override
 	public void onResponse(int index,ApiResult result) {
-		if (result.getStatus().equals("Y")) {
+		if (result.getResultCode().equals("Y")) {
 			if (fragment.listener!=null) fragment.listener.onRegistered(id);
             fragment.Y1();
         }

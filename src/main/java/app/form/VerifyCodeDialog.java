@@ -39,7 +39,7 @@ public class VerifyCodeDialog extends BaseDialog {
 
             @Override
             public void onResponse(int retrieveType, ApiResult r) {
-                if (r.getStatus().equals("Y")) {
+                if (r.getResultCode().equals("Y")) {
                     if (onSuccess != null)
                         onSuccess.run();
                 } else {
@@ -108,7 +108,7 @@ public class VerifyCodeDialog extends BaseDialog {
 
                         @Override
                         public void onResponse(int retrieveType, ApiResult r) {
-                            if (r.getStatus().equals("Y") && verifyCode.equals(r.getData())) {
+                            if (r.getResultCode().equals("Y") && verifyCode.equals(r.getItems())) {
                                 Y1();
                             } else {
                                 // 코드를 "-"로 다시 요청하고 결과에 따라 완료 또는 실패 안내

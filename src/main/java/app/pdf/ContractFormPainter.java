@@ -590,8 +590,8 @@ public class ContractFormPainter extends BaseFormPage {
                     drawMark(contentByte, 27, 152);
                     drawText(contentByte, pageSettings.getMemo(), 214, 153);
                 }
-                drawTextSized(contentByte, ConfigUtils.getValue(userInfo, "mName"), 75, 72, 7, Element.ALIGN_LEFT);
-                drawTextSized(contentByte, ConfigUtils.getValue(userInfo, "mTelephone"), 64, 48, 7, Element.ALIGN_LEFT);
+                drawTextSized(contentByte, ConfigUtils.getString(userInfo, "mName"), 75, 72, 7, Element.ALIGN_LEFT);
+                drawTextSized(contentByte, ConfigUtils.getString(userInfo, "mTelephone"), 64, 48, 7, Element.ALIGN_LEFT);
                 drawTextSized(contentByte, pageSettings.getFooter(), 87, 25, 7, Element.ALIGN_LEFT);
             }
         } else if (title.contains("중고폰") && title.contains("반납") && title.contains("동의")) { // 중고폰반납동의서

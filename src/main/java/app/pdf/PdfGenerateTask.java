@@ -60,7 +60,7 @@ import android.print.PrintManager;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.itextpdf.text.Document;
 import com.itextpdf.text.DocumentException;
@@ -481,7 +481,7 @@ public class PdfGenerateTask extends Thread {
                         // stored value "N" suppresses the dialog, and the dialog's
                         // do-not-show-again option writes to the same key.
                         final String dialogPrefKey = "electrdcmnt_" + code + "_" + (this.document instanceof PlanOffer ? "M" : "C");
-                        if (!"N".equals(ConfigUtils.getValue(this.context, dialogPrefKey))) {
+                        if (!"N".equals(ConfigUtils.getString(this.context, dialogPrefKey))) {
                                 final ConfirmDialog dialog = new ConfirmDialog(this.context);
                                 // The carrier's app name goes in front of the question, with a
                                 // generic name for any other supported carrier.
@@ -653,7 +653,7 @@ public class PdfGenerateTask extends Thread {
          * directory.
          */
         private File downloadContract(String url) {
-                if (StringUtils.isNullOrEmpty(url)) {
+                if (StringUtils.isEmpty(url)) {
                         return null;
                 } else {
                         InputStream inputStream = null;
@@ -1001,7 +1001,7 @@ public class PdfGenerateTask extends Thread {
                                         int extraSub = 0;
                                         if (mainList != null) {
                                                 for (int j = 0; j < mainList.length; ++j) {
-                                                        if (mainList[j] != null && !StringUtils.isNullOrEmpty(mainList[j].getName())) {
+                                                        if (mainList[j] != null && !StringUtils.isEmpty(mainList[j].getName())) {
                                                                 // Only an entry at position 0 supplies the title.
                                                                 // Other named entries are counted as extras, and
                                                                 // those extras are printed only when position 0
@@ -1032,7 +1032,7 @@ public class PdfGenerateTask extends Thread {
 
                                         if (subList != null) {
                                                 for (int j = 0; j < subList.length; ++j) {
-                                                        if (subList[j] != null && !StringUtils.isNullOrEmpty(subList[j].getName())) {
+                                                        if (subList[j] != null && !StringUtils.isEmpty(subList[j].getName())) {
                                                                 // After an IoT package main, the first sub item is
                                                                 // counted as an extra instead of replacing the hub
                                                                 // title.
@@ -1154,7 +1154,7 @@ public class PdfGenerateTask extends Thread {
                         // For a wireless plan with a data label and a limit above 0, the first
                         // pre-application name also shows the carrier and whether the source is
                         // filled.
-                        if (this.document instanceof PlanOffer && !StringUtils.isNullOrEmpty(((PlanOffer) this.document).getProduct().getDataUsageLabel()) && ((PlanOffer) this.document).getProduct().getDataLimit() > 0) {
+                        if (this.document instanceof PlanOffer && !StringUtils.isEmpty(((PlanOffer) this.document).getProduct().getDataUsageLabel()) && ((PlanOffer) this.document).getProduct().getDataLimit() > 0) {
                                 preAppNames.append("(");
                                 preAppNames.append(CardInfo.CARRIER_LABELS.getCarrierName(this.document.getCarrier()));
                                 preAppNames.append(this.preAppSource.isFilled() ? " 기입" : " 미기입");
@@ -1251,9 +1251,9 @@ public class PdfGenerateTask extends Thread {
                 CodeInputDialog inputDialog = dialogBuilder.build();
                 inputDialog.setCallback(new LoginCodeCallback() {
                         @Override
-                        public void onCodeSubmitted(m_2 dialogFragment, String[] inputs) {
+                        public void onCodeSubmit(DialogFragment dialogFragment, String[] inputs) {
                                 dialogFragment.Y1();
-                                String title = StringUtils.isNullOrEmpty(inputs[0]) ? titles[0] : inputs[0];
+                                String title = StringUtils.isEmpty(inputs[0]) ? titles[0] : inputs[0];
                                 (new PcPrintUploader(PdfGenerateTask.this.context, title,
                                         titles[1], file)).fetchOutputId();
                                 // The listener, the receipt offer and the app offer run in this
@@ -1343,7 +1343,7 @@ public class PdfGenerateTask extends Thread {
 
                 downloadTask.setFileName(downloadFileName + "_" + docIndex + ".pdf");
                 // An empty URL is sent as the literal "NULL"; the item is not skipped here.
-                downloadTask.setUrl(StringUtils.isNullOrEmpty(formDevice.getUrl()) ?
+                downloadTask.setUrl(StringUtils.isEmpty(formDevice.getUrl()) ?
                         "NULL" : formDevice.getUrl());
                 downloadTask.setUseCache(false);
                 downloadTask.setCallback(new FileDownloadTask.DownloadCallback() {
@@ -1731,7 +1731,7 @@ public class PdfGenerateTask extends Thread {
                                         // Named TV items are split into "케이블" types and all
                                         // others. The larger group drives the page count.
                                         for (CableItem item : tvItems) {
-                                                if (item != null && !StringUtils.isNullOrEmpty(item.getName())) {
+                                                if (item != null && !StringUtils.isEmpty(item.getName())) {
                                                         if (item.getType().contains("케이블")) {
                                                                 ++cablePageCount;
                                                         } else {
@@ -1945,16 +1945,16 @@ public class PdfGenerateTask extends Thread {
                                                                         // here. A fourth code is read only when it exists.
                                                                         // When every code is empty, no request is sent for
                                                                         // this item.
-                                                                        if (!StringUtils.isNullOrEmpty(((Device) this.consultingItems.get(i)).
+                                                                        if (!StringUtils.isEmpty(((Device) this.consultingItems.get(i)).
                                                                                         getAction().getCodes()[0]) ||
-                                                                                !StringUtils.isNullOrEmpty(((Device) this.consultingItems.get(i)).
+                                                                                !StringUtils.isEmpty(((Device) this.consultingItems.get(i)).
                                                                                         getAction().getCodes()[1]) ||
-                                                                                !StringUtils.isNullOrEmpty(((Device) this.consultingItems.get(i)).
+                                                                                !StringUtils.isEmpty(((Device) this.consultingItems.get(i)).
                                                                                         getAction().getCodes()[2]) ||
                                                                                 ((Device) this.consultingItems.get(i)).
                                                                                         getAction().
                                                                                         getCodes().length > 3 &&
-                                                                                        !StringUtils.isNullOrEmpty(((Device) this.consultingItems.get(i)).
+                                                                                        !StringUtils.isEmpty(((Device) this.consultingItems.get(i)).
                                                                                                 getAction().getCodes()[3])) {
                                                                                 StringBuilder codeCsv = new StringBuilder();
                                                                                 String[] codes = ((Device) this.consultingItems.get(i)).
@@ -2044,7 +2044,7 @@ public class PdfGenerateTask extends Thread {
                                                                                                                         // Codes without a registered card guide are reported and skipped
                                                                                                                         for (int i = 0; i < deviceItem.getAction().getCodes().length; ++i) {
                                                                                                                                 if (i == 0) {
-                                                                                                                                        if (!StringUtils.isNullOrEmpty(deviceItem.getAction().getCodes()[0]) &&
+                                                                                                                                        if (!StringUtils.isEmpty(deviceItem.getAction().getCodes()[0]) &&
                                                                                                                                                 !cardKindText.toString().contains(CardInfo.CardKind.LIGHTCARD.getCode())) {
                                                                                                                                                 // Slot 0 is matched to LIGHTCARD, slot 1 to
                                                                                                                                                 // AFTERCARD, slot 2 to STORAGECARD, and every later
@@ -2063,7 +2063,7 @@ public class PdfGenerateTask extends Thread {
                                                                                                                                                 ++PdfGenerateTask.this.consultingIndex;
                                                                                                                                         }
                                                                                                                                 } else if (i == 1) {
-                                                                                                                                        if (!StringUtils.isNullOrEmpty(deviceItem.getAction().getCodes()[1]) &&
+                                                                                                                                        if (!StringUtils.isEmpty(deviceItem.getAction().getCodes()[1]) &&
                                                                                                                                                 !cardKindText.toString().contains(CardInfo.CardKind.AFTERCARD.getCode())) {
                                                                                                                                                 if (cardCode.toString().length() > 0) {
                                                                                                                                                         cardCode.append(", ");
@@ -2074,7 +2074,7 @@ public class PdfGenerateTask extends Thread {
                                                                                                                                                 ++PdfGenerateTask.this.consultingIndex;
                                                                                                                                         }
                                                                                                                                 } else if (i == 2) {
-                                                                                                                                        if (!StringUtils.isNullOrEmpty(deviceItem.getAction().getCodes()[2]) &&
+                                                                                                                                        if (!StringUtils.isEmpty(deviceItem.getAction().getCodes()[2]) &&
                                                                                                                                                 !cardKindText.toString().contains(CardInfo.CardKind.STORAGECARD.getCode())) {
                                                                                                                                                 if (cardCode.toString().length() > 0) {
                                                                                                                                                         cardCode.append(", ");
@@ -2084,7 +2084,7 @@ public class PdfGenerateTask extends Thread {
                                                                                                                                                 cardCode.append("수납카드");
                                                                                                                                                 ++PdfGenerateTask.this.consultingIndex;
                                                                                                                                         }
-                                                                                                                                } else if (!StringUtils.isNullOrEmpty(deviceItem.getAction().getCodes()[i]) &&
+                                                                                                                                } else if (!StringUtils.isEmpty(deviceItem.getAction().getCodes()[i]) &&
                                                                                                                                         !cardKindText.toString().contains(CardInfo.CardKind.SERVICECARD.getCode())) {
                                                                                                                                         if (cardCode.toString().length() > 0) {
                                                                                                                                                 cardCode.append(", ");
@@ -2101,14 +2101,14 @@ public class PdfGenerateTask extends Thread {
                                                                                                                         // dialog dropped, exactly as in the branch above.
                                                                                                                         for (int i = 0; i < deviceItem.getAction().getCodes().length; ++i) {
                                                                                                                                 if (i == 0) {
-                                                                                                                                        if (!StringUtils.isNullOrEmpty(deviceItem.getAction().getCodes()[0])) {
+                                                                                                                                        if (!StringUtils.isEmpty(deviceItem.getAction().getCodes()[0])) {
                                                                                                                                                 cardCode.append(CardInfo.CARRIER_LABELS.getCarrierName(PdfGenerateTask.this.document.getCarrier()));
                                                                                                                                                 cardCode.append("카드");
                                                                                                                                                 dialogList.remove(deviceItem.getAction().getCaptureDialogs()[0]);
                                                                                                                                                 ++PdfGenerateTask.this.consultingIndex;
                                                                                                                                         }
                                                                                                                                 } else if (i == 1) {
-                                                                                                                                        if (!StringUtils.isNullOrEmpty(deviceItem.getAction().getCodes()[1])) {
+                                                                                                                                        if (!StringUtils.isEmpty(deviceItem.getAction().getCodes()[1])) {
                                                                                                                                                 if (cardCode.toString().length() > 0) {
                                                                                                                                                         cardCode.append(", ");
                                                                                                                                                 }
@@ -2118,7 +2118,7 @@ public class PdfGenerateTask extends Thread {
                                                                                                                                                 ++PdfGenerateTask.this.consultingIndex;
                                                                                                                                         }
                                                                                                                                 } else if (i == 2) {
-                                                                                                                                        if (!StringUtils.isNullOrEmpty(deviceItem.getAction().getCodes()[2])) {
+                                                                                                                                        if (!StringUtils.isEmpty(deviceItem.getAction().getCodes()[2])) {
                                                                                                                                                 if (cardCode.toString().length() > 0) {
                                                                                                                                                         cardCode.append(", ");
                                                                                                                                                 }
@@ -2127,7 +2127,7 @@ public class PdfGenerateTask extends Thread {
                                                                                                                                                 cardCode.append("수납카드");
                                                                                                                                                 ++PdfGenerateTask.this.consultingIndex;
                                                                                                                                         }
-                                                                                                                                } else if (!StringUtils.isNullOrEmpty(deviceItem.getAction().getCodes()[i])) {
+                                                                                                                                } else if (!StringUtils.isEmpty(deviceItem.getAction().getCodes()[i])) {
                                                                                                                                         if (cardCode.toString().length() > 0) {
                                                                                                                                                 cardCode.append(", ");
                                                                                                                                         }
@@ -2221,7 +2221,7 @@ public class PdfGenerateTask extends Thread {
                                                         });
                                                         fetchTask.start();
                                                 }
-                                        } else if (!StringUtils.isNullOrEmpty(deviceItem.getUrl())) {
+                                        } else if (!StringUtils.isEmpty(deviceItem.getUrl())) {
                                                 int docIdx = i;
                                                 Thread fetchTask = new Thread(() -> {
                                                         this.startGuideFetch(docIdx);

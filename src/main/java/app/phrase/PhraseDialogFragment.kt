@@ -193,7 +193,7 @@ class PhraseDialogFragment : BaseDialogFragment<DialogSangyongguBinding>(DialogS
                 UiState.Idle, UiState.Loading -> Unit
                 is UiState.Success -> {
                     // Uses the adapter's current order, including any drag reordering.
-                    resultListener?.onLoginCode(this, arrayOf(joinPhrases(adapter.phrases())))
+                    resultListener?.onCodeSubmit(this, arrayOf(joinPhrases(adapter.phrases())))
                     dismiss()
                 }
                 is UiState.Failure -> {
@@ -296,7 +296,7 @@ class PhraseDialogFragment : BaseDialogFragment<DialogSangyongguBinding>(DialogS
             viewModel.save(adapter.id(), adapter.text())
         }
         else {
-            resultListener?.onLoginCode(this, arrayOf(joinPhrases(data)))
+            resultListener?.onCodeSubmit(this, arrayOf(joinPhrases(data)))
             dismiss()
         }
     }

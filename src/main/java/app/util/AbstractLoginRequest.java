@@ -28,10 +28,10 @@ public abstract class AbstractLoginRequest {
         ApiCallback apiCallback = new ApiCallback() {
             @Override
             public void onResult(int result, ApiResult subResult) {
-                if (subResult.getCode().equals("Y")) {
-                    subResult.setDataList(subResult.getDataList());
+                if (subResult.getResultCode().equals("Y")) {
+                    subResult.setItems(subResult.getItems());
                 }
-                else subResult.setDataList(new ArrayList<>());
+                else subResult.setItems(new ArrayList<>());
 
                 if (callback != null) callback.onResult(result, subResult);
             }

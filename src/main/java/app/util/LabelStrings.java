@@ -2,6 +2,8 @@ package app.util;
 
 import android.content.Context;
 
+import sjw.core.monkeysphone.R;
+
 import app.consulting.ApiLoadTask;
 import app.consulting.ApiRequest;
 import app.consulting.BasePresetPage;
@@ -248,16 +250,16 @@ public abstract class LabelStrings {
      * MAKE_LIST and DANMAL_VIEW switch to a second id when isAlternateRelease is true.
      * GET_MODEL_BY_SPEC_IDX and SECOND_MAKER ignore the flag.
      */
-    public static String getListMakerLabel(Context context, ListMakerAction.ListMakerType listMakerType, boolean isAlternateRelease) {
+    public static String getListMakerLabel(Context context, ListMakerAction.Mode listMakerType, boolean isAlternateRelease) {
 
         String modeStr = "";
-        if (listMakerType == ListMakerAction.ListMakerType.MAKE_LIST)
+        if (listMakerType == ListMakerAction.Mode.MAKE_LIST)
             modeStr = context.getString(!isAlternateRelease?2131886595:2131886640);
-        else if (listMakerType == ListMakerAction.ListMakerType.DANMAL_VIEW)
+        else if (listMakerType == ListMakerAction.Mode.DANMAL_VIEW)
             modeStr = context.getString(!isAlternateRelease?2131886596:2131886642);
-        else if (listMakerType == ListMakerAction.ListMakerType.GET_MODEL_BY_SPEC_IDX)
+        else if (listMakerType == ListMakerAction.Mode.GET_MODEL_BY_SPEC_IDX)
             modeStr = context.getString(2131886594);
-        else if (listMakerType == ListMakerAction.ListMakerType.SECOND_MAKER)
+        else if (listMakerType == ListMakerAction.Mode.SECOND_MAKER)
             modeStr = context.getString(2131886641);
         return getBasePrefix(context) + modeStr;
     }
@@ -518,6 +520,28 @@ public abstract class LabelStrings {
         return StringUtils.getString(context, 2131886157);
     }
 
+
+    public static String getNoticeListLabel(Context context) {
+        return getBasePrefix(context) + context.getString(R.string.notice_list_request);
+    }
+
+    public static String getUpdateCheckLabel(Context context) {
+        return getBasePrefix(context) + context.getString(R.string.update_check);
+    }
+
+    /**
+     * The guide page shown when the update button cannot be found.
+     */
+    public static String getUpdateGuideLabel(Context context) {
+        return getAltPrefix(context) + context.getString(R.string.update_guide);
+    }
+
+    /**
+     * The guide page on getting a device login code.
+     */
+    public static String getAltPrefixLabelA(Context context) {
+        return getAltPrefix(context) + context.getString(R.string.alt_prefix_label_a);
+    }
 
     public static String getPrefixedLabel497(Context context) {
         String msgStr = context.getString(2131886497);

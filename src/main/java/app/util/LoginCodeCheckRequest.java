@@ -18,7 +18,7 @@ class LoginCodeCheckRequest extends CheckAction {
 
     @Override
     public void onResult(int resCode, ApiResult result) {
-        if (result.getCode().equals("Y")) {
+        if (result.getResultCode().equals("Y")) {
             submitListener.dialog.dismiss2();
             LoginHelper.login(
                     ApiRequest.ApiRequestType.LOGIN, submitListener.loginTask.keepConnected,

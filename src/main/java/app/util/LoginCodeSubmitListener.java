@@ -3,7 +3,7 @@ package app.util;
 import app.consulting.CheckAction;
 import app.form.CodeInputDialog;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 public class LoginCodeSubmitListener implements LoginCodeCallback {
     final LoginTask loginTask;
@@ -21,7 +21,7 @@ public class LoginCodeSubmitListener implements LoginCodeCallback {
     }
 
     @Override
-    public void onCodeSubmit(m_2 dialog, String[] value) {
+    public void onCodeSubmit(DialogFragment dialog, String[] value) {
         CheckAction ca = new LoginCodeCheckRequest(this, loginTask.activity, CheckAction.ModifyOrViewMode.CHECK);
 
         ca.putParam("m_idx", message);

@@ -91,7 +91,7 @@ public abstract class LoginHelper {
         new ApiRequest(activity, ApiRequest.ApiRequestType.LOGOUT) {
             @Override
             public void onResult(int resCode, ApiResult result) {
-                String resCd = result.getCode(), resMsg = result.getMessage();
+                String resCd = result.getResultCode(), resMsg = result.getMessage();
 
                 if(resCd.equals("Y") || isFinish){
                     LoginHelper.logout(activity, true, true);
@@ -106,18 +106,18 @@ public abstract class LoginHelper {
     public static void showConfirmDialog(AppCompatActivity activity, String message){
         MessageDialogFragment2.MessageDialogBuilder builder = new MessageDialogFragment2.MessageDialogBuilder();
         builder.setMessage(message);
-        builder.setPositiveButton("확인", null);
+        builder.setConfirm("확인", null);
 
         MessageDialogFragment2 d = builder.build();
-        d.j2(false);
-        d.setDismissListener(new DismissListener() {
+        d.setCancelable(false);
+        d.setDismissCallback(new DismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 logoutAndNavigate(activity, true, true);
             }
         });
 
-        d.n2(activity.n0(), MessageDialogFragment2.class.getSimpleName());
+        d.show(activity.getSupportFragmentManager(), MessageDialogFragment2.class.getSimpleName());
     }
 
     /**

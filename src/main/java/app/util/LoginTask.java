@@ -38,16 +38,16 @@ public class LoginTask extends ApiRequest {
         b.addLinkItem(0, "단말기 인증코드 발급 방법", LabelStrings.getAltPrefixLabelA(activity));
         b.setReissueButton(id, "인증코드 재발급", 2);
         CodeInputDialog d = b.build();
-        d.j2(false);
+        d.setCancelable(false);
         d.setCodeCallback(new LoginCodeSubmitListener(this, d, id, password, message));
         d.setCancelAction(new LoginCodeCancelRunnable(this));
 
-        d.n2(activity.n0(), CodeInputDialog.class.getSimpleName());
+        d.show(activity.getSupportFragmentManager(), CodeInputDialog.class.getSimpleName());
     }
 
     @Override
     public void onResult(int resCode, ApiResult result) {
-        String resCd = result.getCode(), resMsg = result.getMessage();
+        String resCd = result.getResultCode(), resMsg = result.getMessage();
         boolean isActiveOk = resCd.equals("Y") || resCd.equals("T");
 
         if (isActiveOk) {
@@ -71,7 +71,7 @@ public class LoginTask extends ApiRequest {
                         String beforeMacAddr = "";
 
                         try {
-                            beforeMacAddr = result.getDataList().get(0).toString();
+                            beforeMacAddr = result.getItems().get(0).toString();
                         } catch (Exception e) { }
 
                         showTerminalCodeDialog(resMsg, id, password, beforeMacAddr);

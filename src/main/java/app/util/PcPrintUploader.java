@@ -102,7 +102,7 @@ public final class PcPrintUploader {
                 getProgressDialog().dismiss();
                 new ConfirmDialog(this.activity)
                         .setMessage("파일을 전송할 수 없습니다\n한 번에 출력 가능한 최대 용량을 초과하였습니다\n다른 출력방식을 이용하시거나 파일을 나누어 출력해주세요")
-                        .setConfirmListener(null)
+                        .setOnConfirmListener(null)
                         .show();
             }
             return;
@@ -120,8 +120,8 @@ public final class PcPrintUploader {
                 // no form submission.
                 if (!PcPrintUploader.getActivity(PcPrintUploader.this).isDestroyed()) {
                     PcPrintUploader.progressDialogOf(PcPrintUploader.this).dismiss();
-                    String apiResult = resultData.getResult();
-                    Intrinsics.checkNotNullExpressionValue(apiResult, "getResult(...)");
+                    String apiResult = resultData.getResultCode();
+                    Intrinsics.checkNotNullExpressionValue(apiResult, "getResultCode(...)");
                     if (HtmlTextUtils.isValid(apiResult)) {
                         ToastUtil.show(
                                 PcPrintUploader.getActivity(PcPrintUploader.this).getApplicationContext(),
@@ -149,7 +149,7 @@ public final class PcPrintUploader {
 
                     new ConfirmDialog(getContext())
                             .setMessage("파일을 전송할 수 없습니다\n" + resultData.getMessage())
-                            .setConfirmListener(null)
+                            .setOnConfirmListener(null)
                             .show();
                 }
             }
@@ -199,8 +199,8 @@ public final class PcPrintUploader {
             @Override
             public void onResult(int result, ApiResult resultData) {
                 Intrinsics.checkNotNullParameter(resultData, "resultData");
-                String apiResult = resultData.getResult();
-                Intrinsics.checkNotNullExpressionValue(apiResult, "getResult(...)");
+                String apiResult = resultData.getResultCode();
+                Intrinsics.checkNotNullExpressionValue(apiResult, "getResultCode(...)");
                 if (HtmlTextUtils.isValid(apiResult)) {
                     PcPrintUploader uploader = PcPrintUploader.this;
                     String message = resultData.getMessage();
@@ -246,7 +246,7 @@ public final class PcPrintUploader {
             }
         };
 
-        connector.putParam("mIdx", ConfigUtils.getMemberIndex(this.activity.getApplicationContext()));
+        connector.putParam("mIdx", ConfigUtils.getMemberIdx(this.activity.getApplicationContext()));
         connector.setRefreshing(true, false);
     }
 }

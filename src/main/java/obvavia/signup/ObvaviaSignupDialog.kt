@@ -91,7 +91,7 @@ class ObvaviaSignupDialog : BaseSignupDialog<DialogObvaviaSignupBinding>(DialogO
         val confirmViewRoot = this.binding.layoutObvaviaSignupConfirm
         // The mail address comes from the stored "mMail" preference, read through the application
         // context.
-        baseInfoBinding.tvObvaviaSignupMail.setText(ConfigUtils.getPref(requireContext().applicationContext, "mMail"))
+        baseInfoBinding.tvObvaviaSignupMail.setText(ConfigUtils.getString(requireContext().applicationContext, "mMail"))
         val currentDateTime = LocalDateTime.now()
         // The current time is converted to Korean time before formatting, so the date on the form
         // follows that zone and not the device's.
@@ -327,7 +327,7 @@ class ObvaviaSignupDialog : BaseSignupDialog<DialogObvaviaSignupBinding>(DialogO
                 val bottomSheet = EanseSignupPreviewDialog.newInstance(EanseSignupPreviewData(
                     previewEffect.serviceType,
                     previewEffect.joinType,
-                    ConfigUtils.getPref(requireContext(), "mMail"),
+                    ConfigUtils.getString(requireContext(), "mMail"),
                     previewEffect.contact,
                     previewEffect.bizNumber,
                     previewEffect.companyName,

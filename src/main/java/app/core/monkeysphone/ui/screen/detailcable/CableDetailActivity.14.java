@@ -669,16 +669,16 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Acti
     }
 
     protected void requestProductList(ServiceType2 type, String highIndex, DataCallback callback) {
-        BaseConnector connector = new CategoryAction(appContext, CategoryAction.RequestType.LIST, type) {
+        BaseConnector connector = new CategoryAction(appContext, CategoryAction.CategoryType.LIST, type) {
             @Override
             public void onResult(int code, ApiResult result) {
                 // Only status "Y" counts as success. On any other status a toast names the
                 // category label for the current carrier.
-                if (result.getStatus().equals("Y")) {
+                if (result.getResultCode().equals("Y")) {
                     DataCallback listener = callback;
                     // The callback is optional; with null, a successful result is dropped.
                     if (listener != null) {
-                        listener.onData(result.getData());
+                        listener.onData(result.getItems());
                     }
                 } else {
                     ToastUtil.showToast(CableDetailActivity.getDialogContext(),
@@ -687,12 +687,12 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Acti
                 }
             }
         };
-        connector.addParam("tk_idx", Carrier.codeOf(carrier));
-        connector.addParam("cd_model_type", type.name());
-        connector.addParam("cd_high_idx", highIndex);
+        connector.putParam("tk_idx", Carrier.codeOf(carrier));
+        connector.putParam("cd_model_type", type.name());
+        connector.putParam("cd_high_idx", highIndex);
         // The SOHO flag is sent as "Y" or "N".
-        connector.addParam("cd_isSOHO", cableData.isSoho() ? "Y" : "N");
-        connector.execute(true, true);
+        connector.putParam("cd_isSOHO", cableData.isSoho() ? "Y" : "N");
+        connector.setRefreshing(true, true);
     }
 
     public Calendar getSelectedCalendar() {

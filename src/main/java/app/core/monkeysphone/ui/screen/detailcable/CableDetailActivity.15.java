@@ -136,7 +136,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 // Views are cleared before the result is checked, so a response other than "Y"
                 // leaves the list empty rather than showing stale notices.
                 listContainer.removeAllViews();
-                if (item.getResult().equals("Y")) {
+                if (item.getResultCode().equals("Y")) {
                     ArrayList tempList = new ArrayList<>();
                     for (int i = 0; i < item.getItems().size(); i++) {
                         String d = item.getItems().get(i).toString();
@@ -155,7 +155,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 }
             }
         };
-        dialog.putParam("m_idx", ConfigUtils.getMemberIndex(getHostActivity()));
+        dialog.putParam("m_idx", ConfigUtils.getMemberIdx(getHostActivity()));
         dialog.putParam("tk_idx", Carrier.toIndex(carrier, region));
         // Sent as a zero-padded year-month-day string, built from the same opening date as above.
         dialog.putParam("openingDate", DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.getDefault()).format(date));
@@ -196,7 +196,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
         // Arguments are positional, and many share a type (Strings, ConsultingData arrays,
         // booleans), so a swapped pair still compiles; keep this order matched to the constructor.
-        SavedCableData savedCableData = new SavedCableData(ConfigUtils.getMemberIndex(appContext), "", "", "", carrier, region, customerField.getText().toString(), phoneN, customerNameText.getText().toString(),
+        SavedCableData savedCableData = new SavedCableData(ConfigUtils.getMemberIdx(appContext), "", "", "", carrier, region, customerField.getText().toString(), phoneN, customerNameText.getText().toString(),
                 dateView.getText().toString(), memoInput.getText().toString(), tag, "", new PlanInfo(cableData.getPlanCode()),
                 channelData, internetData, divDeviceData, divDeviceTypeData, mobileData, mobileDeviceTypeData,
                 bundleData, deviceData, mobileDeviceData, iotData, gigaData,

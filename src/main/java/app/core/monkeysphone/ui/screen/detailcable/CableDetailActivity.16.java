@@ -749,7 +749,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         // Only a "Y" result code counts as success, and only the first list entry
                         // is used. Any other code shows a toast and closes the screen.
                         if (data.getResultCode().equals("Y")) {
-                            final SavedCableData cbdata = (SavedCableData) data.getList().get(0);
+                            final SavedCableData cbdata = (SavedCableData) data.getItems().get(0);
                             final String dateStr = cbdata.getDate();
                             LocalDate ldt;
                             // A saved date in the past is moved up to today
@@ -783,8 +783,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         }
                     }
                 };
-                apiconn.addParam("cb_idx", lidxget);
-                apiconn.execute(true, true);
+                apiconn.putParam("cb_idx", lidxget);
+                apiconn.setRefreshing(true, true);
             }
         }
         catch (Exception ex) {}

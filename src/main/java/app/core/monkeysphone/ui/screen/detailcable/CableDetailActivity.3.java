@@ -603,7 +603,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
                 // Looks up the plan list for the carrier to find the plan info that matches the
                 // linked tags or plan name.
-                new ListAction(appContext, carrier, false, ListAction.Mode.LIST) {
+                new ListAction(appContext, carrier, false, ListAction.ListViewMode.LIST) {
                     private void postRefresh() {
                         getDialogContext().runOnUiThread(new Runnable() {
                             @Override
@@ -641,7 +641,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     public void onResult(int requestCode, ApiResult result) {
                         // Any status other than "Y" only shows a toast. The refresh still runs
                         // below in both cases.
-                        if (result.getStatus().equals("Y")) {
+                        if (result.getResultCode().equals("Y")) {
                             ArrayList planList = result.getItems();
 
                             for (int idx = 0; idx < planList.size(); ++idx) {
@@ -783,7 +783,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         // lookup answers.
                         postRefresh();
                     }
-                }.execute(true, true);
+                }.setRefreshing(true, true);
 
             }
 

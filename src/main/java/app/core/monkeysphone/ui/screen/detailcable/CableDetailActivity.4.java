@@ -89,7 +89,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             // held, WIFI_TV is removed before TV is selected.
             if ((product.getServiceType() == ServiceType2.TV) && (isWifiTvSelected != forceConfirm)) {
                 if (forceConfirm) {
-                    BaseConnector action = new WifiTvConnector(this, appContext, CategoryAction.DisplayMode.LIST, ServiceType2.WIFI, index, product, current, dlg);
+                    BaseConnector action = new WifiTvConnector(this, appContext, CategoryAction.CategoryType.LIST, ServiceType2.WIFI, index, product, current, dlg);
                     action.putParam("tk_idx", Carrier.toIndex(carrier));
                     action.putParam("cd_model_type", ServiceType2.WIFI_TV.name());
                     action.setRefreshing(true, true);

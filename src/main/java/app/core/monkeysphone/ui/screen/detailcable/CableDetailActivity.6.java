@@ -151,7 +151,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
     private void restoreState(Bundle b) {
         if (b != null) {
             // The seller phone is stored in the session under the key read from config.
-            sessionHolder.put(ConfigUtils.getValue(currentActivity, "mName"), b.getString("bSellerPhone"));
+            sessionHolder.put(ConfigUtils.getString(currentActivity, "mName"), b.getString("bSellerPhone"));
             sellerNameText.setText(b.getString("bSellerName"));
             customerPhoneField.setText(b.getString("bCustomerPhone"));
             customerNameField.setText(b.getString("bCustomer"));
@@ -275,14 +275,14 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 // The first internet item's price is added to the CCTV fee. The CCTV monthly fee
                 // is multiplied by its count only when the item has a code; with no code it counts
                 // once. An empty item subtracts nothing.
-                net = (cctvFees[i] + (isEmptyCable(cableCart.getInternetItem(0)) ? 0 : cableCart.getInternetItem(0).getPrice())) - (isEmptyCable(cableCart.getCctvItem(i)) ? 0 : cableCart.getCctvItem(i).getMonthlyFee() * (StringUtils.isNullOrEmpty(cableCart.getCctvItem(i).getCode()) ? 1 : cableCart.getCctvItem(i).getCount()));
+                net = (cctvFees[i] + (isEmptyCable(cableCart.getInternetItem(0)) ? 0 : cableCart.getInternetItem(0).getPrice())) - (isEmptyCable(cableCart.getCctvItem(i)) ? 0 : cableCart.getCctvItem(i).getMonthlyFee() * (StringUtils.isEmpty(cableCart.getCctvItem(i).getCode()) ? 1 : cableCart.getCctvItem(i).getCount()));
             } else if (tt == ServiceType2.CCTV_TER) {
                 int sum = 0;
                 // Every terminal fee is summed, whatever i is, and only row i's fee is subtracted.
                 for (int j = 0; j < cctvTerminalFees.length; j++) {
                     sum += cctvTerminalFees[j];
                 }
-                net = sum - (cableCart.getCctvTerItem(i).getMonthlyFee() * (StringUtils.isNullOrEmpty(cableCart.getCctvTerItem(i).getCode()) ? 1 : cableCart.getCctvTerItem(i).getCount()));
+                net = sum - (cableCart.getCctvTerItem(i).getMonthlyFee() * (StringUtils.isEmpty(cableCart.getCctvTerItem(i).getCode()) ? 1 : cableCart.getCctvTerItem(i).getCount()));
             } else {
                 // Any other type uses a fixed net of 1,500, which shows as 1,650 after VAT.
                 net = 1500;
@@ -500,7 +500,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         dateSelector.setDate(cal);
         // A loaded preset counts as a user-chosen notice date.
         noticeDateChangedByUser = true;
-        if (StringUtils.isNullOrEmpty(data.getSignPath())) {
+        if (StringUtils.isEmpty(data.getSignPath())) {
             ((ImageView) findViewById(R.id.singImg)).setImageBitmap(null);
         } else {
             // The signature image loads on a background thread. With no path, the image is cleared
@@ -551,11 +551,11 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             // With no extras, the bundle is null. The resulting exception lands in the catch below
             // and is only logged.
             Bundle bundle = getIntent().getExtras();
-            if (!StringUtils.isNullOrEmpty(bundle.getString("presetIdx"))) {
+            if (!StringUtils.isEmpty(bundle.getString("presetIdx"))) {
                 BaseConnector connector = new BasePresetPage(getPresetContext(), false, BasePresetPage.Action.PRESET_VIEW) {
                     @Override
                     public void onResult(int code, ApiResult result) {
-                        if (result.getCode().equals("Y")) {
+                        if (result.getResultCode().equals("Y")) {
                             CableDetailActivity.applySavedData(CableDetailActivity.this, (SavedCableData) result.getItems().get(0));
                         } else {
                             // If the preset cannot be loaded, the screen closes.
@@ -619,7 +619,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             @Override
             public void onResult(int requestCode, ApiResult result) {
                 CartItem cI;
-                if (result.getCode().equals("Y")) {
+                if (result.getResultCode().equals("Y")) {
                     cI = (CartItem) result.getItems().get(0);
                     cI.setDalmelinEnabled(mostPrefferedPlanFlag);
                 } else {

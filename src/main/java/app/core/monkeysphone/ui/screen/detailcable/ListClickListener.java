@@ -44,7 +44,7 @@ class ListClickListener implements View.OnClickListener {
             return;
         }
 
-        SelectionDialog dialog = new SelectionDialog(this, CableDetailActivity.getDialogContext(), activity.carrier, activity.region, false, ListAction.Mode.LIST);
+        SelectionDialog dialog = new SelectionDialog(this, CableDetailActivity.getDialogContext(), activity.carrier, activity.region, false, ListAction.ListViewMode.LIST);
         dialog.show(true, true);
     }
 }

@@ -19,7 +19,7 @@ class PackageLoadCallback extends CategoryAction {
     final SubPackage packageItem;
     final int packageIndex;
 
-    PackageLoadCallback(PackageLoader loader, Context context, CategoryAction.Mode mode, ServiceType2 serviceType, SubPackage packageItem, int packageIndex) {
+    PackageLoadCallback(PackageLoader loader, Context context, CategoryAction.CategoryType mode, ServiceType2 serviceType, SubPackage packageItem, int packageIndex) {
         super(context, mode, serviceType);
 
         this.loader = loader;
@@ -33,8 +33,8 @@ class PackageLoadCallback extends CategoryAction {
 
         // A failed response disables IoT slot 0 but still counts as completed. That package keeps
         // its previous fields.
-        if (result.getCode().equals("Y")) {
-            configProduct = (IotProduct) result.getData().get(0);
+        if (result.getResultCode().equals("Y")) {
+            configProduct = (IotProduct) result.getItems().get(0);
         } else {
             loader.runner.task.iotState.setEnabled(0, false);
         }

@@ -27,7 +27,7 @@ class PackageLoader implements Runnable {
         // entry. An empty array sends nothing, so completion never fires.
         for (int i = 0; i < packages.length; i++) {
             SubPackage packageItem = packages[i];
-            BaseConnector tokenCatalogAction = new PackageLoadCallback(this, CableDetailActivity.getDialogContext(), CategoryAction.Mode.VIEW, packageItem.getType(), packageItem, i);
+            BaseConnector tokenCatalogAction = new PackageLoadCallback(this, CableDetailActivity.getDialogContext(), CategoryAction.CategoryType.VIEW, packageItem.getType(), packageItem, i);
 
             tokenCatalogAction.putParam("tk_idx", Carrier.toCode(runner.task.phoneRequest.getCarrier()));
             tokenCatalogAction.putParam("cd_idx", packageItem.getIndex());

@@ -12,7 +12,7 @@ import telecom.Carrier;
 class SelectionDialog extends ListAction {
     final ListClickListener clickListener;
 
-    SelectionDialog(ListClickListener listener, Context context, Carrier carrier, Carrier region, boolean removable, Mode mode) {
+    SelectionDialog(ListClickListener listener, Context context, Carrier carrier, Carrier region, boolean removable, ListViewMode mode) {
         super(context, carrier, region, removable, mode);
         this.clickListener = listener;
     }
@@ -23,7 +23,7 @@ class SelectionDialog extends ListAction {
         // shown.
         result.select();
         // Code "Y" hands off to the bundle item view instead of opening a tab.
-        if (result.getCode().equals("Y")) {
+        if (result.getResultCode().equals("Y")) {
             clickListener.activity.bundleItemView.performClick();
         } else if (Carrier.isRegional(clickListener.activity.carrier) && clickListener.activity.region == null) {
             ToastUtil.show(CableDetailActivity.getDialogContext(), "결합 상품을 선택해주세요!");

@@ -548,7 +548,7 @@ class StateSyncTask implements Runnable {
         if (StringUtils.isEmpty(id)) {
             validateAll();
         } else {
-            BaseConnector connector = new SyncTask(this, CableDetailActivity.getDialogContext(), CategoryAction.Type.VIEW, subtype, subtype, index, goods);
+            BaseConnector connector = new SyncTask(this, CableDetailActivity.getDialogContext(), CategoryAction.CategoryType.VIEW, subtype, subtype, index, goods);
             connector.putParam("tk_idx", Carrier.toIndex(this.activity.carrier));
             connector.putParam("cd_idx", id);
             // The SOHO flag is sent as "Y" or "N".
@@ -580,7 +580,7 @@ class StateSyncTask implements Runnable {
             this.bundleSlots.markEmpty(0);
             validateAll();
         } else {
-            new CardInfoLoader(this, CableDetailActivity.getDialogContext(), this.activity.carrier, false, ListAction.Type.LIST, bundleDate).setRefreshing(false, false);
+            new CardInfoLoader(this, CableDetailActivity.getDialogContext(), this.activity.carrier, false, ListAction.ListViewMode.LIST, bundleDate).setRefreshing(false, false);
         }
     }
 

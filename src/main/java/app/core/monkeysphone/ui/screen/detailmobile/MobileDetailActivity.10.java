@@ -582,7 +582,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // A new, nonzero insurance index starts a product query. In this branch the plan list
             // and discount notice are not refreshed here.
             if (!StringUtils.isEmpty(productInfo.getInsuranceIndex()) && !this.detailModel.getAddonDetailText().equals(productInfo.getInsuranceIndex()) && !productInfo.getInsuranceIndex().equals("0")) {
-                BaseConnector productQueryHandler = new ProductQueryHandler(this, hostContext, BohumAction.ViewType.BOHUM_VIEW);
+                BaseConnector productQueryHandler = new ProductQueryHandler(this, hostContext, BohumAction.BohumType.BOHUM_VIEW);
                 productQueryHandler.putParam("ins_idx", productInfo.getInsuranceIndex());
                 productQueryHandler.setRefreshing(true, true);
             } else {

@@ -245,7 +245,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (savedInstanceState != null) {
             // The seller name comes from the "mName" config value. Only the phone is taken from
             // the bundle.
-            bottomSheetHelper.setSellerInfo(ConfigUtils.getConfigValue(hostContext, "mName"), savedInstanceState.getString(TAG_BACKUP_SELLER_PHONE));
+            bottomSheetHelper.setSellerInfo(ConfigUtils.getString(hostContext, "mName"), savedInstanceState.getString(TAG_BACKUP_SELLER_PHONE));
             balanceLabel.setText(savedInstanceState.getString(TAG_BACKUP_SELLER_NAME));
             phoneInput.setText(savedInstanceState.getString(TAG_BACKUP_CUSTOMER_PHONE));
             nameInput.setText(savedInstanceState.getString(TAG_BACKUP_CUSTOMER));

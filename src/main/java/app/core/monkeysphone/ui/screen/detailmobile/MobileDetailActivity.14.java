@@ -665,7 +665,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Im
                 connection.putParam("md_model", detailModel.getModelCode());
             }
             connection.putParam("p_idx", optionCode);
-            connection.execute(true, true);
+            connection.setRefreshing(true, true);
         }
     }
 

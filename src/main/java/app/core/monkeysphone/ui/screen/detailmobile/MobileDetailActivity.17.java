@@ -5,7 +5,7 @@ import Ea.ImagePopupFragment;
 import Ea.ReceiptFormFragment;
 import Ea.TelecomShareFragment;
 
-import Ma.ApiResult;
+import app.consulting.ApiResult;
 import Ma.BaseConnector;
 import Ma.GuideApi;
 
@@ -298,8 +298,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         public void onResult(int index, ApiResult result) {
                             // Only status "Y" opens the popup with the returned data. Any other
                             // status shows a toast instead.
-                            if (result.getStatus().equals("Y")) {
-                                new ImagePopupFragment.Builder("\uc0ac\uc804 \uc608\uc57d", result.getData()).build()
+                            if (result.getResultCode().equals("Y")) {
+                                new ImagePopupFragment.Builder("\uc0ac\uc804 \uc608\uc57d", result.getItems()).build()
                                         .show(MobileDetailActivity.this.getSupportFragmentManager(),
                                                 ImagePopupFragment.class.getSimpleName());
                             } else {

@@ -348,8 +348,8 @@ public class MobileDetailActivity
             public void onResponse(int requestId, ApiResult response) {
                 // Any result other than "Y" hides the input, as does a missing notice for the
                 // current plan's label and carriers.
-                if (response.getResult().equals("Y")) {
-                    ArrayList notices = response.getList();
+                if (response.getResultCode().equals("Y")) {
+                    ArrayList notices = response.getItems();
                     Notice notice = NoticeMatcher.find(getCurrentPlan(MobileDetailActivity.this).getPlanLabel(), getCurrentPlan(MobileDetailActivity.this).getCarrier(), getCurrentPlan(MobileDetailActivity.this).getSecondCarrier(), notices);
 
                     if (notice != null) {
@@ -369,7 +369,7 @@ public class MobileDetailActivity
         };
         NoticeRequest fullInspect = presenter;
 
-        fullInspect.execute(true, false);
+        fullInspect.setRefreshing(true, false);
     }
 
     private void showCheckDialog(boolean z,

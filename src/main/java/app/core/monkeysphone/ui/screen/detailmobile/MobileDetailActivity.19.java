@@ -354,9 +354,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         tradeInCleared, pointCleared, cashCleared, cardCleared, etcCleared, basicPlan, false, () -> onRefresh());
             }
         };
-        connector.addParam("tk_idx", Carrier.getTelecomIndex(detailModel.getCarrierName(), detailModel.getPlanTypeName()));
-        connector.addParam("md_model", detailModel.getModelCode());
-        connector.execute(true, true);
+        connector.putParam("tk_idx", Carrier.getTelecomIndex(detailModel.getCarrierName(), detailModel.getPlanTypeName()));
+        connector.putParam("md_model", detailModel.getModelCode());
+        connector.setRefreshing(true, true);
     }
 
     private void scrollToTop() {

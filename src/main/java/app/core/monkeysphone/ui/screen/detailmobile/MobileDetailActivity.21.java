@@ -88,7 +88,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * mName, which buildSummary prefers over the configured telephone.
      */
     private void saveTelephone(String text, String telephone) {
-        session.put(ConfigUtils.getConfigValue(context, "mName"), telephone);
+        session.put(ConfigUtils.getString(context, "mName"), telephone);
         mName = telephone;
     }
 
@@ -290,12 +290,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // A telephone saved through saveTelephone takes precedence. Otherwise the configured
             // value is used.
             if (StringUtils.isBlank(mName)) {
-                mobile = ConfigUtils.getConfigValue(context, "mTelephone");
+                mobile = ConfigUtils.getString(context, "mTelephone");
             } else {
                 mobile = mName;
             }
             // Only CHOICE maps to the choice form; every other discount mode maps to GONGSI.
-            summarySelect = new PlanOffer(carrier, planType, ConfigUtils.getConfigValue(context, "mName"), titleTextView.getText().toString(), mobile, subtitleTextView.getText().toString(), detailModel, colorPicker.getSpecColorText(), detailModel.getDiscountMode() == DiscountMode.CHOICE ? FormAction.Visibility.CHOICE : FormAction.Visibility.GONGSI);
+            summarySelect = new PlanOffer(carrier, planType, ConfigUtils.getString(context, "mName"), titleTextView.getText().toString(), mobile, subtitleTextView.getText().toString(), detailModel, colorPicker.getSpecColorText(), detailModel.getDiscountMode() == DiscountMode.CHOICE ? FormAction.Visibility.CHOICE : FormAction.Visibility.GONGSI);
             // The typed phone number overrides the one passed to the constructor, but only when
             // the field is non-empty.
             if (phoneEditText.getText().length() > 0) {

@@ -597,7 +597,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ViewLife
             }
         };
         loader.putParam("MCDP_tk_idx", Carrier.getTelecomIndex(carrier, planType));
-        loader.putParam("MCDP_m_idx", ConfigUtils.getMemberIndex(getContext()));
+        loader.putParam("MCDP_m_idx", ConfigUtils.getMemberIdx(getContext()));
         loader.setRefreshing(true, false);
     }
 }

@@ -213,7 +213,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         }
                     };
                     dalmelinTask.putParam("MCDP_tk_idx", Carrier.getTkIndex(this.carrier, this.planType));
-                    dalmelinTask.putParam("MCDP_m_idx", ConfigUtils.getMemberIndex(getHostContext()));
+                    dalmelinTask.putParam("MCDP_m_idx", ConfigUtils.getMemberIdx(getHostContext()));
                     dalmelinTask.setRefreshing(true, false);
                 }
                 // A network mismatch clears the cart item and the fee and shows a zero total. This

@@ -249,7 +249,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         presenter = new ViewModelProvider(this).get(PlanDetailViewModel.class);
 
         // Keep the screen on when the always-on option is set.
-        String mAlwaysOn = ConfigUtils.getConfig(hostContext, "mAlwaysOn");
+        String mAlwaysOn = ConfigUtils.getString(hostContext, "mAlwaysOn");
         // Only the exact value "Y" keeps the screen on. Any other value leaves the normal timeout.
         // The flag lasts for the life of this window.
         if (mAlwaysOn.equals("Y")) {
@@ -744,7 +744,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     ConfigUtils.getConfigOrDefault(this, MEMO_FONT_SIZE_KEY, "0"));
             memoFontSeekBar.setProgress(memoFontSize);
         } catch (Exception e) {
-            ConfigUtils.putConfig(this, MEMO_FONT_SIZE_KEY, "0");
+            ConfigUtils.putString(this, MEMO_FONT_SIZE_KEY, "0");
             memoFontSeekBar.setProgress(0);
         }
         // The card status key is built from the carrier pair, the same way applyCarriers builds it

@@ -141,12 +141,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 0, 0, 0
         ).toLocalDate();
 
-        MobileNoticeDialog connector = new MobileNoticeDialog(hostContext, MobileNoticeDialog.Type.MOBILE_NOTICE) {
+        MobileNoticeDialog connector = new MobileNoticeDialog(hostContext, MobileNoticeDialog.NoticeType.MOBILE_NOTICE) {
             @Override
             public void onResult(int type, final ApiResult ec) {
                 // Only "Y" rebuilds the notice list. Any other result shows the server message
                 // instead. finishLoading runs in both cases.
-                if (ec.getResult().equals("Y")) {
+                if (ec.getResultCode().equals("Y")) {
                     // Clearing first keeps repeated lookups from stacking notices.
                     colorLayout2.removeAllViews();
 
@@ -168,8 +168,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     // newline, e.g. "a<br/>b" gives "a\nb". The views show HTML-rendered text and
                     // are tagged with the resolved raw text.
                     ArrayList<String> nl = new ArrayList<String>();
-                    for (int i = 0; i < ec.getList().size(); i++) {
-                        String mm = ec.getList().get(i).toString();
+                    for (int i = 0; i < ec.getItems().size(); i++) {
+                        String mm = ec.getItems().get(i).toString();
                         nl.add(StringUtils.resolveCarrierText(getCarrier(MobileDetailActivity.this), mm).replaceAll("(?i)<br\\s*/?>\\s*", "\n"));
 
                         View textView = createLabelFor(MobileDetailActivity.this, StringUtils.fromHtml(StringUtils.resolveCarrierText(getCarrier(MobileDetailActivity.this), mm)));

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.api2.MobileServiceApi;
 import callback.AmountCallback;
-import connect.ApiResult;
+import app.consulting.ApiResult;
 import app.consulting.BaseConnector;
 import app.consulting.BasePresetPage;
 import app.consulting.BohumAction;
@@ -133,7 +133,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             return;
         }
 
-        if (StringUtils.isNullOrEmpty(detailModel.getPlanSubtitle())) {
+        if (StringUtils.isEmpty(detailModel.getPlanSubtitle())) {
             ToastUtil.show(hostContext, "요금제를 선택해주세요!");
             return;
         }
@@ -181,8 +181,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             if (resultIntent.getString("activity") != null && resultIntent.getString("activity").equals(DetailHostBase.class.getName())) {
                 handlePhoneActivity();
             } else {
-                final boolean isEnvDs = StringUtils.isNullOrEmpty(resultIntent.getString("lIdx"));
-                final boolean isEnvPreset = StringUtils.isNullOrEmpty(resultIntent.getString("presetIdx"));
+                final boolean isEnvDs = StringUtils.isEmpty(resultIntent.getString("lIdx"));
+                final boolean isEnvPreset = StringUtils.isEmpty(resultIntent.getString("presetIdx"));
 
                 // With neither a saved index nor a preset index, the extras either carry linked
                 // data (an "activity" extra is present) or the default carrier selection runs.
@@ -228,7 +228,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         // even when no linked device or plan is given.
                         refreshPlanState(false);
 
-                        if (StringUtils.isNullOrEmpty(phoneModelIdx) && StringUtils.isNullOrEmpty(dalmelinIdx)) {
+                        if (StringUtils.isEmpty(phoneModelIdx) && StringUtils.isEmpty(dalmelinIdx)) {
                             ToastUtil.show(hostContext, "연동 데이터를 찾을 수 없습니다.");
                             return;
                         }
@@ -244,7 +244,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         // A device index takes precedence. In that case the plan index is applied
                         // inside the device response through applyOptions, and changeOption runs
                         // only when no device index is given.
-                        if (!StringUtils.isNullOrEmpty(phoneModelIdx)) {
+                        if (!StringUtils.isEmpty(phoneModelIdx)) {
                             Map<String, String> deviceIdParam = new HashMap<>();
                             deviceIdParam.put("md_idx", phoneModelIdx);
                             deviceIdParam.put("tk_idx", Carrier.toTelecomIdx(telecom, subTelecom));
@@ -296,11 +296,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                         // fetched. Only a "Y" status attaches its first item, but
                                         // refreshAll2 runs either way.
                                         if (StorageUtils.isExcludedModel(getCurrentPlan(MobileDetailActivity.this).getPlanCategory())) {
-                                            BaseConnector bohumConnector = new BohumAction(getHostActivity(), BohumAction.Mode.BOHUM_VIEW) {
+                                            BaseConnector bohumConnector = new BohumAction(getHostActivity(), BohumAction.BohumType.BOHUM_VIEW) {
                                                 @Override
                                                 public void onResponse(int callState, ApiResult result) {
-                                                    if (result.getStatus().equals("Y")) {
-                                                        getCurrentPlan(MobileDetailActivity.this).addonCheck((AddonPlan) result.getList().get(0));
+                                                    if (result.getResultCode().equals("Y")) {
+                                                        getCurrentPlan(MobileDetailActivity.this).addonCheck((AddonPlan) result.getItems().get(0));
                                                     }
 
                                                     MobileDetailActivity.refreshAll2(MobileDetailActivity.this);
@@ -315,12 +315,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     }
                                 }
                             });
-                        } else if (!StringUtils.isNullOrEmpty(dalmelinIdx)) {
+                        } else if (!StringUtils.isEmpty(dalmelinIdx)) {
                             changeOption(dalmelinIdx, true, isCustomizeDalmelin, dalmelinSelectedCallback);
                         }
 
                         // The popup shows only for a non-empty image. Its title defaults to "".
-                        if (!StringUtils.isNullOrEmpty(resultIntent.getString("introPopupImg", null))) {
+                        if (!StringUtils.isEmpty(resultIntent.getString("introPopupImg", null))) {
                             new ImagePopupFragment.Builder(resultIntent.getString("introPopupImgTitle", ""), resultIntent.getString("introPopupImg")).build().show(getSupportFragmentManager(), ImagePopupFragment.class.getSimpleName());
                         }
 
@@ -336,8 +336,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     BaseConnector consultingConnector = new BasePresetPage(hostContext, true, act) {
                         @Override
                         public void onResponse(int callState, ApiResult result) {
-                            if (result.getStatus().equals("Y")) {
-                                final SavedEstimate mtv = (SavedEstimate) result.getList().get(0);
+                            if (result.getResultCode().equals("Y")) {
+                                final SavedEstimate mtv = (SavedEstimate) result.getItems().get(0);
 
                                 // The open date falls back to today when it is empty, not in ISO
                                 // yyyy-MM-dd form, or in the past, so a restored estimate never

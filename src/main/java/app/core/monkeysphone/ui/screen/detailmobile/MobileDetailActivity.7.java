@@ -178,10 +178,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             final boolean oldDeviceLocked = deviceLocked;
             final boolean oldPlanLocked = planLocked;
             final boolean oldCarrierDiscountEnabled = carrierDiscountEnabled;
-            BaseConnector action = new DanmalAction(hostContext, DanmalAction.Mode.CHECK_DANMAL, carrier, planType) {
+            BaseConnector action = new DanmalAction(hostContext, DanmalAction.DanmalType.CHECK_DANMAL, carrier, planType) {
                 @Override
                 public void onResult(int resultCode, ApiResult apiResult) {
-                    String responseValue = apiResult.getStatus();
+                    String responseValue = apiResult.getResultCode();
                     boolean requireUpdate = responseValue.equals("Y");
                     // Any status other than "Y" resets the plan: subscription cleared, base amount
                     // set to 24, and an addon flag on a non-rental plan replaces the addon with an
@@ -276,7 +276,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             BaseConnector nextConnector = new PlanListLoader(hostContext, PlanListLoader.ListMode.DALMELIN_VIEW, false) {
                 @Override
                 public void onResult(int resultCode, ApiResult apiResult) {
-                    String responseValue = apiResult.getStatus();
+                    String responseValue = apiResult.getResultCode();
                     // On "Y" the id and the server flag come from the current plan. Otherwise the
                     // caller's deviceId is used and fromServer is false.
                     if (responseValue.equals("Y")) {

@@ -360,7 +360,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements DetailHo
 				if (selected != null) {
 					// The selected item is applied up front only when the model has neither a plan
 					// name nor a dalmelin id, and the item has an id.
-					if (StringUtils.isNullOrEmpty(detailModel.getPlanName()) && StringUtils.isNullOrEmpty(detailModel.getDalmelinId()) && !StringUtils.isNullOrEmpty(selected.getId()))
+					if (StringUtils.isEmpty(detailModel.getPlanName()) && StringUtils.isEmpty(detailModel.getDalmelinId()) && !StringUtils.isEmpty(selected.getId()))
 						detailModel.applyDalmelin(selected);
 					if (selected.isCompatible(carrier, currentPlanInfo.getName())) {
 						detailModel.setLinkedPlanCode(currentPlanInfo.getCode());
@@ -425,7 +425,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements DetailHo
 			// The server check runs only when the model already has a plan and its dalmelin id
 			// differs from the linked item's id. Every other case applies the item locally in the
 			// else branch.
-			if (selected != null && !StringUtils.isNullOrEmpty(detailModel.getPlanName()) && !StringUtils.isNullOrEmpty(detailModel.getDalmelinId()) && !detailModel.getDalmelinId().equals(selected.getId())) {
+			if (selected != null && !StringUtils.isEmpty(detailModel.getPlanName()) && !StringUtils.isEmpty(detailModel.getDalmelinId()) && !detailModel.getDalmelinId().equals(selected.getId())) {
 				boolean dalmelinLocked = detailModel.isDalmelinLocked();
 				CartItem linkedItem = selected;
 				// asks the server whether the linked plan can be used with this device before applying it
@@ -529,7 +529,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements DetailHo
 						// Only the result "Y" applies the linked plan. Any other result keeps the
 						// current plan, rolls the linked contract back to this index and refreshes
 						// it.
-						if (apiResult.getResult().equals("Y")) {
+						if (apiResult.getResultCode().equals("Y")) {
 							MobileDetailActivity.updateOptionPanel(MobileDetailActivity.this, linkedItem.getId(),
 									MobileDetailActivity.getChangeMode(MobileDetailActivity.this), linkedItem.isFixed(),
 									item -> applyPlan(dalmelinLocked, item));
@@ -551,7 +551,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements DetailHo
 				listner.putParam("p_idx", selected.getId());
 				listner.setRefreshing(true, false);
 			} else {
-				if (StringUtils.isNullOrEmpty(detailModel.getDalmelinId()) || !detailModel.getDalmelinId().equals(selected.getId())) {
+				if (StringUtils.isEmpty(detailModel.getDalmelinId()) || !detailModel.getDalmelinId().equals(selected.getId())) {
 					if (this.carrier == Carrier.KT && selected != null) {
 						// On KT, a plan change for a non-5G network is applied before applyDalmelin
 						// and only when no data is missing.

@@ -154,7 +154,7 @@ public class ActCompareSpec extends InsuranceViewModel {
         final ProgressDialog2 progress = new ProgressDialog2(mContext);
         progress.show();
         ModelLoadRequest task = new ModelLoadRequest(this, ActCompareSpec.mContext,
-                ListMakerAction.ActionMode.GET_MODEL_BY_SPEC_IDX, false, tk_idx,
+                ListMakerAction.Mode.GET_MODEL_BY_SPEC_IDX, false, tk_idx,
                 progress, planDetail, mainCarrier, subCarrier, index, fragment);
         task.putParam("tk_idx", tk_idx);
         task.putParam("ps_idx", planDetail.getPsIdx());
@@ -288,15 +288,15 @@ public class ActCompareSpec extends InsuranceViewModel {
         if (planDetail != null
                 && (planDetail.getColorOptions() == null || planDetail.getColorOptions().length == 0)) {
             ListMakerAction lma = new ListMakerAction(ActCompareSpec.mContext,
-                    ListMakerAction.ActionMode.DANMAL_VIEW, true) {
+                    ListMakerAction.Mode.DANMAL_VIEW, true) {
 
                 @Override
                 public void onResult(int actionKind, ApiResult apiResult) {
                     // The slot is cleared first, so it stays empty unless the request returns "Y".
                     setSlotItem(null, index);
-                    if (apiResult.getCode().equals("Y")) {
+                    if (apiResult.getResultCode().equals("Y")) {
                         resetSelection(index);
-                        PlanDetail planDetailNew = (PlanDetail) apiResult.getList()
+                        PlanDetail planDetailNew = (PlanDetail) apiResult.getItems()
                                 .get(0);
                         setSlotItem(planDetailNew, index);
                         // The intent's color index is applied after resetSelection, which would

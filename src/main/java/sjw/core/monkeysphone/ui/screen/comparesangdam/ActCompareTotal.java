@@ -559,9 +559,9 @@ public class ActCompareTotal extends CompareListBase {
 		BaseConnector task = new PlanFetchTask(this, this,
 				ApiLoadTask.LoadMode.LOAD,
 				carrier, secondCarrier);
-		task.addParam("MCDP_tk_idx", Carrier.getCarrierKey(carrier, secondCarrier));
-		task.addParam("MCDP_m_idx", ConfigUtils.getMobileIndex(this));
-		task.execute(true, false);
+		task.putParam("MCDP_tk_idx", Carrier.getCarrierKey(carrier, secondCarrier));
+		task.putParam("MCDP_m_idx", ConfigUtils.getMemberIdx(this));
+		task.setRefreshing(true, false);
 	}
 
 	// 요금제 목록 다이얼로그를 띄우고 선택 결과를 onDalmelinSelected 로 받는다
@@ -683,9 +683,9 @@ public class ActCompareTotal extends CompareListBase {
 				BaseConnector modelTask = new ModelLookupTask(this, this,
 						ListMakerAction.Mode.GET_MODEL_BY_SPEC_IDX,
 						false, phone, onPlanResolved, previousActivity, isCustomized, onComplete, progressDialog);
-				modelTask.addParam("tk_idx", tkIdx);
-				modelTask.addParam("ps_idx", phone.getPlanLabel());
-				modelTask.execute(true, false);
+				modelTask.putParam("tk_idx", tkIdx);
+				modelTask.putParam("ps_idx", phone.getPlanLabel());
+				modelTask.setRefreshing(true, false);
 			}
 		} else {
 			// Without a stored phone or a previous screen the slot is emptied and its flag

@@ -61,18 +61,18 @@ class CarrierChangeListener implements TelecomChoiceFragment.OnChoiceListener {
 			BaseConnector task = new CarrierModelTask(
 					this, slotHandler.compareScreen, ListMakerAction.Mode.GET_MODEL_BY_SPEC_IDX, false, phone, carrier,
 					secondCarrier, progressDialog, choiceDialog, carrierLabel);
-			task.addParam("ps_idx", phone.getPlanLabel());
-			task.addParam("tk_idx", carrierLabel);
-			task.execute(true, false);
+			task.putParam("ps_idx", phone.getPlanLabel());
+			task.putParam("tk_idx", carrierLabel);
+			task.setRefreshing(true, false);
 		} else {
 			applyCarrier(carrier, secondCarrier);
 			choiceDialog.Y1();
 		}
 
-		// Runs in both branches. onSafeClick marked this slot selected, so slotHandler.index
+		// Runs in both branches. onSingleClick marked this slot selected, so slotHandler.index
 		// matches getSelectedIndex() here.
 		CompareViewModel viewModel = ActCompareTotal.viewModelOf(slotHandler.compareScreen);
-		viewModel.requestCompare(slotHandler.index, ConfigUtils.getMobileIndex(slotHandler.compareScreen.getApplicationContext()),
+		viewModel.requestCompare(slotHandler.index, ConfigUtils.getMemberIdx(slotHandler.compareScreen.getApplicationContext()),
 				carrier, secondCarrier);
 	}
 }

@@ -1,7 +1,7 @@
 package sjw.core.monkeysphone.ui.screen.comparesangdam;
 
 import app.consulting.PlanListLoader;
-import network.ApiResult;
+import app.consulting.ApiResult;
 
 import android.content.Context;
 

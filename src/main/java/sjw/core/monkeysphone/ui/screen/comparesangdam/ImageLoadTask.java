@@ -1,7 +1,7 @@
 package sjw.core.monkeysphone.ui.screen.comparesangdam;
 
 import app.consulting.ApiLoadTask;
-import network.ApiResult;
+import app.consulting.ApiResult;
 
 import android.content.Context;
 

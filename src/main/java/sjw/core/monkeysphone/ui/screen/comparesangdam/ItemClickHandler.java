@@ -28,7 +28,7 @@ class ItemClickHandler extends BaseClickListener {
     }
 
     @Override
-    public void onViewClick(View v) {
+    public void onSingleClick(View v) {
         // Set first, because the rest of this handler and the model callback read
         // getSelectedSlot() rather than index.
         spec.setSelectedSlot(index);
@@ -88,7 +88,7 @@ class ItemClickHandler extends BaseClickListener {
             spec.bindItem(spec.getSelectedSlot());
         } else {
             SpecSelectCallback task = new SpecSelectCallback(this, ActCompareSpec.getCurrentActivity(),
-                    ListMakerAction.ActionMode.DANMAL_VIEW, true);
+                    ListMakerAction.Mode.DANMAL_VIEW, true);
             task.putParam("ps_idx", cartItem.getPsIdx());
             task.setRefreshing(true, true);
         }

@@ -1,7 +1,7 @@
 package sjw.core.monkeysphone.ui.screen.comparesangdam;
 
 import app.consulting.ListMakerAction;
-import network.ApiResult;
+import app.consulting.ApiResult;
 import app.consulting.BaseConnector;
 import app.consulting.PlanListLoader;
 
@@ -34,10 +34,10 @@ class ModelDalmelinTask extends ListMakerAction {
         // dismissed with no message.
         if(result.getResultCode().equals("Y")) {
             BaseConnector load = new DalmelinViewAfterModelTask(this, ActCompareTotal.getCurrentActivity(), PlanListLoader.Action.DALMELIN_VIEW, false);
-            load.addParam("tk_idx", carrierKey);
-            load.addParam("md_model", ((PlanItem2) result.getItems().get(0)).getCode());
-            load.addParam("p_idx", plan.getPlanNoteText());
-            load.execute(true, false);
+            load.putParam("tk_idx", carrierKey);
+            load.putParam("md_model", ((PlanItem2) result.getItems().get(0)).getCode());
+            load.putParam("p_idx", plan.getPlanNoteText());
+            load.setRefreshing(true, false);
         } else {
             dialog.dismiss();
         }

@@ -31,7 +31,7 @@ class ModelLoadRequest extends ListMakerAction {
     final int index;
     final m_2 fragment;
 
-    ModelLoadRequest(ActCompareSpec spec, Context context, ActionMode actionMode, boolean oneLine, String tkIdx, ProgressDialog2 progress, PlanDetail option, Carrier carrier, Carrier subCarrier, int index, m_2 fragment) {
+    ModelLoadRequest(ActCompareSpec spec, Context context, Mode actionMode, boolean oneLine, String tkIdx, ProgressDialog2 progress, PlanDetail option, Carrier carrier, Carrier subCarrier, int index, m_2 fragment) {
         super(context, actionMode, oneLine);
         this.spec = spec;
         this.tkIdx = tkIdx;
@@ -45,8 +45,8 @@ class ModelLoadRequest extends ListMakerAction {
 
     @Override
     public void onResult(int actionKind, ApiResult apiResult) {
-        if (apiResult.getCode().equals("Y")) {
-            PlanItem2 planItem = (PlanItem2) apiResult.getList().get(0);
+        if (apiResult.getResultCode().equals("Y")) {
+            PlanItem2 planItem = (PlanItem2) apiResult.getItems().get(0);
             // Kinds other than PHONE4G and PHONE5G continue straight away with an empty plan code.
             if (planItem.getKind() != NetworkType.PHONE4G && planItem.getKind() != NetworkType.PHONE5G) {
                 openDalmelinView(planItem, "");

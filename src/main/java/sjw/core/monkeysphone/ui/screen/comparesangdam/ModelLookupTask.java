@@ -1,7 +1,7 @@
 package sjw.core.monkeysphone.ui.screen.comparesangdam;
 
 import app.consulting.ListMakerAction;
-import network.ApiResult;
+import app.consulting.ApiResult;
 import app.consulting.BaseConnector;
 import app.consulting.PlanListLoader;
 
@@ -48,11 +48,11 @@ class ModelLookupTask extends ListMakerAction {
             // Only the first returned item is used as the model.
             PlanItem2 model = (PlanItem2) result.getItems().get(0);
             BaseConnector load = new DalmelinLoadTask(this, ActCompareTotal.getCurrentActivity(), PlanListLoader.Action.DALMELIN_VIEW, false, model);
-            load.addParam("tk_idx", Carrier.getCarrierKey(plan.getCarrier(), plan.getSecondCarrier()));
-            load.addParam("md_model", model.getCode());
+            load.putParam("tk_idx", Carrier.getCarrierKey(plan.getCarrier(), plan.getSecondCarrier()));
+            load.putParam("md_model", model.getCode());
             // p_idx is the plan note text stored in the slot.
-            load.addParam("p_idx", plan.getPlanNoteText());
-            load.execute(true, true);
+            load.putParam("p_idx", plan.getPlanNoteText());
+            load.setRefreshing(true, true);
         } else {
             runnable.run();
             progressDialog.dismiss();

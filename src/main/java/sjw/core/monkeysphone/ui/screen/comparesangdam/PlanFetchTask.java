@@ -2,7 +2,7 @@ package sjw.core.monkeysphone.ui.screen.comparesangdam;
 
 import app.consulting.ApiLoadTask;
 import app.consulting.ListMakerAction;
-import network.ApiResult;
+import app.consulting.ApiResult;
 import app.consulting.BaseConnector;
 
 import android.content.Context;
@@ -115,8 +115,8 @@ class PlanFetchTask extends ApiLoadTask {
 			BaseConnector task = new PlanResultTask(
 					this, compareScreen, ListMakerAction.Mode.DANMAL_VIEW, true, shouldResetSelection, basePlan,
 					previousPhoneType);
-			task.addParam("ps_idx", phone.getPlanLabel());
-			task.execute(true, true);
+			task.putParam("ps_idx", phone.getPlanLabel());
+			task.setRefreshing(true, true);
 		}
 	}
 

@@ -2,7 +2,7 @@ package sjw.core.monkeysphone.ui.screen.comparesangdam;
 
 import app.consulting.ListMakerAction;
 import app.consulting.ApiLoadTask;
-import network.ApiResult;
+import app.consulting.ApiResult;
 import app.consulting.BaseConnector;
 
 import android.content.Context;
@@ -82,9 +82,9 @@ class PlanResultTask extends ListMakerAction {
                         false, "0 건", compareScreen.createPlanCallback(false));
             } else {
                 BaseConnector loadTask = new ImageLoadTask(this, compareScreen, ApiLoadTask.LoadMode.LOAD, plan);
-                loadTask.addParam("MCDP_tk_idx", Carrier.getCarrierKey(plan.getCarrier(), plan.getSecondCarrier()));
-                loadTask.addParam("MCDP_m_idx", ConfigUtils.getMobileIndex(compareScreen));
-                loadTask.execute(true, true);
+                loadTask.putParam("MCDP_tk_idx", Carrier.getCarrierKey(plan.getCarrier(), plan.getSecondCarrier()));
+                loadTask.putParam("MCDP_m_idx", ConfigUtils.getMemberIdx(compareScreen));
+                loadTask.setRefreshing(true, true);
             }
         } else {
             // Remaining case: the plan is looked up by spec index and the plan note text.
@@ -94,9 +94,9 @@ class PlanResultTask extends ListMakerAction {
             progressDialog.show();
             BaseConnector modelTask = new ModelDalmelinTask(this, compareScreen, ListMakerAction.Mode.GET_MODEL_BY_SPEC_IDX,
                     false, plan, progressDialog, carrierKey);
-            modelTask.addParam("ps_idx", plan.getPlanLabel());
-            modelTask.addParam("tk_idx", carrierKey);
-            modelTask.execute(true, false);
+            modelTask.putParam("ps_idx", plan.getPlanLabel());
+            modelTask.putParam("tk_idx", carrierKey);
+            modelTask.setRefreshing(true, false);
         }
     }
 }

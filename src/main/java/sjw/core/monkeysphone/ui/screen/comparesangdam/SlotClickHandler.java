@@ -69,7 +69,7 @@ class SlotClickHandler extends BaseClickListener {
 		((MobilePlan) compareScreen.getItem(i))
 				.setBaseAmount(Integer.parseInt(str.substring(0, str.indexOf("개월"))));
 		((MobilePlan) compareScreen.getItem(i)).setPaymentType(PaymentType.NONE);
-		// Equal to i, because onSafeClick marks the slot as selected first.
+		// Equal to i, because onSingleClick marks the slot as selected first.
 		compareScreen.bindItem(compareScreen.getSelectedIndex());
 	}
 
@@ -83,7 +83,7 @@ class SlotClickHandler extends BaseClickListener {
 	}
 
 	@Override
-	public void onSafeClick(View view) {
+	public void onSingleClick(View view) {
 		// Must run first; the dialogs below act on getSelectedIndex().
 		compareScreen.markSelected(index);
 

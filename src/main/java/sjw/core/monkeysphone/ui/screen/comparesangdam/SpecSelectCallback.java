@@ -14,17 +14,17 @@ class SpecSelectCallback extends ListMakerAction {
     final ItemClickHandler handler;
 
     SpecSelectCallback(ItemClickHandler handler, Context context,
-                       ListMakerAction.ActionMode actionMode, boolean oneLine) {
+                       ListMakerAction.Mode actionMode, boolean oneLine) {
         super(context, actionMode, oneLine);
         this.handler = handler;
     }
 
     @Override
     public void onResult(int actionKind, ApiResult apiResult) {
-        if (apiResult.getCode().equals("Y")) {
+        if (apiResult.getResultCode().equals("Y")) {
             // A newly picked model starts at its first color.
             handler.spec.selected[handler.spec.getSelectedSlot()] = 0;
-            handler.spec.setSlotItem(apiResult.getList().get(0), handler.spec.getSelectedSlot());
+            handler.spec.setSlotItem(apiResult.getItems().get(0), handler.spec.getSelectedSlot());
             handler.spec.bindItem(handler.spec.getSelectedSlot());
         } else {
             String errorMessage = apiResult.getMessage();

@@ -36,7 +36,7 @@ class ProductSyncTask extends CategoryAction {
     DiscountItem2 setting = new DiscountItem2();
     final DiscountItem2 discount;
 
-    ProductSyncTask(StateSyncTask stateSync, Context context, CategoryAction.Category typeCode, ServiceType2 serviceType, ServiceType2 deviceType, int index, DiscountItem2 discount) {
+    ProductSyncTask(StateSyncTask stateSync, Context context, CategoryAction.CategoryType typeCode, ServiceType2 serviceType, ServiceType2 deviceType, int index, DiscountItem2 discount) {
         super(context, typeCode, serviceType);
         this.stateSync = stateSync;
         this.deviceType = deviceType;
@@ -339,8 +339,8 @@ class ProductSyncTask extends CategoryAction {
             // with it. No flags are set and applyDevice is not called from here.
             if (!StringUtils.isEmpty(pc_idx) && !pc_idx.equals("0")) {
                 BaseRequest callback = new ProductLoadCallback(this, CableDetailActivity.getDialogContext(), BaseConnector.Action.CAB_PROMOTION_VIEW);
-                callback.addParam("pc_idx", pc_idx);
-                callback.request(true, false);
+                callback.putParam("pc_idx", pc_idx);
+                callback.setRefreshing(true, false);
             } else {
                 // promotion stays true if it already was, or if the discount carries a code other
                 // than "0".

@@ -25,6 +25,7 @@ import preview.PreviewDialog;
 import result.ActivityResult;
 import result.ActivityResultLauncher;
 
+import app.consulting.ApiRequest;
 import app.util.ConfigUtils;
 import app.util.ConfirmDialog;
 import util.DeviceInfo;
@@ -78,7 +79,7 @@ public final class LoginActivity extends LoginBaseActivity {
      * "mLogin" after a success.
      */
     private void login(String email, String password, boolean isAutoLogin) {
-        LoginHelper.requestLogin(false, this, email, CryptoUtil.encrypt(password), new LoginHelper.LoginCallback() {
+        LoginHelper.login(ApiRequest.ApiRequestType.LOGIN, false, this, email, CryptoUtil.encrypt(password), new LoginHelper.LoginCallback() {
             @Override
             public void onSuccess(String employeeNumber) {
                 // Written only when not already "Y", so repeated logins leave an existing "Y"
@@ -99,7 +100,7 @@ public final class LoginActivity extends LoginBaseActivity {
                 // Together with finish(), this keeps the login screen out of the back stack, so
                 // Back from the main screen does not return here.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra(LoginHelper.EXTRA_LOGIN_DATA, employeeNumber);
+                intent.putExtra(LoginHelper.KEY_PASSWORD_TEMP, employeeNumber);
                 startActivity(intent);
                 finish();
             }

@@ -1,7 +1,7 @@
 package sjw.core.monkeysphone.ui.screen.main;
 
 import app.consulting.ApiResult;
-import consulting.MobileAction;
+import app.consulting.MobileAction;
 
 import home.BannerPagerAdapter;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 	 */
 	class BannerLoader extends MobileAction {
 		final MainActivity mainActivity;
-		BannerLoader(MainActivity a, Context c, Kind k) { super(c,k); mainActivity = a; }
+		BannerLoader(MainActivity a, Context c, MobileType k) { super(c,k); mainActivity = a; }
 
 		/**
 		 * Page-change callback from BannerPagerAdapter. Position 0 pauses the auto-scroll, 1 or 3

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.util.ConfigUtils;
 import app.util.ConfirmDialog;
-import util.LoginCodeCallback;
+import app.util.LoginCodeCallback;
 
 import org.json.JSONArray;
 
@@ -16,7 +16,7 @@ class CouponInputListener implements LoginCodeCallback {
 		CouponInputListener(MainActivity a) { mainActivity = a; }
 
 		@Override
-		public void onCodeInput(DialogFragment dialog, String[] results) {
+		public void onCodeSubmit(DialogFragment dialog, String[] results) {
 			// Dashes and spaces are stripped, and the code is wrapped in a one-element JSON array:
 			// "AB-12 34" becomes ["AB1234"].
 			String couponJson = buildCouponJsonArray(results[0].replace("-", "").replace(" ", ""));
@@ -33,7 +33,7 @@ class CouponInputListener implements LoginCodeCallback {
 
 		private void useCouponDirectly(DialogFragment dialog, String couponJson, android.view.View view) {
 			BaseConnector loader = new CouponUseLoader(this, mainActivity.getContext(),
-					CouponAction.Kind.COUPON_ARR_USE, dialog
+					CouponAction.CouponType.COUPON_ARR_USE, dialog
 			);
 			loader.putParam("m_idx", ConfigUtils.getMemberIdx(mainActivity.getContext()));
 			loader.putParam("c_num_arr", couponJson);

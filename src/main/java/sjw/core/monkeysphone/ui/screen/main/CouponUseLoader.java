@@ -13,7 +13,7 @@ import app.util.ToastUtil;
 class CouponUseLoader extends CouponAction {
 		final CouponInputListener couponListener;
 		final DialogFragment dialog;
-		CouponUseLoader(CouponInputListener l, Context context, Kind kind, DialogFragment dialog) { super(context, kind); couponListener = l; this.dialog = dialog; }
+		CouponUseLoader(CouponInputListener l, Context context, CouponType kind, DialogFragment dialog) { super(context, kind); couponListener = l; this.dialog = dialog; }
 		@Override
 		public void onResponse(int result_code, ApiResult result) {
 			// On success the pay status is reloaded and the input dialog is closed. On failure the

@@ -7,7 +7,7 @@ import app.consulting.ApiResult;
 import app.consulting.BaseConnector;
 import consulting.CityLookupRequest;
 import app.consulting.MemberAction;
-import consulting.MobileAction;
+import app.consulting.MobileAction;
 import app.consulting.MobileNoticeDialog;
 import app.consulting.StoreRequest;
 import consulting.TelecomListRequest;
@@ -682,7 +682,7 @@ public class MainActivity extends ServiceActivity {
 		// leaves it open on failure.
 		String password = CryptoUtil.encrypt(values[0]);
 		BaseConnector loader = new ProfileRequiredLoader(this, getContext(),
-				MemberAction.Kind.PASSWORD_CHECK, dialog);
+				MemberAction.MemberActionType.PASSWORD_CHECK, dialog);
 		loader.putParam("m_idx", ConfigUtils.getMemberIdx(getContext()));
 		loader.putParam("m_pass", password);
 		loader.setRefreshing(true, true);
@@ -1093,7 +1093,7 @@ public class MainActivity extends ServiceActivity {
 		// A fresh 4-slot array, one slot per ImageSwitcher. Slots without an item stay null, and
 		// hasBanner skips them.
 		banners = new InstallAction[4];
-		new BannerLoader(this, getContext(), MobileAction.Kind.MAIN).setRefreshing(true, false);
+		new BannerLoader(this, getContext(), MobileAction.MobileType.MAIN).setRefreshing(true, false);
 	}
 
 	static void setupBannerSwitcher(MainActivity activity, ImageSwitcher slot,
@@ -1134,7 +1134,7 @@ public class MainActivity extends ServiceActivity {
 		// Detail is requested by title, and only the first item of the reply is used. For types
 		// other than images or link, only the two title checks below act; anything else does
 		// nothing.
-		BaseConnector request = new MobileAction(getContext(), MobileAction.Kind.MAIN_DETAIL) {
+		BaseConnector request = new MobileAction(getContext(), MobileAction.MobileType.MAIN_DETAIL) {
 			@Override
 			public void onResponse(int result_code, ApiResult result) {
 				if (result.getResultCode().equals("Y")) {
@@ -1176,10 +1176,10 @@ public class MainActivity extends ServiceActivity {
 	 * 메인 팝업 노출 (설정값이 "N" 이 아닌 경우)
 	 */
 	private void showMainPopup() {
-		String mainPopup = ConfigUtils.getValue(getContext(), "mainPopup");
+		String mainPopup = ConfigUtils.getString(getContext(), "mainPopup");
 		// Anything except "N", including empty, shows the popup and stores "Y".
 		if (StringUtils.isEmpty(mainPopup) || !mainPopup.equals("N")) {
-			ConfigUtils.putValue(getContext(), "mainPopup", "Y");
+			ConfigUtils.putString(getContext(), "mainPopup", "Y");
 			MainPopupDialog.Companion.newInstance(true)
 					.show(getSupportFragmentManager(), MainPopupDialog.class.getSimpleName());
 		}
@@ -1190,14 +1190,14 @@ public class MainActivity extends ServiceActivity {
 	 */
 	private void showServerNotice() {
 		// A stored "N" suppresses the notice.
-		if(ConfigUtils.getValue(this, "serverNoticePopup").equals("N")) {
+		if(ConfigUtils.getString(this, "serverNoticePopup").equals("N")) {
 			return;
 		}
 
 		// The tag check stops a second notice dialog from stacking when the screen resumes while
 		// one is showing.
 		if (getSupportFragmentManager().findFragmentByTag("SERVER_NOTICE") == null) {
-			MobileNoticeDialog serverNoticeLoader = new MobileNoticeDialog(this, MobileNoticeDialog.Kind.SERVER_NOTICE) {
+			MobileNoticeDialog serverNoticeLoader = new MobileNoticeDialog(this, MobileNoticeDialog.NoticeType.SERVER_NOTICE) {
 				@Override
 				public void onResponse(int result_code, ApiResult result) {
 					// Needs at least one item. Only the first is shown, under the tag checked
@@ -1217,7 +1217,7 @@ public class MainActivity extends ServiceActivity {
 	 * 메인 타이틀, 효과, 공지 문구 설정 로드
 	 */
 	private void loadMainConfig() {
-		MobileNoticeDialog configLoader = new MobileNoticeDialog(getContext(), MobileNoticeDialog.Kind.MAIN) {
+		MobileNoticeDialog configLoader = new MobileNoticeDialog(getContext(), MobileNoticeDialog.NoticeType.MAIN) {
 			@Override
 			public void onResponse(int result_code, ApiResult result) {
 				Effect effect = Effect.NONE;
@@ -1473,7 +1473,7 @@ public class MainActivity extends ServiceActivity {
 		TextView emptyText = content.noticeEmptyText;
 
         // RecyclerView 게시판 목록 어댑터 세팅
-        MobileNoticeDialog boardLoader = new MobileNoticeDialog(getContext(), MobileNoticeDialog.Kind.LIST) {
+        MobileNoticeDialog boardLoader = new MobileNoticeDialog(getContext(), MobileNoticeDialog.NoticeType.LIST) {
             @Override
             public void onResponse(int result_code, ApiResult result) {
                 if (result.getResultCode().equals("Y")) {
@@ -1539,7 +1539,7 @@ public class MainActivity extends ServiceActivity {
 			// 사용기간 만료가 가까운 경우 결제 안내 다이얼로그 노출
 			private void showPayWarning(String endDate) {
 				// A stored "N" stops the warning.
-				if (!ConfigUtils.getValue(getContext(), "requirePay").equals("N")) {
+				if (!ConfigUtils.getString(getContext(), "requirePay").equals("N")) {
 					android.content.Context context = getContext();
 
 					// 결제 기간 계산
@@ -1624,7 +1624,7 @@ public class MainActivity extends ServiceActivity {
 		binding.drawer.nameText.setText("계정 정보 로딩중");
 		binding.drawer.mailText.setText("");
 
-		MemberAction memberLoader = new MemberAction(getContext(), MemberAction.Kind.MEMBER_VIEW) {
+		MemberAction memberLoader = new MemberAction(getContext(), MemberAction.MemberActionType.MEMBER_VIEW) {
 			@Override
 			public void onResponse(int result_code, ApiResult result) {
 				if (result.getResultCode().equals("Y")) {
@@ -1665,7 +1665,7 @@ public class MainActivity extends ServiceActivity {
 											String city3 = ((CityInfo) result.getItems().get(0)).getCity3();
 
 											BaseConnector request = new MemberAction(getContext(),
-													MemberAction.Kind.CITY2_UPDATE) {
+													MemberAction.MemberActionType.CITY2_UPDATE) {
 												@Override
 												public void onResponse(int result_code, ApiResult result) {
 												}
@@ -1740,7 +1740,7 @@ public class MainActivity extends ServiceActivity {
 	private void checkLoginAndLoad() {
 		// With no member index the user is logged out instead of content being loaded.
 		if (StringUtils.isEmpty(ConfigUtils.getMemberIdx(getContext()))) {
-			LoginHelper.logout(getContext(), true, true);
+			LoginHelper.logoutAndNavigate(getContext(), true, true);
 		} else {
 			// 회원 정보가 있는 경우 메인 콘텐츠 로드
 			StringUtils.runIfLoggedIn(getContext(), this::loadMainContent);
@@ -1821,7 +1821,7 @@ public class MainActivity extends ServiceActivity {
 		param_m_pass = CryptoUtil.encrypt(param_m_pass);
 		// The encrypted value is both sent here and stored as mPass by PasswordUpdateLoader.
 		BaseConnector loader = new PasswordUpdateLoader(this, getContext(),
-				MemberAction.Kind.PASSWORD_UPDATE, param_m_pass, dialog);
+				MemberAction.MemberActionType.PASSWORD_UPDATE, param_m_pass, dialog);
 		loader.putParam("m_idx", ConfigUtils.getMemberIdx(getContext()));
 		loader.putParam("m_pass", param_m_pass);
 		loader.setRefreshing(true, true);

@@ -14,7 +14,7 @@ class PasswordUpdateLoader extends MemberAction {
 		final String password;
 		final MainActivity mainActivity;
 		final DialogFragment dialog;
-		PasswordUpdateLoader(MainActivity m, Context context, Kind kind, String pass, DialogFragment dialog) { super(context, kind); mainActivity = m; password = pass; this.dialog = dialog; }
+		PasswordUpdateLoader(MainActivity m, Context context, MemberActionType kind, String pass, DialogFragment dialog) { super(context, kind); mainActivity = m; password = pass; this.dialog = dialog; }
 		/**
 		 * Every reply gets the same steps, and the result code is not checked: show a toast, store
 		 * the encrypted password as mPass, close the dialog.

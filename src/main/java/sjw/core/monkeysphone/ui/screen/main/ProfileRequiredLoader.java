@@ -15,7 +15,7 @@ import sjw.core.monkeysphone.ActProfileNew;
 class ProfileRequiredLoader extends MemberAction {
 		final MainActivity mainActivity;
 		final DialogFragment dialog;
-		ProfileRequiredLoader(MainActivity a, Context context, Kind kind, DialogFragment dialog) { super(context, kind); mainActivity = a; this.dialog = dialog; }
+		ProfileRequiredLoader(MainActivity a, Context context, MemberActionType kind, DialogFragment dialog) { super(context, kind); mainActivity = a; this.dialog = dialog; }
 		@Override
 		public void onResponse(int result_code, ApiResult result) {
 			// Success opens the profile edit screen and closes the password dialog. Failure shows

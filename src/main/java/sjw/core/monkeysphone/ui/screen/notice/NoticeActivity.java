@@ -55,12 +55,12 @@ public class NoticeActivity extends Activity {
     }
 
     private void loadNotices() {
-        new MobileNoticeDialog(getActivity(), MobileNoticeDialog.Mode.LIST) {
+        new MobileNoticeDialog(getActivity(), MobileNoticeDialog.NoticeType.LIST) {
             @Override
             public void onResponse(int count, ApiResult res) {
                 // Status "Y" fills and shows the list and hides the message. Any other status
                 // hides the list and shows the fixed text, leaving the adapter's items unchanged.
-                if (res.getStatus().equals("Y")) {
+                if (res.getResultCode().equals("Y")) {
                     adapter.setItems(res.getItems());
                     findViewById(R.id.msg).setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -73,7 +73,7 @@ public class NoticeActivity extends Activity {
                 }
 
             }
-        }.request(true, true);
+        }.setRefreshing(true, true);
 
     }
 }

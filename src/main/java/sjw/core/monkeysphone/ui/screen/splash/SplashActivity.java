@@ -333,7 +333,7 @@ public class SplashActivity extends BaseSplashActivity {
                         if(!ConfigUtils.getString(getActivity(), "encrypted").equals("Y")) {
                             password = CryptoUtil.encrypt(password);
                         }
-                        LoginHelper.checkLoginWithOptions(
+                        LoginHelper.checkLogin(
                                 true,
                                 getActivity(),
                                 ConfigUtils.getString(getActivity(), "mMail"),
@@ -362,7 +362,7 @@ public class SplashActivity extends BaseSplashActivity {
                                         } else {
                                             ConfirmDialog dialog = new ConfirmDialog(getActivity());
                                             dialog.setMessage(message);
-                                            dialog.setOnConfirmClickListener(L -> navigateToLogin());
+                                            dialog.setOnConfirmListener(L -> navigateToLogin());
                                             dialog.show();
                                         }
                                     }
@@ -427,7 +427,7 @@ public class SplashActivity extends BaseSplashActivity {
                 dialog.setMessage("서버에 연결할 수 없습니다.\n네트워크 상태를 확인해주세요.");
                 // The dialog can't be cancelled, so the only way forward is retrying with the same
                 // callback until a network shows up.
-                dialog.setOnConfirmClickListener(L-> checkNetwork(onConnected));
+                dialog.setOnConfirmListener(L-> checkNetwork(onConnected));
                 dialog.setCancelable(false);
                 dialog.show();
 
@@ -436,7 +436,7 @@ public class SplashActivity extends BaseSplashActivity {
             ConfirmDialog dialog = new ConfirmDialog(getActivity());
             dialog.setMessage("연결 상태를 확인할 수 없습니다.\n잠시 후 다시 시도해주세요.");
             // With no connectivity service, the only choice offered is closing the splash.
-            dialog.setOnConfirmClickListener(L -> finish());
+            dialog.setOnConfirmListener(L -> finish());
             dialog.setCancelable(false);
             dialog.show();
         }
