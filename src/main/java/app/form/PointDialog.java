@@ -135,7 +135,7 @@ public class PointDialog extends BaseDialog{
             PointDialog t = this;
             ConfirmDialog dlg = new ConfirmDialog(getContext());
             dlg.setMessage((this.telecom == Carrier.SKT?"T모아 쿠폰":"포인트파크") + " 적용을 취소하겠습니까?");
-            dlg.setOkListener(view -> t.onDismissClick(view));
+            dlg.setOnConfirmListener(view -> t.onDismissClick(view));
             dlg.setCancelListener(null);
             dlg.show();
 

@@ -528,10 +528,10 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         if (currentActivity.isDestroyed())
             return;
         new ConfirmDialog(currentActivity).setMessage("이전 페이지로 돌아가시겠습니까?")
-                .setOnConfirm((View.OnClickListener) (v) -> {
+                .setOnConfirmListener((View.OnClickListener) (v) -> {
                     finish();
                 })
-                .setOnCancel(null)
+                .setCancelListener(null)
                 .show();
     }
 

@@ -582,7 +582,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Im
             // Dialog width is 55% of the screen, e.g. 1080 px gives 594 px.
             dialog.setWidth((int)(StringUtils.getScreenWidth(getWindowManager()) * 0.55f));
             dialog.setMessage(discountMessage.toString());
-            dialog.setOnConfirm(null);
+            dialog.setOnConfirmListener(null);
             dialog.show();
         }
     }

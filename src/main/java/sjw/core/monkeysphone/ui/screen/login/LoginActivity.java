@@ -115,7 +115,7 @@ public final class LoginActivity extends LoginBaseActivity {
                 }
 
                 confirmDialog.setMessage(msg);
-                confirmDialog.setListener(null);
+                confirmDialog.setOnConfirmListener(null);
                 confirmDialog.show();
             }
         });
