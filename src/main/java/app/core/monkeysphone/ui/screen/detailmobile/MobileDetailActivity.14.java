@@ -582,7 +582,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Im
             // Dialog width is 55% of the screen, e.g. 1080 px gives 594 px.
             dialog.setWidth((int)(StringUtils.getScreenWidth(getWindowManager()) * 0.55f));
             dialog.setMessage(discountMessage.toString());
-            dialog.setOnConfirm(null);
+            dialog.setOnConfirmListener(null);
             dialog.show();
         }
     }
@@ -665,7 +665,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Im
                 connection.putParam("md_model", detailModel.getModelCode());
             }
             connection.putParam("p_idx", optionCode);
-            connection.execute(true, true);
+            connection.setRefreshing(true, true);
         }
     }
 
