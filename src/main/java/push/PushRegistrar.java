@@ -62,7 +62,7 @@ public class PushRegistrar {
         // Member registration needs a stored member index, but the UUID registration below runs
         // either way.
         if (!StringUtils.isBlank(memberIndex)) {
-            BaseConnector action = new MemberAction(context, MemberAction.Type.UPDATE_REGI) {
+            BaseConnector action = new MemberAction(context, MemberAction.MemberActionType.UPDATE_REGI) {
                 @Override
                 public void onResult(int resultCode, ApiResult result) {
                     try {
@@ -79,7 +79,7 @@ public class PushRegistrar {
 
         // Failures in the UUID registration are swallowed so they do not stop the caller.
         try {
-            BaseConnector action = new MemberAction(context, MemberAction.Type.REGISTER_UUID) {
+            BaseConnector action = new MemberAction(context, MemberAction.MemberActionType.REGISTER_UUID) {
                 @Override
                 public void onResult(int resultCode, ApiResult result) {}
             };

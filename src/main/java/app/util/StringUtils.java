@@ -10,6 +10,8 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import java.util.UUID;
+
 /**
  * Small text, resource and device helpers shared by the app.
  */
@@ -20,6 +22,13 @@ public abstract class StringUtils {
      */
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
+    }
+
+    /**
+     * True for null, "" or text of spaces only.
+     */
+    public static boolean isBlank(CharSequence text) {
+        return text == null || text.toString().trim().isEmpty();
     }
 
     public static String getString(Context context, int resId) {
@@ -47,6 +56,18 @@ public abstract class StringUtils {
     @SuppressLint("HardwareIds")
     public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * This installation's id, made once and kept in the settings.
+     */
+    public static String getUuid(Context context) {
+        String uuid = ConfigUtils.getString(context, "pUuid");
+        if (isEmpty(uuid)) {
+            uuid = UUID.randomUUID().toString();
+            ConfigUtils.putString(context, "pUuid", uuid);
+        }
+        return uuid;
     }
 
     /**
