@@ -19,6 +19,10 @@ public abstract class BohumAction extends BaseConnector {
         BUGA_VIEW
     }
 
+    public enum Tier {
+        NONE
+    }
+
     public BohumAction(Context context, BohumType type) {
         super(context, type.name().startsWith("BUGA_") ? LabelStrings.getBugaLabel(context, type) : LabelStrings.getBohumLabel(context, type));
     }

@@ -90,25 +90,25 @@ public abstract class PlanListLoader extends BaseConnector {
                     // getString throws on a missing key and aborts the whole parse. Rows already
                     // added stay in the list, but the result code then comes from the response's
                     // "result" field.
-                    item.setIdx(jsonObject.getString("P_idx"));
-                    item.setGroupIdx(jsonObject.getString("pg_idx"));
-                    item.setGroupName(jsonObject.getString("PG_name"));
-                    item.setPlanName(jsonObject.getString("P_plan_name"));
-                    item.setTel(jsonObject.getString("P_tel"));
-                    item.setSms(jsonObject.getString("P_sms"));
-                    item.setLte(jsonObject.getString("P_lte"));
+                    item.setLabel(jsonObject.getString("P_idx"));
+                    item.setExtraInfo(jsonObject.getString("pg_idx"));
+                    item.setExtraDetail(jsonObject.getString("PG_name"));
+                    item.setDetail(jsonObject.getString("P_plan_name"));
+                    item.setMinutesText(jsonObject.getString("P_tel"));
+                    item.setSmsText(jsonObject.getString("P_sms"));
+                    item.setDataText(jsonObject.getString("P_lte"));
 
                     // The flag is derived from the tel text, not from a separate field.
-                    if (item.getTel().contains("맞춤형") ||
-                            item.getTel().contains("선택형"))
-                        item.setCustomizable(true);
-                    else item.setCustomizable(false);
+                    if (item.getMinutesText().contains("맞춤형") ||
+                            item.getMinutesText().contains("선택형"))
+                        item.setUnlimited(true);
+                    else item.setUnlimited(false);
 
                     try {
                         // A missing or unrecognised type falls back to PHONE4G.
-                        item.setType(NetworkType.fromCode(jsonObject.getString("P_type")));
+                        item.setNetwork(NetworkType.fromCode(jsonObject.getString("P_type")));
                     } catch (Exception e) {
-                        item.setType(NetworkType.PHONE4G);
+                        item.setNetwork(NetworkType.PHONE4G);
                     }
 
                     try {
@@ -120,7 +120,7 @@ public abstract class PlanListLoader extends BaseConnector {
                     }
 
                     String strPlanPrice = jsonObject.getString("P_plan_price");
-                    item.setPlanPrice(StringUtils.isEmpty(strPlanPrice) ? 0 : Integer.parseInt(strPlanPrice));
+                    item.setRemainder(StringUtils.isEmpty(strPlanPrice) ? 0 : Integer.parseInt(strPlanPrice));
 
                     int order;
                     try {
@@ -129,7 +129,7 @@ public abstract class PlanListLoader extends BaseConnector {
                     } catch (Exception e) {
                         order = 0;
                     }
-                    item.setOrder(order);
+                    item.setRank(order);
 
                     arUsageSummary.add(item);
                 }
@@ -169,10 +169,10 @@ public abstract class PlanListLoader extends BaseConnector {
                         e.printStackTrace();
                     }
 
-                    item.setIdx(jsonObject.getString("P_idx"));
+                    item.setLabel(jsonObject.getString("P_idx"));
                     // This has no fallback, unlike the list mode: a missing P_type aborts the
                     // parse.
-                    item.setType(NetworkType.fromCode(jsonObject.getString("P_type")));
+                    item.setNetwork(NetworkType.fromCode(jsonObject.getString("P_type")));
 
                     try {
                         item.setCategory(PlanCategory.valueOf(jsonObject.getString("P_logAgeType")));
@@ -180,8 +180,8 @@ public abstract class PlanListLoader extends BaseConnector {
                         item.setCategory(PlanCategory.NONE);
                     }
 
-                    item.setGroupIdx(jsonObject.getString("pg_idx"));
-                    item.setGroupName(jsonObject.getString("PG_name"));
+                    item.setExtraInfo(jsonObject.getString("pg_idx"));
+                    item.setExtraDetail(jsonObject.getString("PG_name"));
                     try {
                         // A missing P_pure_type leaves pure false.
                         item.setPure(jsonObject.getString("P_pure_type").equals("순액"));
@@ -190,10 +190,10 @@ public abstract class PlanListLoader extends BaseConnector {
                         item.setPure(false);
                     }
 
-                    item.setPlanName(jsonObject.getString("P_plan_name"));
-                    item.setPlanPrice(parseIntOrZero(jsonObject.getString("P_plan_price")));
-                    item.setLte(jsonObject.getString("P_lte"));
-                    item.setSms(jsonObject.getString("P_sms"));
+                    item.setDetail(jsonObject.getString("P_plan_name"));
+                    item.setRemainder(parseIntOrZero(jsonObject.getString("P_plan_price")));
+                    item.setDataText(jsonObject.getString("P_lte"));
+                    item.setSmsText(jsonObject.getString("P_sms"));
 
                     String tel = jsonObject.getString("P_tel");
                     // This removes every "무선", then drops everything up to the first space. For
@@ -210,11 +210,11 @@ public abstract class PlanListLoader extends BaseConnector {
                         }
                     }
 
-                    item.setTel(tel);
+                    item.setMinutesText(tel);
 
                     // This checks the rewritten tel, so a marker removed above no longer counts.
-                    if(item.getTel().contains("맞춤형") || item.getTel().contains("선택형")) item.setCustomizable(true);
-                    else item.setCustomizable(false);
+                    if(item.getMinutesText().contains("맞춤형") || item.getMinutesText().contains("선택형")) item.setUnlimited(true);
+                    else item.setUnlimited(false);
 
                     item.set12MonthPrice(parseIntOrZero(jsonObject.getString("P_plan_price_12month")));
                     item.set24MonthPrice(parseIntOrZero(jsonObject.getString("P_plan_price_24month")));
@@ -233,7 +233,7 @@ public abstract class PlanListLoader extends BaseConnector {
                     } catch (Exception e) {
                         order = 0;
                     }
-                    item.setOrder(order);
+                    item.setRank(order);
 
                     arCart.add(item);
                 }

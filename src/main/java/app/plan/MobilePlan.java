@@ -8,8 +8,9 @@ import app.util.FeeCalculator;
 import app.util.StringUtils;
 import benefit.AddonItem;
 import format.PriceFormatter;
-import rental.ChangeType;
-import rental.ProductInfo;
+import plan.PaymentType;
+import product.ChangeType;
+import product.ProductInfo;
 import selection.SelectionOption;
 import subscriber.ContractType;
 import subscriber.DiscountMessages;
@@ -86,6 +87,7 @@ public class MobilePlan implements Parcelable {
     String extraInfo2;
     int storageCashAmount;
     int extraFee;
+    int kCount;
     ItemRate[] dataBoosters;
     private String primaryLabel;
     private String secondaryLabel;
@@ -313,6 +315,20 @@ public class MobilePlan implements Parcelable {
         return planCategory;
     }
 
+    /**
+     * The bundle (결합) discount chosen for the plan, by name.
+     */
+    public String getMainDiscountText() {
+        return planDescription;
+    }
+
+    /**
+     * The extra one-off fee of the line, such as an eSIM fee.
+     */
+    public int getExtraAmount() {
+        return extraFee;
+    }
+
     public String getOptionAddonName() {
         return optionAddon.getName();
     }
@@ -370,7 +386,7 @@ public class MobilePlan implements Parcelable {
 
     public String getPlanCode() {
         CartItem plan = this.planDetail;
-        return plan == null ? null : plan.getCode();
+        return plan == null ? null : plan.getId();
     }
 
     public void setPendingAmount(int amount) {
@@ -395,7 +411,7 @@ public class MobilePlan implements Parcelable {
 
     public String getPlanShortName() {
         CartItem plan = this.planDetail;
-        return plan == null ? null : plan.getShortName();
+        return plan == null ? null : plan.getDetail();
     }
 
     public void setPendingLabel(String label) {
@@ -409,7 +425,7 @@ public class MobilePlan implements Parcelable {
         this.quaternaryLabel = label;
     }
 
-    public ArrayList getSelectedItems() {
+    public ArrayList<PlanOption> getSelectedItems() {
         return selectedItems;
     }
 
@@ -419,7 +435,7 @@ public class MobilePlan implements Parcelable {
 
     public String getPlanKey() {
         CartItem plan = this.planDetail;
-        return plan == null ? null : plan.getKey();
+        return plan == null ? null : plan.getId();
     }
 
     public void setVoiceUsage(UsageCounter usage) {
@@ -496,7 +512,7 @@ public class MobilePlan implements Parcelable {
         monthlyPrice = plan == null ? 0 : plan.getSubsidy(true, isNewPriceModel(), getChangeType());
         // The contract is told only about plans that carry a key. A null or keyless plan leaves it
         // unchanged.
-        if (productDetail != null && plan != null && !StringUtils.isEmpty(plan.getKey())) {
+        if (productDetail != null && plan != null && !StringUtils.isEmpty(plan.getId())) {
             ProductContract contract = productDetail;
             contract.applyPlan(contract.getMemberIndex(), plan);
             productDetail.refresh();
@@ -533,7 +549,7 @@ public class MobilePlan implements Parcelable {
 
     public String getPlanDetailName() {
         CartItem plan = this.planDetail;
-        return plan == null ? "" : plan.getPlanName();
+        return plan == null ? "" : plan.getDetail();
     }
 
     public void setAddonName(String name) {
@@ -687,7 +703,7 @@ public class MobilePlan implements Parcelable {
 
     public NetworkType getPhoneType() {
         CartItem plan = this.planDetail;
-        return plan == null ? null : plan.getNetworkType();
+        return plan == null ? null : plan.getNetwork();
     }
 
     /**
@@ -813,7 +829,7 @@ public class MobilePlan implements Parcelable {
 
     public String getDeviceName() {
         PlanItem2 info = this.planInfo;
-        return info == null ? null : info.getName();
+        return info == null ? null : info.getDefaultName();
     }
 
     /**
@@ -843,7 +859,7 @@ public class MobilePlan implements Parcelable {
 
     public String getDeviceDisplayName() {
         PlanItem2 info = this.planInfo;
-        return info == null ? null : info.getDisplayName();
+        return info == null ? null : info.getTitle();
     }
 
     /**
@@ -881,7 +897,7 @@ public class MobilePlan implements Parcelable {
 
     public String getDeviceSerial() {
         PlanItem2 info = this.planInfo;
-        return info == null ? null : info.getSerial();
+        return info == null ? null : info.getMemo();
     }
 
     public int calculateMatchingDiscount(boolean withVat, boolean firstOnly, String... names) {
@@ -965,7 +981,7 @@ public class MobilePlan implements Parcelable {
 
     public NetworkType getDeviceType() {
         PlanItem2 info = this.planInfo;
-        return info == null ? null : info.getDeviceType();
+        return info == null ? null : info.getKind();
     }
 
     public int getBaseAmount() {
@@ -1054,7 +1070,7 @@ public class MobilePlan implements Parcelable {
             } else {
                 members = 1;
             }
-            return (members - 1) * (this.planDetail.getNetworkType() != NetworkType.PHONE5G ? 10 : 5) + 10;
+            return (members - 1) * (this.planDetail.getNetwork() != NetworkType.PHONE5G ? 10 : 5) + 10;
         }
         return discountAmount;
     }
@@ -1567,7 +1583,7 @@ public class MobilePlan implements Parcelable {
                             || getPlanDetailName().contains("LTE 키즈 39");
                     boolean kids22 = getPlanDetailName().contains("LTE 키즈 22");
                     boolean fiveG = getDeviceType() == NetworkType.PHONE5G && netFee < 45000 && !exempt;
-                    boolean lte = getDeviceType() == NetworkType.PHONE4G && netFee < 26400 || isSpecialPlan() && !kids22;
+                    boolean lte = getDeviceType() == NetworkType.PHONE4G && (netFee < 26400 || isSpecialPlan()) && !kids22;
                     return !fiveG && !lte;
                 }
                 return false;
@@ -1638,7 +1654,7 @@ public class MobilePlan implements Parcelable {
 
     public boolean isDeviceUsed() {
         PlanItem2 info = this.planInfo;
-        return info != null && info.isUsed();
+        return info != null && info.isChecked();
     }
 
     /**
@@ -1785,7 +1801,7 @@ public class MobilePlan implements Parcelable {
 
     public String getDeviceModelCode() {
         PlanItem2 info = this.planInfo;
-        return info == null ? null : info.getModelCode();
+        return info == null ? null : info.getKey();
     }
 
     public boolean isBundleDiscount() {
@@ -1855,7 +1871,7 @@ public class MobilePlan implements Parcelable {
 
     public String getDeviceCapacity() {
         PlanItem2 info = this.planInfo;
-        return info == null ? "" : info.getCapacity();
+        return info == null ? "" : info.getSubtitle();
     }
 
     public int getSmsUsageAmount() {
@@ -1986,7 +2002,7 @@ public class MobilePlan implements Parcelable {
 
     public String getDataText(Calendar calendar) {
         CartItem plan = this.planDetail;
-        return plan == null ? "0 MB" : plan.getDataText(calendar);
+        return plan == null ? "0 MB" : plan.formatDataRemain(calendar);
     }
 
     public Carrier getSecondCarrier() {
@@ -2009,7 +2025,7 @@ public class MobilePlan implements Parcelable {
 
     public String getCountText() {
         CartItem plan = this.planDetail;
-        return plan == null ? "0 건" : plan.getCountText();
+        return plan == null ? "0 건" : plan.getSmsText();
     }
 
     public DetailInfo getPlanConfig() {
@@ -2030,7 +2046,7 @@ public class MobilePlan implements Parcelable {
 
     public String getCountText(Calendar calendar) {
         CartItem plan = this.planDetail;
-        return plan == null ? "0 건" : plan.getCountText(calendar);
+        return plan == null ? "0 건" : plan.formatSmsRemain(calendar);
     }
 
     public Carrier getCarrier() {
@@ -2058,7 +2074,7 @@ public class MobilePlan implements Parcelable {
 
     public String getMinuteText() {
         CartItem plan = this.planDetail;
-        return plan == null ? "0 분" : plan.getMinuteText();
+        return plan == null ? "0 분" : plan.getMinutesText();
     }
 
     public int getBoosterTotal() {
@@ -2089,7 +2105,7 @@ public class MobilePlan implements Parcelable {
 
     public String getMinuteText(Calendar calendar) {
         CartItem plan = this.planDetail;
-        return plan == null ? "0 분" : plan.getMinuteText(calendar);
+        return plan == null ? "0 분" : plan.formatMinutesRemain(calendar);
     }
 
     public int buildBoosterAmount(boolean usePrice) {
@@ -2451,7 +2467,7 @@ public class MobilePlan implements Parcelable {
                     // DiscountCalculator.
                     int percent = getDiscountAmount();
                     int adjustedPercent = this.carrier == skt
-                            ? DiscountCalculator.adjustRate(planDescription, this.planDetail.getNetworkType(), this.planDetail.isReduced(), percent)
+                            ? DiscountCalculator.adjustRate(planDescription, this.planDetail.getNetwork(), this.planDetail.isReduced(), percent)
                             : percent;
                     // A negative base fee after deductions counts as 0.
                     amount = Math.max(0, baseFee) * adjustedPercent / 100;
@@ -2481,12 +2497,12 @@ public class MobilePlan implements Parcelable {
                                 Calendar cutoff = Calendar.getInstance();
                                 cutoff.set(2024, 7, 19);
                                 boolean after = release.after(cutoff);
-                                discount = BundleRateTable.calculate(BundleRateTable.BUNDLE, baseFee, this.planDetail.getNetworkType(),
+                                discount = BundleRateTable.calculate(BundleRateTable.BUNDLE, baseFee, this.planDetail.getNetwork(),
                                         this.planDetail.isReduced(), after);
                             }
                         } else if ((planDescription.contains("가족") || planDescription.contains("친구")
                                 || planDescription.contains("Y끼리")) && planDescription.contains("무선")) {
-                            discount = BundleRateTable.calculate(BundleRateTable.FAMILY, baseFee, this.planDetail.getNetworkType(),
+                            discount = BundleRateTable.calculate(BundleRateTable.FAMILY, baseFee, this.planDetail.getNetwork(),
                                     this.planDetail.isReduced(), false);
                         } else {
                             discount = fixed;
@@ -2776,7 +2792,7 @@ public class MobilePlan implements Parcelable {
                 } else if (carrier != Carrier.KT || !planDescription.contains("구") || !planDescription.contains("가족")) {
                     rate = "";
                 } else {
-                    if (getPlanDetail() != null && getPlanDetail().getNetworkType() == NetworkType.PHONE5G) {
+                    if (getPlanDetail() != null && getPlanDetail().getNetwork() == NetworkType.PHONE5G) {
                         reduced = true;
                     }
                     // These rates mirror getDiscountAmount: 1인 10%, 2인 20%, 3인 30%, 4인 40%, 5인
@@ -3173,7 +3189,7 @@ public class MobilePlan implements Parcelable {
         secondCarrier = source.secondCarrier;
         discountMode = DiscountMode.valueOf(source.discountMode.name());
         rentalMode = source.rentalMode;
-        planDetail = new CartItem(source.planDetail);
+        planDetail = source.planDetail == null ? null : new CartItem(source.planDetail);
         planInfo = source.planInfo;
         planOption = source.planOption;
         subscriptionInfo = source.subscriptionInfo != null ? new ProductInfo(source.subscriptionInfo) : null;

@@ -1,9 +1,9 @@
 package app.plan;
 
 import telecom.Carrier;
-import app.common.Platform;
+import device.Platform;
 import app.consulting.FormAction;
-import app.subscription.ChangeType;
+import product.ChangeType;
 import app.util.StringUtils;
 
 public class PlanOffer extends BasePlanSummary {
@@ -71,17 +71,17 @@ public class PlanOffer extends BasePlanSummary {
     }
 
     public String getLabel() {
-        return product.joinSelectedItemNames();
+        return product.getSelectedItemNames();
     }
 
     public boolean hasPlanBenefit()
     {
         // A benefit needs both a positive total and at least one positive other, card or cash
         // amount. A total of 0 with a card amount of 5000 gives false.
-        return product.buildPriceCalculator().getTotal() > 0 &&
-                (product.getOtherAmountValue() > 0
+        return product.createFeeCalculator().getTotal() > 0 &&
+                (product.getOtherAmount() > 0
                         || product.getCardAmount() > 0
-                        || product.getCashAmountValue() > 0);
+                        || product.getCashAmount() > 0);
 
     }
 
@@ -144,15 +144,15 @@ public class PlanOffer extends BasePlanSummary {
     }
 
     public boolean isUnpurchased() {
-        return product.getServiceName().contains("미구매");
+        return product.getDeviceName().contains("미구매");
     }
 
     public boolean hasDeviceTag() {
-        return product.getPlanSubtitle().contains("디바이스");
+        return product.getPlanDetailName().contains("디바이스");
     }
 
     public boolean hasSamsung() {
-        return product.getPlanSubtitle().contains("삼성");
+        return product.getPlanDetailName().contains("삼성");
     }
 
     public boolean hasWoojuPass() {
@@ -203,7 +203,7 @@ public class PlanOffer extends BasePlanSummary {
     }
 
     public boolean hasWoojuPassStandard() {
-        return product.containsAnyItem("우주.패스", "스탠다드");
+        return product.hasItemWithAll("우주.패스", "스탠다드");
     }
 
     public boolean hasGamePackage() {
@@ -247,27 +247,27 @@ public class PlanOffer extends BasePlanSummary {
     }
 
     public boolean hasKtVColoring() {
-        return carrier == Carrier.KT && product.containsAnyItem("V", "컬러링");
+        return carrier == Carrier.KT && product.hasItemWithAll("V", "컬러링");
     }
 
 
 
 
     public boolean isUMobiWithDevice() {
-        return carrier == Carrier.UMobi && !StringUtils.isEmpty(product.getAddonDetailText());
+        return carrier == Carrier.UMobi && !StringUtils.isEmpty(product.getAddonLabel());
     }
 
     public boolean isUMobiWelfare() {
-        return carrier == Carrier.UMobi && product.getPlanSubtitle().contains("복지");
+        return carrier == Carrier.UMobi && product.getPlanDetailName().contains("복지");
     }
 
     public boolean isSktSignature() {
-        return carrier == Carrier.SKT && product.getPlanSubtitle().contains("시그니처");
+        return carrier == Carrier.SKT && product.getPlanDetailName().contains("시그니처");
     }
 
     public boolean isSktIphone()
     {
-        return carrier == Carrier.SKT &&  product.getSaleType().contains("아이폰");
+        return carrier == Carrier.SKT &&  product.getDeviceName().contains("아이폰");
     }
 
     public boolean isSktFamilyDiscount() {
@@ -289,13 +289,13 @@ public class PlanOffer extends BasePlanSummary {
 
         if(!isAndroid)
         {
-            return carrier == Carrier.MMobile && !StringUtils.isEmpty(product.getAddonDetailText()) &&
+            return carrier == Carrier.MMobile && !StringUtils.isEmpty(product.getAddonLabel()) &&
                     product.getAddon().getPlatform() == Platform.IOS;
         }
         else
         {
 
-            return carrier == Carrier.MMobile && !StringUtils.isEmpty(product.getAddonDetailText()) &&
+            return carrier == Carrier.MMobile && !StringUtils.isEmpty(product.getAddonLabel()) &&
                     product.getAddon().getPlatform() == Platform.ANDROID;
         }
 
@@ -305,11 +305,11 @@ public class PlanOffer extends BasePlanSummary {
         // equals is an exact match, so a sale type that only contains "유심단독" alongside other text
         // counts as not SIM-only. For a non-null sale type this method and isMMobileSimOnly are
         // exact complements.
-        return carrier == Carrier.MMobile && !product.getSaleType().equals("유심단독");
+        return carrier == Carrier.MMobile && !product.getDeviceName().equals("유심단독");
     }
 
     public boolean isMMobileSimOnly() {
-        return carrier == Carrier.MMobile && product.getSaleType().equals("유심단독");
+        return carrier == Carrier.MMobile && product.getDeviceName().equals("유심단독");
     }
 
     public boolean isLgOtherPlan() {
@@ -348,11 +348,11 @@ public class PlanOffer extends BasePlanSummary {
      * LG and KT membership use the same data-limit test and differ only in the carrier.
      */
     public boolean hasLgMembership() {
-        return carrier == Carrier.LG && product.getDataLimit() > 0;
+        return carrier == Carrier.LG && product.getBoosterTotal() > 0;
     }
 
     public boolean hasKtMembership() {
-            return (carrier == Carrier.KT  && product.getDataLimit() > 0);
+            return (carrier == Carrier.KT  && product.getBoosterTotal() > 0);
     }
 
     public boolean hasKtMainDiscount() {
@@ -369,8 +369,8 @@ public class PlanOffer extends BasePlanSummary {
         // in any letter case is excluded even when "폴드7" or "플립7" is present.
         if(isKt365PhoneCareBasic())
         {
-            return  (product.getPlanInfo().getText().contains("폴드7")
-                    || product.getPlanInfo().getText().contains("플립7")) && !product.getPlanInfo().getText().toUpperCase().contains("FE") ;
+            return  (product.getPlanInfo().getDefaultName().contains("폴드7")
+                    || product.getPlanInfo().getDefaultName().contains("플립7")) && !product.getPlanInfo().getDefaultName().toUpperCase().contains("FE") ;
 
         }
 
@@ -378,38 +378,38 @@ public class PlanOffer extends BasePlanSummary {
     }
 
     public boolean isLgBravoLife() {
-        return carrier == Carrier.LG && product.getSaleType().contains("브라보라이프");
+        return carrier == Carrier.LG && product.getDeviceName().contains("브라보라이프");
     }
 
     public boolean isKtSafeUsedCare() {
         // Each addon predicate gates on the detail text being non-empty but searches the addon
         // text, so both getters must return non-null for KT plans.
-        return (carrier == Carrier.KT  && !StringUtils.isEmpty(product.getAddonDetailText())
-                && product.getAddonText().contains("안심") && product.getAddonText().contains("폰케어")
-                && product.getAddonText().contains("중고"));
+        return (carrier == Carrier.KT  && !StringUtils.isEmpty(product.getAddonLabel())
+                && product.getAddonName().contains("안심") && product.getAddonName().contains("폰케어")
+                && product.getAddonName().contains("중고"));
     }
 
     public boolean isKt365Wearable() {
-        return (carrier == Carrier.KT  && !StringUtils.isEmpty(product.getAddonDetailText())
-                && product.getAddonText().contains("365") && product.getAddonText().contains("폰케어")
-                && product.getAddonText().contains("웨어러블"));
+        return (carrier == Carrier.KT  && !StringUtils.isEmpty(product.getAddonLabel())
+                && product.getAddonName().contains("365") && product.getAddonName().contains("폰케어")
+                && product.getAddonName().contains("웨어러블"));
     }
 
     public boolean isKt365PhoneCareSimple() {
-        return (carrier == Carrier.KT  && !StringUtils.isEmpty(product.getAddonDetailText())
-                && product.getAddonText().contains("365") && product.getAddonText().contains("폰케어")
-                && product.getAddonText().contains("심플"));
+        return (carrier == Carrier.KT  && !StringUtils.isEmpty(product.getAddonLabel())
+                && product.getAddonName().contains("365") && product.getAddonName().contains("폰케어")
+                && product.getAddonName().contains("심플"));
     }
 
     public boolean isHelloNotSimOnly() {
-        return carrier == Carrier.Hello &&  !product.getSaleType().equals("유심단독");
+        return carrier == Carrier.Hello &&  !product.getDeviceName().equals("유심단독");
     }
 
     public boolean isHelloCarrierMatch(Carrier carrier)
     {
         // The parameter shadows the field: this.carrier is the plan's own carrier, and the
         // argument is compared with otherCarrier.
-        return this.carrier == Carrier.Hello &&  otherCarrier == carrier && !StringUtils.isEmpty(product.getAddonDetailText());
+        return this.carrier == Carrier.Hello &&  otherCarrier == carrier && !StringUtils.isEmpty(product.getAddonLabel());
     }
 
 
@@ -418,39 +418,39 @@ public class PlanOffer extends BasePlanSummary {
         // A bundle also requires a positive result from calculateMonthlyDiscount(false), not just
         // a non-empty discount text.
         return this.carrier == Carrier.Hello && otherCarrier == Carrier.KT &&
-                !StringUtils.isEmpty(product.getMainDiscountText()) && product.calculateMonthlyDiscount(false) > 0;
+                !StringUtils.isEmpty(product.getMainDiscountText()) && product.calculateBundleDiscount(false) > 0;
     }
 
 
     public boolean isHelloSimOnly() {
-        return carrier == Carrier.Hello &&  product.getSaleType().equals("유심단독");
+        return carrier == Carrier.Hello &&  product.getDeviceName().equals("유심단독");
     }
 
 
     public boolean isSktIphoneCare() {
-        return (carrier == Carrier.SKT && !StringUtils.isEmpty(product.getAddonDetailText())
-                        && product.getAddonText().contains("아이폰 케어"));
+        return (carrier == Carrier.SKT && !StringUtils.isEmpty(product.getAddonLabel())
+                        && product.getAddonName().contains("아이폰 케어"));
     }
 
     public boolean isKtAppleCare() {
 
-        return (carrier == Carrier.KT && !StringUtils.isEmpty(product.getAddonDetailText())
-                && product.getAddonText().contains("애플") && product.getAddonText().contains("케어"));
+        return (carrier == Carrier.KT && !StringUtils.isEmpty(product.getAddonLabel())
+                && product.getAddonName().contains("애플") && product.getAddonName().contains("케어"));
     }
 
     public boolean isKt365PhoneCareBasic() {
         // Excluding "심플", "웨어러블" and "아이폰17" keeps basic care disjoint from the simple, wearable
         // and iPhone 17 variants.
-        return (carrier == Carrier.KT && !StringUtils.isEmpty(product.getAddonDetailText())
-                        && product.getAddonText().contains("365") && product.getAddonText().contains("폰케어")
-                        && !product.getAddonText().contains("심플")
-                && !product.getAddonText().contains("웨어러블") && !product.getAddonText().contains("아이폰17"));
+        return (carrier == Carrier.KT && !StringUtils.isEmpty(product.getAddonLabel())
+                        && product.getAddonName().contains("365") && product.getAddonName().contains("폰케어")
+                        && !product.getAddonName().contains("심플")
+                && !product.getAddonName().contains("웨어러블") && !product.getAddonName().contains("아이폰17"));
     }
 
     public boolean isKt365PhoneCareIphone17() {
-        return (carrier == Carrier.KT && !StringUtils.isEmpty(product.getAddonDetailText())
-                && product.getAddonText().contains("365") && product.getAddonText().contains("폰케어")
-                && product.getAddonText().contains("아이폰17"));
+        return (carrier == Carrier.KT && !StringUtils.isEmpty(product.getAddonLabel())
+                && product.getAddonName().contains("365") && product.getAddonName().contains("폰케어")
+                && product.getAddonName().contains("아이폰17"));
     }
 
 
@@ -464,11 +464,11 @@ public class PlanOffer extends BasePlanSummary {
     private boolean matchesFiveG(boolean is5G)
     {
         // hasData requires SKT, a non-empty detail text, and no "아이폰 케어" in the addon text.
-        boolean hasData = carrier == Carrier.SKT && !StringUtils.isEmpty(product.getAddonDetailText()) && !product.getAddonText().contains("아이폰 케어");
+        boolean hasData = carrier == Carrier.SKT && !StringUtils.isEmpty(product.getAddonLabel()) && !product.getAddonName().contains("아이폰 케어");
 
         // This is evaluated even when hasData is false, so getAddonText() must be non-null for
         // every carrier.
-        boolean addon5G = product.getAddonText().contains("5G");
+        boolean addon5G = product.getAddonName().contains("5G");
 
         // True only when hasData holds and the requested network matches whether the addon text
         // contains "5G". Every T ALL check passes false, so they match non-5G addons only.
@@ -478,38 +478,38 @@ public class PlanOffer extends BasePlanSummary {
     {
         // This case is false whenever the watch, S25 or F7 variant could be true. S25 and F7 can
         // both be true for the same text.
-        return matchesFiveG(false) && product.getAddonText().contains("T ALL") && !product.getAddonText().contains("스위치")
-                && !product.getAddonText().contains("S25") && !product.getAddonText().contains("F7");
+        return matchesFiveG(false) && product.getAddonName().contains("T ALL") && !product.getAddonName().contains("스위치")
+                && !product.getAddonName().contains("S25") && !product.getAddonName().contains("F7");
     }
 
 
     public boolean isSktAllWatch()
     {
-        return matchesFiveG(false) && product.getAddonText().contains("T ALL") && product.getAddonText().contains("스위치");
+        return matchesFiveG(false) && product.getAddonName().contains("T ALL") && product.getAddonName().contains("스위치");
     }
 
     public boolean isSktAllS25()
     {
-        return matchesFiveG(false) && product.getAddonText().contains("T ALL") && product.getAddonText().contains("S25");
+        return matchesFiveG(false) && product.getAddonName().contains("T ALL") && product.getAddonName().contains("S25");
     }
 
     public boolean isSktAllF7()
     {
-        return matchesFiveG(false) && product.getAddonText().contains("T ALL") && product.getAddonText().contains("F7");
+        return matchesFiveG(false) && product.getAddonName().contains("T ALL") && product.getAddonName().contains("F7");
     }
 
     public boolean isSktUnlockedOrUsed() {
 
-        return carrier == Carrier.SKT && (product.getSubTitle().contains("자급제")
-                || product.getSubTitle().contains("중고"));
+        return carrier == Carrier.SKT && (product.getDeviceModelCode().contains("자급제")
+                || product.getDeviceModelCode().contains("중고"));
     }
 
     public boolean isSktLossDamage() {
-        return carrier == Carrier.SKT && !StringUtils.isEmpty(product.getAddonDetailText()) && product.getAddonText().contains("분실파손");
+        return carrier == Carrier.SKT && !StringUtils.isEmpty(product.getAddonLabel()) && product.getAddonName().contains("분실파손");
     }
 
     public boolean isSktUsedDamage() {
-        return carrier == Carrier.SKT && !StringUtils.isEmpty(product.getAddonDetailText()) && product.getAddonText().contains("중고파손");
+        return carrier == Carrier.SKT && !StringUtils.isEmpty(product.getAddonLabel()) && product.getAddonName().contains("중고파손");
     }
 
     public boolean isSktFiveGPhoneType() {
@@ -519,7 +519,7 @@ public class PlanOffer extends BasePlanSummary {
     public boolean isSafeChain() {
 
         // Exact match: any extra text around "안심 체인지" gives false.
-        return product.getAddonText().equals("안심 체인지");
+        return product.getAddonName().equals("안심 체인지");
     }
 
     public boolean isSubscription()
@@ -544,34 +544,34 @@ public class PlanOffer extends BasePlanSummary {
     }
 
     public boolean hasFlixService() {
-        return !StringUtils.isEmpty(product.getPlanSubtitle()) && product.getPlanSubtitle().contains("넷플릭스");
+        return !StringUtils.isEmpty(product.getPlanDetailName()) && product.getPlanDetailName().contains("넷플릭스");
     }
 
     public boolean hasZFlan() {
-        return product.getSaleType().contains("Z플랜");
+        return product.getDeviceName().contains("Z플랜");
     }
 
     public boolean hasDisneyPlus() {
-        return product.getPlanSubtitle().contains("디즈니+");
+        return product.getPlanDetailName().contains("디즈니+");
     }
 
     public boolean hasAppleMusic() {
         // The Korean keywords count only for LG, but the Latin "Apple"/"Music" check applies to
         // every carrier.
-        return (carrier == Carrier.LG && product.containsAnyItem("애플", "뮤직")) || (product.containsAnyItem("Apple", "Music"));
+        return (carrier == Carrier.LG && product.hasItemWithAll("애플", "뮤직")) || (product.hasItemWithAll("Apple", "Music"));
     }
 
     public boolean hasYoutubePremiumCgv() {
-        return product.containsAnyItem("유튜브 프리미엄", "CGV 구독팩");
+        return product.hasItemWithAll("유튜브 프리미엄", "CGV 구독팩");
     }
 
 
     public boolean hasModuDiscount() {
-        return product.containsAnyItem("모두의할인");
+        return product.hasItemWithAll("모두의할인");
     }
 
     public boolean hasLgYoutube() {
-        return carrier == Carrier.LG && !StringUtils.isEmpty(product.getPlanSubtitle()) && product.getPlanSubtitle().contains("유튜브");
+        return carrier == Carrier.LG && !StringUtils.isEmpty(product.getPlanDetailName()) && product.getPlanDetailName().contains("유튜브");
     }
 
     public boolean hasLgBValue() {
@@ -580,7 +580,7 @@ public class PlanOffer extends BasePlanSummary {
 
     public boolean isLgDisney()
     {
-        return  carrier == Carrier.LG && (product.getPlanSubtitle().contains("디즈니") || product.containsAnyItem("디즈니+"));
+        return  carrier == Carrier.LG && (product.getPlanDetailName().contains("디즈니") || product.hasItemWithAll("디즈니+"));
     }
 
     public boolean isPhoneReplacementPass() {
@@ -593,45 +593,45 @@ public class PlanOffer extends BasePlanSummary {
                 return false;
             }
 
-            return carrier == Carrier.LG && !StringUtils.isEmpty(product.getAddonDetailText())
+            return carrier == Carrier.LG && !StringUtils.isEmpty(product.getAddonLabel())
                     && product.getAddonName().contains("폰교체") && product.getAddonName().contains("패스");
         }
 
-        return carrier == Carrier.LG && !StringUtils.isEmpty(product.getAddonDetailText())
+        return carrier == Carrier.LG && !StringUtils.isEmpty(product.getAddonLabel())
                 && product.getAddonName().contains("폰교체") && product.getAddonName().contains("패스");
     }
 
     public boolean hasUdokTag() {
 
-        return product.containsAnyItem("유독");
+        return product.hasItemWithAll("유독");
     }
 
     public boolean hasUjuPromo() {
-        return product.containsAnyItem("우주", "핫픽");
+        return product.hasItemWithAll("우주", "핫픽");
     }
 
     public boolean isLgFiveGSignature() {
         // The detail text must equal "5G 성인" exactly, while the subtitle only needs to contain "5G
         // 시그니처".
         return carrier == Carrier.LG &&
-                (product.getPlanDetailText().equals("5G 성인")
-                        || product.getPlanSubtitle().contains("5G 시그니처"));
+                (product.getPlanDetailNote().equals("5G 성인")
+                        || product.getPlanDetailName().contains("5G 시그니처"));
     }
 
     public boolean isLgPhoneSafePassNoSlim() {
-        return carrier == Carrier.LG && !StringUtils.isEmpty(product.getAddonDetailText())
+        return carrier == Carrier.LG && !StringUtils.isEmpty(product.getAddonLabel())
                 && product.getAddon().getContent().contains("폰") && product.getAddon().getContent().contains("안심패스") && !product.getAddon().getContent().contains("슬림");
 
     }
 
     public boolean isLgPhoneSafePassSlim() {
-        return (carrier == Carrier.LG && !StringUtils.isEmpty(product.getAddonDetailText())
+        return (carrier == Carrier.LG && !StringUtils.isEmpty(product.getAddonLabel())
                 && product.getAddon().getContent().contains("폰") && product.getAddon().getContent().contains("안심패스") && product.getAddon().getContent().contains("슬림"));
     }
 
     public boolean isLgPhoneReplaceSlim()
     {
-        return (carrier == Carrier.LG && !StringUtils.isEmpty(product.getAddonDetailText())
+        return (carrier == Carrier.LG && !StringUtils.isEmpty(product.getAddonLabel())
                 && product.getAddonName().contains("폰교체") && product.getAddonName().contains("슬림"));
     }
 
@@ -641,15 +641,15 @@ public class PlanOffer extends BasePlanSummary {
         // "4" is a plain substring, so a sale type with a 4 anywhere, for example "44", also
         // matches.
         return carrier == Carrier.LG &&
-                product.getSaleType().contains("애플") &&
-                product.getSaleType().contains("워치") &&
-                product.getSaleType().contains("4");
+                product.getDeviceName().contains("애플") &&
+                product.getDeviceName().contains("워치") &&
+                product.getDeviceName().contains("4");
     }
 
 
     public boolean isUsedOrUnlockedOrSimOnly()
     {
-        return product.getSaleType().equals("중고폰") || product.getSaleType().equals("자급제") || product.getSaleType().equals("유심단독");
+        return product.getDeviceName().equals("중고폰") || product.getDeviceName().equals("자급제") || product.getDeviceName().equals("유심단독");
     }
 
 
@@ -657,14 +657,14 @@ public class PlanOffer extends BasePlanSummary {
     {
         return (carrier == Carrier.LG ||
                 carrier == Carrier.UMobi)
-                && product.getSaleType().contains("카카오") &&
-                product.getSaleType().contains("프렌즈") && product.getSaleType().contains("3") ;
+                && product.getDeviceName().contains("카카오") &&
+                product.getDeviceName().contains("프렌즈") && product.getDeviceName().contains("3") ;
     }
 
     public boolean matchesEsim(boolean flag) {
 
         // An ESIM sale type returns true regardless of flag.
-        if(product.getSaleType().toUpperCase().contains("ESIM"))
+        if(product.getDeviceName().toUpperCase().contains("ESIM"))
         {
             return true;
         }
@@ -674,7 +674,7 @@ public class PlanOffer extends BasePlanSummary {
         // any other name the results reverse.
         if(product.getTertiaryLabel().toUpperCase().contains("ESIM") || (product.getExtraAmount() > 0))
         {
-            return flag == (product.getServiceName().equals("애플"));
+            return flag == (product.getDeviceName().equals("애플"));
         }
 
         return false;

@@ -316,6 +316,13 @@ public class PlanOption implements Parcelable, Cloneable,Displayable, Labeled {
         marked = in.readInt() == 1;
     }
 
+    /**
+     * The item's price: that of its first rate, or 0 without rates.
+     */
+    public int getPrice() {
+        return tags.isEmpty() ? 0 : ((PlanRate) tags.get(0)).getPrice();
+    }
+
     public boolean hasTags() {
         // Requires non-null tags. setTags stores the given list as-is, null included.
         return tags.size() > 0;

@@ -115,73 +115,73 @@ public class PlanSummary extends BasePlanSummary
 	 */
 	public CableItem getSlotDevice(int deviceId)
 	{
-		return deviceInfo == null ? new CableItem() :deviceInfo.getSlotDevice(deviceId);
+		return deviceInfo == null ? new CableItem() :deviceInfo.getTellItem(deviceId);
 	}
 
 	public CableItem getOptionDevice(int deviceId)
 	{
-		return deviceInfo == null ? new CableItem() : deviceInfo.getOptionDevice(deviceId);
+		return deviceInfo == null ? new CableItem() : deviceInfo.getWifiItem(deviceId);
 	}
 
 	public CableItem getNetworkSlot(int deviceId)
 	{
-		return deviceInfo == null ? new CableItem() : deviceInfo.getNetworkSlot(deviceId);
+		return deviceInfo == null ? new CableItem() : deviceInfo.getSettopItem(deviceId);
 	}
 
 	public CableItem getNetworkDevice(int deviceId)
 	{
-		return deviceInfo == null ? new CableItem() : deviceInfo.getNetworkDevice(deviceId);
+		return deviceInfo == null ? new CableItem() : deviceInfo.getTellWorkstationItem(deviceId);
 	}
 
 	public CableItem getPackageAt(int deviceId)
 	{
-		return deviceInfo == null ? new CableItem() : deviceInfo.getPackageAt(deviceId);
+		return deviceInfo == null ? new CableItem() : deviceInfo.getCctvItem(deviceId);
 	}
 
 	public CableItem getWideDevice(int deviceId)
 	{
-		return deviceInfo == null ? new CableItem() : deviceInfo.getWideDevice(deviceId);
+		return deviceInfo == null ? new CableItem() : deviceInfo.getTvItem(deviceId);
 	}
 
 	public CableItem getDeviceAt(int deviceId)
 	{
-		return deviceInfo == null ? new CableItem() : deviceInfo.getDeviceAt(deviceId);
+		return deviceInfo == null ? new CableItem() : deviceInfo.getNetItem(deviceId);
 	}
 
 	public IotProductLine getLineAt(int deviceId)
 	{
-		return deviceInfo == null ? new IotProductLine() : deviceInfo.getLineAt(deviceId);
+		return deviceInfo == null ? new IotProductLine() : deviceInfo.getIotLine(deviceId);
 	}
 
 	public boolean hasKtCable()
 	{
-		return carrier == Carrier.Hello && deviceInfo.getCableInfo() != null && deviceInfo.getCableInfo().getCarrier() == Carrier.KT && getPlanName().contains("케이블");
+		return carrier == Carrier.Hello && deviceInfo.getContractPlan() != null && deviceInfo.getContractPlan().getCarrier() == Carrier.KT && getPlanName().contains("케이블");
 	}
 
 	public boolean hasLgCable()
 	{
-		return carrier == Carrier.Hello && deviceInfo.getCableInfo() != null && deviceInfo.getCableInfo().getCarrier() == Carrier.LG && getPlanName().contains("케이블");
+		return carrier == Carrier.Hello && deviceInfo.getContractPlan() != null && deviceInfo.getContractPlan().getCarrier() == Carrier.LG && getPlanName().contains("케이블");
 	}
 
 	public boolean hasSktCable()
 	{
-		return carrier == Carrier.Hello && deviceInfo.getCableInfo() != null && deviceInfo.getCableInfo().getCarrier() == Carrier.SKT && getPlanName().contains("케이블");
+		return carrier == Carrier.Hello && deviceInfo.getContractPlan() != null && deviceInfo.getContractPlan().getCarrier() == Carrier.SKT && getPlanName().contains("케이블");
 	}
 
 	public boolean hasAnyService()
 	{
-		return deviceInfo.hasAllowedOnly() || deviceInfo.hasAddonService() || deviceInfo.hasTvBundle() || deviceInfo.hasDataShare()
-				|| deviceInfo.hasDeviceSharing() || deviceInfo.hasTrackerService() || deviceInfo.isSmartPlan() || deviceInfo.hasTellDevices();
+		return deviceInfo.hasNet() || deviceInfo.hasWifi() || deviceInfo.hasTv() || deviceInfo.hasSettop()
+				|| deviceInfo.hasIot() || deviceInfo.hasCpg() || deviceInfo.hasTell() || deviceInfo.hasTellWorkstation();
 	}
 
 	public boolean hasAddonService()
 	{
-		return deviceInfo != null && deviceInfo.hasAddonService();
+		return deviceInfo != null && deviceInfo.hasWifi();
 	}
 
 	public boolean hasAllowedOnly()
 	{
-		return deviceInfo != null && deviceInfo.hasAllowedOnly();
+		return deviceInfo != null && deviceInfo.hasNet();
 	}
 
 	/**
@@ -192,7 +192,7 @@ public class PlanSummary extends BasePlanSummary
 	{
 		try
 		{
-			return !StringUtils.isEmpty(deviceInfo.getWideDevice(deviceIndex).getSuspension());
+			return !StringUtils.isEmpty(deviceInfo.getTvItem(deviceIndex).getSuspension());
 		}
 		catch (Exception ex)
 		{
@@ -202,32 +202,32 @@ public class PlanSummary extends BasePlanSummary
 
 	public boolean isLgUnlimitedLine()
 	{
-		return carrier == Carrier.LG && hasAnyService() && deviceInfo.isUnlimitedLine();
+		return carrier == Carrier.LG && hasAnyService() && deviceInfo.hasCctv();
 	}
 
 	public boolean isUnlimitedLine()
 	{
-		return deviceInfo.isUnlimitedLine();
+		return deviceInfo.hasCctv();
 	}
 
 	public boolean isLgSingleDeviceOnly()
 	{
-		return carrier == Carrier.LG && deviceInfo.isUnlimitedLine() && !hasAnyService() && deviceInfo.hasBilling();
+		return carrier == Carrier.LG && deviceInfo.hasCctv() && !hasAnyService() && deviceInfo.hasCctvTer();
 	}
 
 	public boolean hasDeviceSharing()
 	{
-		return deviceInfo != null && deviceInfo.hasDeviceSharing();
+		return deviceInfo != null && deviceInfo.hasIot();
 	}
 
 	public boolean hasDataShare()
 	{
-		return deviceInfo != null && deviceInfo.hasDataShare();
+		return deviceInfo != null && deviceInfo.hasSettop();
 	}
 
 	public boolean hasInsuranceAvailable()
 	{
-		return carrier == Carrier.Hello && deviceInfo.getCableInfo() != null && getPlanName().contains("유무선");
+		return carrier == Carrier.Hello && deviceInfo.getContractPlan() != null && getPlanName().contains("유무선");
 	}
 
 	public boolean hasDigitalDevice()
@@ -237,12 +237,12 @@ public class PlanSummary extends BasePlanSummary
 
 	public boolean hasTrackerService()
 	{
-		return deviceInfo != null && deviceInfo.hasTrackerService();
+		return deviceInfo != null && deviceInfo.hasCpg();
 	}
 
 	public boolean hasTellDevices()
 	{
-		return deviceInfo != null && deviceInfo.hasTellDevices();
+		return deviceInfo != null && deviceInfo.hasTellWorkstation();
 	}
 
 	/**
@@ -255,14 +255,14 @@ public class PlanSummary extends BasePlanSummary
 		{
 			StringBuilder builder = new StringBuilder();
 
-			for (int xx = 0; xx < deviceInfo.getItems().size(); xx++)
+			for (int xx = 0; xx < deviceInfo.getAllItems().size(); xx++)
 			{
-				if (deviceInfo.getItems().get(xx) != null && deviceInfo.getItems().get(xx).getServiceType() == ServiceType2.TELL_WORKSTATION)
+				if (deviceInfo.getAllItems().get(xx) != null && deviceInfo.getAllItems().get(xx).getServiceType() == ServiceType2.TELL_WORKSTATION)
 				{
 					if (builder.length() > 0)
 						builder.append(", ");
 
-					builder.append(deviceInfo.getItems().get(xx).getName());
+					builder.append(deviceInfo.getAllItems().get(xx).getName());
 				}
 			}
 
@@ -274,7 +274,7 @@ public class PlanSummary extends BasePlanSummary
 
 	public boolean hasFamilyOnly()
 	{
-		return deviceInfo != null && deviceInfo.hasFamilyOnly();
+		return deviceInfo != null && deviceInfo.hasCctvAffiliate();
 	}
 
 	public boolean hasNonKoreanName()
@@ -299,12 +299,12 @@ public class PlanSummary extends BasePlanSummary
 
 	public boolean hasBilling()
 	{
-		return deviceInfo != null && deviceInfo.hasBilling();
+		return deviceInfo != null && deviceInfo.hasCctvTer();
 	}
 
 	public boolean hasTvBundle()
 	{
-		return deviceInfo != null && deviceInfo.hasTvBundle();
+		return deviceInfo != null && deviceInfo.hasTv();
 	}
 
 	/**
@@ -313,12 +313,12 @@ public class PlanSummary extends BasePlanSummary
 	 */
 	public ArrayList getDeviceList()
 	{
-		return deviceInfo == null ? null : deviceInfo.getDeviceList();
+		return deviceInfo == null ? null : deviceInfo.getIotItems();
 	}
 
 	public ArrayList getLinesList()
 	{
-		return deviceInfo == null ? null : deviceInfo.getLinesList();
+		return deviceInfo == null ? null : deviceInfo.getIotLines();
 	}
 
 	public PlanInfo getSubscriberInfo()
@@ -340,7 +340,7 @@ public class PlanSummary extends BasePlanSummary
 		// Null cart items are skipped. The scan stops at the first match.
 		for (CartItem item : cartItems)
 		{
-			if (item != null && item.getName().contains("시니어"))
+			if (item != null && item.getDetail().contains("시니어"))
 				hasSenior = true;
 
 			if (hasSenior)
@@ -348,9 +348,9 @@ public class PlanSummary extends BasePlanSummary
 		}
 
 		boolean hasGlanceDevice = false;
-		for (int xx = 0; xx < getDeviceInfo().getDeviceCount(); xx++)
+		for (int xx = 0; xx < getDeviceInfo().getNetCount(); xx++)
 		{
-			String deviceName = getDeviceInfo().getDeviceName(xx, true);
+			String deviceName = getDeviceInfo().getNetItem(xx).getName();
 			if (deviceName.contains("광랜") && deviceName.contains("100"))
 				hasGlanceDevice = true;
 		}
@@ -371,7 +371,7 @@ public class PlanSummary extends BasePlanSummary
 			if (devices != null && !devices.isEmpty())
 			{
 				for (int ii = 0; ii < devices.size(); ii++)
-					if (devices.get(ii) != null && ((IotProduct) devices.get(ii)).getName(true).contains("트래커"))
+					if (devices.get(ii) != null && ((IotProduct) devices.get(ii)).getName().contains("트래커"))
 						return true;
 			}
 		}
@@ -381,7 +381,7 @@ public class PlanSummary extends BasePlanSummary
 
 	public boolean isSmartPlan()
 	{
-		return deviceInfo != null && deviceInfo.isSmartPlan();
+		return deviceInfo != null && deviceInfo.hasTell();
 	}
 
 	public boolean isFamilyUnlimited()
@@ -420,17 +420,17 @@ public class PlanSummary extends BasePlanSummary
 
 	public int getSubscriberCount()
 	{
-		return deviceInfo == null ? 0 : deviceInfo.getSubscriberCount();
+		return deviceInfo == null ? 0 : deviceInfo.getTvCount();
 	}
 
 	public int getDeviceCount()
 	{
-		return deviceInfo == null ? 0 : deviceInfo.getDeviceCount();
+		return deviceInfo == null ? 0 : deviceInfo.getNetCount();
 	}
 
 	public int getDeviceTotal()
 	{
-		return deviceInfo == null ? 0 : deviceInfo.getDeviceTotal();
+		return deviceInfo == null ? 0 : deviceInfo.getItemCount();
 	}
 
 	/**
@@ -555,9 +555,9 @@ public class PlanSummary extends BasePlanSummary
 
 			for (int xx = 0; xx < subItems.size(); xx++)
 			{
-				if (deviceInfo.getSlotDevice(tt) != null && subItems.get(xx) != null && ((Addon) subItems.get(xx)).isActive())
+				if (deviceInfo.getTellItem(tt) != null && subItems.get(xx) != null && ((Addon) subItems.get(xx)).isActive())
 				{
-					boolean isTell = deviceInfo.getSlotDevice(tt).getServiceType() == ServiceType2.NET_TELL;
+					boolean isTell = deviceInfo.getTellItem(tt).getServiceType() == ServiceType2.NET_TELL;
 					if ((countTell && isTell) || (!countTell && !isTell))
 					{
 						boolean billed = billedOnly && ((Addon) subItems.get(xx)).isBilled();
@@ -592,9 +592,9 @@ public class PlanSummary extends BasePlanSummary
 
 				for (int xx = 0; xx < subItems.size(); xx++)
 				{
-					if (deviceInfo.getSlotDevice(tt) != null && subItems.get(xx) != null && ((Addon) subItems.get(xx)).isActive())
+					if (deviceInfo.getTellItem(tt) != null && subItems.get(xx) != null && ((Addon) subItems.get(xx)).isActive())
 					{
-						boolean isTell = deviceInfo.getSlotDevice(tt).getServiceType() == ServiceType2.NET_TELL;
+						boolean isTell = deviceInfo.getTellItem(tt).getServiceType() == ServiceType2.NET_TELL;
 						if ((countTell && isTell) || (!countTell && !isTell))
 						{
 							boolean billed = billedOnly && ((Addon) subItems.get(xx)).isBilled();
@@ -618,7 +618,7 @@ public class PlanSummary extends BasePlanSummary
 
 	public boolean hasLineInfo()
 	{
-		return deviceInfo != null && deviceInfo.hasLineInfo();
+		return deviceInfo != null && deviceInfo.hasPlanInfo();
 	}
 
 	public int[] getLineCounts()
@@ -630,7 +630,7 @@ public class PlanSummary extends BasePlanSummary
 	{
 		try
 		{
-			return !StringUtils.isEmpty(deviceInfo.getSlotDevice(deviceIndex).getSuspension());
+			return !StringUtils.isEmpty(deviceInfo.getTellItem(deviceIndex).getSuspension());
 		}
 		catch (Exception ex)
 		{
@@ -642,7 +642,7 @@ public class PlanSummary extends BasePlanSummary
 	{
 		try
 		{
-			return !StringUtils.isEmpty(deviceInfo.getDeviceAt(deviceIndex).getSuspension());
+			return !StringUtils.isEmpty(deviceInfo.getNetItem(deviceIndex).getSuspension());
 		}
 		catch (Exception ex)
 		{
@@ -654,7 +654,7 @@ public class PlanSummary extends BasePlanSummary
 	{
 		try
 		{
-			return !StringUtils.isEmpty(deviceInfo.getPackageAt(slotIndex).getSuspension());
+			return !StringUtils.isEmpty(deviceInfo.getCctvItem(slotIndex).getSuspension());
 		}
 		catch (Exception ex)
 		{
@@ -666,7 +666,7 @@ public class PlanSummary extends BasePlanSummary
 	{
 		try
 		{
-			return !StringUtils.isEmpty(deviceInfo.getNetworkDevice(deviceIndex).getSuspension());
+			return !StringUtils.isEmpty(deviceInfo.getTellWorkstationItem(deviceIndex).getSuspension());
 		}
 		catch (Exception ex)
 		{
@@ -678,7 +678,7 @@ public class PlanSummary extends BasePlanSummary
 	{
 		try
 		{
-			return !StringUtils.isEmpty(deviceInfo.getNetworkSlot(deviceIndex).getSuspension());
+			return !StringUtils.isEmpty(deviceInfo.getSettopItem(deviceIndex).getSuspension());
 		}
 		catch (Exception ex)
 		{
@@ -713,7 +713,7 @@ public class PlanSummary extends BasePlanSummary
 
 	public boolean isAppleTv()
 	{
-		return deviceInfo.containsProduct("애플") && deviceInfo.containsProduct("TV");
+		return deviceInfo.containsService("애플") && deviceInfo.containsService("TV");
 	}
 
 	/**
@@ -743,15 +743,15 @@ public class PlanSummary extends BasePlanSummary
 		out.writeIntArray(voiceIds);
 
 		ArrayList addonLists[] = new ArrayList[]
-				{lineItems, lineSubItems, boxItems, boxSubItems, tvItems, tellItems, voiceItems, extraItems};
+				{lineItems, lineSubItems, boxItems, boxSubItems, tvItems, tellItems, dataItems, smsItems, voiceItems, extraItems};
 
-		// Only the number of sub-lists is kept; each sub-list is written empty
+		// Each list is written as its number of sub-lists followed by the sub-lists themselves
 		for (int xx = 0; xx < addonLists.length; xx++)
 		{
 			out.writeInt(addonLists[xx] == null ? 0 : addonLists[xx].size());
 			if (addonLists[xx] != null)
 				for (int yy = 0; yy < addonLists[xx].size(); yy++)
-					out.writeTypedList(new ArrayList());
+					out.writeList((ArrayList) addonLists[xx].get(yy));
 		}
 
 		// Written last, so it must be read last.
@@ -820,21 +820,30 @@ public class PlanSummary extends BasePlanSummary
 		smsIds = in.createIntArray();
 		voiceIds = in.createIntArray();
 
-		ArrayList addonLists[] = new ArrayList[]
-				{lineItems, lineSubItems, boxItems, boxSubItems, tvItems, tellItems, dataItems, smsItems, voiceItems, extraItems};
+		ArrayList addonLists[] = new ArrayList[10];
 
+		// A null list comes back empty.
 		for (int xx = 0; xx < addonLists.length; xx++)
 		{
 			ArrayList newList = new ArrayList();
-			for (int yy = 0; yy < in.readInt(); yy++)
+			int count = in.readInt();
+			for (int yy = 0; yy < count; yy++)
 			{
-				ArrayList subList = new ArrayList();
-				newList.add((in.createTypedArrayList(Addon.CREATOR)));
+				newList.add(in.readArrayList(Addon.class.getClassLoader()));
 			}
 
-			if (newList.size() > 0)
-				addonLists[xx].addAll(newList);
+			addonLists[xx] = newList;
 		}
+		lineItems = addonLists[0];
+		lineSubItems = addonLists[1];
+		boxItems = addonLists[2];
+		boxSubItems = addonLists[3];
+		tvItems = addonLists[4];
+		tellItems = addonLists[5];
+		dataItems = addonLists[6];
+		smsItems = addonLists[7];
+		voiceItems = addonLists[8];
+		extraItems = addonLists[9];
 
 		serviceName = in.readString();
 	}

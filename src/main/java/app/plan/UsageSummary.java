@@ -129,7 +129,7 @@ public class UsageSummary implements Parcelable, Displayable, Labeled {
     private String formatAmount(String originText, String suffix) {
 
         String tryText = "" + StringUtils.extractNumber(originText);
-        tryText.replace(",", "");
+        tryText = tryText.replace(",", "");
 
         if (!StringUtils.isEmpty(tryText) && !tryText.equals("-1")) {
 
@@ -183,19 +183,20 @@ public class UsageSummary implements Parcelable, Displayable, Labeled {
             return fullText.trim();
         }
 
-        fullText.trim();
+        fullText = fullText.trim();
 
-        fullText.replaceAll("[^a-zA-Z가-힣 ]", "");
+        String letters = fullText.replaceAll("[^a-zA-Z가-힣 ]", "");
 
-        // Text equal to this exact literal is returned without numeric adjustment.
-        if (fullText.equals("무제한"))
+        // Text that is this exact literal once digits and signs are dropped is returned without
+        // numeric adjustment.
+        if (letters.equals("무제한"))
             return fullText;
 
         try {
             // Keeps only digits and dots, so "1,234.5 MB" gives "1234.5". An empty or multi-dot
             // result makes parseDouble throw, and the text is returned unchanged.
             String oldNum = fullText.replaceAll("[^0-9.]", "");
-            double newValue = StringUtils.adjustForDate(Double.parseDouble(oldNum), isWholeNum, today);
+            double newValue = StringUtils.adjustByDate(Double.parseDouble(oldNum), isWholeNum, today);
 
             // Text before the first character of the number and after its last character is kept
             // around the reformatted value.

@@ -99,7 +99,7 @@ public class FcdOptionBuilder extends BaseOptionBuilder {
             if (summary.isHomePlan()) {
                 options.add(4);
             }
-            if (summary.hasLgBundleDiscount()) {
+            if (summary.hasTabletPlan()) {
                 options.add(5);
             }
             if (summary.hasInternetPlan()) {

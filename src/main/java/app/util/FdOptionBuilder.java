@@ -9,7 +9,7 @@ import app.plan.BasePlanSummary;
 import app.plan.FontConfig;
 import app.plan.FormConfig;
 import app.plan.MobilePlan;
-import app.plan.PaymentType;
+import plan.PaymentType;
 import app.plan.PlanOffer;
 
 import java.util.HashSet;
@@ -37,7 +37,7 @@ public class FdOptionBuilder extends BaseOptionBuilder {
         // Subtitles containing this marker on a non-pre form take a short path for Telink and
         // UMobi. That path sends ONLY_OPTION with ids 1 and 2, and none of the fd_* fields, shared
         // ids or plan-option ids below. Other carriers continue normally.
-        if (product.getSubTitle().contains("선불") && !this.preForm) {
+        if (product.getDeviceModelCode().contains("선불") && !this.preForm) {
             Carrier c = this.carrier;
             if (c == Carrier.Telink || c == Carrier.UMobi) {
                 params.putParam("ONLY_OPTION", "Y");
@@ -67,7 +67,7 @@ public class FdOptionBuilder extends BaseOptionBuilder {
         boolean isCash = product.getPaymentType() == PaymentType.POINT || product.getPaymentType() == PaymentType.CASH;
         // CASH requires a payment mode, a POINT or CASH type and a base price of exactly 0. Any
         // nonzero price gives PLAN.
-        params.putParam("fd_pay_type", (product.hasPaymentMode() && isCash && product.getBasePriceValue() == 0) ? "CASH" : "PLAN");
+        params.putParam("fd_pay_type", (product.hasPaymentType() && isCash && product.createFeeCalculator().calculate() == 0) ? "CASH" : "PLAN");
 
         // Set only as "Y" on pre-forms; otherwise the key is absent.
         if (this.preForm) {
@@ -102,7 +102,7 @@ public class FdOptionBuilder extends BaseOptionBuilder {
             if (offer.isSktLossDamage()) {
                 options.add(12);
             }
-            if (offer.hasSktUsedDamage()) {
+            if (offer.isSktUsedDamage()) {
                 options.add(15);
             }
             if (offer.hasWoongjinOrSmart()) {
@@ -115,7 +115,7 @@ public class FdOptionBuilder extends BaseOptionBuilder {
                 options.add(19);
             }
             // Option 23 marks an offer without extra info.
-            if (!offer.hasExtraInfo()) {
+            if (!offer.hasAddon()) {
                 options.add(23);
             }
             if (offer.hasPlanBenefit()) {
@@ -127,7 +127,7 @@ public class FdOptionBuilder extends BaseOptionBuilder {
             if (offer.isSktAllS25()) {
                 options.add(31);
             }
-            if (offer.hasCarrierC0()) {
+            if (offer.hasOptionAddon()) {
                 options.add(50);
             }
             if (offer.hasGamePackage()) {
@@ -145,7 +145,7 @@ public class FdOptionBuilder extends BaseOptionBuilder {
             if (offer.hasUjuPromo()) {
                 options.add(57);
             }
-            if (offer.matchesWoojuStandard()) {
+            if (offer.hasWoojuPassStandard()) {
                 options.add(58);
             }
         } else if (carrier == Carrier.KT) {
@@ -162,7 +162,7 @@ public class FdOptionBuilder extends BaseOptionBuilder {
             if (offer2.isKt365PhoneCareIphone17()) {
                 options.add(5);
             }
-            if (offer2.isKtPhoneCareAll()) {
+            if (offer2.isKt365PhoneCareSimple()) {
                 options.add(6);
             }
             if (offer2.isKt365Wearable()) {
@@ -180,7 +180,7 @@ public class FdOptionBuilder extends BaseOptionBuilder {
             if (offer2.isKtAirPodsSafe()) {
                 options.add(19);
             }
-            if (offer2.hasSamsungTag()) {
+            if (offer2.hasSamsung()) {
                 options.add(20);
             }
             if (offer2.hasDeviceTag()) {
@@ -191,7 +191,7 @@ public class FdOptionBuilder extends BaseOptionBuilder {
             }
             // On KT pre-forms 23 is always added; 1 is added only when a KT plan name exists.
             if (this.preForm) {
-                if (offer2.hasKtPlanName()) {
+                if (offer2.hasKtMainDiscount()) {
                     options.add(1);
                 }
                 options.add(23);
@@ -210,13 +210,13 @@ public class FdOptionBuilder extends BaseOptionBuilder {
             if (offer2.isKtFoldFlip7()) {
                 options.add(38);
             }
-            if (offer2.hasCarrierC0()) {
+            if (offer2.hasOptionAddon()) {
                 options.add(50);
             }
             if (offer2.hasFlixService()) {
                 options.add(51);
             }
-            if (offer2.matchesKtVersionColoring()) {
+            if (offer2.hasKtVColoring()) {
                 options.add(52);
             }
             if (offer2.isSafeChain()) {
@@ -272,7 +272,7 @@ public class FdOptionBuilder extends BaseOptionBuilder {
             if (offer3.isLgTogether()) {
                 options.add(17);
             }
-            if (offer3.hasAllDiscount()) {
+            if (offer3.hasModuDiscount()) {
                 options.add(18);
             }
             if (offer3.hasZFlan()) {
@@ -287,10 +287,10 @@ public class FdOptionBuilder extends BaseOptionBuilder {
             if (offer3.isPhoneReplacementPass()) {
                 options.add(30);
             }
-            if (offer3.isPhoneReplaceSlim()) {
+            if (offer3.isLgPhoneReplaceSlim()) {
                 options.add(31);
             }
-            if (offer3.hasCarrierC0()) {
+            if (offer3.hasOptionAddon()) {
                 options.add(50);
             }
             if (offer3.hasFlixService()) {
@@ -318,10 +318,10 @@ public class FdOptionBuilder extends BaseOptionBuilder {
             }
         } else if (carrier == Carrier.MMobile) {
             PlanOffer offer5 = (PlanOffer) this.plan;
-            if (offer5.matchesMMobileOs(true)) {
+            if (offer5.isMMobileOs(true)) {
                 options.add(1);
             }
-            if (offer5.matchesMMobileOs(false)) {
+            if (offer5.isMMobileOs(false)) {
                 options.add(2);
             }
             if (offer5.isMMobileSimOnly()) {
@@ -376,10 +376,10 @@ public class FdOptionBuilder extends BaseOptionBuilder {
         }
 
         // -1 marks an unset option id
-        if (product.getPlanOption() != null && product.getPlanOption().getOptionIds() != null) {
+        if (product.getPlanOption() != null && product.getPlanOption().getCodes() != null) {
             // Plan option ids are merged with the ids above; an id already present is not
             // repeated.
-            for (int id : product.getPlanOption().getOptionIds()) {
+            for (int id : product.getPlanOption().getCodes()) {
                 if (id != -1) {
                     options.add(id);
                 }

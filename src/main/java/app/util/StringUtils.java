@@ -10,6 +10,9 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import java.text.DecimalFormat;
+import java.util.Calendar;
+
 /**
  * Small text, resource and device helpers shared by the app.
  */
@@ -79,5 +82,44 @@ public abstract class StringUtils {
             end++;
         }
         return end == 0 ? -1 : Integer.parseInt(text.substring(0, end));
+    }
+
+    /**
+     * The first number in the text, commas inside it ignored ("1,500 MB" gives 1500), or -1 when
+     * the text holds no digit.
+     */
+    public static int extractNumber(String text) {
+        int start = 0;
+        while (text != null && start < text.length() && !Character.isDigit(text.charAt(start))) {
+            start++;
+        }
+        StringBuilder digits = new StringBuilder();
+        for (int i = start; text != null && i < text.length() && digits.length() < 9; i++) {
+            char c = text.charAt(i);
+            if (Character.isDigit(c)) {
+                digits.append(c);
+            } else if (c != ',') {
+                break;
+            }
+        }
+        return digits.length() == 0 ? -1 : Integer.parseInt(digits.toString());
+    }
+
+    /**
+     * The number in the text with thousands separators and at most two decimals ("1500" gives
+     * "1,500").
+     */
+    public static String formatNumber(String number) {
+        return new DecimalFormat("#,##0.##").format(Double.parseDouble(number));
+    }
+
+    /**
+     * The part of a monthly value left from the given day to the month's end, that day included
+     * (day 16 of a 30-day month leaves half); whole values are rounded down.
+     */
+    public static double adjustByDate(double value, boolean wholeNumber, Calendar today) {
+        int days = today.getActualMaximum(Calendar.DAY_OF_MONTH);
+        double left = value * (days - today.get(Calendar.DAY_OF_MONTH) + 1) / days;
+        return wholeNumber ? Math.floor(left) : left;
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * mirror writeToParcel field by field. Many text fields start with a fixed non-empty default
  * rather than null.
  */
-public class PlanOption extends BasePlan implements Parcelable {
+public class PlanDetail extends BasePlan implements Parcelable {
 
 
     private ServiceType serviceType;
@@ -232,7 +232,7 @@ public class PlanOption extends BasePlan implements Parcelable {
     }
 
 
-    public PlanOption(Parcel in) {
+    public PlanDetail(Parcel in) {
         super(in);
 
         try {
@@ -289,15 +289,15 @@ public class PlanOption extends BasePlan implements Parcelable {
         this.extraB = in.readString();
     }
 
-    public static final Creator<PlanOption> CREATOR = new Creator<PlanOption>() {
+    public static final Creator<PlanDetail> CREATOR = new Creator<PlanDetail>() {
         @Override
-        public PlanOption createFromParcel(Parcel in) {
-            return new PlanOption(in);
+        public PlanDetail createFromParcel(Parcel in) {
+            return new PlanDetail(in);
         }
 
         @Override
-        public PlanOption[] newArray(int size) {
-            return new PlanOption[size];
+        public PlanDetail[] newArray(int size) {
+            return new PlanDetail[size];
         }
     };
 
@@ -307,7 +307,8 @@ public class PlanOption extends BasePlan implements Parcelable {
             if (addon != null) {
                 list.add(addon.getName());
             } else {
-                list.add(addon.getDefaultName());
+                // A missing addon is listed under the device's own name.
+                list.add(getDefaultName());
             }
         }
         return list;
@@ -412,7 +413,7 @@ public class PlanOption extends BasePlan implements Parcelable {
     }
 
 
-    public PlanOption() {
+    public PlanDetail() {
         super();
     }
 
@@ -420,7 +421,7 @@ public class PlanOption extends BasePlan implements Parcelable {
      * Copies every field, but addons and codes are assigned by reference. Both objects share those
      * arrays, so changing an element through one shows in the other.
      */
-    public PlanOption(PlanOption item) {
+    public PlanDetail(PlanDetail item) {
         super(item);
         this.serviceType = item.serviceType;
         this.sourceCode = item.sourceCode;

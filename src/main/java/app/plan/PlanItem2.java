@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Parcelable plan entry. Its parcel layout puts its own fields after those written by BasePlan, so
  * the Parcel constructor and writeToParcel must list them in the same order.
  */
-public class PlanInfo extends BasePlan implements Parcelable, Displayable, Labeled {
+public class PlanItem2 extends BasePlan implements Parcelable, Displayable, Labeled {
 
     private String code;
     private NetworkType kind;
@@ -16,7 +16,7 @@ public class PlanInfo extends BasePlan implements Parcelable, Displayable, Label
     private String memo;
     private PlanState state = PlanState.NONE;
 
-    private int count;
+    private int price;
     private boolean checked = false;
     private boolean hidden;
 
@@ -26,11 +26,11 @@ public class PlanInfo extends BasePlan implements Parcelable, Displayable, Label
         return code;
     }
 
-    public PlanInfo(String provider) {
+    public PlanItem2(String provider) {
         super(provider);
     }
 
-    public PlanInfo(String provider,
+    public PlanItem2(String provider,
                     String providerImsi,
                     String telecom,
                     String telecomImsi,
@@ -38,7 +38,7 @@ public class PlanInfo extends BasePlan implements Parcelable, Displayable, Label
                     NetworkType networkType,
                     String code,
                     NetworkType kind,
-                    int count,
+                    int price,
                     Boolean hidden,
                     String title,
                     String subtitle,
@@ -50,7 +50,7 @@ public class PlanInfo extends BasePlan implements Parcelable, Displayable, Label
 
         this.code = code;
         this.kind = kind;
-        this.count = count;
+        this.price = price;
         // hidden is a boxed Boolean, so passing null throws NullPointerException on unboxing.
         this.hidden = hidden;
         this.title = title;
@@ -67,10 +67,10 @@ public class PlanInfo extends BasePlan implements Parcelable, Displayable, Label
     }
 
 
-    public PlanInfo(Parcel in) {
+    public PlanItem2(Parcel in) {
         super(in);
         code = in.readString();
-        count = in.readInt();
+        price = in.readInt();
         title = in.readString();
         subtitle = in.readString();
         kind = (NetworkType) in.readSerializable();
@@ -89,15 +89,15 @@ public class PlanInfo extends BasePlan implements Parcelable, Displayable, Label
 
     }
 
-    public static final Creator<PlanInfo> CREATOR = new Creator<PlanInfo>() {
+    public static final Creator<PlanItem2> CREATOR = new Creator<PlanItem2>() {
         @Override
-        public PlanInfo createFromParcel(Parcel in) {
-            return new PlanInfo(in);
+        public PlanItem2 createFromParcel(Parcel in) {
+            return new PlanItem2(in);
         }
 
         @Override
-        public PlanInfo[] newArray(int size) {
-            return new PlanInfo[size];
+        public PlanItem2[] newArray(int size) {
+            return new PlanItem2[size];
         }
     };
 
@@ -129,9 +129,9 @@ public class PlanInfo extends BasePlan implements Parcelable, Displayable, Label
         this.hidden = hidden;
     }
 
-    public void setCount(int count) {
+    public void setPrice(int price) {
 
-        this.count = count;
+        this.price = price;
     }
 
     public void setCode(String code) {
@@ -163,15 +163,15 @@ public class PlanInfo extends BasePlan implements Parcelable, Displayable, Label
         return subtitle;
     }
 
-    public int getCount() {
-        return count;
+    public int getPrice() {
+        return price;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeString(code);
-        dest.writeInt(count);
+        dest.writeInt(price);
         dest.writeString(title);
         dest.writeString(subtitle);
         dest.writeSerializable(kind);
@@ -196,7 +196,7 @@ public class PlanInfo extends BasePlan implements Parcelable, Displayable, Label
         return state;
     }
 
-    public PlanInfo() {
+    public PlanItem2() {
         super();
     }
 

@@ -1,0 +1,107 @@
+package addon;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.plan.PlanOption;
+import device.Platform;
+
+/**
+ * A device-care (insurance) product picked for a plan: its name, title, label and terms, the
+ * monthly price without VAT, the device platform it covers and the chosen option. It counts only
+ * while checked.
+ */
+public class AddonPlan implements Parcelable {
+
+    private String name = "";
+    private String title = "";
+    private String label = "";
+    private String content = "";
+    private int price;
+    private boolean checked;
+    private Platform platform = Platform.ANDROID;
+    private PlanOption option;
+
+    public AddonPlan() {
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getPrice(boolean withVat) {
+        return withVat ? price + price / 10 : price;
+    }
+
+    public boolean isActive() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public Platform getPlatform() {
+        return platform;
+    }
+
+    public PlanOption getOption() {
+        return option;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeString(title);
+        dest.writeString(label);
+        dest.writeString(content);
+        dest.writeInt(price);
+        dest.writeInt(checked ? 1 : 0);
+        dest.writeString(platform.name());
+        dest.writeParcelable(option, flags);
+    }
+
+    protected AddonPlan(Parcel in) {
+        name = in.readString();
+        title = in.readString();
+        label = in.readString();
+        content = in.readString();
+        price = in.readInt();
+        checked = in.readInt() == 1;
+        platform = Platform.valueOf(in.readString());
+        option = in.readParcelable(PlanOption.class.getClassLoader());
+    }
+
+    public static final Creator<AddonPlan> CREATOR = new Creator<AddonPlan>() {
+        @Override
+        public AddonPlan createFromParcel(Parcel in) {
+            return new AddonPlan(in);
+        }
+
+        @Override
+        public AddonPlan[] newArray(int size) {
+            return new AddonPlan[size];
+        }
+    };
+}

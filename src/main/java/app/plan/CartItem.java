@@ -1,0 +1,343 @@
+package app.plan;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.util.StringUtils;
+import benefit.AddonItem;
+import telecom.Carrier;
+
+import java.util.ArrayList;
+
+/**
+ * One mobile plan as the plan view (DALMELIN_VIEW) sends it: the list row's texts plus prices,
+ * contract prices, public subsidies and benefits. Amounts are kept without VAT; a getter asked
+ * for VAT adds a tenth.
+ */
+public class CartItem extends UsageSummary {
+
+    // Public subsidy per join type: change (TD_open_subsidy), number portability (_sec) and new
+    // line (_new); the "2" set is the one of the basic plan scheme.
+    int commonSupport;
+    private int supportMnp;
+    private int supportNew;
+    private int basicSupport;
+    private int basicSupportMnp;
+    private int basicSupportNew;
+    private String gongsiDate = "";
+
+    private String infoSimple = "";
+    private String info = "";
+    private boolean pure;
+    private int price12;
+    private int price24;
+    private int price30;
+    private int price36;
+    private int choice25Price;
+    private int realPrice;
+    private String regiDate = "";
+    private ServiceType serviceType = ServiceType.NONE;
+
+    /**
+     * The plan's benefits (AddonItem), in the order they are priced.
+     */
+    ArrayList addons = new ArrayList();
+
+    public CartItem() {
+    }
+
+    /**
+     * Copies every field; the benefit list is copied into a new list of the same items.
+     */
+    public CartItem(CartItem item) {
+        super(item);
+        commonSupport = item.commonSupport;
+        supportMnp = item.supportMnp;
+        supportNew = item.supportNew;
+        basicSupport = item.basicSupport;
+        basicSupportMnp = item.basicSupportMnp;
+        basicSupportNew = item.basicSupportNew;
+        gongsiDate = item.gongsiDate;
+        infoSimple = item.infoSimple;
+        info = item.info;
+        pure = item.pure;
+        price12 = item.price12;
+        price24 = item.price24;
+        price30 = item.price30;
+        price36 = item.price36;
+        choice25Price = item.choice25Price;
+        realPrice = item.realPrice;
+        regiDate = item.regiDate;
+        serviceType = item.serviceType;
+        addons = item.addons == null ? null : new ArrayList(item.addons);
+    }
+
+    public void setOpenSubsidy(int subsidy) {
+        commonSupport = subsidy;
+    }
+
+    public void setOpenSubsidySec(int subsidy) {
+        supportMnp = subsidy;
+    }
+
+    public void setOpenSubsidyNew(int subsidy) {
+        supportNew = subsidy;
+    }
+
+    public void setOpenSubsidy2(int subsidy) {
+        basicSupport = subsidy;
+    }
+
+    public void setOpenSubsidySec2(int subsidy) {
+        basicSupportMnp = subsidy;
+    }
+
+    public void setOpenSubsidyNew2(int subsidy) {
+        basicSupportNew = subsidy;
+    }
+
+    public void setGongsiDate(String date) {
+        gongsiDate = date;
+    }
+
+    public void setInfoSimple(String text) {
+        infoSimple = text;
+    }
+
+    public void setInfo(String text) {
+        info = text;
+    }
+
+    /**
+     * A net-price plan (순액): its fee already carries the contract discount.
+     */
+    public void setPure(boolean pure) {
+        this.pure = pure;
+    }
+
+    public void set12MonthPrice(int price) {
+        price12 = price;
+    }
+
+    public void set24MonthPrice(int price) {
+        price24 = price;
+    }
+
+    public void set30MonthPrice(int price) {
+        price30 = price;
+    }
+
+    public void set36MonthPrice(int price) {
+        price36 = price;
+    }
+
+    public void setChoice25Price(int price) {
+        choice25Price = price;
+    }
+
+    public void setRealPrice(int price) {
+        realPrice = price;
+    }
+
+    public void setRegiDate(String date) {
+        regiDate = date;
+    }
+
+    public int getSupportChange() {
+        return commonSupport;
+    }
+
+    public int getSupportMnp() {
+        return supportMnp;
+    }
+
+    public int getSupportNew() {
+        return supportNew;
+    }
+
+    public int getBasicSupportChange() {
+        return basicSupport;
+    }
+
+    public int getBasicSupportMnp() {
+        return basicSupportMnp;
+    }
+
+    public int getBasicSupportNew() {
+        return basicSupportNew;
+    }
+
+    /**
+     * The public subsidy for the join type, from the main set or (newModel false) the basic
+     * plan's set; NEW and MNP have their own values and every other type takes the change value.
+     * 0 unless applied.
+     */
+    public int getSubsidy(boolean applied, boolean newModel, JoinType joinType) {
+        if (!applied) {
+            return 0;
+        }
+        if (joinType == JoinType.NEW) {
+            return newModel ? supportNew : basicSupportNew;
+        }
+        if (joinType == JoinType.MNP) {
+            return newModel ? supportMnp : basicSupportMnp;
+        }
+        return newModel ? commonSupport : basicSupport;
+    }
+
+    /**
+     * The monthly fee without VAT (P_plan_price).
+     */
+    public int getBaseFee() {
+        return remainder;
+    }
+
+    public int getFee(boolean withVat) {
+        return withVat ? remainder + remainder / 10 : remainder;
+    }
+
+    /**
+     * The plan's real list fee (P_plan_realPrice), or the base fee when none is sent.
+     */
+    public int getOriginalFee() {
+        return realPrice > 0 ? realPrice : remainder;
+    }
+
+    /**
+     * The discount of a contract of the given months: the base fee less that contract's price,
+     * rounded to 10 won after VAT. Months without a contract price give 0.
+     */
+    public int getContractDiscount(boolean withVat, int months) {
+        int price = months == 12 ? price12 : months == 24 ? price24 : months == 30 ? price30 : months == 36 ? price36 : 0;
+        if (price <= 0 || price >= remainder) {
+            return 0;
+        }
+        return roundWithVat(remainder - price, withVat);
+    }
+
+    /**
+     * The base fee less the 24-month contract price, without VAT: what the plan already takes off
+     * before a percentage bundle is applied.
+     */
+    public int getDeduction() {
+        return price24 > 0 && price24 < remainder ? remainder - price24 : 0;
+    }
+
+    /**
+     * The choice discount (선택약정): the base fee less the plan's choice price when the server
+     * sends one, else 25% of the base fee; none outside choice mode or without choice months.
+     * Rounded to 10 won after VAT.
+     */
+    public int getChoiceDiscount(boolean withVat, boolean choice, int months, boolean helloOnLg) {
+        if (!choice || months <= 0) {
+            return 0;
+        }
+        int discount = choice25Price > 0 && choice25Price < remainder ? remainder - choice25Price : remainder / 4;
+        return roundWithVat(discount, withVat);
+    }
+
+    private static int roundWithVat(int amount, boolean withVat) {
+        return (int) (Math.round((withVat ? amount + amount / 10 : amount) / 10.0) * 10);
+    }
+
+    /**
+     * A net-price plan takes no reductions of its own.
+     */
+    public boolean isReduced() {
+        return pure;
+    }
+
+    /**
+     * A plan for a second device next to a phone: tablets, watches, routers.
+     */
+    public boolean isSecondLine() {
+        return network == NetworkType.TABLET || network == NetworkType.TABLET_5G || network == NetworkType.GEAR
+                || network == NetworkType.ROUTER || network == NetworkType.EGG;
+    }
+
+    /**
+     * Bundles are joined by phone lines with a fee; second-device plans stay out.
+     */
+    public boolean supportsBundle(Carrier carrier, String bundleName) {
+        return !StringUtils.isEmpty(bundleName) && remainder > 0 && !isSecondLine();
+    }
+
+    public String getPriceText(boolean withVat) {
+        return StringUtils.formatNumber(getFee(withVat) + "") + "원";
+    }
+
+    public String getDescription() {
+        return info;
+    }
+
+    public String getNote() {
+        return infoSimple;
+    }
+
+    public String getReleaseDate() {
+        return regiDate;
+    }
+
+    public ServiceType getServiceType() {
+        return serviceType;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeInt(commonSupport);
+        dest.writeInt(supportMnp);
+        dest.writeInt(supportNew);
+        dest.writeInt(basicSupport);
+        dest.writeInt(basicSupportMnp);
+        dest.writeInt(basicSupportNew);
+        dest.writeString(gongsiDate);
+        dest.writeString(infoSimple);
+        dest.writeString(info);
+        dest.writeInt(pure ? 1 : 0);
+        dest.writeInt(price12);
+        dest.writeInt(price24);
+        dest.writeInt(price30);
+        dest.writeInt(price36);
+        dest.writeInt(choice25Price);
+        dest.writeInt(realPrice);
+        dest.writeString(regiDate);
+        dest.writeString(serviceType.name());
+        dest.writeTypedList(addons);
+    }
+
+    public CartItem(Parcel in) {
+        super(in);
+        commonSupport = in.readInt();
+        supportMnp = in.readInt();
+        supportNew = in.readInt();
+        basicSupport = in.readInt();
+        basicSupportMnp = in.readInt();
+        basicSupportNew = in.readInt();
+        gongsiDate = in.readString();
+        infoSimple = in.readString();
+        info = in.readString();
+        pure = in.readInt() == 1;
+        price12 = in.readInt();
+        price24 = in.readInt();
+        price30 = in.readInt();
+        price36 = in.readInt();
+        choice25Price = in.readInt();
+        realPrice = in.readInt();
+        regiDate = in.readString();
+        serviceType = ServiceType.valueOf(in.readString());
+        in.readTypedList(addons, AddonItem.CREATOR);
+    }
+
+    public static final Parcelable.Creator<CartItem> CREATOR = new Parcelable.Creator<CartItem>() {
+        @Override
+        public CartItem createFromParcel(Parcel source) {
+            return new CartItem(source);
+        }
+
+        @Override
+        public CartItem[] newArray(int size) {
+            return new CartItem[size];
+        }
+    };
+}

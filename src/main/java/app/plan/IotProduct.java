@@ -1,0 +1,29 @@
+package app.plan;
+
+import android.os.Parcel;
+
+/**
+ * An IoT device in the cable cart.
+ */
+public class IotProduct extends CableItem {
+
+    public IotProduct() {
+        serviceType = ServiceType2.IOT_TER;
+    }
+
+    protected IotProduct(Parcel in) {
+        super(in);
+    }
+
+    public static final Creator<IotProduct> CREATOR = new Creator<IotProduct>() {
+        @Override
+        public IotProduct createFromParcel(Parcel in) {
+            return new IotProduct(in);
+        }
+
+        @Override
+        public IotProduct[] newArray(int size) {
+            return new IotProduct[size];
+        }
+    };
+}

@@ -1,0 +1,29 @@
+package app.plan;
+
+import android.os.Parcel;
+
+/**
+ * An IoT line (package or fee plan) in the cable cart.
+ */
+public class IotProductLine extends CableItem {
+
+    public IotProductLine() {
+        serviceType = ServiceType2.IOT_PACKAGE;
+    }
+
+    protected IotProductLine(Parcel in) {
+        super(in);
+    }
+
+    public static final Creator<IotProductLine> CREATOR = new Creator<IotProductLine>() {
+        @Override
+        public IotProductLine createFromParcel(Parcel in) {
+            return new IotProductLine(in);
+        }
+
+        @Override
+        public IotProductLine[] newArray(int size) {
+            return new IotProductLine[size];
+        }
+    };
+}

@@ -1,0 +1,59 @@
+package app.plan;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Membership (상조) products sold with a mobile plan: KT's (carrier index 1) and LG's (0), each with
+ * its brand, its label and its monthly price with and without VAT.
+ */
+public enum ItemDetail {
+    BORAM120(1, "보람", "보람 120", 36000),
+    BORAM85N(1, "보람", "보람 85N", 27000),
+    KYOWON85V3(1, "교원", "교원 85V3", 27000),
+    DAEMYEONG(0, "대명", "대명 아임레디", 30000);
+
+    private final int carrier;
+    private final String brand;
+    private final String label;
+    private final int basePrice;
+
+    ItemDetail(int carrier, String brand, String label, int basePrice) {
+        this.carrier = carrier;
+        this.brand = brand;
+        this.label = label;
+        this.basePrice = basePrice;
+    }
+
+    /**
+     * The products of a carrier index (1 KT, 0 LG), in declaration order.
+     */
+    public static ItemDetail[] forCarrier(int carrier) {
+        List<ItemDetail> items = new ArrayList<>();
+        for (ItemDetail item : values()) {
+            if (item.carrier == carrier) {
+                items.add(item);
+            }
+        }
+        return items.toArray(new ItemDetail[0]);
+    }
+
+    /**
+     * The brand, or without it the product part of the label.
+     */
+    public String getName(boolean brandOnly) {
+        return brandOnly ? brand : label.substring(brand.length() + 1);
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public int getPrice() {
+        return basePrice + basePrice / 10;
+    }
+
+    public int getBasePrice() {
+        return basePrice;
+    }
+}

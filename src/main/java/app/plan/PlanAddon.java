@@ -1,0 +1,42 @@
+package app.plan;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One variant (capacity or option) of a device spec, listed by name.
+ */
+public class PlanAddon implements Parcelable {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+    }
+
+    protected PlanAddon(Parcel in) {
+        name = in.readString();
+    }
+
+    public static final Creator<PlanAddon> CREATOR = new Creator<PlanAddon>() {
+        @Override
+        public PlanAddon createFromParcel(Parcel in) {
+            return new PlanAddon(in);
+        }
+
+        @Override
+        public PlanAddon[] newArray(int size) {
+            return new PlanAddon[size];
+        }
+    };
+}

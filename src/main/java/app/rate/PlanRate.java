@@ -1,0 +1,42 @@
+package app.rate;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A dated price of a selectable plan item, kept in the item's tag list.
+ */
+public class PlanRate implements Parcelable {
+
+    private int price;
+
+    public int getPrice() {
+        return price;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(price);
+    }
+
+    protected PlanRate(Parcel in) {
+        price = in.readInt();
+    }
+
+    public static final Creator<PlanRate> CREATOR = new Creator<PlanRate>() {
+        @Override
+        public PlanRate createFromParcel(Parcel in) {
+            return new PlanRate(in);
+        }
+
+        @Override
+        public PlanRate[] newArray(int size) {
+            return new PlanRate[size];
+        }
+    };
+}

@@ -1,0 +1,109 @@
+package app.util;
+
+import app.plan.DiscountMode;
+import app.plan.MobilePlan;
+import product.ProductInfo;
+import telecom.Carrier;
+
+/**
+ * The device side of a mobile consultation: what is left of the device price after the subsidy
+ * and the payments (cash, points, other, card, rental, exemption, data, storage card), and the
+ * monthly installment of that rest over the installment months.
+ */
+public class FeeCalculator {
+
+    /**
+     * The yearly installment fee rate the carriers charge on the rest of the device price.
+     */
+    private static final double INSTALLMENT_RATE = 0.059;
+
+    private final ProductInfo subscription;
+    private final int months;
+    private final int devicePrice;
+    private final int subsidy;
+    private final int payments;
+    private final boolean withInterest;
+
+    public FeeCalculator(Carrier carrier, ProductInfo subscription, DiscountMode mode, int months, int devicePrice, int subsidy, int cash,
+            int point, int other, int card, int rental, int exemption, int data, boolean withInterest, int storage, boolean withStorage) {
+        this.subscription = subscription;
+        this.months = months;
+        this.devicePrice = devicePrice;
+        this.subsidy = subsidy;
+        this.payments = cash + point + other + card + rental + exemption + data + (withStorage ? storage : 0);
+        this.withInterest = withInterest;
+    }
+
+    /**
+     * From the plan's current amounts, without installment fee.
+     */
+    public FeeCalculator(Carrier carrier, DiscountMode mode, MobilePlan plan) {
+        this(carrier, mode, plan, false, false);
+    }
+
+    public FeeCalculator(Carrier carrier, DiscountMode mode, MobilePlan plan, boolean withInterest, boolean withStorage) {
+        this(carrier, plan.getSubscriptionInfo(), mode, plan.getInstallmentMonths(), plan.getPlanPrice(), plan.getAppliedSubsidy(),
+                plan.getCashAmount(), plan.getPointAmount(), plan.getOtherAmount(), plan.getCardAmount(), plan.getRentalAmount(),
+                plan.getExemptionAmount(), plan.getDataUsageAmount(), withInterest, 0, withStorage);
+    }
+
+    /**
+     * The device price less the subsidy and the payments; negative when they exceed the price.
+     */
+    public Result getResult() {
+        return new Result(devicePrice - subsidy - payments);
+    }
+
+    /**
+     * How much more may be paid towards the device: the rest of the price, at least 0.
+     */
+    public int calculate() {
+        return (int) Math.max(0, getResult().getValue());
+    }
+
+    /**
+     * What the subscription program covers of the device price (its monthly amount over its
+     * months); 0 without a program or when not asked for.
+     */
+    public int getDeduction(boolean withSubscription) {
+        if (!withSubscription || subscription == null) {
+            return 0;
+        }
+        return subscription.getMonthlyAmount() * subscription.getMonths();
+    }
+
+    /**
+     * The monthly installment of the rest of the price, with the installment fee when asked,
+     * rounded down to 10 won; 0 without installment months.
+     */
+    public int getTotal() {
+        int rest = calculate();
+        if (months <= 0 || rest == 0) {
+            return 0;
+        }
+        double monthly;
+        if (withInterest) {
+            double rate = INSTALLMENT_RATE / 12;
+            monthly = rest * rate / (1 - Math.pow(1 + rate, -months));
+        } else {
+            monthly = (double) rest / months;
+        }
+        return (int) (Math.floor(monthly / 10) * 10);
+    }
+
+    /**
+     * An amount as computed, before rounding.
+     */
+    public static class Result {
+
+        private final double value;
+
+        Result(double value) {
+            this.value = value;
+        }
+
+        public double getValue() {
+            return value;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package subscriber;
+
+/**
+ * Bundle (결합) kinds, told apart by the words of the bundle's name.
+ */
+public enum DiscountMessages {
+    TYPE_GAMUSA_MOBILE("가족무한사랑", "무무선"),
+    TYPE_LGEASY("쉬운", "가족"),
+    TYPE_UTOGETHER("투게더"),
+    TYPE_PRICESUM("프라이스"),
+    TYPE_DUAL("듀얼"),
+    TYPE_FRUGAL("알뜰"),
+    TYPE_SIMPLE("심플"),
+    TYPE_NORMAL();
+
+    private final String[] words;
+
+    DiscountMessages(String... words) {
+        this.words = words;
+    }
+
+    /**
+     * The first kind whose words all appear in the name; TYPE_NORMAL for any other name.
+     */
+    public static DiscountMessages fromName(String name) {
+        for (DiscountMessages type : values()) {
+            boolean all = type.words.length > 0 && name != null;
+            for (int i = 0; all && i < type.words.length; i++) {
+                all = name.contains(type.words[i]);
+            }
+            if (all) {
+                return type;
+            }
+        }
+        return TYPE_NORMAL;
+    }
+
+    public static boolean isSimple(String code) {
+        return fromName(code) == TYPE_SIMPLE;
+    }
+}

@@ -1,0 +1,93 @@
+package usage;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A partner-card or usage benefit picked for a plan: its name and text, the unit and count it is
+ * counted in, its price, and the amount it takes off the device price. An amount below the
+ * threshold does not count.
+ */
+public class UsageCounter implements Parcelable {
+
+    private String name = "";
+    private String text = "";
+    private String unit = "";
+    private int count;
+    private int price;
+    private int amount;
+    private int threshold;
+
+    public UsageCounter() {
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public int getPrice() {
+        return price;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
+    }
+
+    public int getThreshold() {
+        return threshold;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeString(text);
+        dest.writeString(unit);
+        dest.writeInt(count);
+        dest.writeInt(price);
+        dest.writeInt(amount);
+        dest.writeInt(threshold);
+    }
+
+    protected UsageCounter(Parcel in) {
+        name = in.readString();
+        text = in.readString();
+        unit = in.readString();
+        count = in.readInt();
+        price = in.readInt();
+        amount = in.readInt();
+        threshold = in.readInt();
+    }
+
+    public static final Creator<UsageCounter> CREATOR = new Creator<UsageCounter>() {
+        @Override
+        public UsageCounter createFromParcel(Parcel in) {
+            return new UsageCounter(in);
+        }
+
+        @Override
+        public UsageCounter[] newArray(int size) {
+            return new UsageCounter[size];
+        }
+    };
+}
