@@ -14,7 +14,7 @@ import telecom.choice.TelecomChoiceFragment;
 
 import document.DocumentPresenter;
 
-import plan.Device;
+import app.plan.Device;
 import app.plan.FormConfig;
 import app.plan.FormData;
 

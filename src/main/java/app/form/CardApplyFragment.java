@@ -12,7 +12,7 @@ import app.consulting.BaseConnector;
 import app.consulting.FormAction;
 
 import app.plan.BasePlanSummary;
-import plan.Device;
+import app.plan.Device;
 import app.plan.FormConfig;
 
 import telecom.Carrier;

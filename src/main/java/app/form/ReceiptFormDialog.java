@@ -2,7 +2,7 @@ package app.form;
 
 import app.consulting.ApiResult;
 import app.consulting.FormAction;
-import plan.Device;
+import app.plan.Device;
 import app.util.ConfigUtils;
 import app.util.ToastUtil;
 

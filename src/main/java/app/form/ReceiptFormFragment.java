@@ -5,7 +5,7 @@ import app.consulting.BaseConnector;
 import app.consulting.FormAction;
 import app.consulting.FormPrintDialog;
 import app.pdf.PdfGenerateTask;
-import plan.Device;
+import app.plan.Device;
 import app.plan.FontConfig;
 import app.plan.FormConfig;
 import app.plan.FormData;

@@ -8,8 +8,8 @@ import app.extension.observeState
 import app.extension.setVisible
 import app.extension.show
 import app.mcare.McareDialog
-import app.model.AddonPlan
-import app.model.Platform
+import addon.AddonPlan
+import device.Platform
 import app.plan.DetailInfo
 import app.upload.InsuranceItem
 import app.util.ConfigUtils

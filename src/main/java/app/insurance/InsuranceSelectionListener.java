@@ -1,6 +1,6 @@
 package app.insurance;
 
-import N7.AddonPlan;
+import addon.AddonPlan;
 
 public interface InsuranceSelectionListener {
     /**

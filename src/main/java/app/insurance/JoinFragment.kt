@@ -22,7 +22,7 @@ import app.dialog.OptionsDialog
 import app.form.AddressSearchDialog
 import app.form.ImagePopupFragment
 import app.form.PrintFragment
-import app.mcare.AddonPlan
+import addon.AddonPlan
 import app.plan.NetworkType
 import app.plan.OptionsSource
 import app.register.JoinAddress

@@ -1,6 +1,6 @@
 package app.insurance;
 
-import N7.Platform;
+import device.Platform;
 
 import T5.CollectionsKt;
 

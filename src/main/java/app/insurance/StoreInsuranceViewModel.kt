@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.upload.Device
 import app.upload.PsIdxResponse
 import app.util.ConfigUtils
-import app.model.Platform
+import device.Platform
 import app.base.BaseViewModel
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow

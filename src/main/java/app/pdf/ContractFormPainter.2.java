@@ -4,11 +4,11 @@ import com.itextpdf.text.DocumentException;
 import com.itextpdf.text.Element;
 import com.itextpdf.text.pdf.PdfContentByte;
 
-import addon.AddonItem;
+import benefit.AddonItem;
 import lookup.PlanLookup;
 
 import app.plan.CableItem;
-import plan.DiscountMode;
+import app.plan.DiscountMode;
 import app.plan.FontConfig;
 import app.plan.ItemDetail;
 import app.plan.ItemRate;
@@ -17,7 +17,7 @@ import plan.PeriodFee;
 import app.plan.PlanCharges;
 import app.plan.PlanOffer;
 import app.plan.PlanOption;
-import plan.PlanType;
+import app.plan.PlanType;
 import app.plan.SubscriptionKind;
 
 import rate.PlanRate;
@@ -28,8 +28,8 @@ import subscriber.CableProduct;
 import subscriber.ContractType;
 import subscriber.DiscountMessages;
 
-import subscription.ChangeType;
-import subscription.ProductInfo;
+import product.ChangeType;
+import product.ProductInfo;
 
 import telecom.Carrier;
 import telecom.DiscountTable;

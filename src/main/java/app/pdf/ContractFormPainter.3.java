@@ -20,8 +20,8 @@ import app.plan.PlanOption;
 import app.plan.FontConfig;
 
 import receiptdata.ReceiptData;
-import app.addon.AddonItem;
-import app.change.ChangeType;
+import benefit.AddonItem;
+import product.ChangeType;
 import app.lookup.PlanLookup;
 import app.rate.PlanRate;
 import app.util.StringUtils;

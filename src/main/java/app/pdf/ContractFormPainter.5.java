@@ -30,8 +30,8 @@ import com.itextpdf.text.pdf.PdfContentByte;
 import receiptdata.ReceiptData;
 
 import lookup.PlanLookup;
-import rates.PlanRate;
-import extras.AddonItem;
+import app.rate.PlanRate;
+import benefit.AddonItem;
 
 import java.io.IOException;
 import java.text.DateFormat;

@@ -20,7 +20,7 @@ import app.plan.ItemDetail;
 import app.plan.ItemRate;
 import app.plan.MobilePlan;
 import app.plan.NetworkType;
-import app.plan.PaymentType;
+import plan.PaymentType;
 import app.plan.PlanOffer;
 
 import benefit.AddonItem;

@@ -37,7 +37,7 @@ import consent.ConsentDialog
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import model.JoinType
+import app.plan.JoinType
 import model.ServiceType
 import preview.EanseSignupPreviewData
 import preview.EanseSignupPreviewDialog

@@ -10,7 +10,7 @@ import app.plan.CostRule;
 import app.plan.MobilePlan;
 import plan.ServiceType;
 import product.BundleProduct;
-import product.CableProduct;
+import subscriber.CableProduct;
 import product.PlanInfo;
 import payment.CablePayment;
 import support.ScreenSupport;

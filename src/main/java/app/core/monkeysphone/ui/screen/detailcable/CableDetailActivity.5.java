@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import discount.CablePriceProvider;
-import discount.CableProduct;
+import subscriber.CableProduct;
 import discount.ConnectionType;
-import discount.DiscountMessages;
+import subscriber.DiscountMessages;
 import discount.DiscountOrder;
 import app.plan.Addon;
 import app.plan.CableCart;

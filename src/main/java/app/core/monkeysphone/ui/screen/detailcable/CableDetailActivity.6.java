@@ -23,7 +23,7 @@ import app.plan.CostRule;
 import app.plan.SavedCableData;
 import app.plan.ServiceType2;
 
-import product.CableProduct;
+import subscriber.CableProduct;
 
 import select.ProductSelectDialog;
 

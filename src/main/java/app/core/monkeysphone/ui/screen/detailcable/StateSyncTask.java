@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
 
-import app.card.UsageCounter;
+import usage.UsageCounter;
 
 /**
  * Reloads every item of a saved cable contract, marks each slot group as it resolves, and once

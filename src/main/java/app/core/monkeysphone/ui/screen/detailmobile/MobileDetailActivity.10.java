@@ -22,7 +22,7 @@ import app.plan.DiscountMode;
 import app.plan.MobilePlan;
 import plan.PaymentType;
 import app.plan.PlanCharges;
-import plan.PlanType;
+import app.plan.PlanType;
 import app.plan.UsageSummary;
 import price.PriceFormatter;
 import product.ChangeType;

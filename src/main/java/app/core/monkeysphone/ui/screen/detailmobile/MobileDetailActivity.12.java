@@ -40,7 +40,7 @@ import plan.PlanOption;
 import point.KtPointDialog;
 import sjw.core.monkeysphone.SessionInfo;
 import telecom.Carrier;
-import trade.ChangeType;
+import product.ChangeType;
 import usage.CardCategory;
 import usage.UsageCounter;
 import util.DetailDelegate;

@@ -35,7 +35,7 @@ import app.plan.ItemDetail;
 import app.plan.PlanCharges;
 import plan.MediaType;
 import callback.AmountCallback;
-import addon.AddonItem;
+import benefit.AddonItem;
 import banner.BannerResult;
 import banner.PlanMedia;
 import subscription.SubscriptionInfo;

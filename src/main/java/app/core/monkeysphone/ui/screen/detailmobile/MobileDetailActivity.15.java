@@ -38,7 +38,7 @@ import app.plan.DialogParams;
 import app.plan.PlanOption;
 import app.plan.LoginCodeCallback;
 import app.plan.ItemData;
-import app.plan.PaymentType;
+import plan.PaymentType;
 import app.plan.RecordItem;
 import app.form.CodeInputDialog;
 import card.CardDiscountDialog;

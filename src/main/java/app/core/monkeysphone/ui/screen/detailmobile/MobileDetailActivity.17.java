@@ -39,8 +39,8 @@ import app.plan.MobilePlan;
 import app.plan.PlanState;
 import app.plan.PlanType;
 
-import h9.ChangeType;
-import h9.ProductInfo;
+import product.ChangeType;
+import product.ProductInfo;
 
 import app.databinding.MobileDetailBinding;
 

@@ -39,7 +39,7 @@ import app.consulting.ApiResult;
 import consulting.NoticeRequest;
 import databinding.ActivityMobileDetailBinding;
 import callbacks.ColorPicker;
-import benefit.UsageCounter;
+import usage.UsageCounter;
 import pricing.PriceFormatter;
 import notice.Notice;
 import compare.DiscountCompareDialog;

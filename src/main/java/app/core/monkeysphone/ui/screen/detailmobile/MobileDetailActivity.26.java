@@ -23,7 +23,7 @@ import app.plan.MobilePlan;
 import app.plan.PlanType;
 import app.plan.CartItem;
 import app.plan.JoinType;
-import app.plan.PaymentType;
+import plan.PaymentType;
 import app.plan.DiscountMode;
 
 import app.consulting.ApiResult;

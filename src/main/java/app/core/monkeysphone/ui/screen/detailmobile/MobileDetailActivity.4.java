@@ -1,6 +1,6 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
-import addon.AddonItem;
+import benefit.AddonItem;
 import android.content.DialogInterface;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -26,7 +26,7 @@ import app.plan.DiscountDetail;
 import app.plan.MobilePlan;
 import app.plan.NetworkType;
 import plan.PaymentType;
-import plan.PlanType;
+import app.plan.PlanType;
 import product.ChangeType;
 import product.ProductInfo;
 import sjw.core.monkeysphone.R;

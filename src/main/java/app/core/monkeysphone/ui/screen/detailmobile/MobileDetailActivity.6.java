@@ -38,7 +38,7 @@ import plan.PaymentType;
 import app.plan.PlanItem2;
 import plan.SavedEstimate;
 import recorder.RecorderMenuDialogFragment;
-import rental.ChangeType;
+import product.ChangeType;
 import sjw.core.monkeysphone.DateHolder;
 import sjw.core.monkeysphone.R;
 import telecom.Carrier;

@@ -6,7 +6,7 @@ import app.consulting.BaseConnector;
 import app.consulting.DanmalAction;
 import app.consulting.PlanListLoader;
 import databinding.MobileDetailBinding;
-import option.AddonItem;
+import benefit.AddonItem;
 import app.plan.CartItem;
 import app.plan.MobilePlan;
 import plan.PaymentType;

@@ -27,7 +27,7 @@ import subscriber.ContractPlan;
 import subscriber.CablePriceProvider;
 import subscriber.ContractType;
 import usage.UsageCounter;
-import purchase.ChangeType;
+import product.ChangeType;
 import formatting.PriceFormatter;
 import dialog.DialogHelper;
 import java.util.Calendar;

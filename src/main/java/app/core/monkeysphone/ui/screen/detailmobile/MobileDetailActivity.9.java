@@ -9,7 +9,7 @@ import app.form.NumberPadDialog;
 import app.form.PrintFormFragment;
 
 import telecom.Carrier;
-import change.ChangeType;
+import product.ChangeType;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;

@@ -53,7 +53,7 @@ import app.util.BaseClickListener;
 import app.util.ToastUtil;
 import app.plan.MobilePlan;
 import app.plan.CartItem;
-import plan.ChangeType;
+import app.plan.JoinType;
 import app.plan.ItemDetail;
 import app.plan.ListMode;
 import app.plan.DetailInfo;
@@ -428,19 +428,19 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      */
     private void updateSelectionState() {
         if (this.detailModel.getServiceName() != null && this.detailModel.getServiceName().equals("단말기 미구매") || this.isLoadingPlansFlag) {
-            this.detailModel.setChangeType(ChangeType.NONE);
+            this.detailModel.setChangeType(JoinType.NONE);
             this.changeTypeText.setSelected(false);
             this.newTypeText.setSelected(false);
             this.mnpTypeText.setSelected(false);
-        } else if (this.detailModel.getChangeType() == ChangeType.CHANGE) {
+        } else if (this.detailModel.getChangeType() == JoinType.CHANGE) {
             this.changeTypeText.setSelected(true);
             this.newTypeText.setSelected(false);
             this.mnpTypeText.setSelected(false);
-        } else if (this.detailModel.getChangeType() == ChangeType.MNP) {
+        } else if (this.detailModel.getChangeType() == JoinType.MNP) {
             this.mnpTypeText.setSelected(true);
             this.changeTypeText.setSelected(false);
             this.newTypeText.setSelected(false);
-        } else if (this.detailModel.getChangeType() == ChangeType.NEW) {
+        } else if (this.detailModel.getChangeType() == JoinType.NEW) {
             this.newTypeText.setSelected(true);
             this.changeTypeText.setSelected(false);
             this.mnpTypeText.setSelected(false);

@@ -6,7 +6,7 @@ import discount.UnitPickerDialog;
 import subscriber.DiscountMessages;
 import subscriber.DiscountablePlan;
 import subscriber.PlanInfo;
-import subscriber.ProductDetail;
+import subscriber.ProductContract;
 
 import telecom.Carrier;
 
@@ -138,7 +138,7 @@ class PlanSelectCallback implements DiscountDialog.Callback {
                             // set just above are then replaced by PRICE and the first recalculated
                             // amount.
                             if (MobileDetailActivity.getCarrier(owner) == Carrier.Hello && msg == DiscountMessages.TYPE_SIMPLE) {
-                                ProductDetail plan = MobileDetailActivity.getCurrentPlan(owner).getProductDetail() == null
+                                ProductContract plan = MobileDetailActivity.getCurrentPlan(owner).getProductDetail() == null
                                         ? new DiscountablePlan(MobileDetailActivity.getCurrentPlan(owner).getDiscountMode(), new CartItem[5], null, null) 
                                         : MobileDetailActivity.getCurrentPlan(owner).getProductDetail();
                                 plan.setEnabled(true);

@@ -4,7 +4,7 @@ import app.consulting.ApiResult;
 import app.consulting.ListMakerAction;
 import telecom.choice.TelecomChoiceFragment;
 import app.form.BaseDialog;
-import model.DiscountMode;
+import app.plan.DiscountMode;
 import app.plan.JoinType;
 import app.plan.MobilePlan;
 import app.plan.PlanDetail;

@@ -47,11 +47,11 @@ import db.NoOpCallback;
 import db.SlotEvent;
 
 import app.plan.CartItem;
-import model.DiscountMode;
+import app.plan.DiscountMode;
 import app.plan.JoinType;
 import model.ListMode;
 import app.plan.MobilePlan;
-import model.PaymentType;
+import plan.PaymentType;
 import app.plan.PlanDetail;
 import app.plan.PlanItem2;
 import app.plan.UsageSummary;

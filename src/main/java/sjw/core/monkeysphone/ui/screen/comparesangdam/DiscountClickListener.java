@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.plan.MobilePlan;
-import model.PaymentType;
+import plan.PaymentType;
 
 // 지원금/수납금 적용 방식(미적용, 전액, 부분 금액 입력) 선택을 슬롯에 반영한다.
 class DiscountClickListener implements AdapterView.OnItemClickListener {

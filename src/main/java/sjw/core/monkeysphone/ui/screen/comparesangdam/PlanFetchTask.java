@@ -12,7 +12,7 @@ import danmal.subsidy.DanmalSelectFragment;
 import app.util.ConfigUtils;
 import util.ModelUtils;
 
-import model.DiscountMode;
+import app.plan.DiscountMode;
 import app.plan.JoinType;
 import app.plan.MobilePlan;
 import app.plan.NetworkType;

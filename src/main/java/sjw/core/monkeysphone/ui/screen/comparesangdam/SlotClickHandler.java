@@ -16,8 +16,8 @@ import app.util.ToastUtil;
 
 import app.plan.MobilePlan;
 import model.OptionItems;
-import model.PaymentType;
-import model.DiscountMode;
+import plan.PaymentType;
+import app.plan.DiscountMode;
 import app.plan.JoinType;
 
 import app.api2.MobileServiceApi;

@@ -2,7 +2,7 @@ package sjw.core.monkeysphone.ui.screen.detailcable;
 
 import app.plan.CableItem;
 
-import app.usage.UsageCounter;
+import usage.UsageCounter;
 
 /**
  * Clears every slot whose flags are invalid, so selections that failed the sync do not stay in
