@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
 
-import model.AddonItem;
+import app.plan.Addon;
 import app.plan.BasePlanSummary;
 import app.plan.CableCart;
 import app.plan.CartItem;
@@ -611,7 +611,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                             // An empty add-on list leaves every fee unchanged. A non-empty one
                             // must hold one inner list per fee index.
                             if (CableDetailActivity.this.netItems.size() > 0) {
-                                for (final AddonItem pi : (ArrayList<AddonItem>) CableDetailActivity.this.netItems.get(i2)) {
+                                for (final Addon pi : (ArrayList<Addon>) CableDetailActivity.this.netItems.get(i2)) {
                                     if (pi.isChecked() && pi.isEnabled()) {
                                         extra += pi.getPrice();
                                     }
@@ -625,7 +625,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         for (int i2 = 0; i2 < tvfreqs.length; ++i2) {
                             int extra = 0;
                             if (CableDetailActivity.this.tvItems.size() > 0) {
-                                for (final AddonItem pi : (ArrayList<AddonItem>) CableDetailActivity.this.tvItems.get(i2)) {
+                                for (final Addon pi : (ArrayList<Addon>) CableDetailActivity.this.tvItems.get(i2)) {
                                     if (pi.isChecked() && pi.isEnabled()) {
                                         extra += pi.getPrice();
                                     }
@@ -636,7 +636,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         for (int i2 = 0; i2 < wtfreqs.length; ++i2) {
                             int extra = 0;
                             if (CableDetailActivity.this.tellItems.size() > 0) {
-                                for (final AddonItem pi : (ArrayList<AddonItem>) CableDetailActivity.this.tellItems.get(i2)) {
+                                for (final Addon pi : (ArrayList<Addon>) CableDetailActivity.this.tellItems.get(i2)) {
                                     if (pi.isChecked() && pi.isEnabled()) {
                                         extra += pi.getPrice();
                                     }

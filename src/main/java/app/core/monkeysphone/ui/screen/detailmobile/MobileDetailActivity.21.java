@@ -27,7 +27,7 @@ import app.plan.MobilePlan;
 import app.plan.PlanOffer;
 import app.plan.PlanOption;
 import plan.PriceState;
-import selection.PlanItemData;
+import selection.SelectionOption;
 import sjw.core.monkeysphone.R;
 import sjw.core.monkeysphone.SessionHolder;
 import spec.ColorPicker;
@@ -109,10 +109,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      */
     private void syncDetailItems(List list) {
         if (list != null) {
-            ArrayList<PlanItemData> itemDataList = new ArrayList<>();
+            ArrayList<SelectionOption> itemDataList = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 PlanItem item = (PlanItem) list.get(i);
-                itemDataList.add(new PlanItemData(item.getId(), item.getName(), item.getCode(), item.getPrice(), item.getDescription(), item.getType()));
+                itemDataList.add(new SelectionOption(item.getId(), item.getName(), item.getCode(), item.getPrice(), item.getDescription(), item.getType()));
             }
             if (detailModel.getSelectionOptions() == null) {
                 detailModel.setSelectionOptions(new ArrayList<>());
