@@ -3,6 +3,8 @@ package app.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.model.Maker;
+
 /**
  * The app's stored settings and session: login, member, push registration and screen options,
  * kept as strings in one preferences file.
@@ -46,6 +48,15 @@ public abstract class ConfigUtils {
 
     public static void setRegistrationId(Context context, String registrationId) {
         putString(context, "mRegi", registrationId);
+    }
+
+    public static Maker getDefaultMaker(Context context) {
+        return new Maker(getString(context, "defaultMaker"), "Y".equals(getString(context, "defaultMakerOn")));
+    }
+
+    public static void setDefaultMaker(Context context, String makerName, boolean isDefault) {
+        putString(context, "defaultMaker", makerName);
+        putString(context, "defaultMakerOn", isDefault ? "Y" : "N");
     }
 
     public static void clearLoginInfo(Context context) {
