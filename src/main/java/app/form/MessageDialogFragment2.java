@@ -34,13 +34,13 @@ public class MessageDialogFragment2
   
   private View createGuideButton(String str)
   {
-    TextView tv = new TextView(A());
+    TextView tv = new TextView(getContext());
     tv.setGravity(17);
     tv.setTextColor(-12755255);
     // Unit 1 is dip.
-    tv.setTextSize(1, StringUtils.getScaledTextSize(F1(), this.b2().getWindow().getWindowManager(), this.A().getResources().getDimensionPixelSize(2131166489)));
+    tv.setTextSize(1, StringUtils.getScaledTextSize(requireContext(), getDialog().getWindow().getWindowManager(), getContext().getResources().getDimensionPixelSize(2131166489)));
     LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(-2, -2);
-    tvParams.topMargin = A().getResources().getDimensionPixelSize(2131165270);
+    tvParams.topMargin = getContext().getResources().getDimensionPixelSize(2131165270);
     tv.setLayoutParams(tvParams);
     tv.setText(str);
     tv.setBackgroundResource(2131230990);
@@ -50,12 +50,12 @@ public class MessageDialogFragment2
   
   private View createMessageView(String msg)
   {
-    TextView tv = new TextView(this.A());
+    TextView tv = new TextView(getContext());
     tv.setGravity(17);
     tv.setTextColor(-6710887);
-    tv.setTextSize(1, StringUtils.getScaledTextSize(F1(), this.b2().getWindow().getWindowManager(), this.A().getResources().getDimensionPixelSize(2131166489)));
+    tv.setTextSize(1, StringUtils.getScaledTextSize(requireContext(), getDialog().getWindow().getWindowManager(), getContext().getResources().getDimensionPixelSize(2131166489)));
     LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(-2, -2);
-    tvParams.topMargin = A().getResources().getDimensionPixelSize(2131165270);
+    tvParams.topMargin = getContext().getResources().getDimensionPixelSize(2131165270);
     tv.setLayoutParams(tvParams);
     tv.setText(msg);
     return tv;
@@ -66,10 +66,10 @@ public class MessageDialogFragment2
    */
   private void onGuideClick(View tv)
   {
-    if (!StringUtils.isEmpty(y().getString("_P_GUIDE_LINK")))
+    if (!StringUtils.isEmpty(getArguments().getString("_P_GUIDE_LINK")))
     {
-      CouponListDialog dlg = new CouponListDialog.Builder("샘플앱 업데이트 시 안내사항", y().getString("_P_GUIDE_LINK") + "?" + System.currentTimeMillis()).build();
-      dlg.n2(z(), "DlgWarning");
+      CouponListDialog dlg = new CouponListDialog.Builder("샘플앱 업데이트 시 안내사항", getArguments().getString("_P_GUIDE_LINK") + "?" + System.currentTimeMillis()).build();
+      dlg.show(getChildFragmentManager(), "DlgWarning");
     }
     else
     {
@@ -103,9 +103,9 @@ public class MessageDialogFragment2
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    this.message = y().getString("_P_MESSAGE");
-    this.guideMessage = y().getString("_P_GUIDE_MESSAGE");
-    this.messageList = y().getStringArray("_P_MESSAGE_LIST");
+    this.message = getArguments().getString("_P_MESSAGE");
+    this.guideMessage = getArguments().getString("_P_GUIDE_MESSAGE");
+    this.messageList = getArguments().getStringArray("_P_MESSAGE_LIST");
   }
   
   @Override
@@ -119,15 +119,15 @@ public class MessageDialogFragment2
   {
     super.onViewCreated(view, savedInstanceState);
     // 17 is Gravity.CENTER.
-    b2().getWindow().getAttributes().gravity = 17;
-    TextView okButton = (TextView)g0().findViewById(2131296621);
-    TextView cancelButton = (TextView)g0().findViewById(2131296614);
-    TextView msgView = (TextView)g0().findViewById(2131299579);
+    getDialog().getWindow().getAttributes().gravity = 17;
+    TextView okButton = (TextView)getView().findViewById(2131296621);
+    TextView cancelButton = (TextView)getView().findViewById(2131296614);
+    TextView msgView = (TextView)getView().findViewById(2131299579);
     // A null or empty message keeps the layout's own text.
     if (!StringUtils.isEmpty(this.message)) {
       msgView.setText(this.message);
     	}
-    LinearLayout messageGroup = (LinearLayout)g0().findViewById(2131297861);
+    LinearLayout messageGroup = (LinearLayout)getView().findViewById(2131297861);
     if (this.messageList != null) {
       for (int i = 0; i < this.messageList.length; i++) {
         messageGroup.addView(createMessageView(this.messageList[i]));
@@ -146,7 +146,7 @@ public class MessageDialogFragment2
         if (MessageDialogFragment2.getConfirmAction(MessageDialogFragment2.this) != null) {
           MessageDialogFragment2.getConfirmAction(MessageDialogFragment2.this).run();
         }
-        MessageDialogFragment2.this.Y1();
+        MessageDialogFragment2.this.dismiss();
       }
     });
     cancelButton.setText(this.cancelText);
@@ -158,7 +158,7 @@ public class MessageDialogFragment2
         if (MessageDialogFragment2.getCancelAction(MessageDialogFragment2.this) != null) {
           MessageDialogFragment2.getCancelAction(MessageDialogFragment2.this).run();
         }
-        MessageDialogFragment2.this.Y1();
+        MessageDialogFragment2.this.dismiss();
       }
     });
     // The cancel button shows only when cancelText is non-null, and the builder default is null.
@@ -172,12 +172,12 @@ public class MessageDialogFragment2
   
   @Override
   protected int getDialogHeight() {
-    return (int)(StringUtils.getScreenHeight(this.b2().getWindow().getWindowManager()) * 0.6F);
+    return (int)(StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) * 0.6F);
   }
   
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    return new Dialog(A(), c2())
+    return new Dialog(getContext(), getTheme())
     {
       @Override
       public void onWindowFocusChanged(boolean hasFocus)
@@ -223,7 +223,7 @@ public class MessageDialogFragment2
       arg.putStringArray("_P_MESSAGE_LIST", this.messageList);
       MessageDialogFragment2 dlg = new MessageDialogFragment2();
       // Message texts go into the arguments, but buttons are set straight on the instance.
-      dlg.L1(arg);
+      dlg.setArguments(arg);
       MessageDialogFragment2.applyConfirm(dlg, this.confirmText, this.confirmAction);
       MessageDialogFragment2.applyCancel(dlg, this.cancelText, this.cancelAction);
       return dlg;

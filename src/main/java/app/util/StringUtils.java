@@ -92,6 +92,21 @@ public abstract class StringUtils {
         return metrics.widthPixels;
     }
 
+    public static int getScreenHeight(WindowManager windowManager) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getMetrics(metrics);
+        return metrics.heightPixels;
+    }
+
+    /**
+     * A size in pixels (a dimension) as the value to set in dip on this screen.
+     */
+    public static float getScaledTextSize(Context context, WindowManager windowManager, int pixels) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getMetrics(metrics);
+        return pixels / metrics.density;
+    }
+
     /**
      * The number formed by the leading digits ("12개월" gives 12), or -1 when the text does not
      * start with a digit.
