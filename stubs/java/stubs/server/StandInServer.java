@@ -4,7 +4,8 @@
  * app.util.LabelStrings and res/values/strings.xml) in the JSON shapes the app's parsers read.
  * Its data lives in memory, seeded from stubs/data/seed.json; it checks credentials, binds a
  * member to a device, keeps sessions by the device's APPCONNECTCODE, stores what is sent and
- * filters by the request's parameters. Started in-process by the tests (StandInRule) and by the
+ * filters by the request's parameters. It also serves the files under the alt prefix (/files/,
+ * from stubs/data/files). Started in-process by the tests (StandInRule) and by the
  * start command.
  */
 package stubs.server;
@@ -105,10 +106,17 @@ public class StandInServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        Function<Map<String, Object>, Map<String, Object>> route = routes.get(exchange.getRequestURI().getPath().substring(1));
+        String path = exchange.getRequestURI().getPath();
+        Function<Map<String, Object>, Map<String, Object>> route = routes.get(path.substring(1));
         byte[] body;
         int status = 200;
-        if (route == null || !"POST".equals(exchange.getRequestMethod())) {
+        if (path.startsWith("/files/") && "GET".equals(exchange.getRequestMethod())) {
+            // Files under the alt prefix (guide images): stubs/data/files/<name>.
+            java.nio.file.Path file = Paths.get("stubs/data/files", path.substring(7)).normalize();
+            boolean found = file.startsWith(Paths.get("stubs/data/files")) && Files.isRegularFile(file);
+            status = found ? 200 : 404;
+            body = found ? Files.readAllBytes(file) : "not found".getBytes(StandardCharsets.UTF_8);
+        } else if (route == null || !"POST".equals(exchange.getRequestMethod())) {
             status = 404;
             body = "not found".getBytes(StandardCharsets.UTF_8);
         } else {

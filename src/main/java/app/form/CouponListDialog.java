@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.github.chrisbanes.photoview.PhotoView;
+import io.getstream.photoview.PhotoView;
 
 import app.util.ConfigUtils;
 import app.util.ImageDecoderTask;
@@ -162,7 +162,7 @@ public class CouponListDialog extends BaseDialog {
 			args.putString("_P_CARD_PDF", cardPdf);
 
 			CouponListDialog dialog = new CouponListDialog();
-			dialog.L1(args);
+			dialog.setArguments(args);
 			return dialog;
 		}
 		
@@ -221,15 +221,15 @@ public class CouponListDialog extends BaseDialog {
             else {
                 // The decode height is the laid-out page height when fitted vertically, otherwise
                 // the fixed height from getPreferredHeight.
-                ImageDecoderTask task = new ImageDecoderTask(A(), (WindowManager)scrollView.getContext().getSystemService(Context.WINDOW_SERVICE), images[position % images.length], verticalFit ? scrollView.getHeight() : getPreferredHeight(verticalFit), verticalFit, false );
+                ImageDecoderTask task = new ImageDecoderTask(getContext(), (WindowManager)scrollView.getContext().getSystemService(Context.WINDOW_SERVICE), images[position % images.length], verticalFit ? scrollView.getHeight() : getPreferredHeight(verticalFit), verticalFit, false );
 
                 task.setShowProgress(true);
                 task.setFailureListener(new Runnable() {
                     @Override
                     public void run() {
                         showErrorText();
-                        ToastUtil.show(A(), "이미지를 불러올 수 없습니다");
-                        Y1();
+                        ToastUtil.show(getContext(), "이미지를 불러올 수 없습니다");
+                        dismiss();
                     }
                 });
                 task.setSuccessListener(new ImageDecoderTask.SuccessCallback() {
@@ -260,7 +260,7 @@ public class CouponListDialog extends BaseDialog {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
 			((ViewPager) container).removeView((View) object);
 		}
 
@@ -273,23 +273,23 @@ public class CouponListDialog extends BaseDialog {
             applyImage(container, bitmap, imageScale, photoView);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.show(A(), "이미지를 표시할 수 없습니다");
-            Y1();
+            ToastUtil.show(getContext(), "이미지를 표시할 수 없습니다");
+            dismiss();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
-            ToastUtil.show(A(), "이미지를 불러올 수 없습니다");
-            Y1();
+            ToastUtil.show(getContext(), "이미지를 불러올 수 없습니다");
+            dismiss();
         }
 
         return photoView;
     }
 
     private View findContentView() {
-        return g0().findViewById(R.id.spv_content);
+        return getView().findViewById(R.id.spv_content);
     }
 
     private ScrollView inflateScrollView() {
-        ScrollView scrollView = (ScrollView) View.inflate(A(), R.layout.v_coupon_scrollview, null);
+        ScrollView scrollView = (ScrollView) View.inflate(getContext(), R.layout.v_coupon_scrollview, null);
         ViewGroup.LayoutParams params = new ViewPager.LayoutParams();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -303,7 +303,7 @@ public class CouponListDialog extends BaseDialog {
 	private boolean onDialogKey(Dialog dialog, DialogInterface d, int keyCode, KeyEvent e) {
 		// Acts only on key release; every key, back or not, is reported as handled.
 		if (keyCode == KeyEvent.KEYCODE_BACK && e.getAction() == KeyEvent.ACTION_UP) {
-			Y1();
+			dismiss();
     		    dialog.getWindow().getDecorView().invalidate();
 		}
 		
@@ -311,7 +311,7 @@ public class CouponListDialog extends BaseDialog {
 	}
 
 	private void onBackClicked(View view) {
-		b2().onBackPressed();
+		getDialog().onBackPressed();
 	}
 
 	private ImageView applyImage(ViewGroup container, Bitmap bitmap, float scaleMultiplier, PhotoView photoView) {
@@ -320,19 +320,19 @@ public class CouponListDialog extends BaseDialog {
 		Bitmap resized = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * scaleMultiplier), (int) (bitmap.getHeight() * scaleMultiplier), true);
 		if (popupSizeMode == 0 ) {
 			if(verticalFit) {
-				width = g0().findViewById(R.id.spv_images).getWidth();
-				height = popupHeight - A().getResources().getDimensionPixelSize(R.dimen.str_popup_title_height);
+				width = getView().findViewById(R.id.spv_images).getWidth();
+				height = popupHeight - getContext().getResources().getDimensionPixelSize(R.dimen.str_popup_title_height);
 			}else {
-				width = g0().findViewById(R.id.spv_images).getWidth();
+				width = getView().findViewById(R.id.spv_images).getWidth();
 				// Height is the image height at the pager width, but never less than the popup
 				// minus the title, e.g. 500x1000 at width 1080 gives 2160; a 1920 popup with a 120
 				// title gives 1800, so 2160.
-				height = Math.max((int) (resized.getHeight() * width / resized.getWidth()), popupHeight - A().getResources().getDimensionPixelSize(R.dimen.str_popup_title_height));
+				height = Math.max((int) (resized.getHeight() * width / resized.getWidth()), popupHeight - getContext().getResources().getDimensionPixelSize(R.dimen.str_popup_title_height));
 			}
 		} else {
 			// Fit the image into the screen while keeping its aspect ratio
-			int screenWidth = StringUtils.getScreenWidth(b2().getWindow().getWindowManager());
-			int screenHeight = StringUtils.getScreenHeight(b2().getWindow().getWindowManager()) - A().getResources().getDimensionPixelSize(R.dimen.str_popup_title_height);
+			int screenWidth = StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager());
+			int screenHeight = StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) - getContext().getResources().getDimensionPixelSize(R.dimen.str_popup_title_height);
 			int imgWidth = resized.getWidth();
 			int imgHeight = resized.getHeight();
 
@@ -354,7 +354,7 @@ public class CouponListDialog extends BaseDialog {
 		// Only size mode 1 resizes the content frame to the image plus the title bar.
 		if (popupSizeMode == 1) {
 			((FrameLayout.LayoutParams) findContentView().getLayoutParams()).width = width;
-			((FrameLayout.LayoutParams) findContentView().getLayoutParams()).height = height + A().getResources().getDimensionPixelSize(R.dimen.str_popup_title_height);
+			((FrameLayout.LayoutParams) findContentView().getLayoutParams()).height = height + getContext().getResources().getDimensionPixelSize(R.dimen.str_popup_title_height);
 		}
 		// With a multiplier other than 1 the bitmap is shown at its resized size instead of being
 		// fitted to the view.
@@ -368,7 +368,7 @@ public class CouponListDialog extends BaseDialog {
 	private void applyPopupLayout() {
 		View content = findContentView();
 
-		b2().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		// Size modes other than 0 start the content at 0x0; mode 1 resizes it once an image is
 		// applied.
@@ -378,9 +378,9 @@ public class CouponListDialog extends BaseDialog {
 		// A popup smaller than the screen gets a half-transparent black backdrop instead of the
 		// configured background.
 		if (popupScale == 1f) {
-			b2().getWindow().setBackgroundDrawable(new ColorDrawable(backgroundColor));
+			getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(backgroundColor));
 		} else {
-			b2().getWindow().setBackgroundDrawable(new ColorDrawable(0x80000000));
+			getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x80000000));
 		}
 	}
 
@@ -396,9 +396,9 @@ public class CouponListDialog extends BaseDialog {
 	}
 
 	@Override
-    public void B0(Bundle savedInstanceState) {
-		super.B0(savedInstanceState);
-		Bundle args = y();
+    public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
 		title = args.getString("_P_TITLE");
 		images = args.getStringArray("_P_IMG");
 		verticalFit = args.getBoolean("_P_IS_VERTICAL_FIT");
@@ -432,36 +432,36 @@ public class CouponListDialog extends BaseDialog {
     public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		b2().getWindow().getAttributes().windowAnimations = R.style.popup_dialog;
+		getDialog().getWindow().getAttributes().windowAnimations = R.style.popup_dialog;
 
 		// These sizes must be set before applyPopupLayout and before any image is applied, since
 		// both read them, e.g. 1080 * 0.8 = 864.
-		popupWidth = (int) (StringUtils.getScreenWidth(b2().getWindow().getWindowManager()) * popupScale);
-		popupHeight = (int) (StringUtils.getScreenHeight(b2().getWindow().getWindowManager()) * popupScale);
+		popupWidth = (int) (StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) * popupScale);
+		popupHeight = (int) (StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) * popupScale);
 		applyPopupLayout();
 
-		final TextView titleView = (TextView) g0().findViewById(R.id.tv_title);
+		final TextView titleView = (TextView) getView().findViewById(R.id.tv_title);
 
 		// In check mode the title becomes a toggle; selecting it stores "N" under popupTag,
 		// clearing it stores "Y".
 		if (checkMode) {
 			titleView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_radio_on_2, 0, 0, 0);
-			titleView.setCompoundDrawablePadding(A().getResources().getDimensionPixelSize(R.dimen.str_popup_title_icon_padding));
+			titleView.setCompoundDrawablePadding(getContext().getResources().getDimensionPixelSize(R.dimen.str_popup_title_icon_padding));
 			titleView.setText("오늘 하루 보지 않기");
 			titleView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
 					v.setSelected(!v.isSelected());
-					ConfigUtils.putString(A(), popupTag, v.isSelected() ? "N" : "Y");
+					ConfigUtils.putString(getContext(), popupTag, v.isSelected() ? "N" : "Y");
 
-					Y1();
+					dismiss();
 				}
 			});
 		} else
 			updateTitle(titleView, Math.max(initialIndex, 0));
 
-		FrameLayout spv_print = (FrameLayout) g0().findViewById(R.id.spv_print);
+		FrameLayout spv_print = (FrameLayout) getView().findViewById(R.id.spv_print);
 
 		if (printMode) {
 			spv_print.setVisibility(View.VISIBLE);
@@ -487,45 +487,45 @@ public class CouponListDialog extends BaseDialog {
 					}else if (printModeType == 2){
 						printFragment.setDialogTitle(title,images[0]);
 					}
-					printFragment.n2(z(), PrintFormFragment.class.getSimpleName());
+					printFragment.show(getChildFragmentManager(), PrintFormFragment.class.getSimpleName());
 				}
 			});
 		}else {
 			spv_print.setVisibility(View.GONE);
 		}
 
-		g0().findViewById(R.id.iv_back).setOnClickListener(v -> onBackClicked(v));
+		getView().findViewById(R.id.iv_back).setOnClickListener(v -> onBackClicked(v));
 
-        errorView = g0().findViewById(R.id.tv_error);
-		PhotoZoomViewPager vp_images = (PhotoZoomViewPager) g0().findViewById(R.id.vp_images);
+        errorView = getView().findViewById(R.id.tv_error);
+		PhotoZoomViewPager vp_images = (PhotoZoomViewPager) getView().findViewById(R.id.vp_images);
 		vp_images.setBackgroundColor(backgroundColor);
 		vp_images.setVerticalFitMode(verticalFit);
 		vp_images.setAdapter(new ImagePagerAdapter(images));
 		// Start far from position 0 so paging can wrap around in both directions
 		vp_images.setCurrentItem(images.length * 1000 + initialIndex);
-		vp_images.b(new ViewPager.i_2() {
+		vp_images.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 			}
 
 			@Override
-            public void b(int value) {
+            public void onPageScrollStateChanged(int value) {
 
 			}
 
 			@Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
 				// Maps the unbounded pager position back to an image index for the counter.
 				updateTitle(titleView, position % images.length);
 			}
 		});
 
         if (StringUtils.isEmpty(bannerContent))
-            g0().findViewById(R.id.tv_banner).setVisibility(View.GONE);
+            getView().findViewById(R.id.tv_banner).setVisibility(View.GONE);
         else {
-            TextView tvBanner = (TextView) g0().findViewById(R.id.tv_banner);
+            TextView tvBanner = (TextView) getView().findViewById(R.id.tv_banner);
             tvBanner.setText(bannerContent);
             tvBanner.setVisibility(View.VISIBLE);
         }
@@ -542,15 +542,15 @@ public class CouponListDialog extends BaseDialog {
 		return popupSizeMode == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
 	}
 	@Override
-    public int c2() {
+    public int getTheme() {
         // Reads the size mode from the arguments directly, so it does not depend on the
         // popupSizeMode field.
-        return y().getInt("_P_POPUP_SIZE_MODE") == 0 ? android.R.style.Theme_Translucent_NoTitleBar_Fullscreen : super.c2();
+        return getArguments().getInt("_P_POPUP_SIZE_MODE") == 0 ? android.R.style.Theme_Translucent_NoTitleBar_Fullscreen : super.getTheme();
 	}
 	
 	@Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-		final Dialog d = new Dialog(A(), c2()) {
+		final Dialog d = new Dialog(getContext(), getTheme()) {
 			
 			@Override
             public boolean dispatchTouchEvent(MotionEvent ev) {

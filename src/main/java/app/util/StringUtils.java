@@ -5,11 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.UUID;
@@ -46,6 +49,18 @@ public abstract class StringUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /**
+     * The value under the key if it is of the given type, else null.
+     */
+    @SuppressWarnings("deprecation")
+    public static <T extends Serializable> T getSerializable(Bundle bundle, String key, Class<T> type) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            return bundle.getSerializable(key, type);
+        }
+        Serializable value = bundle.getSerializable(key);
+        return type.isInstance(value) ? type.cast(value) : null;
     }
 
     /**

@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.form.CouponListDialog;
 import app.form.MessageDialogFragment2;
 import sjw.core.monkeysphone.R;
 import stubs.server.StandInRule;
@@ -109,6 +114,24 @@ public class UpdateCheckRequestTest {
         assertEquals("https://store.example/app/update", store.getDataString());
         assertFalse(cancelled[0]);
         assertNull(shownDialog());
+    }
+
+    /** The guide line under the update message opens the server's guide image in a popup. */
+    @Test
+    public void guideLineShowsTheUpdateGuideImage() throws InterruptedException {
+        UpdateCheckRequest.showUpdateDialog(activity, "새 기능 안내", true, false, true, null);
+        MessageDialogFragment2 dialog = shownDialog();
+        LinearLayout lines = dialog.getView().findViewById(R.id.ll_message);
+        lines.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CouponListDialog guide = (CouponListDialog) dialog.getChildFragmentManager().findFragmentByTag("DlgWarning");
+        assertEquals("샘플앱 업데이트 시 안내사항", ((TextView) guide.getView().findViewById(R.id.tv_title)).getText().toString());
+        ViewGroup pager = guide.getView().findViewById(R.id.vp_images);
+        await(() -> pager.getChildCount() > 0 && ((ScrollView) pager.getChildAt(0)).getChildCount() > 0);
+        FrameLayout page = (FrameLayout) ((ScrollView) pager.getChildAt(0)).getChildAt(0);
+        assertEquals(96, ((ImageView) page.getChildAt(0)).getDrawable().getIntrinsicHeight());
+        assertEquals(View.GONE, guide.getView().findViewById(R.id.tv_error).getVisibility());
     }
 
     /** The update offered from the main screen can be cancelled, and its later button runs the cancel action. */
