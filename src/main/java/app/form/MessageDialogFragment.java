@@ -25,7 +25,7 @@ public class MessageDialogFragment extends BaseDialog implements Serializable {
     ArrayList<ButtonInfo> buttons = new ArrayList<>();
 
     private void onCloseClick(View v) {
-        dismiss2();
+        dismiss();
     }
 
     /**
@@ -37,7 +37,7 @@ public class MessageDialogFragment extends BaseDialog implements Serializable {
             info.listener.onClick(v);
         }
 
-        dismiss2();
+        dismiss();
     }
 
     @Override
@@ -70,22 +70,22 @@ public class MessageDialogFragment extends BaseDialog implements Serializable {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        getView2().findViewById(R.id.close_button).setOnClickListener(v -> onCloseClick(v));
-        ((TextView) getView2().findViewById(R.id.message)).setText(message);
-        ((TextView) getView2().findViewById(R.id.warning)).setText(warning);
+        getView().findViewById(R.id.close_button).setOnClickListener(v -> onCloseClick(v));
+        ((TextView) getView().findViewById(R.id.message)).setText(message);
+        ((TextView) getView().findViewById(R.id.warning)).setText(warning);
 
-        LinearLayout footer = getView2().findViewById(R.id.footer);
+        LinearLayout footer = getView().findViewById(R.id.footer);
         // One TextView is added per entry, in list order. An empty list leaves the footer with no
         // children.
         for (int i = 0; i < buttons.size(); i++) {
-            final int btnPadding = getContext2().getResources().getDimensionPixelSize(R.dimen.space25);
-            final int btnMargin = getContext2().getResources().getDimensionPixelSize(R.dimen.space23);
+            final int btnPadding = getContext().getResources().getDimensionPixelSize(R.dimen.space25);
+            final int btnMargin = getContext().getResources().getDimensionPixelSize(R.dimen.space23);
             final ButtonInfo button = buttons.get(i);
-            final TextView btnView = new TextView(getContext2());
+            final TextView btnView = new TextView(getContext());
             btnView.setGravity(Gravity.CENTER);
             btnView.setBackgroundResource(R.drawable.frame_button_black);
             btnView.setPadding(btnPadding, btnPadding, btnPadding, btnPadding);
-            btnView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext2().getResources().getDimensionPixelSize(R.dimen.textsize21));
+            btnView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(R.dimen.textsize21));
             btnView.setTextColor(0xFF333333);
             btnView.setTypeface(Typeface.DEFAULT_BOLD);
             btnView.setText(button.label);
@@ -109,7 +109,7 @@ public class MessageDialogFragment extends BaseDialog implements Serializable {
     @Override
     protected int getDialogHeight() {
         // Height is three quarters of the screen width, e.g. 1080 px wide gives 810 px.
-        return (int)(StringUtils.getScreenWidth(getActivity2().getWindow().getWindowManager()) * 0.75f);
+        return (int)(StringUtils.getScreenWidth(getActivity().getWindow().getWindowManager()) * 0.75f);
     }
 
     /**
