@@ -229,32 +229,37 @@ public class MessageDialogFragment2
       return dlg;
     }
     
-    public void setCancel(String text, Runnable action)
+    public MessageDialogBuilder setCancel(String text, Runnable action)
     {
       this.cancelText = text;
       this.cancelAction = action;
+      return this;
     }
     
-    public void setGuide(String message, String link)
+    public MessageDialogBuilder setGuide(String message, String link)
     {
       this.guideMessage = message;
       this.guideLink = link;
+      return this;
     }
     
-    public void setMessage(String message)
+    public MessageDialogBuilder setMessage(String message)
     {
       this.message = message;
+      return this;
     }
     
-    public void setConfirm(String text, Runnable action)
+    public MessageDialogBuilder setConfirm(String text, Runnable action)
     {
       this.confirmText = text;
       this.confirmAction = action;
+      return this;
     }
     
-    public void setMessageList(String... args)
+    public MessageDialogBuilder setMessageList(String... args)
     {
       this.messageList = args;
+      return this;
     }
   }
   
