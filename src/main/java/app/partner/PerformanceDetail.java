@@ -16,7 +16,7 @@ public final class PerformanceDetail {
     private final List<PerformanceDetailCertificate> certificates;
 
     @Nullable
-    private final PagingDetail paging;
+    private final PagingSummary paging;
     private final boolean success;
 
     @NotNull
@@ -30,7 +30,7 @@ public final class PerformanceDetail {
      * be null. The list reference is stored as passed, not copied here, so later changes to it
      * show through this object.
      */
-    public PerformanceDetail(@NotNull List<PerformanceDetailCertificate> certificates, @Nullable PagingDetail paging, boolean success, @NotNull String message, @Nullable String errorCode) {
+    public PerformanceDetail(@NotNull List<PerformanceDetailCertificate> certificates, @Nullable PagingSummary paging, boolean success, @NotNull String message, @Nullable String errorCode) {
         Intrinsics.checkNotNullParameter(certificates, "certificates");
         Intrinsics.checkNotNullParameter(message, "message");
         this.certificates = certificates;
@@ -41,7 +41,7 @@ public final class PerformanceDetail {
     }
 
     // Each set bit in mask keeps the current value of the matching field instead of the given argument.
-    public static PerformanceDetail copy$default(PerformanceDetail performanceDetail, List list, PagingDetail pagingDetail, boolean success, String message, String errorCode, int mask, Object unused) {
+    public static PerformanceDetail copy$default(PerformanceDetail performanceDetail, List list, PagingSummary pagingDetail, boolean success, String message, String errorCode, int mask, Object unused) {
         // Mask bits are 1 certificates, 2 paging, 4 success, 8 message and 16 errorCode. For
         // example, mask 9 (1+8) keeps the current certificates and message and takes the other
         // three from the arguments.
@@ -51,7 +51,7 @@ public final class PerformanceDetail {
         if ((mask & 2) != 0) {
             pagingDetail = performanceDetail.paging;
         }
-        PagingDetail paging = pagingDetail;
+        PagingSummary paging = pagingDetail;
         if ((mask & 4) != 0) {
             success = performanceDetail.success;
         }
@@ -69,7 +69,7 @@ public final class PerformanceDetail {
     }
 
     @NotNull
-    public final PerformanceDetail copy(@NotNull List<PerformanceDetailCertificate> certificates, @Nullable PagingDetail paging, boolean success, @NotNull String message, @Nullable String errorCode) {
+    public final PerformanceDetail copy(@NotNull List<PerformanceDetailCertificate> certificates, @Nullable PagingSummary paging, boolean success, @NotNull String message, @Nullable String errorCode) {
         Intrinsics.checkNotNullParameter(certificates, "certificates");
         Intrinsics.checkNotNullParameter(message, "message");
         return new PerformanceDetail(certificates, paging, success, message, errorCode);
@@ -81,7 +81,7 @@ public final class PerformanceDetail {
     }
 
     @Nullable
-    public final PagingDetail getPaging() {
+    public final PagingSummary getPaging() {
         return this.paging;
     }
 
@@ -103,7 +103,7 @@ public final class PerformanceDetail {
 
     public int hashCode() {
         int hash = this.certificates.hashCode() * 31;
-        PagingDetail pagingDetail = this.paging;
+        PagingSummary pagingDetail = this.paging;
         // Fields fold with a multiplier of 31 in the same order as equals. A null paging or
         // errorCode adds 0. Keep this in step with equals, so equal objects always hash alike.
         int partialHash = (((((hash + (pagingDetail == null ? 0 : pagingDetail.hashCode())) * 31) + Boolean.hashCode(this.success)) * 31) + this.message.hashCode()) * 31;

@@ -1,8 +1,7 @@
 package app.webview;
 
-import S5.y_2;
-
-import T5.Q_2;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -12,12 +11,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,9 +28,11 @@ import java.net.URISyntaxException;
 import java.util.Locale;
 import java.util.Map;
 
-import o6.p_2;
+import kotlin.text.StringsKt;
 
-public final class AuthWebViewFragment extends m_2 {
+import sjw.core.monkeysphone.R;
+
+public final class AuthWebViewFragment extends DialogFragment {
     public static final Companion Companion;
     public static final int DEFAULT_FLAGS = 8;
     private static final String TAG;
@@ -57,25 +59,27 @@ public final class AuthWebViewFragment extends m_2 {
         return fragment.listener;
     }
 
-    private static boolean isBackendUrl(String url) {
+    private boolean isBackendUrl(String url) {
         String host = Uri.parse(url).getHost();
         if (host == null) {
             return false;
         }
         String h = host.toLowerCase(Locale.ROOT);
-        return h.equals("api-gateway.example") || h.endsWith(".api-gateway.example");
+        // The gateway host is a setting (string mcare_gateway_host).
+        String gateway = requireContext().getString(R.string.mcare_gateway_host);
+        return h.equals(gateway) || h.endsWith("." + gateway);
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
-        l2(0, android.R.style.Theme_DeviceDefault_Light_NoActionBar);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, android.R.style.Theme_DeviceDefault_Light_NoActionBar);
     }
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        WebView webView = new WebView(this.F1());
+        WebView webView = new WebView(this.requireContext());
         WebSettings s = webView.getSettings();
         s.setJavaScriptEnabled(true);
         s.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -89,7 +93,7 @@ public final class AuthWebViewFragment extends m_2 {
             @JavascriptInterface
             public final void validated(String rtnCd, String userName, String mobileNo, String birthDate, String gender, String connInfo, String message) {
                 RepresentativeIdVerificationPayload payload = new RepresentativeIdVerificationPayload(rtnCd != null ? rtnCd : "", userName != null ? userName : "", mobileNo != null ? mobileNo : "", birthDate != null ? birthDate : "", gender != null ? gender : "", connInfo != null ? connInfo : "", message != null ? message : "");
-                AuthWebViewFragment.this.D1().runOnUiThread(() -> deliverResult(AuthWebViewFragment.this, payload));
+                AuthWebViewFragment.this.requireActivity().runOnUiThread(() -> deliverResult(AuthWebViewFragment.this, payload));
             }
 
             private static final void deliverResult(AuthWebViewFragment fragment, RepresentativeIdVerificationPayload payload) {
@@ -97,20 +101,20 @@ public final class AuthWebViewFragment extends m_2 {
                 if (resultListener != null) {
                     resultListener.onResult(payload);
                 }
-                fragment.Z1();
+                fragment.dismissAllowingStateLoss();
             }
         }, "monkey");
-        String string = this.E1().getString(ARG_TOKEN);
+        String string = this.requireArguments().getString(ARG_TOKEN);
         if (string == null) {
             string = "";
         }
         String t = string;
-        String string2 = this.E1().getString(ARG_URL);
+        String string2 = this.requireArguments().getString(ARG_URL);
         if (string2 == null) {
             string2 = "";
         }
         String u = string2;
-        Map<String, String> authHeaders = Q_2.c(y_2.a("Authorization", "Bearer " + t));
+        Map<String, String> authHeaders = MapsKt.mapOf(TuplesKt.to("Authorization", "Bearer " + t));
         webView.setWebViewClient(new WebViewClient(){
 
             @Override
@@ -119,11 +123,11 @@ public final class AuthWebViewFragment extends m_2 {
                 if (url == null) {
                     return false;
                 }
-                if (p_2.g0(url)) {
+                if (StringsKt.isBlank(url)) {
                     return false;
                 }
                 // intent:// links open the target app, or its store page when it is not installed
-                if (p_2.N(url, "intent://", false, 2, null)) {
+                if (StringsKt.startsWith(url, "intent://", false)) {
                     try {
                         Intent intent = Intent.parseUri(url, 1);
                         intent.addCategory("android.intent.category.BROWSABLE");
@@ -131,14 +135,14 @@ public final class AuthWebViewFragment extends m_2 {
                         intent.setSelector(null);
                         String fallbackPackage = intent.getPackage();
                         try {
-                            AuthWebViewFragment.this.R1(intent);
+                            AuthWebViewFragment.this.startActivity(intent);
                         }
                         catch (ActivityNotFoundException e) {
                             if (fallbackPackage == null || fallbackPackage.length() == 0) {
                                 return false;
                             }
                             Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + fallbackPackage));
-                            AuthWebViewFragment.this.R1(intent2);
+                            AuthWebViewFragment.this.startActivity(intent2);
                         }
                         bl = true;
                     }
@@ -147,10 +151,10 @@ public final class AuthWebViewFragment extends m_2 {
                     }
                     return bl;
                 }
-                if (p_2.N(url, "https://play.google.com/store/apps/details?id=", false, 2, null) || p_2.N(url, "market://details?id=", false, 2, null)) {
+                if (StringsKt.startsWith(url, "https://play.google.com/store/apps/details?id=", false) || StringsKt.startsWith(url, "market://details?id=", false)) {
                     try {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                        AuthWebViewFragment.this.R1(intent);
+                        AuthWebViewFragment.this.startActivity(intent);
                         bl = true;
                     }
                     catch (ActivityNotFoundException e) {
@@ -159,7 +163,7 @@ public final class AuthWebViewFragment extends m_2 {
                     return bl;
                 }
                 // The bearer token is only sent to the matching backend
-                Map<String, String> headers = AuthWebViewFragment.isBackendUrl(url) ? authHeaders : Q_2.e();
+                Map<String, String> headers = AuthWebViewFragment.this.isBackendUrl(url) ? authHeaders : MapsKt.emptyMap();
                 if (view != null) {
                     view.loadUrl(url, headers);
                 }
@@ -198,13 +202,16 @@ public final class AuthWebViewFragment extends m_2 {
             Bundle args = new Bundle();
             args.putString(AuthWebViewFragment.getTokenArgKey(), token);
             args.putString(AuthWebViewFragment.getUrlArgKey(), url);
-            fragment.L1(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
         public Companion(DefaultConstructorMarker marker) {
             this();
         }
+    }
+
+    private static final class ChromeClient extends WebChromeClient {
     }
 
     public static interface ResultListener {

@@ -1,8 +1,7 @@
 package app.webview;
 
-import S5.y_2;
-
-import T5.v_2;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -18,21 +17,21 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import androidx.core.os.c_2;
-import androidx.fragment.app.m_2;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.DialogFragment;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import o6.p_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CertificateFragment extends m_2 {
+public final class CertificateFragment extends DialogFragment {
     public static final Companion Companion;
     public static final int DEFAULT_FLAGS = 8;
     private static final String TAG;
@@ -106,7 +105,7 @@ public final class CertificateFragment extends m_2 {
                         }
                     }
                     String string = (String)object;
-                    if (!(string == null || p_2.g0(string))) {
+                    if (!(string == null || StringsKt.isBlank(string))) {
                         if (view != null) {
                             view.loadUrl(string);
                         }
@@ -129,13 +128,13 @@ public final class CertificateFragment extends m_2 {
                 }
                 this.dialog = null;
                 // The popup is shown in its own full-screen dialog
-                WebView webView3 = new WebView(CertificateFragment.this.F1());
+                WebView webView3 = new WebView(CertificateFragment.this.requireContext());
                 CertificateFragment.configureWebView(CertificateFragment.this, webView3);
-                FrameLayout layout = new FrameLayout(CertificateFragment.this.F1());
+                FrameLayout layout = new FrameLayout(CertificateFragment.this.requireContext());
                 layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                 layout.addView((View)webView3, new FrameLayout.LayoutParams(-1, -1));
                 this.popupWebView = webView3;
-                Dialog d = new Dialog(CertificateFragment.this.F1(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                Dialog d = new Dialog(CertificateFragment.this.requireContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                 Window s = d.getWindow();
                 if (s != null) {
                     s.setBackgroundDrawable(new ColorDrawable(-16777216));
@@ -153,11 +152,11 @@ public final class CertificateFragment extends m_2 {
     }
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         String string;
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        String url = (string = this.E1().getString(ARG_URL)) != null ? string : "";
-        WebView webView = new WebView(this.F1());
+        String url = (string = this.requireArguments().getString(ARG_URL)) != null ? string : "";
+        WebView webView = new WebView(this.requireContext());
         webView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         CertificateFragment.configureWebView(this, webView);
         Object object = new Object(){
@@ -169,17 +168,17 @@ public final class CertificateFragment extends m_2 {
                 String result = j.optString("result");
                 String certificateNumber = j.optString("certificateNumber");
                 JSONArray joinDocumentImgs = j.optJSONArray("joinDocumentImgs");
-                List documentImages = v_2.c();
+                List documentImages = CollectionsKt.createListBuilder();
                 if (joinDocumentImgs != null) {
                     int n = joinDocumentImgs.length();
                     for (int i = 0; i < n; ++i) {
                         String img = joinDocumentImgs.optString(i);
                         Intrinsics.checkNotNull(img);
-                        if (p_2.g0(img)) continue;
+                        if (StringsKt.isBlank(img)) continue;
                         documentImages.add((Object)img);
                     }
                 }
-                List documentImages2 = v_2.a((List)documentImages);
+                List documentImages2 = CollectionsKt.build((List)documentImages);
                 if (Intrinsics.areEqual(result, "success")) {
                     CompletionListener completionListener = CertificateFragment.getListener(CertificateFragment.this);
                     if (completionListener != null) {
@@ -187,7 +186,7 @@ public final class CertificateFragment extends m_2 {
                         completionListener.onComplete(certificateNumber, documentImages2);
                     }
                 }
-                CertificateFragment.this.Y1();
+                CertificateFragment.this.dismiss();
             }
         };
         webView.addJavascriptInterface(object, "AndroidBridge");
@@ -196,9 +195,9 @@ public final class CertificateFragment extends m_2 {
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
-        Dialog dialog = this.b2();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
         Window window;
         if (dialog != null && (window = dialog.getWindow()) != null) {
             window.setLayout(-1, -1);
@@ -206,8 +205,8 @@ public final class CertificateFragment extends m_2 {
     }
 
     @Override
-    public Dialog e2(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(this.F1(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(this.requireContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(-16777216));
@@ -227,7 +226,7 @@ public final class CertificateFragment extends m_2 {
         public final CertificateFragment newInstance(String url) {
             Intrinsics.checkNotNullParameter(url, "url");
             CertificateFragment fragment = new CertificateFragment();
-            fragment.L1(c_2.b(y_2.a(CertificateFragment.getUrlArgKey(), url)));
+            fragment.setArguments(BundleKt.bundleOf(TuplesKt.to(CertificateFragment.getUrlArgKey(), url)));
             return fragment;
         }
 
