@@ -21,28 +21,28 @@ import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.plan.OptionsSource;
 
 import device.VirtualDeviceChecker;
 
-import dialog.OptionsDialog;
+import app.dialog.OptionsDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import z5.j_2;
+import com.yalantis.ucrop.UCrop;
 
 /**
  * Lets the user take a photo or pick one from the gallery, optionally crops it, shows it in
  * mImgChosen and reports the saved path to the listener. The launchers are assigned only in
- * e(...), so that must run before the dialog is used.
+ * onCreate(...), so that must run before the dialog is used.
  */
-public class PhotoPicker implements f_2 {
+public class PhotoPicker implements DefaultLifecycleObserver {
 
     /**
      * Images whose width and height are both at most this size are shown as decoded and their file
@@ -200,11 +200,11 @@ public class PhotoPicker implements f_2 {
         // output file.
         mSelectedImagePath = targetFile.getAbsolutePath();
 
-        Uri uri = FileProvider.h(activity, activity.getPackageName() + ".fileprovider", targetFile);
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", targetFile);
 
-        Intent cropIntent = j_2.b(task, uri)
-                .c(mWidthPix, mHeightPix)
-                .a(activity);
+        Intent cropIntent = UCrop.of(task, uri)
+                .withMaxResultSize(mWidthPix, mHeightPix)
+                .getIntent(activity);
 
         cropLauncher.launch(cropIntent);
     }
@@ -366,16 +366,16 @@ public class PhotoPicker implements f_2 {
             }
         });
 
-        dialog.n2(activity.getSupportFragmentManager(), OptionsDialog.class.getSimpleName());
+        dialog.show(activity.getSupportFragmentManager(), OptionsDialog.class.getSimpleName());
     }
 
     @Override
-    public void d(t_2 owner) {
+    public void onResume(LifecycleOwner owner) {
 
     }
 
     @Override
-    public void e(t_2 owner) {
+    public void onCreate(LifecycleOwner owner) {
        // Results are routed back to the matching handler by these keys.
        cameraLauncher = this.registry.register("CAMERA", new ActivityResultContracts.StartActivityForResult(), this::onCameraResult);
 
@@ -385,22 +385,22 @@ public class PhotoPicker implements f_2 {
     }
 
     @Override
-    public void h(t_2 owner) {
+    public void onPause(LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onDestroy(t_2 owner) {
+    public void onDestroy(LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onStart(t_2 owner) {
+    public void onStart(LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onStop(t_2 owner) {
+    public void onStop(LifecycleOwner owner) {
 
     }
 

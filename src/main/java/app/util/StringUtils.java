@@ -10,6 +10,9 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import androidx.core.content.FileProvider;
+
+import java.io.File;
 import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.UUID;
@@ -141,5 +144,23 @@ public abstract class StringUtils {
         int days = today.getActualMaximum(Calendar.DAY_OF_MONTH);
         double left = value * (days - today.get(Calendar.DAY_OF_MONTH) + 1) / days;
         return wholeNumber ? Math.floor(left) : left;
+    }
+
+    /**
+     * A size whose longer side is at most max, keeping the aspect: longSide x shortSide in, the
+     * scaled pair in the same order out ({4000, 3000} with max 1000 gives {1000, 750}).
+     */
+    public static int[] getResizedSize(Context context, int longSide, int shortSide, int max) {
+        if (longSide <= max) {
+            return new int[]{longSide, shortSide};
+        }
+        return new int[]{max, Math.max(1, Math.round((float) shortSide * max / longSide))};
+    }
+
+    /**
+     * A content URI for a file of the app, served by its FileProvider ("<package>.fileprovider").
+     */
+    public static Uri getFileUri(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 }
