@@ -3,6 +3,7 @@ package addon;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.plan.DetailInfo;
 import app.plan.PlanOption;
 import device.Platform;
 
@@ -21,6 +22,10 @@ public class AddonPlan implements Parcelable {
     private boolean checked;
     private Platform platform = Platform.ANDROID;
     private PlanOption option;
+    private String code = "";
+    private String type = "";
+    private String coverage = "";
+    private DetailInfo detailInfo;
 
     public AddonPlan() {
     }
@@ -31,6 +36,34 @@ public class AddonPlan implements Parcelable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setPrice(int price) {
+        this.price = price;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setCoverage(String coverage) {
+        this.coverage = coverage;
+    }
+
+    public void setPlatform(Platform platform) {
+        this.platform = platform;
+    }
+
+    public void setDetailInfo(DetailInfo detailInfo) {
+        this.detailInfo = detailInfo;
     }
 
     public String getTitle() {
@@ -78,8 +111,12 @@ public class AddonPlan implements Parcelable {
         dest.writeString(content);
         dest.writeInt(price);
         dest.writeInt(checked ? 1 : 0);
-        dest.writeString(platform.name());
+        dest.writeString(platform == null ? Platform.ANDROID.name() : platform.name());
         dest.writeParcelable(option, flags);
+        dest.writeString(code);
+        dest.writeString(type);
+        dest.writeString(coverage);
+        dest.writeParcelable(detailInfo, flags);
     }
 
     protected AddonPlan(Parcel in) {
@@ -91,6 +128,10 @@ public class AddonPlan implements Parcelable {
         checked = in.readInt() == 1;
         platform = Platform.valueOf(in.readString());
         option = in.readParcelable(PlanOption.class.getClassLoader());
+        code = in.readString();
+        type = in.readString();
+        coverage = in.readString();
+        detailInfo = in.readParcelable(DetailInfo.class.getClassLoader());
     }
 
     public static final Creator<AddonPlan> CREATOR = new Creator<AddonPlan>() {

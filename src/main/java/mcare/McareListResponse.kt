@@ -6,4 +6,12 @@ package mcare
  */
 class McareListResponse(val items: List<McareItem> = emptyList())
 
-class McareItem(val code: String? = null)
+/** One M-Care+ product: monthly price in won, the platform it covers ("ANDROID" or "IOS"). */
+class McareItem(
+    val code: String? = null,
+    val name: String = "",
+    val price: Int = 0,
+    val type: String = "",
+    val coverage: String = "",
+    val platform: String = "",
+)

@@ -61,6 +61,7 @@ public class StandInServer {
     private final Map<String, String> printAccounts = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> printJobs = new HashMap<>();
     private final Map<String, Function<Map<String, Object>, Map<String, Object>>> routes = new HashMap<>();
+    private final McareStandIn mcare;
     private HttpServer server;
 
     public StandInServer() throws IOException {
@@ -87,6 +88,13 @@ public class StandInServer {
         routes.put("register_action_unregister", this::unregisterPrintAccount);
         routes.put("register_action_get_id", this::printAccountId);
         routes.put("register_action_upload", this::upload);
+        mcare = new McareStandIn();
+        mcare.register(routes);
+    }
+
+    /** The M-Care+ part of the server. */
+    public McareStandIn mcare() {
+        return mcare;
     }
 
     public void start(int port) throws IOException {

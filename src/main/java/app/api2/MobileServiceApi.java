@@ -20,7 +20,6 @@ import mcare.response.BizNoResponse;
 import mcare.response.ModeCardPaymentResponse;
 import mcare.response.CardSessionKeyResponse;
 import mcare.response.Carrier;
-import mcare.response.CheckBizNoResponse;
 import mcare.response.ConsultingGuideResponse;
 import mcare.response.ErrorDialog;
 import mcare.response.McareCertificateResponse;
@@ -79,7 +78,7 @@ public interface MobileServiceApi {
     @POST("_app/Mcare/modeCheckBizno")
     Object checkBizno(
             @Field("bizno") String bizno,
-            Continuation<? super ApiResponse<CheckBizNoResponse>> continuation
+            Continuation<? super ApiResponse<app.partner.CheckApplyStore>> continuation
     );
 
     @FormUrlEncoded

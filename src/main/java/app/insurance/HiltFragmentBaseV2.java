@@ -1,31 +1,38 @@
 package app.insurance;
 
-import L5.f_2;
-
-import N5.c_2;
-import N5.d_2;
-import N5.e_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
-import e6.q_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.base.BaseDialogFragment;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import kotlin.jvm.functions.Function3;
 
 /**
  * Same as HiltFragmentBase, except that inject goes through FragmentInjector with a JoinFragment.
  */
-public abstract class HiltFragmentBaseV2 extends Xa.j_2 implements c_2 {
+public abstract class HiltFragmentBaseV2 <VB extends ViewBinding> extends BaseDialogFragment<VB> implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean hasBaseContext;
     private final Object componentLock = new Object();
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean injected = false;
 
-    HiltFragmentBaseV2(q_2 function3) {
+    HiltFragmentBaseV2(Function3<LayoutInflater, ViewGroup, Boolean, VB> function3) {
         super(function3);
     }
 
@@ -35,16 +42,16 @@ public abstract class HiltFragmentBaseV2 extends Xa.j_2 implements c_2 {
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.A(), this);
-            hasBaseContext = H5.a_2.a(super.A());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context A() {
-        // Returns null until a base context exists, instead of calling f_2.b with a null
-        // super.A().
-        if (super.A() == null && !hasBaseContext) {
+    public Context getContext() {
+        // Returns null until a base context exists, instead of calling createContextWrapper with a null
+        // super.getContext().
+        if (super.getContext() == null && !hasBaseContext) {
             return null;
         }
         ensureComponentContext();
@@ -52,12 +59,12 @@ public abstract class HiltFragmentBaseV2 extends Xa.j_2 implements c_2 {
     }
 
     @Override
-    public LayoutInflater K0(Bundle bundle) {
-        LayoutInflater inflater = super.K0(bundle);
-        return inflater.cloneInContext(f_2.c(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. componentManager is volatile, so other threads see it only once
         // it is fully built.
         if (componentManager == null) {
@@ -70,37 +77,37 @@ public abstract class HiltFragmentBaseV2 extends Xa.j_2 implements c_2 {
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
-        // Runs once, because both x0 and y0 call inject and the flag stops the second call.
+        // Runs once, because both both onAttach overloads call inject and the flag stops the second call.
         if (!injected) {
             injected = true;
             FragmentInjector component =
-                    (FragmentInjector) f();
-            component.injectFragment((JoinFragment) e_2.a(this));
+                    (FragmentInjector) generatedComponent();
+            component.injectFragment((JoinFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public androidx.lifecycle.X_2.c_2 k() {
-        return K5.a_2.b(this, super.k());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public void x0(Activity activity) {
-        super.x0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
-        // A reattach must pass the activity that f_2.d gives for the existing componentContext.
-        d_2.c(
-                wrapper == null || f_2.d(wrapper) == activity,
+        // A reattach must pass the activity that findActivity gives for the existing componentContext.
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentContext();
@@ -108,8 +115,8 @@ public abstract class HiltFragmentBaseV2 extends Xa.j_2 implements c_2 {
     }
 
     @Override
-    public void y0(Context context) {
-        super.y0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         inject();
     }

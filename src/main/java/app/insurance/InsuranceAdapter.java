@@ -1,7 +1,7 @@
 package app.insurance;
 
-import Ga.HtmlTextUtils;
-import Ga.ViewExtensions;
+import app.text.HtmlTextUtils;
+import extensions.ViewExtensions;
 
 import kotlin.Unit;
 
@@ -13,17 +13,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
-import f6.StringCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import nd.PlanInfo;
 
 import org.jetbrains.annotations.NotNull;
 
 import app.databinding.InsuranceItemBinding;
+
+import mcare.McareItem;
 
 /**
  * Adapter over its own copy of InsuranceItem elements. Clicks report the item at the holder's
@@ -31,11 +32,11 @@ import app.databinding.InsuranceItemBinding;
  */
 public final class InsuranceAdapter extends RecyclerView.Adapter {
     @NotNull
-    private final e6.Function1 onSelect;
+    private final kotlin.jvm.functions.Function1 onSelect;
     @NotNull
     private final ArrayList items = new ArrayList();
 
-    public InsuranceAdapter(@NotNull e6.Function1 onSelect) {
+    public InsuranceAdapter(@NotNull kotlin.jvm.functions.Function1 onSelect) {
         super();
         Intrinsics.checkNotNullParameter(onSelect, "onSelect");
         this.onSelect = onSelect;
@@ -52,7 +53,7 @@ public final class InsuranceAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         // The listener is attached once per holder, at creation. The item is looked up at click
         // time, so a recycled holder reports whatever item it shows then.
-        ViewExtensions.setOnClick(itemView, 0, view -> dispatchSelect(vh, this, (View) view), 1, null);
+        ViewExtensions.setOnClick(itemView, view -> dispatchSelect(vh, this, (View) view));
         return vh;
     }
 
@@ -63,11 +64,11 @@ public final class InsuranceAdapter extends RecyclerView.Adapter {
 
     public void bindItem(@NotNull InsuranceViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        // Elements must be E8.InsuranceItem; anything else fails with ClassCastException in the
+        // Elements must be McareItem; anything else fails with ClassCastException in the
         // cast below.
         Object item = this.items.get(position);
         Intrinsics.checkNotNullExpressionValue(item, "get(...)");
-        holder.bind((E8.InsuranceItem) item);
+        holder.bind((McareItem) item);
     }
 
     @Override
@@ -88,10 +89,10 @@ public final class InsuranceAdapter extends RecyclerView.Adapter {
     private static final Unit dispatchSelect(InsuranceViewHolder holder, InsuranceAdapter adapter, View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         // A value of -1 is skipped, so no lookup happens and onSelect is not called.
-        if (holder.k() != -1) {
-            Object obj = adapter.items.get(holder.k());
+        if (holder.getBindingAdapterPosition() != -1) {
+            Object obj = adapter.items.get(holder.getBindingAdapterPosition());
             Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-            E8.InsuranceItem insuranceItem = (E8.InsuranceItem) obj;
+            McareItem insuranceItem = (McareItem) obj;
             adapter.onSelect.invoke(insuranceItem);
         }
         return Unit.INSTANCE;
@@ -107,7 +108,7 @@ public final class InsuranceAdapter extends RecyclerView.Adapter {
             this.binding = binding;
         }
 
-        public final void bind(@NotNull E8.InsuranceItem data) {
+        public final void bind(@NotNull McareItem data) {
             Intrinsics.checkNotNullParameter(data, "data");
             binding.tvName.setText(data.getName());
             binding.tvDescription.setText(HtmlTextUtils.toSpanned(PlanInfo.build(false, null, data.getCode())));

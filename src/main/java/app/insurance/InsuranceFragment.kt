@@ -1,17 +1,16 @@
 package app.insurance
 
-import app.R
+import sjw.core.monkeysphone.R
 import app.databinding.DialogMcareplusBinding
-import app.extension.hide
-import app.extension.observeEvents
-import app.extension.observeState
-import app.extension.setVisible
-import app.extension.show
+import extensions.hide
+import extensions.observe
+import extensions.setVisible
+import extensions.show
 import app.mcare.McareDialog
 import addon.AddonPlan
 import device.Platform
 import app.plan.DetailInfo
-import app.upload.InsuranceItem
+import mcare.McareItem
 import app.util.ConfigUtils
 import app.util.ConfirmDialog
 import app.util.DividerDecoration
@@ -31,19 +30,19 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class InsuranceFragment : HiltFragmentBase<DialogMcareplusBinding>(DialogMcareplusBinding::inflate) {
 
-    private var selectionListener: SelectionListener? = null
+    private var selectionListener: InsuranceSelectionListener? = null
     private var iosAdapter: InsuranceAdapter? = null
     private var androidAdapter: InsuranceAdapter? = null
 
-    protected val viewModel: InsuranceViewModel by viewModels()
+    protected val viewModel: StoreInsuranceViewModel by viewModels()
 
     companion object {
         // Both arguments may be null; the keys must match those InsuranceViewModel reads back.
         fun newInstance(storeIdx: String?, insuranceType: Platform?): InsuranceFragment {
             return InsuranceFragment().apply {
                 arguments = bundleOf(
-                    InsuranceViewModel.Keys.psIdxKey to storeIdx,
-                    InsuranceViewModel.Keys.insuranceTypeKey to insuranceType
+                    StoreInsuranceViewModel.Keys.psIdxKey to storeIdx,
+                    StoreInsuranceViewModel.Keys.insuranceTypeKey to insuranceType
                 )
             }
         }
@@ -89,15 +88,15 @@ class InsuranceFragment : HiltFragmentBase<DialogMcareplusBinding>(DialogMcarepl
     }
 
     private fun setupRecyclerView(recyclerView: RecyclerView): InsuranceAdapter {
-        val adapter = InsuranceAdapter { item -> onItemSelected(item) }
+        val adapter = InsuranceAdapter { item -> onItemSelected(item as McareItem) }
         with(recyclerView) {
             layoutManager =
-                LinearLayoutManager(F1())
+                LinearLayoutManager(requireContext())
             this.adapter = adapter
-            j(
+            addItemDecoration(
                 DividerDecoration(
-                    ContextCompat.getColor(F1(), R.color.gray_100),
-                    F1().resources.getDimensionPixelSize(
+                    ContextCompat.getColor(requireContext(), R.color.gray_100),
+                    requireContext().resources.getDimensionPixelSize(
                         R.dimen.mcare_list_item_divider_height,
                     ),
                 ),
@@ -110,15 +109,15 @@ class InsuranceFragment : HiltFragmentBase<DialogMcareplusBinding>(DialogMcarepl
      * Selecting needs a stored store name and business number; otherwise a notice is shown whose
      * click opens the registration dialog.
      */
-    private fun onItemSelected(item: InsuranceItem) {
-        val storeName = ConfigUtils.getConfig(A(), "mcare_store_name", "")
-        val storeBizNo = ConfigUtils.getConfig(A(), "mcare_store_bizno", "")
+    private fun onItemSelected(item: McareItem) {
+        val storeName = ConfigUtils.getString(requireContext(), "mcare_store_name")
+        val storeBizNo = ConfigUtils.getString(requireContext(), "mcare_store_bizno")
 
         // Subscription is only possible when a store is registered on this device.
         if (storeName!!.isEmpty() || storeBizNo!!.isEmpty()) {
-            ConfirmDialog(F1()).apply {
+            ConfirmDialog(requireContext()).apply {
                 setMessage("판매점 등록된 매장에서만 M케어플러스 가입가능합니다.")
-                setOnNoticeClickListener(::onNoticeClick)
+                setOnConfirmListener(::onNoticeClick)
                 show()
             }
             return
@@ -131,7 +130,7 @@ class InsuranceFragment : HiltFragmentBase<DialogMcareplusBinding>(DialogMcarepl
                 setType(item.type)
                 setCoverage(item.coverage)
                 // Platform comes from the current UI state, not from the item.
-                setPlatform(viewModel.uiState.value.selectedInsuranceType)
+                setPlatform(viewModel.uiStateFlow.value.selectedInsuranceType)
                 setDetailInfo(
                     DetailInfo().apply {
                         setProductCode("10653")
@@ -142,27 +141,27 @@ class InsuranceFragment : HiltFragmentBase<DialogMcareplusBinding>(DialogMcarepl
                     },
                 )
             }
-            listener.onInsuranceChosen(addonPlan, viewModel.selectedType, viewModel.storeIdx, viewModel.uiState.value.bizNo)
+            listener.onInsuranceChosen(addonPlan, viewModel.selectedType, viewModel.storeIdx, viewModel.uiStateFlow.value.bizNo)
         }
         // Runs whether or not a listener is set, so the sheet closes after any registered
         // selection.
-        Y1()
+        dismiss()
     }
 
     private fun onNoticeClick(v: View) {
         val newInstance = McareDialog.newInstance(
-            viewModel.storeIdx, viewModel.selectedType, viewModel.uiState.value.bizNo,
+            viewModel.storeIdx, viewModel.selectedType, viewModel.uiStateFlow.value.bizNo,
         )
-        newInstance.n2(childFragmentManager, McareDialog::class.java.name)
+        newInstance.show(childFragmentManager, McareDialog::class.java.name)
     }
 
     override fun onStart() {
         val binding = this.binding
         super.onStart()
 
-        observeEvents(viewModel.sideEffects) { effect -> handleSideEffect(effect) }
+        observe(viewModel.effects) { effect -> handleSideEffect(effect) }
 
-        observeState(viewModel.uiState) { state ->
+        observe(viewModel.uiStateFlow) { state ->
             binding.insuranceButton.setText(state.storeName.ifBlank { "판매점 미등록" })
             binding.insuranceButton.setClickable(state.storeName.isBlank())
 
@@ -191,7 +190,7 @@ class InsuranceFragment : HiltFragmentBase<DialogMcareplusBinding>(DialogMcarepl
                         binding.iosLayout.tvInsuranceEmpty.hide()
                     } else {
                         // An empty list clears rows left from an earlier state.
-                        iosAdapter?.setItems(listOf())
+                        iosAdapter?.setItems(listOf<McareItem>())
                         binding.iosLayout.tvInsuranceEmpty.show()
                     }
 
@@ -199,7 +198,7 @@ class InsuranceFragment : HiltFragmentBase<DialogMcareplusBinding>(DialogMcarepl
                         androidAdapter?.setItems(state.androidInsurances)
                         binding.androidLayout.tvInsuranceEmpty.hide()
                     } else {
-                        androidAdapter?.setItems(listOf())
+                        androidAdapter?.setItems(listOf<McareItem>())
                         binding.androidLayout.tvInsuranceEmpty.show()
                     }
                 }
@@ -216,17 +215,17 @@ class InsuranceFragment : HiltFragmentBase<DialogMcareplusBinding>(DialogMcarepl
         // The tag lookup keeps repeated taps from stacking a second dialog.
         childFragmentManager.findFragmentByTag(McareDialog::class.java.name) ?: run {
             val newInstance = McareDialog.newInstance(
-                viewModel.storeIdx, viewModel.selectedType, viewModel.uiState.value.bizNo,
+                viewModel.storeIdx, viewModel.selectedType, viewModel.uiStateFlow.value.bizNo,
             )
-            newInstance.n2(childFragmentManager, McareDialog::class.java.name)
+            newInstance.show(childFragmentManager, McareDialog::class.java.name)
         }
     }
 
     private fun handleSideEffect(effect: SideEffect) {
         when (effect) {
-            is SideEffect.Show -> sheetDialog.show()
-            is SideEffect.Dismiss -> sheetDialog.dismiss()
-            is SideEffect.Toast -> ToastUtil.showToast(F1(), effect.message)
+            is SideEffect.ShowLoading -> loadingDialog.show()
+            is SideEffect.HideLoading -> loadingDialog.dismiss()
+            is SideEffect.ShowError -> ToastUtil.show(requireContext(), effect.message)
         }
     }
 
@@ -240,19 +239,19 @@ class InsuranceFragment : HiltFragmentBase<DialogMcareplusBinding>(DialogMcarepl
         }
     }
 
-    fun setSelectionListener(listener: SelectionListener) {
+    fun setSelectionListener(listener: InsuranceSelectionListener) {
         selectionListener = listener
     }
 
     private fun onCloseClick(v: View) {
-        Y1()
+        dismiss()
     }
 
     private fun onConfirmClick(v: View) {
         // A null plan reports confirmation without choosing a plan; store and business number are
         // still passed.
-        selectionListener?.onInsuranceChosen(null, viewModel.selectedType, viewModel.storeIdx, viewModel.uiState.value.bizNo)
-        Y1()
+        selectionListener?.onInsuranceChosen(null, viewModel.selectedType, viewModel.storeIdx, viewModel.uiStateFlow.value.bizNo)
+        dismiss()
     }
 
     private fun onInsuranceButtonClick(v: View) {

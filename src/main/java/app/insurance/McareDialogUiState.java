@@ -2,7 +2,7 @@ package app.insurance;
 
 import device.Platform;
 
-import T5.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

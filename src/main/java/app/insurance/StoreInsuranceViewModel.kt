@@ -3,8 +3,9 @@ package app.insurance
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.upload.Device
-import app.upload.PsIdxResponse
+import mcare.McareItem
+import mcare.response.BizNoResponse
+import mcare.response.McarePolicyListResponse
 import app.util.ConfigUtils
 import device.Platform
 import app.base.BaseViewModel
@@ -22,7 +23,7 @@ class StoreInsuranceViewModel(
     private val repository: InsuranceRepository,
     private val savedStateHandle: SavedStateHandle,
     private val appContext: Context
-) : BaseViewModel() {
+) : BaseViewModel<SideEffect>() {
 
     companion object Keys {
         /**
@@ -51,9 +52,7 @@ class StoreInsuranceViewModel(
     private val loadingInsurance: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     private val uiState = MutableStateFlow(
-        McareDialogUiState(
-            selectedInsuranceType = savedStateHandle[insuranceTypeKey]
-        )
+        McareDialogUiState("", "", false, savedStateHandle[insuranceTypeKey], emptyList<McareItem>(), emptyList<McareItem>())
     )
     val uiStateFlow = uiState.asStateFlow()
 
@@ -72,19 +71,19 @@ class StoreInsuranceViewModel(
                 loadingInfo || loadingList
             }.distinctUntilChanged().collect { loading ->
                 if (loading) {
-                    storeApi().send(SideEffect.ShowLoading)
+                    effectChannel.send(SideEffect.ShowLoading)
                 } else {
-                    storeApi().send(SideEffect.HideLoading)
+                    effectChannel.send(SideEffect.HideLoading)
                 }
             }
         }
     }
 
     private fun buildErrorHandler(defaultMessage: String): CoroutineExceptionHandler =
-        createExceptionHandler { _, throwable ->
+        exceptionHandler { _, throwable ->
             when (throwable) {
                 is NetworkBadConnectionException -> {
-                    storeApi().send(
+                    effectChannel.send(
                         SideEffect.ShowError(
                             throwable.message ?: "네트워크 상태를 확인해주세요."
                         )
@@ -92,7 +91,7 @@ class StoreInsuranceViewModel(
                 }
 
                 else -> {
-                    storeApi().send(SideEffect.ShowError(throwable.message ?: defaultMessage))
+                    effectChannel.send(SideEffect.ShowError(throwable.message ?: defaultMessage))
                 }
             }
         }
@@ -100,16 +99,16 @@ class StoreInsuranceViewModel(
     /**
      * ps idx 조회
      */
-    private suspend fun loadPsIdx(): PsIdxResponse {
+    private suspend fun loadPsIdx(): McarePolicyListResponse {
         return repository.getPsIdx()
     }
 
     // 스토어 조회
-    private suspend fun loadStoreBizNo(): Device {
+    private suspend fun loadStoreBizNo(): BizNoResponse {
         // A blank storeIdx skips the network call and yields an empty bizNo, which triggers the
         // preference fallback below.
         if (storeIdx.isBlank()) {
-            return Device("")
+            return BizNoResponse("")
         }
         return repository.getStoreInfo(storeIdx)
     }
@@ -131,19 +130,13 @@ class StoreInsuranceViewModel(
                 // list is emptied; with none, items are split by their platform field.
                 uiState.update { state ->
                     when (state.selectedInsuranceType) {
-                        Platform.IOS -> state.copy(
-                            androidInsurances = emptyList(),
-                            iosInsurances = insurances,
-                        )
-                        Platform.ANDROID -> state.copy(
-                            androidInsurances = insurances,
-                            iosInsurances = emptyList(),
-                        )
+                        Platform.IOS -> state.copy(state.storeName, state.bizNo, false, state.selectedInsuranceType,
+                            insurances, emptyList<McareItem>())
+                        Platform.ANDROID -> state.copy(state.storeName, state.bizNo, false, state.selectedInsuranceType,
+                            emptyList<McareItem>(), insurances)
                         else -> {
-                            state.copy(
-                                androidInsurances = androidInsurances,
-                                iosInsurances = iosInsurances,
-                            )
+                            state.copy(state.storeName, state.bizNo, false, state.selectedInsuranceType,
+                                iosInsurances, androidInsurances)
                         }
                     }
                 }
@@ -164,19 +157,16 @@ class StoreInsuranceViewModel(
                 // 2. 스토어 사업자번호 조회
                 var bizNo = loadStoreBizNo().bizNo
                 if (bizNo.isBlank()) {
-                    bizNo = ConfigUtils.getStringPref(appContext, "mcare_store_bizno", "")
+                    bizNo = ConfigUtils.getString(appContext, "mcare_store_bizno")
                 }
-                val storeName = ConfigUtils.getStringPref(appContext, "mcare_store_name", "")
+                val storeName = ConfigUtils.getString(appContext, "mcare_store_name")
                 // Both values are required; otherwise the state keeps its earlier values, and the
                 // finally block still runs.
                 if(storeName.isBlank() || bizNo.isBlank()){
                     return@launch
                 }
                 uiState.update {
-                    it.copy(
-                        storeName = storeName,
-                        bizNo = bizNo,
-                    )
+                    it.copy(storeName, bizNo, false, it.selectedInsuranceType, it.iosInsurances, it.androidInsurances)
                 }
             } finally {
                 loadingStoreInfo.value = false
@@ -189,10 +179,7 @@ class StoreInsuranceViewModel(
         // Whichever runs last, this update or the one in loadStoreInfo, decides the shown store
         // values.
         uiState.update {
-            it.copy(
-                storeName = storeName,
-                bizNo = bizNo,
-            )
+            it.copy(storeName, bizNo, false, it.selectedInsuranceType, it.iosInsurances, it.androidInsurances)
         }
     }
 }

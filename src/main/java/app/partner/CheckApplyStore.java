@@ -39,6 +39,10 @@ public final class CheckApplyStore {
         return this.status;
     }
 
+    public final boolean getSuccess() {
+        return this.success;
+    }
+
     public final String getStoreName() {
         return this.storeName;
     }

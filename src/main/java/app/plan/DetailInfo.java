@@ -11,6 +11,36 @@ public class DetailInfo implements Parcelable {
 
     private int monthOffset = -1;
     private int dayOffset = -1;
+    // An add-on product's own state (the M-Care+ plan picker fills these): its product code,
+    // status, period (-1: open) and how it is cancelled.
+    private String productCode = "";
+    private String status = "";
+    private int periodFrom = -1;
+    private int periodTo = -1;
+    private String cancelReason = "";
+
+    public DetailInfo() {
+    }
+
+    public void setProductCode(String productCode) {
+        this.productCode = productCode;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setPeriodFrom(int periodFrom) {
+        this.periodFrom = periodFrom;
+    }
+
+    public void setPeriodTo(int periodTo) {
+        this.periodTo = periodTo;
+    }
+
+    public void setCancelReason(String cancelReason) {
+        this.cancelReason = cancelReason;
+    }
 
     public int getMonthOffset() {
         return monthOffset;
@@ -29,11 +59,21 @@ public class DetailInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(monthOffset);
         dest.writeInt(dayOffset);
+        dest.writeString(productCode);
+        dest.writeString(status);
+        dest.writeInt(periodFrom);
+        dest.writeInt(periodTo);
+        dest.writeString(cancelReason);
     }
 
     protected DetailInfo(Parcel in) {
         monthOffset = in.readInt();
         dayOffset = in.readInt();
+        productCode = in.readString();
+        status = in.readString();
+        periodFrom = in.readInt();
+        periodTo = in.readInt();
+        cancelReason = in.readString();
     }
 
     public static final Creator<DetailInfo> CREATOR = new Creator<DetailInfo>() {

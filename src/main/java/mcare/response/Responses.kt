@@ -9,17 +9,14 @@ class BearerKeyResponse
 /** _app/Mcare/modeGetAssurantBaseUrl */
 class AssurantBaseUrlResponse
 
-/** _app/Mcare/modeCheckBizno */
-class CheckBizNoResponse
-
-/** _app/Mcare/modeGetBizno */
-class BizNoResponse
+/** _app/Mcare/modeGetBizno: the business number registered for the member, if any. */
+class BizNoResponse(val bizNo: String = "")
 
 /** _app/Mcare/createEnvelopeAndRecipientView */
 class ErrorDialog
 
-/** _app/McareIns/modeGetMcarePolicyList */
-class McarePolicyListResponse
+/** _app/McareIns/modeGetMcarePolicyList: the index of the M-Care+ policy in force. */
+class McarePolicyListResponse(val psIdx: String = "")
 
 /** _app/McareIns/modeGetMcareCalculation */
 class Carrier

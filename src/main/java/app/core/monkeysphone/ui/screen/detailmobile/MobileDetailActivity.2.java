@@ -147,7 +147,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             Platform platform = (detailModel.getManufacturer() != null && !detailModel.isSimOnly()) ? detailModel.getManufacturer().equals("애플") ? Platform.IOS : Platform.ANDROID : null;
 
             final InsuranceFragment dialog = InsuranceFragment.Companion.newInstance(detailModel.getModelName(), platform);
-            dialog.setOnCareSelectedListener((careOption, value1, value2, value3) -> applyCustomerInfo(careOption, value1, value2, value3));
+            dialog.setSelectionListener((careOption, value1, value2, value3) -> applyCustomerInfo(careOption, value1, value2, value3));
 
             ContentAnalytics.logContentSelected(hostContext, "무선상담 엠케어 플러스 클릭");
             dialog.show(getSupportFragmentManager(), InsuranceFragment.class.getName());

@@ -1,0 +1,65 @@
+@file:JvmName("ViewExtensions")
+
+package extensions
+
+import android.graphics.BitmapFactory
+import android.os.SystemClock
+import android.view.View
+import android.widget.ImageView
+import java.io.File
+
+/**
+ * A click listener that drops a click coming within interval ms of the last one it passed on.
+ */
+@JvmOverloads
+fun View.setOnClick(interval: Long = 500L, action: (View) -> Unit) {
+    var last: Long? = null
+    setOnClickListener { v ->
+        val now = SystemClock.elapsedRealtime()
+        if (last == null || now - last!! >= interval) {
+            last = now
+            action(v)
+        }
+    }
+}
+
+@JvmOverloads
+fun View.setOnSafeClickListener(interval: Long = 500L, action: (View) -> Unit) = setOnClick(interval, action)
+
+fun View.setOnDebounceClick(action: (View) -> Unit) = setOnClick(500L, action)
+
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+fun View.hide() {
+    visibility = View.INVISIBLE
+}
+
+fun View.gone() {
+    visibility = View.GONE
+}
+
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+fun View.setHidden(hidden: Boolean) = setVisible(!hidden)
+
+fun View.fadeIn() {
+    alpha = 0f
+    visibility = View.VISIBLE
+    animate().alpha(1f).setDuration(200L).start()
+}
+
+fun View.setSelectedState(selected: Boolean) {
+    isSelected = selected
+}
+
+fun View.deselect() = setSelectedState(false)
+
+/** Shows the image file, read afresh each time (a file rewritten under the same name shows anew). */
+@Suppress("UNUSED_PARAMETER")
+fun ImageView.loadImage(file: File, skipMemoryCache: Boolean) {
+    setImageBitmap(BitmapFactory.decodeFile(file.path))
+}
