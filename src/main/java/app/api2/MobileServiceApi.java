@@ -194,6 +194,14 @@ public interface MobileServiceApi {
             Continuation<? super ApiResponse<ConsultingGuideResponse>> continuation
     );
 
+    /**
+     * The regions a store can be in, for the merchant registration form.
+     */
+    @POST("_app/Mcare/modeListRegions")
+    Object listRegions(
+            Continuation<? super ApiResponse<List<String>>> continuation
+    );
+
     @POST("_app/BankCode/modeBankDataList")
     Object listBankData(
             Continuation<? super ApiResponse<BankDataListResponse>> continuation

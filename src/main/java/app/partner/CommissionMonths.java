@@ -11,11 +11,11 @@ import java.util.List;
 public final class CommissionMonths {
     private final String errorCode;
     private final String message;
-    private final List<String> months;
+    private final List<CommissionMonth> months;
     private final PagingSummary paging;
     private final boolean success;
 
-    public CommissionMonths(List<String> months, PagingSummary paging, boolean success, String message, String errorCode) {
+    public CommissionMonths(List<CommissionMonth> months, PagingSummary paging, boolean success, String message, String errorCode) {
         Intrinsics.checkNotNullParameter(months, "months");
         Intrinsics.checkNotNullParameter(message, "message");
         this.months = months;
@@ -25,7 +25,7 @@ public final class CommissionMonths {
         this.errorCode = errorCode;
     }
 
-    public final List<String> getMonths() {
+    public final List<CommissionMonth> getMonths() {
         return this.months;
     }
 
@@ -58,7 +58,7 @@ public final class CommissionMonths {
 
     @Override
     public String toString() {
-        List<String> months = this.months;
+        List<CommissionMonth> months = this.months;
         PagingSummary pagingSummary = this.paging;
         boolean success = this.success;
         String message = this.message;

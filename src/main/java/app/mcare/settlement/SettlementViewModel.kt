@@ -1,11 +1,12 @@
 package app.mcare.settlement
 
-import base.BaseViewModel
+import app.base.BaseViewModel
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.partner.CommissionMonth
+import app.partner.CommissionDetail
 import app.partner.CommissionMonths
-import assurant.AssurantRepository
+import app.assurant.AssurantRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -14,17 +15,17 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import app.util.ConfigUtils
-import mcare.McareRepository
+import app.mcare.McareRepository
 
 class SettlementViewModel(
     private val assurantRepository: AssurantRepository,
     private val mcareRepository: McareRepository,
     private val appContext: Context
-) : BaseViewModel() {
+) : BaseViewModel<EventUiAction>() {
     private val mutableState = MutableStateFlow(
         SettlementState(
-            storeName = ConfigUtils.getPref(appContext, "mcare_store_name", "판매점 미등록").ifBlank { "판매점 미등록" },
-            bizNo = ConfigUtils.getPref(appContext, "mcare_store_bizno", ""),
+            storeName = ConfigUtils.getString(appContext, "mcare_store_name").ifBlank { "판매점 미등록" },
+            bizNo = ConfigUtils.getString(appContext, "mcare_store_bizno"),
         )
     )
     val memberIdx: String = ConfigUtils.getMemberIdx(appContext)
@@ -56,7 +57,7 @@ class SettlementViewModel(
                 val currentIndex = mutableState.value.selectedMonthIndex
                 if (currentIndex <= 0) {
                     viewModelScope.launch {
-                        uiEventSink.send(EventUiAction.ShowMessage("이전 월이 없습니다."))
+                        effectChannel.send(EventUiAction.ShowMessage("이전 월이 없습니다."))
                     }
                     return
                 }
@@ -68,7 +69,7 @@ class SettlementViewModel(
                 val maxIndex = (months.size - 1).coerceAtLeast(0)
                 if (months.isEmpty() || currentIndex >= maxIndex) {
                     viewModelScope.launch {
-                        uiEventSink.send(EventUiAction.ShowMessage("다음 월이 없습니다."))
+                        effectChannel.send(EventUiAction.ShowMessage("다음 월이 없습니다."))
                     }
                     return
                 }
@@ -77,23 +78,23 @@ class SettlementViewModel(
             SettlementAction.LoadNextPage -> loadNextPage()
             SettlementAction.OpenCertificates -> {
                 viewModelScope.launch {
-                    uiEventSink.send(EventUiAction.NavigateCertificates)
+                    effectChannel.send(EventUiAction.NavigateCertificates)
                 }
             }
             SettlementAction.OpenBankAccount -> {
                 viewModelScope.launch {
-                    uiEventSink.send(EventUiAction.NavigateBankAccount)
+                    effectChannel.send(EventUiAction.NavigateBankAccount)
                 }
             }
             SettlementAction.OpenBizInfo -> {
                 viewModelScope.launch {
-                    uiEventSink.send(EventUiAction.NavigateBizInfo)
+                    effectChannel.send(EventUiAction.NavigateBizInfo)
                 }
             }
             is SettlementAction.LoadGuide -> loadGuide(action.memberCode)
             SettlementAction.OpenAccountInfo -> {
                 viewModelScope.launch {
-                    uiEventSink.send(EventUiAction.NavigateAccountInfo)
+                    effectChannel.send(EventUiAction.NavigateAccountInfo)
                 }
             }
 
@@ -109,9 +110,9 @@ class SettlementViewModel(
         index: Int
     ) {
         val months = settlementYmList.filter { it.isNotBlank() }
-        // Statuses pair with months by position in the filtered list. If a month repeats, toMap
-        // keeps the status of its last occurrence.
-        val statusMap = months.mapIndexed { idx, ym ->
+        // Statuses pair with months by position in the list as sent, blank months included. If a
+        // month repeats, toMap keeps the status of its last occurrence.
+        val statusMap = settlementYmList.mapIndexed { idx, ym ->
             ym to settlementStatusList.getOrElse(idx) { "" }
         }.toMap()
         val defaultYm = months.getOrNull(index)
@@ -127,13 +128,7 @@ class SettlementViewModel(
                 settlementStatus = statusMap[ym].orEmpty()
             )
         }
-        val commissionMonths = CommissionMonths(
-            months = monthList,
-            availableHtmls = null,
-            fromYmHasValue = true,
-            fromYmWeeklyHtml = "",
-            fromYmWeeklySeq = null
-        )
+        val commissionMonths = CommissionMonths(monthList, null, true, "", null)
         val availableDefaultYm = defaultYm?.takeIf { it in adjustedMonths }
         // The current month is always in adjustedMonths, so this branch decides the selection. In
         // the example above it picks index 1.
@@ -169,14 +164,14 @@ class SettlementViewModel(
 
     private fun loadGuide(code: String) {
         viewModelScope.launch {
-            uiEventSink.send(EventUiAction.ShowLoading)
+            effectChannel.send(EventUiAction.ShowLoading)
             try {
                 val guide = mcareRepository.getGuide(code)
-                uiEventSink.send(EventUiAction.ShowGuide(title = guide.title, content = guide.body))
+                effectChannel.send(EventUiAction.ShowGuide(title = guide.title, content = guide.content))
             } catch (error: Throwable) {
-                uiEventSink.send(EventUiAction.ShowMessage("등록된 가이드가 없습니다."))
+                effectChannel.send(EventUiAction.ShowMessage("등록된 가이드가 없습니다."))
             } finally {
-                uiEventSink.send(EventUiAction.HideLoading)
+                effectChannel.send(EventUiAction.HideLoading)
             }
         }
     }
@@ -193,7 +188,7 @@ class SettlementViewModel(
             val months = mutableState.value.commissionMonths?.months.orEmpty()
             // Any month whose status is "open", in any letter case, counts.
             val hasOpenSettlement = months.any { it.settlementStatus.equals("open", ignoreCase = true) }
-            uiEventSink.send(if (hasOpenSettlement) EventUiAction.SettlementOpen else EventUiAction.SettlementClosed)
+            effectChannel.send(if (hasOpenSettlement) EventUiAction.SettlementOpen else EventUiAction.SettlementClosed)
         }
     }
 
@@ -202,7 +197,7 @@ class SettlementViewModel(
         val bizNo = mutableState.value.bizNo
         if (bizNo.isBlank()) return
         viewModelScope.launch {
-            uiEventSink.send(EventUiAction.ShowLoading)
+            effectChannel.send(EventUiAction.ShowLoading)
             try {
                 // Seeding with the current month gives the month pager at least one entry before
                 // the server supplies any.
@@ -218,9 +213,10 @@ class SettlementViewModel(
                 verifyPhone(bizNo)
                 loadMemberDetail()
             } catch (error: Throwable) {
-                uiEventSink.send(EventUiAction.ShowMessage(error.message.orEmpty()))
+                effectChannel.send(EventUiAction.ShowMessage(error.message.orEmpty()))
             } finally {
-                uiEventSink.send(EventUiAction.HideLoading)
+                mutableState.update { it.copy(isLoading = false) }
+                effectChannel.send(EventUiAction.HideLoading)
             }
         }
     }
@@ -238,7 +234,7 @@ class SettlementViewModel(
         val storeName = mutableState.value.storeName
         if (bizNo.isBlank() || storeName.isNullOrBlank()) return
         viewModelScope.launch {
-            uiEventSink.send(EventUiAction.ShowLoading)
+            effectChannel.send(EventUiAction.ShowLoading)
             try {
                 // The member code is fetched once and reused by every later call.
                 if (memberCode.isBlank()) {
@@ -269,7 +265,7 @@ class SettlementViewModel(
                     state.copy(commissionSummary = null, commissionDetail = null)
                 }
             } finally {
-                uiEventSink.send(EventUiAction.HideLoading)
+                effectChannel.send(EventUiAction.HideLoading)
             }
         }
     }
@@ -326,7 +322,7 @@ class SettlementViewModel(
             // queued.
             if (isLoading) return@launch
             isLoading = true
-            uiEventSink.send(EventUiAction.ShowLoading)
+            effectChannel.send(EventUiAction.ShowLoading)
             try {
                 if (memberCode.isBlank()) {
                     val codeResponse = mcareRepository.fetchMemberCode()
@@ -347,13 +343,12 @@ class SettlementViewModel(
                 // Appended rows are concatenated with no de-duplication. Page metadata comes from
                 // the newest response.
                 val updated = if (append) {
-                    detail.copy(
-                        list = existing?.list.orEmpty() + detail.list
-                    )
+                    CommissionDetail.`copy$default`(detail, existing?.certificates.orEmpty() + detail.certificates,
+                        null, false, null, null, 30, null)
                 } else {
                     detail
                 }
-                val pageInfo = updated.page
+                val pageInfo = updated.paging
                 page = pageInfo?.pageNumber ?: newPage
                 // A response without page info ends paging.
                 hasNextPage = pageInfo != null && pageInfo.pageNumber < pageInfo.totalPages
@@ -368,7 +363,7 @@ class SettlementViewModel(
                     state.copy(commissionDetail = null)
                 }
             } finally {
-                uiEventSink.send(EventUiAction.HideLoading)
+                effectChannel.send(EventUiAction.HideLoading)
                 isLoading = false
             }
         }

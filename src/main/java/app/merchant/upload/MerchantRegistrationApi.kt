@@ -17,6 +17,9 @@ class MerchantRegistrationApi(
     private val api: MobileServiceApi
 ) {
 
+    suspend fun fetchToken() =
+        api.getBrarerKey().data
+
     suspend fun fetchApplicationStatus(storeId: String) =
         api.checkBizno(storeId).data
 
@@ -58,7 +61,7 @@ class MerchantRegistrationApi(
      * submitApplicationForm exactly; swapping two fields sends each value under the other's part.
      */
     suspend fun submitApplication(params: JoinMcareParams) =
-        api.submitApplicationForm(
+        api.createMcareCertificates(
             params.productSalesDate.textPart(),
             params.clientProductCode.textPart(),
             params.clientProductName.textPart(),
