@@ -23,8 +23,7 @@ fun View.setOnClick(interval: Long = 500L, action: (View) -> Unit) {
     }
 }
 
-@JvmOverloads
-fun View.setOnSafeClickListener(interval: Long = 500L, action: (View) -> Unit) = setOnClick(interval, action)
+fun View.setOnSafeClickListener(action: (View) -> Unit) = setOnClick(500L, action)
 
 fun View.setOnDebounceClick(action: (View) -> Unit) = setOnClick(500L, action)
 

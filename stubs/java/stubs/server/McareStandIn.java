@@ -31,13 +31,29 @@ public class McareStandIn {
         String bizNo, storeName, status;
     }
 
+    static class Partner {
+        String companyId, partnerCode;
+        Map<String, String> memberCodes = new HashMap<>();
+    }
+
+    /** A store's M-Care+ business at the partner; rows carry monthOffset (0: this month). */
+    static class Sales {
+        List<Map<String, Object>> performances = new ArrayList<>();
+        List<Map<String, Object>> commissions = new ArrayList<>();
+        List<Map<String, Object>> certificates = new ArrayList<>();
+        Map<String, String> account = new HashMap<>();
+    }
+
     static class Seed {
         String policyIdx;
         List<Product> products = new ArrayList<>();
         List<Store> stores = new ArrayList<>();
+        Partner partner;
+        Map<String, Sales> sales = new HashMap<>();
     }
 
     private final Seed data;
+    private int port;
     /** Business number registered by each member (m_idx). */
     private final Map<String, String> memberStores = new HashMap<>();
 
@@ -51,9 +67,75 @@ public class McareStandIn {
         routes.put("_app/McareIns/modeGetMcareList", p -> data(products(null)));
         routes.put("_app/McareIns/modeGetMcareListbyIdx", p -> data(products(str(p, "PS_idx"))));
         routes.put("_app/McareIns/modeGetMcarePolicyList", p -> data(fields("psIdx", data.policyIdx)));
-        routes.put("_app/Mcare/modeGetBizno", p -> data(fields("bizNo", memberStores.getOrDefault(str(p, "m_idx"), ""))));
+        routes.put("_app/Mcare/modeGetBizno", p -> data(fields("bizNo", memberStores.getOrDefault(str(p, "m_idx"), ""),
+                "code", data.partner.memberCodes.getOrDefault(str(p, "m_idx"), ""))));
         routes.put("_app/Mcare/modeCheckBizno", p -> data(checkStore(str(p, "bizno"))));
         routes.put("_app/Mcare/modeInsertBizno", this::insertBizNo);
+        routes.put("_app/Mcare/modeGetAssurantBaseUrl", p -> data(fields("url", "http://127.0.0.1:" + port + "/assurant/",
+                "companyId", data.partner.companyId, "partnerCode", data.partner.partnerCode)));
+        // the partner (insurer) API
+        routes.put("assurant/performance/summary", p -> partner(p, s -> fields("performances",
+                rows(s.performances, str(p, "ym"), "settlementYm", "performanceYm"), "paging", paging(1, 1))));
+        routes.put("assurant/performance/detail", p -> partner(p, s -> page(p, "certificates", s.certificates)));
+        routes.put("assurant/commission/summary", p -> partner(p, s -> page(p, "commissions",
+                rows(s.commissions, null, "settlementYm", "performanceYm"))));
+        routes.put("assurant/commission/detail", p -> partner(p, s -> page(p, "certificates", s.certificates)));
+        routes.put("assurant/account", p -> partner(p, s -> s.account.get("phoneLast4").equals(str(p, "phoneLast4"))
+                ? new LinkedHashMap<>(s.account) : fields("success", false, "message", "본인 확인에 실패했습니다.")));
+    }
+
+    void setPort(int port) {
+        this.port = port;
+    }
+
+    /**
+     * A partner call for the store whose business number is phoneNumberInput: refused unless the
+     * company and the member code are known; success added to the answer.
+     */
+    private Map<String, Object> partner(Map<String, Object> p, Function<Sales, Map<String, Object>> answer) {
+        Sales sales = data.sales.get(str(p, "phoneNumberInput"));
+        if (!data.partner.companyId.equals(str(p, "companyId"))
+                || !data.partner.memberCodes.containsValue(str(p, "memberCode"))) {
+            return fields("success", false, "message", "인증되지 않은 요청입니다.", "errorCode", "E401");
+        }
+        Map<String, Object> out = answer.apply(sales == null ? new Sales() : sales);
+        out.putIfAbsent("success", true);
+        out.putIfAbsent("message", "");
+        return out;
+    }
+
+    private static String ym(Object monthOffset) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.add(java.util.Calendar.MONTH, ((Number) monthOffset).intValue());
+        return new java.text.SimpleDateFormat("yyyyMM", java.util.Locale.getDefault()).format(calendar.getTime());
+    }
+
+    /** The rows of the month ym (all rows for null), with their month written into the keys. */
+    private static List<Map<String, Object>> rows(List<Map<String, Object>> rows, String ym, String... ymKeys) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            String rowYm = ym(row.get("monthOffset"));
+            if (ym == null || ym.equals(rowYm)) {
+                Map<String, Object> copy = new LinkedHashMap<>(row);
+                for (String key : ymKeys) {
+                    copy.put(key, rowYm);
+                }
+                out.add(copy);
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, Object> page(Map<String, Object> p, String name, List<Map<String, Object>> rows) {
+        int page = Math.max(1, Integer.parseInt(str(p, "page").isEmpty() ? "1" : str(p, "page")));
+        int size = Math.max(1, Integer.parseInt(str(p, "pageSize").isEmpty() ? "20" : str(p, "pageSize")));
+        int from = Math.min(rows.size(), (page - 1) * size);
+        int to = Math.min(rows.size(), from + size);
+        return fields(name, rows.subList(from, to), "paging", paging(page, Math.max(1, (rows.size() + size - 1) / size)));
+    }
+
+    private static Map<String, Object> paging(int pageNumber, int totalPages) {
+        return fields("pageNumber", pageNumber, "totalPages", totalPages);
     }
 
     /** The business number the member registered, or null. */

@@ -100,6 +100,7 @@ public class StandInServer {
     public void start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        mcare.setPort(port);
         server.start();
     }
 

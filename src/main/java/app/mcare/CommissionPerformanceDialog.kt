@@ -7,13 +7,11 @@ import app.databinding.DialogMcareplusSalesPerformBinding
 import app.mcare.settlement.McareSettlementDialogFragment
 import app.util.ConfirmDialog
 import app.util.ToastUtil
-import common.collect
-import common.formatCurrency
-import common.observe
-import common.setOnSafeClickListener
 import dates.format
+import extensions.formatCurrency
+import extensions.observe
+import extensions.setOnSafeClickListener
 import mcare.salesperformance.SalesPerformDetailFragment
-import storeinfo.StoreInfoDialog
 
 class CommissionPerformanceDialog :
     BaseDetailFragment<DialogMcareplusSalesPerformBinding>(DialogMcareplusSalesPerformBinding::inflate) {
@@ -37,7 +35,7 @@ class CommissionPerformanceDialog :
     override fun bindViewModel() {
         super.bindViewModel()
         observe(viewModel.effects, ::handleEffect)
-        collect(viewModel.stateFlow) { state ->
+        observe(viewModel.stateFlow) { state ->
             val storeName = state.storeName.ifBlank { "판매점 미등록" }
             binding.tvStoreName.text = storeName
             // The store name is clickable only while the placeholder is shown, which covers both a
@@ -49,7 +47,7 @@ class CommissionPerformanceDialog :
 
             // The store name and month labels above are set on every emission. Counts, amounts and
             // progress wait until the first load completes.
-            if (!state.loaded) return@collect
+            if (!state.loaded) return@observe
 
             val summary = state.performanceSummary?.performances?.firstOrNull()
             val lastMonth = state.lastPerformanceSummary?.performances?.firstOrNull()
@@ -137,7 +135,7 @@ class CommissionPerformanceDialog :
     }
 
     private fun showStoreInfoDialog() {
-        val tag = StoreInfoDialog::class.java.name
+        val tag = McareDialog::class.java.name
         // Reusing the class name as the tag stops repeated clicks from stacking duplicate store
         // dialogs.
         if (childFragmentManager.findFragmentByTag(tag) != null) return
@@ -149,7 +147,7 @@ class CommissionPerformanceDialog :
         // The dialog opens only when both the index and the store name are known. Otherwise the
         // user is asked to retry.
         if (mIdx2.isNotBlank() && storeName.isNotBlank()) {
-            StoreInfoDialog.newInstance(
+            McareDialog.newInstance(
                 mainMIdx = mIdx2,
                 mainStore = storeName,
                 bizNo = bizNo

@@ -28,9 +28,10 @@ class McareDialog : DialogFragment() {
         private const val ARG_PS_IDX = "McareDialog_ARG_PS_IDX"
         private const val ARG_BIZ_NO = "McareDialog_ARG_BIZ_NO"
 
-        fun newInstance(mIdx: String, psIdx: String, bizNo: String): McareDialog =
+        /** mainMIdx: the member; mainStore: the store or policy the caller shows it for. */
+        fun newInstance(mainMIdx: String, mainStore: String, bizNo: String): McareDialog =
             McareDialog().apply {
-                arguments = bundleOf(ARG_M_IDX to mIdx, ARG_PS_IDX to psIdx, ARG_BIZ_NO to bizNo)
+                arguments = bundleOf(ARG_M_IDX to mainMIdx, ARG_PS_IDX to mainStore, ARG_BIZ_NO to bizNo)
             }
     }
 

@@ -110,6 +110,10 @@ public final class CommissionSummaryCommission {
         return this.settleAmt;
     }
 
+    public final String getInvoiceStatus() {
+        return this.invoiceStatus;
+    }
+
     public final String getSettlementYm() {
         return this.settlementYm;
     }

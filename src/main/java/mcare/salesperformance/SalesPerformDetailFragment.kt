@@ -5,22 +5,22 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.viewModels
-import app.R
+import app.mcare.BaseDetailFragment
+import app.mcare.McareDialog
+import app.util.ConfigUtils
+import sjw.core.monkeysphone.R
 import app.databinding.DialogMcareplusSalesPerformDetailBinding
 import app.util.ToastUtil
-import common.bindStates
-import common.formatAmount
-import common.observe
-import common.setHidden
-import common.setVisible
-import storeregistration.StoreRegistrationDialogFragment
-import storesearch.StoreSearchDialogFragment
+import extensions.formatAmount
+import extensions.observe
+import extensions.setHidden
+import extensions.setVisible
 
 class SalesPerformDetailFragment : BaseDetailFragment<DialogMcareplusSalesPerformDetailBinding>(
     bindingInflater = DialogMcareplusSalesPerformDetailBinding::inflate
 ) {
 
-    override val viewModel: SalesPerformViewModel by viewModels()
+    val viewModel: SalesPerformViewModel by viewModels()
     private val adapter: SalesPerformAdapter by lazy { SalesPerformAdapter() }
 
     companion object {
@@ -29,17 +29,17 @@ class SalesPerformDetailFragment : BaseDetailFragment<DialogMcareplusSalesPerfor
         }
     }
 
-    override fun getContentWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getDialogWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
-    override fun getContentHeight(): Int = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getDialogHeight(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
-    override fun onFirstLoad() {
-        super.onFirstLoad()
+    override fun requestInitialLoad() {
+        super.requestInitialLoad()
         viewModel.send(SalesPerformEvent.Load())
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setupListeners() {
+        super.setupListeners()
 
         // The listener is tied to the view lifecycle and is removed when the view is destroyed. It
         // listens on the same manager the dialogs are shown on.
@@ -99,16 +99,15 @@ class SalesPerformDetailFragment : BaseDetailFragment<DialogMcareplusSalesPerfor
         })
     }
 
-    override fun observeState() {
-        super.observeState()
+    override fun bindViewModel() {
+        super.bindViewModel()
 
         observe(
             data = viewModel.effects,
             action = ::handleEffect
         )
 
-        bindStates(viewModel.state) {
-            val state = this
+        observe(viewModel.state) { state ->
 
             binding.tvStoreName.text = state.storeLabel.ifBlank { "판매점 미등록" }
             // Clickability checks the raw label rather than the displayed text, so search is
@@ -178,7 +177,7 @@ class SalesPerformDetailFragment : BaseDetailFragment<DialogMcareplusSalesPerfor
             }
 
             InsuranceViewModel.NavigateBack -> {
-                Y1()
+                dismiss()
             }
 
             // 판매점 등록 다이얼로그 오픈
@@ -188,13 +187,14 @@ class SalesPerformDetailFragment : BaseDetailFragment<DialogMcareplusSalesPerfor
 
             InsuranceViewModel.ShowStoreSearchDialog -> {
                 // 검색 다이얼로그 화면 오픈
-                StoreSearchDialogFragment.newInstance().show(parentFragmentManager, StoreSearchDialogFragment::class.java.name)
+                McareDialog.newInstance(ConfigUtils.getMemberIdx(requireContext()), viewModel.storeName, viewModel.bizNo)
+                    .show(parentFragmentManager, McareDialog::class.java.name)
             }
         }
     }
 
     private fun showRegistrationDialog() {
-        val tag = StoreRegistrationDialogFragment::class.java.name
+        val tag = McareDialog::class.java.name
         val manager = parentFragmentManager
 
         // The effect can arrive more than once, so an existing dialog under this tag is left alone
@@ -214,10 +214,10 @@ class SalesPerformDetailFragment : BaseDetailFragment<DialogMcareplusSalesPerfor
         }
 
         // 팩토리 메서드를 통한 다이얼로그 객체 생성
-        val dialog = StoreRegistrationDialogFragment.newInstance(
-            storeName = currentStoreLabel,
-            bizNo = currentBizNo,
-            ownerName = currentOwnerName
+        val dialog = McareDialog.newInstance(
+            mainMIdx = ConfigUtils.getMemberIdx(requireContext()),
+            mainStore = currentStoreLabel,
+            bizNo = currentBizNo
         )
 
         dialog.show(manager, tag)
