@@ -42,8 +42,9 @@ class SalesPerformDetailFragment : BaseDetailFragment<DialogMcareplusSalesPerfor
         super.setupListeners()
 
         // The listener is tied to the view lifecycle and is removed when the view is destroyed. It
-        // listens on the same manager the dialogs are shown on.
-        parentFragmentManager.setFragmentResultListener(
+        // listens on the manager the store dialogs are shown on, this fragment's own, so the
+        // dashboard's listener for the same key on its manager stays in place.
+        childFragmentManager.setFragmentResultListener(
             "KEY_RESET_STORE_INFO",
             viewLifecycleOwner
         ) { requestKey, bundle ->
@@ -188,14 +189,14 @@ class SalesPerformDetailFragment : BaseDetailFragment<DialogMcareplusSalesPerfor
             InsuranceViewModel.ShowStoreSearchDialog -> {
                 // 검색 다이얼로그 화면 오픈
                 McareDialog.newInstance(ConfigUtils.getMemberIdx(requireContext()), viewModel.storeName, viewModel.bizNo)
-                    .show(parentFragmentManager, McareDialog::class.java.name)
+                    .show(childFragmentManager, McareDialog::class.java.name)
             }
         }
     }
 
     private fun showRegistrationDialog() {
         val tag = McareDialog::class.java.name
-        val manager = parentFragmentManager
+        val manager = childFragmentManager
 
         // The effect can arrive more than once, so an existing dialog under this tag is left alone
         // and no second copy is stacked.
