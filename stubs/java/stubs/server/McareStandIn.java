@@ -50,10 +50,20 @@ public class McareStandIn {
         List<Store> stores = new ArrayList<>();
         Partner partner;
         Map<String, Sales> sales = new HashMap<>();
+        /** Phone specs (colours, SKU code, model code) by spec index. */
+        Map<String, Map<String, Object>> specs = new HashMap<>();
+        /** The device SKUs the partner insures. */
+        List<String> skus = new ArrayList<>();
     }
 
     private final Seed data;
     private int port;
+    /** Bearer tokens handed out. */
+    private final List<String> tokens = new ArrayList<>();
+    /** Joins: the form fields sent, by certificate number (the partner's validation token). */
+    private final Map<String, Map<String, Object>> certificates = new LinkedHashMap<>();
+    /** Customers validated at the partner, by certificate number. */
+    private final Map<String, String> validated = new HashMap<>();
     /** Business number registered by each member (m_idx). */
     private final Map<String, String> memberStores = new HashMap<>();
 
@@ -73,7 +83,23 @@ public class McareStandIn {
         routes.put("_app/Mcare/modeInsertBizno", this::insertBizNo);
         routes.put("_app/Mcare/modeGetAssurantBaseUrl", p -> data(fields("url", "http://127.0.0.1:" + port + "/assurant/",
                 "companyId", data.partner.companyId, "partnerCode", data.partner.partnerCode)));
+        routes.put("_app/ServerTime/modeGetTime", p -> data(fields("date",
+                new java.text.SimpleDateFormat("yyyy-M-d", java.util.Locale.KOREA).format(new java.util.Date()))));
+        routes.put("_app/phoneSpec/modeDetailData", p -> data(data.specs.get(str(p, "ps_idx"))));
+        routes.put("_app/Mcare/modeGetBrarerKey", p -> {
+            String token = java.util.UUID.randomUUID().toString();
+            tokens.add(token);
+            return data(fields("token", token));
+        });
+        routes.put("_app/McareJoin/CreateMcareCertificates", this::createCertificate);
+        routes.put("_app/McareJoin/modeUploadFileElita", this::uploadFiles);
         // the partner (insurer) API
+        routes.put("assurant/sku/check", p -> fields("skuNumber", str(p, "sku"),
+                "success", data.partner.partnerCode.equals(str(p, "partnerCode")) && data.skus.contains(str(p, "sku"))));
+        routes.put("assurant/identity/validate", this::validate);
+        routes.put("assurant/certificates/status", p -> certificates.containsKey(str(p, "certificateNumber"))
+                && certificates.get(str(p, "certificateNumber")).containsKey("files")
+                ? fields("result", "Y", "message", "가입이 완료되었습니다.") : fields("result", "N", "message", "가입 정보가 없습니다."));
         routes.put("assurant/performance/summary", p -> partner(p, s -> fields("performances",
                 rows(s.performances, str(p, "ym"), "settlementYm", "performanceYm"), "paging", paging(1, 1))));
         routes.put("assurant/performance/detail", p -> partner(p, s -> page(p, "certificates", s.certificates)));
@@ -82,6 +108,61 @@ public class McareStandIn {
         routes.put("assurant/commission/detail", p -> partner(p, s -> page(p, "certificates", s.certificates)));
         routes.put("assurant/account", p -> partner(p, s -> s.account.get("phoneLast4").equals(str(p, "phoneLast4"))
                 ? new LinkedHashMap<>(s.account) : fields("success", false, "message", "본인 확인에 실패했습니다.")));
+    }
+
+    /** The join the app sent under a certificate number: its form fields and uploaded files. */
+    public Map<String, Object> certificate(String certificateNumber) {
+        return certificates.get(certificateNumber);
+    }
+
+    private Map<String, Object> validate(Map<String, Object> p) {
+        if (str(p, "firstName").isEmpty() || str(p, "lastName").isEmpty() || !str(p, "dateOfBirth").matches("\\d{8}")
+                || !productCodes().contains(str(p, "clientProductCode"))) {
+            return fields("success", "N", "message", "가입 대상이 아닙니다.");
+        }
+        String certificateNumber = String.format("C%06d", validated.size() + 1);
+        validated.put(certificateNumber, str(p, "lastName") + str(p, "firstName"));
+        return fields("success", "Y", "code", "OK", "token", certificateNumber, "message", "");
+    }
+
+    private List<String> productCodes() {
+        List<String> codes = new ArrayList<>();
+        for (Product product : data.products) {
+            codes.add(product.code);
+        }
+        return codes;
+    }
+
+    /** The join form: the customer must have been validated, the product known and the IMEI given. */
+    private Map<String, Object> createCertificate(Map<String, Object> p) {
+        String certificateNumber = str(p, "mongToken");
+        if (!validated.containsKey(certificateNumber)) {
+            return data(fields("status", "N", "message", "본인 확인이 필요합니다."));
+        }
+        if (!productCodes().contains(str(p, "clientProductCode")) || str(p, "imelNumber").isEmpty()) {
+            return data(fields("status", "N", "message", "가입 정보가 올바르지 않습니다."));
+        }
+        certificates.put(certificateNumber, new LinkedHashMap<>(p));
+        return data(fields("status", "Y", "url", "join/" + certificateNumber, "message", ""));
+    }
+
+    private Map<String, Object> uploadFiles(Map<String, Object> p) {
+        Map<String, Object> certificate = certificates.get(str(p, "certificateNumber"));
+        List<Map<String, Object>> upload = new ArrayList<>();
+        Map<String, Object> files = new LinkedHashMap<>();
+        for (String name : new String[]{"ProofofIMElBlockage", "PictureOfDeviceFront", "PictureOfDeviceBack", "ProofOfPurchase"}) {
+            Object file = p.get(name);
+            boolean ok = certificate != null && file instanceof byte[] && ((byte[]) file).length > 0;
+            if (ok) {
+                files.put(name, file);
+            }
+            upload.add(fields("type", name, "name", name, "http", ok ? 200 : 400, "ok", ok));
+        }
+        boolean all = files.size() == 4;
+        if (all) {
+            certificate.put("files", files);
+        }
+        return data(fields("result", all ? "Y" : "N", "upload", upload));
     }
 
     void setPort(int port) {

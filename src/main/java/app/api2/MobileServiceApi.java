@@ -877,7 +877,7 @@ public interface MobileServiceApi {
     @POST("_app/phoneSpec/modeDetailData")
     Object getPhoneSpecDetail(
             @Field("ps_idx") String modelIdx,
-            Continuation<? super ApiResponse<phonespec.PhoneSpecDetailResponse>> continuation
+            Continuation<? super ApiResponse<phonespec.DanmalSpec>> continuation
     );
 
     @FormUrlEncoded

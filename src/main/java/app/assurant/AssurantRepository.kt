@@ -14,6 +14,12 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Header
 import retrofit2.http.POST
 
+/** The partner's check of a customer for a product: success "Y" with a code and the token of the join. */
+class McareValidation(val success: String = "", val code: String? = null, val token: String? = null, val message: String = "")
+
+/** Whether a certificate's join is complete ("Y") at the partner. */
+class McareJoinStatus(val result: String = "", val message: String = "")
+
 /**
  * The partner (insurer) API behind M-Care+: device SKUs, a store's sales performance,
  * commissions and payout account. Its address comes from the app's server
@@ -74,6 +80,19 @@ class AssurantRepository(private val api: MobileServiceApi) {
         ): CommissionDetail
 
         @FormUrlEncoded
+        @POST("identity/validate")
+        suspend fun validate(
+            @Field("firstName") firstName: String,
+            @Field("lastName") lastName: String,
+            @Field("dateOfBirth") dateOfBirth: String,
+            @Field("clientProductCode") clientProductCode: String,
+        ): McareValidation
+
+        @FormUrlEncoded
+        @POST("certificates/status")
+        suspend fun certificateStatus(@Field("certificateNumber") certificateNumber: String): McareJoinStatus
+
+        @FormUrlEncoded
         @POST("account")
         suspend fun account(
             @Field("companyId") companyId: String,
@@ -111,6 +130,11 @@ class AssurantRepository(private val api: MobileServiceApi) {
         ymFrom: String?, ymTo: String?, page: Int, pageSize: Int,
     ): CommissionDetail =
         partner().commissionDetail(companyId, memberCode, phoneNumberInput, storeName, ymFrom, ymTo, page, pageSize)
+
+    suspend fun validate(firstName: String, lastName: String, birthDate: String, productCode: String) =
+        partner().validate(firstName, lastName, birthDate, productCode)
+
+    suspend fun checkJoin(certificateNumber: String) = partner().certificateStatus(certificateNumber)
 
     suspend fun fetchAccount(companyId: String, memberCode: String, phoneNumberInput: String, phoneLast4: String): McsAccount =
         partner().account(companyId, memberCode, phoneNumberInput, phoneLast4)

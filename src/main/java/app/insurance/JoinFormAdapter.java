@@ -1,7 +1,7 @@
 package app.insurance;
 
-import app.common.HtmlTextUtils;
-import app.common.ViewExtensions;
+import app.text.HtmlTextUtils;
+import extensions.ViewExtensions;
 
 import kotlin.Pair;
 import kotlin.Triple;
@@ -266,7 +266,7 @@ public final class JoinFormAdapter extends RecyclerView.Adapter {
             }
         }
         if (domainSelect != null) {
-            ViewExtensions.setOnSafeClickListener(domainSelect, 0, it -> onDomainSelectClick(this, holder, (View) it), 1, null);
+            ViewExtensions.setOnSafeClickListener(domainSelect, it -> onDomainSelectClick(this, holder, (View) it));
         }
     }
 
@@ -852,7 +852,7 @@ public final class JoinFormAdapter extends RecyclerView.Adapter {
     public void bindItem(final ViewHolder holder, final int position) {
         View nextBtn = holder.getView().findViewById(R.id.custom_btn_next);
         if (nextBtn != null) {
-            ViewExtensions.setOnSafeClickListener(nextBtn, 0, it -> onNextClick(holder, this, (View) it), 1, null);
+            ViewExtensions.setOnSafeClickListener(nextBtn, it -> onNextClick(holder, this, (View) it));
         }
         View postcodeBtn = holder.getView().findViewById(R.id.btn_postcode_search);
         if (postcodeBtn != null) {
@@ -860,7 +860,7 @@ public final class JoinFormAdapter extends RecyclerView.Adapter {
         }
         View prevBtn = holder.getView().findViewById(R.id.btn_prev);
         if (prevBtn != null) {
-            ViewExtensions.setOnSafeClickListener(prevBtn, 0, it -> onPrevClick(holder, this, (View) it), 1, null);
+            ViewExtensions.setOnSafeClickListener(prevBtn, it -> onPrevClick(holder, this, (View) it));
         }
         View imelBoxPhoto = holder.getView().findViewById(R.id.join_attach_photo_imel_box);
         if (imelBoxPhoto != null) {

@@ -1,6 +1,6 @@
 package app.insurance;
 
-import T5.v_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,7 +8,7 @@ import app.register.Gender;
 
 import java.util.List;
 
-import r8.DanmalSpec;
+import phonespec.DanmalSpec;
 
 /**
  * Dialog state whose 32 fields are all final. copy and copyDefault return a new instance instead
@@ -295,7 +295,7 @@ public final class McareJoinDialogUiState {
             kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
 
             // Each set bit in mask replaces its argument with a default before the main
-            // constructor runs. Strings get an empty string, both lists get v_2.l(), gender gets
+            // constructor runs. Strings get an empty string, both lists get CollectionsKt.emptyList(), gender gets
             // Gender.UNKNOWN, the boolean gets false, and the attachments and danmalSpec get null.
             // Bits follow the parameter order from bit 0, so 1 is storeName, 64 is psIdx, 16384 is
             // gender, 32768 is isIdentityVerified and Integer.MIN_VALUE (bit 31) is danmalSpec.
@@ -312,8 +312,8 @@ public final class McareJoinDialogUiState {
                     (mask & 32) != 0 ? "" : noticeBaseDay,
 
                     (mask & 64) != 0 ? "" : psIdx,
-                    (mask & 128) != 0 ? v_2.l() : colorNames,
-                    (mask & 256) != 0 ? v_2.l() : colorNamesEng,
+                    (mask & 128) != 0 ? CollectionsKt.emptyList() : colorNames,
+                    (mask & 256) != 0 ? CollectionsKt.emptyList() : colorNamesEng,
                     (mask & 512) != 0 ? "" : internalMemory,
                     (mask & 1024) != 0 ? "" : firstName,
                     (mask & 2048) != 0 ? "" : lastName,
@@ -467,6 +467,18 @@ public final class McareJoinDialogUiState {
      * May return null, which is what the defaulting constructor sets for all four attachment
      * fields.
      */
+    public final String getFullAddress() {
+        return this.fullAddress;
+    }
+
+    public final String getSerialNumber() {
+        return this.serialNumber;
+    }
+
+    public final String getImelNumber() {
+        return this.imelNumber;
+    }
+
     public final String getAttachmentContractPhoto() {
         return this.attachmentContractPhoto;
     }

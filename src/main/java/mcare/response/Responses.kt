@@ -31,5 +31,5 @@ class BankDataListResponse
 /** _app/McareEnrollment/checkCardSessionKey */
 class CardSessionKeyResponse
 
-/** _app/McareJoin/CreateMcareCertificates */
-class McareCertificateResponse
+/** _app/McareJoin/CreateMcareCertificates: status "Y" with the join page's path, else a message. */
+class McareCertificateResponse(val status: String = "", val url: String = "", val message: String = "")
