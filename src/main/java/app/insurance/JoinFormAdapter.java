@@ -100,7 +100,7 @@ public final class JoinFormAdapter extends RecyclerView.Adapter {
     private String serialNumber;
     private String imeiNumber;
 
-    public JoinFormAdapter(List layoutResList, Function1 onNextRequested, Function1 onPrev, Function0 onFinish, Function0 onRequestModeCardPayment, Function0 onCheckCardInformation, Function0 onSearchAddress, Function0 onAttachmentImelBoxClick, Function0 onAttachmentDeviceFrontClick, Function0 onAttachmentDeviceBackClick, Function0 onAttachmentContractClick, Function1 onGuideClick, Function2 onJoinMcareRequested, Function3 onNextFromInfo, Function2 onClickVerifyIdentity, Function0 onPrintJoinDocument, Function1 onDanmalColorSelected, Function1 onPickEmailDomain) {
+    public JoinFormAdapter(List<Integer> layoutResList, Function1<Integer, Unit> onNextRequested, Function1<Integer, Unit> onPrev, Function0<Unit> onFinish, Function0<Unit> onRequestModeCardPayment, Function0<Unit> onCheckCardInformation, Function0<Unit> onSearchAddress, Function0<Unit> onAttachmentImelBoxClick, Function0<Unit> onAttachmentDeviceFrontClick, Function0<Unit> onAttachmentDeviceBackClick, Function0<Unit> onAttachmentContractClick, Function1<String, Unit> onGuideClick, Function2<String, String, Unit> onJoinMcareRequested, Function3<Integer, String, String, Unit> onNextFromInfo, Function2<String, String, Unit> onClickVerifyIdentity, Function0<Unit> onPrintJoinDocument, Function1<Integer, Unit> onDanmalColorSelected, Function1<Function1<String, Unit>, Unit> onPickEmailDomain) {
         super();
         this.layoutResIds = layoutResList;
         this.onNextRequested = onNextRequested;
@@ -828,7 +828,7 @@ public final class JoinFormAdapter extends RecyclerView.Adapter {
      * Returns the local part and domain as last tracked by the field watchers or
      * updateAddressInfo. They are not validated here.
      */
-    public final Pair getEmailAddress() {
+    public final Pair<String, String> getEmailAddress() {
         return TuplesKt.to(this.emailLocalPart, this.emailDomain);
     }
 

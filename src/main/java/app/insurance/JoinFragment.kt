@@ -20,12 +20,12 @@ import androidx.lifecycle.lifecycleScope
 import app.databinding.McareJoinBinding
 import app.dialog.OptionsDialog
 import app.form.AddressSearchDialog
-import app.form.ImagePopupFragment
+import app.form.CouponListDialog
 import app.form.PrintFragment
 import addon.AddonPlan
 import app.plan.NetworkType
 import app.plan.OptionsSource
-import app.register.JoinAddress
+import app.register.Address
 import app.register.RegisterEffect
 import telecom.Carrier
 import app.util.ConfirmDialog
@@ -38,13 +38,14 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import extensions.observe
 
 /**
  * This full-screen dialog runs the join flow as non-swipeable pages. User actions go to the view
  * model as McareEvent, and replies come back through handleEffect.
  */
 class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::inflate) {
-    override val viewModel: HandsetSalesViewModel by viewModels()
+    val viewModel: HandsetSalesViewModel by viewModels()
 
 
     private var pagerAdapter: JoinFormAdapter? = null
@@ -69,15 +70,15 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
             // sides.
             return JoinFragment().apply {
                 arguments = bundleOf(
-                    HandsetSalesViewModel.keyMdModelName to mdModel,
-                    HandsetSalesViewModel.keyPsIdx to psIdx,
-                    HandsetSalesViewModel.keyIsShowFactoryPrice to isShowFactoryPrice,
-                    HandsetSalesViewModel.keyDanmalColorIndex to danmalColorIndex,
-                    HandsetSalesViewModel.KeyFactoryPrice to factoryPrice,
-                    HandsetSalesViewModel.KeyDanmalType to danmalType,
-                    HandsetSalesViewModel.KeyMakerName to danmalMakerName,
-                    HandsetSalesViewModel.KeyTelecom to telecom,
-                    HandsetSalesViewModel.KeyMcarePlusData to mCarePlusData
+                    HandsetSalesViewModel.KEY_MD_MODEL_NAME to mdModel,
+                    HandsetSalesViewModel.KEY_PS_IDX to psIdx,
+                    HandsetSalesViewModel.KEY_DANMAL_NAME to isShowFactoryPrice,
+                    HandsetSalesViewModel.KEY_DANMAL_COLOR_INDEX to danmalColorIndex,
+                    HandsetSalesViewModel.KEY_FACTORY_PRICE to factoryPrice,
+                    HandsetSalesViewModel.KEY_DANMAL_TYPE to danmalType,
+                    HandsetSalesViewModel.KEY_DANMAL_MAKER_NAME to danmalMakerName,
+                    HandsetSalesViewModel.KEY_TELECOM to telecom,
+                    HandsetSalesViewModel.KEY_MCARE_PLUS_DATA to mCarePlusData
                 )
             }
         }
@@ -85,18 +86,19 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
 
     /**
      * The list order sets the page index. showBackConfirm picks its message by these positions (1
-     * attachment, 2 jusok, 3 form, 4 type selection), so reordering changes which warning appears.
+     * identity, 2 card information, 3 personal information, 4 attachments), and JoinFormAdapter
+     * finds the personal information at 3, so reordering changes which warning appears.
      */
     private val layoutIds = listOf(
-        R.layout.fragment_join_serial_input,
-        R.layout.fragment_join_attachment,
-        R.layout.fragment_join_jusok,
-        R.layout.fragment_join_form,
-        R.layout.fragment_join_type_selection,
-        R.layout.fragment_join_loading
+        R.layout.row_danmal,
+        R.layout.row_identity,
+        R.layout.row_check_card_information,
+        R.layout.row_personal_info,
+        R.layout.row_attachments,
+        R.layout.row_join_document
     )
 
-    private var loadingDialog :ProgressDialog?= null
+    private var uploadDialog :ProgressDialog?= null
 
     private fun hideKeyboard() {
         val view = view ?: return
@@ -130,27 +132,27 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
 
     // 이벤트 핸들러
     private fun onActionPopupClick() {
-        viewModel.onAction(McareEvent.FetchJoinGuide)
+        viewModel.onAction(McareEvent.ClickPickAddress.INSTANCE)
     }
 
     private fun onImelBoxClick() {
-        viewModel.onAction(McareEvent.ClickAttachmentImelBox)
+        viewModel.onAction(McareEvent.ClickAttachmentImelBox.INSTANCE)
     }
 
     private fun onDeviceFrontClick() {
-        viewModel.onAction(McareEvent.ClickAttachmentDeviceFront)
+        viewModel.onAction(McareEvent.ClickAttachmentDeviceFront.INSTANCE)
     }
 
     private fun onDeviceBackClick() {
-        viewModel.onAction(McareEvent.ClickAttachmentDeviceBack)
+        viewModel.onAction(McareEvent.ClickAttachmentDeviceBack.INSTANCE)
     }
 
     private fun onContractClick() {
-        viewModel.onAction(McareEvent.ClickAttachmentContract)
+        viewModel.onAction(McareEvent.ClickAttachmentContract.INSTANCE)
     }
 
     private fun dispatchTypeSelected(type: String) {
-        viewModel.onAction(McareEvent.JoinTypeSelected(type))
+        viewModel.onAction(McareEvent.FetchJoinGuide(type))
     }
 
     private fun dispatchDeviceIdentity(serial: String, imel: String) {
@@ -166,7 +168,7 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
     }
 
     private fun submitDocuments() {
-        val documents = viewModel.selectableItems
+        val documents = viewModel.images
 
         // With no documents, only a toast is shown and no PDF is made.
         if (documents.isEmpty()) {
@@ -176,7 +178,7 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
 
         lifecycleScope.launch {
             try {
-                submitDialog.show()
+                loadingDialog.show()
 
                 // Renders each Base64 image centered on an A4 page and writes the PDF to the cache dir
                 val pdfFile = withContext(Dispatchers.IO) {
@@ -234,7 +236,7 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
             } finally {
                 // The dialog is dismissed on both success and failure, including when the PDF step
                 // throws.
-                submitDialog.dismiss()
+                loadingDialog.dismiss()
             }
         }
     }
@@ -246,9 +248,9 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
         private fun showEmailDomainPicker(onSelected: (String) -> Unit) {
         if (!isAdded) return
         val emailDomains = arrayListOf("naver.com", "gmail.com", "daum.net", "nate.com", "hanmail.net", "직접입력")
-        val sourceDomains = OptionsSource.from(emailDomains)
+        val sourceDomains = OptionsSource.of(emailDomains)
         val builder = OptionsDialog.OptionsDialogBuilder(sourceDomains).build().apply {
-            setOnItemSelectedListener { _, _, pos, _ ->
+            setOnItemClickListener { _, _, pos, _ ->
                 val selected = emailDomains.getOrNull(pos).orEmpty()
                 // getOrNull guards against an out-of-range position. The last entry is forwarded
                 // the same way as the real domains.
@@ -286,25 +288,28 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
         // This button asks to exit the flow rather than stepping back a page.
         binding.btnBack.setOnClickListener { onNextButtonClick(it) }
         binding.vpCareContainer.apply {
+            // In the adapter's parameter order: next, previous, finish, card payment, card
+            // information, address search, the four photos, guide, join, info, identity, print,
+            // colour, e-mail domain.
             adapter = JoinFormAdapter(
                 layoutIds,
-                onItemChanged = ::dispatchItemChanged,
-                onItemRemoved = ::dispatchItemRemoved,
-                onClickCancelListener = { closeScreen() },
-                onClickNextListener = { dispatchNextStep() },
-                onClickBackListener = { dispatchBackStep() },
-                onClickActionPopupListener = { onActionPopupClick() },
-                onClickAttachmentImelBoxListener = { onImelBoxClick() },
-                onClickAttachmentDeviceFrontListener = { onDeviceFrontClick() },
-                onClickAttachmentDeviceBackListener = { onDeviceBackClick() },
-                onClickAttachmentContractListener = { onContractClick() },
-                onJoinTypeSelected = { type -> dispatchTypeSelected(type) },
-                onDeviceIdentityChanged = { s, i -> dispatchDeviceIdentity(s, i) },
-                onEmailChanged = { s, i, e -> dispatchEmailChanged(s, i, e) },
-                onNameChanged = { i, s -> dispatchNameChanged(i, s) },
-                onSubmitDocumentsClicked = { submitDocuments() },
-                onIndexChanged = { i -> dispatchIndexChanged(i) },
-                onEmailDomainRequested = { i -> showEmailDomainPicker(i) }
+                ::dispatchItemRemoved,
+                ::dispatchItemChanged,
+                { closeScreen() },
+                { dispatchNextStep() },
+                { dispatchBackStep() },
+                { onActionPopupClick() },
+                { onImelBoxClick() },
+                { onDeviceFrontClick() },
+                { onDeviceBackClick() },
+                { onContractClick() },
+                { type -> dispatchTypeSelected(type) },
+                { s, i -> dispatchDeviceIdentity(s, i) },
+                { s, i, e -> dispatchEmailChanged(s, i, e) },
+                { i, s -> dispatchNameChanged(i, s) },
+                { submitDocuments() },
+                { i -> dispatchIndexChanged(i) },
+                { i -> showEmailDomainPicker(i) }
             ).also { pagerAdapter = it }
             // Swiping is disabled, so pages change only through goNextPage and goPreviousPage.
             isUserInputEnabled = false
@@ -330,11 +335,11 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
     }
 
     private fun dispatchNextStep() {
-        viewModel.onAction(McareEvent.RequestModeCardPayment)
+        viewModel.onAction(McareEvent.RequestModeCardPayment.INSTANCE)
     }
 
     private fun dispatchBackStep() {
-        viewModel.onAction(McareEvent.CheckCardSessionKeyRequested)
+        viewModel.onAction(McareEvent.CheckCardSessionKeyRequested.INSTANCE)
     }
 
     private fun onNextButtonClick(v:View?) {
@@ -349,19 +354,19 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
         when (effect) {
             // This is the only place the flag is set. It makes going back from position 2 warn
             // that card details must be entered again.
-            RegisterEffect.CardRegistered -> needsCardReentry = true
-            // submitDialog is shown only when no upload is reported in loadingFlow and the
+            is RegisterEffect.CardSessionVerified -> needsCardReentry = true
+            // loadingDialog is shown only when no upload is reported in uploadProgress and the
             // progress dialog is not up, so the two dialogs never stack.
-            RegisterEffect.ShowLoading     -> if (viewModel.loadingFlow.value==null&& !(loadingDialog?.isShowing==true)) submitDialog.show()
-            RegisterEffect.HideLoading     ->{
-                // Both dialogs are dismissed. loadingDialog is cleared only when loadingFlow emits
+            is RegisterEffect.ShowLoading     -> if (viewModel.uploadProgress.value==null&& !(uploadDialog?.isShowing==true)) loadingDialog.show()
+            is RegisterEffect.HideLoading     ->{
+                // Both dialogs are dismissed. uploadDialog is cleared only when uploadProgress emits
                 // null.
-                submitDialog.dismiss()
-                loadingDialog?.dismiss()
+                loadingDialog.dismiss()
+                uploadDialog?.dismiss()
             }
             is RegisterEffect.MoveToPage      -> goNextPage()
             is RegisterEffect.ShowBackConfirmDialog   -> showBackConfirm(effect.position)
-            RegisterEffect.PickAddress     -> {
+            is RegisterEffect.PickAddress     -> {
                 val dialog = AddressSearchDialog.newInstance()
                 dialog.setListener { addr, ext ->
                     val oldAddr = buildString {
@@ -373,9 +378,9 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
                     }
                     val newAddresValue = addr.newAddress.removePrefix(addr.si).trim().removePrefix(addr.gu).trim()
                     val streetAddress = newAddresValue.substringBefore("(").trim() 
-                    val formData = pagerAdapter?.getFormData() ?: Pair("", "")
+                    val formData = pagerAdapter?.getEmailAddress() ?: Pair("", "")
                     val (localId, domain) = formData
-                    val addressUi = JoinAddress(
+                    val addressUi = Address(
                             si = addr.si,
                             gu = addr.gu,
                             postcode = addr.zipNo,
@@ -397,50 +402,50 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
             }
 
             
-            RegisterEffect.OpenAttachmentDeviceFrontPicker  -> {
+            is RegisterEffect.OpenAttachmentDeviceFrontPicker  -> {
                 // Each request builds a fresh picker tied to this fragment's lifecycle. A null
                 // path is sent as an empty string.
-                PhotoPicker(requireActivity(), requireActivity().supportFragmentManager).also { photoPicker ->
+                PhotoPicker(requireActivity(), requireActivity().activityResultRegistry, false).also { photoPicker ->
                     lifecycle.addObserver(photoPicker)
-                    photoPicker.setWideLayout(true)
-                    photoPicker.setCropEnabled(true)
-                    photoPicker.setOnPickListener{ attachmentDeviceFrontPhoto ->
+                    photoPicker.setWide(true)
+                    photoPicker.setImageCropping(true)
+                    photoPicker.setImgResultListener{ attachmentDeviceFrontPhoto ->
                         dispatchDeviceFrontPhoto(attachmentDeviceFrontPhoto)
                     }
                     photoPicker.showPickerDialog()
                 }
             }
             
-            RegisterEffect.OpenAttachmentDeviceBackPicker -> {
-                PhotoPicker(requireActivity(), requireActivity().supportFragmentManager).also { photoPicker ->
+            is RegisterEffect.OpenAttachmentDeviceBackPicker -> {
+                PhotoPicker(requireActivity(), requireActivity().activityResultRegistry, false).also { photoPicker ->
                     lifecycle.addObserver(photoPicker)
-                    photoPicker.setWideLayout(true)
-                    photoPicker.setCropEnabled(true)
-                    photoPicker.setOnPickListener{ attachmentDeviceBackPhoto ->
+                    photoPicker.setWide(true)
+                    photoPicker.setImageCropping(true)
+                    photoPicker.setImgResultListener{ attachmentDeviceBackPhoto ->
                         dispatchDeviceBackPhoto(attachmentDeviceBackPhoto)
                     }
                     photoPicker.showPickerDialog()
                 }
             }
             
-            RegisterEffect.OpenAttachmentImelBoxPicker -> {
-                PhotoPicker(requireActivity(), requireActivity().supportFragmentManager).also { photoPicker ->
+            is RegisterEffect.OpenAttachmentImelBoxPicker -> {
+                PhotoPicker(requireActivity(), requireActivity().activityResultRegistry, false).also { photoPicker ->
                     lifecycle.addObserver(photoPicker)
-                    photoPicker.setWideLayout(true)
-                    photoPicker.setCropEnabled(true)
-                    photoPicker.setOnPickListener{ pickedMailBoxImage ->
+                    photoPicker.setWide(true)
+                    photoPicker.setImageCropping(true)
+                    photoPicker.setImgResultListener{ pickedMailBoxImage ->
                         dispatchImelBoxPhoto(pickedMailBoxImage)
                     }
                     photoPicker.showPickerDialog()
                 }
             }
 
-            RegisterEffect.OpenAttachmentContractPicker -> {
-                PhotoPicker(requireActivity(), requireActivity().supportFragmentManager).also { photoPicker ->
+            is RegisterEffect.OpenAttachmentContractPicker -> {
+                PhotoPicker(requireActivity(), requireActivity().activityResultRegistry, false).also { photoPicker ->
                     lifecycle.addObserver(photoPicker)
-                    photoPicker.setWideLayout(true)
-                    photoPicker.setCropEnabled(true)
-                    photoPicker.setOnPickListener{ attachmentContractPhoto ->
+                    photoPicker.setWide(true)
+                    photoPicker.setImageCropping(true)
+                    photoPicker.setImgResultListener{ attachmentContractPhoto ->
                         dispatchContractPhoto(attachmentContractPhoto)
                     }
                     photoPicker.showPickerDialog()
@@ -449,13 +454,13 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
 
             is RegisterEffect.OpenRepresentativeIdVerification -> {
                 val tag = AuthWebViewFragment::class.java.name
-                val endpoint = viewModel.endpoint.ifBlank { "https://endpoint.example" }
+                val endpoint = getString(R.string.mcare_auth_endpoint)
                 // The tag check stops a repeated effect from opening a second verification dialog.
                 // A blank endpoint falls back to the default host.
                 if (parentFragmentManager.findFragmentByTag(tag) == null) {
-                    AuthWebViewFragment.create(
-                        bearerToken = effect.bearerKey,
-                        url = "$endpoint/page/nice/init.do"
+                    AuthWebViewFragment.Companion(null).newInstance(
+                        effect.bearerKey,
+                        "$endpoint/page/nice/init.do"
                     ).apply {
                         setListener { payload ->
                             viewModel.onAction(McareEvent.OnIdentityVerified(payload))
@@ -465,10 +470,10 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
             }
 
             is RegisterEffect.ShowJoinGuide -> {
-                ImagePopupFragment.Builder(
+                CouponListDialog.Builder(
                     effect.contentName,
                     effect.contentUrl
-                ).build().show(childFragmentManager, ImagePopupFragment::class.java.simpleName)
+                ).build().show(childFragmentManager, CouponListDialog::class.java.simpleName)
             }
 
             is RegisterEffect.ShowMessage -> {
@@ -478,7 +483,7 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
             is RegisterEffect.OpenMcareJoinWeb -> {
                 // The tag check prevents stacking a second certificate dialog.
                 if (parentFragmentManager.findFragmentByTag(CertificateFragment::class.java.name) == null) {
-                    CertificateFragment.create("https://release.example//${effect.url}").apply {
+                    CertificateFragment.Companion(null).newInstance(getString(R.string.mcare_join_web_base) + effect.url).apply {
                         setListener { certificateNumber, joinDocumentImg ->
                             onCertificateUploaded(certificateNumber,joinDocumentImg)
                         }
@@ -493,7 +498,7 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
                                       joinDocumentImg: List<String>) {
         // The document images are dispatched before the certificate upload is requested.
         viewModel.onAction(McareEvent.JoinDocumentImagesReceived(joinDocumentImg))
-        viewModel.onAction(McareEvent.UploadCertificateRequested(certificateNumber))
+        viewModel.onAction(McareEvent.UploadFileElitaRequested(certificateNumber))
     }
 
     private fun dispatchImelBoxPhoto(pickerPath: String?) {
@@ -545,8 +550,8 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
 
         dialog.setMessage(message)
 
-        dialog.setPositiveButton { onBackConfirmed() }
-        dialog.setNegativeButton { dialog.dismiss() }
+        dialog.setOnConfirmListener { onBackConfirmed() }
+        dialog.setCancelListener { dialog.dismiss() }
 
         dialog.show()
     }
@@ -560,10 +565,10 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
         val dialog = ConfirmDialog(requireActivity())
         dialog.setMessage("지금 종료하시면 본인 인증 및 정보를 다시 입력하셔야 합니다.\n가입 진행을 종료하시겠습니까?")
 
-        dialog.setNegativeButton("취소") {
+        dialog.setCancelListener {
             onExitCancelled()
         }
-        dialog.setPositiveButton("확인") {
+        dialog.setOnConfirmListener {
             onExitConfirmed()
         }
         dialog.show()
@@ -606,23 +611,23 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
 
     override fun setupObservers() {
         super.setupObservers()
-        observe(viewModel.state) { effect -> handleEffect(effect) }
+        observe(viewModel.effects) { effect -> handleEffect(effect) }
         
         // 로딩 UiState 옵저빙
-        collectWithLifecycle(viewModel.loadingFlow) { loadingState ->
-            if (!isAdded) return@collectWithLifecycle
+        observe(viewModel.uploadProgress) { loadingState ->
+            if (!isAdded) return@observe
             when (loadingState) {
                 // A null state means no upload is in progress, so the dialog is dropped and the
                 // next upload builds a new one.
                 null -> {
-                    loadingDialog?.dismiss()
-                    loadingDialog = null
+                    uploadDialog?.dismiss()
+                    uploadDialog = null
                 }
                 else -> {
                     // The progress dialog is created once and reused. Its progress starts at 0 and
                     // is then set from each emitted value.
-                    val dialog = loadingDialog ?: ProgressDialog(requireContext()).also { d ->
-                        loadingDialog = d
+                    val dialog = uploadDialog ?: ProgressDialog(requireContext()).also { d ->
+                        uploadDialog = d
                         d.setMessage("첨부파일 전송중")
                         d.setWidthFraction(requireActivity().windowManager, 0.4f)
                         d.setProgress(0)
@@ -634,16 +639,16 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
             }
         }
         
-        collectWithLifecycle(viewModel.formState) { data: McareJoinDialogUiState ->
+        observe(viewModel.state) { data: McareJoinDialogUiState ->
             isSelfAuth=data.isIdentityVerified
             // A blank store name shows placeholder text instead of an empty title.
             binding.tvTitle.text = data.storeName.ifBlank { "판매점 미등록" }
             (binding.vpCareContainer.adapter as? JoinFormAdapter)?.apply {
-                updateDanmalInfo(data.mCarePlusName,data.danmalName,data.birthDate,data.region,data.city)
-                updateColorOptions(data.colorNames, data.internalMemory,viewModel.getSelectedIndex())
-                updatePersonalInfo(data.firstName,data.lastName,data.gender,data.birthMonth,data.phoneNumber, data.isIdentityVerified)
-                updateAddressInfo(data.postcode,data.newAddress,data.streetAddress,data.otherAddr)
-                updateAttachmentStatus(data.noticeBaseYear, data.noticeBaseMonth, data.noticeBaseDay ,data.attachmentContractPhoto)
+                updateDanmalInfo(data.danmalName,data.mCarePlusName,data.noticeBaseYear,data.noticeBaseMonth,data.noticeBaseDay)
+                updateColorOptions(data.colorNames, data.colorNames.getOrNull(viewModel.selectedIndex)?.toString().orEmpty(),viewModel.selectedIndex)
+                updatePersonalInfo(data.birthDate,data.phoneNumber,data.gender,data.firstName,data.lastName, data.isIdentityVerified)
+                updateAddressInfo(data.postcode,data.newAddress,data.otherAddr,data.email)
+                updateAttachmentPhotos(data.attachmentImelPhoto, data.attachmentDeviceFrontPhoto, data.attachmentDeviceBackPhoto ,data.attachmentContractPhoto)
             }
         }
           
@@ -664,8 +669,8 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
      * shown for.
      */
     override fun onDestroyView() {
-        loadingDialog?.dismiss()
-        loadingDialog = null
+        uploadDialog?.dismiss()
+        uploadDialog = null
         super.onDestroyView()
     }
 }
