@@ -165,6 +165,50 @@ public class McareStandIn {
         return data(fields("result", all ? "Y" : "N", "upload", upload));
     }
 
+    /**
+     * The partner's web pages, or null for another path: the identity page (for a bearer token
+     * handed out; "" when refused), which answers window.monkey.validated(...), and a join page,
+     * which answers window.AndroidBridge.onComplete(json) with the certificate and its document.
+     */
+    String page(String path, String authorization) {
+        if (path.equals("/page/nice/init.do")) {
+            if (authorization == null || !tokens.contains(authorization.replace("Bearer ", ""))) {
+                return "";
+            }
+            return "<html><body><script>function v(id) { return document.getElementById(id).value; }</script>"
+                    + "<input id=n placeholder=이름><input id=p placeholder=휴대폰><input id=b placeholder=생년월일>"
+                    + "<select id=g><option value=1>남</option><option value=0>여</option></select>"
+                    + "<button onclick=\"window.monkey.validated('0000', v('n'), v('p'), v('b'), v('g'), 'CI-' + v('p'), '')\">"
+                    + "본인인증</button></body></html>";
+        }
+        if (path.startsWith("/join/") && certificates.containsKey(path.substring(6))) {
+            // JSON in the attribute: its quotes as &quot;, which the browser turns back into quotes.
+            String json = ("{'result':'success','certificateNumber':'" + path.substring(6)
+                    + "','joinDocumentImgs':['" + documentImage(path.substring(6)) + "']}").replace("'", "&quot;");
+            return "<html><body><button onclick=\"window.AndroidBridge.onComplete('" + json + "')\">가입 완료</button>"
+                    + "</body></html>";
+        }
+        return null;
+    }
+
+    /** The join document: an A4-shaped page naming the certificate, as Base64 PNG. */
+    private static String documentImage(String certificateNumber) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(210, 297, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 210, 297);
+        g.setColor(java.awt.Color.BLACK);
+        g.drawString("M-Care+ " + certificateNumber, 20, 40);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return java.util.Base64.getEncoder().encodeToString(out.toByteArray());
+    }
+
     void setPort(int port) {
         this.port = port;
     }

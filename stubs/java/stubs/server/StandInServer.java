@@ -117,7 +117,13 @@ public class StandInServer {
         Function<Map<String, Object>, Map<String, Object>> route = routes.get(exchange.getRequestURI().getPath().substring(1));
         byte[] body;
         int status = 200;
-        if (route == null || !"POST".equals(exchange.getRequestMethod())) {
+        String page = "GET".equals(exchange.getRequestMethod())
+                ? mcare.page(exchange.getRequestURI().getPath(), exchange.getRequestHeaders().getFirst("Authorization")) : null;
+        if (page != null) {
+            status = page.isEmpty() ? 401 : 200;
+            body = page.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        } else if (route == null || !"POST".equals(exchange.getRequestMethod())) {
             status = 404;
             body = "not found".getBytes(StandardCharsets.UTF_8);
         } else {
