@@ -54,10 +54,14 @@ public class McareStandIn {
         Map<String, Map<String, Object>> specs = new HashMap<>();
         /** The device SKUs the partner insures. */
         List<String> skus = new ArrayList<>();
+        /** E&Se terms and consents. */
+        List<Map<String, String>> eanseTerms = new ArrayList<>();
     }
 
     private final Seed data;
     private int port;
+    /** E&Se applications taken, by business number. */
+    private final Map<String, Map<String, Object>> eanseApplications = new LinkedHashMap<>();
     /** Bearer tokens handed out. */
     private final List<String> tokens = new ArrayList<>();
     /** Joins: the form fields sent, by certificate number (the partner's validation token). */
@@ -93,6 +97,8 @@ public class McareStandIn {
         });
         routes.put("_app/McareJoin/CreateMcareCertificates", this::createCertificate);
         routes.put("_app/McareJoin/modeUploadFileElita", this::uploadFiles);
+        routes.put("_app/ObvaviaTerms/modeListTermsData", p -> data(fields("terms", data.eanseTerms)));
+        routes.put("_app/ObvaviaConsultJoin/modeAddJoinData", this::addEanseApplication);
         // the partner (insurer) API
         routes.put("assurant/sku/check", p -> fields("skuNumber", str(p, "sku"),
                 "success", data.partner.partnerCode.equals(str(p, "partnerCode")) && data.skus.contains(str(p, "sku"))));
@@ -207,6 +213,25 @@ public class McareStandIn {
             throw new java.io.UncheckedIOException(e);
         }
         return java.util.Base64.getEncoder().encodeToString(out.toByteArray());
+    }
+
+    /** An E&Se application as sent, or null. */
+    public Map<String, Object> eanseApplication(String bizNumber) {
+        return eanseApplications.get(bizNumber);
+    }
+
+    /** Taken when the business, its owner and account are named and both documents are attached. */
+    private Map<String, Object> addEanseApplication(Map<String, Object> p) {
+        for (String key : new String[]{"serviceType", "joinType", "bizNumber", "companyName", "ceoName", "accountNumber"}) {
+            if (str(p, key).isEmpty()) {
+                return data(fields("result", "N", "message", "필수 정보가 없습니다: " + key));
+            }
+        }
+        if (!(p.get("companyFile") instanceof byte[]) || !(p.get("ceoFile") instanceof byte[])) {
+            return data(fields("result", "N", "message", "첨부 서류가 없습니다."));
+        }
+        eanseApplications.put(str(p, "bizNumber"), new LinkedHashMap<>(p));
+        return data(fields("result", "Y", "message", "신청되었습니다."));
     }
 
     void setPort(int port) {

@@ -123,7 +123,9 @@ public class StandInServer {
             status = page.isEmpty() ? 401 : 200;
             body = page.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        } else if (route == null || !"POST".equals(exchange.getRequestMethod())) {
+        } else if (route == null || !("POST".equals(exchange.getRequestMethod())
+                // the Retrofit API's @GET paths
+                || "GET".equals(exchange.getRequestMethod()) && exchange.getRequestURI().getPath().startsWith("/_app/"))) {
             status = 404;
             body = "not found".getBytes(StandardCharsets.UTF_8);
         } else {

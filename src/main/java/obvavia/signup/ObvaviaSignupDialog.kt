@@ -22,17 +22,16 @@ import app.util.ConfirmDialog
 import app.util.PhotoPicker
 import app.util.ToastUtil
 import common.DateUtils
-import common.HtmlTextUtils
-import common.collectWhenStarted
-import common.deselect
-import common.fadeIn
-import common.gone
-import common.hide
-import common.loadImage
-import common.observeEvents
-import common.setOnDebounceClick
-import common.setSelectedState
-import common.show
+import app.text.HtmlTextUtils
+import extensions.deselect
+import extensions.fadeIn
+import extensions.gone
+import extensions.hide
+import extensions.loadImage
+import extensions.observe
+import extensions.setOnDebounceClick
+import extensions.setSelectedState
+import extensions.show
 import consent.ConsentDialog
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -263,8 +262,8 @@ class ObvaviaSignupDialog : BaseSignupDialog<DialogObvaviaSignupBinding>(DialogO
         // The picker is added as an observer on this fragment's lifecycle. It is created on each
         // tap, after consent is confirmed.
         lifecycle.addObserver(picker)
-        picker.setImageView(confirmViewRoot.ivObvaviaSignupConfirmFileCompany)
-        picker.setListener { path ->
+        picker.setCropImageView(confirmViewRoot.ivObvaviaSignupConfirmFileCompany)
+        picker.setImgResultListener { path ->
             if (path == null) {
                 confirmViewRoot.ivObvaviaSignupConfirmFileCompany.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_photo_camera))
                 confirmViewRoot.ivObvaviaSignupConfirmFileCompany.show()
@@ -282,8 +281,8 @@ class ObvaviaSignupDialog : BaseSignupDialog<DialogObvaviaSignupBinding>(DialogO
     private fun showCeoFileChooser(confirmViewRoot: IncludedHeaderBinding) {
         val picker = PhotoPicker(requireActivity(), requireActivity().activityResultRegistry, false)
         lifecycle.addObserver(picker)
-        picker.setImageView(confirmViewRoot.ivObvaviaSignupConfirmFileCeo)
-        picker.setListener { path ->
+        picker.setCropImageView(confirmViewRoot.ivObvaviaSignupConfirmFileCeo)
+        picker.setImgResultListener { path ->
             if (path == null) {
                 confirmViewRoot.ivObvaviaSignupConfirmFileCeo.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_photo_camera))
                 confirmViewRoot.ivObvaviaSignupConfirmFileCeo.show()
@@ -306,13 +305,13 @@ class ObvaviaSignupDialog : BaseSignupDialog<DialogObvaviaSignupBinding>(DialogO
     override fun observeState() {
         val bindingAlt = this.binding
 
-        collectWhenStarted(viewModel.uiState) { uiState ->
+        observe(viewModel.uiState) { uiState ->
             bindingAlt.layoutObvaviaSignupBase.tvObvaviaSignupName.setText(uiState.userName)
             bindingAlt.layoutObvaviaSignupBase.tvObvaviaSignupPhone.setText(uiState.userPhone)
             bindingAlt.layoutObvaviaSignupConfirm.tvObvaviaSignupConfirmApplicant.setText(uiState.applicantName)
         }
 
-        observeEvents(viewModel.sideEffect) { sideEffect ->
+        observe(viewModel.sideEffect) { sideEffect ->
             handleSideEffect(sideEffect)
         }
     }
@@ -606,21 +605,21 @@ class ObvaviaSignupDialog : BaseSignupDialog<DialogObvaviaSignupBinding>(DialogO
                 setMessage("작성중인 내용이 있습니다. 종료하시겠습니까?")
                 // The confirm dialog is dismissed first, then this signup dialog. The negative
                 // button closes only the confirm dialog.
-                setPositiveButton {
+                setOnConfirmListener {
                     dismiss()
                     this@ObvaviaSignupDialog.dismiss()
                 }
-                setNegativeButton { dismiss() }
+                setCancelListener { dismiss() }
                 show()
             }
         } else {
             ConfirmDialog(requireActivity()).apply {
                 setMessage("취소하시겠습니까?")
-                setPositiveButton {
+                setOnConfirmListener {
                     dismiss()
                     this@ObvaviaSignupDialog.dismiss()
                 }
-                setNegativeButton { dismiss() }
+                setCancelListener { dismiss() }
                 show()
             }
         }

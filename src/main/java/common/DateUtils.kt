@@ -1,0 +1,13 @@
+package common
+
+import java.time.LocalDateTime
+import java.time.ZoneId
+
+object DateUtils {
+    private val KOREA: ZoneId = ZoneId.of("Asia/Seoul")
+
+    /** The device's local time as the same instant in Korea. */
+    @JvmStatic
+    fun toKoreanTime(dateTime: LocalDateTime): LocalDateTime =
+        dateTime.atZone(ZoneId.systemDefault()).withZoneSameInstant(KOREA).toLocalDateTime()
+}
