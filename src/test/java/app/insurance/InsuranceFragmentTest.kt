@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import sjw.core.monkeysphone.R
 import stubs.host.HiltHostActivity
 import stubs.server.StandInRule
@@ -81,5 +80,8 @@ class InsuranceFragmentTest {
 
         assertNull(chosen[0])
         assertTrue(fragment.isAdded)
+        val notice = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals("판매점 등록된 매장에서만 M케어플러스 가입가능합니다.",
+            notice.findViewById<android.widget.TextView>(R.id.confirm_message)!!.text.toString())
     }
 }
