@@ -62,6 +62,7 @@ public class StandInServer {
     private final Map<String, String> printAccounts = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> printJobs = new HashMap<>();
     private final Map<String, Function<Map<String, Object>, Map<String, Object>>> routes = new HashMap<>();
+    private final McareStandIn mcare;
     private HttpServer server;
 
     public StandInServer() throws IOException {
@@ -88,11 +89,19 @@ public class StandInServer {
         routes.put("register_action_unregister", this::unregisterPrintAccount);
         routes.put("register_action_get_id", this::printAccountId);
         routes.put("register_action_upload", this::upload);
+        mcare = new McareStandIn();
+        mcare.register(routes);
+    }
+
+    /** The M-Care+ part of the server. */
+    public McareStandIn mcare() {
+        return mcare;
     }
 
     public void start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        mcare.setPort(port);
         server.start();
     }
 
@@ -110,13 +119,21 @@ public class StandInServer {
         Function<Map<String, Object>, Map<String, Object>> route = routes.get(path.substring(1));
         byte[] body;
         int status = 200;
+        String page;
         if (path.startsWith("/files/") && "GET".equals(exchange.getRequestMethod())) {
             // Files under the alt prefix (guide images): stubs/data/files/<name>.
             java.nio.file.Path file = Paths.get("stubs/data/files", path.substring(7)).normalize();
             boolean found = file.startsWith(Paths.get("stubs/data/files")) && Files.isRegularFile(file);
             status = found ? 200 : 404;
             body = found ? Files.readAllBytes(file) : "not found".getBytes(StandardCharsets.UTF_8);
-        } else if (route == null || !"POST".equals(exchange.getRequestMethod())) {
+        } else if ((page = "GET".equals(exchange.getRequestMethod())
+                ? mcare.page(path, exchange.getRequestHeaders().getFirst("Authorization")) : null) != null) {
+            status = page.isEmpty() ? 401 : 200;
+            body = page.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        } else if (route == null || !("POST".equals(exchange.getRequestMethod())
+                // the Retrofit API's @GET paths
+                || "GET".equals(exchange.getRequestMethod()) && exchange.getRequestURI().getPath().startsWith("/_app/"))) {
             status = 404;
             body = "not found".getBytes(StandardCharsets.UTF_8);
         } else {

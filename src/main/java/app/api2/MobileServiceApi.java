@@ -20,7 +20,6 @@ import mcare.response.BizNoResponse;
 import mcare.response.ModeCardPaymentResponse;
 import mcare.response.CardSessionKeyResponse;
 import mcare.response.Carrier;
-import mcare.response.CheckBizNoResponse;
 import mcare.response.ConsultingGuideResponse;
 import mcare.response.ErrorDialog;
 import mcare.response.McareCertificateResponse;
@@ -79,7 +78,7 @@ public interface MobileServiceApi {
     @POST("_app/Mcare/modeCheckBizno")
     Object checkBizno(
             @Field("bizno") String bizno,
-            Continuation<? super ApiResponse<CheckBizNoResponse>> continuation
+            Continuation<? super ApiResponse<app.partner.CheckApplyStore>> continuation
     );
 
     @FormUrlEncoded
@@ -193,6 +192,14 @@ public interface MobileServiceApi {
     Object listConsultingGuide(
             @Field("type") String type,
             Continuation<? super ApiResponse<ConsultingGuideResponse>> continuation
+    );
+
+    /**
+     * The regions a store can be in, for the merchant registration form.
+     */
+    @POST("_app/Mcare/modeListRegions")
+    Object listRegions(
+            Continuation<? super ApiResponse<List<String>>> continuation
     );
 
     @POST("_app/BankCode/modeBankDataList")
@@ -870,7 +877,7 @@ public interface MobileServiceApi {
     @POST("_app/phoneSpec/modeDetailData")
     Object getPhoneSpecDetail(
             @Field("ps_idx") String modelIdx,
-            Continuation<? super ApiResponse<phonespec.PhoneSpecDetailResponse>> continuation
+            Continuation<? super ApiResponse<phonespec.DanmalSpec>> continuation
     );
 
     @FormUrlEncoded

@@ -1,7 +1,7 @@
 package app.insurance;
 
-import app.common.HtmlTextUtils;
-import app.common.ViewExtensions;
+import app.text.HtmlTextUtils;
+import extensions.ViewExtensions;
 
 import kotlin.Pair;
 import kotlin.Triple;
@@ -100,7 +100,7 @@ public final class JoinFormAdapter extends RecyclerView.Adapter {
     private String serialNumber;
     private String imeiNumber;
 
-    public JoinFormAdapter(List layoutResList, Function1 onNextRequested, Function1 onPrev, Function0 onFinish, Function0 onRequestModeCardPayment, Function0 onCheckCardInformation, Function0 onSearchAddress, Function0 onAttachmentImelBoxClick, Function0 onAttachmentDeviceFrontClick, Function0 onAttachmentDeviceBackClick, Function0 onAttachmentContractClick, Function1 onGuideClick, Function2 onJoinMcareRequested, Function3 onNextFromInfo, Function2 onClickVerifyIdentity, Function0 onPrintJoinDocument, Function1 onDanmalColorSelected, Function1 onPickEmailDomain) {
+    public JoinFormAdapter(List<Integer> layoutResList, Function1<Integer, Unit> onNextRequested, Function1<Integer, Unit> onPrev, Function0<Unit> onFinish, Function0<Unit> onRequestModeCardPayment, Function0<Unit> onCheckCardInformation, Function0<Unit> onSearchAddress, Function0<Unit> onAttachmentImelBoxClick, Function0<Unit> onAttachmentDeviceFrontClick, Function0<Unit> onAttachmentDeviceBackClick, Function0<Unit> onAttachmentContractClick, Function1<String, Unit> onGuideClick, Function2<String, String, Unit> onJoinMcareRequested, Function3<Integer, String, String, Unit> onNextFromInfo, Function2<String, String, Unit> onClickVerifyIdentity, Function0<Unit> onPrintJoinDocument, Function1<Integer, Unit> onDanmalColorSelected, Function1<Function1<String, Unit>, Unit> onPickEmailDomain) {
         super();
         this.layoutResIds = layoutResList;
         this.onNextRequested = onNextRequested;
@@ -266,7 +266,7 @@ public final class JoinFormAdapter extends RecyclerView.Adapter {
             }
         }
         if (domainSelect != null) {
-            ViewExtensions.setOnSafeClickListener(domainSelect, 0, it -> onDomainSelectClick(this, holder, (View) it), 1, null);
+            ViewExtensions.setOnSafeClickListener(domainSelect, it -> onDomainSelectClick(this, holder, (View) it));
         }
     }
 
@@ -828,7 +828,7 @@ public final class JoinFormAdapter extends RecyclerView.Adapter {
      * Returns the local part and domain as last tracked by the field watchers or
      * updateAddressInfo. They are not validated here.
      */
-    public final Pair getEmailAddress() {
+    public final Pair<String, String> getEmailAddress() {
         return TuplesKt.to(this.emailLocalPart, this.emailDomain);
     }
 
@@ -852,7 +852,7 @@ public final class JoinFormAdapter extends RecyclerView.Adapter {
     public void bindItem(final ViewHolder holder, final int position) {
         View nextBtn = holder.getView().findViewById(R.id.custom_btn_next);
         if (nextBtn != null) {
-            ViewExtensions.setOnSafeClickListener(nextBtn, 0, it -> onNextClick(holder, this, (View) it), 1, null);
+            ViewExtensions.setOnSafeClickListener(nextBtn, it -> onNextClick(holder, this, (View) it));
         }
         View postcodeBtn = holder.getView().findViewById(R.id.btn_postcode_search);
         if (postcodeBtn != null) {
@@ -860,7 +860,7 @@ public final class JoinFormAdapter extends RecyclerView.Adapter {
         }
         View prevBtn = holder.getView().findViewById(R.id.btn_prev);
         if (prevBtn != null) {
-            ViewExtensions.setOnSafeClickListener(prevBtn, 0, it -> onPrevClick(holder, this, (View) it), 1, null);
+            ViewExtensions.setOnSafeClickListener(prevBtn, it -> onPrevClick(holder, this, (View) it));
         }
         View imelBoxPhoto = holder.getView().findViewById(R.id.join_attach_photo_imel_box);
         if (imelBoxPhoto != null) {
