@@ -99,14 +99,14 @@ public class MobileSelectionChecker extends DetailHostBase {
                 CableProduct telecom2 = null;
 
                 try {
-                    telecom1 = (CableProduct) mainTelecomProd.getProduct();
+                    telecom1 = (CableProduct) mainTelecomProd.getContractPlan();
                 }
                 catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 try {
-                    telecom2 = (CableProduct) mainTelecomProd2.getProduct();
+                    telecom2 = (CableProduct) mainTelecomProd2.getContractPlan();
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -392,9 +392,9 @@ public class MobileSelectionChecker extends DetailHostBase {
         Carrier dest1TelecomCompany = (Carrier) StringUtils.getSerializable(cableData, "telecom", Carrier.class);
 
         // 케이블 상품에 통신사 정보가 있으면 그 통신사를 사용
-        if (mainTelecomProd != null && mainTelecomProd.getProduct() != null
-            && mainTelecomProd.getProduct() instanceof TelecomProvidedPlan) {
-            dest1TelecomCompany = mainTelecomProd.getProduct().getTelecom();
+        if (mainTelecomProd != null && mainTelecomProd.getContractPlan() != null
+            && mainTelecomProd.getContractPlan() instanceof TelecomProvidedPlan) {
+            dest1TelecomCompany = mainTelecomProd.getContractPlan().getTelecom();
         }
 
         Carrier dest2TelecomCompany = buildPhoneData() == null ? null : (Carrier) StringUtils.getSerializable(buildPhoneData(), "telecom", Carrier.class);
@@ -415,12 +415,12 @@ public class MobileSelectionChecker extends DetailHostBase {
                 isForceUpdate = true;
             } else if ((((dest1TelecomCompany == Carrier.SKB || dest1TelecomCompany == Carrier.SKT) && dest3TelecomCompany == Carrier.SKT)
                         || dest2TelecomCompany == dest3TelecomCompany
-                        || (mainTelecomProd != null && mainTelecomProd.getProduct() != null
-                            && mainTelecomProd.getProduct().getTelecom() == dest3TelecomCompany))
+                        || (mainTelecomProd != null && mainTelecomProd.getContractPlan() != null
+                            && mainTelecomProd.getContractPlan().getTelecom() == dest3TelecomCompany))
                        && ((dest1TelecomCompany == Carrier.SKB && dest3TelecomCompany == Carrier.SKT)
                         || dest1TelecomCompany == dest3TelecomCompany
-                        || (mainTelecomProd != null && mainTelecomProd.getProduct() != null
-                            && mainTelecomProd.getProduct().getTelecom() == dest3TelecomCompany))) {
+                        || (mainTelecomProd != null && mainTelecomProd.getContractPlan() != null
+                            && mainTelecomProd.getContractPlan().getTelecom() == dest3TelecomCompany))) {
                 // 양쪽 화면의 통신사가 같은 계열인 경우
                 CableCart phoneMainProd = (CableCart) StringUtils.getParcelable(buildPhoneData(), "dcMainData", CableCart.class);
                 if (phoneMainProd == null) {
@@ -558,9 +558,9 @@ public class MobileSelectionChecker extends DetailHostBase {
 
         CableCart mainTelecomProd = (CableCart) StringUtils.getParcelable(cableData, "dcMainData", CableCart.class);
 
-        if (cableData != null && mainTelecomProd != null && mainTelecomProd.getProduct() != null) {
-            telecom = mainTelecomProd.getProduct().getTelecom();
-            subTelecom = mainTelecomProd.getProduct().getSubTelecom();
+        if (cableData != null && mainTelecomProd != null && mainTelecomProd.getContractPlan() != null) {
+            telecom = mainTelecomProd.getContractPlan().getTelecom();
+            subTelecom = mainTelecomProd.getContractPlan().getSubTelecom();
         }
 
         startNextActivity(telecom, subTelecom, ConnectionMode.NORMAL);

@@ -600,7 +600,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     serviceCode3 = ServiceType2.SETTOP;
                 } else if (id == 2131298155 || id == 2131298146) { // 전화
                     primary1 = cableData.getTellItems();
-                    primary2 = cableData.getTellWorkItems();
+                    primary2 = cableData.getTellWorkstationItems();
                     idx1 = useCopy ? tellFees : tellPrices;
                     idx2 = useCopy ? tellWorkFees : tellWorkPrices;
                     serviceCode = ServiceType2.TELL;
@@ -787,7 +787,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 return;
 
             if (cableData.getMobilePlan().getName().contains("요즘")||cableData.getMobilePlan().getName().contains("알뜰한")||
-                    cableData.getTvProduct(0).getName().contains("케이블")||hasPopTv())
+                    cableData.getTvItem(0).getName().contains("케이블")||hasPopTv())
                 return;
 
             showDiscountDialog();
@@ -796,27 +796,27 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
              * 상담내용이 있는 경우
              ************************************************/
 
-            if (cableData.hasTv() && cableData.getTvProduct(0).getName().contains("케이블")) {
+            if (cableData.hasTv() && cableData.getTvItem(0).getName().contains("케이블")) {
                 cableData.clearTvProducts();
                 cableData.clearTvOptions();
 
-                if(cableData.getTvPriceProvider()!=null && cableData.getTvPriceProvider() instanceof CablePriceProvider){
-                    ((CablePriceProvider) cableData.getTvPriceProvider()).release();
+                if(cableData.getContractPlan()!=null && cableData.getContractPlan() instanceof CablePriceProvider){
+                    ((CablePriceProvider) cableData.getContractPlan()).release();
                 }
 
                 ToastUtil.show(appContext,"케이블 TV는 TV플러스 결합이 불가능하여 해제됩니다.");
             } else {
-                if (cableData.getTvPriceProvider() != null && cableData.getTvPriceProvider() instanceof CablePriceProvider)
-                    if (((CablePriceProvider)cableData.getTvPriceProvider()).getEventIndex() == -1) {
+                if (cableData.getContractPlan() != null && cableData.getContractPlan() instanceof CablePriceProvider)
+                    if (((CablePriceProvider)cableData.getContractPlan()).getEventIndex() == -1) {
 
                         boolean isTVPost = !hasPopTv();
                         boolean isPreferred = (cableData.getPlanCode()==1000);
 
-                        ((CablePriceProvider) cableData.getTvPriceProvider()).setStandaloneDiscount(isTVPost);
-                        ((CablePriceProvider) cableData.getTvPriceProvider()).setDiscountLevel(0);
-                        ((CablePriceProvider) cableData.getTvPriceProvider()).setPreferred(isPreferred);
+                        ((CablePriceProvider) cableData.getContractPlan()).setStandaloneDiscount(isTVPost);
+                        ((CablePriceProvider) cableData.getContractPlan()).setDiscountLevel(0);
+                        ((CablePriceProvider) cableData.getContractPlan()).setPreferred(isPreferred);
 
-                        cableData.getTvPriceProvider().recalculate();
+                        cableData.getContractPlan().recalculate();
                     }
             }
         }
@@ -839,10 +839,10 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
      * carts without TV and carts without a TV price provider are left unchanged.
      */
     private void updateTvOption() {
-        CableItem tvItem = cableData.getTvPlan(0);
+        CableItem tvItem = cableData.getTvItem(0);
 
         if(tvItem==null || tvItem.getDisplayName().contains("패밀리") || tvItem.getName().equals("GiGA Wi 싱글")
-                || !cableData.hasTv() || cableData.getTvPriceProvider()==null) {
+                || !cableData.hasTv() || cableData.getContractPlan()==null) {
             return;
         }
 
@@ -850,7 +850,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         // it is a Skylife product. Example: a fee of 22000 becomes 20000.
         int discount = 0;
         if (!tvItem.getDisplayName().contains("슬림")) {
-            CableItem p = cableData.getTvProduct(0);
+            CableItem p = cableData.getTvItem(0);
             if(p!=null && !p.getDisplayName().contains("스카이라이프"))
                 discount = 2000;
         }
@@ -911,7 +911,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         cableData.getPlanInfo().setPlanId(info.getPlanId());
                         // With two or more internet lines, the second summary is refreshed only
                         // when neither of the first two lines has a line plan.
-                        if (cableData.getInternetCount() > 1 && !cableData.hasLinePlan(0)
+                        if (cableData.getNetCount() > 1 && !cableData.hasLinePlan(0)
                                 && !cableData.hasLinePlan(1)) {
                             refreshSummary2(CableDetailActivity.this);
                         }
@@ -949,7 +949,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                         ToastUtil.show(getDialogContext(), "순액 월정액 50,600원 (5G 49,000원) 이상부터 결합 가능합니다.");
                                         return;
                                     }
-                                    if (cableData.hasInternet() && !cableData.getInternet(0).supportsPlan(name)) {
+                                    if (cableData.hasNet() && !cableData.getNetItem(0).supportsPlan(name)) {
                                         ToastUtil.show(getDialogContext(), "한가족할인 결합은 100M 인터넷 상품만 결합 가능합니다.");
                                         return;
                                     }
@@ -986,8 +986,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                 // This local hides the field of the same name. It is true when
                                 // there is no first internet line or when that line supports the
                                 // plan.
-                                boolean hasInternet = !cableData.hasInternet() || cableData.getInternet(0) == null
-                                        || cableData.getInternet(0).supportsPlan(name);
+                                boolean hasInternet = !cableData.hasNet() || cableData.getNetItem(0) == null
+                                        || cableData.getNetItem(0).supportsPlan(name);
                                 boolean tellPremium = products[0] == null || products[0].supportsBundle(carrier, name);
                                 // Checked first, so the centered toast wins over the action
                                 // buttons below.
@@ -1069,7 +1069,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                         // carrier is set back to SKB right after.
                                         PriceSummary.Entry priceEntry = new PriceSummary.Entry(
                                                 carrier == Carrier.SKB ? Carrier.SKT : carrier, name, product,
-                                                cableData.getInternet(0), cableData.getWifi(0), cableData.getTv(0));
+                                                cableData.getNetItem(0), cableData.getWifiItem(0), cableData.getTvItem(0));
                                         if (carrier == Carrier.SKB) {
                                             priceEntry.setCarrier(Carrier.SKB);
                                         }
@@ -1077,7 +1077,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                         // TV's name lacks "케이블". Others bundle whenever a TV
                                         // exists.
                                         boolean value = Carrier.isSkGroup(carrier)
-                                                ? cableData.hasTv() && !cableData.getTv(0).getName().contains("케이블")
+                                                ? cableData.hasTv() && !cableData.getTvItem(0).getName().contains("케이블")
                                                 : cableData.hasTv();
                                         priceEntry.setTvBundled(value);
                                         if (Carrier.isSkGroup(carrier) && value) {
@@ -1091,7 +1091,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                         discountFragment = priceEntry;
                                     } else if (discountType == DiscountMessages.TYPE_SIMPLE) {
                                         SimpleDiscount.Entry simpleEntry = new SimpleDiscount.Entry(name, product,
-                                                cableData.getInternet(0), cableData.getWifi(0));
+                                                cableData.getNetItem(0), cableData.getWifiItem(0));
                                         int combinedDiscount = 0;
                                         if (netItems.size() > 0) {
                                             for (Addon addon : (ArrayList<Addon>) netItems.get(0)) {
@@ -1104,22 +1104,22 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                         discountFragment = simpleEntry;
                                     } else if (discountType == DiscountMessages.TYPE_DUAL) {
                                         discountFragment = new CombinedDiscount.Entry(discountAggregator, null, carrier, name,
-                                                product, cableData.getInternet(0), cableData.getWifi(0));
+                                                product, cableData.getNetItem(0), cableData.getWifiItem(0));
                                     } else if (choice == DiscountMessages.TYPE_UTOGETHER) {
                                         discountFragment = new TogetherDiscount.Entry(carrier, name, product,
-                                                cableData.getInternet(0), cableData.getWifi(0));
+                                                cableData.getNetItem(0), cableData.getWifiItem(0));
                                     } else if (choice == DiscountMessages.TYPE_FRUGAL) {
                                         FrugalDiscount.Entry frugalEntry = new FrugalDiscount.Entry(carrier, name, product,
-                                                cableData.getInternet(0), cableData.getWifi(0));
+                                                cableData.getNetItem(0), cableData.getWifiItem(0));
                                         discountFragment = frugalEntry;
                                         frugalEntry.setHasTv(cableData.hasTv());
-                                        CableItem tv = cableData.getTv(0);
+                                        CableItem tv = cableData.getTvItem(0);
                                         if (tv != null && tv.getDisplayName() != null) {
                                             frugalEntry.setBtvPop(tv.getDisplayName().contains("B tv pop"));
                                         }
                                     } else {
                                         discountFragment = new SettopDiscount.Entry(name, products,
-                                                cableData.getInternets(), cableData.getWifis());
+                                                cableData.getNetItems(), cableData.getWifiItems());
                                     }
                                 } else if (choice == DiscountMessages.TYPE_PRICESUM) {
                                     PriceSummary.Entry priceEntry = new PriceSummary.Entry(
@@ -1127,9 +1127,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                     discountFragment = priceEntry;
                                     boolean value = Carrier.isSkGroup(carrier)
                                             ? (name.contains("요즘")
-                                            ? cableData.hasTv() && !cableData.getTv(0).getName().contains("케이블")
+                                            ? cableData.hasTv() && !cableData.getTvItem(0).getName().contains("케이블")
                                             : cableData.getSubsidyCode() > 0 && cableData.hasTv()
-                                            && !cableData.getTv(0).getName().contains("케이블"))
+                                            && !cableData.getTvItem(0).getName().contains("케이블"))
                                             : cableData.hasTv();
                                     priceEntry.setTvBundled(value);
                                     // -1 marks an unbundled TV; a bundled one takes the contract's
@@ -1147,24 +1147,24 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                             (SettopProvider) cableData.getContractPlan());
                                     discountFragment = frugalEntry;
                                     frugalEntry.setHasTv(cableData.hasTv());
-                                    CableItem tv = cableData.getTv(0);
+                                    CableItem tv = cableData.getTvItem(0);
                                     if (tv != null && tv.getDisplayName() != null) {
-                                        frugalEntry.setBtvPop(cableData.getTv(0).getDisplayName().contains("B tv pop"));
+                                        frugalEntry.setBtvPop(cableData.getTvItem(0).getDisplayName().contains("B tv pop"));
                                     }
                                     frugalEntry.setSavingOption(((SettopProvider) cableData.getContractPlan())
                                             .getSavingOption());
                                 } else if (choice == DiscountMessages.TYPE_UTOGETHER) {
                                     discountFragment = new TogetherDiscount.Entry((DiscountOrder) cableData.getContractPlan());
                                 }
-                                discountFragment.setInternets(cableData.getInternets());
-                                discountFragment.setWifis(cableData.getWifis());
+                                discountFragment.setInternets(cableData.getNetItems());
+                                discountFragment.setWifis(cableData.getWifiItems());
                                 // This runs after the per-type setup and sets TV bundling again
                                 // for TYPE_PRICESUM. A change to those TV rules must be made here
                                 // as well as above.
                                 if (choice == DiscountMessages.TYPE_PRICESUM) {
                                     if (Carrier.isSkGroup(carrier)) {
                                         boolean value = cableData.hasTv()
-                                                && !cableData.getTv(0).getName().contains("케이블");
+                                                && !cableData.getTvItem(0).getName().contains("케이블");
                                         if (!otherProduct) {
                                             // For the current contract, TV stays bundled only for
                                             // "요즘" names or a positive subsidy code.
@@ -1197,11 +1197,11 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                         priceEntry.setTvDiscount(value ? 0 : -1);
                                     }
                                     if (Carrier.isSkGroup(carrier)) {
-                                        ((PriceSummary.Entry) discountFragment).setTv(cableData.getTv(0));
+                                        ((PriceSummary.Entry) discountFragment).setTv(cableData.getTvItem(0));
                                     }
                                     // The TV list is passed only for KT and special carriers.
                                     if (carrier == Carrier.KT || Carrier.isSkGroup(carrier)) {
-                                        discountFragment.setTvs(cableData.getTvs());
+                                        discountFragment.setTvs(cableData.getTvItems());
                                     }
                                 }
                                 if (carrier == Carrier.LG) {
@@ -1224,7 +1224,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                         if (f != null) {
                                             int tvPrice = f.getBasePrice();
                                             if (cableData.hasTv()) {
-                                                CableItem[] cableItemlist = cableData.getTvs();
+                                                CableItem[] cableItemlist = cableData.getTvItems();
                                                 boolean uhd = false;
                                                 boolean hd = false;
                                                 // UHD wins over HD across all TVs. A spec containing
@@ -1287,7 +1287,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                             // array must be at least as long. The false flag is
                                             // passed through for every line.
                                             for (int i = 0; i < ((CableProduct) cablePlan).getInternets().length; i++) {
-                                                cableData.setInternet(i, ((CableProduct) cablePlan).getInternets()[i], false);
+                                                cableData.setNetItem(i, ((CableProduct) cablePlan).getInternets()[i], false);
                                                 cableData.setWifi(i, ((CableProduct) cablePlan).getWifis()[i], false);
                                             }
                                             // Worked example: 4 product slots and a 2-line plan
@@ -1330,9 +1330,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                     discountDialog.setListener((bundleType, planName) ->
                                             onFamilyDiscountSelected(info, bundleType, planName));
                                     discountDialog.show(getSupportFragmentManager(), OtherDiscountDialog.class.getName());
-                                } else if (Carrier.isSkGroup(carrier) && cableData.hasInternet() && cableData.hasTv()
+                                } else if (Carrier.isSkGroup(carrier) && cableData.hasNet() && cableData.hasTv()
                                         && !name.contains("요즘") && !name.contains("알뜰한")
-                                        && !cableData.getTv(0).getName().contains("케이블")
+                                        && !cableData.getTvItem(0).getName().contains("케이블")
                                         && cableData.getSubsidyCode() == 0) {
                                     if (isPreviousStepDone(CableDetailActivity.this) && name.contains("TV플러스")) {
                                         ToastUtil.show(getDialogContext(), "B tv pop은 TV플러스 결합이 불가능한 상품입니다.");
@@ -1354,7 +1354,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                     cableData.setPlanInfo(previous);
                                     DiscountOptionDialog.Builder builder = new DiscountOptionDialog.Builder();
                                     if (carrier == Carrier.LG && cableData.hasTv()) {
-                                        builder.setPremiumTv(!cableData.getTv(0).getDisplayName().contains("보급"));
+                                        builder.setPremiumTv(!cableData.getTvItem(0).getDisplayName().contains("보급"));
                                     }
                                     // Reopening over an existing "YO" plan starts the dialog in
                                     // editing mode with that plan name.
@@ -1422,8 +1422,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     public void onSelected(UsageCounter counter) {
                         // A card benefit needs at least one wired product; otherwise the current
                         // benefit stays unchanged.
-                        if (!cableData.hasInternet() && !cableData.hasWifi() && !cableData.hasTv()
-                                && !cableData.hasSettop() && !cableData.hasPhone() && !cableData.hasPhoneDevice()
+                        if (!cableData.hasNet() && !cableData.hasWifi() && !cableData.hasTv()
+                                && !cableData.hasSettop() && !cableData.hasTell() && !cableData.hasTellWorkstation()
                                 && !cableData.hasHomeService() && !cableData.hasExtraDevice() && !cableData.hasCctv()) {
                             ToastUtil.show(getDialogContext(), "유선상품을 선택해주세요!");
                             return;
@@ -1444,13 +1444,13 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 // count is the number of lines already chosen and total the most allowed. A
                 // new-line entry is offered only while count is below total.
                 if (v.getId() == R.id.addonSlotG) {
-                    count = cableData.getInternetCount();
-                    if (carrier == Carrier.KT && cableData.hasInternet()) {
+                    count = cableData.getNetCount();
+                    if (carrier == Carrier.KT && cableData.hasNet()) {
                         // A "GiGA Wi 싱글" line allows no further internet lines
                         boolean hasGigaWiSingle = false;
-                        for (int i = 0; i < cableData.getInternets().length; i++) {
-                            if (cableData.getInternet(i) != null
-                                    && cableData.getInternet(i).getName().equals("GiGA Wi 싱글")) {
+                        for (int i = 0; i < cableData.getNetItems().length; i++) {
+                            if (cableData.getNetItem(i) != null
+                                    && cableData.getNetItem(i).getName().equals("GiGA Wi 싱글")) {
                                 hasGigaWiSingle = true;
                             }
                         }
@@ -1466,15 +1466,15 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 } else if (v.getId() == R.id.cellNumA || v.getId() == R.id.fragmentConfig) {
                     count = total = 1;
                 } else {
-                    count = cableData.getPhoneCount();
+                    count = cableData.getTellCount();
                     total = 3;
                 }
                 // When the tapped service already has lines, a chooser is shown. Otherwise the
                 // first row is added directly by the branches below.
-                if (v.getId() == R.id.addonSlotG && cableData.hasInternet()
+                if (v.getId() == R.id.addonSlotG && cableData.hasNet()
                         || v.getId() == R.id.addonSlotE && cableData.hasTv()
                         || v.getId() == R.id.cellNumA && cableData.hasHomeService()
-                        || v.getId() == R.id.cellA && cableData.hasPhone()
+                        || v.getId() == R.id.cellA && cableData.hasTell()
                         || v.getId() == R.id.fragmentConfig && cableData.hasCctv()) {
                     ArrayList<String> listItems = new ArrayList<>();
                     // Worked example: 2 internet lines with a limit of 3 list "1회선 … 변경", "2회선 …
@@ -1517,33 +1517,33 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                             if (v.getId() == R.id.addonSlotG) {
                                 // Internet cannot be removed while a settop or TV depends on it.
                                 // The matching toast explains why, and nothing is cleared.
-                                for (int k = 0; k < cableData.getSettops().length; k++) {
-                                    if (Carrier.isSkGroup(carrier) && cableData.getSettops()[k] != null
-                                            && cableData.getSettops()[k].getDisplayName().toUpperCase().contains("AIR")) {
+                                for (int k = 0; k < cableData.getSettopItems().length; k++) {
+                                    if (Carrier.isSkGroup(carrier) && cableData.getSettopItems()[k] != null
+                                            && cableData.getSettopItems()[k].getDisplayName().toUpperCase().contains("AIR")) {
                                         ToastUtil.showWithGravity(getDialogContext(), "\"Btv Air\" 상품은 인터넷 동시청약 필수입니다.", Gravity.CENTER, 1);
                                         return;
                                     }
-                                    if (carrier == Carrier.LG && cableData.getSettops()[k] != null
-                                            && (cableData.getSettops()[k].getDisplayName().contains("프리")
-                                            || cableData.getSettops()[k].getDisplayName().contains("크롬캐스트"))) {
+                                    if (carrier == Carrier.LG && cableData.getSettopItems()[k] != null
+                                            && (cableData.getSettopItems()[k].getDisplayName().contains("프리")
+                                            || cableData.getSettopItems()[k].getDisplayName().contains("크롬캐스트"))) {
                                         ToastUtil.showWithGravity(getDialogContext(), "\"크롬캐스트, U+tv 프리5 SE, U+tv 프리4 SE/LE, 프리3 LE\" 셋톱은 인터넷 1회선 필수입니다.", Gravity.CENTER, 1);
                                         return;
                                     }
-                                    if (carrier == Carrier.Hello && cableData.getTvs()[k] != null
-                                            && cableData.getTvs()[k].getDisplayName().contains("Pro")) {
+                                    if (carrier == Carrier.Hello && cableData.getTvItems()[k] != null
+                                            && cableData.getTvItems()[k].getDisplayName().contains("Pro")) {
                                         ToastUtil.showWithGravity(getDialogContext(), "'Pro' 상품은 인터넷 1회선 가입 후 선택 가능합니다.", Gravity.CENTER, 1);
                                         return;
                                     }
                                 }
                                 // Hello with a WIFI_TV wifi line keeps its internet without any
                                 // message.
-                                if (carrier == Carrier.Hello && cableData.hasWifi() && cableData.getWifi(0) != null
-                                        && cableData.getWifi(0).getServiceType() == ServiceType2.WIFI_TV) {
+                                if (carrier == Carrier.Hello && cableData.hasWifi() && cableData.getWifiItem(0) != null
+                                        && cableData.getWifiItem(0).getServiceType() == ServiceType2.WIFI_TV) {
                                     return;
                                 }
-                                cableData.clearItems(cableData.getInternets());
+                                cableData.clearItems(cableData.getNetItems());
                                 cableData.setHasInternet(false);
-                                cableData.clearItems(cableData.getWifis());
+                                cableData.clearItems(cableData.getWifiItems());
                                 if (cableData.getContractPlan() != null) {
                                     // The contract plan's arrays are cleared in place too, so the
                                     // plan no longer carries the removed lines.
@@ -1561,11 +1561,11 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                             } else if (v.getId() == R.id.addonSlotE) {
                                 // Hello clears a WIFI_TV wifi line together with the TV.
                                 if (carrier == Carrier.Hello && cableData.hasWifi()
-                                        && cableData.getWifi(0).getServiceType() == ServiceType2.WIFI_TV) {
-                                    cableData.clearItems(cableData.getWifis());
+                                        && cableData.getWifiItem(0).getServiceType() == ServiceType2.WIFI_TV) {
+                                    cableData.clearItems(cableData.getWifiItems());
                                 }
-                                cableData.clearItems(cableData.getTvs());
-                                cableData.clearItems(cableData.getSettops());
+                                cableData.clearItems(cableData.getTvItems());
+                                cableData.clearItems(cableData.getSettopItems());
                                 // A price-based contract loses its TV bundle, and any mobile
                                 // discount tied to it is dropped.
                                 if (cableData.getContractPlan() != null
@@ -1584,12 +1584,12 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                 cableData.clearServices(cableData.getHomeServices());
                                 cableData.clearServices(cableData.getHomeDevices());
                             } else if (v.getId() == R.id.fragmentConfig) {
-                                cableData.clearItems(cableData.getCctvs());
+                                cableData.clearItems(cableData.getCctvItems());
                                 cableData.clearServices(cableData.getCctvServices());
-                                cableData.clearItems(cableData.getCctvDevices());
+                                cableData.clearItems(cableData.getCctvTerminals());
                             } else {
-                                cableData.clearItems(cableData.getPhones());
-                                cableData.clearItems(cableData.getPhoneDevices());
+                                cableData.clearItems(cableData.getTellItems());
+                                cableData.clearItems(cableData.getTellWorkstationItems());
                                 // settopDescription is still empty here, so with no applied plan
                                 // the option name is set to "".
                                 applyOptionName(CableDetailActivity.this,
@@ -1608,27 +1608,27 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                             String label2;
                             String label3;
                             if (v.getId() == R.id.addonSlotG) {
-                                if (!isNoneFee(CableDetailActivity.this, cableData.getInternet(pos))) {
-                                    label3 = cableData.getInternet(pos).getCode();
-                                    label2 = cableData.getInternet(pos).getGroupCode();
+                                if (!isNoneFee(CableDetailActivity.this, cableData.getNetItem(pos))) {
+                                    label3 = cableData.getNetItem(pos).getCode();
+                                    label2 = cableData.getNetItem(pos).getGroupCode();
                                 } else {
                                     label2 = null;
                                     label3 = null;
                                 }
-                                String wifiCode = !isNoneFee(CableDetailActivity.this, cableData.getWifi(pos))
-                                        ? cableData.getWifi(pos).getCode() : label1;
+                                String wifiCode = !isNoneFee(CableDetailActivity.this, cableData.getWifiItem(pos))
+                                        ? cableData.getWifiItem(pos).getCode() : label1;
                                 addRow(CableDetailActivity.this, pos, label2, label3, ServiceType2.NET, wifiCode,
                                         ServiceType2.WIFI, null, null, null, null, null, null, null);
                             } else if (v.getId() == R.id.addonSlotE) {
-                                if (!isNoneFee(CableDetailActivity.this, cableData.getTv(pos))) {
-                                    label3 = cableData.getTv(pos).getCode();
-                                    label2 = cableData.getTv(pos).getGroupCode();
+                                if (!isNoneFee(CableDetailActivity.this, cableData.getTvItem(pos))) {
+                                    label3 = cableData.getTvItem(pos).getCode();
+                                    label2 = cableData.getTvItem(pos).getGroupCode();
                                 } else {
                                     label2 = null;
                                     label3 = null;
                                 }
-                                String settopCode = !isNoneFee(CableDetailActivity.this, cableData.getSettop(pos))
-                                        ? cableData.getSettop(pos).getCode() : label1;
+                                String settopCode = !isNoneFee(CableDetailActivity.this, cableData.getSettopItem(pos))
+                                        ? cableData.getSettopItem(pos).getCode() : label1;
                                 if (carrier != Carrier.Hello) {
                                     settopDescription = "※ 셋톱박스는 대리점별로 재고가 상이할 수 있습니다. 재고 확인 후 상담바랍니다.";
                                 }
@@ -1647,26 +1647,26 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                 showConfirmDialog(CableDetailActivity.this, cableData.getHomeServices(),
                                         cableData.getHomeDevices());
                             } else if (v.getId() == R.id.fragmentConfig) {
-                                if (!isNoneFee(CableDetailActivity.this, cableData.getCctv(pos))) {
-                                    cableData.getCctv(pos).getCode();
+                                if (!isNoneFee(CableDetailActivity.this, cableData.getCctvItem(pos))) {
+                                    cableData.getCctvItem(pos).getCode();
                                 }
-                                if (!isNoneFee(CableDetailActivity.this, cableData.getCctvDevice(pos))) {
-                                    cableData.getCctvDevice(pos).getCode();
+                                if (!isNoneFee(CableDetailActivity.this, cableData.getCctvTerminal(pos))) {
+                                    cableData.getCctvTerminal(pos).getCode();
                                 }
                                 showCctvDialog(CableDetailActivity.this);
                             } else {
-                                if (!isNoneFee(CableDetailActivity.this, cableData.getPhone(pos))) {
-                                    label3 = cableData.getPhone(pos).getCode();
-                                    label2 = cableData.getPhone(pos).getGroupCode();
+                                if (!isNoneFee(CableDetailActivity.this, cableData.getTellItem(pos))) {
+                                    label3 = cableData.getTellItem(pos).getCode();
+                                    label2 = cableData.getTellItem(pos).getGroupCode();
                                 } else {
                                     label3 = null;
                                     label2 = null;
                                 }
-                                if (!isNoneFee(CableDetailActivity.this, cableData.getPhoneDevice(pos))) {
+                                if (!isNoneFee(CableDetailActivity.this, cableData.getTellWorkstationItem(pos))) {
                                     // For CPG devices the device code is the line code with "-1"
                                     // appended.
-                                    label1 = cableData.getPhoneDevice(pos).getServiceType() == ServiceType2.CPG
-                                            ? label3 + "-1" : cableData.getPhoneDevice(pos).getCode();
+                                    label1 = cableData.getTellWorkstationItem(pos).getServiceType() == ServiceType2.CPG
+                                            ? label3 + "-1" : cableData.getTellWorkstationItem(pos).getCode();
                                 } else {
                                     label1 = null;
                                 }
@@ -1869,9 +1869,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
      * so it sees all three changes.
      */
     private void onDiscountPicked(CableItem item, ArrayList list, CableItem extraItem) {
-        cableData.setFirstItem(0, item, false);
+        cableData.setNetItem(0, item, false);
         cableData.setItemList(list);
-        cableData.setSecondItem(0, extraItem, false);
+        cableData.setWifiItem(0, extraItem, false);
         refreshAll();
     }
 
@@ -1959,8 +1959,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         }
 
         // The product stays non-selectable on every path, whether or not state was restored.
-        if (cableData.getCableProduct() != null) {
-            cableData.getCableProduct().setSelectable(false);
+        if (cableData.getContractPlan() != null) {
+            cableData.getContractPlan().setSelectable(false);
         }
 
         // Linked path: it merges data from the store's cable bundle and returns before the default
@@ -1988,8 +1988,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                             : null
             );
 
-            if (cableData.getCableProduct() != null) {
-                cableData.getCableProduct().setPosition(cableStore.getPosition());
+            if (cableData.getContractPlan() != null) {
+                cableData.getContractPlan().setPosition(cableStore.getPosition());
             }
 
             // For Carrier.SKB and Carrier.SKT only, the four cart amounts are copied from the
@@ -2074,7 +2074,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             if (!StringUtils.isEmpty(searchName)) {
 
                 final CableProduct cableProduct =
-                        (CableProduct) cableData.getCableProduct();
+                        (CableProduct) cableData.getContractPlan();
 
                 if (cableProduct != null) {
 
@@ -2163,9 +2163,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                             if (item.getCode().equals(firstSelectedItem.getCode())
                                                     && item.getParentId().equals("0")) {
                                                 primaryMissing = true;
-                                                cableData.setCableItem(0, item, false);
-                                                if (cableData.getCableProduct() != null) {
-                                                    ((CableProduct) cableData.getCableProduct())
+                                                cableData.setNetItem(0, item, false);
+                                                if (cableData.getContractPlan() != null) {
+                                                    ((CableProduct) cableData.getContractPlan())
                                                             .setFirstItem(0, item);
                                                 }
 
@@ -2182,9 +2182,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                                         if (child.getCode().equals(
                                                                 secondSelectedItem.getCode())) {
                                                             secondaryMissing = true;
-                                                            cableData.setSecondCableItem(0, child, false);
-                                                            if (cableData.getCableProduct() != null) {
-                                                                ((CableProduct) cableData.getCableProduct())
+                                                            cableData.setWifiItem(0, child, false);
+                                                            if (cableData.getContractPlan() != null) {
+                                                                ((CableProduct) cableData.getContractPlan())
                                                                         .setSecondItem(0, child);
                                                             }
                                                             break;
@@ -2230,12 +2230,12 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         // is copied along with each one.
                         for (int i = 0; i < cableData.getPrimaryItems().length; ++i) {
                             if (i < cableProduct.getFirstItems().length) {
-                                cableData.setCableItem(
+                                cableData.setNetItem(
                                         i,
                                         cableProduct.getFirstItems()[i],
                                         false
                                 );
-                                cableData.setSecondCableItem(
+                                cableData.setWifiItem(
                                         i,
                                         cableProduct.getSecondItems()[i],
                                         false
@@ -2312,12 +2312,12 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                 }
                             }
 
-                            if (cableData.getCableProduct() != null) {
+                            if (cableData.getContractPlan() != null) {
                                 // Products are rebuilt from the cable product, keeping the same
                                 // number of lines.
-                                products = cableData.getCableProduct().createCartItems(products.length);
-                                cableData.getCableProduct().setSelectable(false);
-                                cableData.getCableProduct().notifyChanged();
+                                products = cableData.getContractPlan().createCartItems(products.length);
+                                cableData.getContractPlan().setSelectable(false);
+                                cableData.getContractPlan().notifyChanged();
 
                             } else {
                                 int dalmelinIndex =
@@ -2688,20 +2688,20 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         CostRule addonEItem = isResultPage ? secondaryCctvTerRow : primaryCctvTerRow;
         CostRule discountItem = isResultPage ? secondaryCardRow : primaryCardRow;
 
-        setItemLabel(netItem, cableData.netCount(), ServiceType2.NET);
-        setItemLabel(wifiItem, cableData.wifiCount(), ServiceType2.WIFI);
-        setItemLabel(tvItem, cableData.tvCount(), ServiceType2.TV);
-        setItemLabel(settopItem, cableData.settopCount(), ServiceType2.SETTOP);
-        setItemLabel(addonBItem, cableData.tellCount(), ServiceType2.TELL);
-        setItemLabel(addonCItem, cableData.tellWorkCount(), ServiceType2.TELL_WORKSTATION);
+        setItemLabel(netItem, cableData.getNetCount(), ServiceType2.NET);
+        setItemLabel(wifiItem, cableData.getWifiCount(), ServiceType2.WIFI);
+        setItemLabel(tvItem, cableData.getTvCount(), ServiceType2.TV);
+        setItemLabel(settopItem, cableData.getSettopCount(), ServiceType2.SETTOP);
+        setItemLabel(addonBItem, cableData.getTellCount(), ServiceType2.TELL);
+        setItemLabel(addonCItem, cableData.getTellWorkstationCount(), ServiceType2.TELL_WORKSTATION);
 
         // Both CCTV rows get the same flag. It is true with more than one CCTV terminal or any
         // extra CCTV.
-        boolean cctvSharedWhite = cableData.cctvTerCount() > 1 || cableData.hasExtraCctv();
+        boolean cctvSharedWhite = cableData.getCctvTerminalCount() > 1 || cableData.hasExtraCctv();
 
         setItemLabelDetailed(
                 addonDItem,
-                cableData.cctvCount(),
+                cableData.getCctvCount(),
                 ServiceType2.CCTV,
                 false,
                 cctvSharedWhite
@@ -2709,7 +2709,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
         setItemLabelDetailed(
                 addonEItem,
-                cableData.cctvTerCount(),
+                cableData.getCctvTerminalCount(),
                 ServiceType2.CCTV_TER,
                 false,
                 cctvSharedWhite
@@ -2775,7 +2775,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
         // Full pricing runs when a current plan exists, or for any view other than the right
         // panel. Only the right panel without a plan reaches the zeroed branch at the end.
-        if (cableData.hasCurrentPlan() || summaryView.getId() != rightPanel.getId()) {
+        if (cableData.hasPlanInfo() || summaryView.getId() != rightPanel.getId()) {
 
             // The discount lists are fields that are refilled on every call. They are cleared
             // first so rows from an earlier call do not add up.
@@ -2823,16 +2823,16 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             cctvFees = new int[1];
 
             // With no current plan, the plan count is taken with an empty plan name.
-            int lineCount = StringUtils.countPlans(carrier, cableData.hasCurrentPlan() ? cableData.selectedPlan().getName() : "", products, true);
+            int lineCount = StringUtils.countPlans(carrier, cableData.hasPlanInfo() ? cableData.getPlanInfo().getName() : "", products, true);
 
             loadCableLists();
 
             if (isResultPage) {
-                String planName = cableData.selectedPlan().getDisplayName(false);
+                String planName = cableData.getPlanInfo().getDisplayName(false);
 
                 DiscountMessages.log(planName);
 
-                if (cableData.getPriceProvider() != null) {
+                if (cableData.getContractPlan() != null) {
                     if (planName.contains("가족무한사랑")) {
                         planName = "가족무한사랑";
                     } else if (planName.contains("프로모션") && planName.contains("5G")) {
@@ -2847,20 +2847,20 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
                     int[] counts;
 
-                    if (cableData.getPriceProvider() instanceof CablePriceProvider) {
-                        counts = ((CablePriceProvider) cableData.getPriceProvider()).getCountsDetailed(false);
+                    if (cableData.getContractPlan() instanceof CablePriceProvider) {
+                        counts = ((CablePriceProvider) cableData.getContractPlan()).getCountsDetailed(false);
                     }
                     else {
-                        if (cableData.getPriceProvider() instanceof DiscountOrder) {
-                            counts = ((DiscountOrder) cableData.getPriceProvider()).getCounts();
+                        if (cableData.getContractPlan() instanceof DiscountOrder) {
+                            counts = ((DiscountOrder) cableData.getContractPlan()).getCounts();
                         } else {
-                            counts = cableData.getPriceProvider().getCounts(products.length);
+                            counts = cableData.getContractPlan().getCounts(products.length);
                         }
                     }
 
                     // Every provider that reaches this point must also be a CableProduct. Any
                     // other provider makes the cast throw ClassCastException.
-                    int[] fees = (((CableProduct) cableData.getPriceProvider()).getCounts());
+                    int[] fees = (((CableProduct) cableData.getContractPlan()).getCounts());
 
                     // A count is attached to line i only when it is non-zero and lineItems has
                     // an entry i. Surplus counts are ignored.
@@ -2877,16 +2877,16 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                             netFees[i] = Math.max(0, netFees[i] - fees[i]);
 
                             if (carrier == Carrier.KT &&
-                                    cableData.getPriceProvider() != null &&
-                                    DiscountMessages.isKtGroupPlan(cableData.getPriceProvider().getName()) &&
+                                    cableData.getContractPlan() != null &&
+                                    DiscountMessages.isKtGroupPlan(cableData.getContractPlan().getName()) &&
                                     i == 0) {
                                 String cur = base.replace("가족결합", "\n가족결합");
-                                int cnt2 = ((CablePriceProvider) cableData.getPriceProvider()).getDiscountCount();
+                                int cnt2 = ((CablePriceProvider) cableData.getContractPlan()).getDiscountCount();
 
-                                if (((CablePriceProvider) cableData.getPriceProvider()).isFamilyBundle()) {
+                                if (((CablePriceProvider) cableData.getContractPlan()).isFamilyBundle()) {
                                     applyFamilyBundlePrices(netItems, ServiceType2.NET, i, cur, cnt2, true, true);
                                 } else {
-                                    String desc = DiscountMessages.formatLabel(cableData.getPriceProvider().getDescription());
+                                    String desc = DiscountMessages.formatLabel(cableData.getContractPlan().getDescription());
 
                                     // Without a family bundle, the description row carries the fee
                                     // minus cnt2, capped at the reduced charge. cnt2 is shown as
@@ -2905,9 +2905,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         }
                     }
 
-                    if (cableData.getPriceProvider() instanceof CablePriceProvider) {
-                        if (Carrier.isSkGroup(carrier) && cableData.planName(0, false).contains("광랜") && !cableData.isLocked(0) && lineCount > 3) {
-                            CableItem cableItem2 = cableData.getCableItem(1);
+                    if (cableData.getContractPlan() instanceof CablePriceProvider) {
+                        if (Carrier.isSkGroup(carrier) && cableData.getNetItemName(0, false).contains("광랜") && !cableData.isLocked(0) && lineCount > 3) {
+                            CableItem cableItem2 = cableData.getNetItem(1);
 
                             if (cableItem2 != null && !StringUtils.isEmpty(cableItem2.getCode()) && cableItem2.getFullName(true).contains("광랜") && !cableItem2.getOptionName().contains("패밀리")) {
                                 netFees[1] = Math.max(0, netFees[1] - 10000);
@@ -2928,7 +2928,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
                     if (Carrier.isSkGroup(carrier)) {
                         if (planName.contains("한가족") && planName.contains("할인")) {
-                            if (cableData.hasNetPlan() && cableData.getCableItem(0).getProductName().contains("광랜")) {
+                            if (cableData.hasNetPlan() && cableData.getNetItem(0).getProductName().contains("광랜")) {
                                 for (int lineIndex = 0; lineIndex < lineCount; lineIndex++) {
                                     if (hasPriceInRangeOrExact(1, 47000, 62000, 44546)) {
                                         firstNetCharge = Math.max(0, netFees[0] - 8000);
@@ -2939,18 +2939,18 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                             }
                         } else if (planName.contains("온") && planName.contains("가족") && planName.contains("무료")) {
                             if (cableData.hasAddonB() && cableData.getPlanItem(0).getProductName().contains("250") &&
-                                    !cableData.isLocked(0) && cableData.hasCurrentPlan() &&
+                                    !cableData.isLocked(0) && cableData.hasPlanInfo() &&
                                     ((!cableData.hasNetPlan()) ?
                                             lineCount >= 2 :
 
-                                            lineCount >= 4 && cableData.getCableItem(0).getProductName().contains("광랜") && cableData.getConnectionType() != ConnectionType.INTERNET)) {
+                                            lineCount >= 4 && cableData.getNetItem(0).getProductName().contains("광랜") && cableData.getConnectionType() != ConnectionType.INTERNET)) {
                                 tellCharge = 0;
                             }
 
-                            if (cableData.planName(0, false).contains("광랜") && !cableData.isLocked(0)) {
+                            if (cableData.getNetItemName(0, false).contains("광랜") && !cableData.isLocked(0)) {
                                 if (lineCount >= 3) {
                                     firstNetCharge -= 20000;
-                                    if (lineCount >= 4 && cableData.planName(1, false).contains("광랜") && !cableData.isLocked(1) && cableData.getConnectionType() != ConnectionType.PHONE) {
+                                    if (lineCount >= 4 && cableData.getNetItemName(1, false).contains("광랜") && !cableData.isLocked(1) && cableData.getConnectionType() != ConnectionType.PHONE) {
                                         secondNetCharge -= 10000;
                                     }
                                 } else if (lineCount == 2) {
@@ -2960,10 +2960,10 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                         firstNetCharge -= 10000;
                                     }
                                 }
-                            } else if (!cableData.planName(0, true).contains("기가")
-                                    && !cableData.planName(0, true).contains("GIGA")
-                                    || !cableData.planName(0, false).contains("라이트")) {
-                                if (cableData.planName(0, true).contains("기가") || cableData.planName(0, true).contains("GIGA")) {
+                            } else if (!cableData.getNetItemName(0, true).contains("기가")
+                                    && !cableData.getNetItemName(0, true).contains("GIGA")
+                                    || !cableData.getNetItemName(0, false).contains("라이트")) {
+                                if (cableData.getNetItemName(0, true).contains("기가") || cableData.getNetItemName(0, true).contains("GIGA")) {
                                     if (lineCount == 5) {
                                         firstNetCharge -= 35000;
                                     } else if (lineCount == 4) {
@@ -2989,7 +2989,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                 // extra line adds 1000, counting at most products.length lines.
                                 // Without the token and with three lines and five cart slots: 7000
                                 // + 2 * 1000 = 9000.
-                                int o = (!cableData.planName(0, true).contains("광랜")) ? 7000 : 3000;
+                                int o = (!cableData.getNetItemName(0, true).contains("광랜")) ? 7000 : 3000;
 
                                 o += (Math.min(lineCount, products.length) - 1) * 1000;
 
@@ -3005,10 +3005,10 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                             // 0.1 becomes 29700.
                             float f = 0.0F;
 
-                            if (lineCount > 0 && (!cableData.selectedPlan().getName().contains("10년") && !cableData.selectedPlan().getName().contains("20년"))) {
-                                if (cableData.selectedPlan().getName().contains("30년") && cableData.selectedPlan().getName().contains("미만")) {
+                            if (lineCount > 0 && (!cableData.getPlanInfo().getName().contains("10년") && !cableData.getPlanInfo().getName().contains("20년"))) {
+                                if (cableData.getPlanInfo().getName().contains("30년") && cableData.getPlanInfo().getName().contains("미만")) {
                                     f = 0.05F;
-                                } else if (cableData.selectedPlan().getName().contains("30년") && cableData.selectedPlan().getName().contains("이상")) {
+                                } else if (cableData.getPlanInfo().getName().contains("30년") && cableData.getPlanInfo().getName().contains("이상")) {
                                     f = 0.1F;
                                 }
                             }
@@ -3041,12 +3041,12 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                         } else {
                                             q = 0.1F;
                                         }
-                                    } else if (!cableData.selectedPlan().getName().contains("10년")) {
-                                        if (cableData.selectedPlan().getName().contains("20년")) {
+                                    } else if (!cableData.getPlanInfo().getName().contains("10년")) {
+                                        if (cableData.getPlanInfo().getName().contains("20년")) {
                                             q = 0.20F;
-                                        } else if (cableData.selectedPlan().getName().contains("30년") && cableData.selectedPlan().getName().contains("미만")) {
+                                        } else if (cableData.getPlanInfo().getName().contains("30년") && cableData.getPlanInfo().getName().contains("미만")) {
                                             q = 0.3F;
-                                        } else if (cableData.selectedPlan().getName().contains("30년") && cableData.selectedPlan().getName().contains("이상")) {
+                                        } else if (cableData.getPlanInfo().getName().contains("30년") && cableData.getPlanInfo().getName().contains("이상")) {
                                             q = 0.5F;
                                         }
                                     } else {
@@ -3072,7 +3072,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                             planName = "온가족할인";
                         }
 
-                        if (cableData.getCableItem(0) == null || !cableData.getCableItem(0).matchesName(planName)) {
+                        if (cableData.getNetItem(0) == null || !cableData.getNetItem(0).matchesName(planName)) {
                             firstNetCharge = netFees[0];
                         }
 
@@ -3084,19 +3084,19 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         }
                     } else if (carrier == Carrier.KT) {
                         if (planName.contains("인터넷") && planName.contains("뭉올")
-                                && !cableData.planName(0, false).contains("패밀리")
-                                && !cableData.planName(0, false).contains("싱글")) {
+                                && !cableData.getNetItemName(0, false).contains("패밀리")
+                                && !cableData.getNetItemName(0, false).contains("싱글")) {
                             int discount;
-                            if (!cableData.planName(0, false).contains("100") && !cableData.planName(0, false).contains("슬림")) {
-                                if (!cableData.planName(0, false).contains("500M")
-                                        && !cableData.planName(0, false).contains("베이직")) {
+                            if (!cableData.getNetItemName(0, false).contains("100") && !cableData.getNetItemName(0, false).contains("슬림")) {
+                                if (!cableData.getNetItemName(0, false).contains("500M")
+                                        && !cableData.getNetItemName(0, false).contains("베이직")) {
                                     if (lineCount == 5) {
                                         discount = 30000;
                                     } else if (lineCount != 4) {
                                         if (lineCount == 3) {
                                             discount = 20000;
                                         } else if (lineCount == 2) {
-                                            if (cableData.planName(0, false).contains("에센스")) {
+                                            if (cableData.getNetItemName(0, false).contains("에센스")) {
                                                 if (!hasPriceInRange(1, 59900, 79000)) {
                                                     if (hasPriceInRange(2, 36000, 52000)) {
                                                         discount = 12500;
@@ -3147,8 +3147,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                     } else {
                                         discount = 25000;
                                     }
-                                } else if (!cableData.planName(0, false).contains("500M")
-                                        && !cableData.planName(0, false).contains("베이직")) {
+                                } else if (!cableData.getNetItemName(0, false).contains("500M")
+                                        && !cableData.getNetItemName(0, false).contains("베이직")) {
                                     discount = 0;
                                 } else if (lineCount < 4) {
                                     if (lineCount == 3) {
@@ -3214,8 +3214,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                             // leaves 0, never a negative amount.
                             firstNetCharge = Math.max(0, netFees[0] - discount);
                         } else if (planName.contains("프리미엄") && planName.contains("싱글결합")
-                                && products[0] != null && cableData.getCableItem(0) != null
-                                && products[0].matchesPlan(carrier, planName) && cableData.getCableItem(0).matchesName(planName)) {
+                                && products[0] != null && cableData.getNetItem(0) != null
+                                && products[0].matchesPlan(carrier, planName) && cableData.getNetItem(0).matchesName(planName)) {
                             int price;
                             if (products[0].isGrouped()) {
                                 price = products[0].getBasePrice();
@@ -3247,8 +3247,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         } else if (lineCount >= 2) {
                             discount = lineCount == 2 && !hasPriceInRange(1, 59900, 80000) ? 10000 : 19000;
 
-                            if (cableData.planName(0, true).contains("500M") || cableData.planName(0, true).contains("GIGA")
-                                    || cableData.planName(0, false).contains("기가")) {
+                            if (cableData.getNetItemName(0, true).contains("500M") || cableData.getNetItemName(0, true).contains("GIGA")
+                                    || cableData.getNetItemName(0, false).contains("기가")) {
                                 for (int lineIndex = 0; lineIndex < lineCount; lineIndex++) {
                                     if (hasPriceInRange(1, 59900, 80000)) {
                                         discount += 4000;
@@ -3296,15 +3296,15 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         }
                     } else if (planName.contains("인터넷") && planName.toUpperCase().contains("가족끼리") && cableData.hasNetPlan()) {
                         int lineIndex = 0;
-                        while (lineIndex < cableData.netCount()) {
+                        while (lineIndex < cableData.getNetCount()) {
                             if (lineIndex == 0) {
-                                firstNetCharge = netPrices[lineIndex] - cableData.selectedPlan().getBasePrice();
+                                firstNetCharge = netPrices[lineIndex] - cableData.getPlanInfo().getBasePrice();
                             } else if (lineIndex == 1) {
-                                secondNetCharge = netPrices[lineIndex] - cableData.selectedPlan().getBasePrice();
+                                secondNetCharge = netPrices[lineIndex] - cableData.getPlanInfo().getBasePrice();
                             } else {
-                                netFees[lineIndex] = netPrices[lineIndex] - cableData.selectedPlan().getBasePrice();
+                                netFees[lineIndex] = netPrices[lineIndex] - cableData.getPlanInfo().getBasePrice();
 
-                                applyFamilyBundlePrices(netItems, ServiceType2.NET, lineIndex, planName, cableData.selectedPlan().getBasePrice(), true, true);
+                                applyFamilyBundlePrices(netItems, ServiceType2.NET, lineIndex, planName, cableData.getPlanInfo().getBasePrice(), true, true);
                             }
                             lineIndex++;
                         }
@@ -3335,8 +3335,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 if (cableData.isCombined()) {
                     if (cableData.promoAmount() > 0) {
                         int lineIndex;
-                        if (cableData.getPriceProvider() != null && cableData.getPriceProvider() instanceof CablePriceProvider && ((CablePriceProvider) cableData.getPriceProvider()).hasSpecialOffer()) {
-                            lineIndex = ((CablePriceProvider) cableData.getPriceProvider()).getSpecialIndex();
+                        if (cableData.getContractPlan() != null && cableData.getContractPlan() instanceof CablePriceProvider && ((CablePriceProvider) cableData.getContractPlan()).hasSpecialOffer()) {
+                            lineIndex = ((CablePriceProvider) cableData.getContractPlan()).getSpecialIndex();
                         } else {
                             lineIndex = 0;
                         }
@@ -3350,9 +3350,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
                     // Precedence is tvAmount > 0 && (named products > 0 || (current plan && name
                     // contains "알뜰한")).
-                    if (cableData.tvAmount() > 0 && (countNamedProducts() > 0 || cableData.hasCurrentPlan() &&
-                            cableData.selectedPlan().getName().contains("알뜰한"))) {
-                        if (carrier == Carrier.KT && DiscountMessages.isKtGroupPlan(cableData.selectedPlan().getName())) {
+                    if (cableData.tvAmount() > 0 && (countNamedProducts() > 0 || cableData.hasPlanInfo() &&
+                            cableData.getPlanInfo().getName().contains("알뜰한"))) {
+                        if (carrier == Carrier.KT && DiscountMessages.isKtGroupPlan(cableData.getPlanInfo().getName())) {
                             applyKtGroupDiscount();
                         } else {
                             applyFamilyBundlePrices(tvItems, ServiceType2.TV, 0, cableData.tvName(), cableData.tvAmount(), true, true);
@@ -3366,7 +3366,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                 tvFees[0] = tvPrices[0] - cableData.tvAmount();
                             }
                         }
-                    } else if (carrier == Carrier.KT && DiscountMessages.isKtGroupPlan(cableData.selectedPlan().getName()) && countNamedProducts() > 0) {
+                    } else if (carrier == Carrier.KT && DiscountMessages.isKtGroupPlan(cableData.getPlanInfo().getName()) && countNamedProducts() > 0) {
                         applyKtGroupDiscount();
                     }
                 }
@@ -3406,7 +3406,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             int tellWorkDiscount = computeDiscount(isResultPage, true, true, tellWorkFees, ServiceType2.TELL_WORKSTATION, cableData.tellWorkCableItems());
             int cctvDiscount = computeDiscount(isResultPage, true, true, cctvFees, ServiceType2.CCTV, cableData.cctvCableItems());
             int cctvTerDiscount = computeDiscount(isResultPage, true, true, cctvTerFees, ServiceType2.CCTV_TER,
-                    (CableItem[]) cableData.cctvTerCableItems().toArray(new CableItem[cableData.cctvTerItemCount()]));
+                    (CableItem[]) cableData.cctvTerCableItems().toArray(new CableItem[cableData.getCctvTerminalCount()]));
 
             // IoT
             ArrayList<ServiceItem> itemsA = new ArrayList<>();
@@ -3561,8 +3561,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     payment = (int) (Math.round(payment / 10.0) * 10L);
                 }
                 totalView.setText(StringUtils.formatPriceText("" + payment) + "원");
-                if (cableData.hasCurrentPlan()) {
-                    String displayName = cableData.selectedPlan().getDisplayName(false);
+                if (cableData.hasPlanInfo()) {
+                    String displayName = cableData.getPlanInfo().getDisplayName(false);
                     TextView textView = (TextView) findViewById(2131298703);
                     if (cableData.hasNetPlan() && (displayName.contains("온") && displayName.contains("가족") &&
                             displayName.contains("할인")) && isResultPage && !cableData.isLocked(0)) {
@@ -3576,19 +3576,19 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         // "10년" name gives 0, 0.05 and 0.1. Unmatched names, or no lines, give 0
                         // for all three.
                         if (lineCount > 0) {
-                            if (cableData.selectedPlan().getName().contains("10년")) {
+                            if (cableData.getPlanInfo().getName().contains("10년")) {
                                 f = 0.0f;
                                 f2 = 0.05f;
                                 f3 = 0.1f;
-                            } else if (cableData.selectedPlan().getName().contains("20년")) {
+                            } else if (cableData.getPlanInfo().getName().contains("20년")) {
                                 f = 0.05f;
                                 f2 = 0.1f;
                                 f3 = 0.2f;
-                            } else if (cableData.selectedPlan().getName().contains("30년") && cableData.selectedPlan().getName().contains("미만")) {
+                            } else if (cableData.getPlanInfo().getName().contains("30년") && cableData.getPlanInfo().getName().contains("미만")) {
                                 f = 0.1f;
                                 f2 = 0.2f;
                                 f3 = 0.3f;
-                            } else if (cableData.selectedPlan().getName().contains("30년") && cableData.selectedPlan().getName().contains("이상")) {
+                            } else if (cableData.getPlanInfo().getName().contains("30년") && cableData.getPlanInfo().getName().contains("이상")) {
                                 f = 0.2f;
                                 f2 = 0.3f;
                                 f3 = 0.5f;
@@ -3868,7 +3868,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         if (tt == ServiceType2.TELL_WORKSTATION) {
             // Only the item's monthly fee gets the 10% added here; the stored fee is used as is. A
             // fee of 20,000 against a monthly fee of 10,000 gives 20,000 - 11,000 = 9,000.
-            temp = tellWorkFees[i] - (cableData.getWorkstationItem(i).getMonthlyFee() + (cableData.getWorkstationItem(i).getMonthlyFee() / 10));
+            temp = tellWorkFees[i] - (cableData.getTellWorkstationItem(i).getMonthlyFee() + (cableData.getTellWorkstationItem(i).getMonthlyFee() / 10));
         } else if (!ServiceType2.isIot(tt) && !ServiceType2.isCompound(tt)) {
             int net;
             if (tt == ServiceType2.NET) {
@@ -3885,14 +3885,14 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 // The first internet item's price is added to the CCTV fee. The CCTV monthly fee
                 // is multiplied by its count only when the item has a code; with no code it counts
                 // once. An empty item subtracts nothing.
-                net = (cctvFees[i] + (isEmptyCable(cableData.getInternetItem(0)) ? 0 : cableData.getInternetItem(0).getPrice())) - (isEmptyCable(cableData.getCctvItem(i)) ? 0 : cableData.getCctvItem(i).getMonthlyFee() * (StringUtils.isEmpty(cableData.getCctvItem(i).getCode()) ? 1 : cableData.getCctvItem(i).getCount()));
+                net = (cctvFees[i] + (isEmptyCable(cableData.getNetItem(0)) ? 0 : cableData.getNetItem(0).getPrice())) - (isEmptyCable(cableData.getCctvItem(i)) ? 0 : cableData.getCctvItem(i).getMonthlyFee() * (StringUtils.isEmpty(cableData.getCctvItem(i).getCode()) ? 1 : cableData.getCctvItem(i).getCount()));
             } else if (tt == ServiceType2.CCTV_TER) {
                 int sum = 0;
                 // Every terminal fee is summed, whatever i is, and only row i's fee is subtracted.
                 for (int j = 0; j < cctvTerFees.length; j++) {
                     sum += cctvTerFees[j];
                 }
-                net = sum - (cableData.getCctvTerItem(i).getMonthlyFee() * (StringUtils.isEmpty(cableData.getCctvTerItem(i).getCode()) ? 1 : cableData.getCctvTerItem(i).getCount()));
+                net = sum - (cableData.getCctvTerminal(i).getMonthlyFee() * (StringUtils.isEmpty(cableData.getCctvTerminal(i).getCode()) ? 1 : cableData.getCctvTerminal(i).getCount()));
             } else {
                 // Any other type uses a fixed net of 1,500, which shows as 1,650 after VAT.
                 net = 1500;
@@ -3990,7 +3990,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
     private void openDiscountDialog() {
         discount.DiscountDialog pD = discount.DiscountDialog.factory.create(carrier);
         pD.setPrimaryItem(cableData.getCctvItem(0));
-        pD.setSecondaryItem(cableData.getInternetItem(0));
+        pD.setSecondaryItem(cableData.getNetItem(0));
         pD.setItems(cableData.getSelectedList());
         pD.setOnPicked((item, list, item1) -> onDiscountPicked(item, list, item1));
         pD.show(getSupportFragmentManager(), ProductSelectDialog.class.getSimpleName());
@@ -4437,7 +4437,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
      * the notice flag so the notice can be shown again.
      */
     private void clearSelection() {
-        cableData.setBundle(null);
+        cableData.setPlanInfo(null);
         cableData.setPromotion(null);
         cableData.clearDiscount();
         cableData.clearExtraDiscount();
@@ -4455,8 +4455,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         float digitalLifeDiscountRate = 0.0f;
         // Rates are returned in the order base plan, internet, TV, digital life. A bundle name
         // matching none of the cases, or a missing bundle, gives all zeros.
-        if (cableData != null && cableData.getBundle() != null && !StringUtils.isEmpty(cableData.getBundle().getName())) {
-            String planName = cableData.getBundle().getName();
+        if (cableData != null && cableData.getPlanInfo() != null && !StringUtils.isEmpty(cableData.getPlanInfo().getName())) {
+            String planName = cableData.getPlanInfo().getName();
             if (planName.contains("10년")) {
                 basePlanDiscountRate = 0.0f;
                 internetDiscountRate = 0.0f;
@@ -4682,7 +4682,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     cableData.setSecondDiscountName(str);
                     // A cleared discount on a TV플러스 bundle refreshes add-ons. Every other case
                     // goes through showPromotionDialog, which calls removeUnavailableProducts.
-                    if (cableData.getBundle() != null && cableData.getBundle().getName().contains("TV플러스") && z2) {
+                    if (cableData.getPlanInfo() != null && cableData.getPlanInfo().getName().contains("TV플러스") && z2) {
                         CableDetailActivity.refreshAddons(CableDetailActivity.this);
                     } else {
                         CableDetailActivity.showPromotionDialog(CableDetailActivity.this);
@@ -4726,11 +4726,11 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         // info only gates these lookups; every fee is read from cableData. With null info all fees
         // stay 0, but the rows below still test cableData.
         if (info != null) {
-            if (cableData.hasInternet()) {
+            if (cableData.hasNet()) {
                 internetWeekday = cableData.getInternetInstallFee(carrier, false);
                 internetWeekend = cableData.getInternetInstallFee(carrier, true);
             }
-            if (cableData.hasIptv()) {
+            if (cableData.hasTv()) {
                 iptvWeekday = cableData.getIptvInstallFee(carrier, false);
                 iptvWeekend = cableData.getIptvInstallFee(carrier, true);
             }
@@ -4738,7 +4738,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 homeWeekday = cableData.getCarrierServiceInstallFee(carrier, false) + cableData.getCarrierServiceDeviceFee(carrier, false);
                 homeWeekend = cableData.getCarrierServiceInstallFee(carrier, true) + cableData.getCarrierServiceDeviceFee(carrier, true);
             }
-            if (cableData.hasPhone()) {
+            if (cableData.hasTell()) {
                 phoneWeekday = cableData.getPhoneInstallFee(carrier, false);
                 phoneWeekend = cableData.getPhoneInstallFee(carrier, true);
             }
@@ -4790,7 +4790,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         int totalWeekend = 0;
         int pos = 0;
 
-        if (cableData.hasInternet()) {
+        if (cableData.hasNet()) {
             // Internet is always the first row, so this assigns the total instead of adding to it.
             total = internetWeekday;
             totalWeekend = internetWeekend;
@@ -4799,7 +4799,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             builder.append("<font color=" + "#eb4079" + ">").append(StringUtils.formatNumber(internetWeekday)).append("원").append("</font>");
             builder.append(" / 평일 야간 ").append("<font color=" + "#eb4079" + ">").append(StringUtils.formatNumber(internetWeekend)).append("원").append("</font>");
         }
-        if (cableData.hasIptv()) {
+        if (cableData.hasTv()) {
             total += iptvWeekday;
             totalWeekend += iptvWeekend;
             pos++;
@@ -4879,8 +4879,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         }
         int visibleCount = 0;
         for (int i = 0; i < netPrices.length; i++) {
-            if (cableData != null && cableData.getInternetItem(i) != null
-                    && !StringUtils.isEmpty(cableData.getInternetItem(i).getId())) {
+            if (cableData != null && cableData.getNetItem(i) != null
+                    && !StringUtils.isEmpty(cableData.getNetItem(i).getId())) {
                 if (i == 0) {
                     visibleCount++;
                 } else if (i == 1 && applyDiscountAdjustment) {
@@ -4890,10 +4890,10 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         }
         int rowIndex = 0;
         for (int i = 0; i < netPrices.length; i++) {
-            if (cableData != null && cableData.getInternetItem(i) != null
-                    && !StringUtils.isEmpty(cableData.getInternetItem(i).getId())) {
+            if (cableData != null && cableData.getNetItem(i) != null
+                    && !StringUtils.isEmpty(cableData.getNetItem(i).getId())) {
                 if (i == 0) {
-                    String label = cableData.getInternetItem(i).getName();
+                    String label = cableData.getNetItem(i).getName();
                     int basePrice = netPrices[i];
                     // The list price shown includes VAT. For example, 33,000 × 1.1 is about 36,300
                     // before roundToTen.
@@ -4910,7 +4910,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         addWithDividers(container, row);
                     }
                 } else if (i == 1 && applyDiscountAdjustment) {
-                    String label = cableData.getInternetItem(i).getName();
+                    String label = cableData.getNetItem(i).getName();
                     int basePrice = netPrices[i];
                     int adjusted = roundToTen(Math.round(basePrice * 1.1f));
                     int d0 = calculateDiscountedPrice(basePrice, i, discountRates[0], applyDiscountAdjustment);
@@ -4929,10 +4929,10 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         }
         CartItem firstUsage = products[0];
         boolean hasInstall = firstUsage != null && firstUsage.getCount() > 0;
-        boolean showNote = cableData != null && cableData.getBundle() != null
-                && cableData.hasInternet()
-                && cableData.getBundle().getTitle(false).contains("온") && cableData.getBundle().getTitle(false).contains("가족")
-                && cableData.getBundle().getTitle(false).contains("할인");
+        boolean showNote = cableData != null && cableData.getPlanInfo() != null
+                && cableData.hasNet()
+                && cableData.getPlanInfo().getTitle(false).contains("온") && cableData.getPlanInfo().getTitle(false).contains("가족")
+                && cableData.getPlanInfo().getTitle(false).contains("할인");
         if (showNote && !cableData.isLineExcluded(0)) {
             if (hasInstall) {
                 if (discountLayout != null) discountLayout.setVisibility(View.VISIBLE);
@@ -4993,8 +4993,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             cableData.syncItems(cableData.getTellItems(), cableData.getTellOptions(),
                     ServiceType2.TELL);
             refreshAll();
-            String conditions = cableData.hasBundle()
-                    ? cableData.getBundle().getName() : "";
+            String conditions = cableData.hasPlanInfo()
+                    ? cableData.getPlanInfo().getName() : "";
             applyPlanRestriction(conditions);
             return;
         }
@@ -5003,36 +5003,36 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             cableData.setNetOption(index, option, false);
             cableData.syncItems(cableData.getNetItems(), cableData.getNetOptions(),
                     ServiceType2.NET);
-            if (cableData.getCombination() != null) {
+            if (cableData.getContractPlan() != null) {
                 // Copies each internet line into the combination, up to whichever is shorter: the
                 // combination's lines or the cart's internet items.
-                for (int i = 0; i < ((CableProduct) cableData.getCombination()).getLines().length; i++) {
+                for (int i = 0; i < ((CableProduct) cableData.getContractPlan()).getLines().length; i++) {
                     if (i < cableData.getNetItems().length) {
-                        ((CableProduct) cableData.getCombination()).setNetItem(i, cableData.getNetItems()[i]);
-                        ((CableProduct) cableData.getCombination()).setNetOption(i, cableData.getNetOptions()[i]);
+                        ((CableProduct) cableData.getContractPlan()).setNetItem(i, cableData.getNetItems()[i]);
+                        ((CableProduct) cableData.getContractPlan()).setNetOption(i, cableData.getNetOptions()[i]);
                     }
                 }
                 if (carrier == Carrier.KT || Carrier.isSkGroup(carrier)) {
-                    ((CableProduct) cableData.getCombination()).setTvItems(cableData.getTvItems());
+                    ((CableProduct) cableData.getContractPlan()).setTvItems(cableData.getTvItems());
                 }
                 if (carrier == Carrier.LG) {
-                    ((CableProduct) cableData.getCombination()).setAddonItems(cableData.getAddonItems());
+                    ((CableProduct) cableData.getContractPlan()).setAddonItems(cableData.getAddonItems());
                 }
             }
             // The internet discount dialog is tied to picking the second line. It needs at least
             // two internet lines, a family-discount bundle, and neither of the first two lines
             // excluded.
             if (Carrier.isSkGroup(carrier) && index == 1
-                    && cableData.getNetLineCount() > 1 && cableData.hasBundle()
-                    && cableData.getBundle().getName().contains("온가족할인")
+                    && cableData.getNetCount() > 1 && cableData.hasPlanInfo()
+                    && cableData.getPlanInfo().getName().contains("온가족할인")
                     && !cableData.isLineExcluded(0) && !cableData.isLineExcluded(1)) {
                 showInternetDiscountDialog();
             }
-            String conditions = cableData.hasBundle()
-                    ? cableData.getBundle().getName() : "";
+            String conditions = cableData.hasPlanInfo()
+                    ? cableData.getPlanInfo().getName() : "";
             applyPlanRestriction(conditions);
             if (carrier == Carrier.KT
-                    && !cableData.hasInternet() && cableData.hasIptv()) {
+                    && !cableData.hasNet() && cableData.hasTv()) {
                 showIptvStandaloneDialog();
             }
         } else if (itemGroup == ServiceType2.TV) {
@@ -5087,26 +5087,26 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 }
                 if (carrier == Carrier.KT
                         && !isEmptyCable(item)
-                        && !cableData.hasInternet()) {
+                        && !cableData.hasNet()) {
                     showIptvStandaloneDialog();
                 }
                 if (Carrier.isSkGroup(carrier)
-                        && cableData.getCombination() != null
+                        && cableData.getContractPlan() != null
                         && !isEmptyCable(item)) {
                     CableItem firstOption = cableData.getTvOption(0);
-                    if (cableData.getCombination().getName().contains("요즘가족결합")
+                    if (cableData.getContractPlan().getName().contains("요즘가족결합")
                             && !hasPopTv()) {
                         ConfirmDialog dialog = new ConfirmDialog(appContext);
                         dialog.setMessage("'요즘가족결합'시\nIPTV 1,100원 할인 및 모바일 Btv 데이터팩(5,500원)이 제공됩니다.");
                         dialog.setOnConfirmListener(null);
                         dialog.show();
-                        ((CablePriceProvider) cableData.getCombination()).setDiscountAmount(1000);
-                        ((CablePriceProvider) cableData.getCombination()).setDiscountApplied(!hasPopTv());
-                    } else if (cableData.getCombination().getName().contains("알뜰한")) {
-                        ((SettopProvider) cableData.getCombination())
+                        ((CablePriceProvider) cableData.getContractPlan()).setDiscountAmount(1000);
+                        ((CablePriceProvider) cableData.getContractPlan()).setDiscountApplied(!hasPopTv());
+                    } else if (cableData.getContractPlan().getName().contains("알뜰한")) {
+                        ((SettopProvider) cableData.getContractPlan())
                                 .setTvSelected(item != null);
                         if (firstOption != null && firstOption.getName() != null) {
-                            ((SettopProvider) cableData.getCombination())
+                            ((SettopProvider) cableData.getContractPlan())
                                     .setPopTv(cableData.getTvOption(0).getName().contains("B tv pop"));
                         }
                     }
@@ -5157,9 +5157,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     ServiceType2.TV,
                     carrier != Carrier.SKT && carrier != Carrier.SKB);
             if (Carrier.isSkGroup(carrier)) {
-                if (!cableData.hasIptv() && cableData.getCombination() != null
-                        && cableData.getCombination() instanceof CablePriceProvider) {
-                    ((CablePriceProvider) cableData.getCombination())
+                if (!cableData.hasTv() && cableData.getContractPlan() != null
+                        && cableData.getContractPlan() instanceof CablePriceProvider) {
+                    ((CablePriceProvider) cableData.getContractPlan())
                             .setDiscountApplied(false);
                     if (!StringUtils.isEmpty(cableData.getTvBenefit())) {
                         cableData.clearTvBenefit();
@@ -5169,7 +5169,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 // Without a bundle code, choosing a real product on the only TV line resets the
                 // cable selection.
                 if (StringUtils.isEmpty(cableData.getBundleCode())
-                        && cableData.getTvLineCount() == 1 && index == 0
+                        && cableData.getTvCount() == 1 && index == 0
                         && !StringUtils.isEmpty(item.getId())) {
                     resetCableSelection();
                 }
@@ -5178,9 +5178,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             // has a discount-target product code. The extra discount is cleared on every TV
             // change.
             if (carrier == Carrier.LG
-                    && cableData.getBundle() != null
+                    && cableData.getPlanInfo() != null
                     && DiscountMessages.TYPE_PRICESUM == DiscountMessages.getType(
-                    cableData.hasBundle() ? cableData.getBundle().getName() : "")) {
+                    cableData.hasPlanInfo() ? cableData.getPlanInfo().getName() : "")) {
                 CableItem[] lgItems = cableData.getTvItems();
                 boolean hasFullSpeed = false;
                 for (CableItem a : lgItems) {
@@ -5188,19 +5188,19 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         hasFullSpeed = true;
                     }
                 }
-                if (cableData.getCombination() != null
-                        && cableData.getCombination() instanceof CablePriceProvider) {
-                    ((CablePriceProvider) cableData.getCombination())
+                if (cableData.getContractPlan() != null
+                        && cableData.getContractPlan() instanceof CablePriceProvider) {
+                    ((CablePriceProvider) cableData.getContractPlan())
                             .setDiscountApplied(hasFullSpeed);
-                    ((CablePriceProvider) cableData.getCombination()).setExtraDiscount(0);
+                    ((CablePriceProvider) cableData.getContractPlan()).setExtraDiscount(0);
                 }
             }
             // For Carrier.Hello, when the first internet line is a WIFI_TV product and no IPTV
             // remains, the internet options are applied again.
             if (carrier == Carrier.Hello
-                    && cableData.hasNetSelection()
-                    && cableData.getSelectedNetItem(0).getServiceType() == ServiceType2.WIFI_TV
-                    && !cableData.hasIptv()) {
+                    && cableData.hasNet()
+                    && cableData.getNetItem(0).getServiceType() == ServiceType2.WIFI_TV
+                    && !cableData.hasTv()) {
                 cableData.applyNetOptions(cableData.getNetOptions());
             }
             // This mirrors the TV items into the combination after arrangeItems, so the
@@ -5208,8 +5208,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             // combination with the old order.
             if (carrier == Carrier.KT
                     || Carrier.isSkGroup(carrier)) {
-                if (cableData.getCombination() != null) {
-                    ((CableProduct) cableData.getCombination())
+                if (cableData.getContractPlan() != null) {
+                    ((CableProduct) cableData.getContractPlan())
                             .setTvItems(cableData.getTvItems());
                 }
             }
@@ -5222,7 +5222,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
     private int getColumnWidth() {
         // Half of the screen width after subtracting two pixe_14 paddings and the main view
         // margin.
-        return (int) ((StringUtils.s(getWindowManager()) - (getResources().getDimensionPixelSize(R.dimen.pixe_14) * 2) - getResources().getDimensionPixelSize(R.dimen.vertical_mainview_margin)) * 0.5);
+        return (int) ((StringUtils.getScreenWidth(getWindowManager()) - (getResources().getDimensionPixelSize(R.dimen.pixe_14) * 2) - getResources().getDimensionPixelSize(R.dimen.vertical_mainview_margin)) * 0.5);
     }
 
     /**
@@ -5253,22 +5253,22 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             return "";
         }
         String result = "";
-        if (items[0] == null || StringUtils.N(items[0].i())) {
+        if (items[0] == null || StringUtils.isEmpty(items[0].getCode())) {
             for (int i = 0; i < items.length; i++) {
-                if (items[i] != null && !StringUtils.N(items[i].A())) {
-                    result = items[i].A();
+                if (items[i] != null && !StringUtils.isEmpty(items[i].getName())) {
+                    result = items[i].getName();
                 }
             }
-            if (StringUtils.N(result)) {
+            if (StringUtils.isEmpty(result)) {
                 return "";
             }
         } else {
-            result = items[0].A();
+            result = items[0].getName();
         }
         // A null first item falls into the non-CCTV branch, giving "외 N-1개". CCTV items instead
         // give the full count as "N대".
         if (nofCount > 1) {
-            if (items[0] == null || (items[0].V() != ServiceType2.CCTV && items[0].V() != ServiceType2.CCTV_TER)) {
+            if (items[0] == null || (items[0].getServiceType() != ServiceType2.CCTV && items[0].getServiceType() != ServiceType2.CCTV_TER)) {
                 result += "외 " + (nofCount - 1) + "개";
             } else {
                 result += " " + nofCount + "대";
@@ -5276,9 +5276,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         }
         // For CCTV_TER, a cart count m() above nofCount adds the remainder. For example, m()=5 and
         // nofCount=2 gives " 외 3대".
-        if (items[0] != null && items[0].V() == ServiceType2.CCTV_TER) {
-            if (cableData.m() > nofCount) {
-                result += " 외 " + (cableData.m() - nofCount) + "대";
+        if (items[0] != null && items[0].getServiceType() == ServiceType2.CCTV_TER) {
+            if (cableData.getCctvTerminalQuantity() > nofCount) {
+                result += " 외 " + (cableData.getCctvTerminalQuantity() - nofCount) + "대";
             }
         }
         return result;
@@ -5303,50 +5303,50 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         // CableCart.V entries, tellPrices and tellWorkPrices need 3, and tvPrices and
         // settopPrices need 5.
         for (i = 0; i < CableCart.V; i++) {
-            addOrUpdateOption(netItems, ServiceType2.NET , i, isEmptyCable(cableData.N(i)) ? "" : "기본료", isEmptyCable(cableData.N(i)) ? 0 : cableData.N(i).F(), false, false);
-            addOrUpdateOption(wifiItems, ServiceType2.WIFI , i, isEmptyCable(cableData.w0(i)) ? "" : "기본료", isEmptyCable(cableData.w0(i)) ? 0 : cableData.w0(i).F(), false, false);
-            addOption(netItems, ServiceType2.NET, i, isEmptyCable(cableData.N(i)) ? "" : cableData.N(i).O(), isEmptyCable(cableData.N(i)) ? 0 : Math.min(netPrices[i], cableData.N(i).P()));
-            addOption(wifiItems, ServiceType2.WIFI , i, isEmptyCable(cableData.w0(i)) ? "" : cableData.w0(i).O(), isEmptyCable(cableData.w0(i)) ? 0 : Math.min(wifiPrices[i], cableData.w0(i).P()));
+            addOrUpdateOption(netItems, ServiceType2.NET , i, isEmptyCable(cableData.getNetItem(i)) ? "" : "기본료", isEmptyCable(cableData.getNetItem(i)) ? 0 : cableData.getNetItem(i).getMonthlyFee(), false, false);
+            addOrUpdateOption(wifiItems, ServiceType2.WIFI , i, isEmptyCable(cableData.getWifiItem(i)) ? "" : "기본료", isEmptyCable(cableData.getWifiItem(i)) ? 0 : cableData.getWifiItem(i).getMonthlyFee(), false, false);
+            addOption(netItems, ServiceType2.NET, i, isEmptyCable(cableData.getNetItem(i)) ? "" : cableData.getNetItem(i).getPromoName(), isEmptyCable(cableData.getNetItem(i)) ? 0 : Math.min(netPrices[i], cableData.getNetItem(i).getPromoDiscount()));
+            addOption(wifiItems, ServiceType2.WIFI , i, isEmptyCable(cableData.getWifiItem(i)) ? "" : cableData.getWifiItem(i).getPromoName(), isEmptyCable(cableData.getWifiItem(i)) ? 0 : Math.min(wifiPrices[i], cableData.getWifiItem(i).getPromoDiscount()));
         }
 
         for (i = 0; i < 3; i++) {
-            addOrUpdateOption(tellItems, ServiceType2.TELL , i, isEmptyCable(cableData.b0(i)) ? "" : "기본료", isEmptyCable(cableData.b0(i)) ? 0 : cableData.b0(i).F(), false, false);
-            addOrUpdateOption(tellWorkItems, ServiceType2.TELL_WORKSTATION , i, isEmptyCable(cableData.u(i)) ? "" : cableData.u(i).V() == ServiceType2.CPG ? "임대료" : "할부금", isEmptyCable(cableData.u(i)) ? 0 : cableData.u(i).F(), false, false);
-            addOption(tellItems, ServiceType2.TELL , i, isEmptyCable(cableData.b0(i)) ? "" : cableData.b0(i).O(), isEmptyCable(cableData.b0(i)) ? 0 : Math.min(tellPrices[i], cableData.b0(i).P()));
+            addOrUpdateOption(tellItems, ServiceType2.TELL , i, isEmptyCable(cableData.getTellItem(i)) ? "" : "기본료", isEmptyCable(cableData.getTellItem(i)) ? 0 : cableData.getTellItem(i).getMonthlyFee(), false, false);
+            addOrUpdateOption(tellWorkItems, ServiceType2.TELL_WORKSTATION , i, isEmptyCable(cableData.getTellWorkstationItem(i)) ? "" : cableData.getTellWorkstationItem(i).getServiceType() == ServiceType2.CPG ? "임대료" : "할부금", isEmptyCable(cableData.getTellWorkstationItem(i)) ? 0 : cableData.getTellWorkstationItem(i).getMonthlyFee(), false, false);
+            addOption(tellItems, ServiceType2.TELL , i, isEmptyCable(cableData.getTellItem(i)) ? "" : cableData.getTellItem(i).getPromoName(), isEmptyCable(cableData.getTellItem(i)) ? 0 : Math.min(tellPrices[i], cableData.getTellItem(i).getPromoDiscount()));
             // The cap removes the 1/11 share from tellWorkPrices[i]. For example, 11000 gives 11000 -
             // 1000 = 10000.
-            addOption(tellWorkItems, ServiceType2.TELL_WORKSTATION , i, isEmptyCable(cableData.u(i)) ? "" : cableData.u(i).O(), isEmptyCable(cableData.u(i)) ? 0 : Math.min(tellWorkPrices[i] - tellWorkPrices[i] / 11, cableData.u(i).P()));
+            addOption(tellWorkItems, ServiceType2.TELL_WORKSTATION , i, isEmptyCable(cableData.getTellWorkstationItem(i)) ? "" : cableData.getTellWorkstationItem(i).getPromoName(), isEmptyCable(cableData.getTellWorkstationItem(i)) ? 0 : Math.min(tellWorkPrices[i] - tellWorkPrices[i] / 11, cableData.getTellWorkstationItem(i).getPromoDiscount()));
         }
 
         for (i = 0; i < 5; i++) {
-            addOrUpdateOption(tvItems, ServiceType2.TV , i, isEmptyCable(cableData.n0(i)) ? "" : "기본료", isEmptyCable(cableData.n0(i)) ? 0 : cableData.n0(i).F(), false, false);
-            String settopName = cableData.j0(i) == null ? "" : cableData.j0(i).B(true);
+            addOrUpdateOption(tvItems, ServiceType2.TV , i, isEmptyCable(cableData.getTvItem(i)) ? "" : "기본료", isEmptyCable(cableData.getTvItem(i)) ? 0 : cableData.getTvItem(i).getMonthlyFee(), false, false);
+            String settopName = cableData.getSettopItem(i) == null ? "" : cableData.getSettopItem(i).getDisplayName(true);
             // For LG only, a settop whose name contains "프리" or "SOUNDBAR" is labelled "할부금"
             // instead of "기본료".
             boolean isSoundBarProduct = (carrier == Carrier.LG) && (settopName.contains("프리") || settopName.contains("SOUNDBAR"));
-            addOrUpdateOption(settopItems, ServiceType2.SETTOP , i, isEmptyCable(cableData.j0(i)) ? "" : isSoundBarProduct ? "할부금" : "기본료", isEmptyCable(cableData.j0(i)) ? 0 : cableData.j0(i).F(), false, false);
-            addOption(tvItems, ServiceType2.TV , i, isEmptyCable(cableData.n0(i)) ? "" : cableData.n0(i).O(), isEmptyCable(cableData.n0(i)) ? 0 : Math.min(tvPrices[i], cableData.n0(i).P()));
-            addOption(settopItems, ServiceType2.SETTOP , i, isEmptyCable(cableData.j0(i)) ? "" : cableData.j0(i).O(), isEmptyCable(cableData.j0(i)) ? 0 : Math.min(settopPrices[i], cableData.j0(i).P()));
+            addOrUpdateOption(settopItems, ServiceType2.SETTOP , i, isEmptyCable(cableData.getSettopItem(i)) ? "" : isSoundBarProduct ? "할부금" : "기본료", isEmptyCable(cableData.getSettopItem(i)) ? 0 : cableData.getSettopItem(i).getMonthlyFee(), false, false);
+            addOption(tvItems, ServiceType2.TV , i, isEmptyCable(cableData.getTvItem(i)) ? "" : cableData.getTvItem(i).getPromoName(), isEmptyCable(cableData.getTvItem(i)) ? 0 : Math.min(tvPrices[i], cableData.getTvItem(i).getPromoDiscount()));
+            addOption(settopItems, ServiceType2.SETTOP , i, isEmptyCable(cableData.getSettopItem(i)) ? "" : cableData.getSettopItem(i).getPromoName(), isEmptyCable(cableData.getSettopItem(i)) ? 0 : Math.min(settopPrices[i], cableData.getSettopItem(i).getPromoDiscount()));
         }
 
         // iot master
         int calsumEsIotRuleA = 0, calsumEsIotRuleB = 0, calsumPmIotRuleA = 0, calsumPmIotRuleB = 0;
         // A sums fee × quantity only for lines where Y0() is false. B sums discount × quantity for
         // every line. IOT_FEE lines go to the Es sums and all others to the Pm sums.
-        for(i = 0; i < cableData.L().size(); i++) {
-            IotProductLine iotProductLine = cableData.J(i);
+        for(i = 0; i < cableData.getIotLines().size(); i++) {
+            IotProductLine iotProductLine = cableData.getIotLine(i);
             if(iotProductLine != null) {
-                if(!iotProductLine.Y0()) {
-                    if(iotProductLine.V() == ServiceType2.IOT_FEE) {
-                        calsumEsIotRuleA += iotProductLine.F() * iotProductLine.e();
+                if(!iotProductLine.isLumpSum()) {
+                    if(iotProductLine.getServiceType() == ServiceType2.IOT_FEE) {
+                        calsumEsIotRuleA += iotProductLine.getMonthlyFee() * iotProductLine.getQuantity();
                     } else {
-                        calsumPmIotRuleA += iotProductLine.F() * iotProductLine.e();
+                        calsumPmIotRuleA += iotProductLine.getMonthlyFee() * iotProductLine.getQuantity();
                     }
                 }
-                if(iotProductLine.V() == ServiceType2.IOT_FEE) {
-                    calsumEsIotRuleB += iotProductLine.P() * iotProductLine.e();
+                if(iotProductLine.getServiceType() == ServiceType2.IOT_FEE) {
+                    calsumEsIotRuleB += iotProductLine.getPromoDiscount() * iotProductLine.getQuantity();
                 } else {
-                    calsumPmIotRuleB += iotProductLine.P() * iotProductLine.e();
+                    calsumPmIotRuleB += iotProductLine.getPromoDiscount() * iotProductLine.getQuantity();
                 }
             }
         }
@@ -5354,9 +5354,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         // for every other carrier.
         updateToggleVisibility(true);
         if (carrier == Carrier.LG) {
-            calsumPmIotRuleB += cableData.f();
+            calsumPmIotRuleB += cableData.getIotPromoDiscount();
         } else {
-            calsumEsIotRuleB += cableData.f();
+            calsumEsIotRuleB += cableData.getIotPromoDiscount();
         }
         // The base row is added only for a positive sum, but the discount entry is added either
         // way. With B at zero it has an empty label and an amount of 0.
@@ -5375,16 +5375,16 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
         // ter iot master
         int calsumTerIotRuleA = 0, calsumTerIotRuleB = 0;
-        for(i = 0; i < cableData.E().size(); i++) {
-            IotProduct iotTerminal = cableData.B(i);
+        for(i = 0; i < cableData.getIotTerminals().size(); i++) {
+            IotProduct iotTerminal = cableData.getIotTerminal(i);
             if(iotTerminal != null) {
-                if(!iotTerminal.Y0()) {
-                    calsumTerIotRuleA += iotTerminal.F() * iotTerminal.e();
+                if(!iotTerminal.isLumpSum()) {
+                    calsumTerIotRuleA += iotTerminal.getMonthlyFee() * iotTerminal.getQuantity();
                 }
-                calsumTerIotRuleB += iotTerminal.P() * iotTerminal.e();
+                calsumTerIotRuleB += iotTerminal.getPromoDiscount() * iotTerminal.getQuantity();
             }
         }
-        calsumTerIotRuleB += cableData.e();
+        calsumTerIotRuleB += cableData.getIotTerminalPromoDiscount();
 
         // The terminal base row is always added, even when the sum is 0. The section for it is
         // drawn only when the sum is positive.
@@ -5395,55 +5395,55 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         CableItem cctvFix = null;
         int hOcalsumEsIotRuleA = 0, hOcalsumEsIotRuleB = 0;
         String hoCctvFixName = "";
-        if(cableData.D0() && (cctvFix = cableData.p(0)) != null && cctvFix.V() == ServiceType2.CCTV) {
-            hOcalsumEsIotRuleA = cctvFix.F() * cctvFix.e();
+        if(cableData.hasCctv() && (cctvFix = cableData.getCctvItem(0)) != null && cctvFix.getServiceType() == ServiceType2.CCTV) {
+            hOcalsumEsIotRuleA = cctvFix.getMonthlyFee() * cctvFix.getQuantity();
             // The discount is multiplied by quantity only when N() is non-empty. Otherwise it
             // counts once, whatever e() is.
-            hOcalsumEsIotRuleB = cctvFix.P() * (StringUtils.N(cctvFix.N()) ? 1 : cctvFix.e());
-            hoCctvFixName = cctvFix.O();
+            hOcalsumEsIotRuleB = cctvFix.getPromoDiscount() * (StringUtils.isEmpty(cctvFix.getSubCode()) ? 1 : cctvFix.getQuantity());
+            hoCctvFixName = cctvFix.getPromoName();
         }
 
         int hOcalsumEsIotRuleAB = 0, hOcalsumEsIotRuleBB = 0;
         String hoCctvTerName = "";
-        if(cableData.C0()) {
+        if(cableData.hasCctvTer()) {
             // Uses n() as the count and dereferences every l(i), so none of them may be null. The
             // name shown ends up as the last item's name.
-            for (i = 0; i < cableData.n(); i++) {
-                CableItem cctvTer = cableData.l(i);
-                hOcalsumEsIotRuleAB += cctvTer.F() * cctvTer.e();
-                hOcalsumEsIotRuleBB += cableData.l(i).P() * (StringUtils.N(cableData.l(i).N()) ? 1 : cableData.l(i).e());
-                hoCctvTerName = (cableData.l(i).O());
+            for (i = 0; i < cableData.getCctvTerminalCount(); i++) {
+                CableItem cctvTer = cableData.getCctvTerminal(i);
+                hOcalsumEsIotRuleAB += cctvTer.getMonthlyFee() * cctvTer.getQuantity();
+                hOcalsumEsIotRuleBB += cableData.getCctvTerminal(i).getPromoDiscount() * (StringUtils.isEmpty(cableData.getCctvTerminal(i).getSubCode()) ? 1 : cableData.getCctvTerminal(i).getQuantity());
+                hoCctvTerName = (cableData.getCctvTerminal(i).getPromoName());
             }
         }
 
-        addOrUpdateOption(cctvItems, ServiceType2.CCTV , 0, isEmptyCable(cableData.p(0)) ? "" : "기본료", isEmptyCable(cableData.p(0)) ? 0 : hOcalsumEsIotRuleA, false, false);
-        addOrUpdateOption(cctvItems, ServiceType2.CCTV , 0, isEmptyCable(cableData.i(0)) ? "" : cableData.i(0).A(), isEmptyCable(cableData.i(0)) ? 0 : cableData.i(0).F(), false, false);
+        addOrUpdateOption(cctvItems, ServiceType2.CCTV , 0, isEmptyCable(cableData.getCctvItem(0)) ? "" : "기본료", isEmptyCable(cableData.getCctvItem(0)) ? 0 : hOcalsumEsIotRuleA, false, false);
+        addOrUpdateOption(cctvItems, ServiceType2.CCTV , 0, isEmptyCable(cableData.getCctvExtra(0)) ? "" : cableData.getCctvExtra(0).getName(), isEmptyCable(cableData.getCctvExtra(0)) ? 0 : cableData.getCctvExtra(0).getMonthlyFee(), false, false);
         // The cap is cctvPrices[0] plus the fee of i(0) when that item is present.
-        addOption(cctvItems, ServiceType2.CCTV, 0, hOcalsumEsIotRuleB == 0 ? "" : hoCctvFixName, Math.min(cctvPrices[0] + (isEmptyCable(cableData.i(0)) ? 0 : cableData.i(0).F()), hOcalsumEsIotRuleB));
+        addOption(cctvItems, ServiceType2.CCTV, 0, hOcalsumEsIotRuleB == 0 ? "" : hoCctvFixName, Math.min(cctvPrices[0] + (isEmptyCable(cableData.getCctvExtra(0)) ? 0 : cableData.getCctvExtra(0).getMonthlyFee()), hOcalsumEsIotRuleB));
 
-        addOrUpdateOption(cctvTerItems, ServiceType2.CCTV_TER , 0, isEmptyCable(cableData.l(0)) ? "" : "기본료", isEmptyCable(cableData.l(0)) ? 0 : hOcalsumEsIotRuleAB, false, false);
+        addOrUpdateOption(cctvTerItems, ServiceType2.CCTV_TER , 0, isEmptyCable(cableData.getCctvTerminal(0)) ? "" : "기본료", isEmptyCable(cableData.getCctvTerminal(0)) ? 0 : hOcalsumEsIotRuleAB, false, false);
         // When cctvTerPrices is empty, the cap is the discount itself, so the discount is not limited.
         addOption(cctvTerItems, ServiceType2.CCTV_TER, 0, hOcalsumEsIotRuleBB == 0 ? "" : hoCctvTerName, Math.min(cctvTerPrices.length > 0 ? cctvTerPrices[0] : hOcalsumEsIotRuleBB, hOcalsumEsIotRuleBB));
 
         // The internet and Wi-Fi sections are drawn only when N0() or a1() is true.
-        boolean pageAIsEmpty = (cableData.N0() || cableData.a1());
+        boolean pageAIsEmpty = (cableData.hasNet() || cableData.hasWifi());
         if(pageAIsEmpty) {
             for (i = 0; i < CableCart.V; i++){
                 String panelidx;
 
                 if (i < netItems.size()) {
                     panelidx = "internet" + i;
-                    addSingleSection(panelidx, ServiceType2.NET.b(), container, ServiceType2.NET, (ArrayList) netItems.get(i), i, false, !isEmptyCable(cableData.w0(i)), cableData.O() > 1);
+                    addSingleSection(panelidx, ServiceType2.NET.getLabel(), container, ServiceType2.NET, (ArrayList) netItems.get(i), i, false, !isEmptyCable(cableData.getWifiItem(i)), cableData.getNetCount() > 1);
                 }
 
                 if (i < wifiItems.size()) {
                     panelidx = "wifi" + i;
-                    addSection(panelidx, ServiceType2.WIFI.b(), container, ServiceType2.NET, ServiceType2.WIFI, (ArrayList) wifiItems.get(i), i, cableData.O() > 1, false, cableData.x0() > 1);
+                    addSection(panelidx, ServiceType2.WIFI.getLabel(), container, ServiceType2.NET, ServiceType2.WIFI, (ArrayList) wifiItems.get(i), i, cableData.getNetCount() > 1, false, cableData.getWifiCount() > 1);
                 }
             }
         }
 
-        boolean pageBIsEmpty = (cableData.Y0() || cableData.V0());
+        boolean pageBIsEmpty = (cableData.hasTv() || cableData.hasSettop());
         if(pageBIsEmpty) {
             for (i = 0; i < 5; i++) {
                 String panelidx;
@@ -5452,17 +5452,17 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     panelidx = "televi" + i;
                     // For Hello, the TV section is expanded only when a settop is present with a
                     // positive fee.
-                    addSingleSection(panelidx, ServiceType2.TV.b(), container, ServiceType2.TV, (ArrayList) tvItems.get(i), i, false, !isEmptyCable(cableData.j0(i)) && (carrier != Carrier.Hello || ((cableData.j0(i)).F() > 0)), cableData.o0() > 1);
+                    addSingleSection(panelidx, ServiceType2.TV.getLabel(), container, ServiceType2.TV, (ArrayList) tvItems.get(i), i, false, !isEmptyCable(cableData.getSettopItem(i)) && (carrier != Carrier.Hello || ((cableData.getSettopItem(i)).getMonthlyFee() > 0)), cableData.getTvCount() > 1);
                 }
 
                 // For Hello, the settop section is skipped when a settop is present with a fee of
                 // exactly 0.
-                if (i < settopItems.size() && (carrier != Carrier.Hello || (cableData.j0(i) == null || (cableData.j0(i)).F() != 0))) {
+                if (i < settopItems.size() && (carrier != Carrier.Hello || (cableData.getSettopItem(i) == null || (cableData.getSettopItem(i)).getMonthlyFee() != 0))) {
                     panelidx = "settop" + i;
-                    addSection(panelidx, ServiceType2.SETTOP.b(), container, ServiceType2.TV, ServiceType2.SETTOP, (ArrayList) settopItems.get(i), i, cableData.o0() > 1, false, cableData.k0() > 1);
+                    addSection(panelidx, ServiceType2.SETTOP.getLabel(), container, ServiceType2.TV, ServiceType2.SETTOP, (ArrayList) settopItems.get(i), i, cableData.getTvCount() > 1, false, cableData.getSettopCount() > 1);
                 }
             }
-            if (cableData.X0() == true) {
+            if (cableData.hasAddonA() == true) {
                 ArrayList hoTvWOBox = new ArrayList();
                 // A fixed row of 1500 is shown when X0() is true. It is not counted in the total
                 // below.
@@ -5473,25 +5473,25 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
         // set once at least one IoT package section has been drawn
         boolean htmlDrawed = false;
-        if (cableData.K0() && calsumPmIotRuleA > 0) {
+        if (cableData.hasIot() && calsumPmIotRuleA > 0) {
             for (i = 0; i< iotPackageItems.size(); i++) {
                 try {
                     String panelidx = "iot_pack" + i;
-                    addSingleSection(panelidx, ServiceType2.IOT_PACKAGE.c(carrier), container, ServiceType2.IOT_PACKAGE, (ArrayList) iotPackageItems.get(i), i, false, cableData.J0(), false);
+                    addSingleSection(panelidx, ServiceType2.IOT_PACKAGE.getLabel(carrier), container, ServiceType2.IOT_PACKAGE, (ArrayList) iotPackageItems.get(i), i, false, cableData.hasIotTer(), false);
                 } catch (Exception e) {}
                 htmlDrawed = true;
             }
         }
-        if (cableData.K0() && calsumEsIotRuleA > 0) {
+        if (cableData.hasIot() && calsumEsIotRuleA > 0) {
             String text = htmlDrawed ? getServiceLabel(carrier) + " 추가 요금제" : getServiceLabel(carrier);
             for (i = 0; i < iotFeeItems.size(); i++) {
                 try {
                     String panelidx = "iot" + i;
-                    addSingleSection(panelidx, text, container, ServiceType2.IOT_FEE, (ArrayList) iotFeeItems.get(i), i, false, cableData.J0(), false);
+                    addSingleSection(panelidx, text, container, ServiceType2.IOT_FEE, (ArrayList) iotFeeItems.get(i), i, false, cableData.hasIotTer(), false);
                 } catch (Exception e) {}
             }
         }
-        if (cableData.J0() && calsumTerIotRuleA > 0) {
+        if (cableData.hasIotTer() && calsumTerIotRuleA > 0) {
             for (i = 0; i < iotTerItems.size(); i++) {
                 String text = htmlDrawed ? getServiceLabel(carrier) + " 추가 단말기" : getServiceLabel(carrier) + " 단말기";
                 try {
@@ -5509,8 +5509,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             ArrayList phoneEtcWorkList = new ArrayList();
 
             for (i = 0; i<3; i++) {
-                if (i < tellItems.size() && cableData.b0(i) != null) {
-                    if (cableData.b0(i).V() == ServiceType2.TELL) {
+                if (i < tellItems.size() && cableData.getTellItem(i) != null) {
+                    if (cableData.getTellItem(i).getServiceType() == ServiceType2.TELL) {
                         phoneItemList.add((ArrayList) tellItems.get(i));
                         if (i < tellWorkItems.size()) {
                             phoneKoryoList.add((ArrayList) tellWorkItems.get(i));
@@ -5527,27 +5527,27 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             // Entries with a null b0(i) are skipped, and types other than TELL and NET_TELL draw
             // nothing. tellWorkItems is read at the same index as tellItems.
             for (i = 0; i<tellItems.size(); i++) {
-                if (cableData.b0(i) == null) continue;
-                if ((cableData.b0(i).V() == ServiceType2.TELL)) {
-                    addSingleSection("phone_homeboy" + i, "홈보이", container, ServiceType2.TELL, (ArrayList) tellItems.get(i), i, false, !isEmptyCable(cableData.u(i)), tellItems.size()>1);
+                if (cableData.getTellItem(i) == null) continue;
+                if ((cableData.getTellItem(i).getServiceType() == ServiceType2.TELL)) {
+                    addSingleSection("phone_homeboy" + i, "홈보이", container, ServiceType2.TELL, (ArrayList) tellItems.get(i), i, false, !isEmptyCable(cableData.getTellWorkstationItem(i)), tellItems.size()>1);
                     if (i < tellWorkItems.size()) {
                         addSection("danmal_homeboy" + i, "홈보이 단말기", container, ServiceType2.TELL, ServiceType2.TELL_WORKSTATION, (ArrayList) tellWorkItems.get(i), i, tellItems.size()>1, false, tellWorkItems.size()>1);
                     }
-                } else if (cableData.b0(i).V() == ServiceType2.NET_TELL) {
-                    addSingleSection("phone" + i, ServiceType2.NET_TELL.b(), container, ServiceType2.NET_TELL, (ArrayList) tellItems.get(i), i, false, !isEmptyCable(cableData.u(i)), tellItems.size()>1);
+                } else if (cableData.getTellItem(i).getServiceType() == ServiceType2.NET_TELL) {
+                    addSingleSection("phone" + i, ServiceType2.NET_TELL.getLabel(), container, ServiceType2.NET_TELL, (ArrayList) tellItems.get(i), i, false, !isEmptyCable(cableData.getTellWorkstationItem(i)), tellItems.size()>1);
                     if (i < tellWorkItems.size()) {
-                        addSection("danmal" + i, ServiceType2.NET_TELL.b() + " 단말기", container, ServiceType2.NET_TELL, ServiceType2.TELL_WORKSTATION, (ArrayList) tellWorkItems.get(i), i, tellItems.size()>1, false, tellWorkItems.size()>1);
+                        addSection("danmal" + i, ServiceType2.NET_TELL.getLabel() + " 단말기", container, ServiceType2.NET_TELL, ServiceType2.TELL_WORKSTATION, (ArrayList) tellWorkItems.get(i), i, tellItems.size()>1, false, tellWorkItems.size()>1);
                     }
                 }
             }
 
             // The CCTV sections are drawn only in the LG branch.
-            if (cableData.D0() || cableData.C0()) {
+            if (cableData.hasCctv() || cableData.hasCctvTer()) {
                 if (cctvItems.size() > 0) {
-                    addSingleSection("cctv", ServiceType2.CCTV.b(), container, ServiceType2.CCTV, (ArrayList) cctvItems.get(0), 0, false, !isEmptyCable(cableData.p(0)) && (carrier != Carrier.Hello || ((cableData.p(0)).F() > 0)), false);
+                    addSingleSection("cctv", ServiceType2.CCTV.getLabel(), container, ServiceType2.CCTV, (ArrayList) cctvItems.get(0), 0, false, !isEmptyCable(cableData.getCctvItem(0)) && (carrier != Carrier.Hello || ((cableData.getCctvItem(0)).getMonthlyFee() > 0)), false);
                 }
                 if (cctvTerItems.size() > 0) {
-                    addSection("cctv_danmal", ServiceType2.CCTV_TER.b(), container, ServiceType2.CCTV, ServiceType2.CCTV_TER, (ArrayList) cctvTerItems.get(0), 0, false, false, false);
+                    addSection("cctv_danmal", ServiceType2.CCTV_TER.getLabel(), container, ServiceType2.CCTV, ServiceType2.CCTV_TER, (ArrayList) cctvTerItems.get(0), 0, false, false, false);
                 }
             }
         } else {
@@ -5555,27 +5555,27 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             // type passed is always TELL.
             for (i = 0; i < tellItems.size(); i++) {
                 String serviceName = null;
-                if (cableData.e0(i) != null) {
-                    if (cableData.e0(i).equals(ServiceType2.TELL)) {
-                        serviceName = ServiceType2.TELL.b();
+                if (cableData.getTellType(i) != null) {
+                    if (cableData.getTellType(i).equals(ServiceType2.TELL)) {
+                        serviceName = ServiceType2.TELL.getLabel();
                     } else {
-                        serviceName = ServiceType2.NET_TELL.b();
+                        serviceName = ServiceType2.NET_TELL.getLabel();
                     }
                 } else {
-                    serviceName = ServiceType2.NET_TELL.b();
+                    serviceName = ServiceType2.NET_TELL.getLabel();
                 }
-                addSingleSection("phone" + i, serviceName, container, ServiceType2.TELL, (ArrayList) tellItems.get(i), i, false, !isEmptyCable(cableData.u(i)), cableData.c0() > 1);
+                addSingleSection("phone" + i, serviceName, container, ServiceType2.TELL, (ArrayList) tellItems.get(i), i, false, !isEmptyCable(cableData.getTellWorkstationItem(i)), cableData.getTellCount() > 1);
                 if (i < tellWorkItems.size()) {
-                    addSection("danmal" + i, serviceName + " 단말기", container, ServiceType2.TELL, ServiceType2.TELL_WORKSTATION, (ArrayList) tellWorkItems.get(i), i, cableData.c0() > 1, false, cableData.v() > 1);
+                    addSection("danmal" + i, serviceName + " 단말기", container, ServiceType2.TELL, ServiceType2.TELL_WORKSTATION, (ArrayList) tellWorkItems.get(i), i, cableData.getTellCount() > 1, false, cableData.getTellWorkstationCount() > 1);
                 }
             }
         }
 
-        CableItem tvItem = cableData.n0(0);
+        CableItem tvItem = cableData.getTvItem(0);
         total = sumPriceItems(netItems) + sumPriceItems(wifiItems);
         // TV package fees are left out of the total when the first TV item, or its name, is null,
         // or when the name contains "B tv pop".
-        if (tvItem != null && tvItem.A() != null && !tvItem.A().contains("B tv pop")) {
+        if (tvItem != null && tvItem.getName() != null && !tvItem.getName().contains("B tv pop")) {
             total += sumPriceItems(tvItems);
         }
 
@@ -5591,7 +5591,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         // becomes 12345, then 12350; 12341 becomes 12340 and stays 12340.
         int padding = total % 5 > 2 ? total + (5 - total % 5) : total - total % 5;
         total = (int) (Math.round(padding/10f) * 10);
-        ((TextView) findViewById(R.id.all_finalprice)).setText(StringUtils.g(total + "") + "원");
+        ((TextView) findViewById(R.id.all_finalprice)).setText(StringUtils.formatNumber(total + "") + "원");
     }
 
     public static boolean isFeeExempt(CableItem cableItem) {
@@ -5615,19 +5615,19 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         LinearLayout container = (LinearLayout) findViewById(R.id.llay_item_container);
         container.removeAllViews();
 
-        boolean hasContent = cableData.hasBundlePlan() || cableData.hasInternetService() || cableData.hasTell()
+        boolean hasContent = cableData.hasPlanInfo() || cableData.hasNet() || cableData.hasTell()
                 || cableData.hasTv() || cableData.hasWifi() || cableData.hasIotHub()
-                || cableData.hasBlocks() || cableData.hasIptv() || cableData.hasCctv()
+                || cableData.hasBlocks() || cableData.hasTv() || cableData.hasCctv()
                 || cableData.hasWifiCredit() || cableData.hasCctvExtras();
 
         if (hasContent) {
             // The bundle row is shown only when the plan has a non-empty code.
-            if (cableData.getBundlePlan() != null && !StringUtils.isEmpty(cableData.getBundlePlan().getCode())) {
-                container.addView(createInfoRow(cableData.getBundlePlan().getName(),
-                        cableData.getBundlePlan().getDescription(), R.drawable.ic_phone_blk, false));
+            if (cableData.getPlanInfo() != null && !StringUtils.isEmpty(cableData.getPlanInfo().getCode())) {
+                container.addView(createInfoRow(cableData.getPlanInfo().getName(),
+                        cableData.getPlanInfo().getDescription(), R.drawable.ic_phone_blk, false));
             }
 
-            addItemGroup(container, cableData.getInternetItems(), R.drawable.ic_net);
+            addItemGroup(container, cableData.getNetItems(), R.drawable.ic_net);
             addItemGroup(container, cableData.getTellItems(), R.drawable.ic_tv);
             addItemGroup(container, cableData.getTvItems(), R.drawable.ic_phone);
             addItemGroup(container, cableData.getWifiItems(), R.drawable.ic_phone_set);
@@ -5677,7 +5677,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             addItemGroup(container, (CableItem[]) others.toArray(new CableItem[others.size()]), R.drawable.ic_band);
             addItemGroup(container, (CableItem[]) iotList.toArray(new CableItem[iotList.size()]), R.drawable.ic_iothub);
 
-            addItemGroup(container, cableData.getIptvItems(), R.drawable.ic_iptv);
+            addItemGroup(container, cableData.getTvItems(), R.drawable.ic_iptv);
             addItemGroup(container, cableData.getCctvItems(), R.drawable.ic_cctv);
             addItemGroup(container, cableData.getWifiCreditItems(), R.drawable.ic_wifi);
             addItemGroup(container, (CableItem[]) cableData.getCctvExtras().toArray(new CableItem[cableData.getCctvExtras().size()]), R.drawable.ic_wifi);
@@ -5705,33 +5705,33 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
     private void bindDetail() {
         // This must run before the combination update and before planInfo is read. Clearing the
         // bundle plan here makes every later step treat the cart as having no plan.
-        if (carrier == Carrier.LG && cableData.hasBundlePlan()
-                && cableData.getBundlePlan().getTitle(true).contains("YO") && cableData.getBundlePlan().getTitle(true).contains("TV")
+        if (carrier == Carrier.LG && cableData.hasPlanInfo()
+                && cableData.getPlanInfo().getTitle(true).contains("YO") && cableData.getPlanInfo().getTitle(true).contains("TV")
                 && cableData.hasTv() && cableData.getTvItem(0).getTitle(true).contains("보급")) {
             // Show popup
             ToastUtil.showPopup(appContext, "해당 할인은 TV보급형은 해당되지 않습니다.");
-            cableData.setBundlePlan(null);
+            cableData.setPlanInfo(null);
         }
 
-        if (cableData.getCombination() != null) {
-            cableData.getCombination().update();
+        if (cableData.getContractPlan() != null) {
+            cableData.getContractPlan().update();
         }
 
-        PlanInfo planInfo = cableData.getBundlePlan();
+        PlanInfo planInfo = cableData.getPlanInfo();
         UsageCounter counter = cableData.getUsageCounter();
-        CableItem[] internetItems = cableData.getInternetItems();
+        CableItem[] internetItems = cableData.getNetItems();
         CableItem[] tellItems = cableData.getTellItems();
         CableItem[] tvItems = cableData.getTvItems();
         CableItem[] wifiItems = cableData.getWifiItems();
         ServiceItem[] iotHubProducts = (ServiceItem[]) cableData.getIotHubProducts().toArray(new ServiceItem[cableData.getIotHubProducts().size()]);
         ServiceItem[] blockItems = (ServiceItem[]) cableData.getBlockItems().toArray(new ServiceItem[cableData.getBlockItems().size()]);
-        CableItem[] iptvItems = cableData.getIptvItems();
+        CableItem[] iptvItems = cableData.getTvItems();
         CableItem[] cctvItems = cableData.getCctvItems();
         CableItem[] wifiCreditItems = cableData.getWifiCreditItems();
         ArrayList<CableItem> cctvExtras = cableData.getCctvExtras();
         boolean planNameEmpty = planInfo == null ? true : StringUtils.isEmpty(planInfo.getName());
 
-        ((TextView) internetItemView.findViewById(R.id.tv_item_detail_data)).setText(buildLabel(internetItems, cableData.getInternetCount()));
+        ((TextView) internetItemView.findViewById(R.id.tv_item_detail_data)).setText(buildLabel(internetItems, cableData.getNetCount()));
         ((TextView) phoneItemView.findViewById(R.id.tv_item_detail_data)).setText(buildLabel(tellItems, cableData.getTellCount()));
         ((TextView) tvItemView.findViewById(R.id.tv_item_detail_data)).setText(buildLabel(tvItems, cableData.getTvCount()));
         ((TextView) wifiItemView.findViewById(R.id.tv_item_detail_data)).setText(buildLabel(wifiItems, cableData.getWifiCount()));
@@ -5779,7 +5779,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         }
 
         ((TextView) iotTerminalItemView.findViewById(R.id.tv_item_detail_data)).setText(buildLabel((CableItem[]) mergedBlocks.toArray(new CableItem[mergedBlocks.size()]), mergedBlocks.size()));
-        ((TextView) settopItemView.findViewById(R.id.tv_item_detail_data)).setText(buildLabel(iptvItems, cableData.getIptvCount()));
+        ((TextView) settopItemView.findViewById(R.id.tv_item_detail_data)).setText(buildLabel(iptvItems, cableData.getTvCount()));
         ((TextView) cctvItemView.findViewById(R.id.tv_item_detail_data)).setText(buildLabel(cctvItems, cableData.getCctvCount()));
         ((TextView) cctvTerminalItemView.findViewById(R.id.tv_item_detail_data)).setText(buildLabel(wifiCreditItems, cableData.getWifiCreditCount()));
 
@@ -5912,10 +5912,10 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         // with no options, and an IPTV grade containing "250". Any mismatch resets the connection
         // type to NONE.
         if (Carrier.isSkGroup(carrier) && countNamedProducts() >= 4 && cableName.contains("무료")
-                && cableData.getInternetName(0, false).contains("광랜")
-                && cableData.getInternetName(1, false).contains("광랜")
+                && cableData.getNetItemName(0, false).contains("광랜")
+                && cableData.getNetItemName(1, false).contains("광랜")
                 && !cableData.hasInternetOption(0) && !cableData.hasInternetOption(1)
-                && cableData.hasIptv() && cableData.getIptvItem(0).getGrade().contains("250")) {
+                && cableData.hasTv() && cableData.getTvItem(0).getGrade().contains("250")) {
             // The dialog only appears while no choice exists; an earlier INTERNET or PHONE choice
             // is kept.
             if (cableData.getConnectionType() == ConnectionType.NONE) {
@@ -6019,9 +6019,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
     private void openCompareScreen(int index) {
         Carrier regionCarrier = carrier;
         Carrier targetCarrier = region;
-        if (cableData.getCombination() != null) {
-            regionCarrier = cableData.getCombination().getCarrier();
-            targetCarrier = cableData.getCombination().getRegion();
+        if (cableData.getContractPlan() != null) {
+            regionCarrier = cableData.getContractPlan().getCarrier();
+            targetCarrier = cableData.getContractPlan().getRegion();
         }
         if (regionCarrier == Carrier.SKB) {
             regionCarrier = Carrier.SKT;
@@ -6043,7 +6043,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
         // Comparison is offered for every carrier except Hello, and for Hello only when a
         // combination exists.
-        if (carrier != Carrier.Hello || cableData.getCombination() != null) {
+        if (carrier != Carrier.Hello || cableData.getContractPlan() != null) {
             dialog.setCompareCallback(new DalmelinBaseDialog.CompareCallback() {
                 @Override
                 public void onCompare(Intent intent) {
@@ -6053,9 +6053,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     }
                     Carrier carrier2 = carrier;
                     Carrier targetCarrier2;
-                    if (cableData.getCombination() != null) {
-                        carrier2 = cableData.getCombination().getCarrier();
-                        targetCarrier2 = cableData.getCombination().getRegion();
+                    if (cableData.getContractPlan() != null) {
+                        carrier2 = cableData.getContractPlan().getCarrier();
+                        targetCarrier2 = cableData.getContractPlan().getRegion();
                     } else {
                         // Without a combination the target is the carrier itself, not the stored
                         // region used for the list.
@@ -6088,27 +6088,27 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         CableItem[] netItems = cableCart.getNetItems();
         CableItem[] wifiItems = cableCart.getWifiItems();
         CableItem[] tellItems = cableCart.getTellItems();
-        CableItem[] workstationItems = cableCart.getWorkstationItems();
+        CableItem[] workstationItems = cableCart.getTellWorkstationItems();
         CableItem[] tvItems = cableCart.getTvItems();
         CableItem[] settopItems = cableCart.getSettopItems();
         CableItem[] cctvItems = cableCart.getCctvItems();
         // The terminal items arrive as a collection and are copied to an array so the loops can
         // index them.
-        CableItem[] cctvTerminalItems = (CableItem[]) cableCart.getCctvTerminalItems()
-                .toArray(new CableItem[cableCart.getCctvTerminalItems().size()]);
+        CableItem[] cctvTerminalItems = (CableItem[]) cableCart.getCctvTerminals()
+                .toArray(new CableItem[cableCart.getCctvTerminals().size()]);
         // The item arrays are read before updateItems; the has-checks and name checks below run
         // after it.
         cableCart.updateItems();
         // Bundled needs a bundle and either the named bundle type or at least one mobile line.
         boolean bundled = cableCart.isBundled()
-                && (cableCart.getBundleType().getName().contains("\uc54c\ub730\ud55c") || mobileLineCount > 0);
+                && (cableCart.getPlanInfo().getName().contains("\uc54c\ub730\ud55c") || mobileLineCount > 0);
         // skipMyHome is true only for bundled carts whose bundle name has none of the three
         // fragments. It blocks MyHome on TV, settop and phone, while the net section checks
         // bundled instead.
-        boolean skipMyHome = bundled && cableCart.getBundleType() != null && cableCart.getBundleType().getName() != null
-                && !cableCart.getBundleType().getName().contains("\uc54c\ub730")
-                && !cableCart.getBundleType().getName().contains("\uc694\uc998")
-                && !cableCart.getBundleType().getName().contains("\uc628\uac00\uc871\ud560\uc778");
+        boolean skipMyHome = bundled && cableCart.getPlanInfo() != null && cableCart.getPlanInfo().getName() != null
+                && !cableCart.getPlanInfo().getName().contains("\uc54c\ub730")
+                && !cableCart.getPlanInfo().getName().contains("\uc694\uc998")
+                && !cableCart.getPlanInfo().getName().contains("\uc628\uac00\uc871\ud560\uc778");
         // Only SK, KT, LG and Hello get discounts. Any other carrier leaves the arrays and lists
         // untouched.
         if (Carrier.isSkGroup(this.carrier)) {
@@ -7107,7 +7107,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                 }
                             }
                         } else if (mobileLineCount >= 1 && cableCart.isBundled()
-                                && cableCart.getBundleType().getName().contains("\ucc38 \uc26c\uc6b4 \uac00\uc871")
+                                && cableCart.getPlanInfo().getName().contains("\ucc38 \uc26c\uc6b4 \uac00\uc871")
                                 && (iotProductLine.getName().contains("\ub3cc\ubd04\uc774") || homeKeeper)) {
                             // This branch is reached only without a net. It needs a mobile bundle
                             // of the named type and a product that is homeKeeper or has the
@@ -7166,7 +7166,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     addOption(this.tellItems, ServiceType2.TELL, index, label, discount);
                 }
             }
-            if (cableCart.hasWorkstation()) {
+            if (cableCart.hasTellWorkstation()) {
                 for (int index = 0; index < workstationItems.length; index++) {
                     CableItem item = workstationItems[index];
                     int price;
@@ -7312,7 +7312,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     // bundle-discount addons take the plan's value, which can differ from
                     // cableDiscount.
                     int cableDiscount = item.getPrice() - price;
-                    if (cableCart.isBundled() && mobileLineCount > 0 && cableCart.getBundleType().getName().contains("\uc720\ubb34\uc120")
+                    if (cableCart.isBundled() && mobileLineCount > 0 && cableCart.getPlanInfo().getName().contains("\uc720\ubb34\uc120")
                             && cableCart.getMobilePlan() != null && cableCart.getMobilePlan() instanceof DiscountablePlan) {
                         ((DiscountablePlan) cableCart.getMobilePlan()).setCableDiscount(cableDiscount);
                         cableCart.getMobilePlan().recalculate();
@@ -7399,8 +7399,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     // Math.max(1, ...) makes at least slot 0 get checked even before any internet
                     // is in the cart. The slot at index cat is judged by the candidate item, not
                     // the item currently there.
-                    for (int i = 0; i < Math.max(1, cableData.getInternetCount()); i++) {
-                        CableItem x = i == cat ? item : cableData.getInternet(i);
+                    for (int i = 0; i < Math.max(1, cableData.getNetCount()); i++) {
+                        CableItem x = i == cat ? item : cableData.getNetItem(i);
                         if (x.supportsDiscount(discountName)) {
                             match = true;
                             break;
@@ -7411,8 +7411,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     // the internet in slot 0 must itself support the discount. Otherwise the loop
                     // result is overridden.
                     CableCart tmp = new CableCart(cableData);
-                    tmp.setInternet(cat, item, true);
-                    CableItem x = tmp.getInternet(0);
+                    tmp.setNetItem(cat, item, true);
+                    CableItem x = tmp.getNetItem(0);
                     if (x != null && !x.supportsDiscount(discountName)) {
                         match = false;
                     }
@@ -7431,8 +7431,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             if (item.getServiceType() == ServiceType2.TV) {
                 tmp2.setTv(cat, item, selected);
             } else {
-                tmp2.setInternet(cat, item, true);
-                tmp2.setSettop(cat, selected, true);
+                tmp2.setNetItem(cat, item, true);
+                tmp2.setSettopItem(cat, selected, true);
             }
 
             maxIndex = 0;
@@ -7441,8 +7441,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             // Every check in this loop returns on failure, so checks that do not depend on i are
             // decided on the first pass. When getSettops() is empty, none of these checks run and
             // the SK branch accepts.
-            for (int i = 0; i < tmp2.getSettops().length; i++) {
-                if (tmp2.getSettops()[i] != null && tmp2.getSettops()[i].getName().toUpperCase().contains("AIR")) {
+            for (int i = 0; i < tmp2.getSettopItems().length; i++) {
+                if (tmp2.getSettopItems()[i] != null && tmp2.getSettopItems()[i].getName().toUpperCase().contains("AIR")) {
                     maxIndex++;
                 }
 
@@ -7453,14 +7453,14 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
                 // With an Air settop in the resulting cart, an internet change that leaves no
                 // internet line is rejected.
-                if (item.getServiceType().equals(ServiceType2.NET) && tmp2.getInternetCount() == 0 && maxIndex > 0) {
+                if (item.getServiceType().equals(ServiceType2.NET) && tmp2.getNetCount() == 0 && maxIndex > 0) {
                     ToastUtil.showAtGravity(appContext, "\"Btv Air\" 상품은 인터넷 동시청약 필수입니다.", 17, 1);
                     return false;
                 }
 
                 // selected is dereferenced here without a null check, so TV selections must pass a
                 // non-null settop.
-                if (tmp2.getInternetCount() == 0 && item.getServiceType() == ServiceType2.TV
+                if (tmp2.getNetCount() == 0 && item.getServiceType() == ServiceType2.TV
                         && selected.getName().toUpperCase().contains("AIR")) {
                     ToastUtil.showAtGravity(appContext, "\"Btv Air\" 상품은 인터넷 1회선당 최대 2대까지 선택가능합니다.", 17, 1);
                     return false;
@@ -7471,17 +7471,17 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         // Only non-null TVs are compared. A POP item requires every TV to be in
                         // the POP series, and any other B TV item requires every TV to be in the
                         // Btv series.
-                        if (!Arrays.stream(tmp2.getTvs()).filter(new PresentItemPredicate()).allMatch(new PopSeriesPredicate())) {
+                        if (!Arrays.stream(tmp2.getTvItems()).filter(new PresentItemPredicate()).allMatch(new PopSeriesPredicate())) {
                             ToastUtil.showAtGravity(appContext, "같은 계열 상품만 선택 가능합니다.", 17, 1);
                             return false;
                         }
-                    } else if (!Arrays.stream(tmp2.getTvs()).filter(new PresentItemPredicate()).allMatch(new BtvSeriesPredicate())) {
+                    } else if (!Arrays.stream(tmp2.getTvItems()).filter(new PresentItemPredicate()).allMatch(new BtvSeriesPredicate())) {
                         ToastUtil.showAtGravity(appContext, "같은 계열 상품만 선택 가능합니다.", 17, 1);
                         return false;
                     }
                 }
 
-                if (tmp2.getSettops()[i] != null && tmp2.getSettops()[i].getName().toUpperCase().contains("애플TV")) {
+                if (tmp2.getSettopItems()[i] != null && tmp2.getSettopItems()[i].getName().toUpperCase().contains("애플TV")) {
                     appleTVIndex++;
                 }
 
@@ -7502,8 +7502,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     tmp.setTv(cat, item, selected);
 
                 } else {
-                    tmp.setInternet(cat, item, true);
-                    tmp.setSettop(cat, selected, true);
+                    tmp.setNetItem(cat, item, true);
+                    tmp.setSettopItem(cat, selected, true);
                 }
 
                 if (item.getServiceType() == ServiceType2.NET) {
@@ -7515,7 +7515,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         // The premium settop only triggers an information dialog. The method does
                         // not return, so the selection is still accepted.
                         if (tmp.getTvCount() > 1) {
-                            if (tmp.getSettops()[1].getName().contains("고급")) {
+                            if (tmp.getSettopItems()[1].getName().contains("고급")) {
                                 ConfirmDialog dialog = new ConfirmDialog(appContext);
                                 dialog.setMessage("현장 TV 상품에 따라 설치가 어려울 수 있어\n확인 후 접수 바랍니다.");
                                 dialog.setPositiveButton("확인", null);
@@ -7531,9 +7531,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     // Index 0 is the main line. The listed TV names are rejected only on
                     // additional lines, while Chromecast settops are counted on every line,
                     // including the main one.
-                    for (int idx = 0; idx < tmp.getTvs().length; ++idx) {
-                        if (tmp.getTvs()[idx] != null && idx > 0) {
-                            String autoAddTvName = tmp.getTvs()[idx].getDisplayName(true);
+                    for (int idx = 0; idx < tmp.getTvItems().length; ++idx) {
+                        if (tmp.getTvItems()[idx] != null && idx > 0) {
+                            String autoAddTvName = tmp.getTvItems()[idx].getDisplayName(true);
                             if ((autoAddTvName.contains("프라임") && autoAddTvName.contains("라이트"))
                                     || (autoAddTvName.contains("프리미엄") && autoAddTvName.contains("VOD"))
                                     || autoAddTvName.contains("디즈니")
@@ -7548,14 +7548,14 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         }
 
                         // 크롬캐스트
-                        if (tmp.getSettop(idx) != null && tmp.getSettop(idx).getName().equals("크롬캐스트"))
+                        if (tmp.getSettopItem(idx) != null && tmp.getSettopItem(idx).getName().equals("크롬캐스트"))
                             ++vodCount;
                     }
 
                     // Unless isUhd3Allowed() is true, the UHD3 settop may not sit on the main line
                     // (settop slot 0).
                     if (!isUhd3Allowed()) {
-                        boolean tvContainsUhd = tmp.getSettops()[0] != null && tmp.getSettops()[0].getDisplayName(true).contains("UHD3");
+                        boolean tvContainsUhd = tmp.getSettopItems()[0] != null && tmp.getSettopItems()[0].getDisplayName(true).contains("UHD3");
                         if (tvContainsUhd) {
                             ToastUtil.showAtGravity(appContext, "\"UHD3\" 셋톱상품은 추가 회선으로만 청약 가능합니다.",
                                     17, 1);
@@ -7571,15 +7571,15 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     }
 
                     // 메인 회선이 100M 인터넷일 때 다셋톱 제한
-                    if (carrier == Carrier.LG && cableData.getInternets()[0] != null && cableData.getInternets()[0].getDisplayName(true).contains("100M")) {
-                        if (tmp.getSettopCount() > 1 && tmp.getSettops()[cat] != null && selected != null && !selected.getName().isEmpty()) {
+                    if (carrier == Carrier.LG && cableData.getNetItems()[0] != null && cableData.getNetItems()[0].getDisplayName(true).contains("100M")) {
+                        if (tmp.getSettopCount() > 1 && tmp.getSettopItems()[cat] != null && selected != null && !selected.getName().isEmpty()) {
                             // Line indexes above 2 are rejected outright. For lower indexes,
                             // settop slot 1 decides: a premium settop gets the confirmation dialog
                             // and is accepted, anything else is rejected.
                             if (cat > 2) {
                                 ToastUtil.show(appContext, "100메가 인터넷에 다셋톱 선택 시\n고급형 셋톱 포함 2회선 까지만 청약 가능합니다.");
                                 return false;
-                            } else if (tmp.getSettops()[1].getName().contains("고급")) {
+                            } else if (tmp.getSettopItems()[1].getName().contains("고급")) {
                                 ConfirmDialog dialog = new ConfirmDialog(appContext);
                                 dialog.setMessage("현장 TV 상품에 따라 설치가 어려울 수 있어\n확인 후 접수 바랍니다.");
                                 dialog.setPositiveButton("확인", null);
@@ -7593,13 +7593,13 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 }
 
                 // 크롬캐스트, U+tv 프리5 SE, U+tv 프리4 SE/LE, 프리3 LE 셋톱 수량 제한
-                CableItem[] iTmp = item.getServiceType().equals(ServiceType2.NET) ? tmp.getInternets() : cableData.getInternets();
+                CableItem[] iTmp = item.getServiceType().equals(ServiceType2.NET) ? tmp.getNetItems() : cableData.getNetItems();
                 // selected must be non-null on every LG NET or TV path, because it is dereferenced
                 // unconditionally.
                 CableItem[] sTmp =
                         selected.getServiceType().equals(ServiceType2.SETTOP)
-                                ? tmp.getSettops()
-                                : cableData.getSettops();
+                                ? tmp.getSettopItems()
+                                : cableData.getSettopItems();
 
                 // Allowed count of 프리 and Chromecast settops, from the main internet's name. For
                 // example, "500M" or a name containing "G" or "기가" gives 2, "100M" gives 1, and an
@@ -7618,14 +7618,14 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 if (item.getServiceType() == ServiceType2.NET
                         && cableData.isSingleServiceOnly()
                         && StringUtils.isEmpty(item.getName())
-                        && cableData.getInternets()[cat + 1] == null) {
+                        && cableData.getNetItems()[cat + 1] == null) {
                     // k only records presence (0 or 1). If slot 0 was just emptied, maxIndex is 0,
                     // so any matching settop rejects. This scan matches the shorter "크롬".
                     int k = 0;
-                    for (int i = 0; i < cableData.getSettops().length; i++) {
-                        if (cableData.getSettops()[i] != null
-                                && (cableData.getSettops()[i].getName().contains("프리")
-                                || cableData.getSettops()[i].getName().contains("크롬"))) {
+                    for (int i = 0; i < cableData.getSettopItems().length; i++) {
+                        if (cableData.getSettopItems()[i] != null
+                                && (cableData.getSettopItems()[i].getName().contains("프리")
+                                || cableData.getSettopItems()[i].getName().contains("크롬"))) {
                             k = 1;
                             break;
                         }
@@ -7644,7 +7644,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
                         ToastUtil.show(appContext, "\"크롬캐스트, U+tv 프리5 SE, U+tv 프리4 SE/LE, 프리3 LE\" 상품은 인터넷 500M 이상 셋톱 2대, 인터넷 100M 셋톱 1대까지 청약 가능합니다.");
                         return false;
-                    } else if (tmp.hasInternet()) {
+                    } else if (tmp.hasNet()) {
                         ToastUtil.show(appContext, "\"크롬캐스트, U+tv 프리5 SE, U+tv 프리4 SE/LE, 프리3 LE\" 상품은 인터넷 500M 이상 셋톱 2대 청약 가능합니다.");
                         return false;
                     } else {
@@ -7675,14 +7675,14 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 if (item.getServiceType() == ServiceType2.NET) {
                     // The only case checked here is clearing the single internet line at slot 0
                     // while a TV is selected. Every other internet change passes.
-                    if (!cableData.hasTvSelected() || !StringUtils.isEmpty(item.getName()) || cableData.getInternetCount() != 1 || cat != 0) {
+                    if (!cableData.hasTv() || !StringUtils.isEmpty(item.getName()) || cableData.getNetCount() != 1 || cat != 0) {
                         return true;
                     }
 
                     boolean hasPro = false;
 
                     // The items scanned are TVs. A Pro TV blocks removing the last internet line.
-                    CableItem[] internets = cableData.getTvs();
+                    CableItem[] internets = cableData.getTvItems();
                     if (internets != null) {
                         for (CableItem i : internets) {
                             if (i != null) {
@@ -7712,13 +7712,13 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
                     // firstTV is read from tmp, so the candidate counts if it is placed on the
                     // main line.
-                    CableItem firstTV = tmp.getTv(0);
-                    for (int idx = 0; idx < tmp.getTvs().length; ++idx) {
+                    CableItem firstTV = tmp.getTvItem(0);
+                    for (int idx = 0; idx < tmp.getTvItems().length; ++idx) {
                         if (idx > 0) {
-                            CableItem currentTV = tmp.getTv(idx);
+                            CableItem currentTV = tmp.getTvItem(idx);
                             // An extra-line HD 뉴베이직 (not UHD) is rejected when the main line is an
                             // 이코노미 product.
-                            if (firstTV != null && tmp.getTv(idx) != null && firstTV.getName().contains("이코노미")
+                            if (firstTV != null && tmp.getTvItem(idx) != null && firstTV.getName().contains("이코노미")
                                     && currentTV.getName().contains("뉴베이직") && currentTV.getName().contains("HD")
                                     && !currentTV.getName().contains("UHD")) {
                                 ToastUtil.showWithDuration(appContext, "\"HD 뉴베이직\" TV상품은 메인 회선이 \"UHD 뉴베이직\" 일 경우 청약 가능합니다.(2회선부터 선택 가능)", 1);
@@ -7727,7 +7727,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         }
 
                         // 2회선부터 디즈니 필터링
-                        if (tmp.getTv(idx) != null && idx > 0 && tmp.getTv(idx).getName().contains("디즈니")) {
+                        if (tmp.getTvItem(idx) != null && idx > 0 && tmp.getTvItem(idx).getName().contains("디즈니")) {
                             if (item.getName().contains("디즈니")) {
                                 ToastUtil.show(appContext, "\"디즈니+\" TV상품은 메인 회선으로만 청약 가능합니다.");
                             } else {
@@ -7745,7 +7745,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     }
 
                     // Pro 상품은 인터넷 회선이 있어야 선택 가능
-                    if (item.getName().contains("Pro") && !cableData.hasInternet()) {
+                    if (item.getName().contains("Pro") && !cableData.hasNet()) {
                         ToastUtil.showAtGravity(appContext, "'Pro' 상품은 인터넷 1회선 가입 후 선택 가능합니다.", 17, 1);
                         return false;
                     }
@@ -7757,7 +7757,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         // The loop bound is getTvCount(), so this assumes the TVs fill slots 0 to
                         // count-1 without gaps.
                         for (int idx = 0; idx < tmp.getTvCount(); ++idx) {
-                            if (tmp.getTvs()[idx].getName().toUpperCase().contains("PRO")) {
+                            if (tmp.getTvItems()[idx].getName().toUpperCase().contains("PRO")) {
                                 containsPro = true;
                             } else {
                                 containsNonPro = true;
@@ -7790,8 +7790,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         } else {
             if (item.getServiceType() == ServiceType2.NET) {
                 CableCart tmp = new CableCart(cableData);
-                tmp.setInternet(cat, item, true);
-                CableItem itemTmp = tmp.getInternet(0);
+                tmp.setNetItem(cat, item, true);
+                CableItem itemTmp = tmp.getNetItem(0);
                 // On a combined cart, query is used as the discount name. An unsupported slot-0
                 // internet is always rejected, but feedback is shown only when query contains both
                 // "프리미엄" and "싱글". Otherwise the rejection is silent.
@@ -7807,14 +7807,14 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
                 } else {
                     int giga = 0;
-                    while (giga < (tmp.getInternets()).length - 1) {
-                        CableItem tmp3 = tmp.getInternet(giga);
+                    while (giga < (tmp.getNetItems()).length - 1) {
+                        CableItem tmp3 = tmp.getNetItem(giga);
                         if (tmp3 == null || !tmp3.getCategoryName().equals("GiGA Wi 싱글")) {
                             giga++;
                             continue;
                         }
-                        if (tmp.getInternet(giga + 1) != null && !StringUtils.isEmpty(tmp.getInternet((giga + 1)).getCode())) {
-                            ToastUtil.show(appContext, giga + 2 + "회선에 " + cableData.getInternet(giga + 1).getName() + " 상품이 선택되어 GiGA Wi 인터넷 싱글 상품을 선택할 수 없습니다.");
+                        if (tmp.getNetItem(giga + 1) != null && !StringUtils.isEmpty(tmp.getNetItem((giga + 1)).getCode())) {
+                            ToastUtil.show(appContext, giga + 2 + "회선에 " + cableData.getNetItem(giga + 1).getName() + " 상품이 선택되어 GiGA Wi 인터넷 싱글 상품을 선택할 수 없습니다.");
                             return false;
                         }
                         giga++;
@@ -7833,7 +7833,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
      * promotion. A TV item whose promotion name is null leaves the flag as it is.
      */
     private void syncPrimaryCable() {
-        this.cableData.getInternetItem(0);
+        this.cableData.getNetItem(0);
         this.cableData.getExtraItem(0);
         CableItem cableItem = this.cableData.getTvItem(0);
         if (cableItem != null && cableItem.getPromotionName() != null && cableItem.getPromotionName().equals("웰컴 TV테리어 프로모션") && !this.cableData.isPromotionApplied()) {
@@ -8033,10 +8033,10 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             ((TextView)this.findViewById(R.id.price_list_total_price_discount)).setText(StringUtils.formatNumber("" + n2) + "원");
             ++n3;
         } while (true);
-        boolean bl = this.cableData.hasBundle();
+        boolean bl = this.cableData.hasPlanInfo();
         int n9 = 0;
         if (bl) {
-            String string = this.cableData.getBundle().getDisplayName(true);
+            String string = this.cableData.getPlanInfo().getDisplayName(true);
             // For the listed bundle names (blank, SK names with 프리, or with both 온 and 할인, KT
             // premium single, LG names with YO), the home discount row depends only on having a
             // named product. Other bundles need a home discount and a discount on the first
@@ -8073,10 +8073,10 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 break;
             }
         }
-        return bl && this.cableData.hasInternet()
-                && (this.cableData.getInternetName(0, false).contains("광랜") || this.cableData.getInternetName(0, false).contains("100"))
-                && this.cableData.hasBundle() && this.cableData.getBundle().getBundleName().contains("쉬운")
-                && this.cableData.getBundle().getBundleName().contains("가족");
+        return bl && this.cableData.hasNet()
+                && (this.cableData.getNetItemName(0, false).contains("광랜") || this.cableData.getNetItemName(0, false).contains("100"))
+                && this.cableData.hasPlanInfo() && this.cableData.getPlanInfo().getBundleName().contains("쉬운")
+                && this.cableData.getPlanInfo().getBundleName().contains("가족");
     }
 
     private void refreshProductViews() {
@@ -8128,7 +8128,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
     private boolean hasExtras() {
         boolean bl = false;
-        CableItem cableItem = this.cableData.getInternetItem(0);
+        CableItem cableItem = this.cableData.getNetItem(0);
         if (cableItem != null && cableItem.getProductName() != null) {
             bl = cableItem.getDescription().contains("GiGA Wi 싱글");
         }
@@ -8149,7 +8149,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 int n2 = 0;
                 if (this.cableData.getTellCount() > 1) {
                     for (int i = 0; i < this.cableData.getTellCount(); ++i) {
-                        if (this.cableData.getTell(i).getServiceType() != serviceType2) {
+                        if (this.cableData.getTellItem(i).getServiceType() != serviceType2) {
                             ++n2;
                         }
                     }
@@ -8189,7 +8189,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
     private void removeUnavailableProducts() {
         this.cableData.setDiscountInfo(null);
         ArrayList<String> arrayList = new ArrayList<String>();
-        String string = this.cableData.hasBundle() ? this.cableData.getBundle().getBundleName() : "";
+        String string = this.cableData.hasPlanInfo() ? this.cableData.getPlanInfo().getBundleName() : "";
         int n = 0;
         while (n < this.products.length) {
             if (this.products[n] != null && !StringUtils.isEmpty(this.products[n].getPlanCode())) {
@@ -8213,7 +8213,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         this.refreshAll();
         // When no named product is left and the bundle type is not 유유선, the compare screen opens
         // at index 0.
-        if (this.countNamedProducts() == 0 && !this.cableData.getBundle().getBundleType().equals("유유선")) {
+        if (this.countNamedProducts() == 0 && !this.cableData.getPlanInfo().getBundleType().equals("유유선")) {
             this.openCompareScreen(0);
         }
     }
@@ -8539,7 +8539,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         int[] tvFees = calculateFees(cableData.getTvItems());
         int[] settopFees = calculateFees(cableData.getSettopItems());
         int[] tellFees = calculateFees(cableData.getTellItems());
-        int[] tellWorkFees = calculateFees(cableData.getWorkstationItems());
+        int[] tellWorkFees = calculateFees(cableData.getTellWorkstationItems());
         int[] cctvFees = calculateFees(cableData.getCctvItems());
         // The array is sized by getItemCount(); if that differs from the list size, toArray still
         // returns an array of the list's length.
@@ -8897,7 +8897,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     } else if (option.getType() == ServiceType2.TELL) {
                         checked = this.cableData.getTellCount() > 1;
                     } else if (option.getType() == ServiceType2.TELL_WORKSTATION) {
-                        checked = this.cableData.getWorkstationCount() > 1;
+                        checked = this.cableData.getTellWorkstationCount() > 1;
                     }
 
                     option.setChecked(checked);
@@ -8920,7 +8920,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     } else if (option.getType() == ServiceType2.TELL) {
                         checked = this.cableData.getTellCount() > 1;
                     } else if (option.getType() == ServiceType2.TELL_WORKSTATION) {
-                        checked = this.cableData.getWorkstationCount() > 1;
+                        checked = this.cableData.getTellWorkstationCount() > 1;
                     }
 
                     option.setChecked(checked);
@@ -9154,7 +9154,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         }
 
         ConsultingData[] channelData = wrapCables(cableData.getChannels());
-        ConsultingData[] internetData = wrapCables(cableData.getInternets());
+        ConsultingData[] internetData = wrapCables(cableData.getNetItems());
         ConsultingData[] bundleData = wrapCables(cableData.getBundles());
         ConsultingData[] deviceData = wrapCables(cableData.getDevices());
         ConsultingData[] divDeviceData = wrapCables(cableData.getDivDevices());
@@ -9775,29 +9775,29 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                 // Net, TV, set-top and phone changes are applied only when slot 0
                                 // is filled. Wi-Fi and workstation changes are applied to every
                                 // slot regardless.
-                                if (ser == ServiceType2.NET && CableDetailActivity.this.cableData.getNet(0) != null) {
-                                    for (int i = 0; i < CableDetailActivity.this.cableData.getNets().length; ++i) {
-                                        applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getNet(i), selectedDiscountItems, i, isFamilyDiscount);
+                                if (ser == ServiceType2.NET && CableDetailActivity.this.cableData.getNetItem(0) != null) {
+                                    for (int i = 0; i < CableDetailActivity.this.cableData.getNetItems().length; ++i) {
+                                        applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getNetItem(i), selectedDiscountItems, i, isFamilyDiscount);
                                     }
                                     // Each key is handled by at most one branch, so every branch
                                     // ends with continue.
                                     continue;
                                 }
                                 if (ser == ServiceType2.WIFI) {
-                                    for (int i = 0; i < CableDetailActivity.this.cableData.getWifis().length; ++i) {
-                                        applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getWifi(i), selectedDiscountItems, i, isFamilyDiscount);
+                                    for (int i = 0; i < CableDetailActivity.this.cableData.getWifiItems().length; ++i) {
+                                        applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getWifiItem(i), selectedDiscountItems, i, isFamilyDiscount);
                                     }
                                     continue;
                                 }
-                                if (ser == ServiceType2.TV && CableDetailActivity.this.cableData.getTv(0) != null) {
-                                    for (int i = 0; i < CableDetailActivity.this.cableData.getTvs().length; ++i) {
-                                        applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getTv(i), selectedDiscountItems, i, isFamilyDiscount);
+                                if (ser == ServiceType2.TV && CableDetailActivity.this.cableData.getTvItem(0) != null) {
+                                    for (int i = 0; i < CableDetailActivity.this.cableData.getTvItems().length; ++i) {
+                                        applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getTvItem(i), selectedDiscountItems, i, isFamilyDiscount);
                                     }
                                     continue;
                                 }
-                                if (ser == ServiceType2.SETTOP && CableDetailActivity.this.cableData.getSettop(0) != null) {
-                                    for (int i = 0; i < CableDetailActivity.this.cableData.getSettops().length; ++i) {
-                                        applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getSettop(i), selectedDiscountItems, i, isFamilyDiscount);
+                                if (ser == ServiceType2.SETTOP && CableDetailActivity.this.cableData.getSettopItem(0) != null) {
+                                    for (int i = 0; i < CableDetailActivity.this.cableData.getSettopItems().length; ++i) {
+                                        applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getSettopItem(i), selectedDiscountItems, i, isFamilyDiscount);
                                     }
                                     continue;
                                 }
@@ -9827,27 +9827,27 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                     }
                                     continue;
                                 }
-                                if ((ser == ServiceType2.TELL || ser == ServiceType2.NET_TELL) && CableDetailActivity.this.cableData.getTell(0) != null) {
-                                    for (int i = 0; i < CableDetailActivity.this.cableData.getSettops().length; ++i) {
-                                        applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getTell(i), selectedDiscountItems, i, isFamilyDiscount);
+                                if ((ser == ServiceType2.TELL || ser == ServiceType2.NET_TELL) && CableDetailActivity.this.cableData.getTellItem(0) != null) {
+                                    for (int i = 0; i < CableDetailActivity.this.cableData.getSettopItems().length; ++i) {
+                                        applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getTellItem(i), selectedDiscountItems, i, isFamilyDiscount);
                                     }
                                     continue;
                                 }
                                 if (ser == ServiceType2.TELL_WORKSTATION || ser == ServiceType2.CPG) {
-                                    for (int i = 0; i < CableDetailActivity.this.cableData.getTellWorkstations().length; ++i) {
-                                        applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getTellWorkstation(i), selectedDiscountItems, i, isFamilyDiscount);
+                                    for (int i = 0; i < CableDetailActivity.this.cableData.getTellWorkstationItems().length; ++i) {
+                                        applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getTellWorkstationItem(i), selectedDiscountItems, i, isFamilyDiscount);
                                     }
                                     continue;
                                 }
                                 if (ser == ServiceType2.CCTV) {
                                     // CCTV services have a single slot, so only index 0 changes.
-                                    applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getCctv(0), selectedDiscountItems, 0, isFamilyDiscount);
+                                    applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getCctvItem(0), selectedDiscountItems, 0, isFamilyDiscount);
                                 }
                                 else if (ser == ServiceType2.CCTV_AFFILIATE) {
                                     applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getCctvAffiliate(0), selectedDiscountItems, 0, isFamilyDiscount);
                                 }
                                 else if (ser == ServiceType2.CCTV_TER) {
-                                    applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getCctvTer(0), selectedDiscountItems, 0, isFamilyDiscount);
+                                    applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getCctvTerminal(0), selectedDiscountItems, 0, isFamilyDiscount);
                                 }
                             }
                             // Both panels are redrawn after all keys are applied, then the shared
