@@ -8419,7 +8419,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
     }
 
     private void observeViewModel() {
-        viewModel.getFeeLiveData().observe(this, new Observer<Integer>() {
+        viewModel.getTextSize().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer fee) {
                 // Every child of listContainer must contain both value_text and add_A; each one is
@@ -8433,7 +8433,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             }
         });
 
-        viewModel.getTotalLiveData().observe(this, new Observer<Integer>() {
+        viewModel.getTextSize().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer total) {
                 updateTextStyle(CableDetailActivity.this, memoInput, total);

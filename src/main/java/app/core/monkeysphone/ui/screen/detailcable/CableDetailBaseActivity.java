@@ -1,26 +1,26 @@
 package app.core.monkeysphone.ui.screen.detailcable;
 
-import L5.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import di.ActivityInjector;
 
 import sjw.core.monkeysphone.BaseActivity;
 
-abstract class CableDetailBaseActivity extends BaseActivity implements N5.c_2 {
+abstract class CableDetailBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private final Object componentLock = new Object();
 
   /**
    * Volatile with double-checked locking, so each activity creates exactly one component manager
    * even under concurrent access.
    */
-  private volatile L5.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
-  private g_2 componentHolder;
+  private SavedStateHandleHolder componentHolder;
 
   /**
    * Makes injection run at most once per instance, even if the registered callback fires again.
@@ -33,24 +33,24 @@ abstract class CableDetailBaseActivity extends BaseActivity implements N5.c_2 {
   }
 
   private void registerInjector() {
-    X(new d.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectMembers();
       }
     });
   }
 
   private void injectIfNeeded() {
-    if (getApplication() instanceof N5.b_2) {
-      componentHolder = getComponentManager().b();
-      if (componentHolder.b()) {
-        componentHolder.c(l());
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      componentHolder = componentManager().getSavedStateHandleHolder();
+      if (componentHolder.isInvalid()) {
+        componentHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public final L5.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -61,26 +61,26 @@ abstract class CableDetailBaseActivity extends BaseActivity implements N5.c_2 {
     return componentManager;
   }
 
-  protected L5.a_2 createComponentManager() {
-    return new L5.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      ((ActivityInjector) f()).injectCableDetailActivity((CableDetailActivity) N5.e_2.a(this));
+      ((ActivityInjector) generatedComponent()).injectCableDetailActivity((CableDetailActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public X_2.c_2 k() {
-    return K5.a_2.a(
-        this, super.k());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
+        this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -92,9 +92,9 @@ abstract class CableDetailBaseActivity extends BaseActivity implements N5.c_2 {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // componentHolder is set only when the application is an N5.b_2, so it may be null here.
+    // componentHolder is set only when the application is a GeneratedComponentManager, so it may be null here.
     if (componentHolder != null) {
-      componentHolder.a();
+      componentHolder.clear();
     }
   }
 }

@@ -62,10 +62,10 @@ class ClickListener extends BaseClickListener {
         // Reads the old state first, then writes its inverse to both the view and the view model
         // so the two stay in step.
         if (v.getId() == R.id.btnCallcost) {
-            boolean toggleBtn = CableDetailActivity.getViewModel(activity).isSelected();
+            boolean toggleBtn = CableDetailActivity.getViewModel(activity).isPanelOpen();
 
             v.setSelected(!toggleBtn);
-            CableDetailActivity.getViewModel(activity).setSelected(!toggleBtn);
+            CableDetailActivity.getViewModel(activity).setPanelOpen(!toggleBtn);
 
             // The slide distance is the toolbar side width, plus two action buttons, plus one
             // padding. For example, 48 + 2 × 40 + 8 = 136 px.
