@@ -25,10 +25,30 @@ public class PlanInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
+        dest.writeString(code);
+        dest.writeString(planName);
+        dest.writeString(planId);
+        dest.writeString(groupName);
+        dest.writeString(bundleName);
+        dest.writeString(key);
+        dest.writeString(description);
+        dest.writeString(tags);
+        dest.writeInt(bundleType);
+        dest.writeInt(basePrice);
     }
 
     protected PlanInfo(Parcel in) {
         name = in.readString();
+        code = in.readString();
+        planName = in.readString();
+        planId = in.readString();
+        groupName = in.readString();
+        bundleName = in.readString();
+        key = in.readString();
+        description = in.readString();
+        tags = in.readString();
+        bundleType = in.readInt();
+        basePrice = in.readInt();
     }
 
     public static final Creator<PlanInfo> CREATOR = new Creator<PlanInfo>() {
@@ -42,4 +62,93 @@ public class PlanInfo implements Parcelable {
             return new PlanInfo[size];
         }
     };
+
+    // ---- A bundle row of the carrier's bundle list (S1): code, names, tags, the bundle date (key)
+    // ---- and what the consultation chose of it.
+
+    private String code = "";
+    private String planName = "";
+    private String planId = "";
+    private String groupName = "";
+    private String bundleName = "";
+    private String key = "";
+    private String description = "";
+    private String tags = "";
+    private int bundleType;
+    private int basePrice;
+
+    /** A plan known only by its code, as saved with a consultation. */
+    public PlanInfo(int code) {
+        this.code = String.valueOf(code);
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    /** The name of the plan chosen inside the bundle (e.g. the LG YO option); the bundle name when none. */
+    public String getPlanName() {
+        return planName == null || planName.isEmpty() ? name : planName;
+    }
+
+    public void setPlanName(String planName) {
+        this.planName = planName;
+    }
+
+    public String getPlanId() {
+        return planId;
+    }
+
+    public void setPlanId(String planId) {
+        this.planId = planId;
+    }
+
+    public int getBundleType() {
+        return bundleType;
+    }
+
+    public void setBundleType(int bundleType) {
+        this.bundleType = bundleType;
+    }
+
+    /** The bundle's group; with tags, its tags are searched as well. */
+    public String getGroupName(boolean withTags) {
+        return withTags ? groupName + " " + tags : groupName;
+    }
+
+    public String getBundleName() {
+        return bundleName == null || bundleName.isEmpty() ? name : bundleName;
+    }
+
+    /** The date the bundle rules start from (yyyy-MM-dd). */
+    public String getKey() {
+        return key;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getTags(boolean withName) {
+        return withName ? name + " " + tags : tags;
+    }
+
+    /** Adds the text to the tags (a linked plan's tags). */
+    public void addTag(String tag) {
+        tags = tags.isEmpty() ? tag : tags + " " + tag;
+    }
+
+    /** The name as shown; with the plan's own name when one was chosen inside the bundle. */
+    public String getDisplayName(boolean withPlan) {
+        return withPlan && planName != null && !planName.isEmpty() ? name + " " + planName : name;
+    }
+
+    public String getTitle(boolean withPlan) {
+        return getDisplayName(withPlan);
+    }
+
+    /** The monthly amount the bundle takes off the internet line. */
+    public int getBasePrice() {
+        return basePrice;
+    }
 }

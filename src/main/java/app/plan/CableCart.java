@@ -1064,4 +1064,16 @@ public class CableCart implements Parcelable {
         discountAmount = in.readInt();
         promotionApplied = in.readInt() == 1;
     }
+
+    /** The IoT product as a plain cable item for the product lists; null for an empty slot. */
+    public static CableItem toCableItem(ServiceItem product, int index, boolean withQuantity) {
+        if (product == null) {
+            return null;
+        }
+        CableItem item = new CableItem(product);
+        if (withQuantity && product.getQuantity() > 1) {
+            item.setDisplayName(product.getDisplayName() + " X " + product.getQuantity());
+        }
+        return item;
+    }
 }

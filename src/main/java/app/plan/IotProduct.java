@@ -5,7 +5,7 @@ import android.os.Parcel;
 /**
  * An IoT device in the cable cart.
  */
-public class IotProduct extends CableItem {
+public class IotProduct extends ServiceItem {
 
     public IotProduct() {
         serviceType = ServiceType2.IOT_TER;

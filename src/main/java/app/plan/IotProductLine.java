@@ -5,7 +5,7 @@ import android.os.Parcel;
 /**
  * An IoT line (package or fee plan) in the cable cart.
  */
-public class IotProductLine extends CableItem {
+public class IotProductLine extends ServiceItem {
 
     public IotProductLine() {
         serviceType = ServiceType2.IOT_PACKAGE;

@@ -543,7 +543,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                             }
                         }
 
-                        getServiceLabel(carrier);
+                        getHomeServiceName(carrier);
                         BillSummaryFragment.BillSummaryBuilder builder = new PackageBillFragment.PackageBillBuilder();
 
                         //IOT패키지 가입여부 확인
@@ -557,7 +557,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                             }
                         }
 
-                        String termName = getServiceLabel(carrier);
+                        String termName = getHomeServiceName(carrier);
                         builder.setMainFull(ServiceType2.IOT_FEE, termName + " 청구 금액 상세보기",
                                 firstItems.toArray(new ServiceItem[firstItems.size()]),
                                 termName + " 일시납 금액 상세보기",
@@ -1487,7 +1487,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         } else if (v.getId() == R.id.addonSlotE) {
                             labelTitle = "TV";
                         } else if (v.getId() == R.id.cellNumA) {
-                            labelTitle = getServiceLabel(carrier);
+                            labelTitle = getHomeServiceName(carrier);
                         } else if (v.getId() == R.id.cellA) {
                             labelTitle = "전화";
                         } else if (v.getId() == R.id.fragmentConfig) {
@@ -2552,11 +2552,11 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         this.carrierStateHolder.setCarrier(carrier);
 
         if (primaryIotFeeRow != null) {
-            primaryIotFeeRow.setTitle(getServiceLabel(carrier));
+            primaryIotFeeRow.setTitle(getHomeServiceName(carrier));
         }
 
         if (iotItemView != null) {
-            ((TextView) iotItemView.findViewById(2131299236)).setText(getServiceLabel(carrier));
+            ((TextView) iotItemView.findViewById(2131299236)).setText(getHomeServiceName(carrier));
         }
 
         ImageView imageView = callIcon;
@@ -4814,7 +4814,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             total += homeWeekday;
             totalWeekend += homeWeekend;
             pos++;
-            builder.append("<br/>").append("- ").append(getServiceLabel(carrier)).append(" ").append(terminalType).append(" : 평일 주간 ");
+            builder.append("<br/>").append("- ").append(getHomeServiceName(carrier)).append(" ").append(terminalType).append(" : 평일 주간 ");
             builder.append("<font color=" + "#eb4079" + ">").append(StringUtils.formatNumber(homeWeekday)).append("원").append("</font>");
             builder.append(" / 평일 야간 ").append("<font color=" + "#eb4079" + ">").append(StringUtils.formatNumber(homeWeekend)).append("원").append("</font>");
         }
@@ -5483,7 +5483,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             }
         }
         if (cableData.hasIot() && calsumEsIotRuleA > 0) {
-            String text = htmlDrawed ? getServiceLabel(carrier) + " 추가 요금제" : getServiceLabel(carrier);
+            String text = htmlDrawed ? getHomeServiceName(carrier) + " 추가 요금제" : getHomeServiceName(carrier);
             for (i = 0; i < iotFeeItems.size(); i++) {
                 try {
                     String panelidx = "iot" + i;
@@ -5493,7 +5493,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         }
         if (cableData.hasIotTer() && calsumTerIotRuleA > 0) {
             for (i = 0; i < iotTerItems.size(); i++) {
-                String text = htmlDrawed ? getServiceLabel(carrier) + " 추가 단말기" : getServiceLabel(carrier) + " 단말기";
+                String text = htmlDrawed ? getHomeServiceName(carrier) + " 추가 단말기" : getHomeServiceName(carrier) + " 단말기";
                 try {
                     String panelidx = "iotDanmal" + i;
                     addSingleSection(panelidx, text, container, ServiceType2.IOT_TER, (ArrayList) iotTerItems.get(i), i, false, false, false);
@@ -6751,7 +6751,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                     netPrices[index] -= iotDiscount;
                                     netFees[index] -= iotDiscount;
                                     addOption(this.netItems, ServiceType2.NET, index,
-                                            ServiceType2.IOT_FEE.getDisplayName(carrier) + " \uacb0\ud569\uc2dc", iotDiscount);
+                                            ServiceType2.IOT_FEE.getLabel(carrier) + " \uacb0\ud569\uc2dc", iotDiscount);
                                 }
                             } else if (isSeniorEligible()) {
                                 netPrices[index] -= 2818;
@@ -7090,7 +7090,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                     iotPackagePrices[index] -= bundleDiscount;
                                     iotPackageFees[index] -= bundleDiscount;
                                     addOption(this.iotPackageItems, ServiceType2.IOT_PACKAGE, index,
-                                            ServiceType2.IOT_FEE.getDisplayName(carrier) + " \uacb0\ud569\uc2dc", bundleDiscount);
+                                            ServiceType2.IOT_FEE.getLabel(carrier) + " \uacb0\ud569\uc2dc", bundleDiscount);
                                 } else {
                                     // Non-package lines take 1100 off the extra-device arrays or
                                     // the IoT arrays at the cart index, and are recorded in
@@ -7103,7 +7103,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                         iotMonthlyFees[index] -= 1100;
                                     }
                                     addOption(this.iotFeeItems, ServiceType2.IOT_FEE, index,
-                                            ServiceType2.IOT_FEE.getDisplayName(carrier) + " \uacb0\ud569\uc2dc", 1100);
+                                            ServiceType2.IOT_FEE.getLabel(carrier) + " \uacb0\ud569\uc2dc", 1100);
                                 }
                             }
                         } else if (mobileLineCount >= 1 && cableCart.isBundled()
@@ -8141,7 +8141,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         String string;
         if (serviceType2 == ServiceType2.TELL) {
             if (this.cableData.getTellCount() == 0) {
-                string = ServiceType2.TELL.getDefaultLabel();
+                string = ServiceType2.TELL.getLabel();
             } else {
                 string = this.productLabel(this.carrier, this.cableData.getTellType(0) == null ? serviceType2 : this.cableData.getTellType(0));
             }
@@ -8162,9 +8162,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 }
             }
         } else if (serviceType2 == ServiceType2.IOT_FEE) {
-            string = this.cableData.hasIotBase() ? getServiceLabel(this.carrier) + " 추가 요금제" : getServiceLabel(this.carrier);
+            string = this.cableData.hasIotBase() ? getHomeServiceName(this.carrier) + " 추가 요금제" : getHomeServiceName(this.carrier);
         } else if (serviceType2 == ServiceType2.IOT_TER) {
-            string = this.cableData.hasIotBase() ? getServiceLabel(this.carrier) + " 추가 단말기" : getServiceLabel(this.carrier) + " 단말기";
+            string = this.cableData.hasIotBase() ? getHomeServiceName(this.carrier) + " 추가 단말기" : getHomeServiceName(this.carrier) + " 단말기";
         } else if (serviceType2 == ServiceType2.TELL_WORKSTATION) {
             string = "단말기";
         } else {
@@ -9315,10 +9315,10 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         // Rows built with a null service type carry their own label.
         this.primaryRentalRow = new CostRule(this.firstPanel.findViewById(2131298159), "\ub2e8\ub3c5 \uc784\ub300\ub8cc", null);
         this.primaryIotPackageRow = new CostRule(this.firstPanel.findViewById(2131298152), ServiceType2.IOT_PACKAGE.getLabel(this.carrier), ServiceType2.IOT_PACKAGE);
-        this.primaryIotFeeRow = new CostRule(this.firstPanel.findViewById(2131298151), CableDetailActivity.getServiceLabel(this.carrier), ServiceType2.IOT_FEE);
+        this.primaryIotFeeRow = new CostRule(this.firstPanel.findViewById(2131298151), CableDetailActivity.getHomeServiceName(this.carrier), ServiceType2.IOT_FEE);
         // The trailing true builds the alternate variant of a row. It shares the label and service
         // type of the row above.
-        this.primaryIotFeeAltRow = new CostRule(this.firstPanel.findViewById(2131298150), CableDetailActivity.getServiceLabel(this.carrier), ServiceType2.IOT_FEE, true);
+        this.primaryIotFeeAltRow = new CostRule(this.firstPanel.findViewById(2131298150), CableDetailActivity.getHomeServiceName(this.carrier), ServiceType2.IOT_FEE, true);
         this.primaryIotTerRow = new CostRule(this.firstPanel.findViewById(2131298149), ServiceType2.IOT_TER.getLabel(this.carrier), ServiceType2.IOT_TER);
         this.primaryIotTerAltRow = new CostRule(this.firstPanel.findViewById(2131298148), ServiceType2.IOT_TER.getLabel(this.carrier), ServiceType2.IOT_TER, true);
         this.primaryTellRow = new CostRule(this.firstPanel.findViewById(2131298155), "\uc804\ud654", ServiceType2.TELL);
@@ -9342,8 +9342,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         this.secondarySettopRow = new CostRule(this.rightPanel.findViewById(2131298158), ServiceType2.SETTOP);
         this.secondaryRentalRow = new CostRule(this.rightPanel.findViewById(2131298159), "\ub2e8\ub3c5 \uc784\ub300\ub8cc", null);
         this.secondaryIotPackageRow = new CostRule(this.rightPanel.findViewById(2131298152), ServiceType2.IOT_PACKAGE.getLabel(this.carrier), ServiceType2.IOT_PACKAGE);
-        this.secondaryIotFeeRow = new CostRule(this.rightPanel.findViewById(2131298151), CableDetailActivity.getServiceLabel(this.carrier), ServiceType2.IOT_FEE);
-        this.secondaryIotFeeAltRow = new CostRule(this.rightPanel.findViewById(2131298150), CableDetailActivity.getServiceLabel(this.carrier), ServiceType2.IOT_FEE, true);
+        this.secondaryIotFeeRow = new CostRule(this.rightPanel.findViewById(2131298151), CableDetailActivity.getHomeServiceName(this.carrier), ServiceType2.IOT_FEE);
+        this.secondaryIotFeeAltRow = new CostRule(this.rightPanel.findViewById(2131298150), CableDetailActivity.getHomeServiceName(this.carrier), ServiceType2.IOT_FEE, true);
         this.secondaryIotTerRow = new CostRule(this.rightPanel.findViewById(2131298149), ServiceType2.IOT_TER.getLabel(this.carrier), ServiceType2.IOT_TER);
         this.secondaryIotTerAltRow = new CostRule(this.rightPanel.findViewById(2131298148), ServiceType2.IOT_TER.getLabel(this.carrier), ServiceType2.IOT_TER, true);
         this.secondaryTellRow = new CostRule(this.rightPanel.findViewById(2131298155), "\uc804\ud654", ServiceType2.TELL);
@@ -9655,7 +9655,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         ((TextView) this.wifiItemView.findViewById(2131299236)).setText("\uc640\uc774\ud30c\uc774");
         ((TextView) this.tvItemView.findViewById(2131299236)).setText("TV");
         ((TextView) this.settopItemView.findViewById(2131299236)).setText("\uc14b\ud1b1\ubc15\uc2a4");
-        ((TextView) this.iotItemView.findViewById(2131299236)).setText(CableDetailActivity.getServiceLabel(this.carrier));
+        ((TextView) this.iotItemView.findViewById(2131299236)).setText(CableDetailActivity.getHomeServiceName(this.carrier));
         ((TextView) this.iotTerminalItemView.findViewById(2131299236)).setText("\ub2e8\ub9d0\uae30");
         ((TextView) this.phoneItemView.findViewById(2131299236)).setText("\uc804\ud654");
         ((TextView) this.phoneTerminalItemView.findViewById(2131299236)).setText("\ub2e8\ub9d0\uae30");
