@@ -38,4 +38,9 @@ public enum DiscountMessages {
     public static boolean isSimple(String code) {
         return fromName(code) == TYPE_SIMPLE;
     }
+
+    /** Whether the name is one of the bundle kinds (not a plain plan). */
+    public static boolean isBundlePlan(String name) {
+        return name != null && !name.isEmpty() && fromName(name) != TYPE_NORMAL;
+    }
 }

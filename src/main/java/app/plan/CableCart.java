@@ -1076,4 +1076,29 @@ public class CableCart implements Parcelable {
         }
         return item;
     }
+
+    private int combineType;
+    private CableItem[] addServices = new CableItem[SLOT_COUNT];
+    private CableItem[] channels = new CableItem[SLOT_COUNT];
+    private int prevPosition = -1;
+
+    /** The kind of bundle combination chosen (0 = none). */
+    public int getCombineType() {
+        return combineType;
+    }
+
+    /** Per line, the add-on service taken with the bundle. */
+    public CableItem[] getAddServices() {
+        return addServices;
+    }
+
+    /** Per line, the channel chosen for "1+1" kinds of bundle. */
+    public CableItem[] getChannels() {
+        return channels;
+    }
+
+    /** The mobile line the cart was linked from, -1 when not linked. */
+    public int getPrevPosition() {
+        return prevPosition;
+    }
 }

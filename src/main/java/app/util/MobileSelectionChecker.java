@@ -92,9 +92,9 @@ public class MobileSelectionChecker extends DetailHostBase {
         } else {
             // Only these plan types carry contract, choice discount and discount selections worth
             // comparing field by field.
-            if (DiscountMessages.getPlanType(plan2) == DiscountMessages.TYPE_PRICESUM
-                || DiscountMessages.getPlanType(plan2) == DiscountMessages.TYPE_LGEASY
-                || DiscountMessages.getPlanType(plan2) == DiscountMessages.TYPE_UTOGETHER) {
+            if (DiscountMessages.fromName(plan2) == DiscountMessages.TYPE_PRICESUM
+                || DiscountMessages.fromName(plan2) == DiscountMessages.TYPE_LGEASY
+                || DiscountMessages.fromName(plan2) == DiscountMessages.TYPE_UTOGETHER) {
                 CableProduct telecom1 = null;
                 CableProduct telecom2 = null;
 
@@ -122,7 +122,7 @@ public class MobileSelectionChecker extends DetailHostBase {
                 } else {
                     // Partner and division exist only on PRICESUM products, which is why the cast
                     // happens only for that type.
-                    if (DiscountMessages.getPlanType(plan2) == DiscountMessages.TYPE_PRICESUM) {
+                    if (DiscountMessages.fromName(plan2) == DiscountMessages.TYPE_PRICESUM) {
                         CablePriceProvider mtp1 = (CablePriceProvider) telecom1;
                         CablePriceProvider mtp2 = (CablePriceProvider) telecom2;
                         if (mtp1.getPartner() != mtp2.getPartner()
@@ -394,7 +394,7 @@ public class MobileSelectionChecker extends DetailHostBase {
         // 케이블 상품에 통신사 정보가 있으면 그 통신사를 사용
         if (mainTelecomProd != null && mainTelecomProd.getContractPlan() != null
             && mainTelecomProd.getContractPlan() instanceof TelecomProvidedPlan) {
-            dest1TelecomCompany = mainTelecomProd.getContractPlan().getTelecom();
+            dest1TelecomCompany = mainTelecomProd.getContractPlan().getCarrier();
         }
 
         Carrier dest2TelecomCompany = buildPhoneData() == null ? null : (Carrier) StringUtils.getSerializable(buildPhoneData(), "telecom", Carrier.class);
@@ -416,11 +416,11 @@ public class MobileSelectionChecker extends DetailHostBase {
             } else if ((((dest1TelecomCompany == Carrier.SKB || dest1TelecomCompany == Carrier.SKT) && dest3TelecomCompany == Carrier.SKT)
                         || dest2TelecomCompany == dest3TelecomCompany
                         || (mainTelecomProd != null && mainTelecomProd.getContractPlan() != null
-                            && mainTelecomProd.getContractPlan().getTelecom() == dest3TelecomCompany))
+                            && mainTelecomProd.getContractPlan().getCarrier() == dest3TelecomCompany))
                        && ((dest1TelecomCompany == Carrier.SKB && dest3TelecomCompany == Carrier.SKT)
                         || dest1TelecomCompany == dest3TelecomCompany
                         || (mainTelecomProd != null && mainTelecomProd.getContractPlan() != null
-                            && mainTelecomProd.getContractPlan().getTelecom() == dest3TelecomCompany))) {
+                            && mainTelecomProd.getContractPlan().getCarrier() == dest3TelecomCompany))) {
                 // 양쪽 화면의 통신사가 같은 계열인 경우
                 CableCart phoneMainProd = (CableCart) StringUtils.getParcelable(buildPhoneData(), "dcMainData", CableCart.class);
                 if (phoneMainProd == null) {
@@ -459,7 +459,7 @@ public class MobileSelectionChecker extends DetailHostBase {
             boolean isBundlePlan = DiscountMessages.isBundlePlan(destMainPlan2);
             // A bundle plan whose upper-cased name ends in "E" shows no dialog unless it also
             // counts as an SK or LG special plan.
-            if (!DiscountMessages.isEmpty(destMainPlan2)
+            if (!StringUtils.isEmpty(destMainPlan2)
                 && ((isBundlePlan && !destMainPlan2.toUpperCase().endsWith("E")) || isSkSpecial || isLgSpecial)) {
                 Parcelable[] itemList = (Parcelable[]) StringUtils.getParcelableArray(cableData, "dcDalmelinList", CartItem.class);
                 CartItem[] dalmelinList = new CartItem[itemList.length];
@@ -559,8 +559,8 @@ public class MobileSelectionChecker extends DetailHostBase {
         CableCart mainTelecomProd = (CableCart) StringUtils.getParcelable(cableData, "dcMainData", CableCart.class);
 
         if (cableData != null && mainTelecomProd != null && mainTelecomProd.getContractPlan() != null) {
-            telecom = mainTelecomProd.getContractPlan().getTelecom();
-            subTelecom = mainTelecomProd.getContractPlan().getSubTelecom();
+            telecom = mainTelecomProd.getContractPlan().getCarrier();
+            subTelecom = mainTelecomProd.getContractPlan().getRegion();
         }
 
         startNextActivity(telecom, subTelecom, ConnectionMode.NORMAL);

@@ -193,4 +193,24 @@ public abstract class StringUtils {
     public static Uri getFileUri(Context context, File file) {
         return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
+
+    /** A Parcelable of the bundle, or null when absent or of another type; a null bundle gives null. */
+    public static <T extends android.os.Parcelable> T getParcelable(Bundle bundle, String key, Class<T> type) {
+        if (bundle == null) {
+            return null;
+        }
+        android.os.Parcelable value = bundle.getParcelable(key);
+        return type.isInstance(value) ? type.cast(value) : null;
+    }
+
+    /** A Parcelable array of the bundle (entries may be null), or null when absent. */
+    public static android.os.Parcelable[] getParcelableArray(Bundle bundle, String key, Class<? extends android.os.Parcelable> type) {
+        return bundle == null ? null : bundle.getParcelableArray(key);
+    }
+
+    /** A Serializable extra of the intent, or null when absent or of another type. */
+    public static <T extends Serializable> T getSerializableExtra(Intent intent, String key, Class<T> type) {
+        Serializable value = intent.getSerializableExtra(key);
+        return type.isInstance(value) ? type.cast(value) : null;
+    }
 }

@@ -728,15 +728,15 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
     private void adjustSelectedIndex(int idx, UsageSummary group) {
         // idx: 삭제되었거나 변경될 배열 인덱스
         DetailHostBase selection = this.cableStore;
-        if (selection != null && selection.getSelectedIndex() != -1) {
-            int cur = this.cableStore.getSelectedIndex();
+        if (selection != null && selection.getPosition() != -1) {
+            int cur = this.cableStore.getPosition();
             if (cur == idx) {
                 // 현재 선택된 항목이 삭제 대상이면 선택 해제
                 if (group == null || StringUtils.isEmpty(group.getKey())) {
-                    this.cableStore.setSelectedIndex(-1);
+                    this.cableStore.setPosition(-1);
                 }
             } else if (cur > idx && (group == null || StringUtils.isEmpty(group.getKey()))) {
-                this.cableStore.setSelectedIndex(cur - 1);
+                this.cableStore.setPosition(cur - 1);
             }
         }
     }
@@ -9679,13 +9679,13 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         this.dateSelector.applyDefaults();
         this.dateSelector.setOnDateSetListener((datepicker, year, month, day) -> this.onDateSet(datepicker, year, month, day));
         this.cableStore = new MobileSelectionChecker(CableDetailActivity.appContext);
-        if (this.cableStore.getMobileSelection() == null && this.cableStore.getCableSelection() == null) {
+        if (this.cableStore.buildCableData() == null && this.cableStore.buildPhoneData() == null) {
             this.dateSelector.applyDefaults();
         }
         this.loadPresetFromIntent();
         // The notice is drawn here only when no selection is stored. With a stored selection, the
         // notice is left to other paths.
-        if (this.cableStore.getMobileSelection() == null && this.cableStore.getCableSelection() == null) {
+        if (this.cableStore.buildCableData() == null && this.cableStore.buildPhoneData() == null) {
             this.showCableNotice();
         }
         this.dateSelector.setOnStaffChangedListener((name, phone) -> {
