@@ -91,6 +91,7 @@ public class StandInServer {
         routes.put("register_action_upload", this::upload);
         mcare = new McareStandIn();
         mcare.register(routes);
+        new CableStandIn().register(routes);
     }
 
     /** The M-Care+ part of the server. */
@@ -305,7 +306,7 @@ public class StandInServer {
         return null;
     }
 
-    private static Map<String, Object> answer(String result, String message, Object... fields) {
+    static Map<String, Object> answer(String result, String message, Object... fields) {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("result", result);
         if (message != null) {

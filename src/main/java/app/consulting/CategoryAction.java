@@ -2,7 +2,14 @@ package app.consulting;
 
 import android.content.Context;
 
+import app.plan.CableItem;
+import app.plan.ServiceItem;
+import app.plan.ServiceType2;
 import app.util.LabelStrings;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
 
 /**
  * Request: Product categories and their items.
@@ -19,5 +26,29 @@ public abstract class CategoryAction extends BaseConnector {
 
     public CategoryAction(Context context, CategoryType type) {
         super(context, LabelStrings.getCategoryLabel(context, type));
+    }
+
+    /** The cable service whose products are asked for; their rows are read as cable items. */
+    private ServiceType2 serviceType;
+
+    public CategoryAction(Context context, CategoryType type, ServiceType2 serviceType) {
+        this(context, type);
+        this.serviceType = serviceType;
+    }
+
+    /** Rows of a product list become CableItem (ServiceItem for IoT services). */
+    @Override
+    public ApiResult parseResponse(String response) {
+        ApiResult result = super.parseResponse(response);
+        if (serviceType == null) {
+            return result;
+        }
+        ArrayList<Object> items = new ArrayList<>();
+        Gson gson = new Gson();
+        for (Object row : result.getItems()) {
+            items.add(gson.fromJson(row.toString(), ServiceType2.isIot(serviceType) ? ServiceItem.class : CableItem.class));
+        }
+        result.setItems(items);
+        return result;
     }
 }

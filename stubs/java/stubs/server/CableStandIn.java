@@ -1,0 +1,95 @@
+/*
+ * Stand-in for the cable (internet/TV/phone) part of the app's backend (see StandInServer): the
+ * product lists of the cable consultation screen and the cable notices. Its data is seeded from
+ * stubs/data/cable.json and kept in memory: products are filtered by carrier (tk_idx), service
+ * (cd_model_type), parent product (cd_high_idx) and SOHO (cd_isSOHO); notices by carrier and the
+ * opening date asked for.
+ */
+package stubs.server;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+public class CableStandIn {
+    /** A product row as the app reads it (CableItem fields), with the carrier and SOHO flag it is sold under. */
+    static class Product {
+        String tkIdx, soho = "N";
+        String id, parentId = "0", code, name, groupName, serviceType;
+        int price, quantity = 1;
+        Map<String, Integer> options;
+    }
+
+    /** A notice of a carrier, shown for openings from one date to another (yyyy-MM-dd). */
+    static class Notice {
+        String tkIdx, from, to, text;
+    }
+
+    static class Seed {
+        List<Product> products = new ArrayList<>();
+        List<Notice> notices = new ArrayList<>();
+    }
+
+    private final Seed data;
+
+    public CableStandIn() throws IOException {
+        try (Reader reader = Files.newBufferedReader(Paths.get("stubs/data/cable.json"), StandardCharsets.UTF_8)) {
+            data = new Gson().fromJson(reader, Seed.class);
+        }
+    }
+
+    void register(Map<String, Function<Map<String, Object>, Map<String, Object>>> routes) {
+        routes.put("category_other", this::products);
+        routes.put("notice_cable_notice", this::notices);
+    }
+
+    private Map<String, Object> products(Map<String, Object> p) {
+        String parent = str(p, "cd_high_idx");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Product product : data.products) {
+            if (product.tkIdx.equals(str(p, "tk_idx")) && product.serviceType.equals(str(p, "cd_model_type"))
+                    && (parent.isEmpty() || product.parentId.equals(parent)) && product.soho.equals(str(p, "cd_isSOHO"))) {
+                rows.add(row(product));
+            }
+        }
+        Map<String, Object> out = StandInServer.answer(rows.isEmpty() ? "N" : "Y", rows.isEmpty() ? "등록된 상품이 없습니다." : "");
+        out.put("LIST", rows);
+        return out;
+    }
+
+    private Map<String, Object> notices(Map<String, Object> p) {
+        String day = str(p, "openingDate");
+        List<String> rows = new ArrayList<>();
+        for (Notice notice : data.notices) {
+            if (notice.tkIdx.equals(str(p, "tk_idx")) && notice.from.compareTo(day) <= 0 && notice.to.compareTo(day) >= 0) {
+                rows.add(notice.text);
+            }
+        }
+        Map<String, Object> out = StandInServer.answer("Y", "");
+        out.put("LIST", rows);
+        return out;
+    }
+
+    /** The row in the app's field names; the carrier and SOHO flag stay on the server. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> row(Product product) {
+        Gson gson = new Gson();
+        Map<String, Object> row = gson.fromJson(gson.toJson(product), Map.class);
+        row.remove("tkIdx");
+        row.remove("soho");
+        return row;
+    }
+
+    private static String str(Map<String, Object> params, String key) {
+        Object value = params.get(key);
+        return value == null ? "" : value.toString();
+    }
+}
