@@ -1,65 +1,74 @@
 package N;
 
-import t.r0_2;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.animation.core.AnimationVector1D;
+import androidx.compose.animation.core.CubicBezierEasing;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.TweenSpec;
+import androidx.compose.animation.core.VectorConvertersKt;
+import androidx.compose.foundation.interaction.Interaction;
+import androidx.compose.material.ElevationDefaults;
+import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
- * b and c share the same curve and differ only in their first argument; a uses t.H_2.c() instead.
+ * b and c share the same curve and differ only in their first argument; a uses FastOutSlowInEasing instead.
  */
 public abstract class C_2 {
-    private static final r0_2 a = new r0_2(120, 0, t.H_2.c(), 2, null);
-    private static final r0_2 b = new r0_2(150, 0, new t.z_2(0.4F, 0.0F, 0.6F, 1.0F), 2, null);
-    private static final r0_2 c = new r0_2(120, 0, new t.z_2(0.4F, 0.0F, 0.6F, 1.0F), 2, null);
+    private static final TweenSpec a = new TweenSpec(120, 0, EasingKt.getFastOutSlowInEasing());
+    private static final TweenSpec b = new TweenSpec(150, 0, new CubicBezierEasing(0.4F, 0.0F, 0.6F, 1.0F));
+    private static final TweenSpec c = new TweenSpec(120, 0, new CubicBezierEasing(0.4F, 0.0F, 0.6F, 1.0F));
 
-    public static final r0_2 a() {
+    public static final TweenSpec a() {
         return a;
     }
 
-    public static final r0_2 b() {
+    public static final TweenSpec b() {
         return b;
     }
 
-    public static final r0_2 c() {
+    public static final TweenSpec c() {
         return c;
     }
 
     public static final Object d(
-            final t.a_2 animatable,
+            final Animatable animatable,
             final float target,
-            final z.j_2 from,
-            final z.j_2 to,
-            final W5.e_2 continuation
+            final Interaction from,
+            final Interaction to,
+            final Continuation continuation
     ) {
-        // to takes precedence over from. When both are null, the call falls back to animatable.s
+        // to takes precedence over from. When both are null, the call falls back to animatable.snapTo
         // with no spec.
-        t.j_2 spec;
+        AnimationSpec spec;
 
         if (to != null) {
-            spec = B_2.a.a(to);
+            spec = ElevationDefaults.INSTANCE.incomingAnimationSpecForInteraction(to);
         } else if (from != null) {
-            spec = B_2.a.b(from);
+            spec = ElevationDefaults.INSTANCE.outgoingAnimationSpecForInteraction(from);
         } else {
             spec = null;
         }
 
         if (spec != null) {
-            Object result = t.a_2.f(
-                    animatable,
-                    Z0.i_2.d(target),
+            Object result = animatable.animateTo(
+                    VectorConvertersKt.getVectorConverter(Dp.Companion).getConvertFromVector().invoke(new AnimationVector1D(target)),
                     spec,
+                    animatable.getVelocity(),
                     null,
-                    null,
-                    continuation,
-                    12,
-                    null
+                    continuation
             );
-            return result == X5.b_2.f() ? result : S5.I_2.a;
+            return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
         }
 
-        Object result = animatable.s(
-                Z0.i_2.d(target),
+        Object result = animatable.snapTo(
+                VectorConvertersKt.getVectorConverter(Dp.Companion).getConvertFromVector().invoke(new AnimationVector1D(target)),
                 continuation
         );
-        return result == X5.b_2.f() ? result : S5.I_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
 }

@@ -1,6 +1,13 @@
 package N;
 
-final class E_2$a extends f6.u_2 implements e6.a_2 {
+import androidx.compose.animation.core.AnimationVector1D;
+import androidx.compose.animation.core.VectorConvertersKt;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.DpKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class E_2$a extends Lambda implements Function0 {
     public static final E_2$a a = new E_2$a();
 
     E_2$a() {
@@ -8,14 +15,14 @@ final class E_2$a extends f6.u_2 implements e6.a_2 {
     }
 
     /**
-     * Always builds the value from 0; c() wraps it through Z0.i_2.d.
+     * Always builds the value from 0; invoke() wraps it as a Dp.
      */
     public final float a() {
-        return Z0.i_2.k(0);
+        return DpKt.getDp(0);
     }
 
     @Override
-    public Object c() {
-        return Z0.i_2.d(this.a());
+    public Object invoke() {
+        return VectorConvertersKt.getVectorConverter(Dp.Companion).getConvertFromVector().invoke(new AnimationVector1D(this.a()));
     }
 }

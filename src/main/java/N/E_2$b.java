@@ -1,6 +1,11 @@
 package N;
 
-final class E_2$b extends f6.u_2 implements e6.a_2 {
+import androidx.compose.material.DefaultElevationOverlay;
+import androidx.compose.material.ElevationOverlay;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class E_2$b extends Lambda implements Function0 {
     public static final E_2$b a = new E_2$b();
 
     E_2$b() {
@@ -8,10 +13,10 @@ final class E_2$b extends f6.u_2 implements e6.a_2 {
     }
 
     /**
-     * Always returns the same shared s_2.a object.
+     * Always returns the same shared DefaultElevationOverlay object.
      */
     @Override
-    public final D_2 c() {
-        return s_2.a;
+    public final ElevationOverlay invoke() {
+        return DefaultElevationOverlay.INSTANCE;
     }
 }

@@ -1,14 +1,17 @@
 package N;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs a key with a transition; a() and c() both return the key.
  */
 final class FadeInFadeOutAnimationItem {
 
     private final Object key;
-    private final e6.q_2 transition;
+    private final Function3 transition;
 
-    public FadeInFadeOutAnimationItem(Object key, e6.q_2 transition) {
+    public FadeInFadeOutAnimationItem(Object key, Function3 transition) {
         this.key = key;
         this.transition = transition;
     }
@@ -17,7 +20,7 @@ final class FadeInFadeOutAnimationItem {
         return this.key;
     }
 
-    public final e6.q_2 b() {
+    public final Function3 b() {
         return this.transition;
     }
 
@@ -26,7 +29,7 @@ final class FadeInFadeOutAnimationItem {
     }
 
     /**
-     * Equal only when key and transition both match under f6.t_2.a.
+     * Equal only when key and transition both match under Intrinsics.areEqual.
      */
     @Override
     public boolean equals(Object other) {
