@@ -102,4 +102,23 @@ public class ProductInfo implements Parcelable {
             return new ProductInfo[size];
         }
     };
+
+    public enum DiscountUnit {
+        WON,
+        PERCENT
+    }
+
+    /**
+     * A program amount of 100 or less is a percentage of the device price, a larger one is won.
+     */
+    public DiscountUnit getDiscountUnit() {
+        return monthlyAmount <= 100 ? DiscountUnit.PERCENT : DiscountUnit.WON;
+    }
+
+    /**
+     * The month from which the device may be handed back: half-way through the program.
+     */
+    public int getSwitchMonth() {
+        return months / 2;
+    }
 }

@@ -38,4 +38,32 @@ public enum DiscountMessages {
     public static boolean isSimple(String code) {
         return fromName(code) == TYPE_SIMPLE;
     }
+
+    /**
+     * A bundle whose discount is set by the total of the lines' fees (총액).
+     */
+    public static boolean isTotalBundle(String name) {
+        return name != null && (name.contains("총액") || name.contains("합산"));
+    }
+
+    /**
+     * A bundle with a flat (정액) discount per line.
+     */
+    public static boolean isFlatBundle(String name) {
+        return name != null && name.contains("정액");
+    }
+
+    /**
+     * A bundle with the home's wired lines (홈).
+     */
+    public static boolean isHomeBundle(String name) {
+        return name != null && name.contains("홈");
+    }
+
+    /**
+     * A bundle whose discount the lines share (나눔, 공유).
+     */
+    public static boolean isSharedBundle(String code) {
+        return code != null && (code.contains("나눔") || code.contains("공유"));
+    }
 }

@@ -9,7 +9,7 @@ import app.plan.CartItem;
  * contract's code and kind, and each member's monthly discount (without VAT). The bundle kinds
  * (DiscountablePlan and the others of the discount dialogs) decide how the discount is shared.
  */
-public abstract class ProductContract implements Parcelable {
+public abstract class ProductContract implements Parcelable, ContractPlan {
 
     public abstract int getMemberIndex();
 
@@ -34,4 +34,19 @@ public abstract class ProductContract implements Parcelable {
     public abstract void refresh();
 
     public abstract ProductContract copy();
+
+    /**
+     * How many member lines the contract has.
+     */
+    public abstract int getLineCount();
+
+    /**
+     * Whether the member line takes part in the discount.
+     */
+    public abstract boolean isChecked(int memberIndex);
+
+    /**
+     * The plans of the member lines, by member index.
+     */
+    public abstract CartItem[] getItems();
 }

@@ -69,4 +69,11 @@ public abstract class BasePlanSummary implements Parcelable {
         dest.writeString(phone);
         dest.writeString(date);
     }
+
+    /**
+     * The carrier the sub-brand runs on (for an MVNO such as Hello, the host carrier).
+     */
+    public Carrier getSubCarrier() {
+        return otherCarrier;
+    }
 }

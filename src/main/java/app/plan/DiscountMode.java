@@ -7,5 +7,12 @@ package app.plan;
 public enum DiscountMode {
     NONE,
     GONGSI,
-    CHOICE
+    CHOICE;
+
+    /**
+     * Whether the plan is under a contract; NONE is the no-contract (무약정) plan.
+     */
+    public boolean isCommitted() {
+        return this != NONE;
+    }
 }

@@ -3399,4 +3399,68 @@ public class MobilePlan implements Parcelable {
         parcel.readTypedList(selectionOptions, SelectionOption.CREATOR);
         planConfig = (DetailInfo) parcel.readParcelable(DetailInfo.class.getClassLoader());
     }
+
+    /**
+     * For an existing subscriber of the carrier (a device change).
+     */
+    public boolean isSubscribed() {
+        return subscribed;
+    }
+
+    public void setStorageAmount(int amount) {
+        storageCashAmount = amount;
+    }
+
+    public String getPlanNoteText() {
+        return planNote;
+    }
+
+    /**
+     * The partner card discount over the installment months: its name and amount.
+     */
+    public int getCardDiscount() {
+        return cardDiscount;
+    }
+
+    public void setCardDiscount(int amount) {
+        cardDiscount = amount;
+    }
+
+    public String getCardDiscountName() {
+        return cardDiscountName;
+    }
+
+    public void setCardDiscountName(String name) {
+        cardDiscountName = name == null ? "" : name;
+    }
+
+    private int cardDiscount;
+    private String cardDiscountName = "";
+
+    /**
+     * The discounts of the benefits for LTE phones ("LTE" in the name).
+     */
+    public int getLteDiscountAmount(boolean withVat) {
+        return calculateMatchingDiscount(withVat, false, "LTE");
+    }
+
+    /**
+     * Whether a partner (제휴) discount is among the benefits.
+     */
+    public boolean hasCollaborationDiscount() {
+        for (AddonItem item : (ArrayList<AddonItem>) getBenefits()) {
+            if (item.getName().contains("제휴") && item.getAmount() > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether the carrier's discount table prices this plan: every plan but a choice plan on a
+     * contract shorter than 24 months.
+     */
+    public boolean usesDiscountTable() {
+        return !(isChoice() && getDiscountBase() < 24);
+    }
 }

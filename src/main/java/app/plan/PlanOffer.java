@@ -6,6 +6,10 @@ import app.consulting.FormAction;
 import product.ChangeType;
 import app.util.StringUtils;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 public class PlanOffer extends BasePlanSummary {
 
     private MobilePlan product;
@@ -680,4 +684,50 @@ public class PlanOffer extends BasePlanSummary {
         return false;
     }
 
+    /**
+     * For an existing subscriber of the carrier (device change).
+     */
+    public boolean isSubscribed() {
+        return product.isSubscribed();
+    }
+
+    /**
+     * Today's date, as the forms are dated: year (yyyy), month and day (two digits).
+     */
+    public String getYear() {
+        return new SimpleDateFormat("yyyy", Locale.KOREA).format(new Date());
+    }
+
+    public String getMonth() {
+        return new SimpleDateFormat("MM", Locale.KOREA).format(new Date());
+    }
+
+    public String getDay() {
+        return new SimpleDateFormat("dd", Locale.KOREA).format(new Date());
+    }
+
+    /**
+     * No screen takes the customer's birth date: the forms leave it to be written by hand.
+     */
+    public String getBirthDate() {
+        return "";
+    }
+
+    /**
+     * The serial number of the chosen device.
+     */
+    public String getSerialNumber() {
+        return product.getDeviceSerial();
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
+    /**
+     * The wired cart the mobile line is bundled with, if any.
+     */
+    public CableCart getExtra() {
+        return extra;
+    }
 }

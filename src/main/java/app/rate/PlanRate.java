@@ -9,6 +9,7 @@ import android.os.Parcelable;
 public class PlanRate implements Parcelable {
 
     private int price;
+    private String planCode = "";
 
     public int getPrice() {
         return price;
@@ -22,10 +23,12 @@ public class PlanRate implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(price);
+        dest.writeString(planCode);
     }
 
     protected PlanRate(Parcel in) {
         price = in.readInt();
+        planCode = in.readString();
     }
 
     public static final Creator<PlanRate> CREATOR = new Creator<PlanRate>() {
@@ -39,4 +42,11 @@ public class PlanRate implements Parcelable {
             return new PlanRate[size];
         }
     };
+
+    /**
+     * The code of the plan this rate is given for.
+     */
+    public String getPlanCode() {
+        return planCode;
+    }
 }

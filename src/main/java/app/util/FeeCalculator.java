@@ -2,6 +2,7 @@ package app.util;
 
 import app.plan.DiscountMode;
 import app.plan.MobilePlan;
+import plan.PeriodFee;
 import product.ProductInfo;
 import telecom.Carrier;
 
@@ -105,5 +106,69 @@ public class FeeCalculator {
         public double getValue() {
             return value;
         }
+    }
+
+    /**
+     * The installment up to the program's switch month (the whole term without a program).
+     */
+    public PeriodFee firstPeriod() {
+        return period(0, subscription != null ? Math.min(months, subscription.getSwitchMonth()) : months);
+    }
+
+    /**
+     * The installment after the program's switch month; null without a program.
+     */
+    public PeriodFee secondPeriod() {
+        return subscription == null ? null : period(Math.min(months, subscription.getSwitchMonth()), months);
+    }
+
+    public int firstMonthlyFee() {
+        PeriodFee first = firstPeriod();
+        int span = subscription != null ? Math.min(months, subscription.getSwitchMonth()) : months;
+        return span <= 0 ? 0 : (int) (first.total() / span);
+    }
+
+    public int secondMonthlyFee() {
+        PeriodFee second = secondPeriod();
+        int span = subscription != null ? months - Math.min(months, subscription.getSwitchMonth()) : 0;
+        return second == null || span <= 0 ? 0 : (int) (second.total() / span);
+    }
+
+    /**
+     * The installment fee over the whole term.
+     */
+    public int getDepositFee() {
+        return (int) Math.round(period(0, months).interest());
+    }
+
+    /**
+     * The monthly amount of a resell (rental) program; 0 without a program.
+     */
+    public int getResellPrice() {
+        return subscription == null ? 0 : subscription.getMonthlyAmount();
+    }
+
+    /**
+     * The principal and fee paid in months [from, to) of an equal-payment installment of the rest
+     * of the price.
+     */
+    private PeriodFee period(int from, int to) {
+        double balance = calculate();
+        if (months <= 0 || balance == 0) {
+            return new PeriodFee(0, 0);
+        }
+        double rate = withInterest ? INSTALLMENT_RATE / 12 : 0;
+        double payment = rate == 0 ? balance / months : balance * rate / (1 - Math.pow(1 + rate, -months));
+        double principal = 0;
+        double interest = 0;
+        for (int month = 0; month < to; month++) {
+            double fee = balance * rate;
+            balance -= payment - fee;
+            if (month >= from) {
+                principal += payment - fee;
+                interest += fee;
+            }
+        }
+        return new PeriodFee(principal, interest);
     }
 }

@@ -193,4 +193,20 @@ public abstract class StringUtils {
     public static Uri getFileUri(Context context, File file) {
         return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
+
+    /**
+     * The amount with thousands separators (1500 gives "1,500").
+     */
+    public static String formatNumber(int number) {
+        return new DecimalFormat("#,##0").format(number);
+    }
+
+    /**
+     * The first decimal number in the text, commas inside it ignored ("1.5 GB" gives 1.5), or 0
+     * when the text holds no digit.
+     */
+    public static double parseDouble(String text) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d[\\d,]*(\\.\\d+)?").matcher(text == null ? "" : text);
+        return m.find() ? Double.parseDouble(m.group().replace(",", "")) : 0;
+    }
 }

@@ -1,0 +1,16 @@
+package subscriber;
+
+/**
+ * The bundle plan a mobile line is in, as the forms read it: how its discount is shared, which
+ * member this line is, how many lines it has and which take part.
+ */
+public interface ContractPlan {
+
+    ContractType getContractType();
+
+    int getMemberIndex();
+
+    int getLineCount();
+
+    boolean isChecked(int memberIndex);
+}
