@@ -61,6 +61,8 @@ public class StandInServer {
     /** Print account (management id) by member index, and the files uploaded to each account. */
     private final Map<String, String> printAccounts = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> printJobs = new HashMap<>();
+    /** Form names of the documents each logged-in member sent to the PC print page. */
+    private final Map<String, List<String>> printLogs = new HashMap<>();
     private final Map<String, Function<Map<String, Object>, Map<String, Object>>> routes = new HashMap<>();
     private final McareStandIn mcare;
     private HttpServer server;
@@ -89,6 +91,7 @@ public class StandInServer {
         routes.put("register_action_unregister", this::unregisterPrintAccount);
         routes.put("register_action_get_id", this::printAccountId);
         routes.put("register_action_upload", this::upload);
+        routes.put("prefixed_label_536", this::printLog);
         mcare = new McareStandIn();
         mcare.register(routes);
     }
@@ -292,6 +295,21 @@ public class StandInServer {
         job.put("file", file);
         printJobs.computeIfAbsent(account, k -> new ArrayList<>()).add(job);
         return answer("Y", "전송되었습니다.");
+    }
+
+    /** The print log of the logged-in member (FormConnector's form_name). */
+    private Map<String, Object> printLog(Map<String, Object> p) {
+        Member m = sessions.get(str(p, "APPCONNECTCODE"));
+        if (m == null || str(p, "form_name").isEmpty()) {
+            return answer("N", "로그인 상태가 아닙니다.");
+        }
+        printLogs.computeIfAbsent(m.idx, k -> new ArrayList<>()).add(str(p, "form_name"));
+        return answer("Y", "");
+    }
+
+    /** What was uploaded to the print account: info, detail and the file of each job. */
+    public synchronized List<Map<String, Object>> printJobs(String managementId) {
+        return new ArrayList<>(printJobs.getOrDefault(managementId, List.of()));
     }
 
     // ---- helpers

@@ -1,6 +1,6 @@
 package app.mapping;
 
-import T5.v_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ public abstract class DocumentMappingKt {
     public static final DocumentItemList toDocumentList(DocumentList documentList) {
         Intrinsics.checkNotNullParameter(documentList, "<this>");
         Iterable iterable = (Iterable)documentList.getDocuments();
-        ArrayList arrayList = new ArrayList(v_2.v(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator<? extends Document> iterator = iterable.iterator();
         while (iterator.hasNext()) {
             arrayList.add(DocumentMappingKt.toDocument((Document)iterator.next()));
@@ -29,7 +29,7 @@ public abstract class DocumentMappingKt {
 
     public static final DocumentItem toDocument(Document document) {
         Intrinsics.checkNotNullParameter(document, "<this>");
-        // The trailing arguments leave the item's eighth parameter at its default value.
-        return new DocumentItem(document.getId(), document.getTitle(), document.getCategory(), document.getDescription(), document.getCreatedAt(), document.getFileUrl(), document.getStatus(), false, 128, null);
+        // A new item starts unselected, the eighth parameter's default.
+        return new DocumentItem(document.getId(), document.getTitle(), document.getCategory(), document.getDescription(), document.getCreatedAt(), document.getFileUrl(), document.getStatus(), false);
     }
 }

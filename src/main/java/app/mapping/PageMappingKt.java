@@ -1,6 +1,6 @@
 package app.mapping;
 
-import T5.v_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public abstract class PageMappingKt {
     public static final PageItemList toPageItemList(PageList page) {
         Intrinsics.checkNotNullParameter(page, "<this>");
         Iterable iterable = (Iterable)page.getPages();
-        ArrayList arrayList = new ArrayList(v_2.v(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator<? extends Page> iterator = iterable.iterator();
         while (iterator.hasNext()) {
             arrayList.add(PageMappingKt.toPageItem((Page)iterator.next()));

@@ -41,7 +41,7 @@ import plan.PeriodFee;
 import app.plan.PlanCharges;
 import app.plan.PlanOption;
 import app.plan.PlanType;
-import app.plan.SubscriptionKind;
+import app.plan.JoinType;
 import subscriber.BundleProduct;
 import subscriber.CablePriceProvider;
 import subscriber.CableProduct;
@@ -696,9 +696,9 @@ public class ContractFormPainter extends BaseFormPage {
                 }
 
                 // New and number-port subscriptions share one box, and plan changes use the other.
-                if (contract.getSubscriptionKind() == SubscriptionKind.NEW || contract.getSubscriptionKind() == SubscriptionKind.MNP) {
+                if (contract.getSubscriptionKind() == JoinType.NEW || contract.getSubscriptionKind() == JoinType.MNP) {
                     drawMark(contentCube, 363, 772);
-                } else if (contract.getSubscriptionKind() == SubscriptionKind.CHANGE) {
+                } else if (contract.getSubscriptionKind() == JoinType.CHANGE) {
                     drawMark(contentCube, 363, 764);
                 }
 
@@ -907,9 +907,9 @@ public class ContractFormPainter extends BaseFormPage {
                 drawText(contentCube, contract.getBirthDate(), 405, 757, 8, Element.ALIGN_CENTER);
 
                 //신청구분
-                if (SubscriptionKind.NEW == contract.getSubscriptionKind()) {
+                if (JoinType.NEW == contract.getSubscriptionKind()) {
                     drawMark(contentCube, 437, 761);
-                } else if (SubscriptionKind.MNP == contract.getSubscriptionKind()) {
+                } else if (JoinType.MNP == contract.getSubscriptionKind()) {
                     drawMark(contentCube, 461, 761);
                 }
                 if (subscription.isRentalMode() && (subscription.getSubscriptionType() == ChangeType.TYPE_POSTPONE_SUBSCRIPT || subscription.getSubscriptionType() == ChangeType.TYPE_SUBSCRIPT)) {
@@ -1218,9 +1218,9 @@ public class ContractFormPainter extends BaseFormPage {
                 drawText(contentCube, contract.getBirthDate(), 410, 749, 8, Element.ALIGN_CENTER);
 
                 //신청구분
-                if (SubscriptionKind.NEW == contract.getSubscriptionKind()) {
+                if (JoinType.NEW == contract.getSubscriptionKind()) {
                     drawMark(contentCube, 440, 752);
-                } else if (SubscriptionKind.MNP == contract.getSubscriptionKind()) {
+                } else if (JoinType.MNP == contract.getSubscriptionKind()) {
                     drawMark(contentCube, 464, 752);
                 }
                 if (subscription.isRentalMode() && (subscription.getSubscriptionType() == ChangeType.TYPE_POSTPONE_SUBSCRIPT || subscription.getSubscriptionType() == ChangeType.TYPE_SUBSCRIPT)) {
@@ -2341,11 +2341,11 @@ public class ContractFormPainter extends BaseFormPage {
 				drawText(cb, contract.getPhone(), 80, 749, 7, 0);
 				
 				// Kinds other than these three leave every box unmarked.
-				if (SubscriptionKind.NEW == contract.getSubscriptionKind()) {
+				if (JoinType.NEW == contract.getSubscriptionKind()) {
 					drawMark(cb, 310, 737);
-				} else if (SubscriptionKind.MNP == contract.getSubscriptionKind()) {
+				} else if (JoinType.MNP == contract.getSubscriptionKind()) {
 					drawMark(cb, 339, 737);
-				} else if (SubscriptionKind.CHANGE == contract.getSubscriptionKind()) {
+				} else if (JoinType.CHANGE == contract.getSubscriptionKind()) {
 					drawMark(cb, 402, 737);
 				}
 				
@@ -2677,11 +2677,11 @@ public class ContractFormPainter extends BaseFormPage {
 				
 				drawText(cb, contract.getPhone(), 80, 750, 7, 0);
 				
-				if (SubscriptionKind.NEW == contract.getSubscriptionKind()) {
+				if (JoinType.NEW == contract.getSubscriptionKind()) {
 					drawMark(cb, 262, 739);
-				} else if (SubscriptionKind.MNP == contract.getSubscriptionKind()) {
+				} else if (JoinType.MNP == contract.getSubscriptionKind()) {
 					drawMark(cb, 298, 739);
-				} else if (SubscriptionKind.CHANGE == contract.getSubscriptionKind()) {
+				} else if (JoinType.CHANGE == contract.getSubscriptionKind()) {
 					drawMark(cb, 370, 739);
 				}
 				
@@ -4207,9 +4207,9 @@ public class ContractFormPainter extends BaseFormPage {
             drawText(over, "※ " + subscription.getDeviceDisplayName() + " 개통", 250, 840, 15, Element.ALIGN_CENTER);
           }
 
-          if (SubscriptionKind.NEW == contract.getSubscriptionKind()) {
+          if (JoinType.NEW == contract.getSubscriptionKind()) {
             drawMark(over, 80, 755);
-          } else if (SubscriptionKind.MNP == contract.getSubscriptionKind()) {
+          } else if (JoinType.MNP == contract.getSubscriptionKind()) {
             drawMark(over, 134, 755);
           }
 
@@ -4378,7 +4378,7 @@ public class ContractFormPainter extends BaseFormPage {
             drawText(over, "※ " + subscription.getDeviceDisplayName() + " 개통", 290, 817, 15, Element.ALIGN_CENTER);
           }
 
-          if (SubscriptionKind.CHANGE == contract.getSubscriptionKind()) {
+          if (JoinType.CHANGE == contract.getSubscriptionKind()) {
             drawMark(over, 177, 753);
           }
 
@@ -4523,9 +4523,9 @@ public class ContractFormPainter extends BaseFormPage {
             drawText(over, "※ " + subscription.getDeviceDisplayName() + " 개통", 250, 817, 15, Element.ALIGN_CENTER);
           }
 
-          if (SubscriptionKind.NEW == contract.getSubscriptionKind()) {
+          if (JoinType.NEW == contract.getSubscriptionKind()) {
             drawMark(over, 86, 734);
-          } else if (SubscriptionKind.MNP == contract.getSubscriptionKind()) {
+          } else if (JoinType.MNP == contract.getSubscriptionKind()) {
             drawMark(over, 140, 734);
           }
 
@@ -4583,9 +4583,9 @@ public class ContractFormPainter extends BaseFormPage {
             drawText(over, "※ " + subscription.getDeviceDisplayName() + " 개통", 290, 817, 15, Element.ALIGN_CENTER);
           }
 
-          if (contract.getSubscriptionKind() == SubscriptionKind.NEW) {
+          if (contract.getSubscriptionKind() == JoinType.NEW) {
             drawMark(over, 80, 764);
-          } else if (contract.getSubscriptionKind() == SubscriptionKind.MNP) {
+          } else if (contract.getSubscriptionKind() == JoinType.MNP) {
             drawMark(over, 145, 764);
           }
 
@@ -4896,11 +4896,11 @@ public class ContractFormPainter extends BaseFormPage {
           drawTextBox(over, contract.getMonth(), 443, 490, 795, 747, 6, Element.ALIGN_CENTER, 5);
           drawTextBox(over, contract.getDay(), 490, 537, 795, 747, 5, Element.ALIGN_CENTER, 5);
 
-          if (SubscriptionKind.NEW == contract.getSubscriptionKind()) {
+          if (JoinType.NEW == contract.getSubscriptionKind()) {
             drawMark(over, 303, 772);
-          } else if (SubscriptionKind.MNP == contract.getSubscriptionKind()) {
+          } else if (JoinType.MNP == contract.getSubscriptionKind()) {
             drawMark(over, 319, 772);
-          } else if (SubscriptionKind.CHANGE == contract.getSubscriptionKind()) {
+          } else if (JoinType.CHANGE == contract.getSubscriptionKind()) {
             drawMark(over, 303, 764);
           }
 
@@ -5234,11 +5234,11 @@ public class ContractFormPainter extends BaseFormPage {
             drawText(over, "※ " + subscription.getDeviceDisplayName() + " 개통", 290, 795, 15, Element.ALIGN_CENTER);
           }
 
-          if (SubscriptionKind.NEW == contract.getSubscriptionKind()) {
+          if (JoinType.NEW == contract.getSubscriptionKind()) {
             drawMark(over, 351, 724);
-          } else if (SubscriptionKind.MNP == contract.getSubscriptionKind()) {
+          } else if (JoinType.MNP == contract.getSubscriptionKind()) {
             drawMark(over, 382, 724);
-          } else if (SubscriptionKind.CHANGE == contract.getSubscriptionKind()) {
+          } else if (JoinType.CHANGE == contract.getSubscriptionKind()) {
             drawMark(over, 414, 724);
           } else {
             contract.getSubscriptionKind();
@@ -5366,11 +5366,11 @@ public class ContractFormPainter extends BaseFormPage {
             drawText(over, "※ " + applicantName + " 개통", 290, 775, 15, Element.ALIGN_CENTER);
           }
 
-          if (SubscriptionKind.NEW == contract.getSubscriptionKind()) {
+          if (JoinType.NEW == contract.getSubscriptionKind()) {
             drawMark(over, 424, 727);
-          } else if (SubscriptionKind.MNP == contract.getSubscriptionKind()) {
+          } else if (JoinType.MNP == contract.getSubscriptionKind()) {
             drawMark(over, 456, 727);
-          } else if (SubscriptionKind.CHANGE == contract.getSubscriptionKind()) {
+          } else if (JoinType.CHANGE == contract.getSubscriptionKind()) {
             drawMark(over, 488, 727);
           } else {
             contract.getSubscriptionKind();
@@ -5484,9 +5484,9 @@ public class ContractFormPainter extends BaseFormPage {
             drawText(over, "※ " + subscription.getDeviceDisplayName() + " 개통", 290, 810, 15, Element.ALIGN_CENTER);
           }
 
-          if (contract.getSubscriptionKind() == SubscriptionKind.NEW) {
+          if (contract.getSubscriptionKind() == JoinType.NEW) {
             drawMark(over, 305, 748);
-          } else if (contract.getSubscriptionKind() == SubscriptionKind.MNP) {
+          } else if (contract.getSubscriptionKind() == JoinType.MNP) {
             drawMark(over, 379, 748);
           }
 
@@ -5702,11 +5702,11 @@ public class ContractFormPainter extends BaseFormPage {
 
           drawText(over, contract.getSerialNumber(), 463, 752, 9, Element.ALIGN_LEFT);
 
-          if (SubscriptionKind.NEW == contract.getSubscriptionKind()) {
+          if (JoinType.NEW == contract.getSubscriptionKind()) {
             drawMark(over, 116, 734);
-          } else if (SubscriptionKind.MNP == contract.getSubscriptionKind()) {
+          } else if (JoinType.MNP == contract.getSubscriptionKind()) {
             drawMark(over, 152, 734);
-          } else if (SubscriptionKind.CHANGE == contract.getSubscriptionKind()) {
+          } else if (JoinType.CHANGE == contract.getSubscriptionKind()) {
             drawMark(over, 257, 734);
           }
 
@@ -5865,9 +5865,9 @@ public class ContractFormPainter extends BaseFormPage {
       // nothing. Page 0 holds the application and page 5 repeats the ID fields.
       if (screenIndex == 0) {
 
-        if (contract.getSubscriptionKind() == SubscriptionKind.NEW) {
+        if (contract.getSubscriptionKind() == JoinType.NEW) {
           drawMark(over, 146, 677);
-        } else if (contract.getSubscriptionKind() == SubscriptionKind.MNP) {
+        } else if (contract.getSubscriptionKind() == JoinType.MNP) {
           drawMark(over, 222, 677);
         }
 
@@ -5969,9 +5969,9 @@ public class ContractFormPainter extends BaseFormPage {
                 }
 
                 // Only NEW and MNP have a box. Any other subscription kind leaves both empty.
-                if (contract.getSubscriptionKind() == SubscriptionKind.NEW) {
+                if (contract.getSubscriptionKind() == JoinType.NEW) {
                     drawMark(canvas, 74, 744);
-                } else if (contract.getSubscriptionKind() == SubscriptionKind.MNP) {
+                } else if (contract.getSubscriptionKind() == JoinType.MNP) {
                     drawMark(canvas, 96, 744);
                 }
 
@@ -6225,9 +6225,9 @@ public class ContractFormPainter extends BaseFormPage {
                     drawTextBox(canvas, sb.toString(), 310, 775, 790, 740, noticeFontSize, Element.ALIGN_LEFT, 4);
                 }
 
-                if (contract.getSubscriptionKind() == SubscriptionKind.NEW) {
+                if (contract.getSubscriptionKind() == JoinType.NEW) {
                     drawMark(canvas, 74, 746);
-                } else if (contract.getSubscriptionKind() == SubscriptionKind.MNP) {
+                } else if (contract.getSubscriptionKind() == JoinType.MNP) {
                     drawMark(canvas, 118, 746);
                 }
 

@@ -12,10 +12,7 @@ import app.consulting.FormAction;
 import app.form.CodeInputDialog;
 import app.form.ReceiptFragment;
 import app.form.ScreenCaptureDialog;
-import app.format.PriceFormatter;
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
+import format.PriceFormatter;
 import app.plan.BasePlanSummary;
 import app.plan.CableCart;
 import app.plan.CableItem;
@@ -85,6 +82,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Gathers consulting sheets, pre-application forms, sign-up forms, guides and material pages. Each
@@ -434,7 +435,7 @@ public class PdfGenerateTask extends Thread {
                 ReceiptFragment.Builder builder = new ReceiptFragment.Builder();
                 builder.setTelecom(this.document.getCarrier());
                 builder.setSubTelecom(this.document.getSubCarrier());
-                builder.build().n2(this.context.n0(), ReceiptFragment.class.getSimpleName());
+                builder.build().show(this.context.getSupportFragmentManager(), ReceiptFragment.class.getSimpleName());
         }
 
         /**
@@ -446,12 +447,12 @@ public class PdfGenerateTask extends Thread {
                 if (this.formIndex > 0 && ((Device) this.formItems.get(0)).isDrawable() || this.preAppIndex > 0) {
                         if (this.document instanceof PlanOffer && (
                                 ((PlanOffer) this.document).getProduct() != null
-                                        && ((PlanOffer) this.document).getProduct().getCashAmountValue() >= 100000
+                                        && ((PlanOffer) this.document).getProduct().getCashAmount() >= 100000
                         )) {
                                 ConfirmDialog dialog = new ConfirmDialog(this.context);
                                 dialog.setMessage("현금영수증 발급이 필요한 상담내역이 존재합니다.\n현금영수증을 발급하시겠습니까?");
-                                dialog.setNegativeButton("발급하지 않음", null);
-                                dialog.setPositiveButton("발급", (v) -> {
+                                dialog.setCancelListener(null);
+                                dialog.setOnConfirmListener((v) -> {
                                         showReceiptFragment(v);
                                 });
                                 dialog.show();
@@ -489,10 +490,10 @@ public class PdfGenerateTask extends Thread {
                                         (carrier == Carrier.KT ? "스마트 신청서를" :
                                                 (carrier == Carrier.LG ? "U+전자신청서를" : "전자청약 앱을"));
                                 dialog.setMessage(appName + " 실행하시겠습니까?");
-                                dialog.setPositiveButton("실행", (v) -> {
+                                dialog.setOnConfirmListener((v) -> {
                                         launchFormApp(code, dialog, v);
                                 });
-                                dialog.setNegativeButton("닫기", (v) -> {
+                                dialog.setCancelListener((v) -> {
                                         dismissDialog(dialog, v);
                                 });
                                 dialog.setCancelable(false);
@@ -538,17 +539,17 @@ public class PdfGenerateTask extends Thread {
                         // Any difference between the price value and the plan price counts as a
                         // hand edit.
                         boolean amountEdit = product.getPlanPriceValue() != product.getPlanPrice();
-                        boolean taxEdit = product.isPublicPlan() && product.getCurrentPrice() != product.getDiscountedPrice();
+                        boolean taxEdit = product.isPublicPlan() && product.getAppliedSubsidy() != product.getCommonSupport();
                         // When both the current price and the monthly value equal 18, a
                         // public-plan price difference is not treated as an edit.
-                        boolean freeEdit = product.getCurrentPrice() == 18 && product.getMonthlyPriceValue(product.isPublicPlan(), false) == 18;
+                        boolean freeEdit = product.getAppliedSubsidy() == 18 && product.getSubsidy(product.isPublicPlan(), false) == 18;
                         if (amountEdit || taxEdit && !freeEdit) {
                                 // The third flag is always false here, so only the first two
                                 // labels can appear. For example, both edits give "출고가, <formatted
                                 // price> 수기 입력".
                                 boolean[] editFlags = new boolean[]{amountEdit, taxEdit, false};
                                 String[] labels = new String[]{"출고가",
-                                        PriceFormatter.formatPrice(this.document.getCarrier(), this.document.getSubCarrier()),
+                                        PriceFormatter.getSupportName(this.document.getCarrier(), this.document.getSubCarrier()),
                                         "프로모션"};
                                 StringBuilder title = new StringBuilder();
 
@@ -592,7 +593,7 @@ public class PdfGenerateTask extends Thread {
         private void submitPdf(ScreenCaptureDialog dialog) {
                 ScreenCaptureHelper.ScreenCaptureOptions option = this.useImage ?
                         ScreenCaptureHelper.ScreenCaptureOptions.MODE_IMAGE : ScreenCaptureHelper.ScreenCaptureOptions.MODE_PDF;
-                dialog.n2(this.context.n0(), option.name());
+                dialog.show(this.context.getSupportFragmentManager(), option.name());
         }
 
         /**
@@ -610,7 +611,7 @@ public class PdfGenerateTask extends Thread {
         private void submitPdfAlt(ScreenCaptureDialog dialog) {
                 ScreenCaptureHelper.ScreenCaptureOptions option = this.useImage ?
                         ScreenCaptureHelper.ScreenCaptureOptions.MODE_IMAGE : ScreenCaptureHelper.ScreenCaptureOptions.MODE_PDF;
-                dialog.n2(this.context.n0(), option.name());
+                dialog.show(this.context.getSupportFragmentManager(), option.name());
         }
 
         /**
@@ -637,7 +638,7 @@ public class PdfGenerateTask extends Thread {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setDataAndType(StringUtils.getFileUri(this.context, file), "application/pdf");
                         intent.setFlags(1073741824);
-                        intent.setFlags(1);
+                        intent.addFlags(1);
                         this.context.startActivity(intent);
                 } catch (Exception e) {
                         e.printStackTrace();
@@ -848,7 +849,7 @@ public class PdfGenerateTask extends Thread {
                         }
 
                         outputStream = new FileOutputStream(mergedFile);
-                        document = new Document(PageSize.k);
+                        document = new Document(PageSize.A4);
                 } catch (IOException ex) {
                         ex.printStackTrace();
                         // If a source cannot be opened, nothing is written and the path is still
@@ -970,7 +971,7 @@ public class PdfGenerateTask extends Thread {
                         if (this.document instanceof PlanOffer) {
                                 MobilePlan plan = ((PlanOffer) this.document).getProduct();
                                 if (plan != null) {
-                                        titleSegments.add("무선 / " + this.document.getCarrier().getLabel() + " / " + plan.getPlanDisplayName() + " / " + plan.getSubscriptionText(true));
+                                        titleSegments.add("무선 / " + this.document.getCarrier().getLabel() + " / " + plan.getPlanDetailName() + " / " + plan.getChangeType().getLabel());
                                 }
                         } else {
                                 CableCart cart = ((PlanSummary) this.document).getDeviceInfo();
@@ -1154,7 +1155,7 @@ public class PdfGenerateTask extends Thread {
                         // For a wireless plan with a data label and a limit above 0, the first
                         // pre-application name also shows the carrier and whether the source is
                         // filled.
-                        if (this.document instanceof PlanOffer && !StringUtils.isEmpty(((PlanOffer) this.document).getProduct().getDataUsageLabel()) && ((PlanOffer) this.document).getProduct().getDataLimit() > 0) {
+                        if (this.document instanceof PlanOffer && !StringUtils.isEmpty(((PlanOffer) this.document).getProduct().getDataUsageName()) && ((PlanOffer) this.document).getProduct().getDataUsageCount() > 0) {
                                 preAppNames.append("(");
                                 preAppNames.append(CardInfo.CARRIER_LABELS.getCarrierName(this.document.getCarrier()));
                                 preAppNames.append(this.preAppSource.isFilled() ? " 기입" : " 미기입");
@@ -1252,7 +1253,7 @@ public class PdfGenerateTask extends Thread {
                 inputDialog.setCallback(new LoginCodeCallback() {
                         @Override
                         public void onCodeSubmit(DialogFragment dialogFragment, String[] inputs) {
-                                dialogFragment.Y1();
+                                dialogFragment.dismiss();
                                 String title = StringUtils.isEmpty(inputs[0]) ? titles[0] : inputs[0];
                                 (new PcPrintUploader(PdfGenerateTask.this.context, title,
                                         titles[1], file)).fetchOutputId();
@@ -1266,7 +1267,7 @@ public class PdfGenerateTask extends Thread {
                                 PdfGenerateTask.this.offerRunApp();
                         }
                 });
-                inputDialog.n2(this.context.n0(), CodeInputDialog.class.getSimpleName());
+                inputDialog.show(this.context.getSupportFragmentManager(), CodeInputDialog.class.getSimpleName());
         }
 
         /**
@@ -1294,7 +1295,7 @@ public class PdfGenerateTask extends Thread {
                                 // For landscape images the two limits are swapped, so w becomes
                                 // 774.64 and h becomes 547.4 on that page.
                                 if (landscape) {
-                                        itextImg.v0(90.0F);
+                                        itextImg.setRotationDegrees(90.0F);
                                         w = maxH;
                                         h = maxW;
                                 } else {
@@ -1302,14 +1303,14 @@ public class PdfGenerateTask extends Thread {
                                         h = maxH;
                                 }
 
-                                itextImg.f0(w, h);
-                                float imgW = itextImg.I();
-                                float imgH = itextImg.H();
+                                itextImg.scaleToFit(w, h);
+                                float imgW = itextImg.getScaledWidth();
+                                float imgH = itextImg.getScaledHeight();
                                 // The offsets are half of the page width and height minus imgW and
                                 // imgH, which centres the image on both axes.
                                 float px = (document.getPageSize().getWidth() - imgW) / 2.0F;
                                 float py = (document.getPageSize().getHeight() - imgH) / 2.0F;
-                                itextImg.k0(px, py);
+                                itextImg.setAbsolutePosition(px, py);
                                 document.add(itextImg);
                                 document.newPage();
                         }
@@ -1381,15 +1382,15 @@ public class PdfGenerateTask extends Thread {
                                         // caller's font.
                                         if (docType == DocType.PREAPP) {
                                                 planDoc = PdfGenerateTask.this.document.copy();
-                                                planDoc.setPreAppSource(PdfGenerateTask.this.preAppSource);
+                                                planDoc.applyFormData(PdfGenerateTask.this.preAppSource);
                                                 fs = new FontConfig();
-                                                fs.setFamily(FontConfig.FontFamily.GOTHIC);
-                                                fs.setSize(FontConfig.FontSize.SMALL);
+                                                fs.setFontFamily(FontConfig.FontFamily.GOTHIC);
+                                                fs.setFontSize(FontConfig.FontSize.SMALL);
                                         } else if (docType == DocType.RECEIPT) {
                                                 planDoc = PdfGenerateTask.this.document;
                                                 fs = new FontConfig();
-                                                fs.setFamily(FontConfig.FontFamily.GOTHIC);
-                                                fs.setSize(FontConfig.FontSize.BIG);
+                                                fs.setFontFamily(FontConfig.FontFamily.GOTHIC);
+                                                fs.setFontSize(FontConfig.FontSize.BIG);
                                         } else {
                                                 planDoc = PdfGenerateTask.this.document;
                                                 fs = PdfGenerateTask.this.pdfStyle;
@@ -1898,7 +1899,7 @@ public class PdfGenerateTask extends Thread {
                                                         });
                                                 } else if (deviceItem.getAction().getCaptureDialogs() != null) {
                                                         final ScreenCaptureDialog dialog =
-                                                                deviceItem.getAction().getCaptureDialogs()[0];
+                                                                (ScreenCaptureDialog) deviceItem.getAction().getCaptureDialogs()[0];
                                                         // Only the first capture dialog decides the path. A
                                                         // repeating dialog captures getRepeatCount() pages
                                                         // in one pass, and the other dialogs of the action
@@ -1918,7 +1919,7 @@ public class PdfGenerateTask extends Thread {
                                                                 int j;
                                                                 for (j = 0; j <
                                                                         deviceItem.getAction().getCaptureDialogs().length; ++j) {
-                                                                        ScreenCaptureDialog candidateDialog = deviceItem.
+                                                                        ScreenCaptureDialog candidateDialog = (ScreenCaptureDialog) deviceItem.
                                                                                 getAction().getCaptureDialogs()[j];
                                                                         if (candidateDialog != null &&
                                                                                 !(candidateDialog instanceof RepeatCaptureDialog)) {
@@ -1979,7 +1980,7 @@ public class PdfGenerateTask extends Thread {
                                                                                 if (this.remoteApi != null) {
                                                                                         int docIdx = i;
                                                                                         this.remoteApi.listSelectDiscountCards(params).enqueue(
-                                                                                                new ApiCallback() {
+                                                                                                new Callback<CardListResponse>() {
                                                                                                         // Stores the first captured file under
                                                                                                         // "docIndex.dialogIndex" and advances the consulting
                                                                                                         // index once per dialog.
@@ -2003,17 +2004,17 @@ public class PdfGenerateTask extends Thread {
                                                                                                         }
 
                                                                                                         @Override
-                                                                                                        public void onFailure(ApiCall apiCall, Throwable throwable) {
+                                                                                                        public void onFailure(Call<CardListResponse> apiCall, Throwable throwable) {
                                                                                                                 ToastUtil.show(PdfGenerateTask.this.context, "카드 안내서를 불러오는데 실패했습니다.");
                                                                                                         }
 
                                                                                                         @Override
-                                                                                                        public void onSuccess(ApiCall apiCall, ApiResponse apiResult) {
+                                                                                                        public void onResponse(Call<CardListResponse> apiCall, Response<CardListResponse> apiResult) {
                                                                                                                 StringBuilder cardCode = new StringBuilder();
                                                                                                                 StringBuilder cardKindText = new StringBuilder();
-                                                                                                                boolean hasCardList = ((CardListResponse) apiResult.getBody()).getResult().equals("Y");
+                                                                                                                boolean hasCardList = ((CardListResponse) apiResult.body()).getResult().equals("Y");
                                                                                                                 if (hasCardList) {
-                                                                                                                        ArrayList cardItemList = ((CardListResponse) apiResult.getBody()).getItems();
+                                                                                                                        ArrayList cardItemList = ((CardListResponse) apiResult.body()).getItems();
                                                                                                                         ArrayList cardInfoList = new ArrayList();
 
                                                                                                                         for (int i = 0; i < cardItemList.size(); ++i) {

@@ -76,4 +76,11 @@ public abstract class BasePlanSummary implements Parcelable {
     public Carrier getSubCarrier() {
         return otherCarrier;
     }
+
+    /**
+     * The customer's phone number.
+     */
+    public String getPhone() {
+        return phone;
+    }
 }

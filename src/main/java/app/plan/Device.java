@@ -3,6 +3,10 @@ package app.plan;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.fragment.app.DialogFragment;
+
+import app.util.ImageHost;
+
 /**
  * A device entry of a form or plan item: id, title, description, whether it is chosen, and the
  * count and name entered for it.
@@ -44,6 +48,7 @@ public class Device implements Parcelable {
         dest.writeInt(checked ? 1 : 0);
         dest.writeInt(count);
         dest.writeString(name);
+        dest.writeInt(pageCount);
     }
 
     protected Device(Parcel in) {
@@ -53,6 +58,7 @@ public class Device implements Parcelable {
         checked = in.readInt() == 1;
         count = in.readInt();
         name = in.readString();
+        pageCount = in.readInt();
     }
 
     public static final Creator<Device> CREATOR = new Creator<Device>() {
@@ -66,4 +72,96 @@ public class Device implements Parcelable {
             return new Device[size];
         }
     };
+
+    private int pageCount = 1;
+    private Action action;
+
+    /**
+     * The form's code (its id).
+     */
+    public String getCode() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * Where the form's template (or image) is downloaded from: the entry's description.
+     */
+    public String getUrl() {
+        return description;
+    }
+
+    /**
+     * Whether the app paints the entry's values onto the template (the entry's chosen flag).
+     */
+    public boolean isDrawable() {
+        return checked;
+    }
+
+    /**
+     * How many copies of the form are painted.
+     */
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    public void setPageCount(int pageCount) {
+        this.pageCount = pageCount;
+    }
+
+    /**
+     * What a consulting entry is made from, when it is not a plain download; null otherwise.
+     */
+    public Action getAction() {
+        return action;
+    }
+
+    public void setAction(Action action) {
+        this.action = action;
+    }
+
+    /**
+     * A consulting sheet made on the device: captured from a screen (imageHost) or from capture
+     * dialogs (one per card guide code), or painted from the consultation (consulting); count is
+     * how many pages it gives.
+     */
+    public static class Action {
+
+        private final ImageHost imageHost;
+        private final DialogFragment[] captureDialogs;
+        private final String[] codes;
+        private final String consulting;
+        private final int count;
+
+        public Action(ImageHost imageHost, DialogFragment[] captureDialogs, String[] codes, String consulting, int count) {
+            this.imageHost = imageHost;
+            this.captureDialogs = captureDialogs;
+            this.codes = codes;
+            this.consulting = consulting;
+            this.count = count;
+        }
+
+        public ImageHost getImageHost() {
+            return imageHost;
+        }
+
+        public DialogFragment[] getCaptureDialogs() {
+            return captureDialogs;
+        }
+
+        public String[] getCodes() {
+            return codes;
+        }
+
+        public String getConsulting() {
+            return consulting;
+        }
+
+        public int getCount() {
+            return count;
+        }
+    }
 }

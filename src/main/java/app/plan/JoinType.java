@@ -4,8 +4,21 @@ package app.plan;
  * How the customer joins: new line, number portability or device change.
  */
 public enum JoinType {
-    NONE,
-    NEW,
-    MNP,
-    CHANGE
+    NONE(""),
+    NEW("신규"),
+    MNP("번호이동"),
+    CHANGE("기기변경");
+
+    private final String label;
+
+    JoinType(String label) {
+        this.label = label;
+    }
+
+    /**
+     * The name printed on forms and titles.
+     */
+    public String getLabel() {
+        return label;
+    }
 }

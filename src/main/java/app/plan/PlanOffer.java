@@ -730,4 +730,11 @@ public class PlanOffer extends BasePlanSummary {
     public CableCart getExtra() {
         return extra;
     }
+
+    /**
+     * What the customer applies for: a new line, a number port or a device change.
+     */
+    public JoinType getSubscriptionKind() {
+        return product.getChangeType();
+    }
 }

@@ -67,4 +67,11 @@ public final class HtmlTextUtils {
     private static String digits(String text) {
         return text == null ? "" : text.replaceAll("\\D", "");
     }
+
+    /**
+     * Whether a server answer's result code reports success ("Y").
+     */
+    public static boolean isValid(String resultCode) {
+        return "Y".equals(resultCode);
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.Window;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import sjw.core.monkeysphone.R;
@@ -28,6 +29,9 @@ public class ConfirmDialog extends Dialog {
     }
 
     private void close(View.OnClickListener listener, View v) {
+        if (dontShowKey != null && ((CheckBox) findViewById(R.id.confirm_dont_show)).isChecked()) {
+            ConfigUtils.putString(getContext(), dontShowKey, "N");
+        }
         if (listener != null) {
             listener.onClick(v);
         }
@@ -55,5 +59,16 @@ public class ConfirmDialog extends Dialog {
      */
     public Dialog buildDialog(View.OnClickListener confirmListener) {
         return setOnConfirmListener(confirmListener);
+    }
+
+    private String dontShowKey;
+
+    /**
+     * Offers "don't show again": when it is ticked, closing the dialog stores "N" under key.
+     */
+    public ConfirmDialog setDontShowAgain(boolean show, String key) {
+        findViewById(R.id.confirm_dont_show).setVisibility(show ? View.VISIBLE : View.GONE);
+        dontShowKey = show ? key : null;
+        return this;
     }
 }

@@ -209,4 +209,37 @@ public abstract class StringUtils {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d[\\d,]*(\\.\\d+)?").matcher(text == null ? "" : text);
         return m.find() ? Double.parseDouble(m.group().replace(",", "")) : 0;
     }
+
+    /**
+     * Starts the intent, or says so when no app can take it.
+     */
+    public static void startActivitySafely(Context context, Intent intent) {
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            ToastUtil.show(context, "실행할 수 있는 앱이 없습니다.");
+        }
+    }
+
+    /**
+     * A chooser to share the files (images) together.
+     */
+    public static Intent buildMergedIntent(Context context, java.util.ArrayList files) {
+        java.util.ArrayList<Uri> uris = new java.util.ArrayList<>();
+        for (Object file : files) {
+            uris.add(getFileUri(context, (File) file));
+        }
+        Intent send = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        return Intent.createChooser(send, null);
+    }
+
+    /**
+     * A chooser to share one PDF file.
+     */
+    public static Intent buildShareIntent(Context context, File pdf) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("application/pdf")
+                .putExtra(Intent.EXTRA_STREAM, getFileUri(context, pdf)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        return Intent.createChooser(send, null);
+    }
 }
