@@ -69,4 +69,18 @@ public abstract class BasePlanSummary implements Parcelable {
         dest.writeString(phone);
         dest.writeString(date);
     }
+
+    /**
+     * The carrier the sub-brand runs on (for an MVNO such as Hello, the host carrier).
+     */
+    public Carrier getSubCarrier() {
+        return otherCarrier;
+    }
+
+    /**
+     * The customer's phone number.
+     */
+    public String getPhone() {
+        return phone;
+    }
 }

@@ -213,4 +213,53 @@ public abstract class StringUtils {
         Serializable value = intent.getSerializableExtra(key);
         return type.isInstance(value) ? type.cast(value) : null;
     }
+
+    /**
+     * The amount with thousands separators (1500 gives "1,500").
+     */
+    public static String formatNumber(int number) {
+        return new DecimalFormat("#,##0").format(number);
+    }
+
+    /**
+     * The first decimal number in the text, commas inside it ignored ("1.5 GB" gives 1.5), or 0
+     * when the text holds no digit.
+     */
+    public static double parseDouble(String text) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d[\\d,]*(\\.\\d+)?").matcher(text == null ? "" : text);
+        return m.find() ? Double.parseDouble(m.group().replace(",", "")) : 0;
+    }
+
+    /**
+     * Starts the intent, or says so when no app can take it.
+     */
+    public static void startActivitySafely(Context context, Intent intent) {
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            ToastUtil.show(context, "실행할 수 있는 앱이 없습니다.");
+        }
+    }
+
+    /**
+     * A chooser to share the files (images) together.
+     */
+    public static Intent buildMergedIntent(Context context, java.util.ArrayList files) {
+        java.util.ArrayList<Uri> uris = new java.util.ArrayList<>();
+        for (Object file : files) {
+            uris.add(getFileUri(context, (File) file));
+        }
+        Intent send = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        return Intent.createChooser(send, null);
+    }
+
+    /**
+     * A chooser to share one PDF file.
+     */
+    public static Intent buildShareIntent(Context context, File pdf) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("application/pdf")
+                .putExtra(Intent.EXTRA_STREAM, getFileUri(context, pdf)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        return Intent.createChooser(send, null);
+    }
 }
