@@ -31,6 +31,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import discount.Discount;
+import contract.ContractPeriod;
+import calc.BaseCalcData;
+import card.CardDetail;
+import java.util.HashMap;
 
 /**
  * Plan, discount and payment state for one selection. Fees, discounts and notice texts are derived
@@ -3398,5 +3403,1285 @@ public class MobilePlan implements Parcelable {
         }
         parcel.readTypedList(selectionOptions, SelectionOption.CREATOR);
         planConfig = (DetailInfo) parcel.readParcelable(DetailInfo.class.getClassLoader());
+    }
+
+    private String lightCardCode;
+
+    public String getLightCardCode() {
+        return lightCardCode;
+    }
+
+    private String lightCardName;
+
+    public String getLightCardName() {
+        return lightCardName;
+    }
+
+    private CardDetail lightCardData;
+
+    public CardDetail getLightCardData() {
+        return lightCardData;
+    }
+
+    private UsageCounter lightCardOption;
+
+    public UsageCounter getLightCardOption() {
+        return lightCardOption;
+    }
+
+    private int lightCardAmount;
+
+    public int getLightCardAmount() {
+        return lightCardAmount;
+    }
+
+    private String afterCardCode;
+
+    public String getAfterCardCode() {
+        return afterCardCode;
+    }
+
+    private String afterCardName;
+
+    public String getAfterCardName() {
+        return afterCardName;
+    }
+
+    public String getAfterCardTitle() {
+        return afterCardName;
+    }
+
+    private CardDetail afterCardData;
+
+    public CardDetail getAfterCardData() {
+        return afterCardData;
+    }
+
+    private UsageCounter afterCardOption;
+
+    public UsageCounter getAfterCardOption() {
+        return afterCardOption;
+    }
+
+    private CardDetail selectedAfterCard;
+
+    public CardDetail getSelectedAfterCard() {
+        return selectedAfterCard;
+    }
+
+    private String extraCardCode;
+
+    public String getExtraCardCode() {
+        return extraCardCode;
+    }
+
+    private CardDetail extraCardData;
+
+    public CardDetail getExtraCardData() {
+        return extraCardData;
+    }
+
+    private String cardCode;
+
+    public String getCardCode() {
+        return cardCode;
+    }
+
+    private String cardName;
+
+    public String getCardName() {
+        return cardName;
+    }
+
+    private String preDiscountCardName;
+
+    public String getPreDiscountCardName() {
+        return preDiscountCardName;
+    }
+
+    private UsageCounter cardOption;
+
+    public UsageCounter getCardOption() {
+        return cardOption;
+    }
+
+    public void setCardUsage(UsageCounter cardOption) {
+        this.cardOption = cardOption;
+    }
+
+    private ArrayList serviceCards;
+
+    public ArrayList getServiceCards() {
+        return serviceCards;
+    }
+
+    private int storageAmount;
+
+    public int getStorageAmount() {
+        return storageAmount;
+    }
+
+    public void setStorageAmount(int storageAmount) {
+        this.storageAmount = storageAmount;
+    }
+
+    private int serviceAmount;
+
+    public int getServiceAmount() {
+        return serviceAmount;
+    }
+
+    private int contractAmount;
+
+    public int getContractAmount() {
+        return contractAmount;
+    }
+
+    private int planAmount;
+
+    public int getPlanAmount() {
+        return planAmount;
+    }
+
+    private int halfAmount;
+
+    public int getHalfAmount() {
+        return halfAmount;
+    }
+
+    private int supportAmount;
+
+    public int getSupportAmount() {
+        return supportAmount;
+    }
+
+    private int extraSupportAmount;
+
+    public int getExtraSupportAmount() {
+        return extraSupportAmount;
+    }
+
+    public void setExtraSupportAmount(int extraSupportAmount) {
+        this.extraSupportAmount = extraSupportAmount;
+    }
+
+    private int otherSupportAmount;
+
+    public void setOtherSupportAmount(int otherSupportAmount) {
+        this.otherSupportAmount = otherSupportAmount;
+    }
+
+    private int tradeInAmount;
+
+    public int getTradeInAmount() {
+        return tradeInAmount;
+    }
+
+    private int etcDiscount;
+
+    public int getEtcDiscount() {
+        return etcDiscount;
+    }
+
+    private int prepaidAmount;
+
+    public int getPrepaidAmount() {
+        return prepaidAmount;
+    }
+
+    public void setPrepaymentAmount(int prepaidAmount) {
+        this.prepaidAmount = prepaidAmount;
+    }
+
+    private int depositAmount;
+
+    public void setDepositAmount(int depositAmount) {
+        this.depositAmount = depositAmount;
+    }
+
+    private int partialAmount;
+
+    public void setPartialAmount(int partialAmount) {
+        this.partialAmount = partialAmount;
+    }
+
+    private int usimAmount;
+
+    public int getUsimAmount() {
+        return usimAmount;
+    }
+
+    private int usimPrice;
+
+    public int getUsimPrice() {
+        return usimPrice;
+    }
+
+    private int esimFee;
+
+    public int getEsimFee() {
+        return esimFee;
+    }
+
+    private int extraCharge;
+
+    public int getExtraCharge() {
+        return extraCharge;
+    }
+
+    public boolean hasExtraCharge() {
+        return extraCharge > 0;
+    }
+
+    private int groupDiscountAmount;
+
+    public int getGroupDiscountAmount() {
+        return groupDiscountAmount;
+    }
+
+    private int tvSubDiscount;
+
+    public int getTvSubDiscount() {
+        return tvSubDiscount;
+    }
+
+    private int internetDiscount;
+
+    public int getInternetDiscount() {
+        return internetDiscount;
+    }
+
+    private int cinemaDiscount;
+
+    public int getCinemaDiscount() {
+        return cinemaDiscount;
+    }
+
+    private int wifiDiscount;
+
+    public int getWifiDiscount() {
+        return wifiDiscount;
+    }
+
+    private int specialDiscount;
+
+    public int getSpecialDiscount() {
+        return specialDiscount;
+    }
+
+    private int extraDiscount;
+
+    public int getExtraDiscount() {
+        return extraDiscount;
+    }
+
+    private int hugDiscount;
+
+    public int getHugDiscount() {
+        return hugDiscount;
+    }
+
+    private int factoryPrice;
+
+    public void setFactoryPrice(int factoryPrice) {
+        this.factoryPrice = factoryPrice;
+    }
+
+    private int defaultFactoryPrice;
+
+    public int getDefaultFactoryPrice() {
+        return defaultFactoryPrice;
+    }
+
+    private int gongsiAmount;
+
+    public void setGongsiAmount(int gongsiAmount) {
+        this.gongsiAmount = gongsiAmount;
+    }
+
+    private int defaultGongsiAmount;
+
+    public int getDefaultGongsiAmount() {
+        return defaultGongsiAmount;
+    }
+
+    private int publicSupport;
+
+    public int getPublicSupport() {
+        return publicSupport;
+    }
+
+    private int firstTvAmount;
+
+    public void setFirstTvAmount(int firstTvAmount) {
+        this.firstTvAmount = firstTvAmount;
+    }
+
+    public void clearFirstTvAmount() {
+        firstTvAmount = 0;
+    }
+
+    private int secondTvAmount;
+
+    public void setSecondTvAmount(int secondTvAmount) {
+        this.secondTvAmount = secondTvAmount;
+    }
+
+    public void clearSecondTvAmount() {
+        secondTvAmount = 0;
+    }
+
+    private String firstTvLabel;
+
+    public void setFirstTvLabel(String firstTvLabel) {
+        this.firstTvLabel = firstTvLabel;
+    }
+
+    private String secondTvLabel;
+
+    public void setSecondTvLabel(String secondTvLabel) {
+        this.secondTvLabel = secondTvLabel;
+    }
+
+    private int tvIndex;
+
+    public void setTvIndex(int tvIndex) {
+        this.tvIndex = tvIndex;
+    }
+
+    private String tvProductName;
+
+    public String getTvProductName() {
+        return tvProductName;
+    }
+
+    public void setTvProductName(String tvProductName) {
+        this.tvProductName = tvProductName;
+    }
+
+    private DiscountDetail tvDiscountDetail;
+
+    public void setTvDiscountDetail(DiscountDetail tvDiscountDetail) {
+        this.tvDiscountDetail = tvDiscountDetail;
+    }
+
+    private String tvServiceName;
+
+    public String getTvServiceName() {
+        return tvServiceName;
+    }
+
+    private int secondPlanPrice;
+
+    public int getSecondPlanPrice() {
+        return secondPlanPrice;
+    }
+
+    private String secondPlanName;
+
+    public String getSecondPlanName() {
+        return secondPlanName;
+    }
+
+    private BillItem planItem;
+
+    public BillItem getPlanItem() {
+        return planItem;
+    }
+
+    private BillItem secondPlanItem;
+
+    public BillItem getSecondPlanItem() {
+        return secondPlanItem;
+    }
+
+    private ArrayList<BillItem> addons;
+
+    public ArrayList<BillItem> getAddons() {
+        return addons;
+    }
+
+    private ArrayList<Discount> discounts;
+
+    public ArrayList<Discount> getDiscounts() {
+        return discounts;
+    }
+
+    private String welfareType;
+
+    public String getWelfareType() {
+        return welfareType;
+    }
+
+    public void clearWelfare() {
+        welfareType = null;
+    }
+
+    private String bundleCode;
+
+    public String getBundleCode() {
+        return bundleCode;
+    }
+
+    private String chargeCode;
+
+    public String getChargeCode() {
+        return chargeCode;
+    }
+
+    private String calcName;
+
+    public String getCalcName() {
+        return calcName;
+    }
+
+    private BaseCalcData calcData;
+
+    public BaseCalcData getCalcData() {
+        return calcData;
+    }
+
+    public void setCalcData(BaseCalcData calcData) {
+        this.calcData = calcData;
+    }
+
+    private String discountCode;
+
+    public void setDiscountCode(String discountCode) {
+        this.discountCode = discountCode;
+    }
+
+    private String discountState;
+
+    public String getDiscountState() {
+        return discountState;
+    }
+
+    private String selectedTelecom;
+
+    public String getSelectedTelecom() {
+        return selectedTelecom;
+    }
+
+    private String dalmelinFilter;
+
+    public String getDalmelinFilter() {
+        return dalmelinFilter;
+    }
+
+    private String orderNumber;
+
+    public String getOrderNumber() {
+        return orderNumber;
+    }
+
+    private String optionCode;
+
+    public String getOptionCode() {
+        return optionCode;
+    }
+
+    private int optionIndex;
+
+    public int getOptionIndex() {
+        return optionIndex;
+    }
+
+    private String rateCode;
+
+    public String getRateCode() {
+        return rateCode;
+    }
+
+    private String serviceCode;
+
+    public String getServiceCode() {
+        return serviceCode;
+    }
+
+    private String simInfo;
+
+    public String getSimInfo() {
+        return simInfo;
+    }
+
+    public String getJoinFee() {
+        return simInfo;
+    }
+
+    private String simType;
+
+    public String getSimType() {
+        return simType;
+    }
+
+    private String usimType;
+
+    public String getUsimType() {
+        return usimType;
+    }
+
+    private String specInfo;
+
+    public String getSpecInfo() {
+        return specInfo;
+    }
+
+    private String subPlanCode;
+
+    public String getSubPlanCode() {
+        return subPlanCode;
+    }
+
+    private String planId;
+
+    public String getPlanId() {
+        return planId;
+    }
+
+    public String getRatePlanCode() {
+        return planId;
+    }
+
+    public String getDalmelinId() {
+        return planId;
+    }
+
+    private String dalmelinCode;
+
+    public String getDalmelinCode() {
+        return dalmelinCode;
+    }
+
+    private String modelName;
+
+    public String getModelName() {
+        return modelName;
+    }
+
+    private String manufacturer;
+
+    public String getManufacturer() {
+        return manufacturer;
+    }
+
+    private String mainTitle;
+
+    public String getMainTitle() {
+        return mainTitle;
+    }
+
+    private String planSubtitle;
+
+    public String getPlanSubtitle() {
+        return planSubtitle;
+    }
+
+    public String getSubTitle() {
+        return planSubtitle;
+    }
+
+    public String getDescription() {
+        return planSubtitle;
+    }
+
+    private String titleText;
+
+    public String getTitleText() {
+        return titleText;
+    }
+
+    private String memo;
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public String getInputText() {
+        return memo;
+    }
+
+    private String extraInfo;
+
+    public String getExtraInfo() {
+        return extraInfo;
+    }
+
+    private String linkedPlanName;
+
+    public void setLinkedPlanName(String linkedPlanName) {
+        this.linkedPlanName = linkedPlanName;
+    }
+
+    public boolean isPlanLinked() {
+        return !StringUtils.isEmpty(linkedPlanName);
+    }
+
+    private String addonDetailText;
+
+    public String getAddonDetailText() {
+        return addonDetailText;
+    }
+
+    private String extraInsuranceName;
+
+    public String getExtraInsuranceName() {
+        return extraInsuranceName;
+    }
+
+    private AddonPlan extraInsurance;
+
+    public AddonPlan getExtraInsurance() {
+        return extraInsurance;
+    }
+
+    private DetailInfo config;
+
+    public DetailInfo getConfig() {
+        return config;
+    }
+
+    private UsageCounter usageCounter;
+
+    public UsageCounter getUsageCounter() {
+        return usageCounter;
+    }
+
+    public void setUsageCounter(UsageCounter usageCounter) {
+        this.usageCounter = usageCounter;
+    }
+
+    private UsageCounter voiceOption;
+
+    public UsageCounter getVoiceOption() {
+        return voiceOption;
+    }
+
+    private UsageCounter dataOption;
+
+    public UsageCounter getDataOption() {
+        return dataOption;
+    }
+
+    private ItemRate[] itemRates;
+
+    public ItemRate[] getItemRates() {
+        return itemRates;
+    }
+
+    public void setItemRates(ItemRate[] itemRates) {
+        this.itemRates = itemRates;
+    }
+
+    public void clearItemRates() {
+        itemRates = null;
+    }
+
+    private ItemRate[] optionItems;
+
+    public ItemRate[] getOptionItems() {
+        return optionItems;
+    }
+
+    private ArrayList addonServices;
+
+    public ArrayList getAddonServices() {
+        return addonServices;
+    }
+
+    private ArrayList serviceTypes;
+
+    public ArrayList getServiceTypes() {
+        return serviceTypes;
+    }
+
+    public boolean hasServiceTypes() {
+        return serviceTypes != null;
+    }
+
+    private HashMap<String,String> formValues;
+
+    public HashMap<String,String> getFormValues() {
+        return formValues;
+    }
+
+    private ArrayList summaryExtras;
+
+    public ArrayList getSummaryExtras() {
+        return summaryExtras;
+    }
+
+    private ArrayList<CartItem> subPlans;
+
+    public ArrayList<CartItem> getSubPlans() {
+        return subPlans;
+    }
+
+    private MobilePlan comparedPlan;
+
+    public MobilePlan getComparedPlan() {
+        return comparedPlan;
+    }
+
+    private boolean careSkipped;
+
+    public void setCareSkipped(boolean careSkipped) {
+        this.careSkipped = careSkipped;
+    }
+
+    private boolean postpaid;
+
+    public void setPostpaid(boolean postpaid) {
+        this.postpaid = postpaid;
+    }
+
+    public boolean isCashPrepaid() {
+        return postpaid;
+    }
+
+    private boolean usedPhoneProgram;
+
+    public boolean hasUsedPhoneProgram() {
+        return usedPhoneProgram;
+    }
+
+    private boolean selectiveContract;
+
+    public boolean isSelectiveContract() {
+        return selectiveContract;
+    }
+
+    private boolean priceLocked;
+
+    public boolean isPriceLocked() {
+        return priceLocked;
+    }
+
+    private boolean contractSelectable = true;
+
+    public boolean isContractSelectable() {
+        return contractSelectable;
+    }
+
+    private boolean rentalAvailable;
+
+    public boolean isRentalAvailable() {
+        return rentalAvailable;
+    }
+
+    private boolean subsidyRestricted;
+
+    public boolean isSubsidyRestricted() {
+        return subsidyRestricted;
+    }
+
+    private boolean discountSelected;
+
+    public boolean isDiscountSelected() {
+        return discountSelected;
+    }
+
+    private boolean extraOption;
+
+    public boolean hasExtraOption() {
+        return extraOption;
+    }
+
+    private boolean homeBundle;
+
+    public boolean hasHomeBundle() {
+        return homeBundle;
+    }
+
+    private boolean internetBundle;
+
+    public boolean hasInternetBundle() {
+        return internetBundle;
+    }
+
+    private boolean priceSuffix;
+
+    public boolean hasPriceSuffix() {
+        return priceSuffix;
+    }
+
+    private boolean addonFlag;
+
+    public boolean hasAddonFlag() {
+        return addonFlag;
+    }
+
+    private boolean noticeRequired;
+
+    public boolean requiresNotice() {
+        return noticeRequired;
+    }
+
+    private boolean differenceShown;
+
+    public boolean showsDifference() {
+        return differenceShown;
+    }
+
+    private boolean esimSupported;
+
+    public boolean supportsEsim() {
+        return esimSupported;
+    }
+
+    private Promotion promotion;
+
+    public Promotion getPromotion() {
+        return promotion;
+    }
+
+    public void setPromotion(Promotion promotion) {
+        this.promotion = promotion;
+    }
+
+    public boolean hasPromotion() {
+        return promotion != null;
+    }
+
+    public void clearPromotion() {
+        promotion = null;
+    }
+
+    private InstallmentInfo installmentInfo;
+
+    public InstallmentInfo getInstallmentInfo() {
+        return installmentInfo;
+    }
+
+    public void clearInstallmentInfo() {
+        installmentInfo = null;
+    }
+
+    public boolean hasInstallmentPlan() {
+        return installmentInfo != null;
+    }
+
+    private PriceInfo priceInfo = new PriceInfo();
+
+    public PriceInfo getPriceInfo() {
+        return priceInfo;
+    }
+
+    private PriceSummary priceSummary = new PriceSummary();
+
+    public PriceSummary getPriceSummary() {
+        return priceSummary;
+    }
+
+    private DevicePrice devicePrice;
+
+    public DevicePrice getDevicePrice() {
+        return devicePrice;
+    }
+
+    private DeviceOption deviceOption;
+
+    public DeviceOption getDeviceOption() {
+        return deviceOption;
+    }
+
+    private Customer customer = new Customer();
+
+    public Customer getCustomer() {
+        return customer;
+    }
+
+    private ServerData serverData;
+
+    public ServerData getServerData() {
+        return serverData;
+    }
+
+    private AddOnFees addOnFees = new AddOnFees();
+
+    public AddOnFees getAddOnFees() {
+        return addOnFees;
+    }
+
+    private ContractInfo contractInfo = new ContractInfo();
+
+    public ContractInfo getContractInfo() {
+        return contractInfo;
+    }
+
+    private DiscountCondition discountCondition;
+
+    public DiscountCondition getDiscountCondition() {
+        return discountCondition;
+    }
+
+    private String supportPolicy;
+
+    public String getJoinSupportPolicy() {
+        return supportPolicy;
+    }
+
+    private boolean selectable;
+
+    public boolean getSelectable() {
+        return selectable;
+    }
+
+    private boolean dalmelinLocked;
+
+    public boolean isDalmelinLocked() {
+        return dalmelinLocked;
+    }
+
+    private boolean readOnly;
+
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    private boolean splitContract;
+
+    public boolean isSplitContract() {
+        return splitContract;
+    }
+
+    private boolean vatIncluded = true;
+
+    public boolean isVatIncluded() {
+        return vatIncluded;
+    }
+
+   public void addBenefit(UsageCounter benefit) {
+        benefitList.add(benefit);
+    }
+
+   public void clearBundle() {
+        productDetail = null;
+    }
+
+   public String getAdditionalInfo() {
+        return extraInfo1;
+    }
+
+   public String getQuotaInfo() {
+        return extraInfo2;
+    }
+
+   public int getDefaultLimit() {
+        return defaultLimit;
+    }
+
+   public String getDeviceCode() {
+        PlanItem2 info = this.planInfo;
+        return info == null ? null : info.getCode();
+    }
+
+   /**
+     * The discounts this plan gives, VAT included; compared with getDiscountLimit to tell whether
+     * they pass the monthly fee.
+     */
+    public int getDiscountTotal() {
+        return calculateTotalDiscount(true);
+    }
+
+   public int getDiscountLimit() {
+        return getPlanFee(true);
+    }
+
+   public int getDiscountedPrice() {
+        return getPlanFee(true) - calculateTotalDiscount(true);
+    }
+
+   public int getPaymentAmount(boolean withVat) {
+        return getPlanFee(withVat) - calculateTotalDiscount(withVat);
+    }
+
+   public int getRequiredAmount(boolean withVat) {
+        return getPlanFee(withVat) - getChoiceDiscount(withVat);
+    }
+
+   public int getInstallmentFee(boolean withVat) {
+        return createFeeCalculator().getDeduction(withVat);
+    }
+
+   /**
+     * The monthly price set on this plan (the plan price until one is set); without VAT it is ten
+     * elevenths of it.
+     */
+    public int getMonthlyPriceValue(boolean withVat, boolean rounded) {
+        int price = monthlyPrice > 0 ? monthlyPrice : planPrice;
+        int value = withVat ? price : price * 10 / 11;
+        return rounded ? value / 10 * 10 : value;
+    }
+
+   public int getSettledAmount(boolean withVat, boolean withFee) {
+        return calculateRoundedPrice(withFee, withVat, false);
+    }
+
+   public int getTotalPrice(boolean withFee, boolean withVat) {
+        return calculateRoundedPrice(withFee, withVat, true);
+    }
+
+   public int getTotalMonthlyFee(boolean withVat) {
+        return calculateTotalPrice(true, withVat, Calendar.getInstance());
+    }
+
+   public String getPlanNoteText() {
+        return planNote;
+    }
+
+   public String getNote() {
+        return planNote;
+    }
+
+   public boolean hasChangeType() {
+        return subscriptionInfo != null && subscriptionInfo.getChangeType() != null;
+    }
+
+   public boolean isDeviceChange() {
+        return hasChangeType();
+    }
+
+   public boolean hasPlanName() {
+        return !StringUtils.isEmpty(planName);
+    }
+
+   public boolean isAvailablePlan() {
+        return planDetail != null;
+    }
+
+   public boolean isDefaultTerm() {
+        return baseAmount == defaultAmount;
+    }
+
+   public boolean isEsimDevice() {
+        String name = getDeviceName();
+        return name != null && name.toUpperCase().contains("ESIM");
+    }
+
+   public boolean isTvPlusPlan(String name) {
+        return name != null && name.contains("TV플러스");
+    }
+
+   public boolean supportsCalculator(String calcName) {
+        return planDetail != null && planDetail.supportsBundle(carrier, calcName);
+    }
+
+   /**
+     * Clears every amount the screen entered (points, other support, card, rental, exemption and
+     * cash) and goes back to installments.
+     */
+    public void resetState() {
+        pointAmount = 0;
+        otherAmount = 0;
+        cardAmount = 0;
+        rentalAmount = 0;
+        rentalOptions = null;
+        exemptionAmount = 0;
+        exemptionOptions = null;
+        cashAmount = 0;
+        paymentType = PaymentType.NONE;
+    }
+
+   public void resetDalmelin() {
+        planDetail = null;
+    }
+
+   public void resetTvPlus() {
+        firstTvAmount = 0;
+        secondTvAmount = 0;
+        firstTvLabel = null;
+        secondTvLabel = null;
+        tvIndex = 0;
+        tvProductName = null;
+        tvDiscountDetail = null;
+    }
+
+
+    /**
+     * A promotion of the plan: the months it can run for and the months chosen by default.
+     */
+    public static class Promotion {
+        private int[] monthOptions;
+        private int defaultMonths;
+
+        public int[] getMonthOptions() {
+            return monthOptions;
+        }
+
+        public int getDefaultMonths() {
+            return defaultMonths;
+        }
+    }
+
+    /**
+     * The installment terms a device can be bought on, and the one chosen by default.
+     */
+    public static class InstallmentInfo {
+        private int[] options;
+        private int defaultMonths;
+
+        public int[] getOptions() {
+            return options;
+        }
+
+        public int getDefaultMonths() {
+            return defaultMonths;
+        }
+    }
+
+    /**
+     * The base amount a plan's price is measured from (VAT included; without VAT ten elevenths of
+     * it) and the usage cost entered for it.
+     */
+    public static class PriceInfo {
+        private int baseAmount;
+        private int usageCost;
+
+        public int getBaseAmount(boolean withVat) {
+            return withVat ? baseAmount : baseAmount * 10 / 11;
+        }
+
+        public void setUsageCost(int usageCost) {
+            this.usageCost = usageCost;
+        }
+    }
+
+    /**
+     * The device side of the price: the device amount, the total and the most that may be paid in
+     * advance.
+     */
+    public static class PriceSummary {
+        private int deviceAmount;
+        private int totalAmount;
+        private int maxPrepayAmount;
+
+        public int getDeviceAmount(boolean withVat) {
+            return withVat ? deviceAmount : deviceAmount * 10 / 11;
+        }
+
+        public int getTotalAmount() {
+            return totalAmount;
+        }
+
+        public int getMaxPrepayAmount() {
+            return maxPrepayAmount;
+        }
+    }
+
+    /**
+     * The device's release price and the supports that lower it.
+     */
+    public static class DevicePrice {
+        private int releasePrice;
+        private int publicSupport;
+        private int extraSupport;
+        private int storeSupport;
+
+        public int getReleasePrice() {
+            return releasePrice;
+        }
+
+        public int getPublicSupport() {
+            return publicSupport;
+        }
+
+        public int getExtraSupport() {
+            return extraSupport;
+        }
+
+        public int getStoreSupport() {
+            return storeSupport;
+        }
+    }
+
+    /**
+     * A device option with the value chosen and its default.
+     */
+    public static class DeviceOption {
+        private String selectedValue;
+        private String defaultValue;
+
+        public void setSelectedValue(String selectedValue) {
+            this.selectedValue = selectedValue;
+        }
+
+        public String getDefaultValue() {
+            return defaultValue;
+        }
+    }
+
+    public static class Customer {
+        private boolean registered;
+
+        public boolean isRegistered() {
+            return registered;
+        }
+    }
+
+    /**
+     * A value the server handed with the plan, cleared by the screen when the plan changes.
+     */
+    public static class ServerData {
+        private String value;
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+    }
+
+    /**
+     * The limits of the plan's five add-on fees.
+     */
+    public static class AddOnFees {
+        private int limit1;
+        private int limit2;
+        private int limit3;
+        private int limit4;
+        private int limit5;
+
+        public void setLimit1(int limit) {
+            limit1 = limit;
+        }
+
+        public void setLimit2(int limit) {
+            limit2 = limit;
+        }
+
+        public void setLimit3(int limit) {
+            limit3 = limit;
+        }
+
+        public void setLimit4(int limit) {
+            limit4 = limit;
+        }
+
+        public void setLimit5(int limit) {
+            limit5 = limit;
+        }
+    }
+
+    public static class ContractInfo {
+        private ContractPeriod period = ContractPeriod.MONTHS_24;
+
+        public ContractPeriod getPeriod() {
+            return period;
+        }
+    }
+
+    /**
+     * Which discount modes a restricted subsidy still allows.
+     */
+    public static class DiscountCondition {
+        private boolean gongsi;
+        private boolean choice;
+
+        public boolean allowsGongsi() {
+            return gongsi;
+        }
+
+        public boolean allowsChoice() {
+            return choice;
+        }
     }
 }

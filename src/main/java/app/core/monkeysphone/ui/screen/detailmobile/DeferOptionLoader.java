@@ -112,6 +112,6 @@ class DeferOptionLoader extends ConsultingAction {
             MobileDetailActivity.getCurrentPlan(owner).setQuaternaryLabel("");
             MobileDetailActivity.getCurrentPlan(owner).setPlanDescriptionText("");
         }
-        MobileDetailActivity.refreshDetails2(owner);
+        MobileDetailActivity.refreshDetails(owner);
     }
 }

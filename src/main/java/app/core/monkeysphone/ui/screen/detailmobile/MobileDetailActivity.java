@@ -1,7 +1,7 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
 import app.form.PrintFormFragment;
-import picker.SelectionDialog;
+import app.core.monkeysphone.ui.screen.detailcable.SelectionDialog;
 import telecom.Carrier;
 import common.Completion;
 import android.animation.ObjectAnimator;
@@ -26,15 +26,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import addon.AddonPlan;
 import push.ContentAnalytics;
 import callback.AmountCallback;
-import color.ColorPicker;
+import spec.ColorPicker;
 import contract.ContractLauncher;
-import detail.DetailPresenter;
-import detail.SectionType;
+import service.ServiceKind;
 import device.EmulatorChecker;
-import dialog.DialogHelper;
-import extra.DetailExtra;
+import image.ImageController;
 import app.core.monkeysphone.ui.screen.detailmobile.PlanDetailViewModel;
-import support.DetailHelper;
 import app.util.ImageHost;
 import app.util.StorageUtils;
 import app.util.StringUtils;
@@ -53,14 +50,13 @@ import app.plan.ListMode;
 import app.plan.DetailInfo;
 import app.plan.PlanOption;
 import plan.PaymentType;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
-import sjw.core.monkeysphone.AppState;
 import sjw.core.monkeysphone.CalculatorSerivce;
 import sjw.core.monkeysphone.SessionHolder;
 import sjw.core.monkeysphone.ui.screen.contact.ContactDialogFragment;
@@ -70,26 +66,24 @@ import benefit.DiscountOption;
 import benefit.PlanPayload;
 import care.CareOption;
 import device.Platform;
-import choice.OptionsDialog;
-import consulting.ConsultingRequest;
+import app.dialog.OptionsDialog;
+import app.util.ConsultingRequest;
 import consulting.ConsultingType;
-import continuation.Continuation;
-import app.coroutine.Unit;
-import databinding.MobileDetailBinding;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import discount.DiscountDialog;
 import events.CouponEvent;
 import events.PaymentEvent;
 import app.form.NumberPadDialog;
 import app.form.ReceiptFragment;
-import function.SuspendFunction;
+import kotlin.jvm.functions.Function2;
 import app.insurance.InsuranceFragment;
 import app.insurance.JoinFragment;
 import product.ChangeType;
 import lifecycle.FlowObserver;
 import payment.PaymentDialog;
-import picker.ColorPicker;
 import plan.ContractState;
-import plan.OptionsSource;
+import app.plan.OptionsSource;
 import app.plan.PlanState;
 import selection.OptionEvent;
 import app.plan.BasePlanSummary;
@@ -110,8 +104,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.TextViewCompat;
 import benefit.AddonItem;
 import notice.ConditionalText;
-import presenter.DetailPresenter;
-import j$.util.Objects;
+import java.util.Objects;
 import android.content.DialogInterface;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -128,20 +121,14 @@ import sjw.core.monkeysphone.R;
 import dialogs.ServiceDateDialog;
 import app.common.Benefit;
 import addon.PlanHelper;
-import common.ProgressController;
 import event.DetailEvent;
 import app.dialog.variance.VarianceHistoryDialog;
 import app.plan.DiscountMode;
 import app.plan.ItemRate;
-import model.LoginCodeCallback;
-import model.PlanOption;
-import payment.PaymentType;
+import plan.SavedEstimate;
 import plan.PlanLookup;
 import app.rate.PlanRate;
 import app.consulting.SubsidyListRequest;
-import section.DetailSection;
-import spec.SpecViewModel;
-import state.DetailState;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -153,17 +140,14 @@ import app.consulting.ApiResult;
 import app.consulting.BaseConnector;
 import app.consulting.BasePresetPage;
 import app.consulting.BohumAction;
-import app.form.ImagePopupFragment;
+import app.form.CouponListDialog;
 import dto.ApiItem;
 import dto.ApiPayload;
-import media.MediaHelper;
 import payment.PaymentSheet;
 import permission.BottomSheetHelper;
 import permission.Permission;
 import app.plan.PlanItem2;
-import plan.SavedEstimate;
 import recorder.RecorderMenuDialogFragment;
-import sjw.core.monkeysphone.DateHolder;
 import app.util.FeeCalculator;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -177,35 +161,26 @@ import app.plan.PlanCharges;
 import subscriber.ContractPlan;
 import subscriber.CablePriceProvider;
 import subscriber.ContractType;
-import formatting.PriceFormatter;
+import format.PriceFormatter;
 import discount.YoPlanCalculator;
 import android.os.Parcelable;
 import util.DetailHost;
-import format.PriceFormatter;
 import app.plan.CableCart;
 import plan.ContractDate;
 import subscriber.PlanInfo;
-import spec.SpecView;
-import amount.AmountCallback;
-import androidx.appcompat.app.c_2;
 import api.ApiClient;
 import api.ServiceType;
-import device.DeviceInfo;
 import label.CarrierLabels;
 import app.plan.UsageSummary;
-import price.PriceFormatter;
-import dalmelin.DalmelinListDialog;
+import app.dalmelin.DalmelinListDialog;
 import dialog.YogumListDialog;
 import android.app.Activity;
 import com.squareup.picasso.Picasso;
-import coroutine.Continuation;
 import media.PlanDetailMedia;
-import spec.DanmalSpecView;
 import java.io.File;
 import java.io.Serializable;
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareDalmelin;
-import date.DateValue;
-import binding.DetailBinding;
+import common.SelectedDate;
 import card.CardDiscountDialog;
 import card.LightantiSearchFragment;
 import card.YogumStorageSearchFragment;
@@ -214,42 +189,30 @@ import discount.CardChoiceDialog;
 import extra.CarrierOptionDialog;
 import app.form.DiscountSelectFragment;
 import app.form.MessageDialogFragment;
-import form.NoticeDialog;
+import notice.NoticeDialog;
 import app.form.PlanDetailFragment;
 import form.PlanDialog;
 import app.form.PlanSelectDialog;
 import app.form.PointDialog;
-import options.OptionsDialog;
-import plan.PlanHistory;
-import plan.PlanOption;
 import point.KtPointDialog;
-import sjw.core.monkeysphone.SessionInfo;
 import usage.CardCategory;
-import util.DetailDelegate;
-import util.DialogButtonHandler;
 import util.PriceCalculator;
-import S5.I_2;
 import android.view.MotionEvent;
-import card.CardInfo;
-import delegate.DetailDelegate;
+
 import dialog.SubYogumDialogFactory;
 import event.ToastMessage;
 import event.ErrorMessage;
-import event.PlanItem;
+import app.plan.PlanItem;
 import media.PlanMedia;
 import mcare.McareListResponse;
 import mcare.McareItem;
-import sjw.core.monkeysphone.DataModel;
 import telecom.choice.TelecomChoiceFragment;
 import app.form.CodeInputDialog;
-import spec.ColorPicker;
 import android.graphics.PorterDuff;
 import android.view.inputmethod.InputMethodManager;
 import plan.MediaType;
 import banner.BannerResult;
-import banner.PlanMedia;
 import subscription.SubscriptionInfo;
-import image.ImageController;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -258,52 +221,40 @@ import com.bumptech.glide.request.RequestOptions;
 import com.squareup.picasso.MemoryPolicy;
 import app.util.FavoriteUtils;
 import app.plan.DialogParams;
-import app.plan.LoginCodeCallback;
 import app.plan.ItemData;
 import app.plan.RecordItem;
-import colorpicker.ColorPickerView;
 import customer.CustomerInfoDialog;
 import favorite.FavoriteListDialog;
 import favorite.FavoriteUpdateDialog;
-import helper.DialogHelper;
 import info.CustomerInfo;
 import info.PriceInfo;
 import layout.LayoutCollector;
-import message.MessageDialog;
-import notice.NoticeDialog;
 import order.Product;
 import select.SelectionList;
 import send.SendDialog;
 import servicecard.ServiceCardDialog;
 import dialog.PriceInputDialog;
 import dialog.PriceSummaryDialog;
-import Ea.ActionFragment;
-import Ea.ImagePopupFragment;
-import Ea.ReceiptFormFragment;
-import Ea.TelecomShareFragment;
-import Ma.BaseConnector;
-import Ma.GuideApi;
+import app.form.ActionFragment;
+import app.form.ReceiptFormFragment;
+import app.form.TelecomShareFragment;
+import app.consulting.GuideApi;
 import android.text.style.RelativeSizeSpan;
 import app.plan.Charges;
-import app.databinding.MobileDetailBinding;
 import discount.DiscountInputDialog;
 import app.form.MenuButtonDialog;
 import app.phrase.PhraseDialogFragment;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.util.DisplayMetrics;
-import util.DetailCallback;
 import util.NoticeMatcher;
-import consulting.NoticeRequest;
+import app.consulting.NoticeListRequest;
 import databinding.ActivityMobileDetailBinding;
-import callbacks.ColorPicker;
-import pricing.PriceFormatter;
 import notice.Notice;
 import compare.DiscountCompareDialog;
 import penalty.PenaltyEstimateDialog;
 import guide.DataTransferGuideDialog;
 import archive.ArchiveDialog;
-import sjw.core.monkeysphone.SharedDataModel;
 import calc.BaseCalcData;
 import calc.CalculatorType;
 import calc.DualData;
@@ -315,7 +266,6 @@ import calc.UTogetherData;
 import card.CardFragment;
 import card.ExtraCard;
 import card.LightCard;
-import cardinfo.CardInfo;
 import discount.DiscountResultDialog;
 import discount.DualDiscountDialog;
 import discount.GamusaDialog;
@@ -323,8 +273,6 @@ import discount.LgEasyDialog;
 import discount.OptionDiscountDialog;
 import discount.SimpleDiscountDialog;
 import discount.UTogetherDialog;
-import form.DetailPresenter;
-import form.ServiceKind;
 import memo.MemoDialog;
 import model.DcMainData;
 import app.plan.FormData;
@@ -332,11 +280,14 @@ import model.JoinInfo;
 import app.plan.PlanDetail;
 import app.schedule.NoticeCategory;
 import notice.StandardNoticeDialog;
-import order.OrderRequest;
 import pricesum.PriceSumDialog;
 import printform.BasePrintFormFragment;
 import android.widget.DatePicker;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.fragment.app.DialogFragment;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.plan.ChargePeriod;
 import app.plan.BillItem;
 import app.plan.CompanionItem;
@@ -348,39 +299,28 @@ import discount.Discount;
 import offer.Offer;
 import offer.OfferCalculator;
 import option.OptionGroup;
-import service.ServiceKind;
 import java.text.DateFormat;
 import java.util.Locale;
 import java.util.TreeSet;
-import catalog.PlanItem;
 import app.consulting.FormAction;
 import app.plan.PlanOffer;
 import plan.PriceState;
 import selection.SelectionOption;
 import contract.ContractPeriod;
 import app.form.TvPlusFragment;
-import product.Product;
-import app.dalmelin.DalmelinListDialog;
 import app.dalmelin.ListDialogEvents;
 import android.util.TypedValue;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
-import app.util.ViewLifecycleHost;
-import app.plan.PlanItem;
 import app.consulting.ApiLoadTask;
-import app.callbacks.ColorPicker;
 import app.choice.TelecomChoiceDialog;
 import app.choice.TelecomType;
-import app.controller.ImageController;
-import app.price.PriceFormatter;
 import app.spec.SpecInfo;
 import danmal.subsidy.InstallAction;
 import danmal.subsidy.DanmalSelectFragment;
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareSpec;
 import android.graphics.Rect;
-import datetime.DateValue;
 import subscriber.DiscountMessages;
-import j$.time.LocalDate;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
@@ -390,8 +330,7 @@ import androidx.lifecycle.ViewModelProvider;
 import util.IntentUtils;
 import app.consulting.MobileNoticeDialog;
 import android.content.Context;
-import j$.time.LocalDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
 /**
  * Detail screen for one mobile plan. The working plan is held in detailModel, which the selection
@@ -463,7 +402,7 @@ import j$.time.format.DateTimeFormatter;
 //   private void openSubDalmelinDetail(View view)
 //   private void refreshPlanList()
 //   private void showPlanNotice()
-//   private void showPlanChangeDialog(String message, Runnable onConfirm)
+//   private void showConfirm(String message, Runnable onConfirm)
 //   private void confirmPlanSwitch(MobilePlan plan, View view)
 //   private void setFoldExpanded(boolean expanded)
 //   public void showMobileNotice()
@@ -488,7 +427,7 @@ import j$.time.format.DateTimeFormatter;
 //   private int measureTextWidth(TextView view)
 //   private int measureLineCount(TextView view)
 //   static MobilePlan getCurrentPlan(MobileDetailActivity activity)
-//   static ImageController getImageController(MobileDetailActivity activity)
+//   static ImageController accessDialogHelper(MobileDetailActivity activity)
 //   static ColorPicker getColorPicker(MobileDetailActivity activity)
 //   static Carrier getSecondaryCarrier(MobileDetailActivity activity)
 //   static Carrier getCarrier(MobileDetailActivity activity)
@@ -509,11 +448,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * Static and shared by all instances. Every inflate, toast and colour lookup in this class
      * uses it, so it must be set before any of them run.
      */
-    private static androidx.appcompat.app.c_2 hostContext;
+    private static AppCompatActivity hostContext;
     TextView detailText1;
     TextView detailText2;
     TextView detailText3;
-    AppState appState;
     TextView detailText4;
     TextView detailText5;
     TextView detailText6;
@@ -533,7 +471,6 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     View footerButton;
     TextView detailText14;
     TextView detailText15;
-    private MemoController memoController;
     RelativeLayout detailRow2;
     TextView detailText16;
     TextView detailText17;
@@ -648,7 +585,6 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     TextView detailText73;
     RelativeLayout detailRow12;
     LinearLayout detailGroup5;
-    DetailHelper detailHelper;
     TextView detailText74;
     RelativeLayout detailRow13;
     EditText detailInput1;
@@ -705,7 +641,6 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     TextView detailText100;
     TextView detailText101;
     TextView detailText102;
-    DetailExtra detailExtra;
     TextView detailText103;
     TextView detailText104;
     TextView detailText105;
@@ -868,7 +803,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * leaves all three tabs as they were.
      */
     private void updateSelectionState() {
-        if (this.detailModel.getServiceName() != null && this.detailModel.getServiceName().equals("단말기 미구매") || this.isLoadingPlansFlag) {
+        if (this.detailModel.getDeviceName() != null && this.detailModel.getDeviceName().equals("단말기 미구매") || this.isLoadingPlansFlag) {
             this.detailModel.setChangeType(JoinType.NONE);
             this.changeTypeText.setSelected(false);
             this.newTypeText.setSelected(false);
@@ -908,9 +843,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         SelectionDialog dialog = (SelectionDialog) new SelectionDialog.Builder(this.carrier, this.planType, ListMode.LIST_SERVICE).build();
         dialog.setOnSelectedListener(
                 selected -> this.onPlansLoaded(selected),
-                this.detailModel.getSelectedServices()
+                this.detailModel.getSelectedItems()
         );
-        dialog.n2(this.n0(), SelectionDialog.class.getName());
+        dialog.show(this.getSupportFragmentManager(), SelectionDialog.class.getName());
     }
 
     /**
@@ -933,7 +868,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // plan is in rental mode. setBaseAmount(24) runs only for the 0-month case.
             if (!StringUtils.isEmpty(this.carrierName)) {
                 this.detailModel.setOtherAmount(0);
-                if (this.detailModel.hasPaymentMode() && (this.initialSubscriptionMonths == 0 || this.detailModel.isRentalMode())) {
+                if (this.detailModel.hasPaymentType() && (this.initialSubscriptionMonths == 0 || this.detailModel.isRentalMode())) {
                     this.detailModel.setPaymentType(PaymentType.NONE);
                     if (this.initialSubscriptionMonths == 0) {
                         this.detailModel.setBaseAmount(24);
@@ -946,31 +881,31 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // The term checks below run on the recalculated model. Excluded models keep only 24,
             // 12, 6 or 0, so 36 becomes 24. Other models lose 48 only when the plan disallows long
             // terms, so 48 stays when long terms are allowed.
-            this.detailModel.recalculatePrices();
+            this.detailModel.rebalanceAmounts();
             if (StorageUtils.isExcludedModel(this.detailModel.getSubTitle())) {
-                if (this.detailModel.getSubscriptionDays() != 24 && this.detailModel.getSubscriptionDays() != 12 && this.detailModel.getSubscriptionDays() != 6 && this.detailModel.getSubscriptionDays() != 0) {
+                if (this.detailModel.getInstallmentMonths() != 24 && this.detailModel.getInstallmentMonths() != 12 && this.detailModel.getInstallmentMonths() != 6 && this.detailModel.getInstallmentMonths() != 0) {
                     this.detailModel.setBaseAmount(24);
                 }
-            } else if (!this.detailModel.getPlanInfo().isLongTermAllowed() && this.detailModel.getSubscriptionDays() == 48) {
+            } else if (!this.detailModel.getPlanInfo().isLongTermAllowed() && this.detailModel.getInstallmentMonths() == 48) {
                 this.detailModel.setBaseAmount(24);
             }
 
             // Customizable when the name contains either of the two markers.
             this.detailModel.getPlanDetail().setCustomizable(detail.getName().contains("맞춤형") || detail.getName().contains("선택형"));
             String subscriptionCode = this.detailModel.getSubscriptionCode();
-            String planLabel = this.detailModel.getPlanLabel();
+            String planLabel = this.detailModel.getPlanCode();
             boolean missingPoint;
             // Each missing* flag is true only when the screen opened with a positive amount and
             // the model now holds 0. For example, initialPointAmount 5000 with a point value of 0
             // gives true. An opening amount of 0 always gives false.
-            if (this.initialPointAmount > 0 && this.detailModel.getPointAmountValue() == 0) {
+            if (this.initialPointAmount > 0 && this.detailModel.getPointAmount() == 0) {
                 missingPoint = true;
             } else {
                 missingPoint = false;
             }
 
             boolean missingOther;
-            if (this.initialOtherAmount > 0 && this.detailModel.getOtherAmountValue() == 0) {
+            if (this.initialOtherAmount > 0 && this.detailModel.getOtherAmount() == 0) {
                 missingOther = true;
             } else {
                 missingOther = false;
@@ -984,7 +919,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
 
             boolean missingOtherTotal;
-            if (this.initialOtherTotal > 0 && this.detailModel.getOtherAmountTotal() == 0) {
+            if (this.initialOtherTotal > 0 && this.detailModel.getRentalAmount() == 0) {
                 missingOtherTotal = true;
             } else {
                 missingOtherTotal = false;
@@ -998,14 +933,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
 
             boolean missingData;
-            if (this.initialDataLimit > 0 && this.detailModel.getDataLimit() == 0) {
+            if (this.initialDataLimit > 0 && this.detailModel.getBoosterTotal() == 0) {
                 missingData = true;
             } else {
                 missingData = false;
             }
 
             boolean missingCash;
-            if (this.initialCashAmount > 0 && this.detailModel.getCashAmountValue() == 0) {
+            if (this.initialCashAmount > 0 && this.detailModel.getCashAmount() == 0) {
                 missingCash = true;
             } else {
                 missingCash = false;
@@ -1015,7 +950,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             boolean monthsChanged;
             // Compares the opening value with the current one. For example, opened with 24 and now
             // 12 gives true.
-            if (this.initialSubscriptionMonths != this.detailModel.getSubscriptionDays()) {
+            if (this.initialSubscriptionMonths != this.detailModel.getInstallmentMonths()) {
                 monthsChanged = true;
             } else {
                 monthsChanged = false;
@@ -1034,16 +969,16 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     private void layoutActionButtons() {
         int margins = this.getResources().getDimensionPixelSize(2131165378) * 3;
         int availableWidth = StringUtils.getScreenWidth(this.getWindowManager()) - margins;
-        androidx.constraintlayout.widget.d_2 constraints = new androidx.constraintlayout.widget.d_2();
-        constraints.g(this.buttonPanel);
+        ConstraintSet constraints = new ConstraintSet();
+        constraints.clone(this.buttonPanel);
         // The button takes half of the width left after the margins.
-        constraints.m(2131297849, (int) ((double) availableWidth * 0.5D));
-        constraints.k(2131297849, -2);
-        constraints.h(2131297849, 3, 2131297549, 4);
-        constraints.h(2131297849, 4, 0, 4);
-        constraints.h(2131297849, 6, 0, 6);
-        constraints.h(2131297849, 7, 2131296984, 6);
-        constraints.c(this.buttonPanel);
+        constraints.constrainWidth(2131297849, (int) ((double) availableWidth * 0.5D));
+        constraints.constrainHeight(2131297849, -2);
+        constraints.connect(2131297849, 3, 2131297549, 4);
+        constraints.connect(2131297849, 4, 0, 4);
+        constraints.connect(2131297849, 6, 0, 6);
+        constraints.connect(2131297849, 7, 2131296984, 6);
+        constraints.applyTo(this.buttonPanel);
         this.findViewById(2131296984).setOnClickListener(view -> this.showSearchKeyboard(view));
     }
 
@@ -1187,7 +1122,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 } else if (view.getId() == 2131296586) {
                     ContentAnalytics.logContentSelected(MobileDetailActivity.getHostActivity(), "무선상담 문의하기 클릭");
                     new ContactDialogFragment()
-                            .n2(MobileDetailActivity.this.n0(), ContactDialogFragment.class.getSimpleName());
+                            .show(MobileDetailActivity.this.getSupportFragmentManager(), ContactDialogFragment.class.getSimpleName());
                 } else if (view.getId() == 2131296595) {
                     MobileDetailActivity.toggleInfoPanel(MobileDetailActivity.this, true);
                 }
@@ -1240,7 +1175,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     TextView cardFeeLabel;
     TextView historyText;
     TextView dataPlanValueText;
-    private MobileDetailBinding binding;
+    private ActivityMobileDetailBinding binding;
     TextView caretText;
     TextView amountText2;
     LinearLayout container;
@@ -1298,7 +1233,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // Platform is null when the manufacturer is unknown or the plan is SIM-only; otherwise
             // only the exact manufacturer string on this line maps to IOS and every other value
             // maps to ANDROID.
-            Platform platform = (detailModel.getManufacturer() != null && !detailModel.isSimOnly()) ? detailModel.getManufacturer().equals("애플") ? Platform.IOS : Platform.ANDROID : null;
+            Platform platform = (detailModel.getManufacturer() != null && !detailModel.isNotPurchased()) ? detailModel.getManufacturer().equals("애플") ? Platform.IOS : Platform.ANDROID : null;
 
             final InsuranceFragment dialog = InsuranceFragment.Companion.newInstance(detailModel.getModelName(), platform);
             dialog.setSelectionListener((careOption, value1, value2, value3) -> applyCustomerInfo(careOption, value1, value2, value3));
@@ -1326,7 +1261,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     private void refreshPlanState(boolean refresh) {
         // Plan lists are only swapped when the loading flag and the selection layout disagree, or
         // when a choice plan moves to the selection layout while the basic layout is off.
-        if ((isLoadingPlans && !selectionLayout.isSelected()) || (detailModel.isChoicePlan() && !basicPlanLayout.isSelected() && selectionLayout.isSelected() && !isLoadingPlans)) {
+        if ((isLoadingPlans && !selectionLayout.isSelected()) || (detailModel.isChoice() && !basicPlanLayout.isSelected() && selectionLayout.isSelected() && !isLoadingPlans)) {
             if (isLoadingPlans && !selectionLayout.isSelected()) {
                 // Keep a copy of the current plan and cart item so they can be restored if the
                 // user switches back without picking a new plan.
@@ -1376,8 +1311,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
         // Either the basic or the choice layout being selected forces a 24-month agreement before
         // prices are recomputed.
-        if ((detailModel.isBasicPlan() && basicPlanLayout.isSelected()) || (detailModel.isChoicePlan() && choiceLayout.isSelected())) {
-            detailModel.setAgreementMonths(24);
+        if ((detailModel.isBasicPlanSelected() && basicPlanLayout.isSelected()) || (detailModel.isChoice() && choiceLayout.isSelected())) {
+            detailModel.setDiscountBase(24);
         }
 
         if (!StringUtils.isEmpty(detailModel.getPlanCode())) {
@@ -1388,19 +1323,19 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             int prevHalf = detailModel.getHalfAmount();
             int prevOther = detailModel.getOtherAmount();
             int prevCard = detailModel.getCardAmount();
-            int prevOtherTotal = detailModel.getOtherTotalAmount();
+            int prevOtherTotal = detailModel.getRentalAmount();
             int prevExemption = detailModel.getExemptionAmount();
             int prevLimit = detailModel.getLimitAmount();
             int prevCash = detailModel.getCashAmount();
 
-            detailModel.resetDiscounts();
+            detailModel.resetDiscount();
 
 
             updateSectionVisibility(false, false,
                     prevHalf > 0 && detailModel.getHalfAmount() == 0,
                     prevOther > 0 && detailModel.getOtherAmount() == 0,
                     prevCard > 0 && detailModel.getCardAmount() == 0,
-                    prevOtherTotal > 0 && detailModel.getOtherTotalAmount() == 0,
+                    prevOtherTotal > 0 && detailModel.getRentalAmount() == 0,
                     prevExemption > 0 && detailModel.getExemptionAmount() == 0,
                     prevLimit > 0 && detailModel.getLimitAmount() == 0,
                     prevCash > 0 && detailModel.getCashAmount() == 0, false, false, false);
@@ -1539,11 +1474,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
             Carrier carrier;
             if (!detailModel.hasInstallmentPlan() || detailModel.getInstallmentInfo() == null
-                    || (carrier = this.carrier) == Carrier.KT || (carrier == Carrier.SKT && detailModel.getJoinType() == ChangeType.TYPE_CHANGE)) {
+                    || (carrier = this.carrier) == Carrier.KT || (carrier == Carrier.SKT && detailModel.getSubscriptionType() == ChangeType.TYPE_CHANGE)) {
                 if (detailModel.getInstallmentInfo() != null && detailModel.hasInstallmentPlan() && detailModel.getInstallmentInfo().getOptions() != null) {
                     detailModel.setInstallmentMonths(detailModel.getInstallmentInfo().getDefaultMonths());
                 } else {
-                    detailModel.setInstallmentMonths(24);
+                    detailModel.setBaseAmount(24);
                 }
             }
         }
@@ -1592,7 +1527,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     private void setupFoldView() {
         MobileDetailActivity activity = this;
-        colorPicker = new ColorPicker(hostContext, detailModel.getModelName(), detailModel.getColorName(), false, false);
+        colorPicker = new ColorPicker(hostContext, detailModel.getModelName(), detailModel.getDeviceColor(), false, false);
         colorPicker.setOnFoldBtnClickListener((height, folded) -> activity.onFoldChanged(height, folded));
 
         // Zero sizes are MATCH_CONSTRAINT, so the picker takes its size from the constraints set
@@ -1623,7 +1558,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 detailModel.setPaymentType(PaymentType.NONE);
                 if (detailModel.getPrepaidAmount() == 0) {
                     if (!detailModel.hasInstallmentPlan() || detailModel.getInstallmentInfo() == null || detailModel.getInstallmentInfo().getOptions() == null || detailModel.getInstallmentInfo().getOptions().length <= 0) {
-                        detailModel.setInstallmentMonths(24);
+                        detailModel.setBaseAmount(24);
                         if (detailModel.hasInstallmentPlan() && detailModel.getInstallmentInfo() != null) {
                             detailModel.clearInstallmentInfo();
                         }
@@ -1640,7 +1575,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             detailModel.setPaymentType(PaymentType.CASH);
             // With full prepayment and no device amount left, installment months are set to 0.
             if (detailModel.getPriceSummary().getDeviceAmount(true) == 0) {
-                detailModel.setInstallmentMonths(0);
+                detailModel.setBaseAmount(0);
             }
 
             refreshPlanList();
@@ -1724,18 +1659,18 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         } else {
             // The old option is cleared before the new one is set, so no fields from the previous
             // option survive.
-            detailModel.clearDiscountOption();
+            detailModel.resetDiscount();
             detailModel.setDiscountOption(option);
             if (option != null) {
                 detailModel.setDiscountCode(optionCode);
-                detailModel.setDiscountName(optionName);
+                detailModel.setPlanDescription(optionName);
                 if (option instanceof PlanPayload) {
                     detailHost.setSelectedIndex(option.getSelectedIndex());
                 }
                 CartItem cartData = option.getItem(option.getSelectedIndex());
                 // The same cart key means only the discount changed, so the list is refreshed in
                 // place instead of changing the option.
-                if (detailModel.getCartItem().getKey().equals(cartData.getKey())) {
+                if (detailModel.getPlanDetail().getKey().equals(cartData.getKey())) {
 
                     // On LG, when military service applies, the two named welfare categories are
                     // reset, and the removed category is shown to the user.
@@ -1743,7 +1678,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                             && (detailModel.getWelfareType().contains("기초생활수급자") || detailModel.getWelfareType().contains("차상위계층"))) {
                         String category = detailModel.getWelfareType();
 
-                        detailModel.clearWelfareDiscount();
+                        detailModel.clearWelfare();
                         ToastUtil.show(hostContext, category + " 복지할인이 초기화되었습니다.");
                     }
 
@@ -1802,7 +1737,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         check: {
             if (excludeList != null) {
                 for (String excludeStr : excludeList) {
-                    if (StringUtils.isEmpty(excludeStr) || !StringUtils.isEmpty(excludeStr) && excludeStr.equals(detailModel.getColorName())) {
+                    if (StringUtils.isEmpty(excludeStr) || !StringUtils.isEmpty(excludeStr) && excludeStr.equals(detailModel.getDeviceColor())) {
                         allowed = false;
                         break check;
                     }
@@ -1813,7 +1748,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
         if (linkedList != null) {
             for (String linkedStr : linkedList) {
-                if (StringUtils.isEmpty(linkedStr) || !StringUtils.isEmpty(linkedStr) && linkedStr.equals(detailModel.getColorName())) {
+                if (StringUtils.isEmpty(linkedStr) || !StringUtils.isEmpty(linkedStr) && linkedStr.equals(detailModel.getDeviceColor())) {
                     return false;
                 }
             }
@@ -1824,8 +1759,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     private void openPlanSummary(View view) {
-        JoinFragment.newInstance(detailModel.getDeviceCode(), detailModel.getModelName(), detailModel.getColorName(), colorPicker.getSelectedColorIndex(),
-                detailModel.getDevice().getImageUrl(), detailModel.getDevice().getDeviceName(), detailModel.getManufacturer(), carrier, detailModel.getStorage())
+        JoinFragment.newInstance(detailModel.getDeviceCode(), detailModel.getModelName(), detailModel.getDeviceColor(), colorPicker.getSelectedColorIndex(),
+                detailModel.getPlanInfo().getImageUrl(), detailModel.getPlanInfo().getDeviceName(), detailModel.getManufacturer(), carrier, detailModel.getDeviceCapacity())
                 .show(getSupportFragmentManager(), JoinFragment.class.getName());
     }
 
@@ -2025,8 +1960,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * already covered by the cart item.
      */
     private boolean isDiscountEligible(CartItem cartItem) {
-        String voiceText = StringUtils.isEmpty(detailModel.getVoiceText())
-                ? "" : detailModel.getVoiceText();
+        String voiceText = StringUtils.isEmpty(detailModel.getVoiceUsageText())
+                ? "" : detailModel.getVoiceUsageText();
         boolean contains = voiceText.contains("현대");
         Carrier carrier = this.carrier;
         Carrier carrier2 = Carrier.KT;
@@ -2035,17 +1970,17 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // only if the cart item's label lacks that card's keyword. Text is uppercased before the
         // Latin keywords are matched.
         boolean z2 = carrier == carrier2 && contains && voiceText.toUpperCase().contains("M EDITION3");
-        boolean z3 = voiceText.contains("청구할인형)") && detailModel.getDataName().contains("프로모션");
-        boolean z4 = voiceText.contains("통신할인형 2.0)") && detailModel.getDataName().contains("프로모션2");
+        boolean z3 = voiceText.contains("청구할인형)") && detailModel.getDataUsageName().contains("프로모션");
+        boolean z4 = voiceText.contains("통신할인형 2.0)") && detailModel.getDataUsageName().contains("프로모션2");
         boolean contains2 = cartItem.getLabel().contains("현대");
         boolean z5 = z2 && (z3 || z4) && !contains2;
         boolean z6 = this.carrier == carrier2 && voiceText.toUpperCase().contains("카드의정석 수퍼DC2");
-        boolean z7 = detailModel.getDataName() != null && detailModel.getDataName().contains("프로모션1");
+        boolean z7 = detailModel.getDataUsageName() != null && detailModel.getDataUsageName().contains("프로모션1");
         boolean contains3 = cartItem.getLabel().contains("우리");
         boolean z8 = z6 && z7 && !contains3;
         boolean z9 = this.carrier == carrier2 && voiceText.toUpperCase().contains("BC바로 SUPER");
         boolean contains4 = cartItem.getLabel().contains("BC");
-        boolean z10 = detailModel.getDataName() != null && detailModel.getDataName().contains("프로모션2");
+        boolean z10 = detailModel.getDataUsageName() != null && detailModel.getDataUsageName().contains("프로모션2");
         if (z5 || z8 || (z9 && z10 && !contains4)) {
             z = true;
         }
@@ -2068,7 +2003,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         } else if (StringUtils.isEmpty(detailModel.getPlanSubtitle())) {
             ToastUtil.show(hostContext, "요금제를 선택해주세요!");
         } else {
-            detailModel.setRentalOptions(index, list);
+            detailModel.setRentalAmount(index, list);
             refreshPricing();
             showDiscountNotice();
             refreshPlanList();
@@ -2240,8 +2175,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * data usage text.
      */
     private boolean hasAnyDiscount(CartItem cartItem) {
-        String smsUsageLabel = StringUtils.isEmpty(detailModel.getSmsUsageLabel())
-                ? "" : detailModel.getSmsUsageLabel();
+        String smsUsageLabel = StringUtils.isEmpty(detailModel.getSmsUsageText())
+                ? "" : detailModel.getSmsUsageText();
         boolean contains = smsUsageLabel.contains("현대");
         Carrier carrier = this.carrier;
         Carrier carrier2 = Carrier.KT;
@@ -2276,7 +2211,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     private void onConfirmClick(Runnable runnable, View view) {
         // The subscription is cleared before the callback runs; a null callback is allowed.
-        detailModel.clearPlanSubscription();
+        detailModel.clearSubscription();
         if (runnable != null) {
             runnable.run();
         }
@@ -2415,17 +2350,17 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     bforeDb.setPaymentType(PaymentType.NONE);
                     // Defaults to 24 months when no positive subscription length is set.
                     int monthCount = 24;
-                    if (detailModel.getSubscriptionDays() > 0) {
-                        monthCount = detailModel.getSubscriptionDays();
+                    if (detailModel.getInstallmentMonths() > 0) {
+                        monthCount = detailModel.getInstallmentMonths();
                     }
                     // Warn only when the card requirement is not "미필수" and either of two things
                     // holds. One is that the total is below the monthly remain times months, for
                     // example 10000 × 24 = 240000. The other is that a data limit is set with no
                     // subscription days.
-                    if (!detailModel.getCardOption().getRequirement().equals("미필수") && (detailModel.buildPriceCalculator().getTotal() < detailModel.getDataRemain() * monthCount || (detailModel.getDataLimit() > 0 && detailModel.getSubscriptionDays() == 0))) {
+                    if (!detailModel.getCardOption().getRequirement().equals("미필수") && (detailModel.createFeeCalculator().getTotal() < detailModel.getSubscriptionMonthlyAmount() * monthCount || (detailModel.getBoosterTotal() > 0 && detailModel.getInstallmentMonths() == 0))) {
                         // Baseline total minus that threshold. For example, 300000 − 240000 =
                         // 60000 is the amount suggested in the sub-message.
-                        int diff = bforeDb.buildPriceCalculator().getTotal() - detailModel.getDataRemain() * monthCount;
+                        int diff = bforeDb.createFeeCalculator().getTotal() - detailModel.getSubscriptionMonthlyAmount() * monthCount;
                         ConfirmDialog dialog = new ConfirmDialog(hostActivity);
                         dialog.setWidth((int) (StringUtils.getScreenWidth(getWindowManager()) * 0.7F));
 
@@ -2442,9 +2377,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         // amount" advice. Otherwise the threshold text is used with the month
                         // count.
                         SpannableString sub = new SpannableString(
-                                diff > 0 && detailModel.getSubscriptionDays() > 0
-                                        ? "적용 된 슈퍼할부 결제금액(" + formatWon(detailModel.getDataLimit(), false)+ ")으로 더블할인을 진행하는 경우\n월 "+ formatWon(detailModel.getDataRemain(), false) + " 할인보다 할인액이 적을 수 있습니다.\n더블할인으로 진행하시는 경우\n{슈퍼할부 결제금액을 "+ formatWon(diff, false) + " 이하로 변경}하는 것을 권장합니다."
-                                        : "더블할인으로 진행 시\n{잔여 할부원금이 "+ formatWon(detailModel.getDataRemain() * monthCount, false) + " 미만(" + monthCount + "개월 기준)}인 경우\n월 "+ formatWon(detailModel.getDataRemain(), false) + " 할인보다 할인액이 적거나 없을 수 있습니다."
+                                diff > 0 && detailModel.getInstallmentMonths() > 0
+                                        ? "적용 된 슈퍼할부 결제금액(" + formatWon(detailModel.getBoosterTotal(), false)+ ")으로 더블할인을 진행하는 경우\n월 "+ formatWon(detailModel.getSubscriptionMonthlyAmount(), false) + " 할인보다 할인액이 적을 수 있습니다.\n더블할인으로 진행하시는 경우\n{슈퍼할부 결제금액을 "+ formatWon(diff, false) + " 이하로 변경}하는 것을 권장합니다."
+                                        : "더블할인으로 진행 시\n{잔여 할부원금이 "+ formatWon(detailModel.getSubscriptionMonthlyAmount() * monthCount, false) + " 미만(" + monthCount + "개월 기준)}인 경우\n월 "+ formatWon(detailModel.getSubscriptionMonthlyAmount(), false) + " 할인보다 할인액이 적거나 없을 수 있습니다."
                         );
                         dialog.setSubMessage(sub);
                         dialog.setNote(null);
@@ -2536,7 +2471,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         ((AddonItem) MobileDetailActivity.getCurrentPlan(activity).getBenefits().get(index)).setAmount(value);
                         ((AddonItem) MobileDetailActivity.getCurrentPlan(activity).getBenefits().get(index)).setType(DiscountDetail.PRICE.toString());
 
-                        if (!MobileDetailActivity.isDataIncomplete(activity) && MobileDetailActivity.getDetailModelOf(activity).getBenefits() != null) {
+                        if (!MobileDetailActivity.isMissingDataOf(activity) && MobileDetailActivity.getDetailModelOf(activity).getBenefits() != null) {
                             for (AddonItem b2 : (ArrayList<AddonItem>) MobileDetailActivity.getDetailModelOf(activity).getBenefits()) {
                                 // Benefits are matched across the two lists by id, not by
                                 // position. A positive amount opens the detail dialog. Zero clears
@@ -2566,7 +2501,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
                         // Mirrors the chosen promotion into the detail model's benefit with the
                         // same id, according to its apply type.
-                        if (!MobileDetailActivity.isDataIncomplete(activity) && MobileDetailActivity.getDetailModelOf(activity).getBenefits() != null) {
+                        if (!MobileDetailActivity.isMissingDataOf(activity) && MobileDetailActivity.getDetailModelOf(activity).getBenefits() != null) {
                             boolean matched = false;
                             for (int i = 0; i < MobileDetailActivity.getDetailModelOf(activity).getBenefits().size(); i++) {
                                 AddonItem b2 = (AddonItem) MobileDetailActivity.getDetailModelOf(activity).getBenefits().get(i);
@@ -2647,7 +2582,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     private boolean checkPaymentLimit() {
         // Set when a point amount is present and passed to checkLimit as is.
         boolean noPoint = false;
-        if (detailModel.getPointAmountValue() > 0) {
+        if (detailModel.getPointAmount() > 0) {
             noPoint = true;
         }
         int payBased = detailModel.getMonthlyPriceValue(true, false);
@@ -2667,7 +2602,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     if (carrier != Carrier.Telink &&
                             carrier != Carrier.Hello &&
                             carrier != Carrier.MMobile &&
-                            !(carrier == Carrier.UMobi && detailModel.getPlanPayment(true) - detailModel.calculateDiscountPenalty(true) < 44000) &&
+                            !(carrier == Carrier.UMobi && detailModel.getPlanFee(true) - detailModel.calculateTotalDiscount(true) < 44000) &&
                             payBased < 0) {
                         payBased = 0;
                     }
@@ -2682,7 +2617,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // Non-public plans are checked against a base of 0.
             payBased = 0;
         }
-        boolean flag = presenter.getDalmelin().checkLimit(detailModel.getPlanPayment(true) - detailModel.calculateDiscountPenalty(true),
+        boolean flag = presenter.getDalmelin().checkLimit(detailModel.getPlanFee(true) - detailModel.calculateTotalDiscount(true),
                 payBased, noPoint, getCalendar(), detailModel.getConfig()) && !presenter.getDalmelin().isExempt();
         // Returns true when the limit check fails or the plan is exempt.
         return !flag;
@@ -2816,7 +2751,6 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     TextView choiceAmountText;
     SeekBar installmentSeekBar;
     SessionHolder sessionHolder;
-    ProgressController progressController;
     TextView usedPhoneText;
     ImageView foldArrowImage;
     TextView selfPayText;
@@ -2949,7 +2883,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     /**
      * Static bridges that give code outside this class access to private methods.
      */
-    public static Object invokeHandleAction(MobileDetailActivity obj, DetailEvent event, W5.e_2 continuation) {
+    public static Object invokeHandleAction(MobileDetailActivity obj, DetailEvent event, Continuation continuation) {
         return obj.handleAction(event, continuation);
     }
 
@@ -3102,13 +3036,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // services. Their section is refreshed only when an adapter exists.
         if (option instanceof AddonPlan) {
             AddonPlan addonItem = (AddonPlan) option;
-            if (addonItem == detailModel.getSelectedAddonPlan()) {
-                detailModel.setSelectedAddonPlan(null);
-            } else if (addonItem == detailModel.getBundledAddonPlan()) {
-                detailModel.setBundledAddonPlan(null);
+            if (addonItem == detailModel.getOptionAddon()) {
+                detailModel.setOptionAddon(null);
+            } else if (addonItem == detailModel.getAddon()) {
+                detailModel.setAddon(null);
             }
         } else {
-            detailModel.getExtraServices().remove(option);
+            detailModel.getSelectedItems().remove(option);
             PrintFormFragment adapter = this.adapter;
             if (adapter != null) {
                 adapter.refreshSection(DetailSection.BUGASERVICE);
@@ -3140,7 +3074,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             boolean addA15Changed = prevAddA15 > 0 && detailModel.getExtraDiscount() == 0;
             boolean hugChanged = prevHug > 0 && detailModel.getHugDiscount() == 0;
 
-            detailModel.recalculate();
+            detailModel.rebalanceAmounts();
             updateSectionVisibility(true,
             false,
             specialChanged, addA15Changed, hugChanged, internetChanged, cinemaChanged, wifiChanged,
@@ -3149,7 +3083,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             this.showDiscountNotice();
             this.refreshPlanList();
         } else if (itemIndex == 1) {
-            VarianceHistoryDialog dialog = VarianceHistoryDialog.Companion.newInstance(carrier, planType, detailModel.getModelCode(), detailModel.getDeviceName(), detailModel.getRateCode());
+            VarianceHistoryDialog dialog = VarianceHistoryDialog.Companion.newInstance(carrier, planType, detailModel.getDeviceModelCode(), detailModel.getDeviceName(), detailModel.getRateCode());
             // The tag records which amount the history belongs to: FACTORY_PRICE when isPositive,
             // GONGSI otherwise.
             String tag = (isPositive ? SubsidyListRequest.SubsidyType.FACTORY_PRICE : SubsidyListRequest.SubsidyType.GONGSI).toString();
@@ -3180,7 +3114,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             if (platformName.contains("TV") && platformName.contains("플러스")) {
                 detailModel.resetTvPlus();
             }
-            detailModel.setTvCategory(category);
+            detailModel.setPlanCategory(category);
             detailModel.setTvProductName(platformName);
             detailModel.setTvIndex(newIndex);
             detailModel.setTvDiscountDetail(discount);
@@ -3207,7 +3141,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     private void refreshSpecs(int newIndex) {
-        this.refreshSpec(detailModel.getSpecType(), detailModel.getDeviceName(), newIndex);
+        this.refreshSpec(detailModel.getDeviceType(), detailModel.getDeviceName(), newIndex);
     }
 
     static PaymentType.PaymentCallback createPaymentCallbackOf(MobileDetailActivity obj) {
@@ -3242,7 +3176,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             if (mobile != null) {
                 gpcodeCost = mobile.getPrice();
             }
-            detailModel.setPrimaryUsage(mobile);
+            detailModel.setVoiceUsage(mobile);
             if (detailModel.isDeviceChange() && detailModel.getChangeType() == ChangeType.TYPE_RESELL) {
                 detailModel.getPriceInfo().setUsageCost(gpcodeCost);
             } else {
@@ -3303,7 +3237,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
         detailModel.setProductApplied(detailData.isProductApplied());
 
-        detailModel.setProductInfo(new ProductInfo(detailData.getProduct()));
+        detailModel.setSubscriptionInfo(new ProductInfo(detailData.getProduct()));
 
         this.updateButtonStates();
         this.updateCarriers(detailData.getCarrier(), detailData.getPreviousCarrier());
@@ -3315,7 +3249,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         int installmentMonths = detailData.getInstallmentMonths();
         boolean isPostpaid = detailData.isPostpaid();
         detailModel.setContractType(detailData.getContractType());
-        detailModel.setInstallmentMonths(installmentMonths);
+        detailModel.setBaseAmount(installmentMonths);
         detailModel.setPostpaid(isPostpaid);
         detailModel.setWelfareType(detailData.getWelfareType());
         detailModel.setWelfareGrade(detailData.getWelfareGrade());
@@ -3475,7 +3409,6 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     private final int screenMode;
     boolean isRestored;
     String restoredIdx;
-    private MediaHelper mediaHelper;
 
     /**
      * Sizes detailText70 to the two neighbouring texts plus 1 px. For example, widths of 120 and
@@ -3507,7 +3440,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             return;
         }
 
-        this.detailModel.setExtraUsage(usageCounter);
+        this.detailModel.setSmsUsage(usageCounter);
         refreshPlanList();
     }
 
@@ -3585,11 +3518,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         if (this.detailModel.getDiscountMode() == DiscountMode.CHOICE) {
                             if (telecom == Carrier.LG) {
                                 this.detailModel.setDiscountBase(12);
-                                this.detailModel.setNoUnlimited(true);
+                                this.detailModel.setNoUnlimitedData(true);
                             } else {
                                 MobilePlan disData = this.detailModel;
                                 disData.setDiscountBase(disData.getDefaultAmount());
-                                this.detailModel.setNoUnlimited(false);
+                                this.detailModel.setNoUnlimitedData(false);
                             }
                         }
 
@@ -3618,18 +3551,18 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                             deviceIdParam.put("md_idx", phoneModelIdx);
                             deviceIdParam.put("tk_idx", Carrier.getCarrierKey(telecom, subTelecom));
 
-                            detailViewModel.getMobileDetailCall(deviceIdParam).w(new a7.f_2() {
+                            detailViewModel.getMobileDetailCall(deviceIdParam).enqueue(new Callback() {
                                 @Override
-                                public void a(a7.d_2 call, Throwable e) {
+                                public void onFailure(Call call, Throwable e) {
                                     ToastUtil.show(MobileDetailActivity.getHostActivity(), "연동된 단말기 정보를 찾을 수 없습니다.");
                                 }
 
                                 @Override
-                                public void b(a7.d_2 call, a7.I_2 res) {
+                                public void onResponse(Call call, Response res) {
                                     // Only the first item is used. A null or empty list does
                                     // nothing and shows no message.
-                                    if (((ApiPayload) res.a()).getItems() != null && ((ApiPayload) res.a()).getItems().size() > 0) {
-                                        ApiItem dto = (ApiItem) ((ApiPayload) res.a()).getItems().get(0);
+                                    if (((ApiPayload) res.body()).getItems() != null && ((ApiPayload) res.body()).getItems().size() > 0) {
+                                        ApiItem dto = (ApiItem) ((ApiPayload) res.body()).getItems().get(0);
                                         // Requires countValue to be a decimal integer string and
                                         // isHidden and flag to be non-null. Only an exact "Y"
                                         // counts as true.
@@ -3672,7 +3605,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                                         getCurrentPlan(MobileDetailActivity.this).addonCheck((AddonPlan) result.getItems().get(0));
                                                     }
 
-                                                    MobileDetailActivity.refreshAll2(MobileDetailActivity.this);
+                                                    MobileDetailActivity.refreshAll(MobileDetailActivity.this);
                                                 }
                                             };
                                             bohumConnector.putParam("ins_idx", "260");
@@ -3800,7 +3733,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * Clears the three labels together, then commits once.
      */
     private void clearInputFields(View view) {
-        this.detailModel.setPlanDescriptionText("");
+        this.detailModel.setPlanDescription("");
         this.detailModel.setQuaternaryLabel("");
         this.detailModel.setTertiaryLabel("");
         commitPlanChange();
@@ -4006,36 +3939,36 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      */
     private void applyPaymentResult(CartItem cartItem) {
         // Snapshot values before the update replaces them
-        int prevPoint = detailModel.getPointAmountValue();
-        int prevOther = detailModel.getOtherAmountValue();
+        int prevPoint = detailModel.getPointAmount();
+        int prevOther = detailModel.getOtherAmount();
         int prevCard = detailModel.getCardAmount();
-        int prevOtherTotal = detailModel.getOtherAmountTotal();
+        int prevOtherTotal = detailModel.getRentalAmount();
         int prevExemption = detailModel.getExemptionAmount();
-        int prevDataLimit = detailModel.getDataLimit();
-        int prevCash = detailModel.getCashAmountValue();
+        int prevDataLimit = detailModel.getBoosterTotal();
+        int prevCash = detailModel.getCashAmount();
         boolean prevTaggedBenefit = detailModel.hasTaggedBenefit();
         boolean militaryReset = false;
 
         // Check subscription before update
-        boolean prevHasSub = detailModel.isRentalMode() && detailModel.getSubscriptionInfo().canApply(detailModel.getPlanPayment(true));
+        boolean prevHasSub = detailModel.isRentalMode() && detailModel.getSubscriptionInfo().canApply(detailModel.getPlanFee(true));
 
         detailModel.setPlanDetail(cartItem);
-        detailModel.recalculatePrices();
+        detailModel.rebalanceAmounts();
 
         // Amounts that the new plan dropped to zero
-        boolean pointChanged = prevPoint > 0 && detailModel.getPointAmountValue() == 0;
-        boolean otherChanged = prevOther > 0 && detailModel.getOtherAmountValue() == 0;
+        boolean pointChanged = prevPoint > 0 && detailModel.getPointAmount() == 0;
+        boolean otherChanged = prevOther > 0 && detailModel.getOtherAmount() == 0;
         boolean cardChanged = prevCard > 0 && detailModel.getCardAmount() == 0;
-        boolean otherTotalChanged = prevOtherTotal > 0 && detailModel.getOtherAmountTotal() == 0;
+        boolean otherTotalChanged = prevOtherTotal > 0 && detailModel.getRentalAmount() == 0;
         boolean exemptionChanged = prevExemption > 0 && detailModel.getExemptionAmount() == 0;
-        boolean dataLimitChanged = prevDataLimit > 0 && detailModel.getDataLimit() == 0;
-        boolean cashChanged = prevCash > 0 && detailModel.getCashAmountValue() == 0;
+        boolean dataLimitChanged = prevDataLimit > 0 && detailModel.getBoosterTotal() == 0;
+        boolean cashChanged = prevCash > 0 && detailModel.getCashAmount() == 0;
 
         // Rental subscription eligibility check
         boolean resetSub;
         // A postpone-type subscription is never reset here.
         if (detailModel.isRentalMode() && detailModel.getSubscriptionType() != ChangeType.TYPE_POSTPONE) {
-            FeeCalculator feeCalc = detailModel.buildPriceParams();
+            FeeCalculator feeCalc = detailModel.createBaseFeeCalculator();
             int basePrice = (int) feeCalc.getFee().getValue();
 
             // When the total exceeds the base fee, a limited subscription is kept but forces
@@ -4044,13 +3977,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             if (feeCalc.getTotal(false) > basePrice) {
                 if (detailModel.getSubscriptionInfo().isLimited()) {
                     detailModel.setDiscountMode(DiscountMode.CHOICE);
-                    if (detailModel.getBaseRate() == 0) {
+                    if (detailModel.getDiscountBase() == 0) {
                         if (carrier == Carrier.LG && planType == null) {
                             detailModel.setDiscountBase(12);
-                            detailModel.setNoUnlimited(true);
+                            detailModel.setNoUnlimitedData(true);
                         } else {
                             detailModel.setDiscountBase(24);
-                            detailModel.setNoUnlimited(false);
+                            detailModel.setNoUnlimitedData(false);
                         }
                     }
                     resetSub = false;
@@ -4064,7 +3997,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
 
             if (resetSub) {
-                detailModel.clearPlanSubscription();
+                detailModel.clearSubscription();
             }
         } else {
             resetSub = false;
@@ -4075,12 +4008,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         updateSectionVisibility(true, false, pointChanged, otherChanged, cardChanged, otherTotalChanged, exemptionChanged, dataLimitChanged, cashChanged, prevTaggedBenefit, false, resetSub);
 
         // Welfare discount reset for LG carrier
-        if (carrier == Carrier.LG && hasMilitaryService() && detailModel.getWelfareDiscount() != null
-                && (detailModel.getWelfareDiscount().contains("기초생활수급자")
-                || detailModel.getWelfareDiscount().contains("차상위계층"))) {
+        if (carrier == Carrier.LG && hasMilitaryService() && detailModel.getWelfareType() != null
+                && (detailModel.getWelfareType().contains("기초생활수급자")
+                || detailModel.getWelfareType().contains("차상위계층"))) {
 
-            String category = detailModel.getWelfareDiscount();
-            detailModel.resetPlanFields();
+            String category = detailModel.getWelfareType();
+            detailModel.resetCategory();
             ToastUtil.show(hostContext, "요금제가 변경되었습니다.\n"
                     + category + " 복지할인이 초기화되었습니다.");
             militaryReset = true;
@@ -4120,7 +4053,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
         // The label row is styled only when there is neither an other-amount total nor an
         // exemption amount.
-        if (detailModel.getOtherAmountTotal() == 0 && detailModel.getExemptionAmount() == 0) {
+        if (detailModel.getRentalAmount() == 0 && detailModel.getExemptionAmount() == 0) {
             labelText.setBackgroundResource(switchChecked ? 2131231575 : 2131231622);
             labelText.setPadding(itemPaddingHorizontal, 0, itemPadding, 0);
         }
@@ -4268,7 +4201,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // A failure is reported to the user only on a forced update; the arrow is hidden
             // either way.
             if (forceUpdate) {
-                ToastUtil.show(P0().getApplicationContext(), compareList.getMessage());
+                ToastUtil.show(getContext().getApplicationContext(), compareList.getMessage());
             }
             arrowImage.setVisibility(View.GONE);
         }
@@ -4360,8 +4293,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             detailModel.setPaymentType(PaymentType.CASH);
         }
         // A zero data limit resets the data usage object whatever type was chosen.
-        if (detailModel.getDataLimit() == 0) {
-            detailModel.resetDataUsageObject();
+        if (detailModel.getBoosterTotal() == 0) {
+            detailModel.resetDataUsage();
         }
         refreshPlanList();
     }
@@ -4373,7 +4306,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // Each restriction resets its own data before the notice is built. If both apply, the
         // names are joined with ", ", as in "슈퍼할부카드, 청구할인카드".
         if (dataRestricted) {
-            detailModel.resetDataUsageObject();
+            detailModel.resetDataUsage();
             message = "슈퍼할부카드";
         }
         if (cashRestricted) {
@@ -4389,7 +4322,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
     }
 
-    private static androidx.appcompat.app.c_2 _activity;
+    private static AppCompatActivity _activity;
     private Carrier plan;
     ConstraintLayout detailConstraintB, bottomSheet, detailConstraintD;
     TextView headerLabel, balanceText2, dateText2, priceText, detailText03, detailText06, dateText, differenceAmountText, priceBreakdownText, benefitLabel;
@@ -4480,7 +4413,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             this.detailText10.setText("0원");
             this.chargeText.setText("0원");
             this.balanceText2.setText("");
-            this.detailModel.setLinkedItem(null);
+            this.detailModel.setPlanDetail(null);
             this.detailConstraintD.setVisibility(8);
         } else {
             MobilePlan newPlan = this.buildMobilePlan(current, this.detailModel.getSettledAmount(true, false));
@@ -4492,29 +4425,29 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
             this.closeButton.setVisibility(0);
             // A blank bundle name resets the discount to PRICE mode with amount 0.
-            if (StringUtils.isBlank(this.detailModel.getBundleName())) {
+            if (StringUtils.isBlank(this.detailModel.getMainDiscountText())) {
                 this.detailModel.setDiscountMode(DiscountDetail.PRICE);
                 this.detailModel.setDiscountAmount(0);
-            } else if (!this.detailModel.getBundleName().contains("Yo") || !this.detailModel.isBundleApplied()) {
-                if (this.detailModel.getBundle() == null) {
+            } else if (!this.detailModel.getMainDiscountText().contains("Yo") || !this.detailModel.isBundleDiscount()) {
+                if (this.detailModel.getProductDetail() == null) {
                     // 1 only for a bundle name containing both words on a 4G phone, where price
                     // minus discount is at least 59,900 and price minus amount is under 70,000.
                     // For example, price 69,000 with discount 5,000 gives 64,000, which passes the
                     // first bound.
-                    int premiumSingle = newPlan.getBundleName().contains("프리미엄") && newPlan.getBundleName().contains("싱글")
+                    int premiumSingle = newPlan.getMainDiscountText().contains("프리미엄") && newPlan.getMainDiscountText().contains("싱글")
                             && model.getNetworkType() == NetworkType.PHONE4G && model.getPrice() - model.getDiscount() >= 59900
                             && model.getPrice() - model.getAmount(false, this.detailModel.isVatIncluded()) < 70000 ? 1 : 0;
                     // Equivalent to "carrier does not match, or premiumSingle is set". The bundle
                     // is cleared on both newPlan and the tagged detail so the two stay in step.
-                    if (!current.matchesCarrier(this.plan, newPlan.getBundleName())
-                            || current.matchesCarrier(this.plan, newPlan.getBundleName()) && premiumSingle != 0) {
+                    if (!current.matchesCarrier(this.plan, newPlan.getMainDiscountText())
+                            || current.matchesCarrier(this.plan, newPlan.getMainDiscountText()) && premiumSingle != 0) {
                         newPlan.clearBundle();
                         this.getTaggedDetail().clearBundle();
                     }
                 } else {
                     int bundleDiscount;
-                    if (current.matchesCarrier(this.plan, this.detailModel.getBundleName())) {
-                        ContractPlan contractPlan = this.detailModel.getBundle().getContractPlan();
+                    if (current.matchesCarrier(this.plan, this.detailModel.getMainDiscountText())) {
+                        ContractPlan contractPlan = this.detailModel.getProductDetail().getContractPlan();
                         // The current item must be written into the selected slot before
                         // recalculate(). For cable providers the index is also applied first, or
                         // the discounts would reflect the old item.
@@ -4528,16 +4461,16 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         // recalculation having run.
                         contractPlan.recalculate();
                         if (cable) {
-                            if (this.detailModel.getBundle().getContractType() == ContractType.PREMIUM_CONTRIBUTE
+                            if (this.detailModel.getProductDetail().getContractType() == ContractType.PREMIUM_CONTRIBUTE
                                     && ((CablePriceProvider) contractPlan).resolveContractType(true) != ContractType.PREMIUM_CONTRIBUTE) {
                                 // Toasts use the static _activity as context. Each message fires
                                 // only when recalculation moved the bundle off the premium
                                 // contract type it had before.
                                 ToastUtil.show(_activity, "변경 후 요금제가 프리미엄 가족결합 조건에 충족되지 않아 총액결합할인으로 적용됩니다.", 1);
-                            } else if (this.detailModel.getBundle().getContractType() == ContractType.PREMIUM_ALL
+                            } else if (this.detailModel.getProductDetail().getContractType() == ContractType.PREMIUM_ALL
                                     && ((CablePriceProvider) contractPlan).resolveContractType(true) != ContractType.PREMIUM_ALL) {
                                 ToastUtil.show(_activity, "변경 후 요금제가 프리미엄 가족결합 조건에 충족되지 않아 총액결합할인으로 적용됩니다.", 1);
-                            } else if (this.detailModel.getBundle().getContractType() == ContractType.PREMIUM_FLAT_RATE
+                            } else if (this.detailModel.getProductDetail().getContractType() == ContractType.PREMIUM_FLAT_RATE
                                     && ((CablePriceProvider) contractPlan).resolveContractType(true) != ContractType.PREMIUM_FLAT_RATE) {
                                 ToastUtil.show(_activity, "변경 후 요금제가 프리미엄 가족결합 조건에 충족되지 않아 정액결합할인으로 적용됩니다.", 1);
                             }
@@ -4546,11 +4479,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         // The discount is taken for the selected slot only. It is 0 when the item
                         // no longer matches the bundle's carrier.
                         bundleDiscount = contractPlan.getDiscounts()[contractPlan.getSelectedIndex()];
-                        if (cable && this.detailModel.getBundle().isShared()) {
+                        if (cable && this.detailModel.getProductDetail().isShared()) {
                             // Shared cable bundles store the member discount on both newPlan and
                             // the tagged detail.
-                            newPlan.getBundle().setMemberDiscount(contractPlan.getSelectedIndex(), bundleDiscount);
-                            this.getTaggedDetail().getBundle().setMemberDiscount(contractPlan.getSelectedIndex(), bundleDiscount);
+                            newPlan.getProductDetail().setMemberDiscount(contractPlan.getSelectedIndex(), bundleDiscount);
+                            this.getTaggedDetail().getProductDetail().setMemberDiscount(contractPlan.getSelectedIndex(), bundleDiscount);
                         }
                     } else {
                         bundleDiscount = 0;
@@ -4565,7 +4498,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             String nameText = current.showsPrice() ? itemName + "(" + this.formatWon(current.getPrice(), false) + ")" : itemName;
             this.dataText.setText(nameText);
             this.compensationNoteView.setText(newPlan.getNote());
-            this.detailText03.setText(newPlan.getSummary());
+            this.detailText03.setText(newPlan.getPlanDetailName());
             this.detailText06.setText(newPlan.getDescription());
             // Add-on limits and the usage counter below are changed on shownPlan, not on newPlan,
             // which the presenter already holds.
@@ -4591,10 +4524,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 int used = shownPlan.getUsageCounter().getUsedAmount();
                 // Remaining is allowance minus used, for example 10,000 - 3,500 = 6,500. Nothing
                 // clamps it, so it goes negative when usage exceeds the allowance.
-                shownPlan.getUsageCounter().setRemainingAmount(shownPlan.getAllowance() - used);
+                shownPlan.getUsageCounter().setRemainingAmount(shownPlan.getLimitAmount() - used);
             }
 
-            int monthlyPrice = shownPlan.getMonthlyPrice(true, true, false);
+            int monthlyPrice = shownPlan.calculateRoundedPrice(true, true, false);
             // Negative prices show as 0. Integer division already drops the last digit before
             // floor, so 59,987 becomes 59,980.
             int roundedPrice = monthlyPrice < 0 ? 0 : (int) (Math.floor(monthlyPrice / 10) * 10.0);
@@ -4609,8 +4542,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // postpone flips the size flag, so exactly one of this text and the payment text
             // (which uses postpone) gets the true width. Unit 0 is pixels.
             this.detailText10.setTextSize(0, this.getPanelWidth(!postpone));
-            this.priceText.setText(this.formatWon(shownPlan.getMonthlyFee(true), false));
-            int feeWithoutVat = shownPlan.getMonthlyFee(false);
+            this.priceText.setText(this.formatWon(shownPlan.getPlanFee(true), false));
+            int feeWithoutVat = shownPlan.getPlanFee(false);
             // VAT is a tenth of the fee, truncated: 45,455 gives 4,545, shown as fee plus VAT.
             int vat = feeWithoutVat / 10;
             String breakdown = "(" + StringUtils.formatNumber("" + feeWithoutVat) + "+" + StringUtils.formatNumber("" + vat) + ")";
@@ -4636,7 +4569,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
             // Unpaid is fee plus extra minus payment, never below 0. For example, 50,000 + 3,000 -
             // 60,000 gives 0, so the row is hidden.
-            int unpaid = Math.max(0, shownPlan.getMonthlyFee(true) + shownPlan.getExtraCharge() - shownPlan.getPaymentAmount(true));
+            int unpaid = Math.max(0, shownPlan.getPlanFee(true) + shownPlan.getExtraCharge() - shownPlan.getPaymentAmount(true));
             this.benefitLabel.setText(this.formatWon(unpaid, true));
             if (unpaid > 0) {
                 findViewById(2131299524).setVisibility(0);
@@ -4694,7 +4627,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                             && this.detailModel.getPlanType() != PlanType.LG_BASIC_PLAN) {
                         Carrier carrier = this.plan;
                         if (carrier != Carrier.Telink && carrier != Carrier.Hello && carrier != Carrier.MMobile
-                                && (carrier != Carrier.UMobi || this.detailModel.getMonthlyFee(true) - this.detailModel.getDiscountAmount(true) >= 44000)
+                                && (carrier != Carrier.UMobi || this.detailModel.getPlanFee(true) - this.detailModel.getDiscountAmount(true) >= 44000)
                                 && amountGap < 0) {
                             amountGap = 0;
                         }
@@ -4706,7 +4639,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     amountGap = 18;
                 }
 
-                String differenceText = shownPlan.describeDifference(this.detailModel.getMonthlyFee(true) - this.detailModel.getDiscountAmount(true), amountGap, hasSubsidy);
+                String differenceText = shownPlan.describeDifference(this.detailModel.getPlanFee(true) - this.detailModel.getDiscountAmount(true), amountGap, hasSubsidy);
                 this.balanceText2.setText(differenceText);
             } else {
                 // Non-selective contracts use a gap of 0 for the difference and exemption checks
@@ -4717,7 +4650,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // This reuses amountGap from above and only forces balanceText2 visible when there is
             // a subsidy.
             if (this.detailModel.showsDifference()) {
-                String differenceText = shownPlan.describeDifference(this.detailModel.getMonthlyFee(true) - this.detailModel.getDiscountAmount(true), amountGap, hasSubsidy);
+                String differenceText = shownPlan.describeDifference(this.detailModel.getPlanFee(true) - this.detailModel.getDiscountAmount(true), amountGap, hasSubsidy);
                 if (this.detailModel.getSubsidy() > 0) {
                     this.balanceText2.setVisibility(0);
                 }
@@ -4727,7 +4660,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // The row rules below run in order and later steps override earlier ones. The subsidy
             // switch and the price check at the end decide last.
             if (!this.loadingPlans && !this.detailModel.isReadOnly()) {
-                if (shownPlan.isExempt(this.detailModel.getMonthlyFee(true) - this.detailModel.getDiscountAmount(true), amountGap, hasSubsidy, this.getCalendar(), this.detailModel.getDetailInfo())) {
+                if (shownPlan.isExempt(this.detailModel.getPlanFee(true) - this.detailModel.getDiscountAmount(true), amountGap, hasSubsidy, this.getCalendar(), this.detailModel.getPlanConfig())) {
                     if (shownPlan.requiresNotice() && this.detailModel.isSelectiveContract()) {
                         findViewById(2131300061).setVisibility(0);
                         findViewById(2131297572).setVisibility(0);
@@ -4799,7 +4732,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
                 // When the item's price is at least the current fee without VAT, all six notice
                 // rows are hidden regardless of the earlier choices.
-                if (current.getPrice() >= this.detailModel.getMonthlyFee(false)) {
+                if (current.getPrice() >= this.detailModel.getPlanFee(false)) {
                     findViewById(2131297572).setVisibility(8);
                     findViewById(2131297571).setVisibility(8);
                     findViewById(2131297569).setVisibility(8);
@@ -4808,10 +4741,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     findViewById(2131300059).setVisibility(8);
                 }
 
-                ((TextView) findViewById(2131298462)).setText(PriceFormatter.format(this.presenter.getPreviousPrice(), this.detailModel.getBasePrice()) + "차액");
+                ((TextView) findViewById(2131298462)).setText(PriceFormatter.format(this.presenter.getPreviousPrice(), this.detailModel.getPlanPrice()) + "차액");
             }
 
-            this.detailText19.setText(StringUtils.formatAmount(shownPlan.getTotalAmount()));
+            this.detailText19.setText(StringUtils.formatAmount(shownPlan.getFeeTotal()));
         }
 
         // shownPlan is null here when nothing is selected.
@@ -4822,8 +4755,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // The first auto-size range uses the resource maximum. It is narrowed below once the text
         // is set.
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this.dateText, minTextSize, getResources().getDimensionPixelSize(2131165389), 1, 0);
-        if (this.detailModel.getDetailInfo() != null) {
-            DetailInfo info = this.detailModel.getDetailInfo();
+        if (this.detailModel.getPlanConfig() != null) {
+            DetailInfo info = this.detailModel.getPlanConfig();
             String description;
             if (info.getDescription() != null) {
                 description = info.getDescription();
@@ -4881,7 +4814,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 && this.detailModel.getPlanType() != PlanType.LG_BASIC_PLAN) {
                             Carrier carrier = this.plan;
                             if (carrier != Carrier.Telink && carrier != Carrier.Hello && carrier != Carrier.MMobile
-                                    && (carrier != Carrier.UMobi || this.detailModel.getMonthlyFee(true) - this.detailModel.getDiscountAmount(true) >= 44000)
+                                    && (carrier != Carrier.UMobi || this.detailModel.getPlanFee(true) - this.detailModel.getDiscountAmount(true) >= 44000)
                                     && amountGap < 0) {
                                 amountGap = 0;
                             }
@@ -4897,27 +4830,27 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     // Otherwise 0 when the item's price reaches the current fee, else the months
                     // parsed from the period. Selective contracts always use 24 as the term.
                     int months = !periodText.equals("유지") && !periodText.isEmpty()
-                            && !shownPlan.isExempt(this.detailModel.getMonthlyFee(true) - this.detailModel.getDiscountAmount(true), amountGap, hasSubsidy, this.getCalendar(), this.detailModel.getDetailInfo())
-                            ? current.getPrice() >= this.detailModel.getMonthlyFee(false) ? 0 : this.presenter.parseMonths(periodText) : 6;
-                    int difference = this.presenter.calculateDifference(this.detailModel.getMonthlyFee(true), shownPlan.getMonthlyFee(true), this.detailModel.getSubsidy(), months, 24);
+                            && !shownPlan.isExempt(this.detailModel.getPlanFee(true) - this.detailModel.getDiscountAmount(true), amountGap, hasSubsidy, this.getCalendar(), this.detailModel.getPlanConfig())
+                            ? current.getPrice() >= this.detailModel.getPlanFee(false) ? 0 : this.presenter.parseMonths(periodText) : 6;
+                    int difference = this.presenter.calculateDifference(this.detailModel.getPlanFee(true), shownPlan.getPlanFee(true), this.detailModel.getSubsidy(), months, 24);
                     int shownDifference = changeDate.after(limit) ? 0 : difference;
                     this.differenceAmountText.setText(this.formatWon(shownDifference, false));
                 } else {
                     boolean hasSubsidy = this.detailModel.getSubsidy() > 0;
                     int months;
                     if (!periodText.equals("유지") && !periodText.isEmpty()) {
-                        if (!shownPlan.isExempt(this.detailModel.getMonthlyFee(true) - this.detailModel.getDiscountAmount(true), 0, hasSubsidy, this.getCalendar(), this.detailModel.getDetailInfo())) {
-                            months = current.getPrice() >= this.detailModel.getMonthlyFee(false) ? 0 : this.presenter.parseMonths(periodText);
+                        if (!shownPlan.isExempt(this.detailModel.getPlanFee(true) - this.detailModel.getDiscountAmount(true), 0, hasSubsidy, this.getCalendar(), this.detailModel.getPlanConfig())) {
+                            months = current.getPrice() >= this.detailModel.getPlanFee(false) ? 0 : this.presenter.parseMonths(periodText);
                         } else {
                             months = 6;
                         }
-                    } else if (this.detailModel.getContractMonths() == 12 && this.plan == Carrier.KT) {
+                    } else if (this.detailModel.getDiscountBase() == 12 && this.plan == Carrier.KT) {
                         months = 3;
                     } else {
                         months = 6;
                     }
 
-                    int difference = this.presenter.calculateDifference(this.detailModel.getMonthlyFee(true), shownPlan.getMonthlyFee(true), this.detailModel.getSubsidy(), months, this.detailModel.getContractMonths());
+                    int difference = this.presenter.calculateDifference(this.detailModel.getPlanFee(true), shownPlan.getPlanFee(true), this.detailModel.getSubsidy(), months, this.detailModel.getDiscountBase());
                     int shownDifference = changeDate.after(limit) ? 0 : difference;
                     this.differenceAmountText.setText(this.formatWon(shownDifference, false));
                 }
@@ -4928,11 +4861,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             MobilePlan currentPlan = this.detailModel;
             if (currentPlan != null && shownPlan != null) {
                 if (currentPlan.isSelectiveContract()) {
-                    int difference = this.presenter.calculateDifference(this.detailModel.getMonthlyFee(true), shownPlan.getMonthlyFee(true), this.detailModel.getSubsidy(), 6, 24);
+                    int difference = this.presenter.calculateDifference(this.detailModel.getPlanFee(true), shownPlan.getPlanFee(true), this.detailModel.getSubsidy(), 6, 24);
                     this.differenceAmountText.setText(this.formatWon(difference, false));
                 } else {
-                    int months = this.plan == Carrier.KT && this.detailModel.getContractMonths() == 12 ? 3 : 6;
-                    int difference = this.presenter.calculateDifference(this.detailModel.getMonthlyFee(true), shownPlan.getMonthlyFee(true), this.detailModel.getSubsidy(), months, this.detailModel.getContractMonths());
+                    int months = this.plan == Carrier.KT && this.detailModel.getDiscountBase() == 12 ? 3 : 6;
+                    int difference = this.presenter.calculateDifference(this.detailModel.getPlanFee(true), shownPlan.getPlanFee(true), this.detailModel.getSubsidy(), months, this.detailModel.getDiscountBase());
                     this.differenceAmountText.setText(this.formatWon(difference, false));
                 }
             }
@@ -5012,9 +4945,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 					if (detailModel.hasPromotion() && (detailModel.getPromotion() != null) && detailModel.getPromotion().getMonthOptions() != null &&
 							detailModel.getPromotion().getMonthOptions().length > 0) {
 						int dalmelinTab = detailModel.getPromotion().getDefaultMonths();
-						detailModel.setInstallmentMonths(dalmelinTab);
+						detailModel.setBaseAmount(dalmelinTab);
 					} else {
-						detailModel.setInstallmentMonths(24);
+						detailModel.setBaseAmount(24);
 						if (detailModel.hasPromotion() && (detailModel.getPromotion() != null)) {
 							detailModel.clearPromotion();
 						}
@@ -5054,7 +4987,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 			// This runs after the payment type is set and before pricing is refreshed.
 			if (detailModel.getPriceInfo().getBaseAmount(true) == 0)
 				if (detailModel.getChangeType() != ChangeType.TYPE_IMMEDIATE_COMPENSATION)
-					detailModel.setInstallmentMonths(0);
+					detailModel.setBaseAmount(0);
 
 			refreshPricing();
 			refreshPlanList();
@@ -5139,7 +5072,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 			detailModel = new MobilePlan(loadedDetailModel);
 			// Carriers come from the intent, not from the saved model.
 			detailModel.setCarrier(carrier);
-			detailModel.setSubCarrier(planType);
+			detailModel.setSecondCarrier(planType);
 			detailModel.setOptionIndex(loadedDetailModel.getOptionIndex());
 			detailModel.setTotalPrice(loadedDetailModel.getTotalPrice(true, false));
 			alternativePlan = (MobilePlan) StringUtils.getParcelable(hostData, "dpMainDataBackup", MobilePlan.class);
@@ -5202,7 +5135,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 					// The selected item is applied up front only when the model has neither a plan
 					// name nor a dalmelin id, and the item has an id.
 					if (StringUtils.isEmpty(detailModel.getPlanName()) && StringUtils.isEmpty(detailModel.getDalmelinId()) && !StringUtils.isEmpty(selected.getId()))
-						detailModel.applyDalmelin(selected);
+						detailModel.setPlanDetail(selected);
 					if (selected.isCompatible(carrier, currentPlanInfo.getName())) {
 						detailModel.setLinkedPlanCode(currentPlanInfo.getCode());
 						if (contract != null) {
@@ -5212,7 +5145,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 							detailModel.setLinkedContract(contract.getContract());
 							detailModel.setLinkedPlanName(contract.getName());
 						} else {
-							detailModel.setLinkedContract(null);
+							detailModel.setProductDetail(null);
 
 							if (carrier == Carrier.SKT || carrier == Carrier.KT) {
 								detailModel.setLinkedPlanCode(currentPlanInfo.getCode());
@@ -5237,13 +5170,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
 									String lg_dalmelin_plan_name = YoPlanCalculator.getPlanName(lg_dalmelin_internet, lg_dalmelin_tv, lg_dalmelin_daepyo, lg_dalmelin_giga);
 									boolean lg_dalmelin_has_two_more_wireline = detailModel.hasInternetBundle() || detailModel.hasHomeBundle();
-									int lg_dalmelin_dis_money = detailModel.getMonthlyFee(false);
+									int lg_dalmelin_dis_money = detailModel.getPlanFee(false);
 									// The discount depends on the four options, on whether an
 									// internet or home bundle exists, and on the monthly fee
 									// without discounts.
 									int lg_dalmelin_dis_amt = YoPlanCalculator.getDiscountAmount(lg_dalmelin_internet, lg_dalmelin_tv, lg_dalmelin_daepyo, lg_dalmelin_giga, lg_dalmelin_has_two_more_wireline, lg_dalmelin_dis_money);
 									detailModel.setLinkedPlanName(lg_dalmelin_plan_name);
-									detailModel.setDiscountDetail(DiscountDetail.PRICE);
+									detailModel.setDiscountType(DiscountDetail.PRICE);
 									detailModel.setDiscountAmount(lg_dalmelin_dis_amt);
 								}
 							}
@@ -5276,91 +5209,91 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 						// which ones the new plan dropped. A flag is true when the discount was
 						// above 0 before and is 0 after. The partner discount also needs
 						// installment months above 0.
-						int dis_mik = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPartnerDiscount();
-						int dis_card = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getCardDiscount();
-						int dis_mum = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getMemberDiscount();
-						int dis_option = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getOptionDiscount();
-						int dis_welfare = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getWelfareDiscount();
-						int dis_special = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getSpecialDiscount();
-						int dis_support = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getSupportDiscount();
+						int dis_mik = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPartnerDiscount();
+						int dis_card = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getCardDiscount();
+						int dis_mum = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getMemberDiscount();
+						int dis_option = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getOptionDiscount();
+						int dis_welfare = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getWelfareDiscount();
+						int dis_special = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getSpecialDiscount();
+						int dis_support = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getSupportDiscount();
 
 						// Records whether the promotion covered the monthly fee before the change.
 						// The flag passed last to applyAllFlags is true only when coverage was
 						// lost, meaning it was true here and false after applyDalmelin.
-						boolean hadTaggedBenefit = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).hasPromotion()
-								&& MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPromotion()
-								.covers(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getMonthlyFee(true));
+						boolean hadTaggedBenefit = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).hasPromotion()
+								&& MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPromotion()
+								.covers(MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getMonthlyFee(true));
 
-						MobileDetailActivity.getDetailModel(MobileDetailActivity.this).applyDalmelin(o);
+						MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).applyDalmelin(o);
 
-						boolean detailTaggedBenefit = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).hasPromotion()
-								&& MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPromotion()
-								.covers(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getMonthlyFee(true));
+						boolean detailTaggedBenefit = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).hasPromotion()
+								&& MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPromotion()
+								.covers(MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getMonthlyFee(true));
 
 						// A promotion that no longer covers the new monthly fee is dropped instead
 						// of being kept.
 						if (!detailTaggedBenefit) {
-							MobileDetailActivity.getDetailModel(MobileDetailActivity.this).clearPromotion();
+							MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).clearPromotion();
 						}
 
 						MobileDetailActivity activity = MobileDetailActivity.this;
 						MobileDetailActivity.applyAllFlags(activity, false, false,
-								dis_option > 0 && MobileDetailActivity.getDetailModel(activity).getOptionDiscount() == 0,
-								dis_support > 0 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getSupportDiscount() == 0,
-								dis_card > 0 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getCardDiscount() == 0,
-								dis_mum > 0 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getMemberDiscount() == 0,
-								dis_welfare > 0 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getWelfareDiscount() == 0,
-								dis_special > 0 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getSpecialDiscount() == 0,
-								dis_mik > 0 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getInstallmentMonths() > 0
-										&& MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPartnerDiscount() == 0,
+								dis_option > 0 && MobileDetailActivity.getCurrentPlan(activity).getOptionDiscount() == 0,
+								dis_support > 0 && MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getSupportDiscount() == 0,
+								dis_card > 0 && MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getCardDiscount() == 0,
+								dis_mum > 0 && MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getMemberDiscount() == 0,
+								dis_welfare > 0 && MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getWelfareDiscount() == 0,
+								dis_special > 0 && MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getSpecialDiscount() == 0,
+								dis_mik > 0 && MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getInstallmentMonths() > 0
+										&& MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPartnerDiscount() == 0,
 								isSelectedTaggedBenefit, false,
 								hadTaggedBenefit && !detailTaggedBenefit);
 
 						// If the promotion mode is not available for the new plan, the model falls
 						// back to DiscountMode.CHOICE. The toast shows the base amount it was
 						// checked against.
-						if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).hasPromotion()
-								&& MobileDetailActivity.getDetailModel(MobileDetailActivity.this).isPromotionMode()
-								&& !DiscountMode.isAvailable(MobileDetailActivity.getDetailModel(MobileDetailActivity.this),
-								MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPromotionType(),
-								MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPromotion())) {
-							String msg = PriceFormatter.formatBenefit(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getBenefitType(),
-									MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getBenefitName()) + "금 적용 시, " +
-									"1구간 금액이 기준금액(" + StringUtils.formatNumber(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPriceInfo().getBaseAmount(false)) + "원)보다 작아 적용이 불가합니다.\n" +
+						if (MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).hasPromotion()
+								&& MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).isPromotionMode()
+								&& !DiscountMode.isAvailable(MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this),
+								MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPromotionType(),
+								MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPromotion())) {
+							String msg = PriceFormatter.formatBenefit(MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getBenefitType(),
+									MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getBenefitName()) + "금 적용 시, " +
+									"1구간 금액이 기준금액(" + StringUtils.formatNumber(MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPriceInfo().getBaseAmount(false)) + "원)보다 작아 적용이 불가합니다.\n" +
 									"선택약정으로 변경됩니다.";
-							ToastUtil.showWithGravity(MobileDetailActivity.getHostContext(), msg, 17, 1);
-							MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setDiscountMode(DiscountMode.CHOICE);
+							ToastUtil.showWithGravity(MobileDetailActivity.getContext(), msg, 17, 1);
+							MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).setDiscountMode(DiscountMode.CHOICE);
 
 							// Contract months are filled in only when none are set. LG with no
 							// secondary carrier gets 12 months flagged as short; every other case
 							// gets 24 months, not short.
-							if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getContractMonths() == 0) {
+							if (MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getContractMonths() == 0) {
 								if (MobileDetailActivity.getCarrier(MobileDetailActivity.this) == Carrier.LG
 										&& MobileDetailActivity.getSecondaryCarrier(MobileDetailActivity.this) == null) {
-									MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setContractMonths(12);
-									MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setShortContract(true);
+									MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).setContractMonths(12);
+									MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).setShortContract(true);
 								} else {
-									MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setContractMonths(24);
-									MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setShortContract(false);
+									MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).setContractMonths(24);
+									MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).setShortContract(false);
 								}
 							}
 							MobileDetailActivity.applyMode(MobileDetailActivity.this, false);
 						}
 
 						if (MobileDetailActivity.getCarrier(MobileDetailActivity.this) == Carrier.LG
-								&& MobileDetailActivity.isDuplicateDiscount(MobileDetailActivity.this)
-								&& MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getWelfareName() != null
-								&& (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getWelfareName().contains("기초생활수급자")
-								|| MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getWelfareName().contains("차상위계층"))) {
-							String str = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getWelfareName();
-							MobileDetailActivity.getDetailModel(MobileDetailActivity.this).clearWelfare();
-							ToastUtil.show(MobileDetailActivity.getHostContext(), str + " 복지할인이 초기화되었습니다.");
+								&& MobileDetailActivity.checkMilitaryService(MobileDetailActivity.this)
+								&& MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getWelfareName() != null
+								&& (MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getWelfareName().contains("기초생활수급자")
+								|| MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getWelfareName().contains("차상위계층"))) {
+							String str = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getWelfareName();
+							MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).clearWelfare();
+							ToastUtil.show(MobileDetailActivity.getContext(), str + " 복지할인이 초기화되었습니다.");
 						}
 
 						// Keeps the intent's bPhoneData in step with the model after every change,
 						// on both the success and the rejection path.
 						MobileDetailActivity.this.getIntent()
-								.putExtra("bPhoneData", MobileDetailActivity.getDetailBundleOf(MobileDetailActivity.this));
+								.putExtra("bPhoneData", MobileDetailActivity.getDetailBundle(MobileDetailActivity.this));
 						MobileDetailActivity.refreshDetails(MobileDetailActivity.this);
 						MobileDetailActivity.refreshAll(MobileDetailActivity.this);
 					}
@@ -5375,14 +5308,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 									MobileDetailActivity.getChangeMode(MobileDetailActivity.this), linkedItem.isFixed(),
 									item -> applyPlan(dalmelinLocked, item));
 						} else {
-							ToastUtil.show(MobileDetailActivity.getHostContext(), "연동하신 요금제는 현재 단말기에 적용할 수 없는 요금제입니다.");
-							if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getLinkedContract() != null) {
-								MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getLinkedContract()
-										.restoreIndex(index, MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getDalmelinList());
-								MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getLinkedContract().refresh();
+							ToastUtil.show(MobileDetailActivity.getContext(), "연동하신 요금제는 현재 단말기에 적용할 수 없는 요금제입니다.");
+							if (MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getLinkedContract() != null) {
+								MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getLinkedContract()
+										.restoreIndex(index, MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getDalmelinList());
+								MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getLinkedContract().refresh();
 							}
 							MobileDetailActivity.this.getIntent()
-									.putExtra("bPhoneData", MobileDetailActivity.getDetailBundleOf(MobileDetailActivity.this));
+									.putExtra("bPhoneData", MobileDetailActivity.getDetailBundle(MobileDetailActivity.this));
 							MobileDetailActivity.refreshAll(MobileDetailActivity.this);
 						}
 					}
@@ -5396,21 +5329,21 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 					if (this.carrier == Carrier.KT && selected != null) {
 						// On KT, a plan change for a non-5G network is applied before applyDalmelin
 						// and only when no data is missing.
-						if (detailModel.getPlanNetworkType() != null && !detailModel.getPlanNetworkType().equals(NetworkType.PHONE5G)) {
+						if (detailModel.getPhoneType() != null && !detailModel.getPhoneType().equals(NetworkType.PHONE5G)) {
 							if (!isMissingData()) {
 								applyPlanChange(selected, getCurrentDetail(), true);
 							}
 						}
 					}
-					detailModel.applyDalmelin(selected);
+					detailModel.setPlanDetail(selected);
 					showSelectionWarning(selected);
 				}
 				// On LG, a welfare discount whose name contains either listed category is cleared
 				// and a toast reports it.
-				if (this.carrier == Carrier.LG && hasMilitaryService() && detailModel.getWelfareName() != null) {
-					if(detailModel.getWelfareName().contains("기초생활수급자") ||
-							detailModel.getWelfareName().contains("차상위계층")) {
-						String benefitName = detailModel.getWelfareName();
+				if (this.carrier == Carrier.LG && hasMilitaryService() && detailModel.getWelfareType() != null) {
+					if(detailModel.getWelfareType().contains("기초생활수급자") ||
+							detailModel.getWelfareType().contains("차상위계층")) {
+						String benefitName = detailModel.getWelfareType();
 						this.detailModel.clearWelfare();
 						ToastUtil.show(hostContext, benefitName + " 복지할인이 초기화되었습니다.");
 					}
@@ -5418,19 +5351,19 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 				this.getIntent().putExtra("bPhoneData", this.getDetailBundle());
 			}
 			// false only for a linked premium single-bundle 4G plan whose fees fall in the hinted range
-			boolean msgCheck = !detailModel.isPlanLinked() || !detailModel.getPlanTitle().contains("프리미엄") ||
-					!detailModel.getPlanTitle().contains("싱글결합") || isMissingData() ||
+			boolean msgCheck = !detailModel.isPlanLinked() || !detailModel.getPlanName().contains("프리미엄") ||
+					!detailModel.getPlanName().contains("싱글결합") || isMissingData() ||
 					getCurrentDetail().getNetworkType() != NetworkType.PHONE4G ||
 					(getCurrentDetail().getMonthlyFee() - getCurrentDetail().getFeeDiscount()) < 59900 ||
-					(getCurrentDetail().getMonthlyFee() - getCurrentDetail().getDiscountedFee(false, detailModel.getDiscountOption())) >= 70000;
+					(getCurrentDetail().getMonthlyFee() - getCurrentDetail().getDiscountedFee(false, detailModel.getDiscountMode())) >= 70000;
 
 			// The hint appears for a linked plan when the current detail is incompatible or
 			// msgCheck is false. For example, a 4G premium single bundle with monthly fee 80000
 			// and fee discount 15000 leaves 65000. That is not under 59900, so if the discounted
 			// fee also leaves less than 70000, msgCheck is false.
 			if (!isMissingData() && detailModel.isPlanLinked() &&
-					(!getCurrentDetail().isCompatible(carrier, getTaggedDetail().getPlanTitle()) || !msgCheck)) {
-				showHint(false, detailModel.getPlanTitle());
+					(!getCurrentDetail().isCompatible(carrier, getTaggedDetail().getPlanName()) || !msgCheck)) {
+				showHint(false, detailModel.getPlanName());
 			}
 			if (linkData != null)
 				restoreState(linkData.getBundle("bSeller"));
@@ -5499,16 +5432,16 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         // These amounts are copied after setPlanDetail, so the copy ends with the current model's
         // values whatever setPlanDetail does to them.
-        planCopy.setPointAmount(this.detailModel.getPointAmountValue());
-        planCopy.setOtherAmount(this.detailModel.getOtherAmountValue());
-        planCopy.setOtherAmountTotal(this.detailModel.getOtherAmountTotal(), this.detailModel.getOtherAmountDetail());
-        planCopy.setExemption(this.detailModel.getExemptionAmount(), this.detailModel.getExemptionDetail());
+        planCopy.setPointAmount(this.detailModel.getPointAmount());
+        planCopy.setOtherAmount(this.detailModel.getOtherAmount());
+        planCopy.setRentalAmount(this.detailModel.getRentalAmount(), this.detailModel.getRentalOptions());
+        planCopy.setExemption(this.detailModel.getExemptionAmount(), this.detailModel.getExemptionOptions());
         planCopy.setDataOption(this.detailModel.getDataOption());
-        planCopy.setCashAmount(this.detailModel.getCashAmountValue());
+        planCopy.setCashAmount(this.detailModel.getCashAmount());
         planCopy.setExtraDiscount(this.detailModel.getExtraDiscount());
-        planCopy.setBaseRate(this.detailModel.getBaseRate());
+        planCopy.setDiscountBase(this.detailModel.getDiscountBase());
         if (discountText != null) {
-            planCopy.setMainDiscountText(discountText);
+            planCopy.setPlanDescription(discountText);
         }
         if (getTaggedDetail() != null) {
             planCopy.setOptionCode(getTaggedDetail().getOptionCode());
@@ -5534,7 +5467,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
         } else {
             this.detailModel.setPlanDetail(cartItem);
-            this.detailModel.recalculatePrices();
+            this.detailModel.rebalanceAmounts();
             boolean clearSubscription;
             // The fee check runs on a copy priced at the cart item, so detailModel's subscription
             // is only touched once the outcome is known. Postponed subscriptions skip the check
@@ -5542,7 +5475,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             if (this.detailModel.isRentalMode() && this.detailModel.getSubscriptionType() != ChangeType.TYPE_POSTPONE) {
                 MobilePlan planCopy = new MobilePlan(this.detailModel);
                 planCopy.setMonthlyPrice(cartItem.getPrice());
-                FeeCalculator feeCalculator = planCopy.buildPriceParams();
+                FeeCalculator feeCalculator = planCopy.createBaseFeeCalculator();
                 int feeLimit = (int) feeCalculator.getFee().getValue();
                 // If the fee would exceed the limit, a subscription with quantity remaining falls
                 // back to CHOICE discount. A subscription without remaining quantity is cleared.
@@ -5551,13 +5484,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         this.detailModel.setDiscountMode(DiscountMode.CHOICE);
                         // A rate that is already set is kept. A zero rate becomes 12 for LG with
                         // no second carrier, otherwise 24.
-                        if (this.detailModel.getBaseRate() == 0) {
+                        if (this.detailModel.getDiscountBase() == 0) {
                             if (this.carrier == Carrier.LG && this.planType == null) {
-                                this.detailModel.setBaseRate(12);
-                                this.detailModel.setNoUnlimited(true);
+                                this.detailModel.setDiscountBase(12);
+                                this.detailModel.setNoUnlimitedData(true);
                             } else {
-                                this.detailModel.setBaseRate(24);
-                                this.detailModel.setNoUnlimited(false);
+                                this.detailModel.setDiscountBase(24);
+                                this.detailModel.setNoUnlimitedData(false);
                             }
                         }
                         clearSubscription = false;
@@ -5570,7 +5503,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     clearSubscription = true;
                 }
                 if (clearSubscription) {
-                    this.detailModel.clearPlanSubscription();
+                    this.detailModel.clearSubscription();
                 }
             } else {
                 clearSubscription = false;
@@ -5578,7 +5511,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // The flags after the first two mostly compare a snapshot taken before selection with
             // the value after recalculation, so a flag is set only for an amount that was positive
             // and is now zero. The last flag reports whether the subscription was cleared above.
-            updateSectionVisibility(true, false, pointAmount > 0 && this.detailModel.getPointAmountValue() == 0, this.changeThreshold > 0 && this.detailModel.getOtherAmountValue() == 0, cardAmount > 0 && this.detailModel.getCardAmount() == 0, otherAmountTotal > 0 && this.detailModel.getOtherAmountTotal() == 0, exemptionAmount > 0 && this.detailModel.getExemptionAmount() == 0, dataLimit > 0 && this.detailModel.getDataLimit() == 0, cashAmount > 0 && this.detailModel.getCashAmountValue() == 0, rentalAvailable, false, clearSubscription);
+            updateSectionVisibility(true, false, pointAmount > 0 && this.detailModel.getPointAmount() == 0, this.changeThreshold > 0 && this.detailModel.getOtherAmount() == 0, cardAmount > 0 && this.detailModel.getCardAmount() == 0, otherAmountTotal > 0 && this.detailModel.getRentalAmount() == 0, exemptionAmount > 0 && this.detailModel.getExemptionAmount() == 0, dataLimit > 0 && this.detailModel.getBoosterTotal() == 0, cashAmount > 0 && this.detailModel.getCashAmount() == 0, rentalAvailable, false, clearSubscription);
             refreshPlanList();
         }
         // For request 555 on a Yo plan, the option dialog follows the result and uses the tagged
@@ -5586,29 +5519,29 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (requestType == 555 && this.detailModel.isYoPlan()) {
             MobilePlan taggedDetail = getTaggedDetail();
             MobileDetailActivity mobileDetailActivity = this;
-            showPlanOptionDialog(false, this.detailModel.getMainDiscountText(), taggedDetail.isDiscountSelected(), taggedDetail.getSelectable(), taggedDetail.getPlanPayment(false), (name, index, first, second) -> mobileDetailActivity.showDalmelinOption(name, index, first, second));
+            showPlanOptionDialog(false, this.detailModel.getMainDiscountText(), taggedDetail.isDiscountSelected(), taggedDetail.getSelectable(), taggedDetail.getPlanFee(false), (name, index, first, second) -> mobileDetailActivity.showDalmelinOption(name, index, first, second));
         }
     }
 
     private void applyPlanType(PlanType planType) {
         // The model is reset before the new type is set, so no state from the previous type
         // remains.
-        this.detailModel.reset();
+        this.detailModel.resetState();
         this.detailModel.setPlanType(planType);
         // Only LG recalculates here, and the amounts are read after the monthly price is set and
         // before recalculatePrices.
         if (this.carrier == Carrier.LG) {
             MobilePlan detailModel = this.detailModel;
-            detailModel.setMonthlyPrice(detailModel.getCurrentPrice());
-            int cashAmountValue = this.detailModel.getCashAmountValue();
-            int otherAmountTotal = this.detailModel.getOtherAmountTotal();
+            detailModel.setMonthlyPrice(detailModel.getPlanPrice());
+            int cashAmountValue = this.detailModel.getCashAmount();
+            int otherAmountTotal = this.detailModel.getRentalAmount();
             int exemptionAmount = this.detailModel.getExemptionAmount();
-            int dataLimit = this.detailModel.getDataLimit();
-            int pointAmountValue = this.detailModel.getPointAmountValue();
-            int otherAmountValue = this.detailModel.getOtherAmountValue();
+            int dataLimit = this.detailModel.getBoosterTotal();
+            int pointAmountValue = this.detailModel.getPointAmount();
+            int otherAmountValue = this.detailModel.getOtherAmount();
             int cardAmount = this.detailModel.getCardAmount();
-            this.detailModel.recalculatePrices();
-            updateSectionVisibility(true, false, pointAmountValue > 0 && this.detailModel.getPointAmountValue() == 0, otherAmountValue > 0 && this.detailModel.getOtherAmountValue() == 0, cardAmount > 0 && this.detailModel.getCardAmount() == 0, otherAmountTotal > 0 && this.detailModel.getOtherAmountTotal() == 0, exemptionAmount > 0 && this.detailModel.getExemptionAmount() == 0, dataLimit > 0 && this.detailModel.getDataLimit() == 0, cashAmountValue > 0 && this.detailModel.getCashAmountValue() == 0, false, false, false);
+            this.detailModel.rebalanceAmounts();
+            updateSectionVisibility(true, false, pointAmountValue > 0 && this.detailModel.getPointAmount() == 0, otherAmountValue > 0 && this.detailModel.getOtherAmount() == 0, cardAmount > 0 && this.detailModel.getCardAmount() == 0, otherAmountTotal > 0 && this.detailModel.getRentalAmount() == 0, exemptionAmount > 0 && this.detailModel.getExemptionAmount() == 0, dataLimit > 0 && this.detailModel.getBoosterTotal() == 0, cashAmountValue > 0 && this.detailModel.getCashAmount() == 0, false, false, false);
         }
         refreshPlanList();
         showMobileNotice();
@@ -5655,7 +5588,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // UMobi picks the six plan when plan payment minus default amount is at least
                 // 44000. For example, 69000 - 25000 = 44000 gives UM_SIX_PLAN, and 68000 - 25000 =
                 // 43000 gives UM_BASIC_PLAN.
-                detailModel.setPlanType(detailModel.getPlanPayment(true) - this.detailModel.getDefaultAmount(true) >= 44000 ? PlanType.UM_SIX_PLAN : PlanType.UM_BASIC_PLAN);
+                detailModel.setPlanType(detailModel.getPlanFee(true) - this.detailModel.getDefaultAmount(true) >= 44000 ? PlanType.UM_SIX_PLAN : PlanType.UM_BASIC_PLAN);
             }
             // Gravity 17 is CENTER.
             this.choiceText.setGravity(17);
@@ -5694,11 +5627,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // This sets the rate by carrier alone. Elsewhere LG gets 12 only when there is no second
         // carrier.
         if (carrier == Carrier.LG) {
-            this.detailModel.setBaseRate(12);
-            this.detailModel.setNoUnlimited(true);
+            this.detailModel.setDiscountBase(12);
+            this.detailModel.setNoUnlimitedData(true);
         } else {
-            this.detailModel.setBaseRate(24);
-            this.detailModel.setNoUnlimited(false);
+            this.detailModel.setDiscountBase(24);
+            this.detailModel.setNoUnlimitedData(false);
         }
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.l_basic_charge_1);
         if (linearLayout.getLayoutParams() == null) {
@@ -5810,13 +5743,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         // These values are taken before any change, so the reset flags reflect what this response
         // removed.
-        int pointAmountValue = this.detailModel.getPointAmountValue();
-        int otherAmountValue = this.detailModel.getOtherAmountValue();
+        int pointAmountValue = this.detailModel.getPointAmount();
+        int otherAmountValue = this.detailModel.getOtherAmount();
         int cardAmount = this.detailModel.getCardAmount();
-        int otherAmountTotal = this.detailModel.getOtherAmountTotal();
+        int otherAmountTotal = this.detailModel.getRentalAmount();
         int exemptionAmount = this.detailModel.getExemptionAmount();
-        int dataLimit = this.detailModel.getDataLimit();
-        int cashAmountValue = this.detailModel.getCashAmountValue();
+        int dataLimit = this.detailModel.getBoosterTotal();
+        int cashAmountValue = this.detailModel.getCashAmount();
         boolean isRentalAvailable = this.detailModel.isRentalAvailable();
         if (usageSummary == null) {
             this.discountAfterText.setText("0원");
@@ -5828,11 +5761,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // With no result, every amount that is currently positive is reported as released
                 // without checking afterwards. The subscription flag is computed before the clear
                 // below, so it matches what gets cleared.
-                updateSectionVisibility(true, false, pointAmountValue > 0, otherAmountValue > 0, cardAmount > 0, this.detailModel.getOtherAmountTotal() > 0, this.detailModel.getExemptionAmount() > 0, dataLimit > 0, cashAmountValue > 0, isRentalAvailable, false, requestType == 502 && this.detailModel.isRentalMode() && this.detailModel.getSubscriptionInfo().getQuantity() > 0);
+                updateSectionVisibility(true, false, pointAmountValue > 0, otherAmountValue > 0, cardAmount > 0, this.detailModel.getRentalAmount() > 0, this.detailModel.getExemptionAmount() > 0, dataLimit > 0, cashAmountValue > 0, isRentalAvailable, false, requestType == 502 && this.detailModel.isRentalMode() && this.detailModel.getSubscriptionInfo().getQuantity() > 0);
                 // An empty CartItem replaces the plan detail rather than null.
                 this.detailModel.setPlanDetail(new CartItem());
                 if (this.detailModel.isRentalMode() && this.detailModel.getSubscriptionInfo().getQuantity() > 0) {
-                    this.detailModel.clearPlanSubscription();
+                    this.detailModel.clearSubscription();
                 }
                 refreshPlanData(false);
             }
@@ -5841,7 +5774,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             boolean isUnlimited = usageSummary.isUnlimited();
             // This is true only in rental mode when the current plan payment passes the
             // subscription's eligibility check. It becomes checkEligible for the later recheck.
-            boolean eligible = !this.detailModel.isRentalMode() || !this.detailModel.getSubscriptionInfo().isEligible(this.detailModel.getPlanPayment(true)) ? false : eligibleDefault;
+            boolean eligible = !this.detailModel.isRentalMode() || !this.detailModel.getSubscriptionInfo().isEligible(this.detailModel.getPlanFee(true)) ? false : eligibleDefault;
             MobileDetailActivity mobileDetailActivity = this;
             boolean checkEligible = eligible;
             // The callback captures the pre-selection snapshots, so applyDetailResult can tell
@@ -5856,19 +5789,19 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      */
     private void applyProduct(ProductInfo productInfo) {
         boolean isRentalMode = this.detailModel.isRentalMode();
-        int pointAmountValue = this.detailModel.getPointAmountValue();
-        int otherAmountValue = this.detailModel.getOtherAmountValue();
+        int pointAmountValue = this.detailModel.getPointAmount();
+        int otherAmountValue = this.detailModel.getOtherAmount();
         int cardAmount = this.detailModel.getCardAmount();
-        int otherAmountTotal = this.detailModel.getOtherAmountTotal();
+        int otherAmountTotal = this.detailModel.getRentalAmount();
         int exemptionAmount = this.detailModel.getExemptionAmount();
-        int dataLimit = this.detailModel.getDataLimit();
-        int cashAmountValue = this.detailModel.getCashAmountValue();
+        int dataLimit = this.detailModel.getBoosterTotal();
+        int cashAmountValue = this.detailModel.getCashAmount();
         // The rental flag is restored to its current value before the discount mode is read. That
         // way discountMode is the mode before this product change, and the CHOICE transition below
         // can be detected.
-        this.detailModel.setRental(isRentalMode);
+        this.detailModel.setRentalMode(isRentalMode);
         DiscountMode discountMode = this.detailModel.getDiscountMode();
-        this.detailModel.setRental(productInfo != null);
+        this.detailModel.setRentalMode(productInfo != null);
         this.detailModel.setSubscriptionInfo(productInfo);
         if (this.detailModel.getSubscriptionInfo() != null && productInfo != null) {
             productInfo.setDiscountNotice(this.detailModel.getSubscriptionInfo().getRate());
@@ -5879,11 +5812,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // in CHOICE is kept.
         if (newDiscountMode == choice && discountMode != choice) {
             if (this.carrier == Carrier.LG && this.planType == null) {
-                this.detailModel.setBaseRate(12);
-                this.detailModel.setNoUnlimited(true);
+                this.detailModel.setDiscountBase(12);
+                this.detailModel.setNoUnlimitedData(true);
             } else {
-                this.detailModel.setBaseRate(24);
-                this.detailModel.setNoUnlimited(false);
+                this.detailModel.setDiscountBase(24);
+                this.detailModel.setNoUnlimitedData(false);
             }
         }
         // A postponed-subscript product in rental mode forces cash payment with zero installments
@@ -5894,7 +5827,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         } else {
             // A subscript-type product cannot keep a cash amount, so the amount is zeroed and a
             // toast reports it.
-            if (productInfo != null && this.detailModel.getCashAmountValue() > 0 && this.detailModel.getSubscriptionType() == ChangeType.TYPE_SUBSCRIPT) {
+            if (productInfo != null && this.detailModel.getCashAmount() > 0 && this.detailModel.getSubscriptionType() == ChangeType.TYPE_SUBSCRIPT) {
                 this.detailModel.setCashAmount(0);
                 this.detailModel.setPaymentType(PaymentType.NONE);
                 ToastUtil.show(hostContext, "수납금이 초기화 되었습니다.");
@@ -5914,7 +5847,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // The base amount defaults only when no payment type is set and there are no
             // subscription days. The default is 24 without a product, or the product's first
             // installment option.
-            if (this.detailModel.getPaymentType() == PaymentType.NONE && this.detailModel.getSubscriptionDays() == 0) {
+            if (this.detailModel.getPaymentType() == PaymentType.NONE && this.detailModel.getInstallmentMonths() == 0) {
                 if (productInfo == null) {
                     this.detailModel.setBaseAmount(24);
                 } else {
@@ -5924,8 +5857,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         // Recalculation comes after all the field changes, so the reset flags compare the snapshot
         // with the final values.
-        this.detailModel.recalculatePrices();
-        updateSectionVisibility(false, false, pointAmountValue > 0 && this.detailModel.getPointAmountValue() == 0, otherAmountValue > 0 && this.detailModel.getOtherAmountValue() == 0, cardAmount > 0 && this.detailModel.getCardAmount() == 0, otherAmountTotal > 0 && this.detailModel.getOtherAmountTotal() == 0, exemptionAmount > 0 && this.detailModel.getExemptionAmount() == 0, dataLimit > 0 && this.detailModel.getDataLimit() == 0, cashAmountValue > 0 && this.detailModel.getCashAmountValue() == 0, false, false, false);
+        this.detailModel.rebalanceAmounts();
+        updateSectionVisibility(false, false, pointAmountValue > 0 && this.detailModel.getPointAmount() == 0, otherAmountValue > 0 && this.detailModel.getOtherAmount() == 0, cardAmount > 0 && this.detailModel.getCardAmount() == 0, otherAmountTotal > 0 && this.detailModel.getRentalAmount() == 0, exemptionAmount > 0 && this.detailModel.getExemptionAmount() == 0, dataLimit > 0 && this.detailModel.getBoosterTotal() == 0, cashAmountValue > 0 && this.detailModel.getCashAmount() == 0, false, false, false);
         refreshPlanState(false);
         PrintFormFragment printFormFragment = this.adapter;
         if (printFormFragment != null) {
@@ -5946,9 +5879,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     MobilePlan detailModel = this.detailModel;
                     detailModel.setPlanPrice(detailModel.getPlanPrice());
                 }
-                if (this.detailModel.getMonthlyPriceValue(true, false) != this.detailModel.getCurrentPrice()) {
+                if (this.detailModel.getMonthlyPriceValue(true, false) != this.detailModel.getPlanPrice()) {
                     MobilePlan detailModel = this.detailModel;
-                    detailModel.setMonthlyPrice(detailModel.getCurrentPrice());
+                    detailModel.setMonthlyPrice(detailModel.getPlanPrice());
                 }
             }
             // A new, nonzero insurance index starts a product query. In this branch the plan list
@@ -6054,19 +5987,19 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (StringUtils.isEmpty(detailModel.getMinuteText()) || detailModel.getMinuteText().equals("0")) {
             minuteText.setText("0 분");
         } else {
-            minuteText.setText(detailModel.getMinuteTextAt(getCalendar()));
+            minuteText.setText(detailModel.getMinuteText(getCalendar()));
         }
 
         if (StringUtils.isEmpty(detailModel.getCountText()) || detailModel.getCountText().equals("0")) {
             countText.setText("0 건");
         } else {
-            countText.setText(detailModel.getCountTextAt(getCalendar()));
+            countText.setText(detailModel.getCountText(getCalendar()));
         }
 
         if (StringUtils.isEmpty(detailModel.getDataText()) || detailModel.getDataText().equals("0")) {
             dataText.setText("0 MB");
         } else {
-            dataText.setText(detailModel.getDataTextAt(getCalendar()));
+            dataText.setText(detailModel.getDataText(getCalendar()));
         }
         int totalPrice = detailModel.calculateTotalPrice(true, true, getCalendar());
         // rounded down to the nearest 10
@@ -6109,7 +6042,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // cleared no-unlimited flag stay on this screen after the compare screen opens.
         if (detailModel.getDiscountMode() == DiscountMode.GONGSI) {
             detailModel.setDiscountBase(24);
-            detailModel.setNoUnlimited(false);
+            detailModel.setNoUnlimitedData(false);
         }
 
         intent.putExtras(ActCompareDalmelin.buildExtras(carrier, subCarrier, detailInfo, detailModel.getDiscountMode(), detailModel.getChangeType(), detailModel.getDefaultLimit(), 0));
@@ -6246,10 +6179,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // payment type becomes NONE and the base amount becomes 24.
         if (which == arrayList.size() - 1) {
             detailModel.setDiscountBase(0);
-            detailModel.setNoUnlimited(false);
+            detailModel.setNoUnlimitedData(false);
 
-            boolean keep = detailModel.getPointAmountValue() > 0;
-            boolean support = detailModel.getOtherAmountValue() > 0;
+            boolean keep = detailModel.getPointAmount() > 0;
+            boolean support = detailModel.getOtherAmount() > 0;
 
             if (keep || support) {
                 updateSectionVisibility(true, false, keep, support, false, false, false, false, false, false, false, false);
@@ -6271,10 +6204,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // form throws.
             try {
                 detailModel.setDiscountBase(Integer.parseInt(countSelected.replace("개월", "")));
-                detailModel.setNoUnlimited(false);
+                detailModel.setNoUnlimitedData(false);
             } catch (NumberFormatException e) {
                 detailModel.setDiscountBase(Integer.parseInt(countSelected.replace("개월(추가 12개월 사전예약)", "")));
-                detailModel.setNoUnlimited(true);
+                detailModel.setNoUnlimitedData(true);
             }
 
             // This flag is saved as the sangdam mode. While it is set, choosing a count switches
@@ -6378,13 +6311,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
 
-    SessionInfo sessionInfo;
-    DetailDelegate detailDelegate;
     LinearLayout detailContainer1;
     LinearLayout detailContainer2;
     LinearLayout detailContainer3;
     LinearLayout detailContainer4;
-    private PlanHistory planHistory;
     NoticeDialog noticeDialog;
     private boolean detailFlag;
 
@@ -6403,32 +6333,32 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     // maximum is computed with rental options, exemption and extra usage cleared,
                     // and with no payment type when a payment mode is present.
                     MobilePlan tempPlan = new MobilePlan(detailModel);
-                    tempPlan.setRentalOptions(0, null);
+                    tempPlan.setRentalAmount(0, null);
                     tempPlan.setExemption(0, null);
-                    tempPlan.setExtraUsage(new UsageCounter());
-                    if (detailModel.hasPaymentMode()) {
+                    tempPlan.setSmsUsage(new UsageCounter());
+                    if (detailModel.hasPaymentType()) {
                         tempPlan.setPaymentType(PaymentType.NONE);
                         tempPlan.setBaseAmount(24);
                     }
                     // Upper bound handed to whichever point dialog opens below.
-                    int maxValue = tempPlan.buildPriceCalculator().getMaxDiscount();
+                    int maxValue = tempPlan.createFeeCalculator().getMaxDiscount();
                     // KT uses its own point dialog, which also takes options and the exemption
                     // amount. Every other carrier uses the generic PointDialog.
                     if (detailModel.getCarrier() == Carrier.KT) {
                         KtPointDialog ktPointDialog = KtPointDialog.Companion.newInstance(detailModel.getCarrier(),
-                                detailModel.getRentalOptions(), detailModel.getOtherAmountTotal(), detailModel.getOptions(),
+                                detailModel.getRentalOptions(), detailModel.getRentalAmount(), detailModel.getExemptionOptions(),
                                 detailModel.getExemptionAmount(), maxValue);
                         ktPointDialog.setListener(new KtPointListener(this));
-                        ktPointDialog.n2(n0(), KtPointDialog.class.getName());
+                        ktPointDialog.show(getSupportFragmentManager(), KtPointDialog.class.getName());
                     } else {
                         PointDialog poDialog = new PointDialog.Builder()
                                 .telecom(detailModel.getCarrier())
                                 .selectedCoupons(detailModel.getRentalOptions())
-                                .defaultPoint(detailModel.getOtherAmountTotal())
+                                .defaultPoint(detailModel.getRentalAmount())
                                 .maxPoint(maxValue)
                                 .build();
                         poDialog.setListener((newPoint, pointList) -> onPointParkSelected(newPoint, pointList));
-                        poDialog.n2(n0(), "dlg_pointPark");
+                        poDialog.show(getSupportFragmentManager(), "dlg_pointPark");
                     }
                     ContentAnalytics.logContentSelected(hostContext,
                             "\uc0c1\uc138\uc0c1\ub2f4 \ud3ec\uc778\ud2b8\ud30c\ud06c \ud074\ub9ad");
@@ -6445,19 +6375,19 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                             && detailModel.getChangeType() == ChangeType.TYPE_RESELL;
                     MobilePlan tempPlan = new MobilePlan(detailModel);
                     tempPlan.setDepositAmount(0);
-                    if (tempPlan.hasPaymentMode()) {
+                    if (tempPlan.hasPaymentType()) {
                         tempPlan.setPaymentType(PaymentType.NONE);
                         tempPlan.setBaseAmount(24);
                     }
-                    int maxValue = tempPlan.buildPriceCalculator().getMaxDiscount();
+                    int maxValue = tempPlan.createFeeCalculator().getMaxDiscount();
                     // Second separate plan for fullAmount. Unlike tempPlan, it always has its
                     // payment type set to NONE and its extra usage reset, whether or not a payment
                     // mode exists.
                     MobilePlan ptTempPlan = new MobilePlan(detailModel);
                     ptTempPlan.setPaymentType(PaymentType.NONE);
                     ptTempPlan.setDepositAmount(0);
-                    ptTempPlan.setExtraUsage(new UsageCounter());
-                    PriceCalculator calculator = ptTempPlan.buildPriceCalculator();
+                    ptTempPlan.setSmsUsage(new UsageCounter());
+                    PriceCalculator calculator = ptTempPlan.createFeeCalculator();
                     int fullAmount;
                     if (detailModel.getChangeType() == ChangeType.TYPE_RESELL) {
                         fullAmount = (int) calculator.getFirstSection().getAmount();
@@ -6485,20 +6415,20 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     }
                     NumberPadDialog popupNum = builder.build();
                     popupNum.setListener(amount -> onDepositAmountEntered(amount));
-                    popupNum.n2(n0(), NumberPadDialog.class.getName());
+                    popupNum.show(getSupportFragmentManager(), NumberPadDialog.class.getName());
                 } else if (view.getId() != 2131299489) {
                     if (view.getId() != 2131299440 && view.getId() != 2131299546) {
                         if (view.getId() == 2131299559) {
                             CardChoiceDialog cardChoiceDialog = CardChoiceDialog.Companion.newInstance(this.carrier, planType, true);
                             cardChoiceDialog.setListener(new CardChoiceListener(this, cardChoiceDialog));
-                            cardChoiceDialog.n2(n0(), CardChoiceDialog.class.getName());
+                            cardChoiceDialog.show(getSupportFragmentManager(), CardChoiceDialog.class.getName());
                         } else if (view.getId() == 2131299549) {
                             // Welfare discounts exist only for main carriers; other carriers get a
                             // toast.
                             if (Carrier.isMainCarrier(this.carrier)) {
                                 DiscountSelectFragment couponDialog = new DiscountSelectFragment.Builder().build();
                                 couponDialog.setListener((name, discount, amount) -> onWelfareDiscountSelected(name, discount, amount));
-                                couponDialog.n2(n0(), "bokji");
+                                couponDialog.show(getSupportFragmentManager(), "bokji");
                             } else {
                                 ToastUtil.show(hostContext, "\uc9c0\uc6d0\ub418\uc9c0 \uc54a\ub294 \ud560\uc778\uc785\ub2c8\ub2e4.");
                             }
@@ -6507,15 +6437,15 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                             // tag also differs by carrier.
                             int checkItem = this.carrier == Carrier.KT ? 1 : 0;
                             InsuranceFragment.Builder builder = new InsuranceFragment.Builder(checkItem);
-                            builder.setInsurance(detailModel.getInsurance());
+                            builder.setInsurance(detailModel.getOptionAddon());
                             InsuranceFragment dialog = builder.build();
                             dialog.setListener(selected -> applyInsurance(selected));
-                            dialog.n2(n0(), this.carrier == Carrier.KT ? "\uad50\uc6d0" : "\ub300\uba85");
+                            dialog.show(getSupportFragmentManager(), this.carrier == Carrier.KT ? "\uad50\uc6d0" : "\ub300\uba85");
                         } else if (view.getId() == 2131299518) {
                             PlanDialog planDialog = PlanDialog.Companion.newInstance(this.carrier, planType, getCalendar(),
                                     detailModel.getQuotaInfo());
                             planDialog.setListener(new PlanSelectListener(this));
-                            planDialog.n2(n0(), "PLAN");
+                            planDialog.show(getSupportFragmentManager(), "PLAN");
                         } else if (hasBlockingSelection()) {
                             ToastUtil.show(hostContext, "\ub2e8\ub9d0\uae30\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
                         } else if (StringUtils.isEmpty(detailModel.getPlanCode())) {
@@ -6530,7 +6460,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             // UMobi contracts follow the monthly amount, so the
                                             // period dialog never opens and the handler returns.
                                             if (this.carrier == Carrier.UMobi) {
-                                                ToastUtil.show(P0(),
+                                                ToastUtil.show(getContext(),
                                                         "\uc6d4\uc815\uc561\uc5d0 \ub530\ub77c \uc790\ub3d9\uc73c\ub85c \uc57d\uc815\uc774 \uac00\uc785\ub418\uc5b4, \ubcc0\uacbd\ud558\uc2e4 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
                                                 return;
                                             }
@@ -6539,10 +6469,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             PlanSelectDialog planSelectDialog = PlanSelectDialog.Companion.newInstance(
                                                     detailModel.getContractInfo().getPeriod().toString(), this.carrier);
                                             planSelectDialog.setListener(contractPeriod -> onContractPeriodSelected(contractPeriod));
-                                            planSelectDialog.n2(n0(), PlanSelectDialog.class.getSimpleName());
+                                            planSelectDialog.show(getSupportFragmentManager(), PlanSelectDialog.class.getSimpleName());
                                         } else if (view.getId() == 2131299473) {
                                             PlanCompareDialog.Builder compareBuilder = new PlanCompareDialog.Builder();
-                                            compareBuilder.setModelCode(detailModel.getModelCode());
+                                            compareBuilder.setModelCode(detailModel.getDeviceModelCode());
                                             // The compare dialog gets a separate MobilePlan built
                                             // from detailModel rather than detailModel itself.
                                             compareBuilder.setPlan(new MobilePlan(detailModel));
@@ -6558,12 +6488,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             compareBuilder.setPlanDetail(plan);
                                             PlanCompareDialog compareDialog = compareBuilder.build();
                                             compareDialog.setListener(result -> onPlanCompared(result));
-                                            compareDialog.n2(hostContext.n0(), PlanCompareDialog.class.getName());
+                                            compareDialog.show(hostContext.getSupportFragmentManager(), PlanCompareDialog.class.getName());
                                         } else if (view.getId() == 2131299457) {
                                             if (detailModel.hasUsedPhoneProgram()
                                                     && ChangeType.isInstallmentFixed(detailModel.getChangeType())) {
                                                 ToastUtil.show(hostContext,
-                                                        detailModel.getChangeTypeName()
+                                                        detailModel.getSubscriptionName()
                                                         + " \uc801\uc6a9 \uc2dc \n\ud560\ubd80\uac1c\uc6d4\uc744 \ubcc0\uacbd\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
                                             } else {
                                                 // The installment month array is picked per carrier;
@@ -6601,9 +6531,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                                     }
                                                     // Both branches show the same dialog. The only
                                                     // difference is the trimmed item list above.
-                                                    dialog.n2(n0(), OptionsDialog.class.getName());
+                                                    dialog.show(getSupportFragmentManager(), OptionsDialog.class.getName());
                                                 } else {
-                                                    dialog.n2(n0(), OptionsDialog.class.getName());
+                                                    dialog.show(getSupportFragmentManager(), OptionsDialog.class.getName());
                                                 }
                                             }
                                         } else if (view.getId() == 2131299574) {
@@ -6623,11 +6553,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             OptionsDialog dialog = new OptionsDialog.Builder(sources).build();
                                             dialog.setOnItemSelectedListener((parent, itemView, position, itemId) ->
                                                     onContractTermSelected(terms, parent, itemView, position, itemId));
-                                            dialog.n2(n0(), OptionsDialog.class.getName());
+                                            dialog.show(getSupportFragmentManager(), OptionsDialog.class.getName());
                                         } else if (view.getId() == 2131298184) {
                                             // The promotion choice is blocked while a price
                                             // adjustment is applied, unless plans are loading.
-                                            if (detailModel.isPriceAdjusted() && !isLoadingPlans) {
+                                            if (detailModel.hasPriceChange() && !isLoadingPlans) {
                                                 ToastUtil.show(hostContext,
                                                         PriceFormatter.getPriceLabel(detailModel.getCarrier(), detailModel.getPlanType())
                                                         + "\uacfc \ub3d9\uc2dc\ud560\uc778\uc774 \ubd88\uac00\ub2a5\ud569\ub2c8\ub2e4.");
@@ -6648,23 +6578,23 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                                 OptionsDialog dialog = new OptionsDialog.Builder(sources).build();
                                                 dialog.setOnItemSelectedListener((parent, itemView, position, itemId) ->
                                                         onPromotionTypeSelected(promotionNames, parent, itemView, position, itemId));
-                                                dialog.n2(n0(), OptionsDialog.class.getName());
+                                                dialog.show(getSupportFragmentManager(), OptionsDialog.class.getName());
                                             }
                                         } else if (view.getId() == 2131299557) {
                                             CarrierOptionDialog optionDialog = CarrierOptionDialog.Companion.newInstance(this.carrier);
                                             optionDialog.setListener(new CarrierOptionListener(this));
-                                            optionDialog.n2(n0(), CarrierOptionDialog.class.getName());
+                                            optionDialog.show(getSupportFragmentManager(), CarrierOptionDialog.class.getName());
                                         }
                                     } else {
                                         // Join type is chosen by id, with 2131298442 falling to
                                         // CHANGE. The support policy is then reset from the new
                                         // join type.
                                         if (view.getId() == 2131298958) {
-                                            detailModel.setJoinType(JoinType.NEW);
+                                            detailModel.setChangeType(JoinType.NEW);
                                         } else if (view.getId() == 2131298942) {
-                                            detailModel.setJoinType(JoinType.MNP);
+                                            detailModel.setChangeType(JoinType.MNP);
                                         } else {
-                                            detailModel.setJoinType(JoinType.CHANGE);
+                                            detailModel.setChangeType(JoinType.CHANGE);
                                         }
                                         MobilePlan plan = detailModel;
                                         plan.setSupportPolicy(plan.getJoinSupportPolicy());
@@ -6674,7 +6604,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             int planAmount = detailModel.getPlanAmount();
                                             int contractAmount = detailModel.getContractAmount();
                                             int lightCardAmount = detailModel.getLightCardAmount();
-                                            int otherAmount = detailModel.getOtherAmountTotal();
+                                            int otherAmount = detailModel.getRentalAmount();
                                             int exemptionAmount = detailModel.getExemptionAmount();
                                             int storageAmount = detailModel.getStorageAmount();
                                             int serviceAmount = detailModel.getServiceAmount();
@@ -6683,13 +6613,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             // positive to zero. For example, contractAmount 10,000
                                             // before and 0 after sets its flag; an amount already
                                             // 0 before never does.
-                                            detailModel.recalculate();
+                                            detailModel.rebalanceAmounts();
                                             // Flags mark amounts that were cleared by the join type change
                                             updateDiscountViews(false, false,
                                                     planAmount > 0 && detailModel.getPlanAmount() == 0,
                                                     contractAmount > 0 && detailModel.getContractAmount() == 0,
                                                     lightCardAmount > 0 && detailModel.getLightCardAmount() == 0,
-                                                    otherAmount > 0 && detailModel.getOtherAmountTotal() == 0,
+                                                    otherAmount > 0 && detailModel.getRentalAmount() == 0,
                                                     exemptionAmount > 0 && detailModel.getExemptionAmount() == 0,
                                                     storageAmount > 0 && detailModel.getStorageAmount() == 0,
                                                     serviceAmount > 0 && detailModel.getServiceAmount() == 0,
@@ -6711,7 +6641,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             || isOtherSupport && detailModel.getPaymentType() == PaymentType.OTHER
                                             || isPrepayment && detailModel.getPaymentType() == PaymentType.CASH;
                                     // A selective contract with 0 months gets no extra support.
-                                    boolean isZeroContract = detailModel.isSelectiveContract() && detailModel.getContractMonths() == 0;
+                                    boolean isZeroContract = detailModel.isSelectiveContract() && detailModel.getDiscountBase() == 0;
                                     if (isExtraSupport && isZeroContract) {
                                         ToastUtil.show(hostContext,
                                                 "\uc120\ud0dd\uc57d\uc815 \ubb34\uc57d\uc815\uc744 \uc120\ud0dd\ud55c \uacbd\uc6b0, \ucd94\uac00\uc9c0\uc6d0\uc740 \uc81c\uacf5\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
@@ -6741,11 +6671,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     if (isPrepayment) {
                                         tempPlan.setPrepaymentAmount(0);
                                     }
-                                    if (detailModel.hasPaymentMode()) {
+                                    if (detailModel.hasPaymentType()) {
                                         tempPlan.setPaymentType(PaymentType.NONE);
                                     }
-                                    tempPlan.setExtraUsage(new UsageCounter());
-                                    int maxValue = tempPlan.buildPriceCalculator().getMaxDiscount();
+                                    tempPlan.setSmsUsage(new UsageCounter());
+                                    int maxValue = tempPlan.createFeeCalculator().getMaxDiscount();
                                     // Second separate plan, used only for fullAmount. Here the
                                     // payment type is always NONE and exactly one amount is
                                     // zeroed, chosen in the order extra support, prepayment, other
@@ -6759,8 +6689,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     } else if (isOtherSupport) {
                                         ptTempPlan.setOtherSupportAmount(0);
                                     }
-                                    ptTempPlan.setExtraUsage(new UsageCounter());
-                                    PriceCalculator calculator = ptTempPlan.buildPriceCalculator();
+                                    ptTempPlan.setSmsUsage(new UsageCounter());
+                                    PriceCalculator calculator = ptTempPlan.createFeeCalculator();
                                     // The pre-fill amount depends on the change type. Resell takes
                                     // the first section amount. Immediate compensation takes the
                                     // first section minus its first installment, e.g. 300,000 -
@@ -6837,9 +6767,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                                 button -> onOptionSelected(isCurrentType, isExtraSupport, maxValue, isOtherSupport, isPrepayment, button));
                                         msgDialogBuilder.addButton("1\uad6c\uac04 \uc804\uc561 \uc801\uc6a9\n(" + StringUtils.format(fullAmount)
                                                 + "\uc6d0)", button -> onPaymentTypeSelected(isExtraSupport, isOtherSupport, isPrepayment, button));
-                                        msgDialogBuilder.build().n2(n0(), MessageDialogFragment.class.getName());
+                                        msgDialogBuilder.build().show(getSupportFragmentManager(), MessageDialogFragment.class.getName());
                                     } else if (!isExtraSupport && !isPrepayment && !isOtherSupport) {
-                                        popupNum.n2(n0(), NumberPadDialog.class.getName());
+                                        popupNum.show(getSupportFragmentManager(), NumberPadDialog.class.getName());
                                     } else {
                                         OptionsSource[] sources = OptionsSource.of("\ubbf8\uc801\uc6a9",
                                                 (!isExtraSupport && !isOtherSupport ? "\uc804\uc561\uc120\ub0a9"
@@ -6850,7 +6780,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                         dialog.setOnItemSelectedListener((parent, itemView, position, itemId) ->
                                                 onItemSelected(isCurrentType, isExtraSupport, isOtherSupport, isPrepayment, popupNum,
                                                         parent, itemView, position, itemId));
-                                        dialog.n2(n0(), OptionsDialog.class.getName());
+                                        dialog.show(getSupportFragmentManager(), OptionsDialog.class.getName());
                                     }
                                 }
                             } else {
@@ -6866,15 +6796,15 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     YogumStorageSearchFragment storagePop = YogumStorageSearchFragment.Companion.newInstance(
                                             this.carrier, planType, detailModel.getLightCardCode(), CardCategory.Type.LIGHTCARD);
                                     storagePop.setPlanCode(detailModel.getPlanCode());
-                                    storagePop.setServices(detailModel.getServices());
+                                    storagePop.setServices(detailModel.getSelectionOptions());
                                     storagePop.setCardOption(detailModel.getLightCardOption());
-                                    storagePop.setAddonSelected(!StringUtils.isEmpty(detailModel.getAddonCode()));
+                                    storagePop.setAddonSelected(!StringUtils.isEmpty(detailModel.getAddonOptionCode()));
                                     // Option names are copied by index; each entry of
                                     // getPlanOptions() must be a PlanOption.
-                                    int size = detailModel.getPlanOptions().size();
+                                    int size = detailModel.getSelectedItems().size();
                                     String[] promotions = new String[size];
                                     for (int i = 0; i < size; i++) {
-                                        promotions[i] = ((PlanOption) detailModel.getPlanOptions().get(i)).getName();
+                                        promotions[i] = ((PlanOption) detailModel.getSelectedItems().get(i)).getName();
                                     }
                                     storagePop.setOptionNames(promotions);
                                     String lightCondition = detailModel.getLightCardOption().getCondition();
@@ -6889,9 +6819,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             || !afterCondition.equals("\ubbf8\ud544\uc218") && lightCondition.contains("\uc870\uac74\ubd80")));
                                     MobilePlan tempPlan = new MobilePlan(detailModel);
                                     tempPlan.setCardUsage(new UsageCounter());
-                                    tempPlan.setExtraUsage(new UsageCounter());
+                                    tempPlan.setSmsUsage(new UsageCounter());
                                     tempPlan.setPaymentType(PaymentType.NONE);
-                                    PriceCalculator calculator = tempPlan.buildPriceCalculator();
+                                    PriceCalculator calculator = tempPlan.createFeeCalculator();
                                     int maxValue = calculator.getMaxDiscount();
                                     // -1 is passed as the maximum whenever hasBlockingSelection()
                                     // reports true.
@@ -6902,8 +6832,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     // comes from a calculator built again from tempPlan after its
                                     // card usage, extra usage and payment type were cleared.
                                     if (this.carrier == Carrier.KT && !hasBlockingSelection()) {
-                                        storagePop.setPriceInfo(tempPlan.getModelCode(), tempPlan.getUsimAmount(),
-                                                tempPlan.getGroupDiscountAmount(), tempPlan.buildPriceCalculator().getTotal());
+                                        storagePop.setPriceInfo(tempPlan.getDeviceModelCode(), tempPlan.getUsimAmount(),
+                                                tempPlan.getGroupDiscountAmount(), tempPlan.createFeeCalculator().getTotal());
                                     }
                                     // The resell check tests the change type alone, while
                                     // setResellMode also requires the used-phone program. The
@@ -6928,7 +6858,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                         storagePop.setMaxAmount(maxValue);
                                     }
                                     storagePop.setListener(addition -> onGiftCardSelected(addition));
-                                    storagePop.n2(n0(), YogumStorageSearchFragment.class.getName());
+                                    storagePop.show(getSupportFragmentManager(), YogumStorageSearchFragment.class.getName());
                                 } else {
                                     LightantiSearchFragment popupCheck = LightantiSearchFragment.Companion.newInstance(
                                             this.carrier, planType, detailModel.getAfterCardCode());
@@ -6936,12 +6866,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     // and payment type stay as in detailModel when the maximum is
                                     // computed.
                                     MobilePlan tempPlan = new MobilePlan(detailModel);
-                                    tempPlan.setExtraUsage(new UsageCounter());
-                                    int maxValue = tempPlan.buildPriceCalculator().getMaxDiscount();
+                                    tempPlan.setSmsUsage(new UsageCounter());
+                                    int maxValue = tempPlan.createFeeCalculator().getMaxDiscount();
                                     popupCheck.setMaxAmount(hasBlockingSelection() ? -1 : maxValue);
                                     popupCheck.setSelectedCard(detailModel.getSelectedAfterCard());
                                     popupCheck.setListener(addition -> onInsuranceSelected(addition));
-                                    popupCheck.n2(n0(), MobileDetailActivity.class.getSimpleName());
+                                    popupCheck.show(getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
                                 }
                             }
                         } else {
@@ -6996,7 +6926,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                             OptionsDialog dialog = new OptionsDialog.Builder(sources).build();
                             dialog.setOnItemSelectedListener((parent, itemView, position, itemId) ->
                                     onReleasePriceActionSelected(withReleasePrice, parent, itemView, position, itemId));
-                            dialog.n2(n0(), OptionsDialog.class.getName());
+                            dialog.show(getSupportFragmentManager(), OptionsDialog.class.getName());
                         }
                     } else {
                         // 2131299440 is the light card and is limited to main carriers. The other
@@ -7009,12 +6939,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         CardDiscountDialog.Args.Builder builder = new CardDiscountDialog.Args.Builder();
                         builder.setCardOption(isLightCard ? detailModel.getLightCardOption() : detailModel.getAfterCardOption());
                         builder.setPlanCode(detailModel.getPlanCode());
-                        builder.setServices(detailModel.getServices());
-                        builder.setAddonSelected(!StringUtils.isEmpty(detailModel.getAddonCode()));
-                        int size = detailModel.getPlanOptions().size();
+                        builder.setServices(detailModel.getSelectionOptions());
+                        builder.setAddonSelected(!StringUtils.isEmpty(detailModel.getAddonOptionCode()));
+                        int size = detailModel.getSelectedItems().size();
                         String[] promotions = new String[size];
                         for (int i = 0; i < size; i++) {
-                            promotions[i] = ((PlanOption) detailModel.getPlanOptions().get(i)).getName();
+                            promotions[i] = ((PlanOption) detailModel.getSelectedItems().get(i)).getName();
                         }
                         builder.setOptionNames(promotions);
                         // Condition, detail and name come from the opposite card, so the dialog
@@ -7027,9 +6957,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         // after card dialog is built without any of these.
                         if (isLightCard) {
                             tempPlan.setCardUsage(new UsageCounter());
-                            tempPlan.setExtraUsage(new UsageCounter());
+                            tempPlan.setSmsUsage(new UsageCounter());
                             tempPlan.setPaymentType(PaymentType.NONE);
-                            PriceCalculator calculator = tempPlan.buildPriceCalculator();
+                            PriceCalculator calculator = tempPlan.createFeeCalculator();
                             int maxValue = calculator.getMaxDiscount();
                             // This branch runs before the device guard, so a blocking selection
                             // can be present here; -1 is then passed as the maximum.
@@ -7037,8 +6967,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 maxValue = -1;
                             }
                             if (this.carrier == Carrier.KT && !hasBlockingSelection()) {
-                                builder.setPriceInfo(tempPlan.getModelCode(), tempPlan.getUsimAmount(),
-                                        tempPlan.getGroupDiscountAmount(), tempPlan.buildPriceCalculator().getTotal());
+                                builder.setPriceInfo(tempPlan.getDeviceModelCode(), tempPlan.getUsimAmount(),
+                                        tempPlan.getGroupDiscountAmount(), tempPlan.createFeeCalculator().getTotal());
                             }
                             if (detailModel.getChangeType() == ChangeType.TYPE_RESELL) {
                                 // In resell mode the raw maximum is passed, so the -1 for a
@@ -7064,7 +6994,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         CardDiscountDialog cardDialog = builder.build(this.carrier, planType,
                                 isLightCard ? CardCategory.Type.LIGHTCARD : CardCategory.Type.AFTERCARD);
                         cardDialog.setListener(result -> onCardDiscountSelected(isLightCard, result));
-                        cardDialog.n2(n0(), CardDiscountDialog.class.getName());
+                        cardDialog.show(getSupportFragmentManager(), CardDiscountDialog.class.getName());
                     }
                 }
             } else {
@@ -7081,7 +7011,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 } else {
                     ContentAnalytics.logContentSelected(getCurrentActivity(),
                             "\uc0c1\uc138\uc0c1\ub2f4 \uc694\uae08\uc81c \uc0c1\uc138\ubcf4\uae30 \ud074\ub9ad");
-                    PlanDetailFragment.newInstance(plan, this.carrier, planType).n2(n0(), "dalmelin_detail");
+                    PlanDetailFragment.newInstance(plan, this.carrier, planType).show(getSupportFragmentManager(), "dalmelin_detail");
                 }
             }
         } else if (hasBlockingSelection()) {
@@ -7108,11 +7038,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // Amount left after every deduction. For example, a 100000 total with 20000 points,
             // 10000 other, 5000 other total, 0 exemption, 3000 data limit and 2000 cash leaves
             // 60000.
-            int totalWithoutDiscount = (detailModel.buildPriceParams().getTotalAmount() - detailModel.getPointAmountValue() - detailModel.getOtherAmountValue() - detailModel.getOtherAmountTotal() - detailModel.getExemptionAmount() - detailModel.getDataLimit() - detailModel.getCashAmountValue());
-            int smsUsage = detailModel.getSmsUsed();
+            int totalWithoutDiscount = (detailModel.createBaseFeeCalculator().getTotalAmount() - detailModel.getPointAmount() - detailModel.getOtherAmount() - detailModel.getRentalAmount() - detailModel.getExemptionAmount() - detailModel.getBoosterTotal() - detailModel.getCashAmount());
+            int smsUsage = detailModel.getSmsUsageAmount();
             // SMS usage above the remaining amount clears the extra usage and tells the user.
             if (smsUsage > totalWithoutDiscount) {
-                detailModel.resetExtraUsage();
+                detailModel.resetSmsUsage();
                 ToastUtil.show(hostContext, "수납카드가 해제되었습니다.");
             }
         }
@@ -7150,13 +7080,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * Acts only when the event carries a plan and the telecom choice fragment is active. Clearing
      * the flag makes later results do nothing until it is set again.
      */
-    private Object handleUpdateResult(PlanItem resultEvent, W5.e_2 continuation) {
+    private Object handleUpdateResult(PlanItem resultEvent, Continuation continuation) {
         boolean active = TelecomChoiceFragment.Companion.isActive();
         if (resultEvent.getPlan() != null && active) {
             loadPlanItems(false, resultEvent);
             TelecomChoiceFragment.Companion.setActive(false);
         }
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 
     // Passes the touch on to the source view without consuming it.
@@ -7214,21 +7144,21 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 boolean resetAddon = false;
                 // && binds tighter than ||, so this resets when exactly one holds: the service
                 // name contains "애플" or the addon platform is IOS.
-                if (detailModel.getServiceName().contains("애플") && detailModel.getAddon().getPlatform() != Platform.IOS ||
-                        !detailModel.getServiceName().contains("애플") && detailModel.getAddon().getPlatform() == Platform.IOS) {
+                if (detailModel.getDeviceName().contains("애플") && detailModel.getAddon().getPlatform() != Platform.IOS ||
+                        !detailModel.getDeviceName().contains("애플") && detailModel.getAddon().getPlatform() == Platform.IOS) {
                     ToastUtil.show(hostContext, "보험 상품이 초기화되었습니다.");
                     detailModel.setAddon(new AddonPlan());
                     resetAddon = true;
                 }
                 if (detailModel.getAddonName().contains("갤럭시 케어 Lite") && !detailModel.getModelName().contains("S22")) {
-                    ToastUtil.show(getToastContext(), "보험 상품이 초기화되었습니다.");
+                    ToastUtil.show(getContext(), "보험 상품이 초기화되었습니다.");
                     detailModel.setAddon(new AddonPlan());
                 }
                 // Only the platform reset skips the mismatch check. After the other resets, the
                 // new empty AddonPlan is still checked.
                 if (!resetAddon) {
-                    if (StringUtils.isMismatch(detailModel.getAddon(), detailModel.getPlanPrice(), detailModel.getPlanLabel(), detailModel.getServiceName())) {
-                        ToastUtil.show(getToastContext(), "보험 상품이 초기화되었습니다.");
+                    if (StringUtils.isMismatch(detailModel.getAddon(), detailModel.getPlanPrice(), detailModel.getPlanCode(), detailModel.getDeviceName())) {
+                        ToastUtil.show(getContext(), "보험 상품이 초기화되었습니다.");
                         detailModel.setAddon(new AddonPlan());
                     }
                 }
@@ -7241,31 +7171,31 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // The result arrives asynchronously, after this method returns and after the card
                 // checks below. A failure, unsuccessful response, empty list or code mismatch all
                 // clear the care product.
-                detailViewModel.getMcareListByIdxCall(detailModel.getPlanLabel()).w(new a7.f_2() {
+                detailViewModel.getMcareListByIdxCall(detailModel.getPlanCode()).enqueue(new Callback() {
                     @Override
-                    public void b(a7.d_2 call, a7.I_2 result) {
-                        if (result.e() && result.a() != null) {
-                            McareListResponse mcareList = (McareListResponse) result.a();
+                    public void onResponse(Call call, Response result) {
+                        if (result.isSuccessful() && result.body() != null) {
+                            McareListResponse mcareList = (McareListResponse) result.body();
                             if (mcareList.getItems().isEmpty()) {
-                                ToastUtil.show(getToastContext(), "M케어플러스 상품이 초기화되었습니다.");
+                                ToastUtil.show(getContext(), "M케어플러스 상품이 초기화되었습니다.");
                                 detailModel.setOptionAddon(null);
                             } else {
                                 // Only the first item's code is compared with the selected title.
                                 McareItem mcare = (McareItem) mcareList.getItems().get(0);
                                 if (!detailModel.getOptionAddonTitle().equals(mcare.getCode())){
-                                    ToastUtil.show(getToastContext(), "M케어플러스 상품이 초기화되었습니다.");
+                                    ToastUtil.show(getContext(), "M케어플러스 상품이 초기화되었습니다.");
                                     detailModel.setOptionAddon(null);
                                 }
                             }
                         } else {
-                            ToastUtil.show(getToastContext(), "M케어플러스 상품이 초기화되었습니다.");
+                            ToastUtil.show(getContext(), "M케어플러스 상품이 초기화되었습니다.");
                             detailModel.setOptionAddon(null);
                         }
                     }
 
                     @Override
-                    public void a(a7.d_2 call, Throwable error) {
-                        ToastUtil.show(getToastContext(), "M케어플러스 상품이 초기화되었습니다.");
+                    public void onFailure(Call call, Throwable error) {
+                        ToastUtil.show(getContext(), "M케어플러스 상품이 초기화되었습니다.");
                         detailModel.setOptionAddon(null);
                     }
                 });
@@ -7273,15 +7203,15 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
 
         // Drop card selections that no longer apply.
-        if(!StringUtils.isEmpty(detailModel.getSmsUsageLabel())) {
+        if(!StringUtils.isEmpty(detailModel.getSmsUsageText())) {
             // A card for which isAllowedEquipment returns true is cleared.
             if(isAllowedEquipment(detailModel.getDataUsage())) {
-                detailModel.resetDataUsageObject();
+                detailModel.resetDataUsage();
                 changed = true;
             }
         }
 
-        if(!StringUtils.isEmpty(detailModel.getVoiceText())) {
+        if(!StringUtils.isEmpty(detailModel.getVoiceUsageText())) {
             if(isAllowedEquipment(detailModel.getVoiceUsage())) {
                 detailModel.resetDataUsage();
                 changed = true;
@@ -7291,8 +7221,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if(detailModel.getBenefitList() != null) {
             // Iterating backwards keeps remove(i) from shifting entries not yet visited.
             for (int i = detailModel.getBenefitList().size() - 1; i >= 0; i--) {
-                if (!StringUtils.isEmpty(((CardInfo) detailModel.getBenefitList().get(i)).getName())){
-                    if (isAllowedEquipment((CardInfo) detailModel.getBenefitList().get(i))) {
+                if (!StringUtils.isEmpty(((UsageCounter) detailModel.getBenefitList().get(i)).getName())){
+                    if (isAllowedEquipment((UsageCounter) detailModel.getBenefitList().get(i))) {
                         detailModel.getBenefitList().remove(i);
                         changed = true;
                     }
@@ -7304,7 +7234,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (changed) ToastUtil.show(hostContext, "카드 정보가 변경되어 초기화됩니다.");
     }
 
-    private I_2 handleUiEvent(UiEvent event) {
+    private Unit handleUiEvent(UiEvent event) {
         if (event instanceof UiEvent.LoadingChanged) {
             boolean isLoading = ((UiEvent.LoadingChanged) event).getLoading();
             setLoading(isLoading);
@@ -7327,7 +7257,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         } else if (event instanceof UiEvent.SectionVisibility) {
             setSectionVisible(((UiEvent.SectionVisibility) event).getVisible());
         }
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 
     private void openSubDalmelinDetail(View anchorView){
@@ -7335,7 +7265,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // The dialog gets a new plan from the tagged detail, with its monthly price replaced by
         // the discounted price.
         planWrapper.setMonthlyPrice(detailModel.getDiscountedPrice());
-        SubYogumDialogFactory.FACTORY.create(planWrapper).n2(n0(), "subDalmelinDetail");
+        SubYogumDialogFactory.FACTORY.create(planWrapper).show(getSupportFragmentManager(), "subDalmelinDetail");
     }
 
     private void updateButtonStates(){
@@ -7358,10 +7288,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             basicPlanLayout.setEnabled(false);
             setOptionSelected(basicPlanLayout, false);
         }
-        setOptionSelected(choiceLayout, detailModel.isChoiceMode());
+        setOptionSelected(choiceLayout, detailModel.isChoice());
     }
 
-    private static androidx.appcompat.app.c_2 dialogContext;
+    private static AppCompatActivity dialogContext;
     View bannerDivider;
     TextView headlineText;
     LinearLayout topLayout;
@@ -7398,22 +7328,22 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
         String titleText = detailModel.getPlanName();
         if (detailModel.hasPriceSuffix()) {
-            titleText = titleText + "(" + formatWon(detailModel.getMonthlyFee(false), false) + ")";
+            titleText = titleText + "(" + formatWon(detailModel.getPlanFee(false), false) + ")";
         }
         detailText29.setText(titleText);
 
         // A zero VAT-inclusive fee shows "0원" with an empty breakdown.
-        if (detailModel.getMonthlyFee(true) == 0) {
+        if (detailModel.getPlanFee(true) == 0) {
             detailText33.setText("");
             detailText31.setText("0원");
 
         } else {
-            int originPrice = detailModel.getMonthlyFee(false);
+            int originPrice = detailModel.getPlanFee(false);
             // VAT is the supply price / 10 with integer truncation, e.g. 55,000 gives
             // "(55,000+5,500)" and 33,333 gives "(33,333+3,333)"; the large figure is
             // getMonthlyFee(true), not the sum of the two parts.
             int amount = originPrice / 10;
-            int mFee = detailModel.getMonthlyFee(true);
+            int mFee = detailModel.getPlanFee(true);
             // 공급가 + 부가세(10%) 표기
             String subPenaltyText = "(" + StringUtils.withComma(originPrice + "") + "+" + StringUtils.withComma(amount + "") + ")";
             detailText33.setText(subPenaltyText);
@@ -7454,18 +7384,18 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
         }
 
-        if (detailModel.getContractMonths() == 0) {
+        if (detailModel.getDiscountBase() == 0) {
             detailText41.setText("무약정");
         } else if (detailModel.isSplitContract()) {
             detailText41.setText("12+12개월");
         } else {
-            detailText41.setText(detailModel.getContractMonths() + "개월");
+            detailText41.setText(detailModel.getDiscountBase() + "개월");
         }
         ((TextView) findViewById(R.id.installment_title)).setText("선택약정");
 
         int result_period = detailModel.getContractDiscount(true);
         // 12+12 약정은 24개월로 계산
-        int amount2 = detailModel.isSplitContract() ? result_period * 24 : detailModel.getContractMonths() * result_period;
+        int amount2 = detailModel.isSplitContract() ? result_period * 24 : detailModel.getDiscountBase() * result_period;
 
         if (result_period > 0) {
             String days = "(" + StringUtils.withComma(detailModel.getContractDiscount(false) + "") + "+" + StringUtils.withComma((detailModel.getContractDiscount(false) / 10) + "") + ")";
@@ -7519,7 +7449,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 } else if (detailModel.getSimType().toUpperCase().contains("ESIM")) {
                     detailModel.setTertiaryLabel("");
                     detailModel.setQuaternaryLabel("");
-                    detailModel.setPlanDescriptionText("");
+                    detailModel.setPlanDescription("");
 
                     if (detailModel.getEsimFee() > 0) {
                         ToastUtil.show(dialogContext,"eSIM 가입불가 단말기로 변경되어 '" + PlanCharges.Companion.getEsimLabel(carrier) + "','Nano+eSIM'이 초기화됩니다.");
@@ -7552,8 +7482,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // Only services matching the current sales type, or fixed ones, are kept;
                 // getAddonDiscount is indexed by position in the full model list, not in
                 // newServices.
-                if (service.matches(detailModel.getSalesType().toString()) || service.isFixed()) {
-                    service.setDiscount(detailModel.getAddonDiscount(i, true));
+                if (service.matches(detailModel.getServiceType().toString()) || service.isFixed()) {
+                    service.setDiscount(detailModel.calculateItemDiscount(i, true));
 
                     newServices.add(service);
                 }
@@ -7609,15 +7539,15 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
         showSpecialInfo();
 
-        labelText.setText(detailModel.getPlanLabel());
+        labelText.setText(detailModel.getPlanCode());
         int result_period_2 = detailModel.getPlanFee(true);
         addText.setText(formatWon(result_period_2, true));
 
-        String labelJoh = detailModel.getDiscountName();
+        String labelJoh = detailModel.getMainDiscountText();
 
         // The suffix is fixed text for the matched discount names; otherwise a percent is shown as
         // is and an amount gets 10% VAT added, e.g. 10,000 shows "(11,000원)".
-        if (detailModel.getDiscountValue() > 0) {
+        if (detailModel.getDiscountAmount() > 0) {
             if (labelJoh.contains("차상위") || labelJoh.contains("주거/교육")) {
                 labelJoh += "(12,100원+35%, 최대 23,650원)";
 
@@ -7627,11 +7557,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             } else {
                 int discount;
                 String unit;
-                if (detailModel.getDiscountUnit() == DiscountDetail.PERCENT) {
-                    discount = detailModel.getDiscountValue();
+                if (detailModel.getPriceMode() == DiscountDetail.PERCENT) {
+                    discount = detailModel.getDiscountAmount();
                     unit = "%";
                 } else {
-                    discount = detailModel.getDiscountValue() + detailModel.getDiscountValue() / 10;
+                    discount = detailModel.getDiscountAmount() + detailModel.getDiscountAmount() / 10;
                     unit = "원";
                 }
 
@@ -7656,13 +7586,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             descriptionText.setVisibility(View.GONE);
 
         } else {
-            if (detailModel.getBundleServices() != null && detailModel.isBundleEnabled()) {
+            if (detailModel.getItemRates() != null && detailModel.isBundleDiscount()) {
 
                 // Set when any counted bundle's code contains the BORAM120 label; only KT shows
                 // the call button for it.
                 boolean actionPullKt = false;
-                for(int i = 0; i < detailModel.getBundleServices().length; i++) {
-                    if (detailModel.getBundleServices()[i].getCount() > 0 && detailModel.getBundleServices()[i].getDetail().getCode().contains(ItemDetail.BORAM120.getLabel(true))) {
+                for(int i = 0; i < detailModel.getItemRates().length; i++) {
+                    if (detailModel.getItemRates()[i].getCount() > 0 && detailModel.getItemRates()[i].getDetail().getCode().contains(ItemDetail.BORAM120.getLabel(true))) {
                         actionPullKt = true;
                         break;
                     }
@@ -7679,8 +7609,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
                 // Set when any counted bundle lacks that label.
                 boolean actionPullLg = false;
-                for(int i = 0; i < detailModel.getBundleServices().length; i++) {
-                    if (detailModel.getBundleServices()[i].getCount() > 0 && !detailModel.getBundleServices()[i].getDetail().getCode().contains(ItemDetail.BORAM120.getLabel(true))) {
+                for(int i = 0; i < detailModel.getItemRates().length; i++) {
+                    if (detailModel.getItemRates()[i].getCount() > 0 && !detailModel.getItemRates()[i].getDetail().getCode().contains(ItemDetail.BORAM120.getLabel(true))) {
                         actionPullLg = true;
                         break;
                     }
@@ -7691,7 +7621,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
                 // The label always comes from index 0, so the bundle array must have at least one
                 // entry with a detail.
-                descriptionText.setText(detailModel.getBundleServices()[0].getDetail().getLabel(true) + "\n" + "가입하기");
+                descriptionText.setText(detailModel.getItemRates()[0].getDetail().getLabel(true) + "\n" + "가입하기");
                 descriptionText.setOnClickListener(v -> showJoinGuide(v));
 
                 bottomLayout3.setVisibility(View.VISIBLE);
@@ -7703,11 +7633,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // counts still add nothing to the totals.
                 for(int i = 0; i < bottomLayout3.getChildCount(); i++) {
 
-                    if (i >= detailModel.getBundleServices().length) {
+                    if (i >= detailModel.getItemRates().length) {
                         bottomLayout3.getChildAt(i).setVisibility(View.GONE);
 
                     } else {
-                        ItemRate service = detailModel.getBundleServices()[i];
+                        ItemRate service = detailModel.getItemRates()[i];
 
                         if (service == null) {
                             bottomLayout3.getChildAt(i).setVisibility(View.GONE);
@@ -7778,7 +7708,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     /**
      * Bridge for suspended callers; returns whatever onSubscriptionInfoLoaded returns.
      */
-    public static Object dispatchSubscriptionInfo(MobileDetailActivity activity, SubscriptionInfo info, W5.e_2 continuation) {
+    public static Object dispatchSubscriptionInfo(MobileDetailActivity activity, SubscriptionInfo info, Continuation continuation) {
         return activity.onSubscriptionInfoLoaded(info, continuation);
     }
 
@@ -7794,13 +7724,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         openDalmelinView(optionCode, true, withoutModel, showProgress, true, false, callback);
     }
 
-    private Object onSubscriptionInfoLoaded(SubscriptionInfo info, W5.e_2 continuation) {
+    private Object onSubscriptionInfoLoaded(SubscriptionInfo info, Continuation continuation) {
         // An empty item list leaves the screen unchanged.
         if (!info.getItems().isEmpty()) {
             applySubscriptionInfo(info);
             refreshPlanList();
         }
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 
     private void onStepButtonClick(View view) {
@@ -7866,7 +7796,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         openDalmelinView(optionCode, applyResult, withoutModel, showProgress, true, false, callback);
     }
 
-    private Object onBannerLoaded(BannerResult result, W5.e_2 continuation) {
+    private Object onBannerLoaded(BannerResult result, Continuation continuation) {
         if (result.isVisible()) {
             showBanner(result.getMessage());
         } else {
@@ -7875,7 +7805,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             bannerLayout.setTag(Integer.valueOf(View.GONE));
             postRefresh();
         }
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 
     private void onSearchInputClick(View view) {
@@ -7893,7 +7823,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             if (media.getImages().isEmpty()) {
                 ToastUtil.show(getApplicationContext(), "등록된 이미지가 없습니다.");
             } else {
-                new ImagePopupFragment.Builder(media.getTitle(), media.getImages()).build().n2(n0(), ImagePopupFragment.class.getName());
+                new ImagePopupFragment.Builder(media.getTitle(), media.getImages()).build().show(getSupportFragmentManager(), ImagePopupFragment.class.getName());
             }
         } else if (media.getType() == MediaType.LINK) {
             // A URL no installed app can open throws from startActivity; the exception is caught
@@ -7925,11 +7855,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             applyPriceOption(null, callback, applyResult);
         } else {
             // The query runs without a model when asked to or when the model code is blank.
-            BaseConnector connection = new DalmelinConnector(this, dialogContext, PlanListLoader.ListMode.DALMELIN_VIEW, withoutModel || StringUtils.isBlank(detailModel.getModelCode()), showProgress, applyResult, silent, closeOnFinish, callback);
+            BaseConnector connection = new DalmelinConnector(this, dialogContext, PlanListLoader.ListMode.DALMELIN_VIEW, withoutModel || StringUtils.isBlank(detailModel.getDeviceModelCode()), showProgress, applyResult, silent, closeOnFinish, callback);
             // 단말 모델 기준 조회일 때만 통신사/모델 정보를 함께 보냄
             if (!withoutModel) {
                 connection.putParam("tk_idx", Carrier.getCarrierKey(carrier, planType));
-                connection.putParam("md_model", detailModel.getModelCode());
+                connection.putParam("md_model", detailModel.getDeviceModelCode());
             }
             connection.putParam("p_idx", optionCode);
             connection.setRefreshing(true, true);
@@ -7957,8 +7887,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * Shows the saved toast before closing the dialog.
      */
     private void onSaved(CodeInputDialog dialog, int position, ApiResult result) {
-        ToastUtil.show(getActivityContext(), "저장되었습니다.");
-        dialog.Y1();
+        ToastUtil.show(getContext(), "저장되었습니다.");
+        dialog.dismiss();
     }
 
     private void reloadViews(boolean reloadProvider) {
@@ -8030,16 +7960,16 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
          // passed in its place.
          if (this.detailModel.isDefaultTerm()) {
             schedule = this.presenter.buildPaymentSchedule(
-               this.detailModel.getPlanPayment(true),
+               this.detailModel.getPlanFee(true),
                this.presenter.getDalmelin().getPlanPayment(true),
-               this.detailModel.getPointAmountValue(),
+               this.detailModel.getPointAmount(),
                24
             );
          } else {
             schedule = this.presenter.buildPaymentSchedule(
-               this.detailModel.getPlanPayment(true),
+               this.detailModel.getPlanFee(true),
                this.presenter.getDalmelin().getPlanPayment(true),
-               this.detailModel.getPointAmountValue(),
+               this.detailModel.getPointAmount(),
                this.detailModel.getDefaultRate()
             );
          }
@@ -8088,13 +8018,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
          }
 
          // No dialog opens unless the current price is below the plan payment.
-         if (this.getCurrentDetail().getPrice() < this.detailModel.getPlanPayment(false)) {
+         if (this.getCurrentDetail().getPrice() < this.detailModel.getPlanFee(false)) {
             // Only the first row is visible, so no schedule is passed and the charge is shown.
             if (firstRowVisible && !secondRowVisible) {
                CardDiscountDialog.Companion
                   .newInstance(new ArrayList<>(), charge, telecom, this.planType, true, false, courseCode, discountCode)
                   .show(this.getSupportFragmentManager(), CardDiscountDialog.class.getName());
-            } else if (!firstRowVisible && !secondRowVisible && this.detailModel.getPointAmountValue() > 0) {
+            } else if (!firstRowVisible && !secondRowVisible && this.detailModel.getPointAmount() > 0) {
                CardDiscountDialog.Companion
                   .newInstance(schedule, "0", telecom, this.planType, false, false, courseCode, discountCode)
                   .show(this.getSupportFragmentManager(), CardDiscountDialog.class.getName());
@@ -8107,7 +8037,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
       }
    }
 
-   static ColorPickerView getColorPicker(MobileDetailActivity activity) {
+   static ColorPicker getColorPicker(MobileDetailActivity activity) {
       return activity.colorPicker;
    }
 
@@ -8233,7 +8163,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
       this.signatureImage.setTag(StorageUtils.getStorageDir(hostContext) + "/sign.png");
    }
 
-   private void saveFavoriteTitle(CodeInputDialog dialog, androidx.fragment.app.m_2 fragment, String[] inputs) {
+   private void saveFavoriteTitle(CodeInputDialog dialog, DialogFragment fragment, String[] inputs) {
       String title;
       // An empty title becomes "제목없음", as the input dialog's notice promises.
       if (StringUtils.isEmpty(inputs[0])) {
@@ -8254,7 +8184,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
          imageUrl = builder.toString();
       }
 
-      FavoriteUtils.addFavorite(this.P0(), true, true, item, "", imageUrl, null, (result, response) -> this.onSaveComplete(dialog, result, response));
+      FavoriteUtils.addFavorite(this.getContext(), true, true, item, "", imageUrl, null, (result, response) -> this.onSaveComplete(dialog, result, response));
    }
 
    /**
@@ -8301,8 +8231,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
       int months;
       // Subscription days are used here as the month count, and they fall back to 24 when not
       // positive.
-      if (this.detailModel.getSubscriptionDays() > 0) {
-         months = this.detailModel.getSubscriptionDays();
+      if (this.detailModel.getInstallmentMonths() > 0) {
+         months = this.detailModel.getInstallmentMonths();
       } else {
          months = 24;
       }
@@ -8310,7 +8240,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
       // This shows only for KT, with positive data limit and data amount, a usage label other than
       // "미필수", and a calculated value below remain times months. For example, a remain of 10,000
       // over 24 months sets the threshold at 240,000.
-      if (this.carrier == Carrier.KT && this.detailModel.getDataLimit() > 0 && !this.detailModel.getDataUsage().getLabel().equals("미필수") && this.detailModel.getDataAmount() > 0 && this.detailModel.buildPriceCalculator().getValue() < this.detailModel.getDataRemain() * months) {
+      if (this.carrier == Carrier.KT && this.detailModel.getBoosterTotal() > 0 && !this.detailModel.getDataUsage().getLabel().equals("미필수") && this.detailModel.getDataUsageAmount() > 0 && this.detailModel.createFeeCalculator().getValue() < this.detailModel.getSubscriptionMonthlyAmount() * months) {
          ConfirmDialog dialog = new ConfirmDialog(hostContext);
          // The dialog takes 70% of the screen width. For example, 1080px gives 756px.
          dialog.setWidth((int)(StringUtils.getScreenWidth(this.getWindowManager()) * 0.7F));
@@ -8321,7 +8251,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
          message.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(this.getResources(), 2131100632, null)), message.toString().indexOf("더블할인으로"), message.length(), 0);
          dialog.setMessage(message);
          SpannableString subMessage = new SpannableString(
-            "더블할인으로 진행 시\n{잔여 할부원금이 " + StringUtils.formatPrice(this.detailModel.getDataRemain() * months, false) + " 미만(" + months + "개월 기준)}인 경우\n월 " + StringUtils.formatPrice(this.detailModel.getDataRemain(), false) + " 할인보다 할인액이 적거나 없을 수 있습니다."
+            "더블할인으로 진행 시\n{잔여 할부원금이 " + StringUtils.formatPrice(this.detailModel.getSubscriptionMonthlyAmount() * months, false) + " 미만(" + months + "개월 기준)}인 경우\n월 " + StringUtils.formatPrice(this.detailModel.getSubscriptionMonthlyAmount(), false) + " 할인보다 할인액이 적거나 없을 수 있습니다."
          );
          dialog.setSubMessage(subMessage);
          dialog.setOnConfirmListener(null);
@@ -8354,10 +8284,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
       try {
          this.detailModel.setDiscountBase(bundle.getInt("choiceyakjungMonth"));
-         this.detailModel.setNoUnlimited(bundle.getBoolean("choiceyakjungMonthAdditional12"));
+         this.detailModel.setNoUnlimitedData(bundle.getBoolean("choiceyakjungMonthAdditional12"));
       } catch (Exception e) {
          this.detailModel.setDiscountBase(this.detailModel.getDefaultAmount());
-         this.detailModel.setNoUnlimited(false);
+         this.detailModel.setNoUnlimitedData(false);
       }
 
       try {
@@ -8491,7 +8421,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                ToastUtil.show(MobileDetailActivity.getHostActivity(), "요금제를 선택해주세요!");
             } else {
                MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).setFeatureList(selected);
-               MobileDetailActivity.refreshAll2(MobileDetailActivity.this);
+               MobileDetailActivity.refreshAll(MobileDetailActivity.this);
             }
          }
       });
@@ -8512,8 +8442,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         Platform phoneOS = null;
         // phoneOS stays null when the service name is missing or nothing was purchased; any name
         // other than "애플" maps to ANDROID.
-        if (detailModel.getServiceName() != null && !detailModel.isNotPurchased()) {
-            phoneOS = detailModel.getServiceName().equals("애플") ? Platform.IOS : Platform.ANDROID;
+        if (detailModel.getDeviceName() != null && !detailModel.isNotPurchased()) {
+            phoneOS = detailModel.getDeviceName().equals("애플") ? Platform.IOS : Platform.ANDROID;
         }
         // Falls back to an empty string, so the input dialog never gets a null discount text.
         String discountInfo = "";
@@ -8528,9 +8458,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     StorageUtils.isExcludedModel(detailModel.getSubTitle()) ? "버즈" : "",
                     carrier == Carrier.LG && detailModel.isRentalMode() && !detailModel.getSubscriptionName().contains("유예"),
                     detailModel.getPlanInfo() != null ? detailModel.getPlanInfo().getAddonCode() : "",
-                    detailModel.getSignupType(),
-                    detailModel.getServiceName(),
-                    detailModel.getPlanLabel(),
+                    detailModel.getChangeType(),
+                    detailModel.getDeviceName(),
+                    detailModel.getPlanCode(),
                     detailModel.getPlanPrice(),
                     discountInfo);
             dialog.setOnSelected(this::applySelection);
@@ -8543,9 +8473,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // dialog paths use the same rule.
             builder.setLgAvailable(carrier == Carrier.LG && detailModel.isRentalMode() && !detailModel.getSubscriptionName().contains("유예"));
             builder.setAddonCode(detailModel.getPlanInfo() != null ? detailModel.getPlanInfo().getAddonCode() : "");
-            builder.setSignupType(detailModel.getSignupType());
-            builder.setServiceName(detailModel.getServiceName());
-            builder.setPlanLabel(detailModel.getPlanLabel());
+            builder.setSignupType(detailModel.getChangeType());
+            builder.setServiceName(detailModel.getDeviceName());
+            builder.setPlanLabel(detailModel.getPlanCode());
             builder.setPlanPrice(detailModel.getPlanPrice());
             PriceSummaryDialog dialog = builder.build();
             dialog.setOnSelected(this::applyDefaultSelection);
@@ -8577,15 +8507,15 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (mode == DiscountMode.CHOICE) {
             // The 24 default applies only when no base rate is set, so an existing non-zero rate
             // keeps its current discount base.
-            if (detailModel.getBaseRate() == 0) {
+            if (detailModel.getDiscountBase() == 0) {
                 detailModel.setDiscountBase(24);
-                detailModel.setNoUnlimited(false);
+                detailModel.setNoUnlimitedData(false);
             }
             // Runs after the zero-rate default, so for LG with no plan type it always wins: the
             // base becomes 12 and unlimited is turned off, even if it was just set to 24.
             if (carrier == Carrier.LG && planType == null) {
                 detailModel.setDiscountBase(12);
-                detailModel.setNoUnlimited(true);
+                detailModel.setNoUnlimitedData(true);
             }
         }
 
@@ -8632,7 +8562,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             bannerText.setVisibility(View.GONE);
         } else {
             String bannerMessage = new StringBuilder()
-                    .append(isLoadingPlans ? "\uc694\uae08\uc81c" : this.detailModel.getDisplayName())
+                    .append(isLoadingPlans ? "\uc694\uae08\uc81c" : this.detailModel.getPlanShortName())
                     .append(" \uc0c1\ub2f4 \ubaa8\ub4dc\uc5d0\uc11c\ub294 \uc120\ud0dd\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4")
                     .toString();
             bannerText.setText(bannerMessage);
@@ -8716,8 +8646,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
         } else {
             if (carrier == Carrier.UMobi) {
-                this.detailModel.setPlanType(this.detailModel.getPlanPayment(true)
-                        - this.detailModel.calculateDiscountPenalty(true) >= 44000
+                this.detailModel.setPlanType(this.detailModel.getPlanFee(true)
+                        - this.detailModel.calculateTotalDiscount(true) >= 44000
                         ? PlanType.UM_SIX_PLAN : PlanType.UM_BASIC_PLAN);
             }
             if (this.detailModel.isPublicPlan()) {
@@ -8745,7 +8675,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         // When both amounts are zero, a placeholder with its own background and end padding is
         // shown. Otherwise their sum is shown and a refresh is scheduled.
-        if (this.detailModel.getOtherAmountTotal() == 0 && this.detailModel.getExemptionAmount() == 0) {
+        if (this.detailModel.getRentalAmount() == 0 && this.detailModel.getExemptionAmount() == 0) {
             this.otherDiscountView.setBackgroundResource(2131231622);
             this.otherDiscountView.setGravity(8388627);
             this.otherDiscountView.setText("\ubbf8\uc801\uc6a9");
@@ -8753,7 +8683,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         } else {
             this.otherDiscountView.setBackgroundResource(2131231575);
             this.otherDiscountView.setGravity(8388629);
-            this.otherDiscountView.setText(formatWon(this.detailModel.getOtherAmountTotal()
+            this.otherDiscountView.setText(formatWon(this.detailModel.getRentalAmount()
                     + this.detailModel.getExemptionAmount(), true));
             this.otherDiscountView.setPadding(paddingStart, 0, paddingStart, 0);
             scheduleRefresh();
@@ -8813,18 +8743,18 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     // The plan state is read again on every click, so the handler follows the
                     // model as it is at click time rather than at refresh time. The URL state only
                     // records a tracking event. States other than the four listed do nothing.
-                    if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanInfo().getState()
+                    if (MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPlanInfo().getState()
                             == PlanState.URL) {
                         StringUtils.trackEvent(MobileDetailActivity.getHostActivity(),
                                 "reservat_" + MobileDetailActivity.getCarrier(MobileDetailActivity.this).getLabel(),
                                 "\uc0ac\uc804\uc608\uc57d");
-                    } else if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanInfo().getState()
+                    } else if (MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPlanInfo().getState()
                             == PlanState.FORM) {
                         openReservationForm();
-                    } else if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanInfo().getState()
+                    } else if (MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPlanInfo().getState()
                             == PlanState.IMAGE) {
                         loadImageReservation();
-                    } else if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanInfo().getState()
+                    } else if (MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPlanInfo().getState()
                             == PlanState.IMAGE_FORM) {
                         // IMAGE_FORM lets the user choose between the image popup and the form.
                         // Each choice reuses the same path as the single-state cases above.
@@ -8839,7 +8769,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             contractText.setVisibility(View.GONE);
         }
         // This view appears only when plan info exists and the cash amount is at least 100000.
-        if (this.detailModel.getPlanInfo() != null && this.detailModel.getCashAmountValue() >= 100000) {
+        if (this.detailModel.getPlanInfo() != null && this.detailModel.getCashAmount() >= 100000) {
             detailText04.setVisibility(View.VISIBLE);
             detailText04.getBackground().setColorFilter(-865613092, PorterDuff.Mode.SRC_IN);
             detailText04.setOnClickListener(view -> showSelectionSheet(view));
@@ -8847,15 +8777,15 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             detailText04.setVisibility(View.GONE);
         }
         detailText12.setText(formatWon(this.detailModel.getMonthlyDiscount(), true));
-        labelD1.setText(formatWon(this.detailModel.getOtherAmountValue(), true));
+        labelD1.setText(formatWon(this.detailModel.getOtherAmount(), true));
         detailText16.setText(formatWon(this.detailModel.getCardAmount(), true));
         // Zero subscription days show a placeholder instead of a month count.
-        labelM1.setText(this.detailModel.getSubscriptionDays() == 0 ? "\ubbf8\uc801\uc6a9"
-                : this.detailModel.getSubscriptionDays() + "\uac1c\uc6d4");
-        detailText77.setText(formatWon(this.detailModel.getDataLimit(), true));
+        labelM1.setText(this.detailModel.getInstallmentMonths() == 0 ? "\ubbf8\uc801\uc6a9"
+                : this.detailModel.getInstallmentMonths() + "\uac1c\uc6d4");
+        detailText77.setText(formatWon(this.detailModel.getBoosterTotal(), true));
         // No instalment note is shown when the data limit is 0.
-        detailText76.setText(this.detailModel.getDataLimit() == 0 ? ""
-                : "(" + this.detailModel.getDataUnitCount() + "\uac1c\uc6d4 \ud560\ubd80)");
+        detailText76.setText(this.detailModel.getBoosterTotal() == 0 ? ""
+                : "(" + this.detailModel.getDataUsageCount() + "\uac1c\uc6d4 \ud560\ubd80)");
         // In CHOICE mode with a positive discount, the label copies detailText41's current text,
         // so that view must already be filled by this point. Text containing "12+12" is replaced
         // by a fixed label.
@@ -8868,15 +8798,15 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         } else {
             cardNameLabel.setText("24\uac1c\uc6d4");
         }
-        if (this.detailModel.getDataLimit() == 0) {
+        if (this.detailModel.getBoosterTotal() == 0) {
             detailText85.setText("\ubbf8\uc801\uc6a9");
         } else {
-            detailText85.setText(StringUtils.isEmpty(this.detailModel.getSmsUsageLabel()) ? ""
-                    : this.detailModel.getSmsUsageLabel());
+            detailText85.setText(StringUtils.isEmpty(this.detailModel.getSmsUsageText()) ? ""
+                    : this.detailModel.getSmsUsageText());
         }
         labelU1.setText(StringUtils.isEmpty(this.detailModel.getSmsUsageText()) ? ""
                 : this.detailModel.getSmsUsageText());
-        countText2.setText(formatWon(this.detailModel.getSmsUsed(), true));
+        countText2.setText(formatWon(this.detailModel.getSmsUsageAmount(), true));
         FeeCalculator feeCalculator = new FeeCalculator(carrier, this.detailModel.getDiscountMode(), this.detailModel);
         if (carrier == Carrier.KT && this.detailModel.isRentalMode()
                 && this.detailModel.getSubscriptionName().contains("\uccb4\uc778\uc9c0")
@@ -8885,14 +8815,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 && !this.detailModel.getPlanSubtitle().contains("\uccb4\uc778\uc9c0")) {
             ToastUtil.show(hostActivity, this.detailModel.getSubscriptionName()
                     + "\uc0c1\ud488\uc774 \ucd08\uae30\ud654 \ub418\uc5c8\uc2b5\ub2c8\ub2e4.");
-            this.detailModel.clearPlanSubscription();
+            this.detailModel.clearSubscription();
         }
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(subscriptionNameView,
                 getResources().getDimensionPixelSize(2131166485),
                 getResources().getDimensionPixelSize(2131165387), 2, 0);
         subscriptionNameView.setText(this.detailModel.getSubscriptionName());
         if (this.detailModel.getSubscriptionType() == ChangeType.TYPE_RENTAL_SUBSCRIPT) {
-            Charges charges = this.detailModel.buildPriceCalculator().getCharges();
+            Charges charges = this.detailModel.createFeeCalculator().getCharges();
             // Computes the monthly fee for TYPE_RENTAL_SUBSCRIPT. The factor days / (days -
             // monthCount) is integer division, so it is a whole number. For example, principal
             // 600000 + interest 30000 - discount 30000 = 600000; with 24 days and monthCount 12
@@ -8900,22 +8830,22 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // object gives 0.
             int monthlyFee = Math.round((float) (charges != null
                     ? (int) (charges.getPrincipal() + charges.getInterest() - charges.getDiscount())
-                    * (this.detailModel.getSubscriptionDays() / (this.detailModel.getSubscriptionDays()
+                    * (this.detailModel.getInstallmentMonths() / (this.detailModel.getInstallmentMonths()
                     - this.detailModel.getSubscriptionInfo().getMonthCount())) : 0)
-                    / this.detailModel.getSubscriptionDays());
+                    / this.detailModel.getInstallmentMonths());
             // The total shown is days times the rounded monthly fee, not the raw net charge, so it
             // always divides evenly into months. With the numbers above it is 24 * 50000 =
             // 1200000.
-            this.labelS1.setText(formatWon(this.detailModel.getSubscriptionDays() * monthlyFee, true));
+            this.labelS1.setText(formatWon(this.detailModel.getInstallmentMonths() * monthlyFee, true));
             monthlyRentalView.setText("(\uc6d4 " + formatWon(monthlyFee, true) + ")");
         } else {
             this.labelS1.setText(formatWon(this.detailModel.getUnitTotal(), true));
-            monthlyRentalView.setText("(\uc6d4 " + formatWon(this.detailModel.getSubscriptionDiscount(), true) + ")");
+            monthlyRentalView.setText("(\uc6d4 " + formatWon(this.detailModel.getSubscriptionMonthlyAmount(), true) + ")");
         }
-        detailText34.setText(formatWon(this.detailModel.getCashAmountValue(), false));
+        detailText34.setText(formatWon(this.detailModel.getCashAmount(), false));
         // With zero subscription days, every charge field shows zero, and the fee calculator's
         // charges are not read.
-        if (this.detailModel.getSubscriptionDays() == 0) {
+        if (this.detailModel.getInstallmentMonths() == 0) {
             detailText35.setText("0\uc6d0");
             balanceText.setText("0\uc6d0");
             labelC1.setVisibility(View.GONE);
@@ -8940,7 +8870,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     || ChangeType.isCompensationType(this.detailModel.getSubscriptionType()))) {
                 firstMonths = this.detailModel.getSubscriptionInfo().getMonthCount();
             } else {
-                firstMonths = this.detailModel.getSubscriptionDays();
+                firstMonths = this.detailModel.getInstallmentMonths();
             }
             // Plans without a second period fold the extra charges into the first one
             if (this.detailModel.isRentalMode() && this.detailModel.getSubscriptionType() != ChangeType.TYPE_RESELL
@@ -8988,12 +8918,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // the first, which is 0 when the first period already covers every day.
             if (ChangeType.isCompensationType(this.detailModel.getSubscriptionType())) {
                 if (this.detailModel.getSubscriptionInfo().getExtraMonths() == 0) {
-                    secondMonths = this.detailModel.getSubscriptionDays();
+                    secondMonths = this.detailModel.getInstallmentMonths();
                 } else {
                     secondMonths = this.detailModel.getSubscriptionInfo().getExtraMonths();
                 }
             } else {
-                secondMonths = this.detailModel.getSubscriptionDays() - firstMonths;
+                secondMonths = this.detailModel.getInstallmentMonths() - firstMonths;
             }
             int secondTotal;
             int secondInterest;
@@ -9051,7 +8981,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             } else if (this.detailModel.getSubscriptionType() == ChangeType.TYPE_RENTAL_SUBSCRIPT) {
                 // The subscription total is days times the rounded monthly amount, clamped at 0.
                 // For example, 24 days at 10410 gives 249840.
-                detailText103.setText(formatWon(Math.max(0, this.detailModel.getSubscriptionDays() * firstMonthly), false));
+                detailText103.setText(formatWon(Math.max(0, this.detailModel.getInstallmentMonths() * firstMonthly), false));
                 this.monthlyInstallmentView.setText(formatWon(firstMonthly, false));
             } else {
                 detailText103.setText("0\uc6d0");
@@ -9068,7 +8998,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 && (this.detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL
                 || this.detailModel.getSubscriptionType() == ChangeType.TYPE_POSTPONE
                 || this.detailModel.getSubscriptionType() == ChangeType.TYPE_POSTPONE_SUBSCRIPT);
-        depositLabelView.setTextColor(this.detailModel.getCashAmountValue() > 0
+        depositLabelView.setTextColor(this.detailModel.getCashAmount() > 0
                 ? ContextCompat.getColor(hostActivity, 2131100632)
                 : ContextCompat.getColor(hostActivity, 2131099772));
         if (!isRentalType) {
@@ -9093,7 +9023,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     findViewById(2131299484).setVisibility(View.GONE);
                     detailText34.setVisibility(View.VISIBLE);
                     depositLabelView.setVisibility(View.VISIBLE);
-                    depositLabelView.setTextColor(this.detailModel.getCashAmountValue() > 0
+                    depositLabelView.setTextColor(this.detailModel.getCashAmount() > 0
                             ? ContextCompat.getColor(hostActivity, 2131100632)
                             : ContextCompat.getColor(hostActivity, 2131099772));
                     labelM1.setVisibility(View.VISIBLE);
@@ -9120,7 +9050,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         // For example, monthCount 12 gives "13~", not "121~".
                         SpannableStringBuilder secondBuilder = new SpannableStringBuilder(
                                 this.detailModel.getSubscriptionInfo().getMonthCount() + 1 + "~"
-                                + this.detailModel.getSubscriptionDays() + "\uac1c\uc6d4");
+                                + this.detailModel.getInstallmentMonths() + "\uac1c\uc6d4");
                         int secondLength = secondBuilder.length();
                         if (this.detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL) {
                             secondBuilder.append(" (\uae30\uae30 \ubc18\ub0a9 \uc2dc \uba74\uc81c)");
@@ -9134,10 +9064,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         bottomLayout.findViewById(2131299453).setVisibility(View.GONE);
                         bottomLayout.findViewById(2131299454).setVisibility(View.GONE);
                     }
-                    principalLabelView.setTextColor(this.detailModel.getBasePriceValue() > 0 && !isSplitPlan
+                    principalLabelView.setTextColor(this.detailModel.getPlanPriceValue() > 0 && !isSplitPlan
                             ? ContextCompat.getColor(hostActivity, 2131100632)
                             : ContextCompat.getColor(hostActivity, 2131099772));
-                    secondPrincipalLabel.setTextColor(this.detailModel.getBasePriceValue() > 0 && !isSplitPlan
+                    secondPrincipalLabel.setTextColor(this.detailModel.getPlanPriceValue() > 0 && !isSplitPlan
                             ? ContextCompat.getColor(hostActivity, 2131100632)
                             : ContextCompat.getColor(hostActivity, 2131099772));
                     // Split plans hide the combined principal-plus-fee totals for both periods.
@@ -9306,10 +9236,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         .setText(this.detailModel.getSubscriptionType() == ChangeType.TYPE_POSTPONE_SUBSCRIPT
                         ? "* \uac1c\ud1b5 \uc2dc \uc989\ub0a9 \ud544\uc218" : "");
                 ((TextView) contentLayout.findViewById(2131299444))
-                        .setText(formatWon(this.detailModel.getCashAmountValue(), false));
+                        .setText(formatWon(this.detailModel.getCashAmount(), false));
                 ((TextView) contentLayout.findViewById(2131299452))
-                        .setText(this.detailModel.getSubscriptionDays() == 0 ? "\ubbf8\uc801\uc6a9"
-                        : this.detailModel.getSubscriptionDays() + "\uac1c\uc6d4");
+                        .setText(this.detailModel.getInstallmentMonths() == 0 ? "\ubbf8\uc801\uc6a9"
+                        : this.detailModel.getInstallmentMonths() + "\uac1c\uc6d4");
                 ((TextView) contentLayout.findViewById(2131298177)).setText("\ud560\ubd80\uc218\uc218\ub8cc");
                 ((TextView) contentLayout.findViewById(2131299461))
                         .setText("\ud560\ubd80\uc6d0\uae08\n+\ud560\ubd80\uc218\uc218\ub8cc");
@@ -9354,8 +9284,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // int. For example, 1000000 at 30 gives 300000. Any other amount type uses the
                 // discount value as a won amount.
                 int secondAmount = this.detailModel.getSubscriptionInfo().getAmountType() == ProductInfo.AmountType.PERCENT
-                        ? (int) (this.detailModel.getPlanPrice() * (this.detailModel.getSubscriptionDiscount() / 100.0F))
-                        : this.detailModel.getSubscriptionDiscount();
+                        ? (int) (this.detailModel.getPlanPrice() * (this.detailModel.getSubscriptionMonthlyAmount() / 100.0F))
+                        : this.detailModel.getSubscriptionMonthlyAmount();
                 if (!isCompensation) {
                     balanceText.setText(formatWon(secondAmount, false));
                 }
@@ -9381,7 +9311,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 contentLayout.findViewById(2131299444).setVisibility(View.VISIBLE);
                 contentLayout.findViewById(2131299445).setVisibility(View.VISIBLE);
                 ((TextView) contentLayout.findViewById(2131299445))
-                        .setTextColor(this.detailModel.getCashAmountValue() > 0
+                        .setTextColor(this.detailModel.getCashAmount() > 0
                         ? ContextCompat.getColor(hostActivity, 2131100632)
                         : ContextCompat.getColor(hostActivity, 2131099772));
                 bottomLayout.findViewById(2131299466).setVisibility(View.GONE);
@@ -9476,7 +9406,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         ((RelativeLayout.LayoutParams) contentLayout.getLayoutParams()).addRule(3, 2131299457);
     }
 
-    private static androidx.appcompat.app.c_2 context;
+    private static AppCompatActivity context;
     ConstraintLayout detailConstraint;
     TextView navText;
     TextView descriptionText1;
@@ -9515,7 +9445,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
             textView.setText(StringUtils.fromHtml(str));
         } else {
-            StringUtils.setColoredText(textView, str, androidx.core.content.res.h_2.d(getResources(), R.color.plan_data_color, null));
+            StringUtils.setColoredText(textView, str, ResourcesCompat.getColor(getResources(), R.color.plan_data_color, null));
         }
         // Full parent width, height wrapping the content.
         loadLayoutFromResource.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
@@ -9541,7 +9471,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     private void onMenuClick(View view) {
         int id = view.getId();
         if (id == 2131296603) {
-            ContentAnalytics.logContentSelected(getActivityContext(), "무선상담 즐겨찾기 클릭");
+            ContentAnalytics.logContentSelected(getContext(), "무선상담 즐겨찾기 클릭");
             int[] icons = {2131231413, 2131231270, 2131231416};
             String[] labels = {"상담데이터 즐겨찾기로 등록", "덮어쓰기", "즐겨찾기 리스트"};
             View.OnClickListener[] listeners = new View.OnClickListener[3];
@@ -9551,9 +9481,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 final int index = i;
                 listeners[i] = v -> onFavoriteMenuClick(index, v);
             }
-            new MenuButtonDialog.Builder(icons, labels, listeners).build().n2(n0(), MenuButtonDialog.class.getSimpleName());
+            new MenuButtonDialog.Builder(icons, labels, listeners).build().show(getSupportFragmentManager(), MenuButtonDialog.class.getSimpleName());
         } else if (view.getId() == 2131296610) {
-            ContentAnalytics.logContentSelected(getActivityContext(), "무선상담 저장&불러오기 클릭");
+            ContentAnalytics.logContentSelected(getContext(), "무선상담 저장&불러오기 클릭");
             int[] icons = {2131231271, 2131231270, 2131231346};
             String[] labels = {"상담데이터 저장하기", "덮어쓰기", "불러오기"};
             View.OnClickListener[] listeners = new View.OnClickListener[3];
@@ -9561,21 +9491,21 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 final int index = i;
                 listeners[i] = v -> onSaveMenuClick(index, v);
             }
-            new MenuButtonDialog.Builder(icons, labels, listeners).build().n2(n0(), MenuButtonDialog.class.getName());
+            new MenuButtonDialog.Builder(icons, labels, listeners).build().show(getSupportFragmentManager(), MenuButtonDialog.class.getName());
         } else if (view.getId() == 2131296604) {
-            ContentAnalytics.logContentSelected(getActivityContext(), "무선상담 출력&공유 클릭");
+            ContentAnalytics.logContentSelected(getContext(), "무선상담 출력&공유 클릭");
             showPrintShareMenu();
         } else if (view.getId() == 2131296597) {
-            ContentAnalytics.logContentSelected(getActivityContext(), "무선상담 할부/위약금 조회 클릭");
+            ContentAnalytics.logContentSelected(getContext(), "무선상담 할부/위약금 조회 클릭");
             showInstallmentLookup();
         } else if (view.getId() == 2131296580) {
-            ContentAnalytics.logContentSelected(getActivityContext(), "무선상담 공시/선택 할인비교 클릭");
+            ContentAnalytics.logContentSelected(getContext(), "무선상담 공시/선택 할인비교 클릭");
             // While plans load, both the comparison and the penalty estimate are refused.
             if (isLoadingPlans) {
                 ToastUtil.show(context, "현재 모드에서는 볼 수 없습니다.");
-            } else if (!StringUtils.isEmpty(this.detailModel.getModelCode()) && !StringUtils.isEmpty(this.detailModel.getPlanId())) {
+            } else if (!StringUtils.isEmpty(this.detailModel.getDeviceModelCode()) && !StringUtils.isEmpty(this.detailModel.getPlanId())) {
                 // Consults without a device purchase never reach the comparison.
-                if (this.detailModel.isNoDevicePurchase()) {
+                if (this.detailModel.isNotPurchased()) {
                     ToastUtil.show(context, "단말기 미구매 상담은 할인비교를 제공하지 않습니다.");
                 } else {
                     // The mode check runs only for restricted subsidies with a known condition.
@@ -9598,26 +9528,26 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     }
                     DiscountCompareDialog compareDialog = DiscountCompareDialog.Companion.newInstance(this.detailModel);
                     compareDialog.setOnModeSelectedListener(mode -> onDiscountModeSelected(mode));
-                    compareDialog.n2(n0(), DiscountCompareDialog.class.getName());
+                    compareDialog.show(getSupportFragmentManager(), DiscountCompareDialog.class.getName());
                 }
             } else {
                 ToastUtil.show(context, "구입모델과 요금제를 선택해주세요.");
             }
         } else if (view.getId() == 2131296602) {
-            ContentAnalytics.logContentSelected(getActivityContext(), "무선상담 공시/선택 예상위약금 클릭");
+            ContentAnalytics.logContentSelected(getContext(), "무선상담 공시/선택 예상위약금 클릭");
             if (isLoadingPlans) {
                 ToastUtil.show(context, "현재 모드에서는 볼 수 없습니다.");
-            } else if (!StringUtils.isEmpty(this.detailModel.getModelCode()) && !StringUtils.isEmpty(this.detailModel.getPlanId())) {
-                PenaltyEstimateDialog.Companion.newInstance(this.detailModel).n2(n0(), PenaltyEstimateDialog.class.getName());
+            } else if (!StringUtils.isEmpty(this.detailModel.getDeviceModelCode()) && !StringUtils.isEmpty(this.detailModel.getPlanId())) {
+                PenaltyEstimateDialog.Companion.newInstance(this.detailModel).show(getSupportFragmentManager(), PenaltyEstimateDialog.class.getName());
             } else {
                 ToastUtil.show(context, "구입모델과 요금제를 선택해주세요.");
             }
         } else if (view.getId() == 2131296596) {
-            DataTransferGuideDialog.newInstance(false, carrier, planType).n2(n0(), DataTransferGuideDialog.class.getName());
+            DataTransferGuideDialog.newInstance(false, carrier, planType).show(getSupportFragmentManager(), DataTransferGuideDialog.class.getName());
             ContentAnalytics.logContentSelected(context, "상세상담 데이터전송가이드 클릭");
         } else if (view.getId() == 2131296601) {
-            ArchiveDialog.Companion.newInstance("자료실", carrier, planType, true).n2(n0(), ArchiveDialog.class.getName());
-            ContentAnalytics.logContentSelected(getActivityContext(), "상세상담 자료실 클릭");
+            ArchiveDialog.Companion.newInstance("자료실", carrier, planType, true).show(getSupportFragmentManager(), ArchiveDialog.class.getName());
+            ContentAnalytics.logContentSelected(getContext(), "상세상담 자료실 클릭");
         }
     }
 
@@ -9629,7 +9559,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (this.detailModel.getChangeType() == JoinType.NONE) {
             this.detailModel.setChangeType(JoinType.CHANGE);
         }
-        if (this.detailModel.getServiceName() != null && this.detailModel.getServiceName().equals("단말기 미구매")) {
+        if (this.detailModel.getDeviceName() != null && this.detailModel.getDeviceName().equals("단말기 미구매")) {
             this.detailModel.setChangeType(JoinType.NONE);
         }
     }
@@ -9705,7 +9635,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         refreshLayout();
     }
 
-    private void appendSearchLabel(androidx.fragment.app.m_2 fragmentManager, String[] result) {
+    private void appendSearchLabel(DialogFragment fragmentManager, String[] result) {
         String currentText = this.searchInput.getText().toString();
         // The newline is added only when text already exists. "" plus "A" gives "A", and "A" plus
         // "B" gives "A\nB". Only result[0] is appended.
@@ -9755,10 +9685,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         builder.setValue(i);
         builder.setEditable(z);
         DiscountInputDialog recap = builder.build();
-        recap.j2(z);
+        recap.setCancelable(z);
         // Results reach the caller's listener only through dispatchResult.
         recap.setResultListener((inputData, discountId, isImportantInit, isVerifyButton) -> dispatchResult(listener, inputData, discountId, isImportantInit, isVerifyButton));
-        recap.n2(n0(), DiscountInputDialog.class.getName());
+        recap.show(getSupportFragmentManager(), DiscountInputDialog.class.getName());
     }
 
     static void setColorSpec(MobileDetailActivity activity, CartItem item) {
@@ -9796,7 +9726,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     private void showPhraseDialog(View view) {
         PhraseDialogFragment phraseDialogFragment = PhraseDialogFragment.Companion.newInstance(ConfigUtils.getUserKey(getApplication()));
         phraseDialogFragment.setResultListener((fragmentManager, result) -> appendSearchLabel(fragmentManager, result));
-        phraseDialogFragment.n2(n0(), PhraseDialogFragment.class.getName());
+        phraseDialogFragment.show(getSupportFragmentManager(), PhraseDialogFragment.class.getName());
     }
 
     private void refreshSummaryViews() {
@@ -9818,7 +9748,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
 
         if (!StringUtils.isEmpty(detailModel.getAddonName())) {
-            copyButton.setText(detailModel.getAddonName() + "(" + formatWon(detailModel.getAddonPriceValue(false), false) + ")");
+            copyButton.setText(detailModel.getAddonName() + "(" + formatWon(detailModel.getAddonPrice(false), false) + ")");
         } else {
             copyButton.setText("");
         }
@@ -9830,7 +9760,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             if (!StringUtils.isEmpty(detailModel.getOptionAddonTitle())) {
                 this.presenter.getSelectedDate();
                 // An empty store-name setting blanks the addon text even when a title exists.
-                if (ConfigUtils.getString(getActivityContext(), "mcare_store_name", "").isEmpty()) {
+                if (ConfigUtils.getString(getContext(), "mcare_store_name", "").isEmpty()) {
                     this.binding.planSummary.optionAddonText.setText("");
                 } else {
 
@@ -9902,7 +9832,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
             // One toast per refresh, however many cards were dropped.
             if (alertUser)
-                ToastUtil.show(this.getActivityContext(), "부가서비스 할인카드 선택 조건을 충족하지 않아 초기화됩니다.");
+                ToastUtil.show(this.getContext(), "부가서비스 할인카드 선택 조건을 충족하지 않아 초기화됩니다.");
         }
 
         if (this.detailModel.getBenefitList() != null && this.detailModel.getBenefitList().size() > 0) {
@@ -10072,7 +10002,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         // Calculator types not handled above leave builder null, and then nothing is shown.
         if (builder != null) {
-            builder.setModelCode(detailModel.getModelCode());
+            builder.setModelCode(detailModel.getDeviceModelCode());
             builder.setFromDetail(true);
             // An empty order number marks a new subscription.
             builder.setNewSubscription(StringUtils.isEmpty(detailModel.getOrderNumber()));
@@ -10108,11 +10038,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         int supportAmount = detailModel.getSupportAmount();
         int extraSupportAmount = detailModel.getExtraSupportAmount();
         int tradeInAmount = detailModel.getTradeInAmount();
-        int pointDiscount = detailModel.getPointDiscount();
-        int cashDiscount = detailModel.getCashDiscount();
-        int cardDiscount = detailModel.getCardDiscount();
+        int pointDiscount = detailModel.getPointAmount();
+        int cashDiscount = detailModel.getCashAmount();
+        int cardDiscount = detailModel.getCardAmount();
         int etcDiscount = detailModel.getEtcDiscount();
-        boolean basicPlan = detailModel.isBasicPlan();
+        boolean basicPlan = detailModel.isBasicPlanSelected();
         BaseConnector connector = new PlanListLoader(hostContext, PlanListLoader.ListMode.DALMELIN_LIST, false) {
 
             private void onPlanChosen(PlanDetail planDetail) {
@@ -10121,7 +10051,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
 
             private void onRefresh() {
-                MobileDetailActivity.refreshAll2(MobileDetailActivity.this);
+                MobileDetailActivity.refreshAll(MobileDetailActivity.this);
             }
 
             @Override
@@ -10162,7 +10092,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
         };
         connector.putParam("tk_idx", Carrier.getCarrierKey(detailModel.getCarrier(), detailModel.getSecondCarrier()));
-        connector.putParam("md_model", detailModel.getModelCode());
+        connector.putParam("md_model", detailModel.getDeviceModelCode());
         connector.setRefreshing(true, true);
     }
 
@@ -10191,15 +10121,15 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 && !detailModel.getUsimType().contains("대납")) {
             addSimRow(view, detailModel.getUsimType(), detailModel.getUsimPrice());
         }
-        if (!StringUtils.isEmpty(detailModel.getInsuranceName())) {
+        if (!StringUtils.isEmpty(detailModel.getOptionAddonName())) {
             // The last argument is true once earlier rows exist in the container.
-            addDetailItem(view, detailModel.getInsurance(), "INSURANCE", view.getChildCount() > 0);
+            addDetailItem(view, detailModel.getOptionAddon(), "INSURANCE", view.getChildCount() > 0);
         }
         if (!StringUtils.isEmpty(detailModel.getExtraInsuranceName())) {
             addDetailItem(view, detailModel.getExtraInsurance(), "INSURANCE", view.getChildCount() > 0);
         }
-        for (int i = 0; i < detailModel.getAddServices().size(); i++) {
-            addDetailItem(view, (PlanOption) detailModel.getAddServices().get(i), "SERVICE", view.getChildCount() > 0);
+        for (int i = 0; i < detailModel.getSelectedItems().size(); i++) {
+            addDetailItem(view, (PlanOption) detailModel.getSelectedItems().get(i), "SERVICE", view.getChildCount() > 0);
         }
         // The container's visibility is changed only while the arrow is at 180 degrees. At any
         // other rotation it keeps its current state.
@@ -10217,17 +10147,17 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     private void refreshCards() {
         LightCard lightCard;
         if (!StringUtils.isEmpty(detailModel.getLightCardCode())) {
-            int cardDiscount = detailModel.getCardDiscount();
-            lightCard = LightCard.Companion.newInstance(carrier, planType, detailModel.getLightCardCode(), CardInfo.CardType.LIGHTCARD);
+            int cardDiscount = detailModel.getCardAmount();
+            lightCard = LightCard.Companion.newInstance(carrier, planType, detailModel.getLightCardCode(), CardCategory.Type.LIGHTCARD);
             lightCard.setCardData(detailModel.getLightCardData());
             if (detailModel.hasChangeType()) {
                 ChangeType changeType = detailModel.getChangeType();
                 ChangeType resellType = ChangeType.TYPE_RESELL;
                 if (changeType == resellType) {
-                    FeeCalculator feeCalculator = new FeeCalculator(carrier, detailModel.getRentalInfo(), detailModel.getMonthlyFee(),
+                    FeeCalculator feeCalculator = new FeeCalculator(carrier, detailModel.getSubscriptionInfo(), detailModel.getPlanPrice(),
                             detailModel.getDevicePrice(), detailModel.getPublicSupport(), detailModel.getDiscountRate(),
                             detailModel.getEtcDiscount(), detailModel.getSupportAmount(), detailModel.getExtraSupportAmount(),
-                            detailModel.getTradeInAmount(), detailModel.getPointDiscount(), detailModel.getCashDiscount(),
+                            detailModel.getTradeInAmount(), detailModel.getPointAmount(), detailModel.getCashAmount(),
                             0, false, 0, false);
                     int firstSectionAmount = (int) feeCalculator.getFirstSection().getAmount();
                     int maxDiscount = feeCalculator.getMaxDiscount();
@@ -10251,7 +10181,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         LightCard afterCard;
         if (!StringUtils.isEmpty(detailModel.getAfterCardCode())) {
-            afterCard = LightCard.Companion.newInstance(carrier, planType, detailModel.getAfterCardCode(), CardInfo.CardType.AFTERCARD);
+            afterCard = LightCard.Companion.newInstance(carrier, planType, detailModel.getAfterCardCode(), CardCategory.Type.AFTERCARD);
             afterCard.setCardData(detailModel.getAfterCardData());
         } else {
             afterCard = null;
@@ -10273,7 +10203,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             for (UsageCounter serviceCard : (ArrayList<UsageCounter>) detailModel.getServiceCards()) {
                 if (!StringUtils.isEmpty(serviceCard.getCardCode())) {
                     cardCodes.add(serviceCard.getCardCode());
-                    CardFragment card = LightCard.Companion.newInstance(carrier, planType, serviceCard.getCardCode(), CardInfo.CardType.SERVICECARD);
+                    CardFragment card = LightCard.Companion.newInstance(carrier, planType, serviceCard.getCardCode(), CardCategory.Type.SERVICECARD);
                     card.setCardData(serviceCard);
                     cardList.add(card);
                 }
@@ -10294,10 +10224,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         this.adapter.setCalendar(getBaseCalendar());
         // A null add-service list leaves the existing forms of that kind alone, while an empty
         // list removes them.
-        if (detailModel.getAddServices() != null) {
-            if (!detailModel.getAddServices().isEmpty()) {
+        if (detailModel.getSelectedItems() != null) {
+            if (!detailModel.getSelectedItems().isEmpty()) {
                 ArrayList deviceList = new ArrayList<>();
-                for (PlanOption planOption : (ArrayList<PlanOption>) detailModel.getAddServices()) {
+                for (PlanOption planOption : (ArrayList<PlanOption>) detailModel.getSelectedItems()) {
                     if (planOption.getDevices() != null) {
                         deviceList.addAll(Arrays.asList(planOption.getDevices()));
                     }
@@ -10306,16 +10236,16 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             } else {
                 this.adapter.removeServiceForms(ServiceKind.BUGASERVICE);
             }
-            this.adapter.setPrintFormList(detailModel.getAddServices());
+            this.adapter.setPrintFormList(detailModel.getSelectedItems());
         }
         // Rental forms are removed whenever there is no rental info or it has no items.
-        if (detailModel.getRentalInfo() != null && detailModel.getRentalInfo().getRentalItems() != null) {
-            ArrayList rentalList = new ArrayList<>(Arrays.asList(detailModel.getRentalInfo().getRentalItems()));
+        if (detailModel.getSubscriptionInfo() != null && detailModel.getSubscriptionInfo().getRentalItems() != null) {
+            ArrayList rentalList = new ArrayList<>(Arrays.asList(detailModel.getSubscriptionInfo().getRentalItems()));
             this.adapter.addServiceForms(rentalList, ServiceKind.RENTAL);
         } else {
             this.adapter.removeServiceForms(ServiceKind.RENTAL);
         }
-        this.adapter.setInfoPanel(detailModel.getRentalInfo());
+        this.adapter.setInfoPanel(detailModel.getSubscriptionInfo());
         FormData formData = this.adapter.getSelectedCashState();
         BasePlanSummary planSummary = buildPlanState();
         if (planSummary != null) {
@@ -10346,20 +10276,20 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         this.adapter.setServiceCards(cardList, cardCodes);
         // The order request and saved form values are applied only when there is a device or a
         // plan with a code, and the color picker exists.
-        if ((detailModel.getDevice() != null
+        if ((detailModel.getPlanInfo() != null
                 || detailModel.getPlanDetail() != null && !StringUtils.isEmpty(detailModel.getPlanDetail().getPlanCode()))
                 && colorPicker != null) {
             OrderRequest orderRequest = buildOrderRequest();
             this.adapter.setDialogFragment(orderRequest);
             this.adapter.saveForms(detailModel.getFormValues());
             this.adapter.setSpecSheetShown(isLoadingPlans);
-            if (detailModel.getPurchaseType() != null) {
+            if (detailModel.getDeviceName() != null) {
                 // The spec sheet is hidden only when the purchase type is exactly "단말기 미구매".
-                this.adapter.setShowSpecSheet(!detailModel.getPurchaseType().equals("단말기 미구매"));
+                this.adapter.setShowSpecSheet(!detailModel.getDeviceName().equals("단말기 미구매"));
             }
         }
         if (detailModel.hasChangeType() && !StringUtils.isEmpty(detailModel.getChargeCode())) {
-            this.adapter.setExtraNote(detailModel.getRentalInfo().getRentalNote());
+            this.adapter.setExtraNote(detailModel.getSubscriptionInfo().getRentalNote());
         } else {
             this.adapter.setExtraNote(null);
         }
@@ -10420,7 +10350,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     private void onShareClick(View view) {
-        StandardNoticeDialog.Companion.newInstance(NoticeCategory.MOBILE, ConfigUtils.getConfig(P0()), getSelectedCalendar())
+        StandardNoticeDialog.Companion.newInstance(NoticeCategory.MOBILE, ConfigUtils.getConfig(getContext()), getSelectedCalendar())
                 .show(getSupportFragmentManager(), "StandardNoticeDialog");
     }
 
@@ -11017,7 +10947,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         if (plan != null) {
             MobilePromotionDialog dialog = MobilePromotionDialog.Companion.newInstance(optionGroup,
-                    plan.getOptionValue(index, true), !fromCurrentPlan);
+                    plan.calculateItemDiscount(index, true), !fromCurrentPlan);
             dialog.setTitleText(optionGroup.getTitle());
             MobilePlan selectedPlan = plan;
             // The listener keeps the plan chosen when the dialog opened. A later change of
@@ -11220,7 +11150,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 if (subscribedLayout.getChildCount() > 0) {
                     for (int i = 0; i < subscribedLayout.getChildCount(); i++) {
                         TextView tv = (TextView) subscribedLayout.getChildAt(i).findViewById(R.id.textView_title);
-                        TextViewCompat.g(tv, 0);
+                        TextViewCompat.setAutoSizeTextTypeWithDefaults(tv, 0);
                     }
                     MobileDetailActivity.this.findViewById(R.id.cancel_button).setVisibility(isCollapsed ? 8 : 0);
                 }
@@ -11332,7 +11262,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      */
     private void resetPlanAndClick(MobilePlan plan, View v) {
         isLoadingPlans = false;
-        plan.clearPlanSubscription();
+        plan.clearSubscription();
         v.performClick();
     }
 
@@ -11351,7 +11281,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (subscribeContainer.getChildCount() > 0) {
             for (int i = 0; i < subscribeContainer.getChildCount(); i++) {
                 TextView tv = (TextView) subscribeContainer.getChildAt(i).findViewById(R.id.textView_title);
-                TextViewCompat.g(tv, 0);
+                TextViewCompat.setAutoSizeTextTypeWithDefaults(tv, 0);
             }
             findViewById(R.id.cancel_button).setVisibility(enabled ? View.GONE : View.VISIBLE);
         }
@@ -11369,7 +11299,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * view are hidden. Otherwise the empty-plan view shows only when there is no status text.
      */
     private void updateEmptyState(boolean load) {
-        String statusText = detailModel.getPlanStatus();
+        String statusText = detailModel.getPlanCategory();
 
         this.colorPicker.setDanmalInfoViewVisibility(load || StringUtils.isBlank(statusText) || this.colorPicker.getSpecDataOrNull() == null ? View.GONE : View.VISIBLE);
         this.emptyPlanView.setVisibility(load || !StringUtils.isBlank(statusText) ? View.GONE : View.VISIBLE);
@@ -11378,7 +11308,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // shows the whole image. Any other service name shows the status inside the error
             // text.
             if (!StringUtils.isBlank(statusText) && this.colorPicker.getSpecDataOrNull() == null) {
-                if (detailModel.getServiceName().contains(getString(R.string.dicata_10))) {
+                if (detailModel.getDeviceName().contains(getString(R.string.dicata_10))) {
                     this.colorPicker.setWholeImageViewVisibility(View.VISIBLE);
                     this.colorPicker.setEmptyViewVisibility(View.GONE);
                     this.colorPicker.setEmptyViewText("");
@@ -11413,13 +11343,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * before that switch are the rental-mode ones, and values read after it are the plain ones.
      */
     private PriceState buildPriceState() {
-        int subscriptionDays = detailModel.getSubscriptionDays();
-        int priceRate = detailModel.isPublicPlan() ? detailModel.getDefaultAmount() : detailModel.getBaseRate();
+        int subscriptionDays = detailModel.getInstallmentMonths();
+        int priceRate = detailModel.isPublicPlan() ? detailModel.getDefaultAmount() : detailModel.getDiscountBase();
         boolean isUnLimited = detailModel.isPublicPlan() ? detailModel.isApproved() : detailModel.isNoUnlimitedData();
         int totalPrice = detailModel.getMonthlyPriceValue(detailModel.isPublicPlan(), false);
-        int pointAmount = detailModel.getPointAmountValue();
-        int otherValue = detailModel.getOtherAmountValue();
-        int hbCardOtherValue = detailModel.getCashAmountValue();
+        int pointAmount = detailModel.getPointAmount();
+        int otherValue = detailModel.getOtherAmount();
+        int hbCardOtherValue = detailModel.getCashAmount();
         // In rental mode the monthly price is taken from the public-subsidy mode, then the choice mode is restored.
         if (detailModel.isRentalMode() && detailModel.getSubscriptionInfo() != null && detailModel.getDiscountMode() == DiscountMode.CHOICE) {
             detailModel.setDiscountMode(DiscountMode.GONGSI);
@@ -11432,8 +11362,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         boolean isRentalMode = detailModel.isRentalMode();
         // Rental is off from here until the end, so plainSubscriptionDays, plainDiscountMode and
         // applyDetail below all see the non-rental state.
-        detailModel.setRental(false);
-        int plainSubscriptionDays = detailModel.getSubscriptionDays();
+        detailModel.setRentalMode(false);
+        int plainSubscriptionDays = detailModel.getInstallmentMonths();
         DiscountMode plainDiscountMode = detailModel.getDiscountMode();
         StringBuilder planSubjects = new StringBuilder();
         StringBuilder priceOptionPrices = new StringBuilder();
@@ -11519,10 +11449,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         } else {
             currentItem = getCurrentDetail();
         }
-        String addonItemName = detailModel.getDetailInfo() == null ? "" : detailModel.getDetailInfo().getName();
-        int addonItemValue = detailModel.getDetailInfo() == null ? 0 : detailModel.getDetailInfo().getAmount();
-        String addonItemPriceValue = detailModel.getDetailInfo() == null ? "" : detailModel.getDetailInfo().getPriceText();
-        DetailInfo detailInfo = detailModel.getDetailInfo();
+        String addonItemName = detailModel.getPlanConfig() == null ? "" : detailModel.getPlanConfig().getName();
+        int addonItemValue = detailModel.getPlanConfig() == null ? 0 : detailModel.getPlanConfig().getAmount();
+        String addonItemPriceValue = detailModel.getPlanConfig() == null ? "" : detailModel.getPlanConfig().getPriceText();
+        DetailInfo detailInfo = detailModel.getPlanConfig();
         // True only when detail info exists with a blank name and a non-blank code.
         boolean detailBlank = detailInfo != null && StringUtils.isBlank(detailInfo.getName()) && !StringUtils.isBlank(detailInfo.getCode());
         String[] optionSubjects = new String[5];
@@ -11582,18 +11512,18 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             optionAddonInfo = detailModel.getOptionAddon().getDetailInfo();
         }
         String optionAddonPriceText = optionAddonInfo == null ? "" : optionAddonInfo.getPriceText();
-        PriceState priceState = new PriceState(ConfigUtils.getConfigRoot(context), "", "", "", carrier, planType, detailModel.getPlanLabel(), detailModel.getMainTitle(), selectedColorIndex, subscriptionDays,
+        PriceState priceState = new PriceState(ConfigUtils.getConfigRoot(context), "", "", "", carrier, planType, detailModel.getPlanCode(), detailModel.getMainTitle(), selectedColorIndex, subscriptionDays,
                 plainSubscriptionDays, detailModel.getPaymentType(), detailModel.getFeeTotal(), priceRate, detailModel.getPrimaryLabel(), detailModel.getSecondaryLabel(), detailModel.getTertiaryLabel(), detailModel.getQuaternaryLabel(),
                 detailModel.getFooterLabel(), detailModel.getDataUsage(), detailModel.getVoiceUsage(), detailModel.getSmsUsage(), detailModel.getBenefitList(), detailModel.getPlanName(), detailModel.buildDiscountText(false),
                 (getTaggedDetail() == null ? detailModel : getTaggedDetail()).getMainDiscountText(), detailModel.getDiscountType(), detailModel.getDiscountAmount(), detailModel.getPendingPoints(), detailModel.getTvServiceName(), detailModel.getPendingAmount(),
-                detailModel.getPendingLabel(), detailModel.getPlanCategory(), detailModel.getPriceMode(), detailModel.getDiscountRateValue(), pointAmount, otherValue, detailModel.getAdditionalInfo(), detailModel.getAddonTitle(),
+                detailModel.getPendingLabel(), detailModel.getPlanCategory(), detailModel.getPriceMode(), detailModel.getDiscountRate(), pointAmount, otherValue, detailModel.getAdditionalInfo(), detailModel.getAddonTitle(),
                 addonInfo == null ? "" : detailModel.getAddon().getDetailInfo().getName(), addonInfo == null ? 0 : addonInfo.getAmount(),
                 addonInfo != null && StringUtils.isBlank(addonInfo.getName()) && !StringUtils.isBlank(addonInfo.getCode()), detailModel.getAddonPrice(), detailModel.hasAddonFlag(), hbCardOtherValue, detailModel.getPlanPrice(), totalPrice,
                 detailModel.getDataBoosters(), detailModel.getVoiceOption(), detailModel.getSelectedTelecom(), detailModel.isRentalAvailable(), currentItem == null ? "" : currentItem.getProductCode(),
                 currentItem == null ? "" : currentItem.getJoinDate(), currentItem != null && currentItem.isSelected(), addonItemName, addonItemValue, detailBlank, optionSubjects, optionNames, optionAmounts, optionBlankFlags,
                 inputEditText.getText().toString(), phoneText, subtitleTextView.getText().toString(), titleTextView.getText().toString(), searchTextView.getText().toString(),
                 signatureImageView.getTag() == null ? "" : signatureImageView.getTag().toString(), "", discountMode == DiscountMode.GONGSI, discountMode == DiscountMode.CHOICE, plainDiscountMode,
-                isLoadingPlans, detailModel.getRentalOptions(), detailModel.getOtherAmountTotal(), detailModel.getOptions(), detailModel.getExemptionAmount(), detailModel.getDeviceOption(), isRentalMode, detailModel.getSubscriptionInfo(), addonItemPriceValue, addonPriceText,
+                isLoadingPlans, detailModel.getRentalOptions(), detailModel.getRentalAmount(), detailModel.getExemptionOptions(), detailModel.getExemptionAmount(), detailModel.getDeviceOption(), isRentalMode, detailModel.getSubscriptionInfo(), addonItemPriceValue, addonPriceText,
                 optionPrices, detailModel.getExtraAmount(), planSubjects.toString(), priceOptionPrices.toString(), priceOptionCodes.toString(), priceOptionLevels.toString(),
                 recommendSubjects.toString(), recommendPrices.toString(), recommendCodes.toString(), recommendLevels.toString(), isUnLimited, detailModel.getOptionAddonName(),
                 optionAddonInfo == null ? "" : detailModel.getOptionAddon().getDetailInfo().getName(), optionAddonInfo == null ? 0 : optionAddonInfo.getAmount(),
@@ -11601,7 +11531,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         priceState.applyDetail(detailModel.getSummaryExtras());
         // Puts back the rental flag captured before it was switched off; it must stay after
         // applyDetail, which has to run with rental off.
-        detailModel.setRental(isRentalMode);
+        detailModel.setRentalMode(isRentalMode);
         return priceState;
     }
 
@@ -11663,9 +11593,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     // confirming clicks the same view again, which re-enters this handler.
                     if (this.isLoadingPlans) {
                         MobilePlan snapshot = target;
-                        showPlanChangeDialog(msg, () -> confirmPlanSwitch(snapshot, view));
+                        showConfirm(msg, () -> confirmPlanSwitch(snapshot, view));
                     } else {
-                        showPlanChangeDialog(msg, () -> view.performClick());
+                        showConfirm(msg, () -> view.performClick());
                     }
                     return;
                 }
@@ -11673,9 +11603,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // keeps its own mode. The copy's mode matches the button: 2131296600 is GONGSI and
                 // 2131296599 is CHOICE.
                 MobilePlan copy = new MobilePlan(target);
-                copy.setMonthlyPrice(copy.getCurrentPrice());
+                copy.setMonthlyPrice(copy.getPlanPrice());
                 copy.setDiscountMode(view.getId() == 2131296600 ? DiscountMode.GONGSI : DiscountMode.CHOICE);
-                FeeCalculator priceParams = copy.buildPriceParams();
+                FeeCalculator priceParams = copy.createBaseFeeCalculator();
                 int requiredPrice = priceParams.getRequiredPrice(false);
                 ChangeType subType = copy.getSubscriptionType();
                 ChangeType resellType = ChangeType.TYPE_RESELL;
@@ -11734,9 +11664,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         // The name aside, this is true when the rate is 0. Choosing CHOICE in that
                         // state clears point, other and payment type and resets the base amount to
                         // 24. Sections are hidden first, so their flags reflect the old amounts.
-                        boolean hasRate = this.detailModel.getRateOrDefault() == 0;
-                        boolean hasPoint = this.detailModel.getPointAmountValue() > 0;
-                        boolean hasOther = this.detailModel.getOtherAmountValue() > 0;
+                        boolean hasRate = this.detailModel.getDefaultRate() == 0;
+                        boolean hasPoint = this.detailModel.getPointAmount() > 0;
+                        boolean hasOther = this.detailModel.getOtherAmount() > 0;
                         if (hasRate && (hasPoint || hasOther || this.detailModel.getPaymentType() != PaymentType.NONE)) {
                             updateSectionVisibility(true, false, hasPoint, hasOther, false, false, false, false, false, false, false, false);
                             this.detailModel.setPaymentType(PaymentType.NONE);
@@ -11753,22 +11683,22 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     // These amounts are captured before recalculatePrices. Each flag below is then
                     // true only for an amount that was positive and became zero through the mode
                     // change. Cash also requires subscription days above zero.
-                    int other1 = this.detailModel.getOtherAmountTotal();
+                    int other1 = this.detailModel.getRentalAmount();
                     int other2 = this.detailModel.getExemptionAmount();
-                    int other3 = this.detailModel.getPointAmountValue();
-                    int other4 = this.detailModel.getOtherAmountValue();
+                    int other3 = this.detailModel.getPointAmount();
+                    int other4 = this.detailModel.getOtherAmount();
                     int other5 = this.detailModel.getCardAmount();
-                    int other6 = this.detailModel.getDataLimit();
-                    int other7 = this.detailModel.getCashAmountValue();
-                    this.detailModel.recalculatePrices();
+                    int other6 = this.detailModel.getBoosterTotal();
+                    int other7 = this.detailModel.getCashAmount();
+                    this.detailModel.rebalanceAmounts();
                     updateSectionVisibility(false, false,
-                            other3 > 0 && this.detailModel.getPointAmountValue() == 0,
-                            other4 > 0 && this.detailModel.getOtherAmountValue() == 0,
+                            other3 > 0 && this.detailModel.getPointAmount() == 0,
+                            other4 > 0 && this.detailModel.getOtherAmount() == 0,
                             other5 > 0 && this.detailModel.getCardAmount() == 0,
-                            other1 > 0 && this.detailModel.getOtherAmountTotal() == 0,
+                            other1 > 0 && this.detailModel.getRentalAmount() == 0,
                             other2 > 0 && this.detailModel.getExemptionAmount() == 0,
-                            other6 > 0 && this.detailModel.getDataLimit() == 0,
-                            other7 > 0 && this.detailModel.getSubscriptionDays() > 0 && this.detailModel.getCashAmountValue() == 0,
+                            other6 > 0 && this.detailModel.getBoosterTotal() == 0,
+                            other7 > 0 && this.detailModel.getInstallmentMonths() > 0 && this.detailModel.getCashAmount() == 0,
                             false, false, false);
                 }
             }
@@ -11841,7 +11771,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * rate is 12 and at 6 otherwise. Other carriers on non-public plans can return 0.
      */
     private int resolveDiscountCode(CartItem cartItem) {
-        boolean hasPoint1 = this.detailModel.getPointAmountValue() > 0;
+        boolean hasPoint1 = this.detailModel.getPointAmount() > 0;
         MobilePlan candidate = buildPlanFor(cartItem, this.detailModel.getMonthlyPriceValue(true, false));
         DetailInfo config = this.detailModel.getConfig();
         String dateStr = "";
@@ -11854,7 +11784,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         int minMonths = 0;
         if (this.detailModel.isPublicPlan()) {
             int currentPay = this.detailModel.getMonthlyPriceValue(true, false);
-            int newPay = candidate.getPrice(true);
+            int newPay = candidate.getPlanFee(true);
             // A payment of 18 on either side skips the subtraction and shows the fixed text
             // instead. monthDiff then stays 18, and that value is what isChangeAllowed receives
             // below.
@@ -11876,7 +11806,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     if (carrier != Carrier.Telink
                             && carrier != Carrier.Hello
                             && carrier != Carrier.MMobile
-                            && (carrier != Carrier.UMobi || this.detailModel.getPlanPayment(true) - this.detailModel.calculateDiscountPenalty(true) >= 44000)
+                            && (carrier != Carrier.UMobi || this.detailModel.getPlanFee(true) - this.detailModel.calculateTotalDiscount(true) >= 44000)
                             && monthDiff < 0) {
                         monthDiff = 0;
                     }
@@ -11888,8 +11818,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // Months come from the presenter only when the change is refused and the cart amount
             // is below the plan payment. A refusal with a higher or equal amount leaves 0, which
             // the floor of 6 then lifts. An allowed change, or no date, gives 6 directly.
-            if (!dateStr.equals("유지") && !dateStr.isEmpty() && !candidate.isChangeAllowed(this.detailModel.getPlanPayment(true) - this.detailModel.calculateDiscountPenalty(true), monthDiff, hasPoint1, getCalendar(), this.detailModel.getConfig())) {
-                if (cartItem.getAmount() < this.detailModel.getPlanPayment(false)) {
+            if (!dateStr.equals("유지") && !dateStr.isEmpty() && !candidate.isChangeAllowed(this.detailModel.getPlanFee(true) - this.detailModel.calculateTotalDiscount(true), monthDiff, hasPoint1, getCalendar(), this.detailModel.getConfig())) {
+                if (cartItem.getAmount() < this.detailModel.getPlanFee(false)) {
                     minMonths = this.presenter.getMonthsSince(dateStr);
                 }
             } else {
@@ -11898,8 +11828,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             return minMonths < 6 ? 6 : minMonths;
         }
         if (!dateStr.equals("유지") && !dateStr.isEmpty()) {
-            if (!candidate.isChangeAllowed(this.detailModel.getPlanPayment(true) - this.detailModel.calculateDiscountPenalty(true), 0, hasPoint1, getCalendar(), this.detailModel.getConfig())) {
-                if (cartItem.getAmount() < this.detailModel.getPlanPayment(false)) {
+            if (!candidate.isChangeAllowed(this.detailModel.getPlanFee(true) - this.detailModel.calculateTotalDiscount(true), 0, hasPoint1, getCalendar(), this.detailModel.getConfig())) {
+                if (cartItem.getAmount() < this.detailModel.getPlanFee(false)) {
                     minMonths = this.presenter.getMonthsSince(dateStr);
                 }
             } else {
@@ -11947,7 +11877,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         refreshPlanList();
         // A null service name, or one containing "미구매", hides the warning instead of showing the
         // notice.
-        if (this.detailModel.getServiceName() == null || this.detailModel.getServiceName().contains("미구매")) {
+        if (this.detailModel.getDeviceName() == null || this.detailModel.getDeviceName().contains("미구매")) {
             this.warningText.setVisibility(8);
         } else {
             showPlanNotice();
@@ -11964,7 +11894,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (discountLabel.equals("무약정")) {
             this.detailModel.setDefaultAmount(0);
             this.detailModel.setDiscountBase(0);
-            this.detailModel.setNoUnlimited(false);
+            this.detailModel.setNoUnlimitedData(false);
         } else {
             try {
                 // A value such as "24개월" parses to 24. "12+12개월" fails here, and the fallback
@@ -11973,13 +11903,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 int discount = Integer.parseInt(discountLabel.replace("개월", ""));
                 this.detailModel.setDefaultAmount(discount);
                 this.detailModel.setDiscountBase(discount);
-                this.detailModel.setNoUnlimited(false);
+                this.detailModel.setNoUnlimitedData(false);
             } catch (NumberFormatException e) {
                 int discount = Integer.parseInt(discountLabel.replace("12+12개월", "12"));
                 this.detailModel.setDefaultAmount(discount);
                 this.detailModel.setDiscountBase(discount);
                 this.detailModel.setApproved(true);
-                this.detailModel.setNoUnlimited(true);
+                this.detailModel.setNoUnlimitedData(true);
             }
             // Only a period with a contract switches to CHOICE, and only in loading mode. "무약정"
             // never changes the discount mode.
@@ -12065,7 +11995,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         this.detailText92.setText(this.detailModel.getMinuteText());
         this.colorText.setText(this.detailModel.getCountText());
         this.detailText96.setText(this.detailModel.getDataText());
-        this.amountText5.setText(StringUtils.formatText(this.detailModel.getDataDescription()));
+        this.amountText5.setText(StringUtils.formatText(this.detailModel.getDataUsageText()));
         int planFee = this.detailModel.calculateRoundedPrice(true, true, true);
         if (planFee < 0) {
             planFee = 0;
@@ -12110,7 +12040,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     static void showMessageStatic(MobileDetailActivity a, String msg) { a.requestDalmelin(msg); }
 
-    static androidx.appcompat.app.c_2 getHostActivity() { return hostContext; }
+    static AppCompatActivity getHostActivity() { return hostContext; }
 
     /**
      * Posting defers the offset update until the root layout has handled the work already queued.
@@ -12137,7 +12067,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // While plans are loading, the alternative plan is used when present. Otherwise the detail
         // model is used. Label and code always come from the same plan. The colour index defaults
         // to 0.
-        scheduleDelayedUpdate((isLoadingPlans && alternativePlan != null ? alternativePlan : detailModel).getPlanLabel(), (isLoadingPlans && alternativePlan != null ? alternativePlan : detailModel).getModelCode(), getIntent().getIntExtra("phoneColorIndex", 0), true);
+        scheduleDelayedUpdate((isLoadingPlans && alternativePlan != null ? alternativePlan : detailModel).getPlanCode(), (isLoadingPlans && alternativePlan != null ? alternativePlan : detailModel).getDeviceModelCode(), getIntent().getIntExtra("phoneColorIndex", 0), true);
         refreshPlanList();
         presenter.setRefreshRequired(Carrier.needsRefresh(carrier));
     }
@@ -12153,7 +12083,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     private void showCompareList(List list) {
-        TelecomChoiceDialog.Companion.show(n0(), TelecomType.MOBILE, new ArrayList<>(list), carrier, planType);
+        TelecomChoiceDialog.Companion.show(getSupportFragmentManager(), TelecomType.MOBILE, new ArrayList<>(list), carrier, planType);
     }
 
     static void toggleInfoPanel(MobileDetailActivity activity, boolean expanded) {
@@ -12183,8 +12113,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     private static void resetConstraints(ConstraintLayout layout) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.g(layout);
-        constraintSet.c(layout);
+        constraintSet.clone(layout);
+        constraintSet.applyTo(layout);
     }
 
     private void adjustLayoutForOrientation(boolean wideMode, View view) {
@@ -12209,12 +12139,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // The colour area gets half of the narrowed width after three dp05 gaps. With 1372 px
             // and dp05 = 15 px, (1372 − 45) = 1327, and × 0.5 = 663.5, which truncates to 663.
             int margin = (int) ((int) (constrainedWidth - dp5 * 3) * 0.5);
-            cs.m(R.id.select_color_area, margin);
-            cs.k(R.id.select_color_area, ConstraintSet.MATCH_CONSTRAINT_SPREAD);
-            cs.h(R.id.select_color_area, ConstraintSet.TOP, R.id.layout_complete_search, ConstraintSet.TOP);
-            cs.h(R.id.select_color_area, ConstraintSet.BOTTOM, R.id.layout_complete_search, ConstraintSet.BOTTOM);
-            cs.h(R.id.select_color_area, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-            cs.A(R.id.select_color_area, ConstraintSet.START, getResources().getDimensionPixelSize(R.dimen.dp05));
+            cs.constrainWidth(R.id.select_color_area, margin);
+            cs.constrainHeight(R.id.select_color_area, ConstraintSet.MATCH_CONSTRAINT_SPREAD);
+            cs.connect(R.id.select_color_area, ConstraintSet.TOP, R.id.layout_complete_search, ConstraintSet.TOP);
+            cs.connect(R.id.select_color_area, ConstraintSet.BOTTOM, R.id.layout_complete_search, ConstraintSet.BOTTOM);
+            cs.connect(R.id.select_color_area, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+            cs.setMargin(R.id.select_color_area, ConstraintSet.START, getResources().getDimensionPixelSize(R.dimen.dp05));
         }
 
         int dp5 = getResources().getDimensionPixelSize(R.dimen.dp05);
@@ -12224,14 +12154,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         int margin = (int) ((screenWidth - dp5 * 3) * 0.5);
 
         ConstraintSet constraintSet2 = new ConstraintSet();
-        constraintSet2.g(constraintLayout);
-        constraintSet2.m(R.id.layout_complete_search, margin);
-        constraintSet2.k(R.id.layout_complete_search, ConstraintSet.WRAP_CONTENT);
-        constraintSet2.h(R.id.layout_complete_search, ConstraintSet.TOP, R.id.r_info, ConstraintSet.BOTTOM);
-        constraintSet2.h(R.id.layout_complete_search, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-        constraintSet2.h(R.id.layout_complete_search, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-        constraintSet2.h(R.id.layout_complete_search, ConstraintSet.END, R.id.select_color_area, ConstraintSet.START);
-        constraintSet2.c(constraintLayout);
+        constraintSet2.clone(constraintLayout);
+        constraintSet2.constrainWidth(R.id.layout_complete_search, margin);
+        constraintSet2.constrainHeight(R.id.layout_complete_search, ConstraintSet.WRAP_CONTENT);
+        constraintSet2.connect(R.id.layout_complete_search, ConstraintSet.TOP, R.id.r_info, ConstraintSet.BOTTOM);
+        constraintSet2.connect(R.id.layout_complete_search, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+        constraintSet2.connect(R.id.layout_complete_search, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+        constraintSet2.connect(R.id.layout_complete_search, ConstraintSet.END, R.id.select_color_area, ConstraintSet.START);
+        constraintSet2.applyTo(constraintLayout);
 
         // Wide mode only grows the search area, never shrinks it. Heights change only when the
         // measured text plus dp20 is taller than the current block.
@@ -12449,7 +12379,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         adjustLayoutForOrientation(hide, view);
 
         // Colour picker controls are touched only when the model has a code.
-        if (!StringUtils.isEmpty(detailModel.getModelCode())) {
+        if (!StringUtils.isEmpty(detailModel.getDeviceModelCode())) {
             colorPicker.setActionButtonVisibility(hide);
             colorPicker.setDetailSpecVisibility(hide);
             colorPicker.setFoldActionButtonVisibility(hide);
@@ -12492,7 +12422,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         ListDialogEvents.ResultListener resultListener = result -> onDalmelinResult(c10Code, dialog, isEmptyTag, result);
         dialog.setOnCompareListener(intent -> openCompare(dialog, intent));
         dialog.setOnResultListener(resultListener);
-        dialog.n2(n0(), DalmelinListDialog.class.getName());
+        dialog.show(getSupportFragmentManager(), DalmelinListDialog.class.getName());
     }
 
     @Override
@@ -12536,7 +12466,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 if (getColorPicker(MobileDetailActivity.this) != null) {
                     intent.putExtras(ActCompareSpec.createArguments(getColorPicker(MobileDetailActivity.this).getSpecDataOrNull(), getColorPicker(MobileDetailActivity.this).getSelectedColorIndex(), 0));
                 }
-                danmalSelect.Y1();
+                danmalSelect.dismiss();
                 MobileDetailActivity.this.startActivity(intent);
             }
 
@@ -12555,10 +12485,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 }
                 // The Skylife spec is applied before the selection dialog opens, so the dialog
                 // starts from the current spec.
-                if (getImageController(MobileDetailActivity.this) != null && getCarrier(MobileDetailActivity.this) == Carrier.Skylife && getImageController(MobileDetailActivity.this).getSpecInfo() != null) {
-                    SpecInfo specInfo = getImageController(MobileDetailActivity.this).getSpecInfo();
+                if (accessDialogHelper(MobileDetailActivity.this) != null && getCarrier(MobileDetailActivity.this) == Carrier.Skylife && accessDialogHelper(MobileDetailActivity.this).getSpecInfo() != null) {
+                    SpecInfo specInfo = accessDialogHelper(MobileDetailActivity.this).getSpecInfo();
                     PlanItem2 planItem = new PlanItem2(specInfo.getModelCode(), specInfo.getModelName(), specInfo.getPlanCode(), specInfo.getPlanName(), specInfo.getColorCode(), specInfo.getColorName(), specInfo.getCapacity(), specInfo.getDeviceType(), Integer.valueOf(specInfo.getPrice()).intValue(), Boolean.valueOf(specInfo.getInStock()), specInfo.getCarrierCode(), specInfo.getDiscountType(), specInfo.getContractType(), specInfo.getInstallment(), specInfo.getSubsidy());
-                    MobileDetailActivity.this.applyCompareSpec(planItem, specInfo.getAddOns(), false, getImageController(MobileDetailActivity.this).getDiscountMode());
+                    MobileDetailActivity.this.applyCompareSpec(planItem, specInfo.getAddOns(), false, accessDialogHelper(MobileDetailActivity.this).getDiscountMode());
                 }
                 // The selection dialog opens only when the caller asked for it. The spec
                 // application above runs either way.
@@ -12571,7 +12501,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                             MobileDetailActivity.this.applyCompareSpec(planItem, list, fullMode, mode);
                         }
                     });
-                    danmalSelect.n2(MobileDetailActivity.this.n0(), DanmalSelectFragment.class.getSimpleName());
+                    danmalSelect.show(MobileDetailActivity.this.getSupportFragmentManager(), DanmalSelectFragment.class.getSimpleName());
                 }
             }
         };
@@ -12580,7 +12510,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         loader.setRefreshing(true, false);
     }
 
-    private static androidx.appcompat.app.c_2 currentActivity;
+    private static AppCompatActivity currentActivity;
     TextView discountLabel;
     String selectedSpec;
     TextView joinTypeLabel;
@@ -12621,11 +12551,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      */
     void applyCompareSpec(PlanItem2 planItem2, List list, boolean z, DiscountMode discountMode) {
         if (list != null) {
-            if (this.detailModel.getOptionList() == null) {
-                this.detailModel.setOptionList(new ArrayList<>());
+            if (this.detailModel.getSelectionOptions() == null) {
+                this.detailModel.setSelectionOptions(new ArrayList<>());
             }
-            this.detailModel.getOptionList().clear();
-            this.detailModel.getOptionList().addAll(list);
+            this.detailModel.getSelectionOptions().clear();
+            this.detailModel.getSelectionOptions().addAll(list);
         }
         if (z) {
             this.detailModel.setChangeType(JoinType.MNP);
@@ -12633,7 +12563,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // If the new title contains "미구매" and the current service name does not (or is empty), the
         // mode is forced to GONGSI. A title without it takes the given mode. If both contain it,
         // the mode is left unchanged.
-        if ((!StringUtils.isEmpty(this.detailModel.getServiceName()) && this.detailModel.getServiceName().contains("미구매")) || !planItem2.getTitle().contains("미구매")) {
+        if ((!StringUtils.isEmpty(this.detailModel.getDeviceName()) && this.detailModel.getDeviceName().contains("미구매")) || !planItem2.getTitle().contains("미구매")) {
             if (!planItem2.getTitle().contains("미구매")) {
                 this.detailModel.setDiscountMode(discountMode);
             }
@@ -12647,16 +12577,16 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         String subtitle = this.detailModel.getPlanSubtitle();
         this.printForm = null;
         this.mainTitle = this.detailModel.getMainTitle();
-        this.pointAmount = this.detailModel.getPointAmountValue();
-        this.otherAmount = this.detailModel.getOtherAmountValue();
+        this.pointAmount = this.detailModel.getPointAmount();
+        this.otherAmount = this.detailModel.getOtherAmount();
         this.cardAmount = this.detailModel.getCardAmount();
-        this.otherAmountTotal = this.detailModel.getOtherAmountTotal();
+        this.otherAmountTotal = this.detailModel.getRentalAmount();
         this.exemptionAmount = this.detailModel.getExemptionAmount();
-        this.dataLimit = this.detailModel.getDataLimit();
-        this.cashAmount = this.detailModel.getCashAmountValue();
-        this.subscriptionDays = this.detailModel.getSubscriptionDays();
+        this.dataLimit = this.detailModel.getBoosterTotal();
+        this.cashAmount = this.detailModel.getCashAmount();
+        this.subscriptionDays = this.detailModel.getInstallmentMonths();
         this.taggedBenefit = this.detailModel.hasTaggedBenefit();
-        NetworkType planMaxInfo = this.detailModel.getPlanMaxInfo();
+        NetworkType planMaxInfo = this.detailModel.getDeviceNetworkType();
         if (planMaxInfo == null || planMaxInfo == NetworkType.NULL) {
             planMaxInfo = this.detailModel.getPhoneType();
         }
@@ -12670,7 +12600,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         } else if ((planMaxInfo == NetworkType.UNKNOWN_5G && kind == NetworkType.PHONE5G) || (planMaxInfo == NetworkType.PHONE5G && kind == NetworkType.UNKNOWN_5G)) {
             this.extraFlagA = false;
         }
-        this.detailModel.setPlanItem(planItem2);
+        this.detailModel.setPlanInfo(planItem2);
         refreshSpecs(0);
         refreshPriceViews();
         // Cleared before branching so a code left pending by an earlier call is not carried into
@@ -12699,7 +12629,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     // 4G and 5G plans look up their code on the server first. The first result
                     // item supplies the 4G or 5G code, and an empty code falls back to the plan
                     // item's own code.
-                    BaseConnector dalmelinTask = new ApiLoadTask(getHostContext(), ApiLoadTask.LoadMode.LOAD) {
+                    BaseConnector dalmelinTask = new ApiLoadTask(getContext(), ApiLoadTask.LoadMode.LOAD) {
                         @Override
                         public void onLoaded(int requestCode, ApiResult apiResult) {
                             if (apiResult.isSuccess()) {
@@ -12730,7 +12660,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         }
                     };
                     dalmelinTask.putParam("MCDP_tk_idx", Carrier.getCarrierKey(this.carrier, this.planType));
-                    dalmelinTask.putParam("MCDP_m_idx", ConfigUtils.getMemberIdx(getHostContext()));
+                    dalmelinTask.putParam("MCDP_m_idx", ConfigUtils.getMemberIdx(getContext()));
                     dalmelinTask.setRefreshing(true, false);
                 }
                 // A network mismatch clears the cart item and the fee and shows a zero total. This
@@ -13369,33 +13299,33 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 new Handler(Looper.getMainLooper()).postDelayed(() -> resetScroll(), 500L);
                 MobileDetailActivity.setCarrier(MobileDetailActivity.this, first);
                 MobileDetailActivity.setPlanType(MobileDetailActivity.this, second);
-                MobileDetailActivity.getViewModel(MobileDetailActivity.this).setTelecom(first);
-                MobileDetailActivity.setSectionExpanded(MobileDetailActivity.this, basicPlanLayout, true);
+                MobileDetailActivity.getPresenter(MobileDetailActivity.this).setTelecom(first);
+                MobileDetailActivity.updateLayout(MobileDetailActivity.this, basicPlanLayout, true);
                 MobileDetailActivity.setSelectionDone(MobileDetailActivity.this, false);
                 MobileDetailActivity.setSelectedPlan(MobileDetailActivity.this, null);
                 MobileDetailActivity.setSelectedOption(MobileDetailActivity.this, null);
                 MobileDetailActivity.setSelectedDiscount(MobileDetailActivity.this, null);
-                MobileDetailActivity.resetSections(MobileDetailActivity.this, true, true, true);
-                MobileDetailActivity.getViewModel(MobileDetailActivity.this).resetState();
-                MobileDetailActivity.getViewModel(MobileDetailActivity.this)
+                MobileDetailActivity.refreshSections(MobileDetailActivity.this, true, true, true);
+                MobileDetailActivity.getPresenter(MobileDetailActivity.this).resetState();
+                MobileDetailActivity.getPresenter(MobileDetailActivity.this)
                         .fetchTkCardStatus(Carrier.getCarrierKey(first, second));
-                MobileDetailActivity.getViewModel(MobileDetailActivity.this).reload();
+                MobileDetailActivity.getPresenter(MobileDetailActivity.this).reload();
                 showMobileNotice();
             }
 
             @Override
-            public void onChoice(androidx.fragment.app.m_2 fragment, Carrier first,
+            public void onChoice(DialogFragment fragment, Carrier first,
                                  Carrier second) {
                 // The fragment may be null. Only a non-null fragment is acted on.
                 if (fragment != null) {
-                    fragment.Y1();
+                    fragment.dismiss();
                 }
 
                 LinearLayout container = findViewById(2131297840);
                 // Posted because getHeight() returns 0 until the container has been laid out, and
                 // measuring now would always trigger the resize.
                 container.post(() -> ensureMinimumHeight(container));
-                MobileDetailActivity.getViewModel(MobileDetailActivity.this)
+                MobileDetailActivity.getPresenter(MobileDetailActivity.this)
                         .setRefreshRequired(Carrier.needsRefresh(first));
 
                 // Same label format as the initial setup at the end of onCreate. Keep the two in
@@ -13407,7 +13337,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 btnSelect.setText(PriceFormatter.formatCarrierLabel(first, second) + "/선택\n예상위약금");
 
 
-                MobileDetailActivity.getViewModel(MobileDetailActivity.this).setTelecom(first);
+                MobileDetailActivity.getPresenter(MobileDetailActivity.this).setTelecom(first);
 
                 // Logs both the first and the second carrier of the choice.
                 ContentAnalytics.logContentSelected(MobileDetailActivity.getHostActivity(),
@@ -13423,17 +13353,17 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 choiceExtraText.setVisibility(View.VISIBLE);
                 findViewById(2131297849).setVisibility(View.VISIBLE);
                 detailText24.setText(PriceFormatter.formatPrice(
-                        MobileDetailActivity.getViewModel(MobileDetailActivity.this).getTelecom(),
+                        MobileDetailActivity.getPresenter(MobileDetailActivity.this).getTelecom(),
                         MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getSecondCarrier()));
                 summaryPriceTitle.setText(PriceFormatter.formatPrice(
-                        MobileDetailActivity.getViewModel(MobileDetailActivity.this).getTelecom(),
+                        MobileDetailActivity.getPresenter(MobileDetailActivity.this).getTelecom(),
                         MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getSecondCarrier()));
                 discountPriceTitle.setText(PriceFormatter.formatPriceLabel(
-                        MobileDetailActivity.getViewModel(MobileDetailActivity.this).getTelecom(),
+                        MobileDetailActivity.getPresenter(MobileDetailActivity.this).getTelecom(),
                         MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getSecondCarrier()));
                 TextView diffView = findViewById(2131299528);
                 diffView.setText(PriceFormatter.formatPrice(
-                        MobileDetailActivity.getViewModel(MobileDetailActivity.this).getTelecom(),
+                        MobileDetailActivity.getPresenter(MobileDetailActivity.this).getTelecom(),
                         MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getSecondCarrier()) + "차액");
                 // A height of 0 with weight 1 makes the parent LinearLayout size this view from
                 // the leftover space. The params object is changed in place, so the change shows
@@ -13449,7 +13379,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // Runs after applyCarriers has reset and reloaded, so the default discount is
                 // applied on top of the fresh state rather than being cleared by it.
                 if (first == Carrier.Skylife) {
-                    MobileDetailActivity.getViewModel(MobileDetailActivity.this).applyDefaultDiscount();
+                    MobileDetailActivity.getPresenter(MobileDetailActivity.this).applyDefaultDiscount();
                 }
             }
 
@@ -13682,7 +13612,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         textView.setTag(StringUtils.resolveCarrierText(getCarrier(MobileDetailActivity.this), mm));
                         colorLayout2.addView(textView);
                     }
-                    getViewModel(MobileDetailActivity.this).setNoticeList(nl);
+                    getPresenter(MobileDetailActivity.this).setNoticeList(nl);
 
                 } else {
                     ToastUtil.show(getHostActivity(), ec.getMessage());
@@ -13690,7 +13620,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 finishLoading(MobileDetailActivity.this);
             }
         };
-        connector.putParam("m_idx", ConfigUtils.getMemberIdx(getActivityContext())); //사용자 식별번호
+        connector.putParam("m_idx", ConfigUtils.getMemberIdx(getContext())); //사용자 식별번호
         connector.putParam("tk_idx", Carrier.getCarrierKey(carrier, planType));
         connector.putParam("openingDate", DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.getDefault()).format(localDate));
         // MD_type is sent only when plan info exists.
@@ -13708,7 +13638,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         connector.putParam("changePlan", (price.isEmpty() || Integer.parseInt(price) <= 0) ? price :
                 presenter.getDalmelin() == null ? price : String.valueOf(Math.max(Integer.parseInt(price) - presenter.getDalmelin().calculateDiscountPenalty(true), 0)));
         connector.putParam("gongsiChoice", detailModel.isPublicPlan() ? "Y" : "N");  //공시단가 사용시 Y
-        connector.putParam("addSubsidy", detailModel.getPointAmountValue() >= 1 ? "Y" : "N");  //추가지원금 사용여부
+        connector.putParam("addSubsidy", detailModel.getPointAmount() >= 1 ? "Y" : "N");  //추가지원금 사용여부
         // The Y flag needs an available plan whose minute text contains "100". Its data must then
         // contain "500" with SMS 100/200/500/700/1,000, or "250" with SMS 500/700/1,000. && binds
         // tighter than ||, which gives this grouping. Matching is by substring on display text, so

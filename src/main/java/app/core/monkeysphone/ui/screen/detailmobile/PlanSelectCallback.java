@@ -43,7 +43,7 @@ class PlanSelectCallback implements DiscountDialog.Callback {
             MobileDetailActivity.getCurrentPlan(owner).resetState();
             // detailHost may be null. Refresh is re-enabled only when a host exists.
             if (owner.detailHost != null) ((DetailHostBase) owner.detailHost).setRefreshEnabled(true);
-            MobileDetailActivity.refreshAll2(owner);
+            MobileDetailActivity.refreshAll(owner);
             dialog.dismiss();
             return;
         }
@@ -150,7 +150,7 @@ class PlanSelectCallback implements DiscountDialog.Callback {
                                 // added item.
                                 MobileDetailActivity.getCurrentPlan(owner).setDiscountAmount(plan.getAmounts()[0]);
                             }
-                            MobileDetailActivity.refreshAll2(owner);
+                            MobileDetailActivity.refreshAll(owner);
                             // SKT always opens the select dialog after the refresh. Other carriers
                             // only show a hint when the plan rejects the name.
                             if (MobileDetailActivity.getCarrier(owner) == Carrier.SKT) {
@@ -179,7 +179,7 @@ class PlanSelectCallback implements DiscountDialog.Callback {
         MobileDetailActivity.getCurrentPlan(owner).setPlanDetailText(planName);
         MobileDetailActivity.getCurrentPlan(owner).setDiscountAmount(amount);
         MobileDetailActivity.getCurrentPlan(owner).setDiscountType(detail);
-        MobileDetailActivity.refreshAll2(owner);
+        MobileDetailActivity.refreshAll(owner);
         if (MobileDetailActivity.getPlanOf(owner) != null && !MobileDetailActivity.getPlanOf(owner).isAvailable(MobileDetailActivity.getCarrier(owner), planName)) {
             owner.showHint(false, planName);
         }
@@ -191,7 +191,7 @@ class PlanSelectCallback implements DiscountDialog.Callback {
     private void resetSelection(View v) {
         MobileDetailActivity.getCurrentPlan(owner).setProductDetail(null);
         MobileDetailActivity.getCurrentPlan(owner).resetState();
-        MobileDetailActivity.refreshAll2(owner);
+        MobileDetailActivity.refreshAll(owner);
     }
 
     /**
@@ -206,7 +206,7 @@ class PlanSelectCallback implements DiscountDialog.Callback {
         MobileDetailActivity.getCurrentPlan(owner).setPlanDetailText(subName);
         MobileDetailActivity.getCurrentPlan(owner).setDiscountType(detail);
         MobileDetailActivity.getCurrentPlan(owner).setDiscountAmount(amount);
-        MobileDetailActivity.refreshAll2(owner);
+        MobileDetailActivity.refreshAll(owner);
         // Availability is checked against the original name, not subName.
         if (MobileDetailActivity.getPlanOf(owner) != null && !MobileDetailActivity.getPlanOf(owner).isAvailable(MobileDetailActivity.getCarrier(owner), name)) {
             owner.showHint(false, name);
@@ -238,19 +238,19 @@ class PlanSelectCallback implements DiscountDialog.Callback {
     }
 
     private void checkPlanAvailability(String name) {
-        MobileDetailActivity.refreshAll2(owner);
+        MobileDetailActivity.refreshAll(owner);
         // When data is incomplete, neither the availability hint nor the popup appears.
-        if (!MobileDetailActivity.isDataIncomplete(owner)) {
+        if (!MobileDetailActivity.isMissingDataOf(owner)) {
             if (MobileDetailActivity.getPlanOf(owner).isAvailable(MobileDetailActivity.getCarrier(owner), name)) {
                 // Only Yo plans open the second popup. Its result changes only the detail model's
                 // text and amount.
                 if (MobileDetailActivity.getCurrentPlan(owner).isYoPlan()) {
                     MobileDetailActivity.showOptionPopup(owner, false, MobileDetailActivity.getCurrentPlan(owner).getMainDiscountText(), 
                             MobileDetailActivity.getDetailModelOf(owner).isAvailablePlan(), MobileDetailActivity.getDetailModelOf(owner).isRentalAvailable(), 
-                            MobileDetailActivity.getDetailModelOf(owner).getPlanPayment(false), (s, i, a, b) -> {
+                            MobileDetailActivity.getDetailModelOf(owner).getPlanFee(false), (s, i, a, b) -> {
                                 MobileDetailActivity.getDetailModelOf(owner).setPlanDetailText(s);
                                 MobileDetailActivity.getDetailModelOf(owner).setDiscountAmount(i);
-                                MobileDetailActivity.refreshAll2(owner);
+                                MobileDetailActivity.refreshAll(owner);
                             });
                 }
             } else {
