@@ -7,7 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import app.plan.ConnectionMode;
 
@@ -44,7 +45,7 @@ public abstract class DetailHostBase {
     /**
      * Either bundle may be null, and it is then stored as null under its key.
      */
-    private Bundle packDataBundle() {
+    public Bundle packDataBundle() {
         Bundle data = new Bundle();
         data.putBundle("bPhoneData", phoneData);
         data.putBundle("bCableData", cableData);
@@ -156,13 +157,13 @@ public abstract class DetailHostBase {
 
         dialog.setOnChoiceListener(new TelecomChoiceFragment.OnChoiceListener() {
             @Override
-            public void onChoice(m_2 dialogFragment, Carrier telecom, Carrier subTelecom) {
-                dialogFragment.Y1();
+            public void onChoice(Fragment dialogFragment, Carrier telecom, Carrier subTelecom) {
+                ((DialogFragment) dialogFragment).dismiss();
                 // Any carrier choice continues with ConnectionMode.NORMAL.
                 startNextActivity(telecom, subTelecom, ConnectionMode.NORMAL);
             }
         });
-        dialog.n2(this.activity.getSupportFragmentManager(), TelecomChoiceFragment.class.getSimpleName());
+        dialog.show(this.activity.getSupportFragmentManager(), TelecomChoiceFragment.class.getSimpleName());
     }
 
 

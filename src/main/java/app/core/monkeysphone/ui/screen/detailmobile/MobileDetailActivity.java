@@ -172,7 +172,7 @@ import api.ApiClient;
 import api.ServiceType;
 import label.CarrierLabels;
 import app.plan.UsageSummary;
-import app.dalmelin.DalmelinListDialog;
+import app.dialog.DalmelinListDialog;
 import dialog.YogumListDialog;
 import android.app.Activity;
 import com.squareup.picasso.Picasso;
@@ -196,7 +196,6 @@ import app.form.PlanSelectDialog;
 import app.form.PointDialog;
 import point.KtPointDialog;
 import usage.CardCategory;
-import util.PriceCalculator;
 import android.view.MotionEvent;
 
 import dialog.SubYogumDialogFactory;
@@ -285,6 +284,7 @@ import printform.BasePrintFormFragment;
 import android.widget.DatePicker;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -308,7 +308,6 @@ import plan.PriceState;
 import selection.SelectionOption;
 import contract.ContractPeriod;
 import app.form.TvPlusFragment;
-import app.dalmelin.ListDialogEvents;
 import android.util.TypedValue;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
@@ -660,11 +659,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     private MobilePlan detailModel;
     private boolean isLoadingPlansFlag;
     boolean excludeDiscount;
-    private DetailPresenter bannerHandler;
+    private ServiceKind bannerHandler;
     boolean fromServer;
     boolean excludeDiscountFlag;
     String pendingDeviceId;
-    private DialogHelper dialogHelper;
+    private ImageController dialogHelper;
 
     /**
      * Starts with an empty MobilePlan, so handlers never see a null model. The mode starts as
@@ -682,7 +681,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         detailModel = new MobilePlan();
         isLoadingPlansFlag = false;
         excludeDiscount = false;
-        bannerHandler = DetailPresenter.TRANSMISSION;
+        bannerHandler = ServiceKind.TRANSMISSION;
         fromServer = false;
         excludeDiscountFlag = false;
         pendingDeviceId = null;
@@ -719,11 +718,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         } else if (StringUtils.isEmpty(this.detailModel.getPlanSubtitle())) {
             ToastUtil.show(hostContext, "요금제를 선택해주세요!");
         } else {
-            DetailPresenter mode;
+            ServiceKind mode;
             if (selected != null) {
                 PrintFormFragment form = this.adapter;
                 if (form != null) {
-                    form.resetSection(SectionType.BUGASERVICE);
+                    form.resetSection(ServiceKind.BUGASERVICE);
                 }
 
                 // The selection arrives as Object[], so each element is cast here, and any element
@@ -742,11 +741,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 this.detailModel.setSelectedItems(options);
 
                 // Any option that carries devices switches to add-on service mode.
-                mode = DetailPresenter.TRANSMISSION;
+                mode = ServiceKind.TRANSMISSION;
                 Iterator<PlanOption> iterator = options.iterator();
                 while (iterator.hasNext()) {
                     if (iterator.next().getDevices() != null) {
-                        mode = DetailPresenter.BUGASERVICE;
+                        mode = ServiceKind.BUGASERVICE;
                         break;
                     }
                 }
@@ -754,10 +753,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 this.detailModel.setSelectedItems(null);
                 PrintFormFragment form = this.adapter;
                 if (form != null) {
-                    form.resetSection(SectionType.BUGASERVICE);
+                    form.resetSection(ServiceKind.BUGASERVICE);
                 }
 
-                mode = DetailPresenter.TRANSMISSION;
+                mode = ServiceKind.TRANSMISSION;
             }
 
             // The mode is stored before commitPlanChange runs, on both the null and non-null
@@ -1356,7 +1355,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     /**
      * Static forwarder that lets code outside the instance reach the private formatter.
      */
-    static String formatPrimaryOptionFor(final MobileDetailActivity activity, final PlanOption.Entry entry) {
+    static String formatPrimaryOptionFor(final MobileDetailActivity activity, final PlanCharges.PlanType entry) {
         return activity.formatPrimaryOption(entry);
     }
 
@@ -1407,12 +1406,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         return activity.handleUpdateResult(event, continuation);
     }
 
-    static String formatSecondaryOptionFor(final MobileDetailActivity activity, final PlanOption.Entry entry) {
+    static String formatSecondaryOptionFor(final MobileDetailActivity activity, final PlanCharges.PlanType entry) {
         return activity.formatSecondaryOption(entry);
     }
 
     private void observeViewModel() {
-        FlowObserver.collect(this, presenter.getCardProducts(), new SuspendFunction() {
+        FlowObserver.collect(this, presenter.getCardProducts(), new Function2() {
             public Object onState(ContractState state, Continuation continuation) {
                 if (state instanceof ContractState.Idle) {
                     return Unit.INSTANCE;
@@ -1521,7 +1520,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         cancelIcon.setOnClickListener(listener);
     }
 
-    static String formatTertiaryOptionFor(final MobileDetailActivity activity, final PlanOption.Entry entry) {
+    static String formatTertiaryOptionFor(final MobileDetailActivity activity, final PlanCharges.PlanType entry) {
         return activity.formatTertiaryOption(entry);
     }
 
@@ -3000,7 +2999,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         this.scheduleRefresh();
     }
 
-    static void restoreEstimateOf(MobileDetailActivity obj, LoginCodeCallback detailData) {
+    static void restoreEstimateOf(MobileDetailActivity obj, SavedEstimate detailData) {
         obj.restoreEstimate(detailData);
     }
 
@@ -3045,7 +3044,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             detailModel.getSelectedItems().remove(option);
             PrintFormFragment adapter = this.adapter;
             if (adapter != null) {
-                adapter.refreshSection(DetailSection.BUGASERVICE);
+                adapter.refreshSection(ServiceKind.BUGASERVICE);
             }
         }
         this.refreshAddonList();
@@ -3144,7 +3143,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         this.refreshSpec(detailModel.getDeviceType(), detailModel.getDeviceName(), newIndex);
     }
 
-    static PaymentType.PaymentCallback createPaymentCallbackOf(MobileDetailActivity obj) {
+    static PaymentSheet.PaymentCallback createPaymentCallbackOf(MobileDetailActivity obj) {
         return obj.createPaymentCallback();
     }
 
@@ -3188,7 +3187,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
     }
 
-    private void restoreEstimate(LoginCodeCallback detailData) {
+    private void restoreEstimate(SavedEstimate detailData) {
         // String.split returns [""] for an empty string and drops trailing empty fields. Parallel
         // arrays can therefore differ in length when values are empty. Every getter here must be
         // non-null, including the three usage objects.
@@ -3623,7 +3622,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
                         // The popup shows only for a non-empty image. Its title defaults to "".
                         if (!StringUtils.isEmpty(resultIntent.getString("introPopupImg", null))) {
-                            new ImagePopupFragment.Builder(resultIntent.getString("introPopupImgTitle", ""), resultIntent.getString("introPopupImg")).build().show(getSupportFragmentManager(), ImagePopupFragment.class.getSimpleName());
+                            new CouponListDialog.Builder(resultIntent.getString("introPopupImgTitle", ""), resultIntent.getString("introPopupImg")).build().show(getSupportFragmentManager(), CouponListDialog.class.getSimpleName());
                         }
 
                         overridePendingTransition(R.anim.fade_in_v2, R.anim.stay);
@@ -4558,7 +4557,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
 
             if (hasExtra != 0) {
-                ((TextView) findViewById(2131299526)).setText(PlanCharges.ChargeCalculator.calculate(this.plan));
+                ((TextView) findViewById(2131299526)).setText(ChargeCalculator.calculate(this.plan));
                 findViewById(2131299526).setVisibility(0);
                 this.detailText30.setVisibility(0);
                 this.detailText30.setText(this.formatWon(shownPlan.getExtraCharge(), false));
@@ -5703,7 +5702,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // This is posted so the constraints are reset after the visibility changes above have been
         // queued.
         constraintLayout.post(() -> resetConstraints(constraintLayout));
-        ((TextView) findViewById(R.id.b_selected_gift)).setText(PlanCharges.ChargeCalculator.getChargeLabel(carrier));
+        ((TextView) findViewById(R.id.b_selected_gift)).setText(ChargeCalculator.getChargeLabel(carrier));
     }
 
     /**
@@ -5863,7 +5862,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         PrintFormFragment printFormFragment = this.adapter;
         if (printFormFragment != null) {
             // Rental service forms are removed whether a product was applied or removed.
-            printFormFragment.removeServiceForms(DeviceInfo.RENTAL);
+            printFormFragment.removeServiceForms(ServiceKind.RENTAL);
         }
         if (productInfo == null) {
             if (this.detailModel.isAvailablePlan()) {
@@ -6276,12 +6275,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         outState.putBoolean(TAG_BACKUP_PHONE_NOTICE_MEMO_BTN_FOLD, presenter.isInitialized());
         outState.putString(TAG_BACKUP_MEMO, searchInput.getText().toString());
 
-        DateValue backupSelectedDate = presenter.getSelectedDate();
+        SelectedDate backupSelectedDate = presenter.getSelectedDate();
         // The notice date keys are written only when a date is selected. Readers must handle their
         // absence.
         if (backupSelectedDate != null) {
             outState.putInt(TAG_BACKUP_NOTICE_YEAR, backupSelectedDate.getYear());
-            outState.putInt(TAG_BACKUP_NOTICE_MONTH0, backupSelectedDate.getMonth0());
+            outState.putInt(TAG_BACKUP_NOTICE_MONTH0, backupSelectedDate.getMonth());
             outState.putInt(TAG_BACKUP_NOTICE_DAY, backupSelectedDate.getDay());
 
         }
@@ -6387,7 +6386,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     ptTempPlan.setPaymentType(PaymentType.NONE);
                     ptTempPlan.setDepositAmount(0);
                     ptTempPlan.setSmsUsage(new UsageCounter());
-                    PriceCalculator calculator = ptTempPlan.createFeeCalculator();
+                    FeeCalculator calculator = ptTempPlan.createFeeCalculator();
                     int fullAmount;
                     if (detailModel.getChangeType() == ChangeType.TYPE_RESELL) {
                         fullAmount = (int) calculator.getFirstSection().getAmount();
@@ -6690,7 +6689,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                         ptTempPlan.setOtherSupportAmount(0);
                                     }
                                     ptTempPlan.setSmsUsage(new UsageCounter());
-                                    PriceCalculator calculator = ptTempPlan.createFeeCalculator();
+                                    FeeCalculator calculator = ptTempPlan.createFeeCalculator();
                                     // The pre-fill amount depends on the change type. Resell takes
                                     // the first section amount. Immediate compensation takes the
                                     // first section minus its first installment, e.g. 300,000 -
@@ -6821,7 +6820,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     tempPlan.setCardUsage(new UsageCounter());
                                     tempPlan.setSmsUsage(new UsageCounter());
                                     tempPlan.setPaymentType(PaymentType.NONE);
-                                    PriceCalculator calculator = tempPlan.createFeeCalculator();
+                                    FeeCalculator calculator = tempPlan.createFeeCalculator();
                                     int maxValue = calculator.getMaxDiscount();
                                     // -1 is passed as the maximum whenever hasBlockingSelection()
                                     // reports true.
@@ -6959,7 +6958,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                             tempPlan.setCardUsage(new UsageCounter());
                             tempPlan.setSmsUsage(new UsageCounter());
                             tempPlan.setPaymentType(PaymentType.NONE);
-                            PriceCalculator calculator = tempPlan.createFeeCalculator();
+                            FeeCalculator calculator = tempPlan.createFeeCalculator();
                             int maxValue = calculator.getMaxDiscount();
                             // This branch runs before the device guard, so a blocking selection
                             // can be present here; -1 is then passed as the maximum.
@@ -7823,7 +7822,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             if (media.getImages().isEmpty()) {
                 ToastUtil.show(getApplicationContext(), "등록된 이미지가 없습니다.");
             } else {
-                new ImagePopupFragment.Builder(media.getTitle(), media.getImages()).build().show(getSupportFragmentManager(), ImagePopupFragment.class.getName());
+                new CouponListDialog.Builder(media.getTitle(), media.getImages()).build().show(getSupportFragmentManager(), CouponListDialog.class.getName());
             }
         } else if (media.getType() == MediaType.LINK) {
             // A URL no installed app can open throws from startActivity; the exception is caught
@@ -7910,14 +7909,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
    /**
     * Any pay type not listed here, null included, falls through to the eSIM-only label.
     */
-   private String formatSecondaryOption(PlanCharges.SimPayType payType) {
-      if (payType == PlanCharges.SimPayType.PRE_DEFFER) {
+   private String formatSecondaryOption(PlanCharges.PlanType payType) {
+      if (payType == PlanCharges.PlanType.PRE_DEFFER) {
          return "Nano 선납+eSIM 후납 (10,450원)";
       }
-      if (payType == PlanCharges.SimPayType.DEFFER_DEFFER) {
+      if (payType == PlanCharges.PlanType.DEFFER_DEFFER) {
          return "Nano+eSIM 후납 (10,450원)";
       }
-      if (payType == PlanCharges.SimPayType.EXISTING_DEFFER) {
+      if (payType == PlanCharges.PlanType.EXISTING_DEFFER) {
          return "기존유심+eSIM 후납 (2,750원)";
       }
       return "eSIM 후납 (2,750원)";
@@ -7926,8 +7925,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
    /**
     * Only DEFFER gets the eSIM-only text. Every other value gets the Nano USIM plus eSIM text.
     */
-   private String formatPrimaryOption(PlanCharges.SimPayType payType) {
-      return payType == PlanCharges.SimPayType.DEFFER
+   private String formatPrimaryOption(PlanCharges.PlanType payType) {
+      return payType == PlanCharges.PlanType.DEFFER
          ? "※ NFC 기능 미지원 및 선불요금제 가입 불가\n▶ 가입자 정보를 저장하여 식별하는 역할을 하며, 단말기에 내장되어 있는 디지털 형태의 SIM"
          : "※ eSIM은 NFC 기능 미지원 및 선불요금제 가입 불가\n▶ 가입자 정보를 저장하여 식별하는 역할을 하며, 물리적으로 스마트폰에 삽입하여 이용하는 Nano USIM과 단말기에 내장되어 있는 eSIM";
    }
@@ -8215,7 +8214,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     * policies skip the cache, so a new image at the same URL is fetched again. A failure is only
     * logged and leaves the current signature as it is.
     */
-   private void downloadSignature(LoginCodeCallback data) {
+   private void downloadSignature(SavedEstimate data) {
       Uri uri = Uri.parse(data.getSignImageUrl());
 
       try {
@@ -8703,9 +8702,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                             // Only status "Y" opens the popup with the returned data. Any other
                             // status shows a toast instead.
                             if (result.getResultCode().equals("Y")) {
-                                new ImagePopupFragment.Builder("\uc0ac\uc804 \uc608\uc57d", result.getItems()).build()
+                                new CouponListDialog.Builder("\uc0ac\uc804 \uc608\uc57d", result.getItems()).build()
                                         .show(MobileDetailActivity.this.getSupportFragmentManager(),
-                                                ImagePopupFragment.class.getSimpleName());
+                                                CouponListDialog.class.getSimpleName());
                             } else {
                                 ToastUtil.show(MobileDetailActivity.getHostActivity(),
                                         "\uc0ac\uc804 \uc608\uc57d \uc815\ubcf4\uac00 \ubcc0\uacbd\uc911\uc785\ub2c8\ub2e4.");
@@ -10279,7 +10278,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if ((detailModel.getPlanInfo() != null
                 || detailModel.getPlanDetail() != null && !StringUtils.isEmpty(detailModel.getPlanDetail().getPlanCode()))
                 && colorPicker != null) {
-            OrderRequest orderRequest = buildOrderRequest();
+            Product orderRequest = buildOrderRequest();
             this.adapter.setDialogFragment(orderRequest);
             this.adapter.saveForms(detailModel.getFormValues());
             this.adapter.setSpecSheetShown(isLoadingPlans);
@@ -12419,7 +12418,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         DalmelinListDialog dialog = (DalmelinListDialog) builder.build();
         // Both listeners are attached before the dialog is shown, so no result or compare event is
         // lost.
-        ListDialogEvents.ResultListener resultListener = result -> onDalmelinResult(c10Code, dialog, isEmptyTag, result);
+        DalmelinListDialog.ResultListener resultListener = result -> onDalmelinResult(c10Code, dialog, isEmptyTag, result);
         dialog.setOnCompareListener(intent -> openCompare(dialog, intent));
         dialog.setOnResultListener(resultListener);
         dialog.show(getSupportFragmentManager(), DalmelinListDialog.class.getName());
@@ -12830,7 +12829,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     public Calendar getSelectedCalendar() {
-        DateValue selectedDate = this.presenter.getSelectedDate();
+        SelectedDate selectedDate = this.presenter.getSelectedDate();
         // Today is stored in the presenter, so later calls return the same date instead of a fresh
         // one.
         if (selectedDate == null) {
@@ -13265,7 +13264,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 detailModel.getSecondCarrier()) + "차액");
         // Shown immediately on start. Its dismiss and choice callbacks drive the rest of the
         // screen.
-        telecomSelector = new SessionHolder(hostContext,
+        telecomSelector = bottomSheetHelper = session = new SessionHolder(hostContext,
                 findViewById(2131297359), true);
         telecomSelector.show();
         telecomSelector.setOnDismissListener(() -> onChoiceDismissed());
@@ -13314,11 +13313,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
 
             @Override
-            public void onChoice(DialogFragment fragment, Carrier first,
+            public void onChoice(Fragment fragment, Carrier first,
                                  Carrier second) {
                 // The fragment may be null. Only a non-null fragment is acted on.
                 if (fragment != null) {
-                    fragment.dismiss();
+                    ((DialogFragment) fragment).dismiss();
                 }
 
                 LinearLayout container = findViewById(2131297840);
@@ -13567,7 +13566,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * 개통일 기준 휴대폰 안내사항을 조회하여 화면에 추가
      */
     public void showMobileNotice() {
-        DateValue dateValue = presenter.getSelectedDate();
+        SelectedDate dateValue = presenter.getSelectedDate();
         // getMonth() is given one extra because LocalDateTime takes months 1 to 12, so DateValue
         // months here count from zero. For example, getMonth() of 0 with day 5 becomes January 5.
         LocalDate localDate = LocalDateTime.of(

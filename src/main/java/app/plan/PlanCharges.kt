@@ -1,0 +1,26 @@
+package app.plan
+
+import telecom.Carrier
+
+/**
+ * How a SIM is paid for on a new line, and the labels of the SIM choices.
+ */
+class PlanCharges {
+    /**
+     * DEFFER: the SIM is billed later (후납); PRE_DEFFER: paid now with the eSIM billed later;
+     * DEFFER_DEFFER: both billed later; EXISTING_DEFFER: the customer keeps the SIM they have and
+     * only the eSIM is billed later.
+     */
+    enum class PlanType {
+        DEFFER,
+        PRE_DEFFER,
+        DEFFER_DEFFER,
+        EXISTING_DEFFER
+    }
+
+    companion object {
+        /** The name of the carrier's eSIM choice. */
+        fun getEsimLabel(carrier: Carrier?): String =
+            if (carrier == Carrier.SKT || carrier == Carrier.KT || carrier == Carrier.LG) "eSIM" else "eSIM(알뜰폰)"
+    }
+}

@@ -1,0 +1,10 @@
+package callback;
+
+import app.plan.CartItem;
+
+/**
+ * Receives the plan (요금제 row) a plan lookup or picker settled on.
+ */
+public interface AmountCallback {
+    void onSelected(CartItem cartItem);
+}
