@@ -81,7 +81,7 @@ class DeferOptionLoader extends ConsultingAction {
 
             OptionsDialog dialog = new OptionsDialog.OptionsDialogBuilder(OptionsSource.of(options)).build();
             dialog.setOnItemClickListener((adapterView, view, index, id) -> onDeferItemClick(options, targetId, optionsective, adapterView, view, index, id));
-            dialog.show(owner.getFragmentManagerCompat(), OptionsDialog.class.getName());
+            dialog.show(owner.getSupportFragmentManager(), OptionsDialog.class.getName());
         } else {
             ToastUtil.show(MobileDetailActivity.getHostActivity(), result.getMessage());
         }

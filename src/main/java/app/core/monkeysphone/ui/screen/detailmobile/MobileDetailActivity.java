@@ -54,6 +54,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.TimeZone;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
@@ -211,7 +212,6 @@ import android.graphics.PorterDuff;
 import android.view.inputmethod.InputMethodManager;
 import plan.MediaType;
 import banner.BannerResult;
-import subscription.SubscriptionInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -1434,7 +1434,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         // total.
                         dialog.setInitialValue(MobileDetailActivity.isPlanChangeOf(MobileDetailActivity.this) ? -1 : count);
                         dialog.setPlanValue(MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPlanPrice());
-                        dialog.setDetailType(MobileDetailActivity.resolveDetailType(MobileDetailActivity.this));
+                        dialog.setDetailType(MobileDetailActivity.resolvePlanModel(MobileDetailActivity.this));
                         dialog.show(MobileDetailActivity.this.getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
                     } else {
                         ToastUtil.show(MobileDetailActivity.getHostActivity(), "등록된 수납카드 상품이 없습니다.");
@@ -1491,7 +1491,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             detailModel.setPartialAmount(value);
         }
 
-        updateSummary();
+        updateSummaryTexts();
         refreshPlanList();
     }
 
@@ -1578,7 +1578,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
 
             refreshPlanList();
-            updateSummary();
+            updateSummaryTexts();
         } else if (position == 2) { // 부분후납
             // The maximum is taken from a copy with no partial amount and no cash prepayment, so
             // an earlier prepayment does not shrink the limit offered.
@@ -1725,7 +1725,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     static PlanState resolvePlanModel(final MobileDetailActivity activity) {
-        return activity.buildPlanState();
+        return activity.buildSummary();
     }
 
     // An empty entry in either list counts as a match; once the second list is present, it alone decides.
@@ -1771,8 +1771,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     private void observeLiveData() {
-        presenter.getBalance().observe(this, given0 -> onBalanceChanged(this, (Integer) given0));
-        presenter.getRemain().observe(this, given0 -> onRemainChanged(this, (Integer) given0));
+        presenter.getBalance().observe(this, given0 -> forwardSelection(this, (Integer) given0));
+        presenter.getRemain().observe(this, given0 -> onDataLimitSelected(this, (Integer) given0));
     }
 
     static void refreshAll(final MobileDetailActivity activity) {
@@ -2687,7 +2687,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     public static void onDataLimitSelected(final MobileDetailActivity activity, final Integer dataLimitAmount) {
-        activity.applyDataLimit(dataLimitAmount);
+        activity.applySearchTextSize(dataLimitAmount);
     }
 
     static boolean checkMilitaryService(final MobileDetailActivity activity) {
@@ -3502,7 +3502,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                             return;
                         }
 
-                        applyCarriers(telecom, subTelecom);
+                        applyCarrier(telecom, subTelecom);
 
                         DiscountMode discountModeType = (DiscountMode) StringUtils.getExtra(resultIntent, "discountModeType", DiscountMode.class);
                         JoinType joinType2 = (JoinType) StringUtils.getExtra(resultIntent, "joinType", JoinType.class);
@@ -3663,7 +3663,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 // example, getMonthValue 3 is sent as 2.
                                 getPresenter(MobileDetailActivity.this).setSelectedDate(parsedDate.getYear(), parsedDate.getMonthValue() - 1, parsedDate.getDayOfMonth());
                                 MobileDetailActivity.this.showMobileNotice();
-                                MobileDetailActivity.applySavedEstimate(MobileDetailActivity.this, mtv);
+                                MobileDetailActivity.restoreEstimateOf(MobileDetailActivity.this, mtv);
                             } else {
                                 // The screen cannot continue without the saved data, so it closes.
                                 ToastUtil.show(MobileDetailActivity.getHostActivity(), "해당 저장 데이터를 불러올 수 없습니다.");
@@ -3781,7 +3781,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // Pricing is refreshed before the amounts and the list, so both read the recalculated
         // prices.
         refreshPricing();
-        updatePaymentAmounts();
+        refreshSummaryViews();
         refreshPlanList();
 
         Carrier tl = this.carrier;
@@ -4228,7 +4228,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         MobilePlan selectedPlan = null;
         // A null item clears the tag to null rather than keeping the previous plan.
         if (planItem != null) {
-            selectedPlan = toMobilePlan(planItem);
+            selectedPlan = findPlan(planItem);
         }
         dataText.setTag(selectedPlan);
     }
@@ -4917,7 +4917,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 	 * Looks up a plan with -1 as the position.
 	 */
 	private MobilePlan findPlan(CartItem selected) {
-		return findPlanAt(selected, -1);
+		return buildPlanCopy(selected, -1);
 	}
 
 	/**
@@ -5025,7 +5025,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 		this.detailModel = new MobilePlan();
 
 		// Carriers are reapplied because the new model starts without them.
-		setCarriers(this.carrier, this.planType);
+		applyCarrier(this.carrier, this.planType);
 		setSelectedPlan(null);
 
 		this.adapter = null;
@@ -5040,7 +5040,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 			this.colorPicker.refreshSpec();
 			setFoldExpanded(this.isLoadingPlans);
 		}
-		setRefreshing(false);
+		setLoading(false);
 		clearPendingState();
 	}
 
@@ -5054,7 +5054,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 		carrier = (Carrier) StringUtils.getExtra(getIntent(), "telecom", Carrier.class);
 		planType = (Carrier) StringUtils.getExtra(getIntent(), "subTelecom", Carrier.class);
 
-		setCarriers(carrier, planType);
+		applyCarrier(carrier, planType);
 
 		boolean activate = getIntent().getBooleanExtra("bConnect", false);
 		Bundle hostData = priceView.buildPhoneData();
@@ -5330,7 +5330,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 						// and only when no data is missing.
 						if (detailModel.getPhoneType() != null && !detailModel.getPhoneType().equals(NetworkType.PHONE5G)) {
 							if (!isMissingData()) {
-								applyPlanChange(selected, getCurrentDetail(), true);
+								warnLteSwitch(getCurrentDetail(), selected, true);
 							}
 						}
 					}
@@ -5766,7 +5766,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 if (this.detailModel.isRentalMode() && this.detailModel.getSubscriptionInfo().getQuantity() > 0) {
                     this.detailModel.clearSubscription();
                 }
-                refreshPlanData(false);
+                reloadViews(false);
             }
         } else {
             boolean notDetail = requestType != 555;
@@ -6013,7 +6013,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * Static bridges like this one let other classes reach private members of a given instance.
      */
     public static void forwardSelection(MobileDetailActivity activity, Integer position) {
-        activity.applySelectedCount(position);
+        activity.applyItemTextSize(position);
     }
 
     static void refreshDetails(MobileDetailActivity a) {
@@ -6127,7 +6127,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     static void applyList(MobileDetailActivity a, List list) {
-        a.applyListItems(list);
+        a.syncDetailItems(list);
     }
 
     /**
@@ -6614,7 +6614,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             // 0 before never does.
                                             detailModel.rebalanceAmounts();
                                             // Flags mark amounts that were cleared by the join type change
-                                            updateDiscountViews(false, false,
+                                            updateSectionVisibility(false, false,
                                                     planAmount > 0 && detailModel.getPlanAmount() == 0,
                                                     contractAmount > 0 && detailModel.getContractAmount() == 0,
                                                     lightCardAmount > 0 && detailModel.getLightCardAmount() == 0,
@@ -6623,10 +6623,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                                     storageAmount > 0 && detailModel.getStorageAmount() == 0,
                                                     serviceAmount > 0 && detailModel.getServiceAmount() == 0,
                                                     false, false, false);
-                                            updateSummary();
+                                            updateSummaryTexts();
                                         }
-                                        updateJoinTypeViews();
-                                        updatePriceViews();
+                                        syncChangeType();
+                                        refreshPricing();
                                     }
                                 } else {
                                     // Each of the three ids sets exactly one of these flags.
@@ -7707,7 +7707,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     /**
      * Bridge for suspended callers; returns whatever onSubscriptionInfoLoaded returns.
      */
-    public static Object dispatchSubscriptionInfo(MobileDetailActivity activity, SubscriptionInfo info, Continuation continuation) {
+    public static Object dispatchSubscriptionInfo(MobileDetailActivity activity, ProductInfo info, Continuation continuation) {
         return activity.onSubscriptionInfoLoaded(info, continuation);
     }
 
@@ -7716,17 +7716,17 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     static void accessUpdateSelectedIndex(MobileDetailActivity activity, int index) {
-        activity.updateSelectedIndex(index);
+        activity.changeOptionIndex(index);
     }
 
     private void changeOption(String optionCode, boolean withoutModel, boolean showProgress, AmountCallback callback) {
         openDalmelinView(optionCode, true, withoutModel, showProgress, true, false, callback);
     }
 
-    private Object onSubscriptionInfoLoaded(SubscriptionInfo info, Continuation continuation) {
+    private Object onSubscriptionInfoLoaded(ProductInfo info, Continuation continuation) {
         // An empty item list leaves the screen unchanged.
         if (!info.getItems().isEmpty()) {
-            applySubscriptionInfo(info);
+            applyProduct(info);
             refreshPlanList();
         }
         return Unit.INSTANCE;
@@ -8669,7 +8669,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         chargeText2.setText(this.detailModel.getPlanType().getLabel());
         // Option views are refreshed only when a change type is set.
         if (this.detailModel.getChangeType() != null) {
-            refreshOptionViews();
+            rebuildOptionList();
             updateSelectionState();
         }
         // When both amounts are zero, a placeholder with its own background and end padding is
@@ -9427,7 +9427,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     static void runUpdateDetail(MobileDetailActivity activity) {
-        activity.updateDetail();
+        activity.refreshPlanView();
     }
 
     private View createInfoRow(String str, boolean z) {
@@ -9456,13 +9456,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * the summary that shows them.
      */
     private void applyBenefit(UsageCounter benefit) {
-        if (isDeviceUnselected()) {
+        if (hasBlockingSelection()) {
             ToastUtil.show(context, "단말기를 선택해주세요!");
         } else if (StringUtils.isEmpty(detailModel.getPlanId())) {
             ToastUtil.show(context, "요금제를 선택해주세요!");
         } else {
             detailModel.addBenefit(benefit);
-            updatePriceViews();
+            refreshPricing();
             refreshSummary();
         }
     }
@@ -9478,7 +9478,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // listeners[i] pairs with labels[i] and icons[i].
             for (int i = 0; i < 3; i++) {
                 final int index = i;
-                listeners[i] = v -> onFavoriteMenuClick(index, v);
+                listeners[i] = v -> onTitleMenuClick(index, v);
             }
             new MenuButtonDialog.Builder(icons, labels, listeners).build().show(getSupportFragmentManager(), MenuButtonDialog.class.getSimpleName());
         } else if (view.getId() == 2131296610) {
@@ -9595,7 +9595,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     static void runUpdatePriceViews(MobileDetailActivity activity) {
-        activity.updatePriceViews();
+        activity.refreshPricing();
     }
 
     /**
@@ -9612,7 +9612,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         int smallestScreenWidthDp = configuration.smallestScreenWidthDp;
         int densityDpi = displayMetrics.densityDpi;
         Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
-        expandSections(true, true, true);
+        updateRowVisibility(true, true, true);
         colorPicker.reset();
         // A 180-degree rotation puts each arrow back in the expanded position set by
         // expandSections.
@@ -9631,7 +9631,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         searchInput.setText("");
         // Cleared before refreshLayout so the refresh sees the emptied model.
         dataModel.clear();
-        refreshLayout();
+        resetLayout();
     }
 
     private void appendSearchLabel(DialogFragment fragmentManager, String[] result) {
@@ -10220,7 +10220,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             builder.setPreview(true);
             this.adapter = (PrintFormFragment) builder.build();
         }
-        this.adapter.setCalendar(getBaseCalendar());
+        this.adapter.setCalendar(getCalendar());
         // A null add-service list leaves the existing forms of that kind alone, while an empty
         // list removes them.
         if (detailModel.getSelectedItems() != null) {
@@ -10246,7 +10246,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         this.adapter.setInfoPanel(detailModel.getSubscriptionInfo());
         FormData formData = this.adapter.getSelectedCashState();
-        BasePlanSummary planSummary = buildPlanState();
+        BasePlanSummary planSummary = buildSummary();
         if (planSummary != null) {
             planSummary.setFormData(formData);
         }
@@ -10624,7 +10624,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         if (printForm != null) {
                             printForm.refreshSection(ServiceKind.BUGASERVICE);
                         }
-                        updateBill();
+                        renderBillDetails();
                         return;
                     }
                 } else if (item.isSpecialOffer()) {
@@ -10644,7 +10644,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 }
                 builder.append(item.getName());
                 builder.append("(");
-                builder.append(item.getTiming() == BillingRule.Timing.DEFERRED ? "\uc775\uc6d4\uc801\uc6a9" : formatPrice(charge, false));
+                builder.append(item.getTiming() == BillingRule.Timing.DEFERRED ? "\uc775\uc6d4\uc801\uc6a9" : formatWon(charge, false));
                 builder.append(")");
                 if (detailModel.getDiscounts() != null && detailModel.getDiscounts().size() > 0) {
                     for (int discountIndex = 0; discountIndex < detailModel.getDiscounts().size(); discountIndex++) {
@@ -10671,7 +10671,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 builder.append(" - ");
                                 builder.append(discount.getName());
                                 builder.append("(");
-                                builder.append(formatPrice(discountAmounts[discountIndex], false));
+                                builder.append(formatWon(discountAmounts[discountIndex], false));
                                 builder.append(")");
                                 builder.append("</font>");
                             }
@@ -10682,7 +10682,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // MMobile 외에는 10원 단위 절사
             int billAmount = carrier != Carrier.MMobile ? total / 10 * 10 : total;
             // With truncation a total of 12,345 is shown as 12,340. Carrier.MMobile shows 12,345.
-            addBillRow(billContainer, builder.toString(), "\ub2f9\uc6d4 \uc0ac\uc6a9 \uccad\uad6c\uae08\uc561", billAmount,
+            addPriceRow(billContainer, builder.toString(), "\ub2f9\uc6d4 \uc0ac\uc6a9 \uccad\uad6c\uae08\uc561", billAmount,
                     billContainer.getChildCount() > 0);
         }
         // Each label is parsed to a date and stepped back one month. If that month is still after
@@ -10772,7 +10772,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     }
                     builder.append(item.getName());
                     builder.append("(");
-                    builder.append(item.getTiming().equals(BillingRule.Timing.PRE_DAY) && charge == 0 ? "\uc120\ub0a9" : formatPrice(charge, false));
+                    builder.append(item.getTiming().equals(BillingRule.Timing.PRE_DAY) && charge == 0 ? "\uc120\ub0a9" : formatWon(charge, false));
                     builder.append(")");
                 }
                 if (detailModel.getDiscounts() != null && detailModel.getDiscounts().size() > 0) {
@@ -10795,7 +10795,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 builder.append(" - ");
                                 builder.append(discount.getName());
                                 builder.append("(");
-                                builder.append(formatPrice(discountAmounts[discountIndex], false));
+                                builder.append(formatWon(discountAmounts[discountIndex], false));
                                 builder.append(")");
                                 builder.append("</font>");
                             }
@@ -10856,7 +10856,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 }
                 builder.append(item.getName());
                 builder.append("(");
-                builder.append(formatPrice(monthlyPrice, false));
+                builder.append(formatWon(monthlyPrice, false));
                 builder.append(")");
                 int itemPrice;
                 if (item.isPromotion() && promotion != null) {
@@ -10892,7 +10892,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 builder.append(" - ");
                                 builder.append(discount.getName());
                                 builder.append("(");
-                                builder.append(formatPrice(discountAmounts[discountIndex], false));
+                                builder.append(formatWon(discountAmounts[discountIndex], false));
                                 builder.append(")");
                                 builder.append("</font>");
                             }
@@ -10907,7 +10907,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         if (billLines.size() > 0) {
             for (BillLine line : ChargeCalculator.sortLines(billLines)) {
-                addBillRow(billContainer, line.getText(), line.getMonth(), line.getAmount(), billContainer.getChildCount() > 0);
+                addPriceRow(billContainer, line.getText(), line.getMonth(), line.getAmount(), billContainer.getChildCount() > 0);
             }
         }
         float rotation = arrowImage4.getRotation();
@@ -10942,7 +10942,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (fromCurrentPlan) {
             plan = this.detailModel;
         } else {
-            plan = getSelectedPlan();
+            plan = getTaggedDetail();
         }
         if (plan != null) {
             MobilePromotionDialog dialog = MobilePromotionDialog.Companion.newInstance(optionGroup,
@@ -11329,7 +11329,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     static void accessRefreshDetail(MobileDetailActivity activity) {
-        activity.refreshDetail();
+        activity.refreshDetailViews();
     }
 
     static void accessShowPriceDialog(MobileDetailActivity activity, int styleRes, ArrayList priceList, boolean updateOnly) {
@@ -11592,7 +11592,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     // confirming clicks the same view again, which re-enters this handler.
                     if (this.isLoadingPlans) {
                         MobilePlan snapshot = target;
-                        showConfirm(msg, () -> confirmPlanSwitch(snapshot, view));
+                        showConfirm(msg, () -> resetPlanAndClick(snapshot, view));
                     } else {
                         showConfirm(msg, () -> view.performClick());
                     }
@@ -11771,7 +11771,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      */
     private int resolveDiscountCode(CartItem cartItem) {
         boolean hasPoint1 = this.detailModel.getPointAmount() > 0;
-        MobilePlan candidate = buildPlanFor(cartItem, this.detailModel.getMonthlyPriceValue(true, false));
+        MobilePlan candidate = buildPlanCopy(cartItem, this.detailModel.getMonthlyPriceValue(true, false));
         DetailInfo config = this.detailModel.getConfig();
         String dateStr = "";
         if (!StringUtils.isBlank(config.getDate())) {
@@ -12297,10 +12297,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         setupDetailLayouts();
 
         // 텍스트 줄 수와 너비 측정
-        int lineCount = measureLineCount(firstDetailText);
-        int textWidth = measureTextWidth(firstDetailText);
-        int lineCount2 = measureLineCount(secondDetailText);
-        int textWidth2 = measureTextWidth(secondDetailText);
+        int lineCount = visibleLineCount(firstDetailText);
+        int textWidth = visibleTextLength(firstDetailText);
+        int lineCount2 = visibleLineCount(secondDetailText);
+        int textWidth2 = visibleTextLength(secondDetailText);
 
         detailConstraintB.findViewById(R.id.feedback_notice_banner).setVisibility(showRecoverActions ? View.GONE : View.VISIBLE);
         if (showRecoverActions) {
@@ -12601,7 +12601,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         this.detailModel.setPlanInfo(planItem2);
         refreshSpecs(0);
-        refreshPriceViews();
+        refreshPricing();
         // Cleared before branching so a code left pending by an earlier call is not carried into
         // this one.
         this.pendingDalmelinCode = null;
@@ -12666,7 +12666,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // happens even though a lookup may have just been started above.
                 if (this.extraFlagA || !NetworkType.isPrimaryNetwork(planMaxInfo) && !NetworkType.isSharedNetwork(planMaxInfo) && NetworkType.isPrimaryNetwork(kind)
                         || !NetworkType.isPrimaryNetwork(kind) && !NetworkType.isSharedNetwork(kind) && NetworkType.isPrimaryNetwork(planMaxInfo)) {
-                    applyCartItem(null);
+                    setSelectedPlan(null);
                     this.presenter.clearDalmelin();
                     this.totalPriceText.setText("0원");
                 }
@@ -13386,7 +13386,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         Intent intent = getIntent();
         // The extra keys "telecom" and "subTelecom" must match the ones the caller puts into the
         // intent. These carriers become the carrier and planType used for the labels further down.
-        setCarriers((Carrier) IntentUtils.getSerializableExtra(intent, "telecom", Carrier.class),
+        applyCarrier((Carrier) IntentUtils.getSerializableExtra(intent, "telecom", Carrier.class),
                 (Carrier) IntentUtils.getSerializableExtra(intent, "subTelecom", Carrier.class));
 
         // Clears focus so that no input field holds focus when the screen opens. One touch
@@ -13394,7 +13394,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         searchInput.clearFocus();
         nameInput.clearFocus();
         phoneInput.clearFocus();
-        View.OnTouchListener onTouchListener = (v, event) -> onTouchField(v, event);
+        View.OnTouchListener onTouchListener = (v, event) -> handleSearchTouch(v, event);
         nameInput.setOnTouchListener(onTouchListener);
         phoneInput.setOnTouchListener(onTouchListener);
         searchInput.setOnTouchListener(onTouchListener);
@@ -13487,7 +13487,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
         LinearLayout choiceLayoutMain = findViewById(2131297840);
         // Posted so that onLayoutReady sees the measured size of the container.
-        choiceLayoutMain.post(() -> onLayoutReady(choiceLayoutMain));
+        choiceLayoutMain.post(() -> setRowMargins(choiceLayoutMain));
 
         TextView tabView = choiceLayoutMain.findViewById(2131298447);
         // Same label format as in onChoice, here using the carriers taken from the intent.
@@ -13500,7 +13500,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
         // The refresh flag depends only on the first carrier, the same as in onChoice.
         presenter.setRefreshRequired(Carrier.needsRefresh(carrier));
-        setLoadingState(false);
+        setLoading(false);
         bindMemoControls();
         // The stored value is read as text and defaults to "0". A value that does not parse as an
         // integer is overwritten with "0" and the slider is set to 0, so the bad value is repaired
@@ -13830,5 +13830,378 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         public void setDalmelinIdx(String dalmelinIdx) {
             this.dalmelinIdx = dalmelinIdx;
         }
+    }
+
+    // Members the screen's pieces call on it that none of them declared.
+
+    static MobilePlan getCurrentPlan(MobileDetailActivity activity) {
+        return activity.detailModel;
+    }
+
+    /** Whether the screen is in plan-change consultation mode (요금제 변경 상담). */
+    static boolean getChangeMode(MobileDetailActivity activity) {
+        return activity.isLoadingPlans;
+    }
+
+    static MemoController getMemoController(MobileDetailActivity activity) {
+        if (activity.memoController == null) {
+            activity.memoController = new MemoController(activity, activity.memoPanel);
+        }
+        return activity.memoController;
+    }
+
+    private MemoController memoController;
+
+    static void refreshOption(MobileDetailActivity activity, int top) {
+        activity.updateTopMargin(top);
+    }
+
+    static void refreshOptions(MobileDetailActivity activity) {
+        activity.rebuildOptionList();
+    }
+
+    static void refreshTotals(MobileDetailActivity activity, boolean commitChange, boolean rebuildOptions) {
+        activity.refreshViews(commitChange, rebuildOptions);
+    }
+
+    /** A carrier change starts the selection over: plan-change mode is left. */
+    static void setSelectionDone(MobileDetailActivity activity, boolean done) {
+        activity.isLoadingPlans = done;
+    }
+
+    static void setSelectedOption(MobileDetailActivity activity, ArrayList options) {
+        activity.detailModel.setSelectedItems(options);
+    }
+
+    static void setSelectedDiscount(MobileDetailActivity activity, DiscountDetail discount) {
+        activity.detailModel.resetDiscount();
+        if (discount != null) {
+            activity.detailModel.setDiscountType(discount);
+        }
+    }
+
+    /**
+     * A device handed in by another screen: its spec is loaded under its code, in the colour that
+     * screen had chosen.
+     */
+    static void applyPlanOption(MobileDetailActivity activity, NetworkType kind, String code, int colorIndex, boolean withColor) {
+        activity.loadSpec(code, null, withColor, colorIndex);
+    }
+
+    /**
+     * Hands the edited plan on: its amounts are balanced again, the view model keeps it as the
+     * screen's plan, and the prices and the bill preview are redrawn from it.
+     */
+    private void commitPlanChange() {
+        detailModel.rebalanceAmounts();
+        presenter.setDalmelin(detailModel);
+        refreshPricing();
+        renderBillDetails();
+    }
+
+    private void setFoldExpanded(boolean expanded) {
+        if (colorPicker == null) {
+            return;
+        }
+        if (expanded) {
+            colorPicker.unfold();
+        } else {
+            colorPicker.fold();
+        }
+    }
+
+    /** Shows or hides the top (plan), middle (discount) and bottom (payment) rows. */
+    private void updateRowVisibility(boolean visibleTop, boolean visibleMiddle, boolean visibleBottom) {
+        findViewById(2131297843).setVisibility(visibleTop ? View.VISIBLE : View.GONE);
+        findViewById(2131297844).setVisibility(visibleMiddle ? View.VISIBLE : View.GONE);
+        findViewById(2131297845).setVisibility(visibleBottom ? View.VISIBLE : View.GONE);
+    }
+
+    private void updateInfoPanel(boolean expanded) {
+        findViewById(2131296595).setSelected(expanded);
+        findViewById(2131297846).setVisibility(expanded ? View.VISIBLE : View.GONE);
+    }
+
+    /** Today in Korea, where the bill preview's months are counted. */
+    private Calendar today() {
+        return Calendar.getInstance(TimeZone.getTimeZone("Asia/Seoul"));
+    }
+
+    /** The first billing date of a period ("yyyy-MM-dd"), today when it has none. */
+    private Calendar toCalendar(ChargePeriod period) {
+        Calendar calendar = today();
+        if (period != null && !StringUtils.isEmpty(period.getDate())) {
+            try {
+                calendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).parse(period.getDate()));
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+        }
+        if (period != null && period.getMonthCount() != 0) {
+            calendar.add(Calendar.MONTH, period.getMonthCount());
+        }
+        if (period != null && period.getDayOffset() != 0) {
+            calendar.add(Calendar.DAY_OF_MONTH, period.getDayOffset());
+        }
+        return calendar;
+    }
+
+    /** The month label a period's charge is billed under: "M월" this year, "yy년 M월" otherwise. */
+    private String formatMonth(ChargePeriod period) {
+        Calendar calendar = toCalendar(period);
+        if (calendar.get(Calendar.YEAR) == today().get(Calendar.YEAR)) {
+            return (calendar.get(Calendar.MONTH) + 1) + "월";
+        }
+        return new SimpleDateFormat("yy년 M월", Locale.KOREA).format(calendar.getTime());
+    }
+
+    /**
+     * A plan charge that starts in a later month: it is billed from that month on under its month
+     * label, and its month is added to the months of the preview.
+     */
+    private void addPlanSchedule(BillItem source, BillItem item, Set<String> months, ArrayList<BillItem> laterItems, ArrayList<BillItem> monthSourceItems) {
+        ChargePeriod period = source.getPeriod();
+        item.setPeriod(period);
+        item.setMonth(formatMonth(period));
+        laterItems.add(item);
+        monthSourceItems.add(item);
+        months.add(item.getMonth());
+    }
+
+    private void addAddonSchedule(BillItem source, BillItem item, Set<String> months, ArrayList<BillItem> laterItems, ArrayList<BillItem> monthSourceItems) {
+        item.setCode(source.getCode());
+        item.setPromotionCode(source.getPromotionCode());
+        item.setOfferCode(source.getOfferCode());
+        addPlanSchedule(source, item, months, laterItems, monthSourceItems);
+    }
+
+    /** Closing the carrier choice without a carrier leaves the screen: it cannot go on without one. */
+    private void onChoiceDismissed() {
+        if (carrier == null) {
+            finish();
+        }
+    }
+
+    private void onReturnConfirmed(View view) {
+        finish();
+    }
+
+    /** The saved consultation the screen was opened with ("lIdx"), if any. */
+    private String getSavedIndex() {
+        return getIntent().getStringExtra("lIdx");
+    }
+
+    /**
+     * Save menu: 0 saves the consultation under a title, 1 overwrites the one it was opened from,
+     * 2 lists the saved consultations to open one.
+     */
+    private void onSaveMenuClick(int position, View view) {
+        if (position == 0 || (position == 1 && StringUtils.isEmpty(getSavedIndex()))) {
+            DialogParams params = new DialogParams(1, true);
+            params.setHint("제목을 입력해주세요");
+            params.setRequired(true);
+            CodeInputDialog.Builder builder = new CodeInputDialog.Builder("상담데이터 저장", params);
+            builder.setDescription("저장할 상담의 제목을 입력해주세요.");
+            builder.setNotice("미입력 시 제목없음으로 표시됩니다");
+            CodeInputDialog dialog = builder.build();
+            dialog.setOnInputListener((fragment, inputs) -> saveConsultation(dialog, BasePresetPage.Action.CONSULTING_SAVE,
+                    StringUtils.isEmpty(inputs[0]) ? "제목없음" : inputs[0]));
+            dialog.show(getSupportFragmentManager(), CodeInputDialog.class.getSimpleName());
+        } else if (position == 1) {
+            saveConsultation(null, BasePresetPage.Action.CONSULTING_OVERWRITE, null);
+        } else {
+            BaseConnector connector = new BasePresetPage(hostContext, true, BasePresetPage.Action.CONSULTING_LIST) {
+                @Override
+                public void onResponse(int callState, ApiResult result) {
+                    showSavedConsultations(result);
+                }
+            };
+            connector.putParam("tk_idx", Carrier.getCarrierKey(carrier, planType));
+            connector.setRefreshing(true, true);
+        }
+    }
+
+    /** Sends the consultation (its state and the saved estimate the screen restores) to be kept. */
+    private void saveConsultation(CodeInputDialog dialog, BasePresetPage.Action action, String title) {
+        SavedEstimate estimate = SavedEstimate.of(this.detailModel, this.getCalendar());
+        BaseConnector connector = new BasePresetPage(hostContext, true, action) {
+            @Override
+            public void onResponse(int callState, ApiResult result) {
+                if ("Y".equals(result.getResultCode())) {
+                    if (dialog != null) {
+                        onSaved(dialog, 0, result);
+                    } else {
+                        ToastUtil.show(getContext(), "저장되었습니다.");
+                    }
+                } else {
+                    ToastUtil.show(getContext(), result.getMessage());
+                }
+            }
+        };
+        if (action == BasePresetPage.Action.CONSULTING_OVERWRITE) {
+            connector.putParam("ds_idx", getSavedIndex());
+        } else {
+            connector.putParam("ds_title", title);
+        }
+        connector.putParam("tk_idx", Carrier.getCarrierKey(carrier, planType));
+        connector.putParam("ds_data", estimate.toJson());
+        connector.setRefreshing(true, true);
+    }
+
+    /** Lists the saved consultations; the one picked opens in a new screen with its "lIdx". */
+    private void showSavedConsultations(ApiResult result) {
+        if (!"Y".equals(result.getResultCode()) || result.getItems() == null || result.getItems().isEmpty()) {
+            ToastUtil.show(getContext(), "저장된 상담데이터가 없습니다.");
+            return;
+        }
+        ArrayList<String> titles = new ArrayList<>();
+        ArrayList<String> indexes = new ArrayList<>();
+        for (Object row : result.getItems()) {
+            org.json.JSONObject item = (org.json.JSONObject) row;
+            titles.add(item.optString("ds_title"));
+            indexes.add(item.optString("ds_idx"));
+        }
+        OptionsDialog dialog = new OptionsDialog.OptionsDialogBuilder(OptionsSource.of(titles)).build();
+        dialog.setOnItemClickListener((parent, itemView, index, id) -> {
+            dialog.dismiss();
+            Intent intent = new IntentBuilder(carrier, planType).toIntent(this);
+            intent.putExtra("lIdx", indexes.get(index));
+            startActivity(intent);
+            finish();
+        });
+        dialog.show(getSupportFragmentManager(), OptionsDialog.class.getName());
+    }
+
+    /** Installment and penalty lookup (할부/위약금 조회) for the carrier. */
+    private void showInstallmentLookup() {
+        PenaltyEstimateDialog.Companion.newInstance(this.detailModel).show(getSupportFragmentManager(), PenaltyEstimateDialog.class.getName());
+    }
+
+    /** Print and share menu: the print form sheet, or sharing the screen. */
+    private void showPrintShareMenu() {
+        int[] icons = {2131231271, 2131231346};
+        String[] labels = {"출력", "공유"};
+        View.OnClickListener[] listeners = {v -> refreshCards(), v -> onShareClick(v)};
+        new MenuButtonDialog.Builder(icons, labels, listeners).build().show(getSupportFragmentManager(), MenuButtonDialog.class.getName());
+    }
+
+    /** The note under the device row: the device bought changes what the plan allows. */
+    private void showPlanNotice() {
+        this.warningText.setVisibility(View.VISIBLE);
+        this.warningText.setText(StringUtils.isEmpty(this.detailModel.getPlanNoteText())
+                ? this.detailModel.getDeviceName() + " 구매 시 요금제 조건을 확인해주세요."
+                : this.detailModel.getPlanNoteText());
+    }
+
+    /**
+     * The screen was opened from the cable screen (DetailHostBase): the phone data it hands back
+     * is restored, and the cable data kept for the way back.
+     */
+    private void handlePhoneActivity() {
+        Bundle extras = getIntent().getExtras();
+        if (extras == null || priceView == null) {
+            return;
+        }
+        priceView.setPhoneData(extras.getBundle("bPhoneData"));
+        priceView.setCableData(extras.getBundle("bCableData"));
+        Bundle phoneData = extras.getBundle("bPhoneData");
+        if (phoneData != null) {
+            restoreState(phoneData);
+        }
+    }
+
+    private void initViews() {
+        applyViewStates();
+        arrangeLayouts();
+    }
+
+    private void initPlanDetails() {
+        refreshViews(false, true);
+    }
+
+    private void bindOptionClicks() {
+        setClickListeners();
+        setClickListeners2();
+        setupArrowListeners();
+    }
+
+    /** Plan details are hidden while no plan is picked. */
+    private boolean isPlanDetailHidden() {
+        return getCurrentDetail() == null;
+    }
+
+    private void clearPendingState() {
+        this.pendingDeviceId = null;
+        this.stateChanged = false;
+    }
+
+    private void onContractPeriodSelected(PlanType planType) {
+        this.detailModel.setPlanType(planType);
+        refreshViews(true, false);
+    }
+
+    private void onDepositAmountEntered(int amount) {
+        this.detailModel.setDepositAmount(amount);
+        refreshViews(true, false);
+    }
+
+    /** Points or coupons (T모아 쿠폰/포인트파크) and the points they come to. */
+    private void onPointParkSelected(int point, ArrayList points) {
+        this.detailModel.setRentalAmount(point, points);
+        refreshViews(true, false);
+    }
+
+    private void onWelfareDiscountSelected(String name, DiscountDetail discount, int amount) {
+        this.detailModel.setWelfareType(name);
+        this.detailModel.setDiscountType(discount);
+        this.detailModel.setDiscountAmount(amount);
+        refreshViews(true, false);
+    }
+
+    /** The deposit of a subscription (구독) is entered on the number pad. */
+    private void showSubscriptDeposit(View view) {
+        NumberPadDialog.Builder builder = new NumberPadDialog.Builder();
+        builder.setUnit("원");
+        builder.setMaxValue(this.detailModel.getPlanPrice());
+        NumberPadDialog dialog = builder.build();
+        dialog.setListener(amount -> onDepositAmountEntered(amount));
+        dialog.show(getSupportFragmentManager(), NumberPadDialog.class.getName());
+    }
+
+    /**
+     * A two-button choice: the first button runs firstClick, the second secondClick (either may be
+     * null, which only closes). cancelable decides whether it can be closed without a choice.
+     */
+    private void showChoiceDialog(boolean cancelable, boolean showFirst, boolean showSecond, String firstText,
+                                  View.OnClickListener firstClick, String secondText, View.OnClickListener secondClick) {
+        ErrorDialog dialog = new ErrorDialog(hostContext);
+        dialog.setMessage(this.detailModel.getPlanNoteText() == null ? "" : this.detailModel.getPlanNoteText());
+        if (showFirst || firstClick != null) {
+            dialog.setPositiveButton(firstText, firstClick);
+        }
+        if (showSecond || secondClick != null) {
+            dialog.setNegativeButton(secondText, secondClick);
+        }
+        dialog.setCancelable(cancelable);
+        dialog.show();
+    }
+
+    static void showApplyOption(MobileDetailActivity activity, boolean cancelable, boolean showFirst, boolean showSecond,
+                                String firstText, View.OnClickListener firstClick, String secondText, View.OnClickListener secondClick) {
+        activity.showChoiceDialog(cancelable, showFirst, showSecond, firstText, firstClick, secondText, secondClick);
+    }
+
+    /** The amount of a benefit (혜택) with options is chosen in the promotion dialog. */
+    private void showOptionDialog(int index, AddonItem item, boolean fromCurrentPlan) {
+        MobilePromotionDialog dialog = MobilePromotionDialog.Factory.newInstance(item, this.detailModel.getPlanFee(true), true);
+        dialog.setOnSelectListener((position, value) -> {
+            item.setAmount(value);
+            bindDetail(getCurrentDetail());
+        });
+        dialog.show(getSupportFragmentManager(), MobilePromotionDialog.class.getName());
+    }
+
+    static void showAddonDetailFor(MobileDetailActivity activity, int index, AddonItem item, boolean fromCurrentPlan) {
+        activity.showOptionDialog(index, item, fromCurrentPlan);
     }
 }

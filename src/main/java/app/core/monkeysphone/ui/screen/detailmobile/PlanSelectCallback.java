@@ -128,7 +128,7 @@ class PlanSelectCallback implements DiscountDialog.Callback {
                             UnitPickerDialog dialog2 = UnitPickerDialog.factory.create(name, true);
                             // The picked unit is applied later, in applyCarrierPlan.
                             dialog2.setOnUnitSelected((k, s) -> this.applyCarrierPlan(code, detail, amount, name, k, s));
-                            dialog2.show(owner.getFragmentManagerCompat(), UnitPickerDialog.class.getName());
+                            dialog2.show(owner.getSupportFragmentManager(), UnitPickerDialog.class.getName());
                         } else {
                             MobileDetailActivity.getCurrentPlan(owner).setPlanDetailText(name);
                             MobileDetailActivity.getCurrentPlan(owner).setDiscountType(detail);
