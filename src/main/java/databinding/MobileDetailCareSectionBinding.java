@@ -1,0 +1,66 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import sjw.core.monkeysphone.R;
+
+/**
+ * Direct references to the views of layout mobile_detail_care_section, resolved once by bind (hand-written in the style of
+ * the generated bindings). bind throws when one of them is missing.
+ */
+public final class MobileDetailCareSectionBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button careButton;
+
+  private MobileDetailCareSectionBinding(@NonNull LinearLayout rootView, @NonNull Button careButton) {
+    this.rootView = rootView;
+    this.careButton = careButton;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MobileDetailCareSectionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MobileDetailCareSectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.mobile_detail_care_section, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MobileDetailCareSectionBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.care_button;
+      Button careButton = ViewBindings.findChildViewById(rootView, id);
+      if (careButton == null) {
+        break missingId;
+      }
+
+      return new MobileDetailCareSectionBinding((LinearLayout) rootView, careButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
