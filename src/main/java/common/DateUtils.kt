@@ -10,4 +10,8 @@ object DateUtils {
     @JvmStatic
     fun toKoreanTime(dateTime: LocalDateTime): LocalDateTime =
         dateTime.atZone(ZoneId.systemDefault()).withZoneSameInstant(KOREA).toLocalDateTime()
+
+    /** The date part of a date-time. */
+    @JvmStatic
+    fun toLocalDate(dateTime: LocalDateTime): java.time.LocalDate = dateTime.toLocalDate()
 }

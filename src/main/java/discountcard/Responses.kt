@@ -9,8 +9,8 @@ class DiscountBookMarkListResponse
 /** _app/discountCardBookMarker/modeDeleteOrSaveData */
 class DiscountBookMarkResponse
 
-/** _app/discountCard/modeDetailData */
-class DiscountCardDetailResponse
+/** _app/discountCard/modeDetailData: one partner card. */
+class DiscountCardDetailResponse(val item: card.CardDetail? = null)
 
-/** _app/discountCard/modeListDiscountCard */
-class DiscountCardListResponse
+/** _app/discountCard/modeListDiscountCard: the partner cards of a kind for a carrier. */
+class DiscountCardListResponse(val items: List<card.CardDetail>? = null)

@@ -1047,4 +1047,14 @@ public interface MobileServiceApi {
             Continuation<? super ApiResponse<UploadFileElitaResponse>> continuation
     );
 
+    /**
+     * The standard installment benefit a member's store set for a carrier.
+     */
+    @FormUrlEncoded
+    @POST("_app/StandardHalbuYakjung/modeCheckStatus")
+    Object checkStandardHalbuYakjung(
+            @Field("m_idx") String memberIdx,
+            @Field("tk_idx") String telecomIdx,
+            Continuation<? super ApiResponse<data.halbu.HalbuStatusResponse>> continuation
+    );
 }

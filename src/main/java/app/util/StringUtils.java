@@ -19,6 +19,21 @@ import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.UUID;
+import telecom.Carrier;
+import app.plan.DetailInfo;
+import addon.AddonPlan;
+import java.util.Locale;
+import java.text.SimpleDateFormat;
+import java.io.IOException;
+import java.io.FileOutputStream;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import androidx.core.text.HtmlCompat;
+import android.widget.TextView;
+import android.text.style.ForegroundColorSpan;
+import android.text.Spanned;
+import android.text.SpannableString;
+import android.os.Parcelable;
+import android.graphics.Bitmap;
 
 /**
  * Small text, resource and device helpers shared by the app.
@@ -192,5 +207,142 @@ public abstract class StringUtils {
      */
     public static Uri getFileUri(Context context, File file) {
         return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+    }
+
+    /** The number with thousands separators ("1,500"). */
+    public static String formatNumber(int number) {
+        return new DecimalFormat("#,##0").format(number);
+    }
+
+    /** An amount in won ("1,500원"); with sign, a positive amount is shown as "+1,500원". */
+    public static String formatPrice(int amount, boolean withSign) {
+        return (withSign && amount > 0 ? "+" : "") + formatNumber(amount) + "원";
+    }
+
+    public static String formatPrice(int amount) {
+        return formatPrice(amount, false);
+    }
+
+    /** The number in a text such as "(33,000원)": its digits only, 0 when it has none. */
+    public static int toInt(String text) {
+        int value = extractNumber(text);
+        return Math.max(value, 0);
+    }
+
+    /** Text with HTML markup (as the server writes notices) as styled text. */
+    public static Spanned fromHtml(String html) {
+        return HtmlCompat.fromHtml(html == null ? "" : html, HtmlCompat.FROM_HTML_MODE_LEGACY);
+    }
+
+    /** A server text for a TextView: its line breaks written as "<br>" or "\\n" become new lines. */
+    public static String formatText(String text) {
+        return text == null ? "" : text.replaceAll("(?i)<br\\s*/?>", "\n").replace("\\n", "\n");
+    }
+
+    /** Shows text in the given colour. */
+    public static void setColoredText(TextView view, String text, int color) {
+        SpannableString span = new SpannableString(text == null ? "" : text);
+        span.setSpan(new ForegroundColorSpan(color), 0, span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        view.setText(span);
+    }
+
+    /** A text with "{telecom}" replaced by the carrier's name. */
+    public static String resolveCarrierText(Carrier carrier, String text) {
+        return text == null ? "" : text.replace("{telecom}", carrier == null ? "" : carrier.name());
+    }
+
+    public static <T extends Serializable> T getSerializable(Intent intent, String key, Class<T> type) {
+        return getSerializable(intent.getExtras(), key, type);
+    }
+
+    public static <T extends Parcelable> T getParcelable(Bundle bundle, String key, Class<T> type) {
+        if (bundle == null) {
+            return null;
+        }
+        if (Build.VERSION.SDK_INT >= 33) {
+            return bundle.getParcelable(key, type);
+        }
+        Parcelable value = bundle.getParcelable(key);
+        return type.isInstance(value) ? type.cast(value) : null;
+    }
+
+    public static <T extends Parcelable> Parcelable[] getParcelableArray(Bundle bundle, String key, Class<T> type) {
+        if (bundle == null) {
+            return null;
+        }
+        if (Build.VERSION.SDK_INT >= 33) {
+            return bundle.getParcelableArray(key, type);
+        }
+        return bundle.getParcelableArray(key);
+    }
+
+    public static Intent buildDialIntent(String phoneNumber) {
+        return new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
+    }
+
+    public static Intent createViewIntent(String url) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+    }
+
+    /** Opens a web page in the browser; title names it in the chooser. */
+    public static void openWebPage(Context context, String url, String title) {
+        context.startActivity(Intent.createChooser(createViewIntent(url), title));
+    }
+
+    public static void openLink(Context context, String url, String title) {
+        openWebPage(context, url, title);
+    }
+
+    /** Logs a screen event (Firebase Analytics). */
+    public static void trackEvent(Context context, String name, String value) {
+        Bundle params = new Bundle();
+        params.putString("item_name", value);
+        FirebaseAnalytics.getInstance(context).logEvent(name, params);
+    }
+
+    /** Saves a bitmap as PNG in the app's storage folder. */
+    public static void saveBitmap(Context context, Bitmap bitmap, String fileName, int quality) {
+        File file = new File(StorageUtils.getStorageDir(context), fileName);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, quality, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Whether the add-on was chosen for another plan: its plan price or plan code differ from the
+     * plan's, or the device is not bought.
+     */
+    public static boolean isMismatch(AddonPlan addon, int planPrice, String planCode, String deviceName) {
+        if (addon == null || isEmpty(addon.getCode())) {
+            return false;
+        }
+        return (deviceName != null && deviceName.contains("미구매")) || (planCode != null && !addon.getCode().equals(planCode) && addon.getPrice(true) > planPrice);
+    }
+
+    private static Calendar offset(DetailInfo info, Calendar base) {
+        Calendar date = (Calendar) base.clone();
+        if (info != null) {
+            date.add(Calendar.MONTH, info.getMonthOffset());
+            date.add(Calendar.DAY_OF_MONTH, info.getDayOffset());
+        }
+        return date;
+    }
+
+    /** The last day an offer holds: its months and days counted from the given date. */
+    public static String getDeadlineText(DetailInfo info, Calendar base) {
+        return new SimpleDateFormat("yyyy.MM.dd", Locale.KOREA).format(offset(info, base).getTime()) + "까지";
+    }
+
+    /** The period an offer runs: from the given date to its deadline. */
+    public static String formatPeriod(DetailInfo info, Calendar base) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd", Locale.KOREA);
+        return format.format(base.getTime()) + " ~ " + format.format(offset(info, base).getTime());
+    }
+
+    /** How many months the offer runs from the given date ("N개월"). */
+    public static String formatMonthsSince(DetailInfo info, Calendar base) {
+        return (info == null ? 0 : info.getMonthOffset()) + "개월";
     }
 }

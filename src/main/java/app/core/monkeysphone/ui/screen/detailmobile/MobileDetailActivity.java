@@ -326,7 +326,6 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.ViewModelProvider;
-import util.IntentUtils;
 import app.consulting.MobileNoticeDialog;
 import android.content.Context;
 import java.time.format.DateTimeFormatter;
@@ -1705,7 +1704,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     private void scaleTextAndIcon(TextView textView, ImageView imageView, int level) {
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled dimension is applied in raw pixels.
-        textView.setTextSize(0, getResources().getDimensionPixelSize(2131166515) * presenter.getTextScale(level));
+        textView.setTextSize(0, getResources().getDimensionPixelSize(2131166515) * presenter.getScaleFactor(level));
         if (imageView != null) {
             // The initial icon height covers one text line plus padding and extra spacing; it is
             // only used when the icon has no layout params yet.
@@ -1771,8 +1770,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     private void observeLiveData() {
-        presenter.getBalance().observe(this, given0 -> forwardSelection(this, (Integer) given0));
-        presenter.getRemain().observe(this, given0 -> onDataLimitSelected(this, (Integer) given0));
+        presenter.getSelectedCount().observe(this, given0 -> forwardSelection(this, (Integer) given0));
+        presenter.getPageCount().observe(this, given0 -> onDataLimitSelected(this, (Integer) given0));
     }
 
     static void refreshAll(final MobileDetailActivity activity) {
@@ -1929,11 +1928,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 finalContent = finalContent.substring(0, endIndex);
             }
 
-            ((TextView) viewGroup1.findViewById(2131299776)).setText(StringUtils.toSpanned(finalContent));
+            ((TextView) viewGroup1.findViewById(2131299776)).setText(StringUtils.fromHtml(finalContent));
         } else {
             String content = planOption.getDetail();
 
-            Spanned spanned = StringUtils.toSpanned(
+            Spanned spanned = StringUtils.fromHtml(
                     content.replace("{", "").replace("}", ""));
 
             ((TextView) viewGroup1.findViewById(2131299776)).setText(spanned);
@@ -3491,8 +3490,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     if (resultIntent.getString("activity") != null) {
                         presenter.clearSelection();
 
-                        Carrier telecom = (Carrier) StringUtils.getExtra(resultIntent, "telecom", Carrier.class);
-                        Carrier subTelecom = (Carrier) StringUtils.getExtra(resultIntent, "subTelecom", Carrier.class);
+                        Carrier telecom = (Carrier) StringUtils.getSerializable(resultIntent, "telecom", Carrier.class);
+                        Carrier subTelecom = (Carrier) StringUtils.getSerializable(resultIntent, "subTelecom", Carrier.class);
                         String phoneModelIdx = resultIntent.getString("phoneModelIdx");
                         String dalmelinIdx = resultIntent.getString("dalmelinIdx");
 
@@ -3504,8 +3503,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
                         applyCarrier(telecom, subTelecom);
 
-                        DiscountMode discountModeType = (DiscountMode) StringUtils.getExtra(resultIntent, "discountModeType", DiscountMode.class);
-                        JoinType joinType2 = (JoinType) StringUtils.getExtra(resultIntent, "joinType", JoinType.class);
+                        DiscountMode discountModeType = (DiscountMode) StringUtils.getSerializable(resultIntent, "discountModeType", DiscountMode.class);
+                        JoinType joinType2 = (JoinType) StringUtils.getSerializable(resultIntent, "joinType", JoinType.class);
                         // The discount mode defaults to GONGSI. A joinType extra replaces only the
                         // plan type; the three flags above keep the values derived from
                         // signupType.
@@ -3612,7 +3611,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                         }
 
                                         MobileDetailActivity.refreshDetails(MobileDetailActivity.this);
-                                        MobileDetailActivity.getPresenter(MobileDetailActivity.this).setCardPurchaseDate(Carrier.getCarrierKey(telecom, null));
+                                        MobileDetailActivity.getPresenter(MobileDetailActivity.this).saveCardPurchaseDate(Carrier.getCarrierKey(telecom, null));
                                     }
                                 }
                             });
@@ -3627,7 +3626,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
                         overridePendingTransition(R.anim.fade_in_v2, R.anim.stay);
                     } else {
-                        presenter.selectTelecom(ConfigUtils.getConfigValue(getApplicationContext()), carrier, planType);
+                        presenter.selectTelecom(ConfigUtils.getMemberIdx(getApplicationContext()), carrier, planType);
                     }
                 } else {
                     // A saved index (lIdx) wins over a preset index: it loads the consultation
@@ -4394,7 +4393,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // Empty state: the presenter is cleared, the linked item is dropped and all amounts reset
         // to zero text. shownPlan stays null for the calls after this if/else.
         if (current == null) {
-            this.presenter.clear();
+            this.presenter.clearDalmelin();
             this.dividerView.setVisibility(8);
             this.closeButton.setVisibility(8);
             this.dataText.setText("");
@@ -4416,7 +4415,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             this.detailConstraintD.setVisibility(8);
         } else {
             MobilePlan newPlan = this.buildMobilePlan(current, this.detailModel.getSettledAmount(true, false));
-            this.presenter.setPlan(newPlan);
+            this.presenter.setDalmelin(newPlan);
             // The device option always restarts at its default value when a new plan is bound.
             if (newPlan.getDeviceOption() != null) {
                 newPlan.getDeviceOption().setSelectedValue(newPlan.getDeviceOption().getDefaultValue());
@@ -4743,7 +4742,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 ((TextView) findViewById(2131298462)).setText(PriceFormatter.format(this.presenter.getPreviousPrice(), this.detailModel.getPlanPrice()) + "차액");
             }
 
-            this.detailText19.setText(StringUtils.formatAmount(shownPlan.getFeeTotal()));
+            this.detailText19.setText(StringUtils.formatNumber(shownPlan.getFeeTotal()));
         }
 
         // shownPlan is null here when nothing is selected.
@@ -4830,8 +4829,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     // parsed from the period. Selective contracts always use 24 as the term.
                     int months = !periodText.equals("유지") && !periodText.isEmpty()
                             && !shownPlan.isExempt(this.detailModel.getPlanFee(true) - this.detailModel.getDiscountAmount(true), amountGap, hasSubsidy, this.getCalendar(), this.detailModel.getPlanConfig())
-                            ? current.getPrice() >= this.detailModel.getPlanFee(false) ? 0 : this.presenter.parseMonths(periodText) : 6;
-                    int difference = this.presenter.calculateDifference(this.detailModel.getPlanFee(true), shownPlan.getPlanFee(true), this.detailModel.getSubsidy(), months, 24);
+                            ? current.getPrice() >= this.detailModel.getPlanFee(false) ? 0 : this.presenter.getMonthsSince(periodText) : 6;
+                    int difference = this.presenter.calculateMonthlyDiscount(this.detailModel.getPlanFee(true), shownPlan.getPlanFee(true), this.detailModel.getSubsidy(), months, 24);
                     int shownDifference = changeDate.after(limit) ? 0 : difference;
                     this.differenceAmountText.setText(this.formatWon(shownDifference, false));
                 } else {
@@ -4839,7 +4838,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     int months;
                     if (!periodText.equals("유지") && !periodText.isEmpty()) {
                         if (!shownPlan.isExempt(this.detailModel.getPlanFee(true) - this.detailModel.getDiscountAmount(true), 0, hasSubsidy, this.getCalendar(), this.detailModel.getPlanConfig())) {
-                            months = current.getPrice() >= this.detailModel.getPlanFee(false) ? 0 : this.presenter.parseMonths(periodText);
+                            months = current.getPrice() >= this.detailModel.getPlanFee(false) ? 0 : this.presenter.getMonthsSince(periodText);
                         } else {
                             months = 6;
                         }
@@ -4849,7 +4848,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         months = 6;
                     }
 
-                    int difference = this.presenter.calculateDifference(this.detailModel.getPlanFee(true), shownPlan.getPlanFee(true), this.detailModel.getSubsidy(), months, this.detailModel.getDiscountBase());
+                    int difference = this.presenter.calculateMonthlyDiscount(this.detailModel.getPlanFee(true), shownPlan.getPlanFee(true), this.detailModel.getSubsidy(), months, this.detailModel.getDiscountBase());
                     int shownDifference = changeDate.after(limit) ? 0 : difference;
                     this.differenceAmountText.setText(this.formatWon(shownDifference, false));
                 }
@@ -4860,11 +4859,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             MobilePlan currentPlan = this.detailModel;
             if (currentPlan != null && shownPlan != null) {
                 if (currentPlan.isSelectiveContract()) {
-                    int difference = this.presenter.calculateDifference(this.detailModel.getPlanFee(true), shownPlan.getPlanFee(true), this.detailModel.getSubsidy(), 6, 24);
+                    int difference = this.presenter.calculateMonthlyDiscount(this.detailModel.getPlanFee(true), shownPlan.getPlanFee(true), this.detailModel.getSubsidy(), 6, 24);
                     this.differenceAmountText.setText(this.formatWon(difference, false));
                 } else {
                     int months = this.plan == Carrier.KT && this.detailModel.getDiscountBase() == 12 ? 3 : 6;
-                    int difference = this.presenter.calculateDifference(this.detailModel.getPlanFee(true), shownPlan.getPlanFee(true), this.detailModel.getSubsidy(), months, this.detailModel.getDiscountBase());
+                    int difference = this.presenter.calculateMonthlyDiscount(this.detailModel.getPlanFee(true), shownPlan.getPlanFee(true), this.detailModel.getSubsidy(), months, this.detailModel.getDiscountBase());
                     this.differenceAmountText.setText(this.formatWon(difference, false));
                 }
             }
@@ -5030,7 +5029,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
 		this.adapter = null;
 		if (updatePlanListOnly) {
-			presenter.reloadPlans(ConfigUtils.getInstance(getApplicationContext()), this.carrier, this.planType);
+			presenter.reloadPlans(ConfigUtils.getMemberIdx(getApplicationContext()), this.carrier, this.planType);
 		}
 		refreshPlanList();
 		// The color picker is reset only when hasPrimaryMobile is set.
@@ -5051,20 +5050,20 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 	private void loadIntentData() {
 		priceView.onBeforeLaunch();
 
-		carrier = (Carrier) StringUtils.getExtra(getIntent(), "telecom", Carrier.class);
-		planType = (Carrier) StringUtils.getExtra(getIntent(), "subTelecom", Carrier.class);
+		carrier = (Carrier) StringUtils.getSerializable(getIntent(), "telecom", Carrier.class);
+		planType = (Carrier) StringUtils.getSerializable(getIntent(), "subTelecom", Carrier.class);
 
 		applyCarrier(carrier, planType);
 
 		boolean activate = getIntent().getBooleanExtra("bConnect", false);
 		Bundle hostData = priceView.buildPhoneData();
 		// saved state is reused only when it was saved for the same carriers
-		boolean mismatch = hostData == null || carrier != StringUtils.getExtraOrNull(hostData, "telecom", Carrier.class) || planType != StringUtils.getExtraOrNull(hostData, "subTelecom", Carrier.class);
+		boolean mismatch = hostData == null || carrier != StringUtils.getSerializable(hostData, "telecom", Carrier.class) || planType != StringUtils.getSerializable(hostData, "subTelecom", Carrier.class);
 
 		// Without matching saved state, plans are fetched for the intent's carriers. Otherwise the
 		// model is rebuilt from the host bundle.
 		if (mismatch) {
-			presenter.loadPlans(ConfigUtils.getInstance(getApplicationContext()), carrier, planType);
+			presenter.loadPlans(ConfigUtils.getMemberIdx(getApplicationContext()), carrier, planType);
 		} else {
 			MobilePlan loadedDetailModel = (MobilePlan) StringUtils.getParcelable(hostData, "dpMainData", MobilePlan.class);
 			if (loadedDetailModel == null) loadedDetailModel = new MobilePlan();
@@ -5083,10 +5082,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 			colorPicker.setDanmalSpecDetailWidth(hostData.getInt("TAG_DANMAL_DETAIL_SPEC_WIDTH", 0));
 			colorPicker.setDanmalSpecDetailHeight(hostData.getInt("TAG_DANMAL_DETAIL_SPEC_HEIGHT", 0));
 			colorPicker.setSangdamModeHeaderHeight(hostData.getInt("TAG_DANMAL_DETAIL_HEADER_HEIGHT", 0));
-			presenter.setKeepButtonFolded(hostData.getBoolean("TAG_BACKUP_PHONE_KEEP_BTN_FOLD", false));
-			presenter.setSubButtonFolded(hostData.getBoolean("TAG_BACKUP_PHONE_SUB_BTN_FOLD", false));
-			presenter.setEtcButtonFolded(hostData.getBoolean("TAG_BACKUP_PHONE_ETC_BTN_FOLD", false));
-			presenter.setNoticeMemoButtonFolded(hostData.getBoolean("TAG_BACKUP_PHONE_NOTICE_MEMO_BTN_FOLD", false));
+			presenter.setPromoExpanded(hostData.getBoolean("TAG_BACKUP_PHONE_KEEP_BTN_FOLD", false));
+			presenter.setCardSelected(hostData.getBoolean("TAG_BACKUP_PHONE_SUB_BTN_FOLD", false));
+			presenter.setEnabled(hostData.getBoolean("TAG_BACKUP_PHONE_ETC_BTN_FOLD", false));
+			presenter.setInitialized(hostData.getBoolean("TAG_BACKUP_PHONE_NOTICE_MEMO_BTN_FOLD", false));
 			dateSelected = hostData.getBoolean("backup_is_notice_open_date_changed_by_user", false);
 			int y = hostData.getInt("backup_notice_year", -1);
 			int mo = hostData.getInt("backup_notice_month0", -1);
@@ -5095,7 +5094,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 			// defaults mark a missing part, and the month may be 0 while year and day must be
 			// positive.
 			if (y > 0 && mo >= 0 && d > 0) {
-				presenter.setNoticeDate(y, mo, d);
+				presenter.setSelectedDate(y, mo, d);
 			}
 
 			searchInput.setText(hostData.getString("dpMemo"));
@@ -6400,14 +6399,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     if (maxValue != Integer.MAX_VALUE) {
                         if (isResell) {
                             builder.setInfoMessage("\uad6c\uac04\ud560\ubd80\uc2dc \ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5\ud55c \uae08\uc561\uc740 "
-                                    + StringUtils.format(maxValue)
+                                    + StringUtils.formatNumber(maxValue)
                                     + "\uc6d0 \uc774\ud558\uc774\uac70\ub098,\n1\uad6c\uac04 \uc804\uc561("
-                                    + StringUtils.format(fullAmount)
+                                    + StringUtils.formatNumber(fullAmount)
                                     + "\uc6d0)\uc77c \uc2dc\uc5d0\ub9cc \uac00\ub2a5\ud569\ub2c8\ub2e4.");
                             builder.setEnableValue(fullAmount);
                         } else {
                             builder.setInfoMessage("\ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5 \uae08\uc561\uc740 "
-                                    + StringUtils.format(maxValue) + "\uc6d0 \uc785\ub2c8\ub2e4.");
+                                    + StringUtils.formatNumber(maxValue) + "\uc6d0 \uc785\ub2c8\ub2e4.");
                         }
                         builder.setMaxValue(maxValue);
                         builder.setOverMessage("\ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5 \uae08\uc561\uc744 \ucd08\uacfc\ud558\uc600\uc2b5\ub2c8\ub2e4");
@@ -6716,19 +6715,19 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     if (maxValue != Integer.MAX_VALUE) {
                                         if (isResell) {
                                             builder.setInfoMessage("\uad6c\uac04\ud560\ubd80\uc2dc \ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5\ud55c \uae08\uc561\uc740 "
-                                                    + StringUtils.format(maxValue)
+                                                    + StringUtils.formatNumber(maxValue)
                                                     + "\uc6d0 \uc774\ud558\uc774\uac70\ub098,\n1\uad6c\uac04 \uc804\uc561("
-                                                    + StringUtils.format(fullAmount)
+                                                    + StringUtils.formatNumber(fullAmount)
                                                     + "\uc6d0)\uc77c \uc2dc\uc5d0\ub9cc \uac00\ub2a5\ud569\ub2c8\ub2e4.");
                                             builder.setEnableValue(fullAmount);
                                         } else if (detailModel.hasUsedPhoneProgram()
                                                 && detailModel.getChangeType() == ChangeType.TYPE_IMMEDIATE_COMPENSATION) {
                                             builder.setInfoMessage("\ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5 \uae08\uc561\uc740 "
-                                                    + StringUtils.format(fullAmount) + "\uc6d0 \uc785\ub2c8\ub2e4.");
+                                                    + StringUtils.formatNumber(fullAmount) + "\uc6d0 \uc785\ub2c8\ub2e4.");
                                             builder.setEnableValue(fullAmount);
                                         } else {
                                             builder.setInfoMessage("\ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5 \uae08\uc561\uc740 "
-                                                    + StringUtils.format(maxValue) + "\uc6d0 \uc785\ub2c8\ub2e4.");
+                                                    + StringUtils.formatNumber(maxValue) + "\uc6d0 \uc785\ub2c8\ub2e4.");
                                         }
                                         builder.setMaxValue(maxValue);
                                         builder.setOverMessage("\ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5 \uae08\uc561\uc744 \ucd08\uacfc\ud558\uc600\uc2b5\ub2c8\ub2e4");
@@ -6751,7 +6750,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             msg.append("\uc218\ub0a9\uae08\uc744");
                                         }
                                         msg.append(" \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 ")
-                                                .append(StringUtils.format(calculator.getFirstInstallment(false)))
+                                                .append(StringUtils.formatNumber(calculator.getFirstInstallment(false)))
                                                 .append("\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9\uac00\ub2a5\ud569\ub2c8\ub2e4.");
                                         MessageDialogFragment.Builder msgDialogBuilder = new MessageDialogFragment.Builder();
                                         msgDialogBuilder.setMessage(msg.toString());
@@ -6762,9 +6761,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                         }
                                         msgDialogBuilder.addButton("\uc9c1\uc811 \uc785\ub825", button -> showDialogFragment(popupNum, button));
                                         msgDialogBuilder.addButton("\ucd5c\ub300 \uac00\ub2a5 \uae08\uc561 \uc801\uc6a9\n("
-                                                + StringUtils.format(maxValue) + "\uc6d0)",
+                                                + StringUtils.formatNumber(maxValue) + "\uc6d0)",
                                                 button -> onOptionSelected(isCurrentType, isExtraSupport, maxValue, isOtherSupport, isPrepayment, button));
-                                        msgDialogBuilder.addButton("1\uad6c\uac04 \uc804\uc561 \uc801\uc6a9\n(" + StringUtils.format(fullAmount)
+                                        msgDialogBuilder.addButton("1\uad6c\uac04 \uc804\uc561 \uc801\uc6a9\n(" + StringUtils.formatNumber(fullAmount)
                                                 + "\uc6d0)", button -> onPaymentTypeSelected(isExtraSupport, isOtherSupport, isPrepayment, button));
                                         msgDialogBuilder.build().show(getSupportFragmentManager(), MessageDialogFragment.class.getName());
                                     } else if (!isExtraSupport && !isPrepayment && !isOtherSupport) {
@@ -6842,7 +6841,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                         storagePop.setMaxAmount(calculator.getMaxDiscount());
                                         int fullAmount = (int) calculator.getFirstSection().getAmount();
                                         String descText = "\uc81c\ud734\uce74\ub4dc \ud560\uc778\uc744 \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 "
-                                                + StringUtils.format(calculator.getFirstInstallment(false))
+                                                + StringUtils.formatNumber(calculator.getFirstInstallment(false))
                                                 + "\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9 \uac00\ub2a5\ud569\ub2c8\ub2e4.";
                                         MessageDialogFragment.Builder msgDialogBuilder = new MessageDialogFragment.Builder();
                                         msgDialogBuilder.setMessage(descText);
@@ -6850,7 +6849,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                         MessageDialogFragment noticeFragment = msgDialogBuilder.build();
                                         storagePop.setResellMode(detailModel.hasUsedPhoneProgram()
                                                 && detailModel.getChangeType() == ChangeType.TYPE_RESELL);
-                                        storagePop.setFullAmountLabel("1\uad6c\uac04 \uc804\uc561 " + StringUtils.format(fullAmount) + "\uc6d0");
+                                        storagePop.setFullAmountLabel("1\uad6c\uac04 \uc804\uc561 " + StringUtils.formatNumber(fullAmount) + "\uc6d0");
                                         storagePop.setFullAmount(fullAmount);
                                         storagePop.setNoticeDialog(noticeFragment);
                                     } else {
@@ -6975,7 +6974,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 builder.setMaxAmount(calculator.getMaxDiscount());
                                 int fullAmount = (int) calculator.getFirstSection().getAmount();
                                 String descText = "\uc81c\ud734\uce74\ub4dc \ud560\uc778\uc744 \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 "
-                                        + StringUtils.format(calculator.getFirstInstallment(false))
+                                        + StringUtils.formatNumber(calculator.getFirstInstallment(false))
                                         + "\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9 \uac00\ub2a5\ud569\ub2c8\ub2e4.";
                                 MessageDialogFragment.Builder msgDialogBuilder = new MessageDialogFragment.Builder();
                                 msgDialogBuilder.setMessage(descText);
@@ -6983,7 +6982,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 MessageDialogFragment noticeFragment = msgDialogBuilder.build();
                                 builder.setResellMode(detailModel.hasUsedPhoneProgram()
                                         && detailModel.getChangeType() == ChangeType.TYPE_RESELL);
-                                builder.setFullAmountLabel("1\uad6c\uac04 \uc804\uc561 " + StringUtils.format(fullAmount) + "\uc6d0");
+                                builder.setFullAmountLabel("1\uad6c\uac04 \uc804\uc561 " + StringUtils.formatNumber(fullAmount) + "\uc6d0");
                                 builder.setFullAmount(fullAmount);
                                 builder.setNoticeDialog(noticeFragment);
                             } else {
@@ -7344,7 +7343,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             int amount = originPrice / 10;
             int mFee = detailModel.getPlanFee(true);
             // 공급가 + 부가세(10%) 표기
-            String subPenaltyText = "(" + StringUtils.withComma(originPrice + "") + "+" + StringUtils.withComma(amount + "") + ")";
+            String subPenaltyText = "(" + StringUtils.formatNumber(originPrice + "") + "+" + StringUtils.formatNumber(amount + "") + ")";
             detailText33.setText(subPenaltyText);
             detailText31.setText(formatWon(mFee, false));
         }
@@ -7356,7 +7355,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
         // Same supply+VAT breakdown as the monthly fee, e.g. 3,000 gives "(3,000+300)".
         if (penaltyPreview > 0) {
-            String subPenaltyText = "(" + StringUtils.withComma(penaltyPreview + "") + "+" + StringUtils.withComma(penaltyPreview / 10 + "") + ")";
+            String subPenaltyText = "(" + StringUtils.formatNumber(penaltyPreview + "") + "+" + StringUtils.formatNumber(penaltyPreview / 10 + "") + ")";
             detailText39.setText(subPenaltyText);
             dateTextView.setText(formatWon(detailModel.getInstallmentFee(true), true));
 
@@ -7397,7 +7396,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         int amount2 = detailModel.isSplitContract() ? result_period * 24 : detailModel.getDiscountBase() * result_period;
 
         if (result_period > 0) {
-            String days = "(" + StringUtils.withComma(detailModel.getContractDiscount(false) + "") + "+" + StringUtils.withComma((detailModel.getContractDiscount(false) / 10) + "") + ")";
+            String days = "(" + StringUtils.formatNumber(detailModel.getContractDiscount(false) + "") + "+" + StringUtils.formatNumber((detailModel.getContractDiscount(false) / 10) + "") + ")";
             detailText45.setText(days);
             detailText43.setText(formatWon(result_period, true));
             cardBenefitText.setText("(총 -" + StringUtils.formatNumber(amount2) + "원)");
@@ -7564,7 +7563,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     unit = "원";
                 }
 
-                labelJoh += "(" + StringUtils.withComma(discount + "") + unit + ")";
+                labelJoh += "(" + StringUtils.formatNumber(discount + "") + unit + ")";
             }
         }
 
@@ -10105,7 +10104,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // The calendar is synced before the notice items are read so that they match the selected
         // date.
         presenter.syncCalendar();
-        arrayList.addAll(presenter.getNoticeItems());
+        arrayList.addAll(presenter.getNoticeList());
         MemoDialog.newInstance(arrayList).show(getSupportFragmentManager(), MemoDialog.class.getName());
         ContentAnalytics.logContentSelected(getCurrentActivity(), "상세상담 유의사항 상세보기 클릭");
     }
@@ -11239,7 +11238,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // Any failure reading the cable cart extra is ignored, and the summary is returned
             // without it.
             try {
-                summarySelect.setExtra((CableCart) StringUtils.getParcelableExtra(getIntent().getBundleExtra("bCableData"), "dcMainData", CableCart.class));
+                summarySelect.setExtra((CableCart) StringUtils.getParcelable(getIntent().getBundleExtra("bCableData"), "dcMainData", CableCart.class));
             } catch (Exception ignored) {
             }
         }
@@ -13386,8 +13385,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         Intent intent = getIntent();
         // The extra keys "telecom" and "subTelecom" must match the ones the caller puts into the
         // intent. These carriers become the carrier and planType used for the labels further down.
-        applyCarrier((Carrier) IntentUtils.getSerializableExtra(intent, "telecom", Carrier.class),
-                (Carrier) IntentUtils.getSerializableExtra(intent, "subTelecom", Carrier.class));
+        applyCarrier((Carrier) StringUtils.getSerializable(intent, "telecom", Carrier.class),
+                (Carrier) StringUtils.getSerializable(intent, "subTelecom", Carrier.class));
 
         // Clears focus so that no input field holds focus when the screen opens. One touch
         // listener is shared by all three fields.

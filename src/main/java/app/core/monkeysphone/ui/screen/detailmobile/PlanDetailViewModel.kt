@@ -5,11 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.plan.DiscountMode
-import app.plan.FormDataFragment
 import app.plan.MobilePlan
-import app.time.DateUtils
+import common.DateUtils
 import app.util.StringUtils
-import base.BaseViewModel
+import app.base.BaseViewModel
 import benefit.BenefitState
 import card.CardDetail
 import common.SelectedDate
@@ -37,6 +36,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import model.DistributionPeriodDiffModel
+import plan.ContractState
 import telecom.Carrier
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -54,7 +54,7 @@ class PlanDetailViewModel(
     private val standardHalbuYakjungRepository: StandardHalbuYakjungRepository,
     private val renewalDanmalRepository: RenewalDanmalRepository,
     private val savedStateHandle: SavedStateHandle
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
     /**
      * Null when the saved state has no "telecom" entry. In that case applyDefaultDiscount does
      * nothing.
@@ -84,16 +84,16 @@ class PlanDetailViewModel(
     private var selectedIndex = 0
 
 
-    private val _cardState = MutableStateFlow<FormDataFragment>(FormDataFragment.Idle)
+    private val _cardState = MutableStateFlow<ContractState>(ContractState.Idle)
     /**
      * The upstream stays active for 5 seconds after the last collector leaves, so brief
      * configuration changes keep the latest value.
      */
-    val cardState: StateFlow<FormDataFragment> = _cardState
+    val cardState: StateFlow<ContractState> = _cardState
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), _cardState.value)
 
-    private val _remoteState = MutableStateFlow<FormDataFragment>(FormDataFragment.Idle)
-    val remoteState: StateFlow<FormDataFragment> = _remoteState
+    private val _remoteState = MutableStateFlow<ContractState>(ContractState.Idle)
+    val remoteState: StateFlow<ContractState> = _remoteState
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), _remoteState.value)
 
     private val _bannerState = MutableStateFlow(BannerState())
@@ -160,7 +160,7 @@ class PlanDetailViewModel(
             val isMcareVisible = if (isReady) isMcareBtnVisible() else false
             // The refresh button shows only when a refresh is required and Mcare is visible.
             val isButtonVisible = isRefreshRequired && isMcareVisible
-            eventChannel.send(PlanDetailEvent.UpdateMcareButton(isButtonVisible, isMcareVisible))
+            effectChannel.send(PlanDetailEvent.UpdateMcareButton(isButtonVisible, isMcareVisible))
         }
     }
 
@@ -240,14 +240,14 @@ class PlanDetailViewModel(
                 flow { emit(bannerRepository.fetchBanner(tkIdx)) }
                     .catch {
                         it.printStackTrace()
-                        eventChannel.send(ShowMessageEvent("배너 정보를 불러올 수 없습니다."))
+                        effectChannel.send(ShowMessageEvent("배너 정보를 불러올 수 없습니다."))
                     }
                     .collect { banner ->
                         _discountState.update { it.copy(banner.idx, banner.imageUrl, banner.linkUrl, banner.title) }
                     }
             } else {
                 bannerRepository.updateBanner(tkIdx, discount.bannerIdx)
-                eventChannel.send(PlanDetailEvent.ShowBanner(discount))
+                effectChannel.send(PlanDetailEvent.ShowBanner(discount))
             }
         }
     }
@@ -258,7 +258,7 @@ class PlanDetailViewModel(
                 flow { emit(bannerRepository.checkStatus(tkIdx)) }
                     .catch {
                         it.printStackTrace()
-                        eventChannel.send(ShowErrorEvent("배너 정보를 불러올 수 없습니다."))
+                        effectChannel.send(ShowErrorEvent("배너 정보를 불러올 수 없습니다."))
                     }
                     .collect { status -> _bannerState.update { it.copy(true, status.banner) } }
             }else {
@@ -271,7 +271,7 @@ class PlanDetailViewModel(
         return viewModelScope.launch {
             // Loading is emitted before the request. An error then replaces it with Error, and
             // success with Success.
-            _remoteState.update { FormDataFragment.Loading }
+            _remoteState.update { ContractState.Empty }
             flow { emit(cardRepository.getCardDetail(idx)) }
                 .map { detail ->
                     // properties outside the copy() are carried over one by one
@@ -289,18 +289,18 @@ class PlanDetailViewModel(
                     card.tag = detail.tag
                     card.discountCondition = detail.discountCondition
                     card.notice = detail.notice
-                    FormDataFragment.Success(card)
+                    ContractState.Loaded(card)
                 }
-                .catch { error -> _remoteState.update { FormDataFragment.Error(error) } }
+                .catch { error -> _remoteState.update { ContractState.Failed(error) } }
                 .collect { state -> _remoteState.update { state } }
         }
     }
     fun fetchCardDetail(field: Map<String, String>): Job {
         return viewModelScope.launch {
-            _cardState.update { FormDataFragment.Loading }
+            _cardState.update { ContractState.Empty }
             flow { emit(cardRepository.getCards(field)) }
-                .map { cards -> FormDataFragment.Success(cards.copy()) }
-                .catch { error -> _cardState.update { FormDataFragment.Error(error) } }
+                .map { cards -> ContractState.Loaded(cards.copy()) }
+                .catch { error -> _cardState.update { ContractState.Failed(error) } }
                 .collect { state -> _cardState.update { state } }
         }
     }
@@ -318,7 +318,7 @@ class PlanDetailViewModel(
                     .catch { it.printStackTrace() }
                     .collect { response -> _telecomState.update { it.copy(response.items[0], discountType) } }
             }else{
-                eventChannel.send(PlanDetailEvent.ShowTelecomEvent(telecomEventState.value))
+                effectChannel.send(PlanDetailEvent.ShowTelecomEvent(telecomEventState.value))
             }
         }
     }
@@ -458,7 +458,7 @@ class PlanDetailViewModel(
 
     fun sendDialogEvent(): Job {
         return viewModelScope.launch {
-            eventChannel.send(PlanDetailEvent.ShowInsuranceDialog(isNewInsuranceDialogVisible))
+            effectChannel.send(PlanDetailEvent.ShowInsuranceDialog(isNewInsuranceDialogVisible))
         }
     }
 
@@ -513,6 +513,42 @@ class PlanDetailViewModel(
         isRefreshRequired = isRequired
         // Republishes so the refresh button follows the new flag.
         publishUiState()
+    }
+
+    fun getCardProducts(): StateFlow<ContractState> = cardState
+
+    /** The monthly price of the plan the screen last committed (0 before one). */
+    fun getPreviousPrice(): Int = dalmelin?.planPrice ?: 0
+
+    fun clearSelection() {
+        selectedIndex = 0
+        isCardSelected = false
+    }
+
+    /** Loads the carrier's standard installment benefit for the member's store. */
+    fun loadPlans(mIdx: String, telecom: Carrier, supposedly: Carrier?): Job = selectTelecom(mIdx, telecom, supposedly)
+
+    fun reloadPlans(mIdx: String, telecom: Carrier, supposedly: Carrier?): Job = refreshBenefit(mIdx, telecom, supposedly)
+
+    /** Fixes the selected date at what it reads now (today until one is chosen). */
+    fun syncCalendar() {
+        val date = getSelectedDate()
+        setSelectedDate(date.year, date.month, date.day)
+    }
+
+    /** The card purchase banner of the carrier (shown again once loaded). */
+    fun requestPurchase(tkIdx: String): Job = loadCardPrice(tkIdx)
+
+    /** A new carrier: the loaded banner, event, benefit and committed plan are dropped. */
+    fun resetState() {
+        resetDiscountState()
+        _telecomState.value = TelecomEventState()
+        _benefitsState.value = BenefitState()
+        dalmelin = null
+    }
+
+    fun reload() {
+        applyDefaultDiscount()
     }
 
     companion object {
