@@ -63,6 +63,7 @@ public class StandInServer {
     private final Map<String, List<Map<String, Object>>> printJobs = new HashMap<>();
     private final Map<String, Function<Map<String, Object>, Map<String, Object>>> routes = new HashMap<>();
     private final McareStandIn mcare;
+    private final MobileStandIn mobile;
     private HttpServer server;
 
     public StandInServer() throws IOException {
@@ -91,6 +92,13 @@ public class StandInServer {
         routes.put("register_action_upload", this::upload);
         mcare = new McareStandIn();
         mcare.register(routes);
+        mobile = new MobileStandIn();
+        mobile.register(routes);
+    }
+
+    /** The mobile consultation part of the server. */
+    public MobileStandIn mobile() {
+        return mobile;
     }
 
     /** The M-Care+ part of the server. */

@@ -1,0 +1,78 @@
+package app.core.monkeysphone.ui.screen.detailmobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.Map;
+
+import sjw.core.monkeysphone.R;
+import stubs.server.StandInRule;
+import telecom.Carrier;
+import telecom.choice.TelecomChoiceFragment;
+
+/**
+ * The mobile consultation screen as the main menu and the compare screens open it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MobileDetailActivityTest {
+    @Rule
+    public StandInRule standIn = new StandInRule();
+
+    private MobileDetailActivity open(Intent intent) {
+        MobileDetailActivity activity = Robolectric.buildActivity(MobileDetailActivity.class, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void fromTheMainMenuTheCarrierIsChosenFirst() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MobileDetailActivity.class);
+        intent.putExtra("telecom", Carrier.SKT);
+        MobileDetailActivity activity = open(intent);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(TelecomChoiceFragment.class.getSimpleName()));
+    }
+
+    @Test
+    public void aDeviceAndPlanHandedInShowThePlanAndItsPrice() {
+        MobileDetailActivity.IntentBuilder builder = new MobileDetailActivity.IntentBuilder(Carrier.SKT, null);
+        builder.setPhoneModelIdx("5001");
+        builder.setDalmelinIdx("101");
+        MobileDetailActivity activity = open(builder.toIntent(ApplicationProvider.getApplicationContext()));
+        assertEquals("5GX 프라임", MobileDetailActivity.getCurrentPlan(activity).getPlanName());
+        assertEquals(89000, MobileDetailActivity.getCurrentPlan(activity).getPlanPrice());
+    }
+
+    @Test
+    public void aSavedConsultationIsKeptByTheServerAndListedForTheCarrier() {
+        MobileDetailActivity.IntentBuilder builder = new MobileDetailActivity.IntentBuilder(Carrier.SKT, null);
+        builder.setDalmelinIdx("101");
+        MobileDetailActivity activity = open(builder.toIntent(ApplicationProvider.getApplicationContext()));
+        activity.findViewById(R.id.menu_save_load).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // 상담데이터 저장하기 → the title input → saved under its title for SKT.
+        assertEquals(0, standIn.server().mobile().getConsultations().size());
+        Map<String, String> saved = saveWithTitle(activity, "김고객 상담");
+        assertEquals("1", saved.get("tk_idx"));
+        assertEquals("김고객 상담", saved.get("ds_title"));
+    }
+
+    private Map<String, String> saveWithTitle(MobileDetailActivity activity, String title) {
+        app.form.CodeInputDialog dialog = (app.form.CodeInputDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(app.form.CodeInputDialog.class.getSimpleName());
+        dialog.submit(new String[]{title});
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return standIn.server().mobile().getConsultations().get(0);
+    }
+}

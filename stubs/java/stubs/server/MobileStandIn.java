@@ -1,0 +1,162 @@
+/*
+ * Stand-in for the mobile consultation part of the app's server (the real one cannot be had): the
+ * plans (요금제) of each carrier and the devices they go with, the consultations the screen saves,
+ * and the standard installment benefit of the member's stores. Data in memory, seeded from
+ * stubs/data/mobile.json.
+ */
+package stubs.server;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+public class MobileStandIn {
+    static class Seed {
+        /** Plan rows (P_idx, P_plan_name, P_plan_price, tk_idx …) as the plan loader reads them. */
+        List<Map<String, String>> plans = new ArrayList<>();
+        /** Device detail items (code, title, …) by md_idx. */
+        Map<String, Map<String, Object>> devices = new HashMap<>();
+        /** Standard installment benefit by member index and carrier key ("m_idx/tk_idx"). */
+        Map<String, Map<String, String>> benefits = new HashMap<>();
+    }
+
+    private final Seed data;
+    /** Saved consultations, in the order saved. */
+    private final List<Map<String, String>> consultations = new ArrayList<>();
+    private int nextIndex = 1;
+
+    public MobileStandIn() throws IOException {
+        try (Reader reader = Files.newBufferedReader(Paths.get("stubs/data/mobile.json"), StandardCharsets.UTF_8)) {
+            data = new Gson().fromJson(reader, Seed.class);
+        }
+    }
+
+    void register(Map<String, Function<Map<String, Object>, Map<String, Object>>> routes) {
+        for (String alt : new String[]{"", "_alt"}) {
+            routes.put("dalmelin_list" + alt, this::planList);
+            routes.put("dalmelin_view" + alt, this::planView);
+            routes.put("preset_consulting_save" + alt, this::save);
+            routes.put("preset_consulting_overwrite" + alt, this::overwrite);
+            routes.put("preset_consulting_list" + alt, this::list);
+            routes.put("preset_consulting_view" + alt, this::view);
+        }
+        routes.put("_app/mobile/modeDetailData", this::device);
+        routes.put("_app/StandardHalbuYakjung/modeCheckStatus", this::benefit);
+    }
+
+    /** The saved consultations, as stored (for tests). */
+    public List<Map<String, String>> getConsultations() {
+        return consultations;
+    }
+
+    /** The carrier's plans, of the model asked for (md_model) or for every model. */
+    private Map<String, Object> planList(Map<String, Object> p) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Map<String, String> plan : data.plans) {
+            if (plan.get("tk_idx").equals(str(p, "tk_idx")) && (str(p, "md_model").isEmpty()
+                    || str(p, "md_model").equals(plan.getOrDefault("md_model", "")) || !plan.containsKey("md_model"))) {
+                rows.add(plan);
+            }
+        }
+        return rows(rows, "조회된 요금제가 없습니다.");
+    }
+
+    /** One plan by its index (p_idx) for the carrier. */
+    private Map<String, Object> planView(Map<String, Object> p) {
+        for (Map<String, String> plan : data.plans) {
+            if (plan.get("P_idx").equals(str(p, "p_idx")) && plan.get("tk_idx").equals(str(p, "tk_idx"))) {
+                return rows(List.of(plan), "");
+            }
+        }
+        return rows(List.of(), "요금제 정보를 찾을 수 없습니다.");
+    }
+
+    private Map<String, Object> save(Map<String, Object> p) {
+        Map<String, String> row = new LinkedHashMap<>();
+        row.put("ds_idx", String.valueOf(nextIndex++));
+        row.put("ds_title", str(p, "ds_title"));
+        row.put("tk_idx", str(p, "tk_idx"));
+        row.put("ds_data", str(p, "ds_data"));
+        consultations.add(row);
+        return answer("Y", "저장되었습니다.", row.get("ds_idx"));
+    }
+
+    private Map<String, Object> overwrite(Map<String, Object> p) {
+        for (Map<String, String> row : consultations) {
+            if (row.get("ds_idx").equals(str(p, "ds_idx"))) {
+                row.put("ds_data", str(p, "ds_data"));
+                return answer("Y", "저장되었습니다.", row.get("ds_idx"));
+            }
+        }
+        return answer("N", "저장된 상담데이터를 찾을 수 없습니다.", null);
+    }
+
+    /** The saved consultations of the carrier, without their data. */
+    private Map<String, Object> list(Map<String, Object> p) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Map<String, String> row : consultations) {
+            if (row.get("tk_idx").equals(str(p, "tk_idx"))) {
+                Map<String, String> head = new LinkedHashMap<>(row);
+                head.remove("ds_data");
+                rows.add(head);
+            }
+        }
+        return rows(rows, "저장된 상담데이터가 없습니다.");
+    }
+
+    /** A saved consultation (ds_idx): the estimate it was saved with. */
+    private Map<String, Object> view(Map<String, Object> p) {
+        for (Map<String, String> row : consultations) {
+            if (row.get("ds_idx").equals(str(p, "ds_idx"))) {
+                return rows(List.of(new Gson().fromJson(row.get("ds_data"), Map.class)), "");
+            }
+        }
+        return rows(List.of(), "해당 저장 데이터를 불러올 수 없습니다.");
+    }
+
+    /** A device's detail (md_idx) as the Retrofit API reads it: its items. */
+    private Map<String, Object> device(Map<String, Object> p) {
+        Map<String, Object> item = data.devices.get(str(p, "md_idx"));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("items", item == null ? List.of() : List.of(item));
+        return out;
+    }
+
+    private Map<String, Object> benefit(Map<String, Object> p) {
+        Map<String, String> benefit = data.benefits.get(str(p, "m_idx") + "/" + str(p, "tk_idx"));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("data", benefit == null ? Map.of() : benefit);
+        return out;
+    }
+
+    private static Map<String, Object> rows(List<?> rows, String emptyMessage) {
+        Map<String, Object> out = answer(rows.isEmpty() ? "N" : "Y", rows.isEmpty() ? emptyMessage : "");
+        out.put("LIST", rows);
+        return out;
+    }
+
+    private static Map<String, Object> answer(String result, String message, String... index) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("result", result);
+        out.put("message", message);
+        if (index.length > 0 && index[0] != null) {
+            out.put("ds_idx", index[0]);
+        }
+        return out;
+    }
+
+    private static String str(Map<String, Object> params, String key) {
+        Object value = params.get(key);
+        return value instanceof String ? (String) value : "";
+    }
+}
