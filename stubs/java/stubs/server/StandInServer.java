@@ -65,6 +65,7 @@ public class StandInServer {
     private final Map<String, List<String>> printLogs = new HashMap<>();
     private final Map<String, Function<Map<String, Object>, Map<String, Object>>> routes = new HashMap<>();
     private final McareStandIn mcare;
+    private final MobileStandIn mobile;
     private HttpServer server;
 
     public StandInServer() throws IOException {
@@ -95,6 +96,13 @@ public class StandInServer {
         mcare = new McareStandIn();
         mcare.register(routes);
         new CableStandIn().register(routes);
+        mobile = new MobileStandIn();
+        mobile.register(routes);
+    }
+
+    /** The mobile consultation part of the server. */
+    public MobileStandIn mobile() {
+        return mobile;
     }
 
     /** The M-Care+ part of the server. */
