@@ -3578,15 +3578,8 @@ public class MobilePlan implements Parcelable {
     public ArrayList getServiceCards() {
         return serviceCards;
     }
-
-    private int storageAmount;
-
     public int getStorageAmount() {
-        return storageAmount;
-    }
-
-    public void setStorageAmount(int storageAmount) {
-        this.storageAmount = storageAmount;
+        return storageCashAmount;
     }
 
     private int serviceAmount;
@@ -4488,10 +4481,6 @@ public class MobilePlan implements Parcelable {
 
    public int getTotalMonthlyFee(boolean withVat) {
         return calculateTotalPrice(true, withVat, Calendar.getInstance());
-    }
-
-   public String getPlanNoteText() {
-        return planNote;
     }
 
    public String getNote() {

@@ -237,6 +237,7 @@ public abstract class StringUtils {
             context.startActivity(intent);
         } catch (android.content.ActivityNotFoundException e) {
             ToastUtil.show(context, "실행할 수 있는 앱이 없습니다.");
+        }
     }
 
     /** An amount in won ("1,500원"); with sign, a positive amount is shown as "+1,500원". */
@@ -357,6 +358,7 @@ public abstract class StringUtils {
         return Intent.createChooser(send, null);
     }
 
+    /**
      * Whether the add-on was chosen for another plan: its plan price or plan code differ from the
      * plan's, or the device is not bought.
      */
