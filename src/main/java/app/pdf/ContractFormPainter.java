@@ -61,6 +61,25 @@ import app.plan.CartItem;
 import app.plan.FormData;
 import app.plan.UsageSummary;
 import java.text.DateFormat;
+// the split pieces' own imports (each piece imported what it used)
+import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.Element;
+import com.itextpdf.text.pdf.PdfContentByte;
+import lookup.PlanLookup;
+import app.plan.PlanCharges;
+import app.plan.PlanOffer;
+import app.plan.PlanOption;
+import subscriber.ContractType;
+import telecom.DiscountTable;
+import app.util.FeeCalculator;
+import telecom.DiscountTable;
+import app.plan.PlanCharges;
+import app.plan.PlanOffer;
+import receiptdata.ReceiptData;
+import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.pdf.PdfContentByte;
+import telecom.DiscountTable;
+import receiptdata.ReceiptData;
 
 // Fills in contract form pages: discount notices, values taken from the plan data and the payment request page.
 public class ContractFormPainter extends BaseFormPage {
