@@ -46,12 +46,12 @@ public class DiscountFragment extends BaseDiscountFragment {
             button.setSelected(!button.isSelected());
             refreshTotals();
         } else if (this.frargment_data.isLineEmpty(viewIndex)) {
-            ToastUtil.show(A(), "요금제가 선택되지 않았습니다");
+            ToastUtil.show(getContext(), "요금제가 선택되지 않았습니다");
         } else {
             if (frargment_data.getLineCount() < 2) {
-                ToastUtil.show(A(), "청소년 할인 프로모션은 2인 이상 결합 시 적용 가능합니다.");
+                ToastUtil.show(getContext(), "청소년 할인 프로모션은 2인 이상 결합 시 적용 가능합니다.");
             } else if (frargment_data.getDiscountType() == ContractType.SHARE && ((DiscountOrder) frargment_data).getShareDiscounts()[index] == -1) {
-                ToastUtil.show(A(), "월 할인액을 적용해주세요.");
+                ToastUtil.show(getContext(), "월 할인액을 적용해주세요.");
             } else {
                 ((DiscountOrder) frargment_data).addYouth(viewIndex);
                 button.setSelected(!button.isSelected());
@@ -122,9 +122,9 @@ public class DiscountFragment extends BaseDiscountFragment {
                 }
             }
             // Y1 is reached only for accepted input; the dialog is built with setDismiss(false).
-            dialog.Y1();
+            dialog.dismiss();
         } else {
-            ToastUtil.show(F1(), "할인 금액을 1천원 단위로 입력해주세요.");
+            ToastUtil.show(requireContext(), "할인 금액을 1천원 단위로 입력해주세요.");
         }
         refreshTotals();
     }
@@ -184,21 +184,21 @@ public class DiscountFragment extends BaseDiscountFragment {
                     final int final_sum = option_selected;
                     final int final_i = index;
                     payment_input_dialog.setListener(figure -> applyShareDiscount(final_i, finalMax, final_sum, payment_input_dialog, figure));
-                    payment_input_dialog.n2(z(), DiscountFragment.class.getSimpleName());
+                    payment_input_dialog.show(getChildFragmentManager(), DiscountFragment.class.getSimpleName());
                 } else {
-                    ToastUtil.show(A(), "적용가능한 할인액이 없습니다.\n다른 회선의 할인액을 조정해주세요.");
+                    ToastUtil.show(getContext(), "적용가능한 할인액이 없습니다.\n다른 회선의 할인액을 조정해주세요.");
                 }
             } else {
-                ToastUtil.show(F1(), "나눔할인은 모바일 2회선 이상 결합 시 할인 가능합니다.");
+                ToastUtil.show(requireContext(), "나눔할인은 모바일 2회선 이상 결합 시 할인 가능합니다.");
             }
         }
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Restores what DiscountFragmentState.saveState wrote under the same keys.
-        int[] youth_positions = y().getIntArray("_P_YOUTH_POSITIONS");
+        int[] youth_positions = getArguments().getIntArray("_P_YOUTH_POSITIONS");
 
         if (youth_positions != null) {
             HashSet positions = new HashSet<Integer>();
@@ -206,7 +206,7 @@ public class DiscountFragment extends BaseDiscountFragment {
             ((DiscountOrder) frargment_data).setYouthPositions(positions);
         }
         if (frargment_data.getDiscountType() == ContractType.SHARE) {
-            int[] discounts = y().getIntArray("_P_SHARE_DISCOUNTS");
+            int[] discounts = getArguments().getIntArray("_P_SHARE_DISCOUNTS");
             if (discounts != null) {
                 ((DiscountOrder) frargment_data).setShareDiscounts(discounts);
             }
@@ -227,7 +227,7 @@ public class DiscountFragment extends BaseDiscountFragment {
     protected boolean canSelectItem(int position) {
         // Item selection is blocked while the share toggle is on.
         if (shareToggle.isSelected()) {
-            ToastUtil.show(A(), "모바일 할인액 분배 방식이 나눔으로 설정되어 있습니다.");
+            ToastUtil.show(getContext(), "모바일 할인액 분배 방식이 나눔으로 설정되어 있습니다.");
             return false;
         }
         return super.canSelectItem(position);
@@ -245,18 +245,18 @@ public class DiscountFragment extends BaseDiscountFragment {
                 // A line with an item but a -1 discount stops validation at once.
                 if (!frargment_data.isLineEmpty(i) && ((DiscountOrder) frargment_data).getShareDiscounts()[i] == -1)
                 {
-                    ToastUtil.showWithGravity(F1(), "할인금액이 입력되지 않은 회선이 있습니다.\n할인금액을 입력해주세요.", Gravity.CENTER, Toast.LENGTH_LONG);
+                    ToastUtil.showWithGravity(requireContext(), "할인금액이 입력되지 않은 회선이 있습니다.\n할인금액을 입력해주세요.", Gravity.CENTER, Toast.LENGTH_LONG);
                     return false;
                 }
             }
         }
         // The whole share allowance must be handed out; comparison is on display amounts.
         if (frargment_data.getDiscountType() == ContractType.SHARE && DiscountPage.toDisplayAmount(((DiscountOrder) frargment_data).getShareTotal(frargment_data.getLineCount())) > DiscountPage.toDisplayAmount(discounted_total)) {
-            ToastUtil.showWithGravity(F1(), "적용할 수 있는 모바일 할인액이 남아있습니다.\n월 할인액을 재설정해주세요.", Gravity.CENTER, Toast.LENGTH_LONG);
+            ToastUtil.showWithGravity(requireContext(), "적용할 수 있는 모바일 할인액이 남아있습니다.\n월 할인액을 재설정해주세요.", Gravity.CENTER, Toast.LENGTH_LONG);
             return false;
         }
         if (!valid) {
-            ConfirmDialog dialog = new ConfirmDialog(A())
+            ConfirmDialog dialog = new ConfirmDialog(getContext())
                     .setMessage("결합 조건이 충족되지 않았습니다.\n※500M 이상 인터넷 1회선+모바일 1회선 또는 모바일 2회선 선택 필수")
                     .setOnConfirmListener(null);
             dialog.show();
@@ -267,7 +267,7 @@ public class DiscountFragment extends BaseDiscountFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        View mvno = g0().findViewById(R.id.mvno_discount);
+        View mvno = getView().findViewById(R.id.mvno_discount);
         mvno.setVisibility(View.GONE);
 
         String __discountNotice___note =
@@ -283,7 +283,7 @@ public class DiscountFragment extends BaseDiscountFragment {
     @Override
     protected void findViews() {
         super.findViews();
-        this.shareToggle = g0().findViewById(R.id.enable_share);
+        this.shareToggle = getView().findViewById(R.id.enable_share);
         // The tag carries SHARE; setupListeners attaches getTypeClickListener to this toggle.
         this.shareToggle.setTag(ContractType.SHARE);
     }
@@ -325,12 +325,12 @@ public class DiscountFragment extends BaseDiscountFragment {
                 residual_free = !((DiscountOrder) frargment_data).isYouth(i);
                 if (share_selected && residual_free) {
                     (price2).setText("할인 금액을 입력해주세요.");
-                    price2.setTextColor(ResourcesCompat.d(W(), R.color.crimson, null));
+                    price2.setTextColor(ResourcesCompat.d(getResources(), R.color.crimson, null));
                 } else {
-                    price2.setTextColor(ResourcesCompat.d(W(), R.color.black, null));
+                    price2.setTextColor(ResourcesCompat.d(getResources(), R.color.black, null));
                 }
             } else {
-                price2.setTextColor(ResourcesCompat.d(W(), R.color.black, null));
+                price2.setTextColor(ResourcesCompat.d(getResources(), R.color.black, null));
             }
 
             // The youth label's selected state mirrors the youth set on each pass.
@@ -364,7 +364,7 @@ public class DiscountFragment extends BaseDiscountFragment {
             Arrays.fill(discounts, -1);
             ((DiscountOrder) frargment_data).setShareDiscounts(discounts);
             ((DiscountOrder) frargment_data).getYouthPositions().clear();
-            ToastUtil.showWithGravity(F1(), "적용된 할인금액이 모바일 결합 할인액을 초과하였습니다.\n월 할인액을 재설정해주세요.", Gravity.CENTER, Toast.LENGTH_LONG);
+            ToastUtil.showWithGravity(requireContext(), "적용된 할인금액이 모바일 결합 할인액을 초과하였습니다.\n월 할인액을 재설정해주세요.", Gravity.CENTER, Toast.LENGTH_LONG);
         }
         super.refreshTotals();
         this.showTotals(((DiscountOrder) frargment_data).getDiscountTotal(frargment_data.getLineCount(), true), ((CableProduct) frargment_data).getBundleTotal(), frargment_data.getTotal());

@@ -47,7 +47,7 @@ public class ActionFragment extends BaseDialog {
 
                 // Every click, including imageIcon which has no callback, ends with Y1() after any
                 // callback has run.
-                Y1();
+                dismiss();
             }
         };
 
@@ -63,7 +63,7 @@ public class ActionFragment extends BaseDialog {
     @Override
     protected int getDialogHeight() {
         // Same as ReceiptFragment: 70% of the screen width.
-        return (int) (StringUtils.getScreenWidth(b2().getWindow().getWindowManager()) * 0.7f);
+        return (int) (StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) * 0.7f);
     }
 
     public void setFirstClickListener(View.OnClickListener firstClickListener) {

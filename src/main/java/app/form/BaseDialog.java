@@ -56,8 +56,8 @@ public abstract class BaseDialog extends DialogFragment {
 
         // -1 marks sizes not yet computed, so they are computed only on the first onStart.
         if(this.width == -1  && this.height == -1){
-            this.width = getDialogHeight();
-            this.height = getDialogWidth();
+            this.width = getDialogWidth();
+            this.height = getDialogHeight();
         }
 
         if(getDialog() != null&& getDialog().getWindow() != null) {

@@ -74,13 +74,13 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 			case R.id.btn_list2:
 				FormSettingsFragment fragment = new FormSettingsFragment.Factory().create();
 				fragment.setSaveListener(this::onSettingChanged);
-				fragment.n2(z(),FormSettingsFragment.class.getSimpleName());
+				fragment.show(getChildFragmentManager(),FormSettingsFragment.class.getSimpleName());
 				break;
 		}
 	}
 
 	private void onDisclaimerClick(View v) {
-		ToastUtil.show(A(),"서식지 유형을 선택해주세요.");
+		ToastUtil.show(getContext(),"서식지 유형을 선택해주세요.");
 	}
 
 	/**
@@ -115,9 +115,9 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 
 	private void setInfoVisible(boolean visible) {
 		if (visible)
-			g0().findViewById(R.id.layout_form_info).setVisibility(View.VISIBLE);
+			getView().findViewById(R.id.layout_form_info).setVisibility(View.VISIBLE);
 		else
-			g0().findViewById(R.id.layout_form_info).setVisibility(View.GONE);
+			getView().findViewById(R.id.layout_form_info).setVisibility(View.GONE);
 	}
 
 	/**
@@ -126,7 +126,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 	 */
 	private void setupAutoInputOptions() {
 		View[] views = new View[] { manualInputView, autoInputView };
-		setSelectedState(!ConfigUtils.getString(A(), "mAutoInputApply").equals("N")? autoInputView:manualInputView, true);
+		setSelectedState(!ConfigUtils.getString(getContext(), "mAutoInputApply").equals("N")? autoInputView:manualInputView, true);
 		autoInputView.setBackgroundResource(R.drawable.button_left);
 		manualInputView.setBackgroundResource(R.drawable.button_right);
 		setViewText(manualInputView, "미기입");
@@ -164,7 +164,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 				carrierViews[i].setOnClickListener(carrierListener);
 		}
 		else
-			g0().findViewById(R.id.layout_form_carrier).setVisibility(View.GONE);
+			getView().findViewById(R.id.layout_form_carrier).setVisibility(View.GONE);
 	}
 
 	private void setupPlanOptions(boolean visible) {
@@ -179,7 +179,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 				views[i].setOnClickListener(v->onPlanSelected(views, v));
 		}
 		else
-			g0().findViewById(R.id.layout_form_plan).setVisibility(View.GONE);
+			getView().findViewById(R.id.layout_form_plan).setVisibility(View.GONE);
 	}
 
 	private void setViewText(View v, String value) {
@@ -226,10 +226,10 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 				}
 			}
 			else
-				g0().findViewById(R.id.layout_form_subscription).setVisibility(View.GONE);
+				getView().findViewById(R.id.layout_form_subscription).setVisibility(View.GONE);
 		}
 		else
-			g0().findViewById(R.id.layout_form_subscription).setVisibility(View.GONE);
+			getView().findViewById(R.id.layout_form_subscription).setVisibility(View.GONE);
 	}
 
 	/**
@@ -237,8 +237,8 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 	 * phone and seller-address fields, from formData and the stored address.
 	 */
 	void setFormEnabled(boolean enabled) {
-		g0().findViewById(R.id.textview_form_required).setFocusable(true);
-		g0().findViewById(R.id.textview_form_required).setFocusableInTouchMode(true);
+		getView().findViewById(R.id.textview_form_required).setFocusable(true);
+		getView().findViewById(R.id.textview_form_required).setFocusableInTouchMode(true);
 		disclaimerView.setVisibility(View.GONE);
 		ArrayList<View> views = new ArrayList<>();
 		for (int i=0; i<subscriptionContainer.getChildCount(); i++) {
@@ -281,9 +281,9 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 			if (StringUtils.isEmpty(phoneEdit.getText()==null? "" : phoneEdit.getText().toString()))
 				phoneEdit.setText(formData.getPhone());
 			if (StringUtils.isEmpty(sellerAddressEdit.getText()==null? "" : sellerAddressEdit.getText().toString()))
-				sellerAddressEdit.setText(loadSellerAddress(A()));
+				sellerAddressEdit.setText(loadSellerAddress(getContext()));
 		}
-		g0().findViewById(R.id.contentScroll).scrollTo(0, 0);
+		getView().findViewById(R.id.contentScroll).scrollTo(0, 0);
 	}
 
 	/**
@@ -292,7 +292,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 	 */
 	private void setupDisclaimer() {
 		ConstraintSet constraintSet = new ConstraintSet();
-		ConstraintLayout container = g0().findViewById(R.id.layout_form_autoinput_container);
+		ConstraintLayout container = getView().findViewById(R.id.layout_form_autoinput_container);
 		constraintSet.g(container);
 		if (isAutoInputAllowed()) {
 			disclaimerView.setLayoutParams(new ConstraintLayout.LayoutParams(0, 0));
@@ -307,8 +307,8 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 	}
 
 	private void setPairVisible(boolean visible) {
-		View[] pairViews = new View[] { g0().findViewById(R.id.textview_form_sellerrequired),
-			g0().findViewById(R.id.layout_form_sellerdata) };
+		View[] pairViews = new View[] { getView().findViewById(R.id.textview_form_sellerrequired),
+			getView().findViewById(R.id.layout_form_sellerdata) };
 		for (int i=0; i<pairViews.length; i++)
 			pairViews[i].setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
@@ -320,20 +320,20 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 	private void highlightParenthesis(TextView textView) {
 		String text = textView.getText().toString();
 		SpannableStringBuilder ssb = new SpannableStringBuilder(text);
-		ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(A(), R.color.colorSelected)),
+		ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorSelected)),
 				text.indexOf("("), text.length(), 0);
 		textView.setText(ssb);
 	}
 
 	private void setSectionVisible(boolean visible) {
 		if (visible)
-			g0().findViewById(R.id.layout_form_section).setVisibility(View.VISIBLE);
+			getView().findViewById(R.id.layout_form_section).setVisibility(View.VISIBLE);
 		else
-			g0().findViewById(R.id.layout_form_section).setVisibility(View.GONE);
+			getView().findViewById(R.id.layout_form_section).setVisibility(View.GONE);
 	}
 
 	View createOptionView(String label) {
-		View optionView = View.inflate(A(), R.layout.layout_custom_option, null);
+		View optionView = View.inflate(getContext(), R.layout.layout_custom_option, null);
 		getLabelView(optionView).setText(label);
 		return optionView;
 	}
@@ -382,7 +382,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 	}
 
 	private void scrollToTop() {
-		g0().findViewById(R.id.contentScroll).scrollTo(0, 0);
+		getView().findViewById(R.id.contentScroll).scrollTo(0, 0);
 	}
 
 	/**
@@ -415,7 +415,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 				builder.setMessage("번호이동 전 통신사를 입력해주세요.");
 				CodeInputDialog dialog = builder.build();
 				dialog.setCallback(new AddressPickCallback(this, v));
-				dialog.n2(z(), CodeInputDialog.class.getSimpleName());
+				dialog.show(getChildFragmentManager(), CodeInputDialog.class.getSimpleName());
 			}
 			else
 				selectSingle(carrierViews, v, true);
@@ -448,11 +448,11 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 	 * Keys must match those written by FormArgs.toBundle.
 	 */
 	@Override
-	public void B0(Bundle savedInstanceState) {
-		super.B0(savedInstanceState);
-		this.formData = StringUtils.getParcelable(y(), "data", BasePlanSummary.class);
-		this.defaultFormGroup = StringUtils.getSerializable(y(), "defaultFormGroup", FormConfig.class);
-		this.autoInputMode =y().getBoolean("isAutoInputMode");
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.formData = StringUtils.getParcelable(getArguments(), "data", BasePlanSummary.class);
+		this.defaultFormGroup = StringUtils.getSerializable(getArguments(), "defaultFormGroup", FormConfig.class);
+		this.autoInputMode =getArguments().getBoolean("isAutoInputMode");
 	}
 
 	/**
@@ -460,7 +460,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 	 * exists, so both can end up unselected.
 	 */
 	protected void refreshForm() {
-		boolean autoInputApply =!ConfigUtils.getString(A(), "mAutoInputApply").equals("N");
+		boolean autoInputApply =!ConfigUtils.getString(getContext(), "mAutoInputApply").equals("N");
 
 		setSelectedState(autoInputView, autoInputApply);
 		setSelectedState(manualInputView, !autoInputView.isSelected() && getFormGroup()!=null);
@@ -490,7 +490,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 
 		nameEdit.setText(formData.getName());
 		phoneEdit.setText(formData.getPhone());
-		sellerAddressEdit.setText(loadSellerAddress(A()));
+		sellerAddressEdit.setText(loadSellerAddress(getContext()));
 		if (formData!=null && !StringUtils.isEmpty(formData.getCarrierName())) {
 			int carrierIndex = -1;
 			for (int i=0; i<carrierViews.length; i++) {
@@ -555,7 +555,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 	protected FormData getPrintData(boolean isPrint) {
 		if (isPrint) {
 			defaultFormGroup = (FormConfig) findSelectedChild(formGroupContainer).getTag();
-			ConfigUtils.putString(A(), "mAutoInputApply", autoInputView.isSelected()?"Y":"N");
+			ConfigUtils.putString(getContext(), "mAutoInputApply", autoInputView.isSelected()?"Y":"N");
 			FormData data = new FormData();
 			View selectedSubscriptionView = findSelectedChild(subscriptionContainer);
 			if (selectedSubscriptionView != null)
@@ -570,7 +570,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 			if (findSelectedView(new View[]{autoInputView, manualInputView}).equals(autoInputView)) {
 				String address = sellerAddressEdit.getText().toString();
 				data.setSellerAddress(address);
-				saveSellerAddress(A(), address);
+				saveSellerAddress(getContext(), address);
 			}
 			if (findSelectedView(carrierViews)!=null)
 				data.setCarrierName(getLabelView(findSelectedView(carrierViews)).getText().toString());
@@ -590,10 +590,10 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 	}
 
 	@Override
-	public void Y0() {
-		super.Y0();
+	public void onStart() {
+		super.onStart();
 		// Pan mode shifts the window to keep the focused field visible instead of resizing it.
-		b2().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+		getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 	}
 
 	/**
@@ -667,7 +667,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 		setupCarrierOptions(isMobile());
 		// Must follow setupSubscriptionTypes so the new subscription options are disabled too.
 		setFormEnabled(false);
-		g0().findViewById(R.id.btn_list2).setOnClickListener(this::onDialogButtonClick);
+		getView().findViewById(R.id.btn_list2).setOnClickListener(this::onDialogButtonClick);
 	}
 
 	@Override
@@ -704,29 +704,29 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		disclaimerView = g0().findViewById(R.id.textview_form_disclaimer);
-		formGroupContainer = g0().findViewById(R.id.layout_form_settings);
-		subscriptionContainer = g0().findViewById(R.id.layout_form_registration);
+		disclaimerView = getView().findViewById(R.id.textview_form_disclaimer);
+		formGroupContainer = getView().findViewById(R.id.layout_form_settings);
+		subscriptionContainer = getView().findViewById(R.id.layout_form_registration);
 
-		manualInputView = g0().findViewById(R.id.btn_input_manual);
-		autoInputView = g0().findViewById(R.id.btn_input_auto);
-		TextView cardTypeView= g0().findViewById(R.id.textview_form_cardtype);
+		manualInputView = getView().findViewById(R.id.btn_input_manual);
+		autoInputView = getView().findViewById(R.id.btn_input_auto);
+		TextView cardTypeView= getView().findViewById(R.id.textview_form_cardtype);
 		// formData must be non-null here.
 		cardTypeView.setText(product.ProductTypes.Companion.labelOf(formData.getProductType())+"카드");
-		firstPlanView = g0().findViewById(R.id.btn_1plan);
-		secondPlanView = g0().findViewById(R.id.btn_2plan);
-		sellerAddressEdit = g0().findViewById(R.id.edittext_form_selleraddress);
-		carrierSktView = g0().findViewById(R.id.btn_lguplus_carrier);
-		carrierKtView = g0().findViewById(R.id.btn_skt_carrier);
-		carrierLgView = g0().findViewById(R.id.btn_kt_carrier);
-		directCarrierView = g0().findViewById(R.id.btn_direct_carrier);
-		paymentMethodView = g0().findViewById(R.id.textview_form_paymentmethod);
-		paymentNoteView = g0().findViewById(R.id.textview_form_paymentinput);
-		nameEdit = g0().findViewById(R.id.edittext_form_name);
-		phoneEdit = g0().findViewById(R.id.edittext_form_phone);
+		firstPlanView = getView().findViewById(R.id.btn_1plan);
+		secondPlanView = getView().findViewById(R.id.btn_2plan);
+		sellerAddressEdit = getView().findViewById(R.id.edittext_form_selleraddress);
+		carrierSktView = getView().findViewById(R.id.btn_lguplus_carrier);
+		carrierKtView = getView().findViewById(R.id.btn_skt_carrier);
+		carrierLgView = getView().findViewById(R.id.btn_kt_carrier);
+		directCarrierView = getView().findViewById(R.id.btn_direct_carrier);
+		paymentMethodView = getView().findViewById(R.id.textview_form_paymentmethod);
+		paymentNoteView = getView().findViewById(R.id.textview_form_paymentinput);
+		nameEdit = getView().findViewById(R.id.edittext_form_name);
+		phoneEdit = getView().findViewById(R.id.edittext_form_phone);
 		// Both texts must contain "(" for highlightParenthesis.
-		highlightParenthesis((TextView) g0().findViewById(R.id.textview_form_required));
-		highlightParenthesis((TextView) g0().findViewById(R.id.textview_form_sellerrequired));
+		highlightParenthesis((TextView) getView().findViewById(R.id.textview_form_required));
+		highlightParenthesis((TextView) getView().findViewById(R.id.textview_form_sellerrequired));
 
 		setupViews();
 
@@ -734,7 +734,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 			@Override
 			public void onFocusChange(final View v, boolean hasFocus) {
 				if (hasFocus) {
-					((ScrollView)g0().findViewById(R.id.contentScroll)).smoothScrollTo(0, v.getTop());
+					((ScrollView)getView().findViewById(R.id.contentScroll)).smoothScrollTo(0, v.getTop());
 				}
 			}
 		};
@@ -765,7 +765,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 	protected abstract boolean isAutoInputAllowed();
 
 	protected void saveFormData(FormData data) {
-		formData.applyFormData(data);
+		formData.setFormData(data);
 	}
 
 	protected abstract boolean isMultiPlanAllowed();
@@ -786,8 +786,8 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 	@Override
 	protected int getDialogHeight() {
 		// Derived from screen width minus two form margins.
-		return StringUtils.getScreenWidth(b2().getWindow().getWindowManager()) -
-				A().getResources().getDimensionPixelSize(R.dimen.margin_form5)*2;
+		return StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) -
+				getContext().getResources().getDimensionPixelSize(R.dimen.margin_form5)*2;
 	}
 
 	/**

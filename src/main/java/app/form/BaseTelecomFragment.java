@@ -75,7 +75,7 @@ public abstract class BaseTelecomFragment extends BaseDialog {
      */
     public BaseTelecomFragment build() {
       BaseTelecomFragment fragment = newFragment();
-      fragment.L1(toBundle());
+      fragment.setArguments(toBundle());
       return fragment;
     }
 
@@ -128,8 +128,8 @@ public abstract class BaseTelecomFragment extends BaseDialog {
   protected int getDialogWidth() {
     // The margin is the larger of a dimension and twice the system bar height. For example, a 48px
     // bar gives 96. The result is the screen height minus that margin, e.g. 1600 - 96 = 1504.
-    int margin = Math.max(A().getResources().getDimensionPixelSize(2131165284), StringUtils.getSystemBarHeight(A()) * 2);
-    return StringUtils.getScreenHeight(b2().getWindow().getWindowManager()) - margin;
+    int margin = Math.max(getContext().getResources().getDimensionPixelSize(2131165284), StringUtils.getStatusBarHeight(getContext()) * 2);
+    return StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) - margin;
   }
 
   /**
@@ -151,7 +151,7 @@ public abstract class BaseTelecomFragment extends BaseDialog {
     ArrayList<Device> pList = new ArrayList<>();
     // A missing list yields an empty list, never null. Each entry is rebuilt as a new Device, so
     // the child never holds the same instances as this fragment.
-    ArrayList<Device> selectedList = StringUtils.getParcelableList(y(), "_P_SELECTED_LIST", Device.class);
+    ArrayList<Device> selectedList = StringUtils.getParcelableList(getArguments(), "_P_SELECTED_LIST", Device.class);
     if (selectedList != null) {
       for (int i = 0; i < selectedList.size(); i++) {
         pList.add(new Device(selectedList.get(i)));
@@ -169,12 +169,12 @@ public abstract class BaseTelecomFragment extends BaseDialog {
   private void onConfirmClicked(View view) {
     // Confirm does nothing but show a toast until at least one form is selected.
     if (formFragment.getSelectedForms().size() == 0) {
-      ToastUtil.show(A(), "서식지를 선택해주세요.");
+      ToastUtil.show(getContext(), "서식지를 선택해주세요.");
     } else {
       if (selectionListener != null) {
         selectionListener.onSelected(getFormGroup(), formFragment.getSelectedList(), getPrintData(true), telecom, subTelecom, telecom);
       }
-      Y1();
+      dismiss();
     }
   }
 
@@ -184,19 +184,19 @@ public abstract class BaseTelecomFragment extends BaseDialog {
     if (view.getId() == R.id.btn_cancel && selectionListener != null) {
       selectionListener.onSelected(null, null, null, null, null, null);
     }
-    Y1();
+    dismiss();
   }
 
   private void onResetClicked(View view) {
     resetSelection();
-    ToastUtil.show(A(), "선택하신 항목이 초기화되었습니다.");
+    ToastUtil.show(getContext(), "선택하신 항목이 초기화되었습니다.");
   }
 
   private void onHistoryClicked(View view) {
     if (formFragment.isHistoryEmpty()) {
-      ToastUtil.show(A(), "저장된 이력이 없습니다.");
+      ToastUtil.show(getContext(), "저장된 이력이 없습니다.");
     } else {
-      ToastUtil.show(A(), "저장된 이력을 불러옵니다.");
+      ToastUtil.show(getContext(), "저장된 이력을 불러옵니다.");
       buildStateBundle();
       view.setSelected(true);
       loadHistory();
@@ -210,8 +210,8 @@ public abstract class BaseTelecomFragment extends BaseDialog {
     // 기본 설정 폼 영역은 통신사 아이콘 표시 안함
     if (this instanceof BaseFormFragment) return;
     // 통신사 아이콘 보이기: 텍스트, 로고 아이콘 클릭 효과 설정
-    ImageView telecomIcon = (ImageView) g0().findViewById(R.id.form_telecom_icon);
-    TextView selectMessage = (TextView) g0().findViewById(R.id.form_telecom_text);
+    ImageView telecomIcon = (ImageView) getView().findViewById(R.id.form_telecom_icon);
+    TextView selectMessage = (TextView) getView().findViewById(R.id.form_telecom_text);
     View.OnClickListener listener = new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -229,10 +229,10 @@ public abstract class BaseTelecomFragment extends BaseDialog {
               telecom = highTel;
               subTelecom = lowTel;
               onTelecomSelected();
-              fragment.Y1();
+              fragment.dismiss();
             }
           });
-          choiceFragment.n2(z(), TelecomChoiceFragment.class.getSimpleName());
+          choiceFragment.show(getChildFragmentManager(), TelecomChoiceFragment.class.getSimpleName());
         }
       }
     };
@@ -241,9 +241,9 @@ public abstract class BaseTelecomFragment extends BaseDialog {
   }
 
   @Override
-  public void Y0() {
-    super.Y0();
-    b2().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+  public void onStart() {
+    super.onStart();
+    getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     // onTelecomSelected runs here as well as after each choice, so it must cope with null
     // carriers.
     onTelecomSelected();
@@ -254,29 +254,29 @@ public abstract class BaseTelecomFragment extends BaseDialog {
     super.onViewCreated(view, savedInstanceState);
 
     // Either carrier may be null when absent. updateIcons then shows the prompt text.
-    telecom = (Carrier) StringUtils.getSerializable(y(), "telecom", Carrier.class);
-    subTelecom = (Carrier) StringUtils.getSerializable(y(), "subTelecom", Carrier.class);
+    telecom = (Carrier) StringUtils.getSerializable(getArguments(), "telecom", Carrier.class);
+    subTelecom = (Carrier) StringUtils.getSerializable(getArguments(), "subTelecom", Carrier.class);
 
     formFragment = createFormFragment();
     // Must follow the assignment on the line above, because buildStateBundle reads formFragment.
-    formFragment.L1(buildStateBundle());
-    z().q().o(R.id.main_content, formFragment).g();
+    formFragment.setArguments(buildStateBundle());
+    getChildFragmentManager().q().o(R.id.main_content, formFragment).g();
 
     // DialogFragment의 화면 바깥영역 터치시 닫기 기능을 무시하도록 설정
-    b2().setCanceledOnTouchOutside(false);
+    getDialog().setCanceledOnTouchOutside(false);
     // 타이틀 처리
-    TextView titleText = (TextView) g0().findViewById(R.id.title);
+    TextView titleText = (TextView) getView().findViewById(R.id.title);
     titleText.setText(getTitle());
 
     setupTelecomPicker();
     updateIcons(telecom, subTelecom);
 
-    g0().findViewById(R.id.btn_confirm).setOnClickListener((v) -> onConfirmClicked(v));
+    getView().findViewById(R.id.btn_confirm).setOnClickListener((v) -> onConfirmClicked(v));
     View.OnClickListener onClickListener = (v) -> onCloseClicked(v);
-    g0().findViewById(R.id.btn_cancel).setOnClickListener(onClickListener);
-    g0().findViewById(R.id.footer_btn_close).setOnClickListener(onClickListener);
-    g0().findViewById(R.id.btn_reset).setOnClickListener((v) -> onResetClicked(v));
-    g0().findViewById(R.id.btn_history).setOnClickListener((v) -> onHistoryClicked(v));
+    getView().findViewById(R.id.btn_cancel).setOnClickListener(onClickListener);
+    getView().findViewById(R.id.footer_btn_close).setOnClickListener(onClickListener);
+    getView().findViewById(R.id.btn_reset).setOnClickListener((v) -> onResetClicked(v));
+    getView().findViewById(R.id.btn_history).setOnClickListener((v) -> onHistoryClicked(v));
   }
 
   protected void submitSelection(boolean fromFormPage, boolean showToast) {
@@ -308,9 +308,9 @@ public abstract class BaseTelecomFragment extends BaseDialog {
   abstract protected DocumentPresenter createFormFragment();
 
   private void updateIcons(Carrier highTel, Carrier lowTel) {
-    TextView selectText = (TextView) g0().findViewById(R.id.form_telecom_text);
-    ImageView telecomIcon = (ImageView) g0().findViewById(R.id.form_telecom_icon);
-    ImageView subTelecomIcon = (ImageView) g0().findViewById(R.id.form_telecom_sub_icon);
+    TextView selectText = (TextView) getView().findViewById(R.id.form_telecom_text);
+    ImageView telecomIcon = (ImageView) getView().findViewById(R.id.form_telecom_icon);
+    ImageView subTelecomIcon = (ImageView) getView().findViewById(R.id.form_telecom_sub_icon);
     // With no highTel, the sub icon is hidden here, but the lowTel branch below can show it again.
     if (highTel == null) {
       selectText.setVisibility(View.VISIBLE);

@@ -79,7 +79,7 @@ public abstract class BillSummaryFragment
       }
     }
     RecyclerView recyclerList = (RecyclerView)viewGroup.findViewById(2131297948);
-    recyclerList.setLayoutManager(new LinearLayoutManager(A()));
+    recyclerList.setLayoutManager(new LinearLayoutManager(getContext()));
     // The adapter accepts null items and then reports zero rows.
     recyclerList.setAdapter(new BillItemAdapter(items));
     TextView monthlyLabel = (TextView)viewGroup.findViewById(2131299709);
@@ -148,12 +148,12 @@ public abstract class BillSummaryFragment
         bothSubEmpty = true;
     }
     // 8 is View.GONE and 0 is View.VISIBLE.
-    g0().findViewById(2131297907).setVisibility(bothMainEmpty ? 8 : 0);
-    g0().findViewById(2131297908).setVisibility(bothSubEmpty ? 8 : 0);
+    getView().findViewById(2131297907).setVisibility(bothMainEmpty ? 8 : 0);
+    getView().findViewById(2131297908).setVisibility(bothSubEmpty ? 8 : 0);
     if ((bothMainEmpty) || (bothSubEmpty)) {
       // Halves the current width, so the effect compounds if this runs more than once. Height is
       // handled separately in getDialogHeight.
-      b2().getWindow().getAttributes().width = (b2().getWindow().getAttributes().width / 2);
+      getDialog().getWindow().getAttributes().width = (getDialog().getWindow().getAttributes().width / 2);
     }
   }
 
@@ -237,7 +237,7 @@ public abstract class BillSummaryFragment
     super.onCreate(savedInstanceState);
     // A missing key leaves that list null, and the section is later hidden. Each array is copied
     // element by element into a new PromotionParcel[] rather than cast as a whole.
-    Bundle arguments = y();
+    Bundle arguments = getArguments();
     this.mainType = ((ServiceType2)StringUtils.getSerializable(arguments, mainTypeKey, ServiceType2.class));
     this.subType = ((ServiceType2)StringUtils.getSerializable(arguments, subTypeKey, ServiceType2.class));
     Parcelable[] parcelables = (Parcelable[])StringUtils.getParcelableArray(arguments, mainHalbuDataKey, PromotionParcel.class);
@@ -289,18 +289,18 @@ public abstract class BillSummaryFragment
   public void onViewCreated(View view, Bundle savedInstanceState)
   {
     super.onViewCreated(view, savedInstanceState);
-    g0().findViewById(2131296617).setOnClickListener(new View.OnClickListener()
+    getView().findViewById(2131296617).setOnClickListener(new View.OnClickListener()
     {
       @Override
       public void onClick(View v)
       {
-        BillSummaryFragment.this.Y1();
+        BillSummaryFragment.this.dismiss();
       }
     });
-    this.mainHalbuGroup = ((ViewGroup)g0().findViewById(2131298203));
-    this.mainDirectGroup = ((ViewGroup)g0().findViewById(2131298202));
-    this.subHalbuGroup = ((ViewGroup)g0().findViewById(2131298205));
-    this.subDirectGroup = ((ViewGroup)g0().findViewById(2131298204));
+    this.mainHalbuGroup = ((ViewGroup)getView().findViewById(2131298203));
+    this.mainDirectGroup = ((ViewGroup)getView().findViewById(2131298202));
+    this.subHalbuGroup = ((ViewGroup)getView().findViewById(2131298205));
+    this.subDirectGroup = ((ViewGroup)getView().findViewById(2131298204));
     // These parallel arrays must keep one order: main Halbu, main Direct, sub Halbu, sub Direct.
     // Both main sections share mainType, and only the Direct ones are lump sum.
     ViewGroup[] groups = { this.mainHalbuGroup, this.mainDirectGroup, this.subHalbuGroup, this.subDirectGroup };
@@ -320,8 +320,8 @@ public abstract class BillSummaryFragment
   @Override
   protected int getDialogHeight()
   {
-    int screenHeight = StringUtils.getScreenHeight(b2().getWindow().getWindowManager());
-    int verticalPadding = W().getDimensionPixelSize(2131165284);
+    int screenHeight = StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager());
+    int verticalPadding = getResources().getDimensionPixelSize(2131165284);
     // Screen height minus the padding on both sides. Example: 2000 px with 40 px padding gives
     // 1920, or 960 when the sub area has no rows.
     int dialogHeight = screenHeight - verticalPadding * 2;
@@ -334,7 +334,7 @@ public abstract class BillSummaryFragment
   @Override
   protected int getDialogWidth()
   {
-    int screenWidth = StringUtils.getScreenWidth(b2().getWindow().getWindowManager());
+    int screenWidth = StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager());
     // 80% of screen width, truncated; 1080 px gives 864. updateSectionVisibility may halve this
     // later.
     return (int)(screenWidth * 0.8F);
@@ -372,7 +372,7 @@ public abstract class BillSummaryFragment
       arguments.putString(BillSummaryFragment.getSubDirectTitleKey(), this.subDirectTitle);
       BillSummaryFragment result = createFragment();
       // Arguments are attached before the fragment is returned, so onCreate can read them.
-      result.L1(arguments);
+      result.setArguments(arguments);
       return result;
     }
     
@@ -446,7 +446,7 @@ public abstract class BillSummaryFragment
     @Override
     public BillSummaryFragment.BillItemHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-      View view = View.inflate(BillSummaryFragment.this.A(), 2131493196, null);
+      View view = View.inflate(BillSummaryFragment.this.getContext(), 2131493196, null);
       return new BillSummaryFragment.BillItemHolder(view);
     }
     
@@ -492,8 +492,8 @@ public abstract class BillSummaryFragment
     public void bind(String title, int amount, boolean isTopLevel, boolean showPrice, boolean isDeduction)
     {
       float textSize = isTopLevel ?
-        BillSummaryFragment.this.A().getResources().getDimensionPixelSize(2131166507) :
-        BillSummaryFragment.this.A().getResources().getDimensionPixelSize(2131166501);
+        BillSummaryFragment.this.getContext().getResources().getDimensionPixelSize(2131166507) :
+        BillSummaryFragment.this.getContext().getResources().getDimensionPixelSize(2131166501);
       this.nameView.setText((isTopLevel ? "" : "└ ") + title);
       this.amountView.setText((isDeduction ? "-" : "") + StringUtils.formatNumber(amount + "") + "원");
       // Unit 0 is pixels, matching the pixel dimensions read above.

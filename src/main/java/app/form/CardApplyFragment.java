@@ -76,7 +76,7 @@ public class CardApplyFragment extends BaseDialog {
       args.putBoolean(getApplyKey(), applyChecked);
       args.putBoolean("isMobileMode", mobile);
       CardApplyFragment fragment = new CardApplyFragment();
-      fragment.L1(args);
+      fragment.setArguments(args);
       return fragment;
     }
 
@@ -111,7 +111,7 @@ public class CardApplyFragment extends BaseDialog {
   private DocumentPresenter createFormFragment() {
     // A fragment already in main_content is reused, and its bundle is updated in place. Only when
     // none exists does the mobile flag pick the new type.
-    FormFragmentBase fragment = (FormFragmentBase) z().findFragmentById(R.id.main_content);
+    FormFragmentBase fragment = (FormFragmentBase) getChildFragmentManager().findFragmentById(R.id.main_content);
     if(fragment == null) {
       if(mobile) {
         fragment = new MobileFormFragment();
@@ -123,33 +123,33 @@ public class CardApplyFragment extends BaseDialog {
     if(args == null) args = new Bundle();
     args.putSerializable("telecom", telecom);
     args.putSerializable("subTelecom", subTelecom);
-    args.putParcelable("_P_PRINT_DATA", (Parcelable) StringUtils.getParcelable(y(), "_P_PRINT_DATA", BasePlanSummary.class));
+    args.putParcelable("_P_PRINT_DATA", (Parcelable) StringUtils.getParcelable(getArguments(), "_P_PRINT_DATA", BasePlanSummary.class));
     // Always the ADULT group, pre-application mode and auto load, whatever the builder held.
     args.putSerializable("_P_FORM_GROUP", FormConfig.ADULT);
     args.putBoolean("_P_IS_FOR_PREAPP", true);
     args.putBoolean("_P_AUTO_LOAD", true);
-    ArrayList<Device> dbList = StringUtils.getParcelableList(y(), "_P_SELECTED_LIST", Device.class);
+    ArrayList<Device> dbList = StringUtils.getParcelableList(getArguments(), "_P_SELECTED_LIST", Device.class);
     args.putParcelableArrayList("_P_SELECTED_LIST", dbList);
     ArrayList<Device> baseList = new ArrayList<>();
     // selectedItem is set before this runs, because the only caller, setupButtons, is reached only
     // after a successful response fills it.
     baseList.add(selectedItem);
     args.putParcelableArrayList("_P_BASE_LIST", baseList);
-    fragment.L1(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   private void setupButtons() {
     formFragment = createFormFragment();
-    z().q().o(R.id.main_content, formFragment).g();
+    getChildFragmentManager().q().o(R.id.main_content, formFragment).g();
 
     // 할인 유형 값이 없으면 선택 버튼을 숨김
-    if (y().getInt(discountKey) == 0) {
-      g0().findViewById(R.id.btn_selector).setVisibility(View.GONE);
+    if (getArguments().getInt(discountKey) == 0) {
+      getView().findViewById(R.id.btn_selector).setVisibility(View.GONE);
     } else {
-      g0().findViewById(R.id.btn_selector).setVisibility(View.VISIBLE);
+      getView().findViewById(R.id.btn_selector).setVisibility(View.VISIBLE);
       // Exactly one toggle starts selected: apply when the flag is true, otherwise the other one.
-      boolean checked = y().getBoolean(applyKey);
+      boolean checked = getArguments().getBoolean(applyKey);
       applyToggle.setSelected(checked);
       discountToggle.setSelected(!checked);
     }
@@ -178,7 +178,7 @@ public class CardApplyFragment extends BaseDialog {
           if (v.getId() == R.id.btn_confirm) {
             // 작성된 신청서가 없는 경우 처리 차단
             if (formFragment.getSelectedForms() == null || formFragment.getSelectedForms().isEmpty()) {
-              ToastUtil.show(A(), "서식지를 선택해주세요.");
+              ToastUtil.show(getContext(), "서식지를 선택해주세요.");
               return;
             } else {
               pList = formFragment.getSelectedList();
@@ -187,20 +187,20 @@ public class CardApplyFragment extends BaseDialog {
           if (listener != null)
             listener.onSelected(applyToggle.isSelected(), pList);
         } else if (listener != null) {
-          ArrayList<Device> pList = new ArrayList<>(StringUtils.getParcelableList(y(), "_P_SELECTED_LIST", Device.class));
-          listener.onSelected(y().getBoolean(getApplyKey(), false), pList);
+          ArrayList<Device> pList = new ArrayList<>(StringUtils.getParcelableList(getArguments(), "_P_SELECTED_LIST", Device.class));
+          listener.onSelected(getArguments().getBoolean(getApplyKey(), false), pList);
         }
-        Y1();
+        dismiss();
       }
     };
-    g0().findViewById(R.id.btn_confirm).setOnClickListener(onClickListener);
-    g0().findViewById(R.id.btn_cancel).setOnClickListener(onClickListener);
-    g0().findViewById(R.id.footer_btn_close).setOnClickListener(onClickListener);
+    getView().findViewById(R.id.btn_confirm).setOnClickListener(onClickListener);
+    getView().findViewById(R.id.btn_cancel).setOnClickListener(onClickListener);
+    getView().findViewById(R.id.footer_btn_close).setOnClickListener(onClickListener);
   }
 
   private void setupToggles() {
-    applyToggle = g0().findViewById(R.id.phase_2_toggle_button_left);
-    discountToggle = g0().findViewById(R.id.phase_2_toggle_button_right);
+    applyToggle = getView().findViewById(R.id.phase_2_toggle_button_left);
+    discountToggle = getView().findViewById(R.id.phase_2_toggle_button_right);
     TextView fLabel = (TextView) applyToggle.findViewById(R.id.phase_2_toggle_text);
     fLabel.setText("기입");
     TextView dLabel = (TextView) discountToggle.findViewById(R.id.phase_2_toggle_text);
@@ -218,8 +218,8 @@ public class CardApplyFragment extends BaseDialog {
   protected int getDialogWidth() {
     // Same margin rule as BaseTelecomFragment: the larger of the dimension and twice the bar
     // height, subtracted from the screen height.
-    int margin = Math.max(A().getResources().getDimensionPixelSize(2131165284), StringUtils.getSystemBarHeight(A()) * 2);
-    return StringUtils.getScreenHeight(b2().getWindow().getWindowManager()) - margin;
+    int margin = Math.max(getContext().getResources().getDimensionPixelSize(2131165284), StringUtils.getStatusBarHeight(getContext()) * 2);
+    return StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) - margin;
   }
 
   public void setListener(CardSelectionListener listener) {
@@ -229,16 +229,16 @@ public class CardApplyFragment extends BaseDialog {
   @Override
   protected int getDialogHeight() {
     // 75% of the screen height, truncated: 1599 gives 1199.
-    return (int) (StringUtils.getScreenHeight(b2().getWindow().getWindowManager()) * 0.75f);
+    return (int) (StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) * 0.75f);
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Read here so that the fields are set before onViewCreated sends the request that depends on
     // them.
-    telecom = (Carrier) StringUtils.getSerializable(y(), "telecom", Carrier.class);
-    subTelecom = (Carrier) StringUtils.getSerializable(y(), "subTelecom", Carrier.class);
-    mobile = y().getBoolean("isMobileMode");
+    telecom = (Carrier) StringUtils.getSerializable(getArguments(), "telecom", Carrier.class);
+    subTelecom = (Carrier) StringUtils.getSerializable(getArguments(), "subTelecom", Carrier.class);
+    mobile = getArguments().getBoolean("isMobileMode");
     return inflater.inflate(2131493032, container, false);
   }
 
@@ -250,9 +250,9 @@ public class CardApplyFragment extends BaseDialog {
     setupToggles();
 
     // 타이틀 처리
-    TextView titleText = (TextView) g0().findViewById(R.id.title);
+    TextView titleText = (TextView) getView().findViewById(R.id.title);
     titleText.setText(getTitle());
-    BaseConnector c = new FormAction(s(), true, FormAction.FormListMode.PRE_APPLICATION) {
+    BaseConnector c = new FormAction(getActivity(), true, FormAction.FormListMode.PRE_APPLICATION) {
       @Override
       public void onResponse(int i, ApiResult r) {
         // Requires "Y" and at least one entry. Only the first entry is used, then renamed and
@@ -266,7 +266,7 @@ public class CardApplyFragment extends BaseDialog {
           setupButtons();
         } else {
           ToastUtil.show(CardApplyFragment.this.context, "등록된 " + CardApplyFragment.this.getTitle() + "가 없습니다.");
-          CardApplyFragment.this.Y1();
+          CardApplyFragment.this.dismiss();
         }
       }
     };

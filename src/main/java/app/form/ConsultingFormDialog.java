@@ -119,17 +119,17 @@ public final class ConsultingFormDialog extends BaseDialog {
      */
     private final DocumentPresenter createListFragment(List checked, List base) {
         // 기존 프래그먼트 재사용
-        Fragment existing = z().l0(getBinding().listContainer.getId());
+        Fragment existing = getChildFragmentManager().l0(getBinding().listContainer.getId());
         DocumentPresenter frag = existing instanceof DocumentPresenter
                 ? (DocumentPresenter) existing : null;
 
         if (frag == null) {
             frag = new DocumentListFragment(optionArr,
-                    c0(isMobileMode ? 2131886416 : 2131886415),
+                    getString(isMobileMode ? 2131886416 : 2131886415),
                     formHandler);
         }
 
-        frag.L1(BundleKt.bundleOf(
+        frag.setArguments(BundleKt.bundleOf(
                 TuplesKt.to("telecom", telecom),
                 TuplesKt.to("subTelecom", subTelecom),
                 TuplesKt.to("_P_BASE_LIST", base),
@@ -144,7 +144,7 @@ public final class ConsultingFormDialog extends BaseDialog {
      * field default of true for isTonghabTab.
      */
     private final void readArguments() {
-        Bundle bundle = y();
+        Bundle bundle = getArguments();
         if (bundle == null) return;
 
         int sdkInt = Build.VERSION.SDK_INT;
@@ -286,7 +286,7 @@ public final class ConsultingFormDialog extends BaseDialog {
      */
     private static final void onConfirmClick(ConsultingFormDialog dialog, View item) {
         dialog.resetForms();
-        dialog.Y1();
+        dialog.dismiss();
     }
 
     /**
@@ -301,7 +301,7 @@ public final class ConsultingFormDialog extends BaseDialog {
             TextView tvBunhal = binding.tvPrintConsultingBunhalList;
             ViewExtensions.setVisible(tvBunhal, false, 1, null);
 
-            boolean autoCheck = Intrinsics.areEqual(ConfigUtils.getConfig(dialog.F1(), "_PURCHASE_CONFIRMATION_AUTO_CHECK", "N"), "Y");
+            boolean autoCheck = Intrinsics.areEqual(ConfigUtils.getConfig(dialog.requireContext(), "_PURCHASE_CONFIRMATION_AUTO_CHECK", "N"), "Y");
 
             DocumentPresenter.FormAdapter adapter = dialog.tonghabListFrg.getAdapter();
             if (adapter != null) {
@@ -331,7 +331,7 @@ public final class ConsultingFormDialog extends BaseDialog {
             dialog.z().q().m(dialog.bunhalListFrg).g();
 
             TextView tvNotice = binding.tvPrintConsultingNotice;
-            tvNotice.setText(dialog.F1().getString(2131886460));
+            tvNotice.setText(dialog.requireContext().getString(2131886460));
         }
         return Unit.INSTANCE;
     }
@@ -347,7 +347,7 @@ public final class ConsultingFormDialog extends BaseDialog {
             TextView tvTonghab = binding.tvPrintConsultingTonghabList;
             ViewExtensions.setVisible(tvTonghab, false, 1, null);
 
-            boolean autoCheck = Intrinsics.areEqual(ConfigUtils.getConfig(dialog.F1(), "_PURCHASE_CONFIRMATION_AUTO_CHECK", "N"), "Y");
+            boolean autoCheck = Intrinsics.areEqual(ConfigUtils.getConfig(dialog.requireContext(), "_PURCHASE_CONFIRMATION_AUTO_CHECK", "N"), "Y");
 
             DocumentPresenter.FormAdapter adapter = dialog.bunhalListFrg.getAdapter();
             if (adapter != null) {
@@ -375,7 +375,7 @@ public final class ConsultingFormDialog extends BaseDialog {
             dialog.z().q().m(dialog.tonghabListFrg).g();
 
             TextView tvNotice = binding.tvPrintConsultingNotice;
-            tvNotice.setText(dialog.F1().getString(2131886459));
+            tvNotice.setText(dialog.requireContext().getString(2131886459));
         }
         return Unit.INSTANCE;
     }
@@ -387,7 +387,7 @@ public final class ConsultingFormDialog extends BaseDialog {
     private static final void onSubmitClicked(ConsultingFormDialog dialog, View item) {
         OnAfterPickListener listener = dialog.onAfterPick;
         listener.onPicked(null, dialog.isTonghabTab);
-        dialog.Y1();
+        dialog.dismiss();
     }
 
     /**
@@ -399,17 +399,17 @@ public final class ConsultingFormDialog extends BaseDialog {
         dialog.applyCheckedForms(checked);
 
         if (checked == null) {
-            ToastUtil.show(dialog.F1(), dialog.c0(2131886301));
+            ToastUtil.show(dialog.requireContext(), dialog.getString(2131886301));
             return;
         }
 
-        ConfigUtils.putString(dialog.F1(),
+        ConfigUtils.putString(dialog.requireContext(),
                 "_SETTING_CONSULTING",
                 dialog.isTonghabTab ? "Y" : "N");
 
         OnAfterPickListener listener = dialog.onAfterPick;
         listener.onPicked(checked, dialog.isTonghabTab);
-        dialog.Y1();
+        dialog.dismiss();
     }
 
     /**
@@ -422,22 +422,22 @@ public final class ConsultingFormDialog extends BaseDialog {
 
         if (isMobileMode) {
             bunhalListFrg = createListFragment(!isTonghabTab ? selectedForms : baseForms, mobileBaseForms);
-            z().q().c(binding.listContainer.getId(), bunhalListFrg, SPLIT_LIST_TAG).g();
+            getChildFragmentManager().q().c(binding.listContainer.getId(), bunhalListFrg, SPLIT_LIST_TAG).g();
         }
         tonghabListFrg = createListFragment(isTonghabTab ? selectedForms : baseForms, tonghabBaseForms);
-        z().q().c(binding.listContainer.getId(), tonghabListFrg, INTEGRATED_LIST_TAG).g();
+        getChildFragmentManager().q().c(binding.listContainer.getId(), tonghabListFrg, INTEGRATED_LIST_TAG).g();
 
         Object result;
         if (isMobileMode) {
             int commitId;
             if (isTonghabTab) {
                 ViewExtensions.show(binding.tvPrintConsultingTonghabList);
-                binding.tvPrintConsultingNotice.setText(F1().getString(2131886460));
-                commitId = z().q().m(bunhalListFrg).g();
+                binding.tvPrintConsultingNotice.setText(requireContext().getString(2131886460));
+                commitId = getChildFragmentManager().q().m(bunhalListFrg).g();
             } else {
                 ViewExtensions.show(binding.tvPrintConsultingBunhalList);
-                binding.tvPrintConsultingNotice.setText(F1().getString(2131886459));
-                commitId = z().q().m(tonghabListFrg).g();
+                binding.tvPrintConsultingNotice.setText(requireContext().getString(2131886459));
+                commitId = getChildFragmentManager().q().m(tonghabListFrg).g();
             }
             result = commitId;
         } else {
@@ -567,8 +567,8 @@ public final class ConsultingFormDialog extends BaseDialog {
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         readArguments();
         prepareForms();
         if (isMobileMode) {
@@ -589,8 +589,8 @@ public final class ConsultingFormDialog extends BaseDialog {
      * binding is null from here on, so getBinding must not be used after I0.
      */
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
@@ -614,8 +614,8 @@ public final class ConsultingFormDialog extends BaseDialog {
     protected int getDialogWidth() {
         // The margin is the larger of the dimension and twice dpToPx(A()). For example, with 48 px
         // and 2 × 16 px the margin is 48, so a 1080 px screen gives 1032.
-        int maxOf = Math.max(F1().getResources().getDimensionPixelSize(2131165284), StringUtils.dpToPx(A()) * 2);
-        Dialog dialog = b2();
+        int maxOf = Math.max(requireContext().getResources().getDimensionPixelSize(2131165284), StringUtils.getStatusBarHeight(getContext()) * 2);
+        Dialog dialog = getDialog();
         WindowManager windowManager = null;
         // Passes a null WindowManager when there is no dialog or window yet.
         Window window = dialog != null ? dialog.getWindow() : null;
@@ -629,7 +629,7 @@ public final class ConsultingFormDialog extends BaseDialog {
     protected int getDialogHeight() {
         // On a 2400 px tall screen this gives 1200 px in mobile mode and 912 px otherwise.
         float percent = isMobileMode ? 0.5f : 0.38f;
-        Dialog dialog = b2();
+        Dialog dialog = getDialog();
         WindowManager windowManager = null;
         Window window = dialog != null ? dialog.getWindow() : null;
         if (window != null) {
@@ -665,7 +665,7 @@ public final class ConsultingFormDialog extends BaseDialog {
                 TuplesKt.to(factory.isSplitListTabKey(), isTongHab),
                 TuplesKt.to(factory.exceptIdxesKey(), exceptIdxes),
                 TuplesKt.to(factory.eventAutoCheckedIdxesKey(), eventAutoCheckedIdxs));
-            dialog.L1(args);
+            dialog.setArguments(args);
             return dialog;
         }
 

@@ -470,7 +470,7 @@ public class CouponListDialog extends BaseDialog {
 				public void onClick(View view) {
 					// The print fragment is built once and reused on later clicks.
 					if (printFragment == null){
-						TelecomShareFragment.ArgsBuilder argsBuilder = new PrintFormFragment.Companion.Builder(true);
+						TelecomShareFragment.ArgsBuilder argsBuilder = new PrintFormFragment.Builder(true);
 						argsBuilder.setTelecom(telecom);
 						argsBuilder.setSubTelecom(subTelecom);
 						printFragment = (PrintFormFragment) argsBuilder.build();

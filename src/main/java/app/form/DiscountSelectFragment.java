@@ -39,8 +39,8 @@ public class DiscountSelectFragment extends BaseDialog {
     DiscountSelectBinding binding = DiscountSelectBinding.inflate(inflater);
     binding.titleText.setText("복지할인 선택");
 
-    LinearLayoutManager mgr = new LinearLayoutManager(A());
-    binding.recyclerView.j(new DividerItemDecoration(A(), mgr.q2()));
+    LinearLayoutManager mgr = new LinearLayoutManager(getContext());
+    binding.recyclerView.j(new DividerItemDecoration(getContext(), mgr.q2()));
     binding.recyclerView.setLayoutManager(mgr);
     View.OnClickListener clickListener = new View.OnClickListener() {
       @Override
@@ -50,13 +50,13 @@ public class DiscountSelectFragment extends BaseDialog {
         if (v.getId() == R.id.btn_cancel) {
           listener.onDiscountSelected(null, null, 0);
         }
-        Y1();
+        dismiss();
       }
     };
     binding.buttonCancel.setOnClickListener(clickListener);
     binding.buttonClose.setOnClickListener(clickListener);
     // 복지할인 목록을 API로 부터 가져오기
-    new ApiCallbackTask(A()) {
+    new ApiCallbackTask(getContext()) {
       @Override
       public void onResponse(int i, ApiResult r) {
         ArrayList list = r.getItems();
@@ -72,7 +72,7 @@ public class DiscountSelectFragment extends BaseDialog {
           binding.recyclerView.setAdapter(adapter);
         } else {
           ToastUtil.show(getContext(), "등록된 복지할인이 없습니다.");
-          DiscountSelectFragment.this.Y1();
+          DiscountSelectFragment.this.dismiss();
         }
       }
     }.setRefreshing(true, true);
@@ -80,14 +80,14 @@ public class DiscountSelectFragment extends BaseDialog {
   }
 
   @Override
-  public void Y0() {
-    super.Y0();
+  public void onStart() {
+    super.onStart();
     // Width is the screen width minus one dimension, and height is the screen height minus
     // another. For example, 1080 - 80 = 1000.
-    b2().getWindow().getAttributes().width = StringUtils.getScreenWidth(b2().getWindow().getWindowManager()) - A().getResources().getDimensionPixelSize(2131165279);
-    b2().getWindow().getAttributes().height = StringUtils.getScreenHeight(b2().getWindow().getWindowManager()) - A().getResources().getDimensionPixelSize(2131165289);
+    getDialog().getWindow().getAttributes().width = StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) - getContext().getResources().getDimensionPixelSize(2131165279);
+    getDialog().getWindow().getAttributes().height = StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) - getContext().getResources().getDimensionPixelSize(2131165289);
     // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-    b2().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
   }
 
   public void setListener(DiscountSelectionListener listener) {
@@ -164,12 +164,12 @@ public class DiscountSelectFragment extends BaseDialog {
           if (listener != null) {
             // A true return closes the dialog. The item code goes in the third argument.
             if (listener.onDiscountSelected(item.getName(), item.getDetail(), item.getCode())) {
-              DiscountSelectFragment.this.Y1();
+              DiscountSelectFragment.this.dismiss();
             }
           } else {
             // outerFragment is this same dialog, so with no listener, a tap on any row simply
             // closes it.
-            outerFragment().Y1();
+            outerFragment().dismiss();
           }
         }
       });

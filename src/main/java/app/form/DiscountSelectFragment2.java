@@ -159,12 +159,12 @@ public class DiscountSelectFragment2 extends BaseDialog {
 
         // Keys must match DiscountSelectBuilder.build. data must be present, because populateItems
         // dereferences it.
-        telecom = (Carrier)StringUtils.getSerializableCompat(y(), "telecom", Carrier.class);
-        data = (CableCart)StringUtils.getParcelableCompat(y(), "data", CableCart.class);
+        telecom = (Carrier)StringUtils.getSerializableCompat(getArguments(), "telecom", Carrier.class);
+        data = (CableCart)StringUtils.getParcelableCompat(getArguments(), "data", CableCart.class);
 
-        itemContainer = g0().findViewById(R.id.items);
+        itemContainer = getView().findViewById(R.id.items);
 
-        selectAllView = g0().findViewById(R.id.layAdd);
+        selectAllView = getView().findViewById(R.id.layAdd);
 
         populateItems();
 
@@ -220,13 +220,13 @@ public class DiscountSelectFragment2 extends BaseDialog {
 
                 // Close, cancel and a completed apply all reach here; the empty-map case returns
                 // before it.
-                Y1();
+                dismiss();
             }
         };
 
-        g0().findViewById(R.id.btnClose).setOnClickListener(clse);
-        g0().findViewById(R.id.cancelBtn).setOnClickListener(clse);
-        g0().findViewById(R.id.appliedBtn).setOnClickListener(clse);
+        getView().findViewById(R.id.btnClose).setOnClickListener(clse);
+        getView().findViewById(R.id.cancelBtn).setOnClickListener(clse);
+        getView().findViewById(R.id.appliedBtn).setOnClickListener(clse);
 
         // The add toggle is dimmed to 0.3 alpha and disabled when the cart cannot take the
         // discount. Its selected state is passed as addFreeDevice.
@@ -237,14 +237,14 @@ public class DiscountSelectFragment2 extends BaseDialog {
     @Override
     protected int getDialogWidth() {
         // Same gap formula as the other dialogs.
-        int gap = Math.max(getContext().getResources().getDimensionPixelSize(R.dimen.plan_form_tabLayout_height), StringUtils.getDensityInt(getContext())*2);
-        return StringUtils.getScreenWidth(b2().getWindow().getWindowManager()) - gap;
+        int gap = Math.max(getContext().getResources().getDimensionPixelSize(R.dimen.plan_form_tabLayout_height), StringUtils.getStatusBarHeight(getContext())*2);
+        return StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) - gap;
     }
 
     @Override
     protected int getDialogHeight() {
         // Two-thirds of screen height; for example, 1800 px gives 1200 px.
-        return (int)(StringUtils.getScreenHeight(b2().getWindow().getWindowManager())/ 1.5f);
+        return (int)(StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager())/ 1.5f);
     }
 
     public void setOnDiscountConfirmListener(DiscountConfirmListener listener) {
@@ -273,7 +273,7 @@ public class DiscountSelectFragment2 extends BaseDialog {
             args.putSerializable("telecom", telecom);
             args.putParcelable("data", data);
             DiscountSelectFragment2 discountSelectFragment = new DiscountSelectFragment2();
-            discountSelectFragment.L1(args);
+            discountSelectFragment.setArguments(args);
             return discountSelectFragment;
         }
     }

@@ -31,7 +31,7 @@ public class EmptyFormFragment extends BaseTelecomFragment {
         formFrag.setTitle(formTitle);
         Bundle args = new Bundle();
         args.putBoolean(FormContentFragment.IS_MOBILE_KEY, isMobile());
-        formFrag.L1(args);
+        formFrag.setArguments(args);
         return formFrag;
     }
 
@@ -58,7 +58,7 @@ public class EmptyFormFragment extends BaseTelecomFragment {
     @Override
     protected boolean isMobile() {
         // A missing flag counts as mobile, because the default is true.
-        return y().getBoolean("_P_IS_MOBILE", true);
+        return getArguments().getBoolean("_P_IS_MOBILE", true);
     }
 
     @Override
@@ -70,17 +70,17 @@ public class EmptyFormFragment extends BaseTelecomFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // hide discount
-        g0().findViewById(R.id.layPrintHelpDiscount).setVisibility(View.GONE);
+        getView().findViewById(R.id.layPrintHelpDiscount).setVisibility(View.GONE);
         // controls for MKT
-        g0().findViewById(R.id.layPrintHelpMarketing).setVisibility(View.VISIBLE);
+        getView().findViewById(R.id.layPrintHelpMarketing).setVisibility(View.VISIBLE);
     }
 
     @Override
     protected int getDialogHeight() {
         // Same gap formula as PlanDetailFragment: screen height minus the larger of the tab-layout
         // dimension and twice the density int.
-        int gap = Math.max(W().getDimensionPixelSize(R.dimen.plan_form_tabLayout_height), StringUtils.getDensityInt(getContext())*2);
-        int screenHeight = StringUtils.getScreenHeight(b2().getWindow().getWindowManager());
+        int gap = Math.max(getResources().getDimensionPixelSize(R.dimen.plan_form_tabLayout_height), StringUtils.getStatusBarHeight(getContext())*2);
+        int screenHeight = StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager());
         return screenHeight - gap;
     }
 

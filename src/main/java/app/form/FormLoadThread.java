@@ -37,7 +37,7 @@ class FormLoadThread extends Thread {
             // With no groups, a notice is shown instead of any selection.
             if (owner.formGroupContainer.getChildCount()==0) {
                 ToastUtil.show(owner.A(), "서식지 유형을 불러올 수 없습니다.");
-                owner.Y1();
+                owner.dismiss();
             }
             else if (owner.defaultFormGroup==null)
                 owner.restoreSelection();

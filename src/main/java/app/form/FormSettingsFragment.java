@@ -83,31 +83,31 @@ public class FormSettingsFragment extends BaseDialog {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        smallFontButton = g0().findViewById(R.id.fontSizeSmall);
-        bigFontButton = g0().findViewById(R.id.fontSizeBig);
-        gothicFontButton = g0().findViewById(R.id.fontTypeGothic);
-        freeFontButton = g0().findViewById(R.id.fontTypeFree);
-        penGuideButton = g0().findViewById(R.id.guideTypePen);
-        noneGuideButton = g0().findViewById(R.id.guideTypeNone);
-        simpleGuideButton = g0().findViewById(R.id.guideScopeSimple);
-        allGuideButton = g0().findViewById(R.id.guideScopeAll);
+        smallFontButton = getView().findViewById(R.id.fontSizeSmall);
+        bigFontButton = getView().findViewById(R.id.fontSizeBig);
+        gothicFontButton = getView().findViewById(R.id.fontTypeGothic);
+        freeFontButton = getView().findViewById(R.id.fontTypeFree);
+        penGuideButton = getView().findViewById(R.id.guideTypePen);
+        noneGuideButton = getView().findViewById(R.id.guideTypeNone);
+        simpleGuideButton = getView().findViewById(R.id.guideScopeSimple);
+        allGuideButton = getView().findViewById(R.id.guideScopeAll);
 
-        fontTypeGroup = g0().findViewById(R.id.fontTypeGroup);
-        fontSizeGroup = g0().findViewById(R.id.fontSizeGroup);
-        guideTypeGroup = g0().findViewById(R.id.guideTypeGroup);
-        guideScopeGroup = g0().findViewById(R.id.guideScopeGroup);
+        fontTypeGroup = getView().findViewById(R.id.fontTypeGroup);
+        fontSizeGroup = getView().findViewById(R.id.fontSizeGroup);
+        guideTypeGroup = getView().findViewById(R.id.guideTypeGroup);
+        guideScopeGroup = getView().findViewById(R.id.guideScopeGroup);
 
-        previewImage = g0().findViewById(R.id.imageView);
+        previewImage = getView().findViewById(R.id.imageView);
 
         // The preview takes half of 80% of the screen height, for example 800 px on a 2000 px tall
         // screen.
-        int height = (int) (StringUtils.getScreenHeight(b2().getWindow().getWindowManager()) * 0.8);
+        int height = (int) (StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) * 0.8);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height / 2);
         previewImage.setLayoutParams(params);
 
         // Each font option is drawn in its own typeface so the user can see it.
-        gothicFontButton.setTypeface(Typeface.createFromAsset(A().getAssets(), FontConfig.FontFamily.GOTHIC.getAssetPath()));
-        freeFontButton.setTypeface(Typeface.createFromAsset(A().getAssets(), FontConfig.FontFamily.FREE.getAssetPath()));
+        gothicFontButton.setTypeface(Typeface.createFromAsset(getContext().getAssets(), FontConfig.FontFamily.GOTHIC.getAssetPath()));
+        freeFontButton.setTypeface(Typeface.createFromAsset(getContext().getAssets(), FontConfig.FontFamily.FREE.getAssetPath()));
 
         bindListeners();
 
@@ -118,11 +118,11 @@ public class FormSettingsFragment extends BaseDialog {
     }
 
     private void bindListeners() {
-        g0().findViewById(R.id.saveButton).setOnClickListener(this::onSaveClick);
+        getView().findViewById(R.id.saveButton).setOnClickListener(this::onSaveClick);
 
         View.OnClickListener cancelListener = this::onCancelClick;
-        g0().findViewById(R.id.cancelButton).setOnClickListener(cancelListener);
-        g0().findViewById(R.id.closeButton).setOnClickListener(cancelListener);
+        getView().findViewById(R.id.cancelButton).setOnClickListener(cancelListener);
+        getView().findViewById(R.id.closeButton).setOnClickListener(cancelListener);
 
         RadioGroup.OnCheckedChangeListener refreshListener = new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -158,11 +158,11 @@ public class FormSettingsFragment extends BaseDialog {
 
         CouponListDialog.Builder builder = new CouponListDialog.Builder("서식지 미리보기", previewImage.getTag().toString());
         CouponListDialog dlg = builder.build();
-        dlg.show(z(), CouponListDialog.class.getSimpleName());
+        dlg.show(getChildFragmentManager(), CouponListDialog.class.getSimpleName());
     }
 
     private void onCancelClick(View view) {
-        Y1();
+        dismiss();
     }
 
     private void onSaveClick(View view) {
@@ -172,7 +172,7 @@ public class FormSettingsFragment extends BaseDialog {
     }
 
     private void loadSettings() {
-        SaveAction settingsApi = new SaveAction(A(), SaveAction.SaveMode.VIEW) {
+        SaveAction settingsApi = new SaveAction(getContext(), SaveAction.SaveMode.VIEW) {
             @Override
             public void onResponse(int code, ApiResult data) {
 
@@ -193,7 +193,7 @@ public class FormSettingsFragment extends BaseDialog {
             }
         };
 
-        settingsApi.putParam("m_idx", ConfigUtils.getMemberIdx(A()));
+        settingsApi.putParam("m_idx", ConfigUtils.getMemberIdx(getContext()));
         settingsApi.setRefreshing(true, true);
     }
 
@@ -201,7 +201,7 @@ public class FormSettingsFragment extends BaseDialog {
         // Does nothing until previewReady is set, so the only request during setup is the explicit
         // call at the end of applySettings.
         if (previewReady) {
-            GuideApi previewApi = new GuideApi(A(), GuideApi.GuideType.FORM_PREVIEW) {
+            GuideApi previewApi = new GuideApi(getContext(), GuideApi.GuideType.FORM_PREVIEW) {
                 @Override
                 public void onResponse(int code, ApiResult data) {
                     if (data.getResultCode().equals("Y")) {
@@ -252,7 +252,7 @@ public class FormSettingsFragment extends BaseDialog {
     protected void saveSettings(FontConfig config) {
         // An empty id means nothing is stored yet, so a new record is created; otherwise the
         // existing one is modified.
-        SaveAction saveApi = new SaveAction(A(), StringUtils.isEmpty(config.getId()) ? SaveAction.SaveMode.SAVE : SaveAction.SaveMode.MODIFY) {
+        SaveAction saveApi = new SaveAction(getContext(), StringUtils.isEmpty(config.getId()) ? SaveAction.SaveMode.SAVE : SaveAction.SaveMode.MODIFY) {
             @Override
             public void onResponse(int code, ApiResult data) {
                 if (data.getResultCode().equals("Y")) {
@@ -262,14 +262,14 @@ public class FormSettingsFragment extends BaseDialog {
                         // from the server.
                         saveListener.onSaved(config);
                     }
-                    FormSettingsFragment.this.Y1();
+                    FormSettingsFragment.this.dismiss();
                 } else {
                     new ConfirmDialog(getContext()).setMessage(data.getMessage()).setOnConfirmListener(null).show();
                 }
             }
         };
 
-        saveApi.putParam("m_idx", ConfigUtils.getMemberIdx(A()));
+        saveApi.putParam("m_idx", ConfigUtils.getMemberIdx(getContext()));
         saveApi.putParam("fpt_font_size", config.getFontSize().name());
         saveApi.putParam("fpt_font_type", config.getFontFamily().name());
         saveApi.putParam("fpt_guide_type", config.getGuideType().name());
@@ -332,12 +332,12 @@ public class FormSettingsFragment extends BaseDialog {
     @Override
     protected int getDialogWidth() {
         // Width comes from screen height: 80%, for example 1600 px on a 2000 px tall screen.
-        return (int) (StringUtils.getScreenHeight(b2().getWindow().getWindowManager()) * 0.8);
+        return (int) (StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) * 0.8);
     }
 
     @Override
     protected int getDialogHeight() {
         // The screen width minus 138dp on each side.
-        return StringUtils.getScreenWidth(b2().getWindow().getWindowManager()) - A().getResources().getDimensionPixelSize(R.dimen.dp138) * 2;
+        return StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) - getContext().getResources().getDimensionPixelSize(R.dimen.dp138) * 2;
     }
 }

@@ -26,7 +26,7 @@ public final class FreeSettopDialog extends BaseDialogFragment<DialogFreeSettopD
    }
 
    private static void onCloseClick(FreeSettopDialog dialog, View view) {
-      dialog.Y1();
+      dialog.dismiss();
    }
 
    @Override
@@ -40,7 +40,7 @@ public final class FreeSettopDialog extends BaseDialogFragment<DialogFreeSettopD
 
    @Override
    protected int getDialogHeight() {
-      Dialog dialog = this.b2();
+      Dialog dialog = this.getDialog();
       Window window = dialog.getWindow();
       // 60% of screen height; for example, 2000 px gives 1200 px.
       return (int)(StringUtils.getScreenHeight(window.getWindowManager()) * 0.6F);
@@ -49,7 +49,7 @@ public final class FreeSettopDialog extends BaseDialogFragment<DialogFreeSettopD
    @Override
    public void onReadArguments() {
       super.onReadArguments();
-      Bundle args = this.y();
+      Bundle args = this.getArguments();
       if (args != null) {
          // String.valueOf turns a missing key into the text "null", not null.
          this.titleText = String.valueOf(args.getString(TITLE_KEY));
@@ -77,7 +77,7 @@ public final class FreeSettopDialog extends BaseDialogFragment<DialogFreeSettopD
 
       public final FreeSettopDialog newInstance(String title) {
          FreeSettopDialog dialog = new FreeSettopDialog();
-         dialog.L1(BundleKt.bundleOf(y_2.a(TITLE_KEY, title)));
+         dialog.setArguments(BundleKt.bundleOf(y_2.a(TITLE_KEY, title)));
          return dialog;
       }
    }

@@ -1,12 +1,5 @@
 package app.form;
 
-import H5.a_2;
-
-import L5.f_2;
-
-import N5.d_2;
-import N5.e_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -15,11 +8,18 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-abstract class HiltInjectedFragment extends BaseDialog implements N5.c_2 {
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+abstract class HiltInjectedFragment extends BaseDialog implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
     private boolean injected;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injectedFlag = false;
 
@@ -28,9 +28,9 @@ abstract class HiltInjectedFragment extends BaseDialog implements N5.c_2 {
      */
     private void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // super is used so that this class's getContext() is not re-entered
-            injected = a_2.a(super.getContext());
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,8 +50,8 @@ abstract class HiltInjectedFragment extends BaseDialog implements N5.c_2 {
         // onAttach overloads reach here.
         if (!injectedFlag) {
             injectedFlag = true;
-            ScreenCaptureListener injector = (ScreenCaptureListener)f();
-            injector.onCaptureRequested((ScreenCaptureDialog)e_2.a(this));
+            ScreenCaptureListener injector = (ScreenCaptureListener)generatedComponent();
+            injector.onCaptureRequested((ScreenCaptureDialog)UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -59,18 +59,18 @@ abstract class HiltInjectedFragment extends BaseDialog implements N5.c_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater parentInflater = super.onGetLayoutInflater(savedInstanceState);
 
-        LayoutInflater newFactory = parentInflater.cloneInContext(f_2.c(parentInflater, this));
+        LayoutInflater newFactory = parentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(parentInflater, this));
         return newFactory;
     }
 
     @Override
-    public final Object f() {
-        return this.componentManager().f();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return K5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 
@@ -80,12 +80,12 @@ abstract class HiltInjectedFragment extends BaseDialog implements N5.c_2 {
         ContextWrapper wrapper = this.contextWrapper;
         // Re-attaching is accepted only when the wrapper's base is the same activity; a different
         // one fails this check.
-        d_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.injectIfNeeded();
     }
 
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the unlocked check see a fully built
         // manager, and the second check inside the lock stops two threads from each creating one.
         if (this.componentManager == null) {
@@ -107,8 +107,8 @@ abstract class HiltInjectedFragment extends BaseDialog implements N5.c_2 {
         this.injectIfNeeded();
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
 

@@ -25,9 +25,9 @@ public class MenuButtonDialog extends BaseDialog {
     private ImageView closeButton;
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
-        Bundle b = y();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle b = getArguments();
         title = b.getString("_P_TITLE");
     }
 
@@ -42,14 +42,14 @@ public class MenuButtonDialog extends BaseDialog {
         buildButtons();
     }
     private void buildButtons() {
-        closeButton = g0().findViewById(2131297698);
-        buttonContainer = g0().findViewById(2131297860);
+        closeButton = getView().findViewById(2131297698);
+        buttonContainer = getView().findViewById(2131297860);
         if ( !StringUtils.isEmpty(title) ) {
-            TextView titleTextView = g0().findViewById(2131299972);
+            TextView titleTextView = getView().findViewById(2131299972);
             titleTextView.setText(title);
         }
         for(int i=0;i<iconResIds.length;i++) {
-            MainButtonView button = new MainButtonView(A(), 2);
+            MainButtonView button = new MainButtonView(getContext(), 2);
             button.setIcon(iconResIds[i]);
             if ( labels == null ) {
                 button.setTextVisibility(MainButtonView.GONE);
@@ -74,19 +74,19 @@ public class MenuButtonDialog extends BaseDialog {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Y1();
+                dismiss();
             }
         });
     }
 
     @Override
     protected int getDialogWidth() {
-        return (int)(StringUtils.getScreenHeight(b2().getWindow().getWindowManager()) * 0.4f);
+        return (int)(StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) * 0.4f);
     }
 
     @Override
     protected int getDialogHeight() {
-        return (int)(StringUtils.getScreenWidth(b2().getWindow().getWindowManager()) * 0.75f);
+        return (int)(StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) * 0.75f);
     }
 
     public void setItems(int[] iconResIds, String[] labels, View.OnClickListener[] clickListeners, boolean dismissOnClick) {
@@ -105,7 +105,7 @@ public class MenuButtonDialog extends BaseDialog {
                     public void onClick(View v) {
                         clickListeners[finalI].onClick(v);
                         if ( dismissOnClick )
-                            Y1();
+                            dismiss();
                     }
                 };
             } catch (Exception e) {
@@ -137,7 +137,7 @@ public class MenuButtonDialog extends BaseDialog {
             b.putString("_P_TITLE", title);
             MenuButtonDialog dialog = new MenuButtonDialog();
             dialog.setItems(iconResIds, labels, clickListeners, dismissOnClick);
-            dialog.L1(b);
+            dialog.setArguments(b);
             return dialog;
         }
     }

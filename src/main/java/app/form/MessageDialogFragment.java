@@ -102,13 +102,13 @@ public class MessageDialogFragment extends BaseDialog implements Serializable {
     }
 
     @Override
-    protected int getDialogWidth() {
+    protected int getDialogHeight() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
-    protected int getDialogHeight() {
-        // Height is three quarters of the screen width, e.g. 1080 px wide gives 810 px.
+    protected int getDialogWidth() {
+        // Width is three quarters of the screen width, e.g. 1080 px wide gives 810 px.
         return (int)(StringUtils.getScreenWidth(getActivity().getWindow().getWindowManager()) * 0.75f);
     }
 

@@ -82,13 +82,13 @@ public final class MobilePromotionDialog extends BaseDialogFragment<DialogMobile
     private TextView createChoiceView(
             @NonNull String item
     ) {
-        TextView textView = new TextView(F1());
+        TextView textView = new TextView(requireContext());
         textView.setText(item);
         textView.setTextColor(0xff333333);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                W().getDimensionPixelSize(R.dimen.contents_padding));
+                getResources().getDimensionPixelSize(R.dimen.contents_padding));
         textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.radio, 0, 0, 0);
-        textView.setCompoundDrawablePadding(W().getDimensionPixelSize(R.dimen.label_margin));
+        textView.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.label_margin));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -145,7 +145,7 @@ public final class MobilePromotionDialog extends BaseDialogFragment<DialogMobile
     @Override
     protected int getDialogWidth() {
         // Width is 90% of the screen, and the dialog and its window must already exist.
-        Window window = requireNonNull(b2()).getWindow();
+        Window window = requireNonNull(getDialog()).getWindow();
         return (int)(StringUtils.getScreenWidth(requireNonNull(window).getWindowManager()) * 0.9f);
     }
 
@@ -156,7 +156,7 @@ public final class MobilePromotionDialog extends BaseDialogFragment<DialogMobile
 
     @Override
     public void readArguments() {
-        Bundle args = requireNonNull(E1());
+        Bundle args = requireNonNull(requireArguments());
         // Missing data leaves promotion null, and then every promotion-specific step is skipped.
         promotion = (AddonItem) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ?
                 args.getParcelable(KEY_PROMOTION_DATA, AddonItem.class) :
@@ -304,7 +304,7 @@ public final class MobilePromotionDialog extends BaseDialogFragment<DialogMobile
                             promotion.getSelectedType());
             }
 
-            Y1();
+            dismiss();
         };
 
         getBinding().btnDlgClose.setOnClickListener(click);
@@ -313,9 +313,9 @@ public final class MobilePromotionDialog extends BaseDialogFragment<DialogMobile
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
-        final Dialog dialog = b2();
+    public void onStart() {
+        super.onStart();
+        final Dialog dialog = getDialog();
         if (dialog != null) {
             final Window window = dialog.getWindow();
             if (window != null) {
@@ -341,8 +341,8 @@ public final class MobilePromotionDialog extends BaseDialogFragment<DialogMobile
         final Resources resources = view.getResources();
         final int extraMargin = j_2.e(
                 resources.getDimensionPixelSize(R.dimen.dialog_margin),
-                StringUtils.getDeviceDensity(dialog.F1())) * 2;
-        final Dialog dialog2 = dialog.b2();
+                StringUtils.getStatusBarHeight(dialog.requireContext())) * 2;
+        final Dialog dialog2 = dialog.getDialog();
         final WindowManager windowManager = dialog2 != null && dialog2.getWindow() != null
                 ? dialog2.getWindow().getWindowManager()
                 : null;
@@ -355,7 +355,7 @@ public final class MobilePromotionDialog extends BaseDialogFragment<DialogMobile
                             resources.getDimensionPixelSize(R.dimen.label_margin) * 2);
             dialog.getBinding().svContent.getLayoutParams().height = newHeight;
             dialog.getBinding().svContent.requestLayout();
-            final Dialog dialog3 = dialog.b2();
+            final Dialog dialog3 = dialog.getDialog();
             if (dialog3 != null) {
                 final Window window = dialog3.getWindow();
                 if (window != null) {
@@ -379,7 +379,7 @@ public final class MobilePromotionDialog extends BaseDialogFragment<DialogMobile
                 boolean isShowMsg
         ) {
             final MobilePromotionDialog result = new MobilePromotionDialog();
-            result.L1(BundleKt.bundleOf(
+            result.setArguments(BundleKt.bundleOf(
                     TuplesKt.to(getKeyPromotionData(), promotion)
                     , TuplesKt.to(getKeyDalmelinPrice(), discount)
                     , TuplesKt.to(getKeyShowMsg(), isShowMsg)

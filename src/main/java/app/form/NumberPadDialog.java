@@ -113,12 +113,12 @@ public class NumberPadDialog extends BaseDialog implements View.OnClickListener 
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // A missing key reads as 0, false or null, so the field default isDismiss = true only
         // survives if the bundle carries the key. build() always writes every key.
-        Bundle bundle = y();
+        Bundle bundle = getArguments();
         maxValue = bundle.getInt(keyMaxValue);
         minValue = bundle.getInt(keyMinValue);
         enableValue = bundle.getInt(keyEnableValue);
@@ -133,7 +133,7 @@ public class NumberPadDialog extends BaseDialog implements View.OnClickListener 
     }
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_number_pad, container, false);
     }
 
@@ -149,7 +149,7 @@ public class NumberPadDialog extends BaseDialog implements View.OnClickListener 
         }
 
         if (isDismiss) {
-            Y1();
+            dismiss();
         }
     }
 
@@ -159,26 +159,26 @@ public class NumberPadDialog extends BaseDialog implements View.OnClickListener 
     }
 
     @Override
-    public void a1(View view, Bundle savedInstanceState) {
-        super.a1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        titleView = g0().findViewById(R.id.tv_title);
-        display = g0().findViewById(R.id.tv_number);
-        backButton = g0().findViewById(R.id.bt_back);
-        keyButton1 = g0().findViewById(R.id.bt_1);
-        keyButton2 = g0().findViewById(R.id.bt_2);
-        keyButton3 = g0().findViewById(R.id.bt_3);
-        keyButton4 = g0().findViewById(R.id.bt_4);
-        keyButton5 = g0().findViewById(R.id.bt_5);
-        keyButton6 = g0().findViewById(R.id.bt_6);
-        keyButton7 = g0().findViewById(R.id.bt_7);
-        keyButton8 = g0().findViewById(R.id.bt_8);
-        keyButton9 = g0().findViewById(R.id.bt_9);
-        keyButton10 = g0().findViewById(R.id.bt_0);
-        keyButton11 = g0().findViewById(R.id.bt_00);
-        okButton = g0().findViewById(R.id.bt_ok);
-        messageView = g0().findViewById(R.id.tv_message);
-        closeButton = g0().findViewById(R.id.btn_close);
+        titleView = getView().findViewById(R.id.tv_title);
+        display = getView().findViewById(R.id.tv_number);
+        backButton = getView().findViewById(R.id.bt_back);
+        keyButton1 = getView().findViewById(R.id.bt_1);
+        keyButton2 = getView().findViewById(R.id.bt_2);
+        keyButton3 = getView().findViewById(R.id.bt_3);
+        keyButton4 = getView().findViewById(R.id.bt_4);
+        keyButton5 = getView().findViewById(R.id.bt_5);
+        keyButton6 = getView().findViewById(R.id.bt_6);
+        keyButton7 = getView().findViewById(R.id.bt_7);
+        keyButton8 = getView().findViewById(R.id.bt_8);
+        keyButton9 = getView().findViewById(R.id.bt_9);
+        keyButton10 = getView().findViewById(R.id.bt_0);
+        keyButton11 = getView().findViewById(R.id.bt_00);
+        okButton = getView().findViewById(R.id.bt_ok);
+        messageView = getView().findViewById(R.id.tv_message);
+        closeButton = getView().findViewById(R.id.btn_close);
 
 
         titleView.setText(unit);
@@ -212,11 +212,11 @@ public class NumberPadDialog extends BaseDialog implements View.OnClickListener 
 
 
     @Override
-    public Dialog e2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         // Heights are only known once the window has focus, so the root height is set here. This
         // runs again on every focus gain.
-        return new Dialog(A(), c2()) {
+        return new Dialog(getContext(), c2()) {
             @Override
             public void onWindowFocusChanged(boolean hasFocus) {
                 super.onWindowFocusChanged(hasFocus);
@@ -282,26 +282,26 @@ public class NumberPadDialog extends BaseDialog implements View.OnClickListener 
             // enable 999, 999 passes and 500 does not. A value below minValue is rejected.
             // Anything else is confirmed.
             if (value == -1) {
-                ToastUtil.show(A(), "잘못된 값입니다. 다시입력해주세요.");
+                ToastUtil.show(getContext(), "잘못된 값입니다. 다시입력해주세요.");
                 display.setText("0");
                 currentInput = "0";
             } else if ((value > maxValue) && (value != enableValue)) {
-                ToastUtil.show(A(), overMessage);
+                ToastUtil.show(getContext(), overMessage);
             } else if (value < minValue) {
-                ToastUtil.show(A(), underMessage);
+                ToastUtil.show(getContext(), underMessage);
             } else {
                 confirmValue(value);
             }
 
         } else if (v.getId() == R.id.btn_close) {
-            Y1();
+            dismiss();
         } else {
             // The label text itself is appended. Each key's label must be the exact text to add,
             // and the zero keys must match zeroValue and doubleZeroValue.
             String pressed = ((TextView) v).getText().toString();
 
             if (pressed.contains("취소")) {
-                Y1();
+                dismiss();
             } else {
                 display.setText(StringUtils.formatNumber(appendInput(pressed)));
             }
@@ -406,7 +406,7 @@ public class NumberPadDialog extends BaseDialog implements View.OnClickListener 
             bundle.putString(keyOkButtonText, okButtonText);
 
             NumberPadDialog numberPadDialog = new NumberPadDialog();
-            numberPadDialog.L1(bundle);
+            numberPadDialog.setArguments(bundle);
 
             return numberPadDialog;
         }
@@ -415,10 +415,10 @@ public class NumberPadDialog extends BaseDialog implements View.OnClickListener 
     @Override
     protected int getDialogWidth() {
 
-        int marginWidth = Math.max(W().getDimensionPixelSize(R.dimen.margin_large), StringUtils.getScreenInset(A()) * 2);
-        int marginHeight = W().getDimensionPixelSize(R.dimen.margin_tiny) + W().getDimensionPixelSize(R.dimen.margin_xlarge) * 2;
+        int marginWidth = Math.max(getResources().getDimensionPixelSize(R.dimen.margin_large), StringUtils.getStatusBarHeight(getContext()) * 2);
+        int marginHeight = getResources().getDimensionPixelSize(R.dimen.margin_tiny) + getResources().getDimensionPixelSize(R.dimen.margin_xlarge) * 2;
 
-        int dialogWidth = StringUtils.getDisplaySize(b2().getWindow().getWindowManager());
+        int dialogWidth = StringUtils.getDisplaySize(getDialog().getWindow().getWindowManager());
         int dialogHeight = marginHeight - marginWidth + dialogWidth - marginWidth;
 
         return dialogHeight;
@@ -428,8 +428,8 @@ public class NumberPadDialog extends BaseDialog implements View.OnClickListener 
     protected int getDialogHeight() {
         // The margin is the larger of margin_large and twice the screen inset. With a display size
         // of 1080 and a margin of 48, the height is 0.75 × 1032 = 774.
-        int margin = Math.max(W().getDimensionPixelSize(R.dimen.margin_large), StringUtils.getScreenInset(A()) * 2);
-        return (int) (0.75f * (StringUtils.getDisplaySize(b2().getWindow().getWindowManager()) - margin));
+        int margin = Math.max(getResources().getDimensionPixelSize(R.dimen.margin_large), StringUtils.getStatusBarHeight(getContext()) * 2);
+        return (int) (0.75f * (StringUtils.getDisplaySize(getDialog().getWindow().getWindowManager()) - margin));
     }
 
 

@@ -21,7 +21,7 @@ class PcGuideRequest extends GuideApi {
         // status shows a no-image toast.
         if (result.getResultCode().equals("Y")) {
             ImagePopupFragment dlg = new ImagePopupFragment.Builder("PC출력 이용가이드",result.getMessage()).build();
-            dlg.n2(fragment.z(),ImagePopupFragment.class.getSimpleName());
+            dlg.show(fragment.z(),ImagePopupFragment.class.getSimpleName());
         }
         else ToastUtil.show(getContext(),"등록된 이미지가 없습니다.");
     }

@@ -61,7 +61,7 @@ public class PlanDetailFragment extends ScreenCaptureDialog {
         args.putString(INFO_KEY, item.getInfoText());
         args.putSerializable(TELECOM_KEY, telecom);
         args.putSerializable(SUB_TELECOM_KEY, subTelecom);
-        fragment.L1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -69,18 +69,18 @@ public class PlanDetailFragment extends ScreenCaptureDialog {
         // The print dialog is built once and then reused, so the carriers it holds are the ones
         // from the first click.
         if ( detailsDialog == null ) {
-            BasePrintFragment.Builder builder = new PrintFormFragment.Builders.Builder(true);
+            TelecomShareFragment.ArgsBuilder builder = new PrintFormFragment.Builder(true);
             builder.setTelecom(telecom);
             builder.setSubTelecom(subTelecom);
             detailsDialog = (PrintFormFragment) builder.build();
         }
         // This is set on every click, before the dialog is shown again.
         detailsDialog.setChargeDetail(this);
-        detailsDialog.n2(z(), PrintFormFragment.class.getSimpleName());
+        detailsDialog.show(getChildFragmentManager(), PrintFormFragment.class.getSimpleName());
     }
 
     private void onCloseClick(View v) {
-        Y1();
+        dismiss();
     }
 
     @Override
@@ -104,28 +104,28 @@ public class PlanDetailFragment extends ScreenCaptureDialog {
 
         // Without a plan name, a toast is shown and the bare view is returned. Every view field
         // below then stays null, so setLoading must not run after this path.
-        if ( y() == null || y().getString(NAME_KEY) == null ) {
+        if ( getArguments() == null || getArguments().getString(NAME_KEY) == null ) {
             ToastUtil.show(getContext(), "요금제 정보를 찾을 수 없습니다");
-            Y1();
+            dismiss();
             return v;
         }
 
-        planName = y().getString(NAME_KEY);
+        planName = getArguments().getString(NAME_KEY);
         // The name is cut after the first "형", inclusive. For example, "A맞춤형 B" becomes "A맞춤형".
         if ( planName.contains("맞춤형") || planName.contains("선택형") ) {
             planName = planName.substring(0, planName.indexOf("형") + 1);
         }
 
-        voiceText = y().getString(VOICE_KEY);
-        smsText = y().getString(SMS_KEY);
-        dataText = y().getString(DATA_KEY);
+        voiceText = getArguments().getString(VOICE_KEY);
+        smsText = getArguments().getString(SMS_KEY);
+        dataText = getArguments().getString(DATA_KEY);
         // Only infoText goes through nullToEmpty when displayed; the other three texts are set
         // exactly as read.
-        infoText = y().getString(INFO_KEY);
+        infoText = getArguments().getString(INFO_KEY);
 
         // Either carrier is null when newInstance was given null for it.
-        telecom = (Carrier)StringUtils.getSerializableCompat(y(), TELECOM_KEY, Carrier.class);
-        subTelecom = (Carrier)StringUtils.getSerializableCompat(y(), SUB_TELECOM_KEY, Carrier.class);
+        telecom = (Carrier)StringUtils.getSerializableCompat(getArguments(), TELECOM_KEY, Carrier.class);
+        subTelecom = (Carrier)StringUtils.getSerializableCompat(getArguments(), SUB_TELECOM_KEY, Carrier.class);
 
         detailsLayout = v.findViewById(R.id.layDetails);
         closeButton = v.findViewById(R.id.btnClose);
@@ -151,16 +151,16 @@ public class PlanDetailFragment extends ScreenCaptureDialog {
     protected int getDialogWidth() {
         // gap is the larger of the tab-layout dimension and twice the density int. For example, a
         // 1080 px screen, a 96 px dimension and density 3 give 1080 − max(96, 6) = 984.
-        int gap = Math.max(getContext().getResources().getDimensionPixelSize(R.dimen.plan_form_tabLayout_height), StringUtils.getDensityInt(getContext())*2);
-        int screenWidth = StringUtils.getScreenWidth(b2().getWindow().getWindowManager());
+        int gap = Math.max(getContext().getResources().getDimensionPixelSize(R.dimen.plan_form_tabLayout_height), StringUtils.getStatusBarHeight(getContext())*2);
+        int screenWidth = StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager());
         return screenWidth - gap;
     }
 
     @Override
     protected int getDialogHeight() {
         // Same gap formula as getDialogWidth; keep the two in step.
-        int gap = Math.max(getContext().getResources().getDimensionPixelSize(R.dimen.plan_form_tabLayout_height), StringUtils.getDensityInt(getContext())*2);
-        int screenHeight = StringUtils.getScreenHeight(b2().getWindow().getWindowManager());
+        int gap = Math.max(getContext().getResources().getDimensionPixelSize(R.dimen.plan_form_tabLayout_height), StringUtils.getStatusBarHeight(getContext())*2);
+        int screenHeight = StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager());
         return screenHeight - gap;
     }
 

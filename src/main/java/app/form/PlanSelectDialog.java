@@ -63,7 +63,7 @@ public final class PlanSelectDialog extends BaseDialogFragment<DialogYakjungPlan
 
     @Override
     protected int getDialogWidth() {
-        Dialog dialog = b2();
+        Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         // Takes 70% of the screen size, so 1080 gives 756.
         return (int) (StringUtils.getScreenSize(window.getWindowManager()) * 0.7F);
@@ -71,7 +71,7 @@ public final class PlanSelectDialog extends BaseDialogFragment<DialogYakjungPlan
 
     @Override
     public void readArguments() {
-        Bundle bundle = E1();
+        Bundle bundle = requireArguments();
         String title = bundle.getString(KEY_TITLE);
         this.title = title == null ? "" : title;
         Serializable serializable = null;
@@ -101,13 +101,13 @@ public final class PlanSelectDialog extends BaseDialogFragment<DialogYakjungPlan
     private static void applyPremiumPlan(PlanSelectDialog dialog, View view) {
         PlanSelectListener planSelectListener = dialog.listener;
         planSelectListener.onPlanSelected(dialog.planFor(0));
-        dialog.Y1();
+        dialog.dismiss();
     }
 
     private static void applyBasicPlan(PlanSelectDialog dialog, View view) {
         PlanSelectListener planSelectListener = dialog.listener;
         planSelectListener.onPlanSelected(dialog.planFor(1));
-        dialog.Y1();
+        dialog.dismiss();
     }
 
     /**
@@ -228,7 +228,7 @@ public final class PlanSelectDialog extends BaseDialogFragment<DialogYakjungPlan
 
         public final PlanSelectDialog newInstance(String title, Carrier telecom) {
             PlanSelectDialog dialog = new PlanSelectDialog();
-            dialog.L1(BundleKt.bundleOf(y_2.a(KEY_TITLE, title), y_2.a(KEY_TELECOM, telecom)));
+            dialog.setArguments(BundleKt.bundleOf(y_2.a(KEY_TITLE, title), y_2.a(KEY_TELECOM, telecom)));
             return dialog;
         }
     }

@@ -38,7 +38,7 @@ public class PresetSortFragment extends BaseDialog {
 	private SortAppliedListener sortListener;
 	
 	private void onCloseClick(View view) {
-		Y1();
+		dismiss();
 	}
 	
 	/**
@@ -47,7 +47,7 @@ public class PresetSortFragment extends BaseDialog {
 	 */
 	private void loadPresets() {
 		ArrayList<ItemData> allItems = new ArrayList<>();
-		new BasePresetPage(F1(),presetMode, BasePresetPage.Action.PRESET_LIST) {
+		new BasePresetPage(requireContext(),presetMode, BasePresetPage.Action.PRESET_LIST) {
 			@Override
 			public void onResponse(int index, ApiResult apiResult) {
 				ArrayList<ItemData> items = apiResult.getItems();
@@ -68,8 +68,8 @@ public class PresetSortFragment extends BaseDialog {
 			((SimpleItemAnimator)recycler.getItemAnimator()).setSupportsChangeAnimations(false);
 		}
 		
-		recycler.setLayoutManager(new LinearLayoutManager(F1()));
-		recycler.addItemDecoration(new DividerDecoration(0xFFD7D7D7,W().getDimensionPixelSize(R.dimen.recycler_divider_weight)));
+		recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
+		recycler.addItemDecoration(new DividerDecoration(0xFFD7D7D7,getResources().getDimensionPixelSize(R.dimen.recycler_divider_weight)));
 		
 		ItemAdapter adapter = new ItemAdapter(mode,items);
 		
@@ -115,16 +115,16 @@ public class PresetSortFragment extends BaseDialog {
 	protected int getDialogWidth() {
 		// The margin is the larger of dlg_h_margin and twice the status bar height. For example, a
 		// 24px bar and a 32px margin give 48px.
-		int widthMargin = Math.max(F1().getResources().getDimensionPixelSize(R.dimen.dlg_h_margin), StringUtils.getStatusBarHeight(F1())*2);
-		return StringUtils.getScreenWidth(b2().getWindow().getWindowManager())-widthMargin;
+		int widthMargin = Math.max(requireContext().getResources().getDimensionPixelSize(R.dimen.dlg_h_margin), StringUtils.getStatusBarHeight(requireContext())*2);
+		return StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager())-widthMargin;
 	}
 	
 	@Override
 	protected int getDialogHeight() {
-		int widthMargin = Math.max(F1().getResources().getDimensionPixelSize(R.dimen.dlg_h_margin), StringUtils.getStatusBarHeight(F1())*2);
+		int widthMargin = Math.max(requireContext().getResources().getDimensionPixelSize(R.dimen.dlg_h_margin), StringUtils.getStatusBarHeight(requireContext())*2);
 		// Half the screen height minus the same margin. For example, a 2000px screen and a 48px
 		// margin give 952px.
-		return (int)(StringUtils.getScreenHeight(b2().getWindow().getWindowManager())*0.5-widthMargin);
+		return (int)(StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager())*0.5-widthMargin);
 	}
 	
 	abstract static class BaseItemHolder extends RecyclerView.ViewHolder {
@@ -194,7 +194,7 @@ public class PresetSortFragment extends BaseDialog {
 		
 		@Override
 		public BaseItemHolder onCreateViewHolder(ViewGroup parent,int viewType) {
-			BaseItemHolder itemHolder = presetMode?new PresetSortFragment.AltItemViewHolder(ItemBinding.inflate(LayoutInflater.from(F1()))):new PresetSortFragment.ItemViewHolder(ItemBinding.inflate(LayoutInflater.from(F1())));
+			BaseItemHolder itemHolder = presetMode?new PresetSortFragment.AltItemViewHolder(ItemBinding.inflate(LayoutInflater.from(requireContext()))):new PresetSortFragment.ItemViewHolder(ItemBinding.inflate(LayoutInflater.from(requireContext())));
 			// SRC_IN keeps the handle's shape and paints it gray.
 			itemHolder.binding.dragHandle.getBackground().setColorFilter(0xFFAAAAAA, PorterDuff.Mode.SRC_IN);
 			itemHolder.binding.dragHandle.setOnTouchListener(new View.OnTouchListener() {
@@ -229,7 +229,7 @@ public class PresetSortFragment extends BaseDialog {
 					 	newBuilder.append(items.get(i).getSort());
 					 }
 					 
-					 BasePresetPage apiInterface =new BasePresetPage(F1(),presetMode, BasePresetPage.Action.PRESET_SORT) {
+					 BasePresetPage apiInterface =new BasePresetPage(requireContext(),presetMode, BasePresetPage.Action.PRESET_SORT) {
 						 @Override
 						 public void onResponse(int index, ApiResult apiResult) {
 							sortListener.onSortApplied();
@@ -240,7 +240,7 @@ public class PresetSortFragment extends BaseDialog {
 					 else apiInterface.putParam("BMCC_idx_arr",oldBuilder.toString());
 					 apiInterface.putParam("sort_arr",newBuilder.toString());
 					 apiInterface.setRefreshing(true,false);
-					 PresetSortFragment.this.Y1();
+					 PresetSortFragment.this.dismiss();
 				}
 			});
 			

@@ -31,7 +31,7 @@ public class PrintDocumentFragment extends BaseFormFragment {
 		// For LG with a B value a long centered toast points to choosing the welfare form;
 		// formData must then be a PlanOffer.
 		if (formData != null && formData.getCarrier() == Carrier.LG && ((PlanOffer) formData).hasLgBValue())
-			ToastUtil.showWithGravity(A(), "복지 신청서 출력을 원하실 경우 좌측 '서식지 선택'에서 복지 신청서를 선택해주세요.", Gravity.CENTER, Toast.LENGTH_LONG);
+			ToastUtil.showWithGravity(getContext(), "복지 신청서 출력을 원하실 경우 좌측 '서식지 선택'에서 복지 신청서를 선택해주세요.", Gravity.CENTER, Toast.LENGTH_LONG);
 
 	}
 

@@ -15,16 +15,17 @@ import telecom.Carrier;
 import android.content.Context;
 import android.view.View;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 class ReceiptFormDialog extends FormAction {
     final View v;
-    final m_2 f;
+    final Fragment f;
     final Carrier telecom;
     final Carrier subTelecom;
     final ReceiptFormFragment c;
 
-    ReceiptFormDialog(ReceiptFormFragment c, Context context, boolean wired, FormListMode mode, Carrier telecom, Carrier subTelecom, View v, m_2 f) {
+    ReceiptFormDialog(ReceiptFormFragment c, Context context, boolean wired, FormListMode mode, Carrier telecom, Carrier subTelecom, View v, Fragment f) {
         super(context, wired, mode);
         this.c = c;
         this.telecom = telecom;
@@ -47,10 +48,10 @@ class ReceiptFormDialog extends FormAction {
     @Override
     public void onResponse(int retrieveType, ApiResult r) {
         if ( r.getResultCode().equals("Y") && r.getItems() != null ) {
-            ReceiptDialogFragment dialog = ReceiptDialogFragment.factory.newInstance(ConfigUtils.getUserCode(c.F1()), telecom, new ReceiptData());
+            ReceiptDialogFragment dialog = ReceiptDialogFragment.factory.newInstance(ConfigUtils.getUserCode(c.requireContext()), telecom, new ReceiptData());
             dialog.setOnReceiptSelected((nr) -> onReceiptCreated(telecom, subTelecom, r, v, nr));
-            dialog.n2(c.z(), ReceiptFormFragment.class.getSimpleName());
-            f.Y1();
+            dialog.show(c.getChildFragmentManager(), ReceiptFormFragment.class.getSimpleName());
+            ((DialogFragment) f).dismiss();
         } else {
             c.setRequestFormInternal(null);
             c.setReceiptInternal(null);

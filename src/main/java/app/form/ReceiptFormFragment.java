@@ -9,7 +9,7 @@ import app.plan.Device;
 import app.plan.FontConfig;
 import app.plan.FormConfig;
 import app.plan.FormData;
-import plan.SelectionData;
+import app.plan.PlanOffer;
 import app.util.ConfigUtils;
 
 import receipt.ReceiptDialogFragment;
@@ -25,9 +25,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -64,7 +66,7 @@ public class ReceiptFormFragment extends TelecomShareFragment {
             savedWiredForms = wiredForms;
             formListener.onSelected(wirelessForms, wiredForms, requestForm, r);
         }
-        Y1();
+        dismiss();
     }
 
     ReceiptData getReceipt() { return r; }
@@ -73,9 +75,9 @@ public class ReceiptFormFragment extends TelecomShareFragment {
     void setReceiptInternal(ReceiptData r) { this.r = r; }
     void setRequestFormInternal(Device device) { this.requestForm = device; }
 
-    private void onRequestFormSelected(boolean wiredOrWireless, m_2 f, Carrier telecom, Carrier sub) {
+    private void onRequestFormSelected(boolean wiredOrWireless, Fragment f, Carrier telecom, Carrier sub) {
         proceed(telecom, sub, wiredOrWireless);
-        f.Y1();
+        ((DialogFragment) f).dismiss();
     }
 
     public static class ReceiptFormFactory extends ArgsBuilder {
@@ -100,8 +102,8 @@ public class ReceiptFormFragment extends TelecomShareFragment {
         setSelectedState(v, r != null);
     }
 
-    private void openReceiptRequest(View v, m_2 f, Carrier telecom, Carrier subTelecom) {
-        BaseConnector connector = new ReceiptFormDialog(this, A(), true, FormAction.FormListMode.RECEIPT, telecom, subTelecom, v, f);
+    private void openReceiptRequest(View v, Fragment f, Carrier telecom, Carrier subTelecom) {
+        BaseConnector connector = new ReceiptFormDialog(this, getContext(), true, FormAction.FormListMode.RECEIPT, telecom, subTelecom, v, f);
         connector.putParam("tk_idx", Carrier.getCarrierKey(telecom, subTelecom));
         connector.setRefreshing(true, true);
     }
@@ -113,14 +115,14 @@ public class ReceiptFormFragment extends TelecomShareFragment {
                 b.setMobileMode(mobileMode);
                 TelecomChoiceFragment f = b.build();
                 f.setOnChoiceListener((choiceFragment, telecom, subTelecom) -> openReceiptRequest(v, choiceFragment, telecom, subTelecom));
-                f.n2(z(), TelecomChoiceFragment.class.getSimpleName());
+                f.show(getChildFragmentManager(), TelecomChoiceFragment.class.getSimpleName());
             } else {
-                String userCode = ConfigUtils.getUserCode(F1());
+                String userCode = ConfigUtils.getUserCode(requireContext());
                 Carrier carrier = r.getCarrier();
                 Objects.requireNonNull(carrier);
                 ReceiptDialogFragment f = ReceiptDialogFragment.factory.newInstance(userCode, carrier, r);
                 f.setOnReceiptSelected((selectedReceipt) -> onReceiptSelected(v, selectedReceipt));
-                f.n2(z(), ReceiptFormFragment.class.getSimpleName());
+                f.show(getChildFragmentManager(), ReceiptFormFragment.class.getSimpleName());
             }
         } else {
             Carrier telecom, subTelecom;
@@ -154,7 +156,7 @@ public class ReceiptFormFragment extends TelecomShareFragment {
                 b.setMobileMode(this.telecom == null ? wiredOrWireless : !this.mobileMode);
                 TelecomChoiceFragment f = b.build();
                 f.setOnChoiceListener((choiceFragment, openTelecom, openSubTelecom) -> onRequestFormSelected(wiredOrWireless, choiceFragment, openTelecom, openSubTelecom));
-                f.n2(z(), TelecomChoiceFragment.class.getSimpleName());
+                f.show(getChildFragmentManager(), TelecomChoiceFragment.class.getSimpleName());
             }
         }
 
@@ -190,11 +192,11 @@ public class ReceiptFormFragment extends TelecomShareFragment {
     private void setupButtons() {
         if ( !Objects.equals(getTag(),MainActivity.class.getSimpleName()) && !Objects.equals(getTag(), "printReservat")) {
             binding.buttonGuideline.setGuidelinePercent(0.9f);
-            binding.printButton.setVisibility(View.GONE);
-            binding.pdfButton.setVisibility(View.GONE);
-            binding.shareButton.setVisibility(View.GONE);
-            binding.emailButton.setVisibility(View.GONE);
-            binding.previewButton.setVisibility(View.GONE);
+            binding.btnFramework.setVisibility(View.GONE);
+            binding.btnPc.setVisibility(View.GONE);
+            binding.btnShare.setVisibility(View.GONE);
+            binding.btnManual.setVisibility(View.GONE);
+            binding.btnPreview.setVisibility(View.GONE);
             binding.clearButton.setVisibility(View.VISIBLE);
             binding.confirmButton.setVisibility(View.VISIBLE);
             bindButtons();
@@ -205,12 +207,12 @@ public class ReceiptFormFragment extends TelecomShareFragment {
     }
 
     private void launchForm(Carrier telecom, Carrier subTelecom, boolean wirelessOrWired, String formTitle) {
-        FormDataFragment.FormDataBuilder b = new FormDataFragmentImpl.FormDataFragmentImplBuilder(telecom, subTelecom, wirelessOrWired);
+        BaseTelecomFragment.PickerBuilder b = new EmptyFormFragment.EmptyFormBuilder(telecom, subTelecom, wirelessOrWired);
         b.setSelectedList(wirelessOrWired ? wirelessForms : wiredForms);
-        FormDataFragment f = b.build();
-        ((FormDataFragmentImpl)f).setFormTitle(formTitle);
+        BaseTelecomFragment f = b.build();
+        ((EmptyFormFragment)f).setFormTitle(formTitle);
         f.setSelectionListener((callConfig, formList, nameInput, s, s1, s2) -> ReceiptFormFragment.this.onFormsLoaded(wirelessOrWired, callConfig, formList, nameInput, s, s1, s2));
-        f.n2(z(), getTag());
+        f.show(getChildFragmentManager(), getTag());
     }
 
     @Override
@@ -243,23 +245,23 @@ public class ReceiptFormFragment extends TelecomShareFragment {
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
     protected void onItemSelected(PdfGenerateTask.OutputMode outputMode) {
         submitForms(outputMode, null);
         if ( binding.receiptRow.getRoot().isSelected() ) {
-            BaseConnector connector = new FormPrintDialog(s());
+            BaseConnector connector = new FormPrintDialog(getActivity());
             connector.putParam("tk_idx", Carrier.getCarrierKey(r.getCarrier(), null));
             connector.setRefreshing(true, false);
         }
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onStart() {
+        super.onStart();
         showAllRows();
         if ( getTag().equals("printReservat") ) {
             BaseConnector connector = new FormAction(context, true, FormAction.FormListMode.FORM_LIST) {
@@ -272,7 +274,7 @@ public class ReceiptFormFragment extends TelecomShareFragment {
                         // KT 삼성 단말이면 삼성 예약 신청서만, 그 외에는 삼성이 아닌 예약 신청서만 고름
                         for (int i=0;i<ktReservationFormList.size();i++) {
 
-                            if ( telecom == Carrier.KT && ((SelectionData) selectedListener).getProduct() != null && ((SelectionData) selectedListener).getProduct().getModelId() != null && ((SelectionData) selectedListener).getProduct().getModelName().contains("삼성") ) {
+                            if ( telecom == Carrier.KT && ((PlanOffer) selectedListener).getProduct() != null && ((PlanOffer) selectedListener).getProduct().getModelId() != null && ((PlanOffer) selectedListener).getProduct().getModelName().contains("삼성") ) {
                                 if ( ktReservationFormList.get(i).getName().contains("삼성") && ktReservationFormList.get(i).getName().contains("예약") && ktReservationFormList.get(i).getName().contains("신청서") ) {
                                     detectedKTReservationForm = true;
                                     ktReservationFormList.get(i).setCount(1);
@@ -343,7 +345,7 @@ public class ReceiptFormFragment extends TelecomShareFragment {
             if ( requestForm != null )
                 f.add(requestForm);
         }
-        new PdfGenerateTask((androidx.appcompat.app.c_2) s(), outputMode, selectedListener, fcon, null, r, null, null, null, !(binding.wirelessFormRow.getRoot().isSelected() || binding.wiredFormRow.getRoot().isSelected() || binding.receiptRow.getRoot().isSelected()) ? null : f, null, null, null, null, null).start();
-        Y1();
+        new PdfGenerateTask((AppCompatActivity) getActivity(), outputMode, selectedListener, fcon, null, r, null, null, null, !(binding.wirelessFormRow.getRoot().isSelected() || binding.wiredFormRow.getRoot().isSelected() || binding.receiptRow.getRoot().isSelected()) ? null : f, null, null, null, null, null).start();
+        dismiss();
     }
 }

@@ -45,7 +45,7 @@ public class ReceiptFragment extends BaseDialog {
             args.putSerializable("telecom", telecom);
             args.putSerializable("subTelecom", subTelecom);
             ReceiptFragment ft = new ReceiptFragment();
-            ft.L1(args);
+            ft.setArguments(args);
             return ft;
         }
 
@@ -74,7 +74,7 @@ public class ReceiptFragment extends BaseDialog {
         // Without saved state, the carriers are read from y() instead, so the Builder's values
         // still arrive.
         if (savedInstanceState == null) {
-            savedInstanceState = y();
+            savedInstanceState = getArguments();
         }
 
         telecom = (Carrier) StringUtils.getSerializable(savedInstanceState, "telecom", Carrier.class);
@@ -171,7 +171,7 @@ public class ReceiptFragment extends BaseDialog {
 
                 if (view == binding.buttonCashReceipt) {
 
-                    GuideApi cashReceiptApi = new GuideApi(A(), GuideApi.GuideType.CASH_RECEIPT) {
+                    GuideApi cashReceiptApi = new GuideApi(getContext(), GuideApi.GuideType.CASH_RECEIPT) {
                         @Override
                         public void onResponse(int code, ApiResult data) {
 
@@ -184,7 +184,7 @@ public class ReceiptFragment extends BaseDialog {
                                 builder.setTelecom(telecom);
                                 builder.setSubTelecom(subTelecom);
                                 CouponListDialog dialog = builder.build();
-                                dialog.show(ReceiptFragment.this.z(), CouponListDialog.class.getSimpleName());
+                                dialog.show(ReceiptFragment.this.getChildFragmentManager(), CouponListDialog.class.getSimpleName());
 
                             } else {
                                 ToastUtil.show(ReceiptFragment.this.context, "등록된 이미지가 없습니다.");
@@ -201,7 +201,7 @@ public class ReceiptFragment extends BaseDialog {
                         // getLaunchIntentForPackage returns null when the package is not
                         // installed. addFlags then throws, and the catch opens the store page
                         // instead.
-                        Intent intent = A().getPackageManager().getLaunchIntentForPackage("kr.go.nts.android");
+                        Intent intent = getContext().getPackageManager().getLaunchIntentForPackage("kr.go.nts.android");
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
 
@@ -212,7 +212,7 @@ public class ReceiptFragment extends BaseDialog {
 
 
                 } else {
-                    Y1();
+                    dismiss();
                 }
 
             }
@@ -226,6 +226,6 @@ public class ReceiptFragment extends BaseDialog {
     @Override
     protected int getDialogHeight() {
         // Height is 70% of the screen width, for example 756 px on a 1080 px wide screen.
-        return (int) (StringUtils.getScreenWidth(b2().getWindow().getWindowManager()) * 0.7f);
+        return (int) (StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) * 0.7f);
     }
 }

@@ -32,7 +32,7 @@ public class RegisterFragment extends BaseDialog {
 	RegisterBinding binding;
 	
 	private void showKeyboard() {
-		InputMethodManager imm = (InputMethodManager)A().getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager imm = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(binding.editId, 0);
 	}
 
@@ -42,13 +42,13 @@ public class RegisterFragment extends BaseDialog {
 		
 		// Empty or whitespace-only input is rejected with a toast. The ID itself is sent
 		// untrimmed.
-		if (id.trim().length()==0) ToastUtil.show(A(),"출력 ID를 입력해주세요.");
-		else if (pwd.trim().length()==0) ToastUtil.show(A(),"비밀번호를 입력해주세요.");
+		if (id.trim().length()==0) ToastUtil.show(getContext(),"출력 ID를 입력해주세요.");
+		else if (pwd.trim().length()==0) ToastUtil.show(getContext(),"비밀번호를 입력해주세요.");
 		else {
 			// The id is passed along so it can be given to the listener when registration
 			// succeeds.
-			BaseConnector conn = new RegisterRequest(this,A(), ManagementRequest.ManagementAction.REGISTER,id);
-			conn.putParam("mIdx", ConfigUtils.getMemberIdx(A()));
+			BaseConnector conn = new RegisterRequest(this,getContext(), ManagementRequest.ManagementAction.REGISTER,id);
+			conn.putParam("mIdx", ConfigUtils.getMemberIdx(getContext()));
 			conn.putParam("mngID",id);
 			conn.putParam("mngPW",pwd);
 			conn.setRefreshing(true,true);
@@ -56,7 +56,7 @@ public class RegisterFragment extends BaseDialog {
 	}
 	
 	private void onCancelClick(View view) {
-		ConfirmDialog dlg = new ConfirmDialog(A());
+		ConfirmDialog dlg = new ConfirmDialog(getContext());
 		// When a pending ID is set, it is shown as the message instead of the default question.
 		String msg = pendingId==null? "출력 계정 등록을 취소하시겠습니까?" : pendingId;
 		dlg.setMessage(msg);
@@ -66,13 +66,13 @@ public class RegisterFragment extends BaseDialog {
 	}
 	
 	private void onConfirmCancel(View view) {
-		Y1();
+		dismiss();
 		// The cancel callback runs only after the user confirms.
-		if (cancelCallback!=null) cancelCallback.onCancel(b2());
+		if (cancelCallback!=null) cancelCallback.onCancel(getDialog());
 	}
 
 	private void onGuideClick(View view) {
-		BaseConnector conn = new PcGuideRequest(this,A(), GuideApi.GuideType.GUIDE_DANMAL_ONLY);
+		BaseConnector conn = new PcGuideRequest(this,getContext(), GuideApi.GuideType.GUIDE_DANMAL_ONLY);
 		conn.putParam("VI_type","EXPLANATION");
 		conn.setRefreshing(true,false);
 	}
@@ -99,7 +99,7 @@ public class RegisterFragment extends BaseDialog {
 	public void onViewCreated(View view,Bundle state) {
 		super.onViewCreated(view,state);
 		
-		j2(false);
+		setCancelable(false);
 		
 		binding.editId.requestFocus();
 		// The keyboard is shown 300ms after focus is requested, giving the field time to take

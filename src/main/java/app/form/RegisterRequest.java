@@ -25,7 +25,7 @@ class RegisterRequest extends ManagementRequest {
 	public void onResponse(int index,ApiResult result) {
 		if (result.getResultCode().equals("Y")) {
 			if (fragment.listener!=null) fragment.listener.onRegistered(id);
-            fragment.Y1();
+            fragment.dismiss();
         }
 		else ToastUtil.show(getContext(),result.getMessage());
 	}

@@ -76,7 +76,7 @@ public abstract class ScreenCaptureDialog extends HiltInjectedFragment implement
 
    private void captureScreen(Context context, ScreenCaptureHelper.ScreenCaptureOptions options, ScreenCaptureHelper.ScreenCaptureCallback callback, String fileName, ConfirmDialog busyDialog) {
       ScreenCaptureHelper helper = new ScreenCaptureHelper(context, "screenShot");
-      helper.setOptions(options);
+      helper.setMode(options);
       if (callback != null) {
          helper.setCallback(callback);
       }
@@ -93,7 +93,7 @@ public abstract class ScreenCaptureDialog extends HiltInjectedFragment implement
       dialog.dismiss();
       this.setLoading(false);
       if (this.isCaptureEnabled()) {
-         this.Y1();
+         this.dismiss();
       }
    }
 
@@ -104,7 +104,7 @@ public abstract class ScreenCaptureDialog extends HiltInjectedFragment implement
          // Rounds count from 1 to repeatCount. After the last one Y1 runs and the counter restarts
          // at 1. A repeatCount below 1 never reaches this branch.
          if (this.currentRepeat == this.repeatCount) {
-            this.Y1();
+            this.dismiss();
             this.currentRepeat = 1;
          } else {
             ++this.currentRepeat;

@@ -1,8 +1,15 @@
 package app.form;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+
 /**
- * Receives the dialog whose view a capture is requested for.
+ * Hilt's injector for the capture dialogs (an entry point of the fragment component; the dialogs
+ * inject nothing), handed the dialog when it attaches.
  */
+@EntryPoint
+@InstallIn(FragmentComponent.class)
 public interface ScreenCaptureListener {
     void onCaptureRequested(ScreenCaptureDialog dialog);
 }

@@ -71,7 +71,7 @@ public class TelecomSelectDialog extends BaseDialog {
     }
 
     private View createTelecomView(Carrier telecom) {
-        View telecomView = View.inflate(A(), R.layout.item_telecom, null);
+        View telecomView = View.inflate(getContext(), R.layout.item_telecom, null);
         View normalContainer = telecomView.findViewById(R.id.mobile_normal_container);
         View sohoContainer = telecomView.findViewById(R.id.mobile_soho_container);
         View[] containers = new View[]{normalContainer, sohoContainer};
@@ -104,12 +104,12 @@ public class TelecomSelectDialog extends BaseDialog {
     }
 
     private View createPlanView(Carrier telecom, boolean hasMargin) {
-        int margin = A().getResources().getDimensionPixelSize(R.dimen.px20);
-        final LinearLayout planLine = new LinearLayout(A());
+        int margin = getContext().getResources().getDimensionPixelSize(R.dimen.px20);
+        final LinearLayout planLine = new LinearLayout(getContext());
         // Width 0 with weight 1 splits the row evenly, so three carriers each get a third.
         planLine.setLayoutParams(new LinearLayout.LayoutParams(
                 0,
-                W().getDimensionPixelSize(R.dimen.dimen32),
+                getResources().getDimensionPixelSize(R.dimen.dimen32),
                 1.0f
         ));
         planLine.setOrientation(LinearLayout.HORIZONTAL);
@@ -126,7 +126,7 @@ public class TelecomSelectDialog extends BaseDialog {
             layoutParams.setMargins(margin, 0, 0, 0);
         }
 
-        ImageView imageView = new ImageView(A());
+        ImageView imageView = new ImageView(getContext());
         LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
@@ -172,13 +172,13 @@ public class TelecomSelectDialog extends BaseDialog {
 
     private void addDalmelinViews() {
         for (int i = 0; i < dalmelinList.length; i++) {
-            TextView counterView = new TextView(A());
-            counterView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, A().getResources().getDimensionPixelSize(R.dimen.dimen41)));
+            TextView counterView = new TextView(getContext());
+            counterView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getContext().getResources().getDimensionPixelSize(R.dimen.dimen41)));
             counterView.setGravity(Gravity.CENTER);
             counterView.setMaxLines(1);
             counterView.setEllipsize(TextUtils.TruncateAt.END);
-            counterView.setTextSize(TypedValue.COMPLEX_UNIT_PX, A().getResources().getDimensionPixelSize(R.dimen.px25));
-            counterView.setTextColor(ContextCompat.getColorStateList(A(), R.color.selector_color_b87237_e4e4e4));
+            counterView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(R.dimen.px25));
+            counterView.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.selector_color_b87237_e4e4e4));
             // The hint shows only while the text is empty. The click check below relies on this,
             // because hint text does not count toward getText().
             counterView.setHint((i + 1) + "회선");
@@ -217,7 +217,7 @@ public class TelecomSelectDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle bundle = y();
+        Bundle bundle = getArguments();
         messageText = bundle.getString(message);
         selectedPosition = bundle.getInt(selectedPositionKey);
         selectTelecom = bundle.getBoolean(selectTelecomKey);
@@ -256,9 +256,9 @@ public class TelecomSelectDialog extends BaseDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        telecomContainer = g0().findViewById(R.id.telecom_select_container);
-        dalmelinContainer = g0().findViewById(R.id.dalmelin_select_container);
-        TextView messageView = g0().findViewById(R.id.txt_message);
+        telecomContainer = getView().findViewById(R.id.telecom_select_container);
+        dalmelinContainer = getView().findViewById(R.id.dalmelin_select_container);
+        TextView messageView = getView().findViewById(R.id.txt_message);
 
         // The length guard is needed because addTelecomViews reads telecomList[0].
         if (selectTelecom && telecomList.length > 0) {
@@ -285,7 +285,7 @@ public class TelecomSelectDialog extends BaseDialog {
                     String errText = "";
                     if (selectedTelecom == null) {
                         errText = "통신사를 선택해주세요.";
-                        ToastUtil.show(A(), errText);
+                        ToastUtil.show(getContext(), errText);
                     } else {
                         // The selection check runs only when carrier views were added. If the row
                         // is hidden, onSelect fires directly.
@@ -332,20 +332,20 @@ public class TelecomSelectDialog extends BaseDialog {
                     }
                 }
 
-                Y1();
+                dismiss();
             }
         };
 
-        g0().findViewById(R.id.btn_dialog_close).setOnClickListener(onClickListener);
-        g0().findViewById(R.id.btn_normal_ok).setOnClickListener(onClickListener);
-        g0().findViewById(R.id.btn_custom_cancel).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(R.id.btn_dialog_close).setOnClickListener(onClickListener);
+        getView().findViewById(R.id.btn_normal_ok).setOnClickListener(onClickListener);
+        getView().findViewById(R.id.btn_custom_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (cancelListener != null) {
                     cancelListener.onClick(v);
                 }
 
-                Y1();
+                dismiss();
             }
         });
     }
@@ -358,7 +358,7 @@ public class TelecomSelectDialog extends BaseDialog {
     @Override
     protected int getDialogHeight() {
         // 60% of the screen height, so a 2000 px screen gives 1200 px.
-        return (int) (StringUtils.getScreenHeight(b2().getWindow().getWindowManager()) * .6f);
+        return (int) (StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) * .6f);
     }
 
     /**
@@ -393,7 +393,7 @@ public class TelecomSelectDialog extends BaseDialog {
             arg.putParcelableArray(dalmelinListKey, dalmelinList);
 
             TelecomSelectDialog dialog = new TelecomSelectDialog();
-            dialog.L1(arg);
+            dialog.setArguments(arg);
             return dialog;
         }
 

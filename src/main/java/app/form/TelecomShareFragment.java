@@ -54,7 +54,7 @@ public abstract class TelecomShareFragment extends BaseDialog {
 		
 		public TelecomShareFragment build() {
 			TelecomShareFragment opd = createFragment();
-			opd.L1(toBundle());
+			opd.setArguments(toBundle());
 			return opd;
 		}
 
@@ -97,13 +97,13 @@ public abstract class TelecomShareFragment extends BaseDialog {
 	protected abstract void onItemSelected(PdfGenerateTask.OutputMode mode);
 
 	private void onShareClick(View view) {
-		StringUtils.hideKeyboard(s());
+		StringUtils.hideKeyboard(getActivity());
 
-		Y1();
+		dismiss();
 	}
 	
 	private void onMenuClick(View view) {
-		MenuDialog.Companion.newInstance("출력 메뉴얼").n2(z(),MenuDialog.class.getName());
+		MenuDialog.Companion.newInstance("출력 메뉴얼").show(getChildFragmentManager(),MenuDialog.class.getName());
 	}
 	
 	/**
@@ -147,7 +147,7 @@ public abstract class TelecomShareFragment extends BaseDialog {
 	public void onCreate(Bundle state) {
 		super.onCreate(state);
 
-		StringUtils.hideKeyboard(s());
+		StringUtils.hideKeyboard(getActivity());
 	}
 	
 	@Override
@@ -186,7 +186,7 @@ public abstract class TelecomShareFragment extends BaseDialog {
 				if (selected) onItemSelected(mode);
 				else {
 					String action = view==binding.btnPreview ? "미리보기" : view==binding.btnShare ? "공유" : "출력";
-					ToastUtil.show(A(), action+"하실 항목을 선택해주세요");
+					ToastUtil.show(getContext(), action+"하실 항목을 선택해주세요");
 				}
 			}
 		};
@@ -233,7 +233,7 @@ public abstract class TelecomShareFragment extends BaseDialog {
 		setCancelOnTouchOutside(false);
 		
 		// Without saved state, values come from y() instead, under the keys written by toBundle.
-		if (state==null) state = y();
+		if (state==null) state = getArguments();
 		if (state != null) {
 			telecom = StringUtils.getSerializable(state, "telecom", Carrier.class);
 			subTelecom = StringUtils.getSerializable(state, "subTelecom", Carrier.class);
@@ -255,8 +255,8 @@ public abstract class TelecomShareFragment extends BaseDialog {
 	
 	@Override
 	protected int getDialogWidth() {
-		int widthMargin = Math.max(W().getDimensionPixelSize(R.dimen.dlg_h_margin), StringUtils.getStatusBarHeight(context)*2);
-		Dialog dialog = b2();
+		int widthMargin = Math.max(getResources().getDimensionPixelSize(R.dimen.dlg_h_margin), StringUtils.getStatusBarHeight(context)*2);
+		Dialog dialog = getDialog();
 		Objects.requireNonNull(dialog);
 		return StringUtils.getScreenWidth(dialog.getWindow().getWindowManager())-widthMargin;
 	}
@@ -264,8 +264,8 @@ public abstract class TelecomShareFragment extends BaseDialog {
 	@Override
 	protected int getDialogHeight() {
 		// Full screen height minus the larger of dlg_h_margin and twice the status bar height.
-		int widthMargin = Math.max(W().getDimensionPixelSize(R.dimen.dlg_h_margin), StringUtils.getStatusBarHeight(context)*2);
-		Dialog dialog = b2();
+		int widthMargin = Math.max(getResources().getDimensionPixelSize(R.dimen.dlg_h_margin), StringUtils.getStatusBarHeight(context)*2);
+		Dialog dialog = getDialog();
 		Objects.requireNonNull(dialog);
 		return StringUtils.getScreenHeight(dialog.getWindow().getWindowManager())-widthMargin;
 	}

@@ -24,18 +24,18 @@ public class VerifyCodeDialog extends BaseDialog {
 
     VerifyResultListener listener;
     private void adjustWidth() {
-        TextView tv = g0().findViewById(2131299769);
+        TextView tv = getView().findViewById(2131299769);
 
-        int dim16 = A().getResources().getDimensionPixelSize(2131165275);
+        int dim16 = getContext().getResources().getDimensionPixelSize(2131165275);
         tv.measure(0, 0);
         int calcWidth = (dim16*4) + tv.getMeasuredWidth();
-        int dialogWidth = StringUtils.getScreenWidth(b2().getWindow().getWindowManager());
+        int dialogWidth = StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager());
 
         int finalWidth = (int)Math.max(Math.min(calcWidth, dialogWidth), dialogWidth*0.3f);
-        b2().getWindow().getAttributes().width = finalWidth;
+        getDialog().getWindow().getAttributes().width = finalWidth;
     }
     private void sendCodeRequest(String callTagNum, Runnable onSuccess, Runnable onFail) {
-        BaseConnector connector = new CheckAction(A(), CheckAction.ModifyOrViewMode.MODIFY) {
+        BaseConnector connector = new CheckAction(getContext(), CheckAction.ModifyOrViewMode.MODIFY) {
 
             @Override
             public void onResponse(int retrieveType, ApiResult r) {
@@ -61,8 +61,8 @@ public class VerifyCodeDialog extends BaseDialog {
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
@@ -74,7 +74,7 @@ public class VerifyCodeDialog extends BaseDialog {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        b2().setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
 
         adjustWidth();
 
@@ -82,23 +82,23 @@ public class VerifyCodeDialog extends BaseDialog {
         sendCodeRequest((verifyCode)+"", new Runnable() {
             @Override
             public void run() {
-                TextView vcTextView = g0().findViewById(2131299768);
+                TextView vcTextView = getView().findViewById(2131299768);
                 vcTextView.setText(verifyCode+"");
             }
         }, new Runnable() {
             @Override
             public void run() {
-                ToastUtil.show(A(), "인증 코드를 받아올 수 없습니다.");
-                Y1();
+                ToastUtil.show(getContext(), "인증 코드를 받아올 수 없습니다.");
+                dismiss();
             }
         });
         View.OnClickListener l = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if ( !StringUtils.isEmpty(verifyCode) && listener != null) {
-                    new CheckAction(A(), CheckAction.ModifyOrViewMode.VIEW) {
+                    new CheckAction(getContext(), CheckAction.ModifyOrViewMode.VIEW) {
                         private void onConfirmed() {
-                            Y1();
+                            dismiss();
                             listener.onResult(true);
                         }
                         private void showSaveFailure() {
@@ -109,7 +109,7 @@ public class VerifyCodeDialog extends BaseDialog {
                         @Override
                         public void onResponse(int retrieveType, ApiResult r) {
                             if (r.getResultCode().equals("Y") && verifyCode.equals(r.getItems())) {
-                                Y1();
+                                dismiss();
                             } else {
                                 // 코드를 "-"로 다시 요청하고 결과에 따라 완료 또는 실패 안내
                                 sendCodeRequest("-", this::onConfirmed, this::showSaveFailure);
@@ -119,8 +119,8 @@ public class VerifyCodeDialog extends BaseDialog {
                 }
             }
         };
-        g0().findViewById(2131296621).setOnClickListener(l);
-        g0().findViewById(2131296617).setOnClickListener(l);
+        getView().findViewById(2131296621).setOnClickListener(l);
+        getView().findViewById(2131296617).setOnClickListener(l);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class VerifyCodeDialog extends BaseDialog {
 
     @Override
     protected int getDialogHeight() {
-        return (int)(StringUtils.getScreenWidth(b2().getWindow().getWindowManager()) * 0.8f);
+        return (int)(StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) * 0.8f);
     }
 
     public static class VerifyCodeDialogFactory {

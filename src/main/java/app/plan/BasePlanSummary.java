@@ -69,4 +69,16 @@ public abstract class BasePlanSummary implements Parcelable {
         dest.writeString(phone);
         dest.writeString(date);
     }
+
+    // ---- what the print dialogs keep with the summary: the form group
+
+    private FormConfig formConfig;
+
+    public FormConfig getFormConfig() {
+        return formConfig;
+    }
+
+    public void setFormConfig(FormConfig formConfig) {
+        this.formConfig = formConfig;
+    }
 }

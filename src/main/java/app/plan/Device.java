@@ -3,6 +3,8 @@ package app.plan;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.util.ImageHost;
+
 /**
  * A device entry of a form or plan item: id, title, description, whether it is chosen, and the
  * count and name entered for it.
@@ -12,7 +14,7 @@ public class Device implements Parcelable {
     private final String id;
     private final String title;
     private final String description;
-    private final boolean checked;
+    private boolean checked;
     private int count;
     private String name = "";
 
@@ -44,6 +46,11 @@ public class Device implements Parcelable {
         dest.writeInt(checked ? 1 : 0);
         dest.writeInt(count);
         dest.writeString(name);
+        dest.writeString(category);
+        dest.writeInt(status);
+        dest.writeInt(autoChecked ? 1 : 0);
+        dest.writeInt(autoInput ? 1 : 0);
+        dest.writeInt(pageCount);
     }
 
     protected Device(Parcel in) {
@@ -53,6 +60,11 @@ public class Device implements Parcelable {
         checked = in.readInt() == 1;
         count = in.readInt();
         name = in.readString();
+        category = in.readString();
+        status = in.readInt();
+        autoChecked = in.readInt() == 1;
+        autoInput = in.readInt() == 1;
+        pageCount = in.readInt();
     }
 
     public static final Creator<Device> CREATOR = new Creator<Device>() {
@@ -66,4 +78,147 @@ public class Device implements Parcelable {
             return new Device[size];
         }
     };
+
+    // ---- form lists: the form's index is its id; status 1 = checked in a list
+
+    private String category = "";
+    private int status;
+    private boolean autoChecked;
+    private boolean autoInput;
+
+    public Device(Device other) {
+        this(other.id, other.title, other.description, other.checked);
+        count = other.count;
+        name = other.name;
+        category = other.category;
+        status = other.status;
+        autoChecked = other.autoChecked;
+        autoInput = other.autoInput;
+        pageCount = other.pageCount;
+        action = other.action;
+    }
+
+    public String getFormIdx() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    /** The group the form is listed under (e.g. 가입신청서); summaries group by it. */
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public boolean isSelected() {
+        return status == 1;
+    }
+
+    public void setSelected(boolean selected) {
+        status = selected ? 1 : 0;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    /** Checked by the app's own rule (e.g. purchase confirmation), not by the user. */
+    public boolean isAutoChecked() {
+        return autoChecked;
+    }
+
+    public void setAutoChecked(boolean autoChecked) {
+        this.autoChecked = autoChecked;
+    }
+
+    /** Filled with the consultation's data when printed ("기입"), or left blank. */
+    public boolean isAutoInput() {
+        return autoInput;
+    }
+
+    public void setAutoInput(boolean autoInput) {
+        this.autoInput = autoInput;
+    }
+
+    // ---- print output: pages per copy, and for consulting sheets what makes the pages
+
+    private int pageCount;
+    private Action action;
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    public void setPageCount(int pageCount) {
+        this.pageCount = pageCount;
+    }
+
+    public Action getAction() {
+        return action;
+    }
+
+    public void setAction(Action action) {
+        this.action = action;
+    }
+
+    /**
+     * How a consulting sheet is made: a capture of the screen (image host), captures of dialogs
+     * (with the card codes whose guides they show, slot 0 light card, 1 billing card, 2 storage
+     * card, then service cards), codes alone (TV channels, life services), or a drawn summary.
+     */
+    public static class Action {
+        private final ImageHost imageHost;
+        private final app.form.ScreenCaptureDialog[] captureDialogs;
+        private final String[] codes;
+        private final BasePlanSummary consulting;
+
+        public Action(ImageHost imageHost, app.form.ScreenCaptureDialog[] captureDialogs, String[] codes, BasePlanSummary consulting) {
+            this.imageHost = imageHost;
+            this.captureDialogs = captureDialogs;
+            this.codes = codes;
+            this.consulting = consulting;
+        }
+
+        public ImageHost getImageHost() {
+            return imageHost;
+        }
+
+        public app.form.ScreenCaptureDialog[] getCaptureDialogs() {
+            return captureDialogs;
+        }
+
+        public String[] getCodes() {
+            return codes;
+        }
+
+        public BasePlanSummary getConsulting() {
+            return consulting;
+        }
+
+        /** Pages this sheet gives: one per dialog, else one. */
+        public int getCount() {
+            return captureDialogs != null ? captureDialogs.length : 1;
+        }
+    }
 }

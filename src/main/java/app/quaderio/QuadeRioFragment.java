@@ -124,17 +124,17 @@ public final class QuadeRioFragment extends MobileAction implements ErrorDialog 
      */
     private final void applyTextSizes() {
         FragmentQuadeRioBinding binding = (FragmentQuadeRioBinding) getBinding();
-        int min = W().getDimensionPixelSize(2131166392);
-        int min2 = W().getDimensionPixelSize(2131166394);
-        int min3 = W().getDimensionPixelSize(2131166390);
-        int min4 = W().getDimensionPixelSize(2131166387);
-        int min5 = W().getDimensionPixelSize(2131165270);
-        WindowManager windowManager = D1().getWindowManager();
-        float min6 = StringUtils.scaleTextSize(F1(), windowManager, min);
-        float min7 = StringUtils.scaleTextSize(F1(), windowManager, min2);
-        float min8 = StringUtils.scaleTextSize(F1(), windowManager, min3);
-        float min9 = StringUtils.scaleTextSize(F1(), windowManager, min4);
-        float min10 = StringUtils.scaleTextSize(F1(), windowManager, min5);
+        int min = getResources().getDimensionPixelSize(2131166392);
+        int min2 = getResources().getDimensionPixelSize(2131166394);
+        int min3 = getResources().getDimensionPixelSize(2131166390);
+        int min4 = getResources().getDimensionPixelSize(2131166387);
+        int min5 = getResources().getDimensionPixelSize(2131165270);
+        WindowManager windowManager = requireActivity().getWindowManager();
+        float min6 = StringUtils.scaleTextSize(requireContext(), windowManager, min);
+        float min7 = StringUtils.scaleTextSize(requireContext(), windowManager, min2);
+        float min8 = StringUtils.scaleTextSize(requireContext(), windowManager, min3);
+        float min9 = StringUtils.scaleTextSize(requireContext(), windowManager, min4);
+        float min10 = StringUtils.scaleTextSize(requireContext(), windowManager, min5);
         binding.tvQuadeRioName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, min6);
         binding.tvQuadeRioPrice.setTextSize(TypedValue.COMPLEX_UNIT_DIP, min7);
         // Descriptions auto-size from min10 up to min8 in steps of 1, and unit 1 is
@@ -184,7 +184,7 @@ public final class QuadeRioFragment extends MobileAction implements ErrorDialog 
             for (EtcItem etcItem : (List<EtcItem>) list) {
                 // The row is inflated against the list container without being attached, so it
                 // gets that container's layout params before addView.
-                ItemJoinEtcBinding joinetcbinding = ItemJoinEtcBinding.inflate(LayoutInflater.from(F1()), binding.llQuadeRioBugaService, false);
+                ItemJoinEtcBinding joinetcbinding = ItemJoinEtcBinding.inflate(LayoutInflater.from(requireContext()), binding.llQuadeRioBugaService, false);
                 Intrinsics.checkNotNullExpressionValue(joinetcbinding, "inflate(...)");
                 joinetcbinding.tvItemJoinEtcTitle.setText(etcItem.getTitle());
                 joinetcbinding.tvItemJoinEtcValue.setText(etcItem.getValue());
@@ -236,19 +236,19 @@ public final class QuadeRioFragment extends MobileAction implements ErrorDialog 
                     // A single selectable discount on the first row is not listed
                     if (i != 0 || getDetailData().getDiscountMode() != DiscountMode.CHOICE
                             || getDetailData().getPlanType() == PlanType.NONE) {
-                        ItemJoinDiscountBinding joindiscountbinding = ItemJoinDiscountBinding.inflate(LayoutInflater.from(F1()), null, false);
+                        ItemJoinDiscountBinding joindiscountbinding = ItemJoinDiscountBinding.inflate(LayoutInflater.from(requireContext()), null, false);
                         Intrinsics.checkNotNullExpressionValue(joindiscountbinding, "inflate(...)");
                         // Only the first row can be highlighted, and only when a plan type is set.
                         // Under CHOICE that row is skipped above, so no row is ever highlighted in
                         // that mode.
                         boolean highlighted = getDetailData().getPlanType() != PlanType.NONE && i == 0;
-                        ColorStateList titleColor = highlighted ? ContextCompat.getColorStateList(F1(), 2131099683)
-                                : ContextCompat.getColorStateList(F1(), 2131099681);
+                        ColorStateList titleColor = highlighted ? ContextCompat.getColorStateList(requireContext(), 2131099683)
+                                : ContextCompat.getColorStateList(requireContext(), 2131099681);
                         joindiscountbinding.tvItemJoinDiscountTitle.setText(discountItem.getTitle());
                         joindiscountbinding.tvItemJoinDiscountTitle.setTextColor(titleColor);
                         // Each content entry becomes its own notice line inside the card.
                         for (CharSequence text : (List<CharSequence>) discountItem.getContents()) {
-                            ItemJoinNoticeBinding noticeBinding = ItemJoinNoticeBinding.inflate(LayoutInflater.from(F1()), null, false);
+                            ItemJoinNoticeBinding noticeBinding = ItemJoinNoticeBinding.inflate(LayoutInflater.from(requireContext()), null, false);
                             Intrinsics.checkNotNullExpressionValue(noticeBinding, "inflate(...)");
                             noticeBinding.tvItemJoinNoticeContent.setText(new SpannableStringBuilder(text));
                             // Non-highlighted lines get an indent only when their text holds a
@@ -383,7 +383,7 @@ public final class QuadeRioFragment extends MobileAction implements ErrorDialog 
         header.tvNewPrintHeaderTitle.setText("가입상품 안내서");
         // setEtcCount and setDiscountCount must run before renderAll for the page text to use
         // them; otherwise both are 0.
-        header.tvNewPrintHeaderPage.setText(d0(2131886178, Integer.valueOf(etcCount),
+        header.tvNewPrintHeaderPage.setText(getString(2131886178, Integer.valueOf(etcCount),
                 Integer.valueOf(discountCount)));
 
         // With an affiliate, both the telecom logo and the affiliate image show. Without one, only
@@ -416,7 +416,7 @@ public final class QuadeRioFragment extends MobileAction implements ErrorDialog 
 
         // The pattern comes from a string resource and is formatted in the device locale at render
         // time.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(c0(2131886175), Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(getString(2131886175), Locale.getDefault());
         header.tvNewPrintHeaderDate.setText(simpleDateFormat.format(Calendar.getInstance().getTime()));
     }
 
@@ -427,8 +427,8 @@ public final class QuadeRioFragment extends MobileAction implements ErrorDialog 
      */
     private final void applyBackground() {
         LayoutNewPrintHeaderBinding header = ((FragmentQuadeRioBinding) getBinding()).layoutQuadeRioPrintHeader;
-        Drawable background = DrawableFactory.createStrokeDrawable$default(F1().getResources().getDimension(2131165273), 2,
-                ContextCompat.getColor(F1(), 2131099778), null, 8, null);
+        Drawable background = DrawableFactory.createStrokeDrawable$default(requireContext().getResources().getDimension(2131165273), 2,
+                ContextCompat.getColor(requireContext(), 2131099778), null, 8, null);
         header.clNewPrintHeaderContainer.setBackground(background);
     }
 
@@ -472,7 +472,7 @@ public final class QuadeRioFragment extends MobileAction implements ErrorDialog 
      */
     @Override
     public void readArguments() {
-        Bundle bundle = y();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // API 33 and later use the typed getParcelable. Older releases use the untyped form
             // and cast the result.
@@ -504,9 +504,9 @@ public final class QuadeRioFragment extends MobileAction implements ErrorDialog 
      * Registers the one-shot layout listener that runs the stored callback.
      */
     @Override
-    public void a1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.a1(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         addLayoutListener(view);
     }
 
@@ -585,7 +585,7 @@ public final class QuadeRioFragment extends MobileAction implements ErrorDialog 
             QuadeRioFragment fragment = new QuadeRioFragment();
             Companion companion = QuadeRioFragment.Companion;
             // Values are stored under the same keys readArguments reads back.
-            fragment.L1(BundleKt.bundleOf(TuplesKt.to(companion.getDetailKey(), detaildata), TuplesKt.to(companion.getSubDetailKey(), subdetaildata), TuplesKt.to(companion.getEtcListKey(), quadeRioEtcDataList), TuplesKt.to(companion.getDiscountListKey(), quadeRioDiscountDataList)));
+            fragment.setArguments(BundleKt.bundleOf(TuplesKt.to(companion.getDetailKey(), detaildata), TuplesKt.to(companion.getSubDetailKey(), subdetaildata), TuplesKt.to(companion.getEtcListKey(), quadeRioEtcDataList), TuplesKt.to(companion.getDiscountListKey(), quadeRioDiscountDataList)));
             return fragment;
         }
 

@@ -106,13 +106,15 @@ public abstract class StringUtils {
 
     public static int getScreenWidth(WindowManager windowManager) {
         DisplayMetrics metrics = new DisplayMetrics();
-        windowManager.getDefaultDisplay().getMetrics(metrics);
+        if (windowManager == null) metrics = android.content.res.Resources.getSystem().getDisplayMetrics();
+        else windowManager.getDefaultDisplay().getMetrics(metrics);
         return metrics.widthPixels;
     }
 
     public static int getScreenHeight(WindowManager windowManager) {
         DisplayMetrics metrics = new DisplayMetrics();
-        windowManager.getDefaultDisplay().getMetrics(metrics);
+        if (windowManager == null) metrics = android.content.res.Resources.getSystem().getDisplayMetrics();
+        else windowManager.getDefaultDisplay().getMetrics(metrics);
         return metrics.heightPixels;
     }
 
@@ -192,5 +194,20 @@ public abstract class StringUtils {
      */
     public static Uri getFileUri(Context context, File file) {
         return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+    }
+
+    /**
+     * The status bar's height in pixels (the dialogs keep twice this free around them); 24dp when
+     * the system does not say.
+     */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : Math.round(24 * context.getResources().getDisplayMetrics().density);
+    }
+
+    public static void hideKeyboard(android.app.Activity activity) {
+        if (activity == null || activity.getCurrentFocus() == null) return;
+        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
     }
 }

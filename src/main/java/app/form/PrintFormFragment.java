@@ -1,0 +1,286 @@
+package app.form;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import app.databinding.ViewBindings;
+import app.mcare.McareApiEntryPoint;
+import app.pdf.PdfGenerateTask;
+import app.plan.Device;
+import app.plan.FormConfig;
+import app.plan.FormData;
+import app.util.ImageHost;
+import dagger.hilt.android.EntryPointAccessors;
+
+/**
+ * The print sheet of the consultation screens and the image popups: the consulting sheet (the
+ * screen captured, with the plan detail and the card guide pages), the pre-application forms
+ * (mobile), the sign-up forms picked in the form picker, and the guides handed in; the chosen
+ * output mode runs PdfGenerateTask over the selected rows.
+ */
+public class PrintFormFragment extends TelecomShareFragment {
+
+    public interface OnMcareJoinListener {
+        void onMcareJoin();
+    }
+
+    public static class Builder extends ArgsBuilder {
+        public Builder(boolean mobileMode) {
+            super(mobileMode);
+        }
+
+        @Override
+        protected TelecomShareFragment createFragment() {
+            return new PrintFormFragment();
+        }
+    }
+
+    private ImageHost imageHost;
+    private ScreenCaptureDialog chargeDetail;
+    /** Card guide pages by slot (0 light, 1 billing, 2 storage, 3.. service), with their codes. */
+    private final ArrayList<ScreenCaptureDialog> cards = new ArrayList<>();
+    private final ArrayList<String> cardCodes = new ArrayList<>();
+    private final ArrayList<Device> guides = new ArrayList<>();
+    private String guideTitle;
+    /** Forms the consultation adds to the sign-up forms, by the section that adds them. */
+    private final LinkedHashMap<Enum<?>, ArrayList<Device>> serviceForms = new LinkedHashMap<>();
+    private ArrayList<Device> forms;
+    private ArrayList<Device> preApplications;
+    private FormData formData;
+    private OnMcareJoinListener mcareJoinListener;
+    private View preApplicationRow;
+
+    public void setImageHost(ImageHost imageHost) {
+        this.imageHost = imageHost;
+    }
+
+    /** The plan detail card, printed as a page of the consulting sheet. */
+    public void setChargeDetail(ScreenCaptureDialog chargeDetail) {
+        this.chargeDetail = chargeDetail;
+    }
+
+    public void setLightCard(ScreenCaptureDialog card, String code) {
+        setCard(0, card, code);
+    }
+
+    public void setAfterCard(ScreenCaptureDialog card, String code) {
+        setCard(1, card, code);
+    }
+
+    public void setStorageCard(ScreenCaptureDialog card, String code) {
+        setCard(2, card, code);
+    }
+
+    /** The service cards and their codes, in the same order (null: none). */
+    public void setServiceCards(ArrayList<? extends ScreenCaptureDialog> serviceCards, ArrayList<String> codes) {
+        while (cards.size() > 3) {
+            cards.remove(3);
+            cardCodes.remove(3);
+        }
+        for (int i = 0; serviceCards != null && i < serviceCards.size(); i++) {
+            setCard(3 + i, serviceCards.get(i), codes.get(i));
+        }
+    }
+
+    private void setCard(int slot, ScreenCaptureDialog card, String code) {
+        while (cards.size() <= slot) {
+            cards.add(null);
+            cardCodes.add("");
+        }
+        cards.set(slot, card);
+        cardCodes.set(slot, card == null || code == null ? "" : code);
+    }
+
+    /** 현금영수증 안내 (income deduction / expense proof memo image). */
+    public void setCashReceiptNote(String url) {
+        addGuide("현금영수증 안내", url);
+    }
+
+    /** 전용카드 유의사항. */
+    public void setCardNote(String url) {
+        addGuide("전용카드 유의사항", url);
+    }
+
+    public void setDialogTitle(String title, String url) {
+        addGuide(title, url);
+    }
+
+    private void addGuide(String title, String url) {
+        guides.clear();
+        if (url == null) return;
+        Device guide = new Device("", title, url, false);
+        guide.setName(title);
+        guide.setCount(1);
+        guide.setPageCount(1);
+        guides.add(guide);
+        guideTitle = title;
+    }
+
+    /** Forms a section of the consultation adds (add-on services, rental); they print with the sign-up forms. */
+    public void addServiceForms(ArrayList<Device> devices, Enum<?> section) {
+        serviceForms.put(section, devices);
+    }
+
+    public void removeServiceForms(Enum<?> section) {
+        serviceForms.remove(section);
+    }
+
+    /** What was entered in the form picker (name, phone, payment …); empty before. */
+    public FormData getFormData() {
+        if (formData == null) formData = new FormData();
+        return formData;
+    }
+
+    public void setMcareJoinListener(OnMcareJoinListener listener) {
+        this.mcareJoinListener = listener;
+    }
+
+    @Override
+    protected String getTitleText() {
+        return "출력 & 공유";
+    }
+
+    @Override
+    protected String getFooterText() {
+        StringBuilder sb = new StringBuilder();
+        if (binding.wirelessFormRow.getRoot().isSelected()) {
+            sb.append("<B>상담서 : </B>").append(formatSummary(buildConsults(), true));
+        }
+        if (preApplicationRow != null && preApplicationRow.isSelected() && preApplications != null) {
+            if (sb.length() > 0) sb.append("<br>");
+            sb.append("<B>사전 신청서 : </B>").append(formatSummary(preApplications, false));
+        }
+        if (binding.wiredFormRow.getRoot().isSelected()) {
+            if (sb.length() > 0) sb.append("<br>");
+            sb.append("<B>가입 서식지 : </B>").append(formatTelecomText(allForms()));
+        }
+        if (binding.receiptRow.getRoot().isSelected()) {
+            if (sb.length() > 0) sb.append("<br>");
+            sb.append("<B>안내서 : </B>").append(formatSummary(guides, true));
+        }
+        return sb.toString();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setItemLabel(binding.wirelessFormRow.getRoot(), 2131231659, "상담서");
+        setItemLabel(binding.wiredFormRow.getRoot(), 2131231658, "가입 서식지");
+        setItemLabel(binding.receiptRow.getRoot(), 2131231662, "안내서");
+        binding.wirelessFormRow.getRoot().setOnClickListener(v -> setSelectedState(v, !v.isSelected()));
+        binding.wiredFormRow.getRoot().setOnClickListener(v -> openFormPicker());
+        binding.receiptRow.getRoot().setOnClickListener(v -> setSelectedState(v, !v.isSelected() && !guides.isEmpty()));
+        if (mobileMode) {
+            ViewBindings row = ViewBindings.inflate(getLayoutInflater(), binding.itemContainer, true);
+            preApplicationRow = row.getRoot();
+            setItemLabel(preApplicationRow, 2131231659, "사전 신청서");
+            preApplicationRow.setOnClickListener(v -> openPreApplication());
+        }
+        if (mcareJoinListener != null) {
+            ViewBindings row = ViewBindings.inflate(getLayoutInflater(), binding.itemContainer, true);
+            setItemLabel(row.getRoot(), 2131231662, "M케어+ 가입");
+            row.getRoot().setOnClickListener(v -> mcareJoinListener.onMcareJoin());
+        }
+        binding.rowLayout.setWeightSum(binding.itemContainer.getChildCount());
+        binding.receiptRow.getRoot().setVisibility(guides.isEmpty() ? View.GONE : View.VISIBLE);
+        // What there is to print starts selected.
+        setSelectedState(binding.wirelessFormRow.getRoot(), !buildConsults().isEmpty());
+        setSelectedState(binding.wiredFormRow.getRoot(), !allForms().isEmpty());
+        setSelectedState(binding.receiptRow.getRoot(), !guides.isEmpty());
+    }
+
+    private void openFormPicker() {
+        BaseFormFragment.FormArgs args = new BaseFormFragment.FormArgs(telecom, subTelecom, mobileMode);
+        args.setSelectedList(forms);
+        if (selectedListener != null) {
+            args.setFormData(selectedListener);
+            args.setDefaultFormGroup(selectedListener.getFormConfig());
+        }
+        BaseTelecomFragment picker = args.build();
+        picker.setSelectionListener(this::onFormsPicked);
+        picker.show(getChildFragmentManager(), BaseFormFragment.class.getSimpleName());
+    }
+
+    private void onFormsPicked(FormConfig config, ArrayList<Device> list, FormData printData, telecom.Carrier highTel, telecom.Carrier lowTel, telecom.Carrier mainTel) {
+        forms = list;
+        if (printData != null) formData = printData;
+        if (selectedListener != null && config != null) {
+            selectedListener.setFormConfig(config);
+            if (printData != null) selectedListener.setFormData(printData);
+        }
+        setSelectedState(binding.wiredFormRow.getRoot(), !allForms().isEmpty());
+    }
+
+    private void openPreApplication() {
+        CardApplyFragment.CardApplyBuilder builder = new CardApplyFragment.CardApplyBuilder(telecom, selectedListener);
+        builder.setSubTelecom(subTelecom);
+        builder.setMobile(mobileMode);
+        builder.setSelectedList(preApplications);
+        CardApplyFragment fragment = builder.build();
+        fragment.setListener((isApply, list) -> {
+            preApplications = list;
+            setSelectedState(preApplicationRow, list != null && !list.isEmpty());
+        });
+        fragment.show(getChildFragmentManager(), CardApplyFragment.class.getSimpleName());
+    }
+
+    /** The sign-up forms picked, then the forms the consultation's sections add. */
+    private ArrayList<Device> allForms() {
+        ArrayList<Device> all = new ArrayList<>();
+        if (forms != null) all.addAll(forms);
+        for (List<Device> section : serviceForms.values()) {
+            if (section != null) all.addAll(section);
+        }
+        return all;
+    }
+
+    /** The consulting sheet's parts: the screen, the plan detail card, the card guides. */
+    private ArrayList<Device> buildConsults() {
+        ArrayList<Device> consults = new ArrayList<>();
+        if (imageHost != null) {
+            consults.add(consultPart("999999", "상담 내역", new Device.Action(imageHost, null, null, null)));
+        }
+        if (chargeDetail != null) {
+            consults.add(consultPart("999998", "요금 상세", new Device.Action(null, new ScreenCaptureDialog[]{chargeDetail}, null, null)));
+        }
+        boolean anyCard = false;
+        for (ScreenCaptureDialog card : cards) anyCard |= card != null;
+        if (anyCard) {
+            ArrayList<String> codes = new ArrayList<>(cardCodes);
+            while (codes.size() < 3) codes.add("");
+            ScreenCaptureDialog[] dialogs = new ScreenCaptureDialog[codes.size()];
+            consults.add(consultPart("999997", "카드 안내서", new Device.Action(null, cards.toArray(dialogs), codes.toArray(new String[0]), null)));
+        }
+        return consults;
+    }
+
+    private static Device consultPart(String idx, String title, Device.Action action) {
+        Device part = new Device(idx, title, "", false);
+        part.setName(title);
+        part.setCount(1);
+        part.setPageCount(1);
+        part.setAction(action);
+        return part;
+    }
+
+    @Override
+    protected void onItemSelected(PdfGenerateTask.OutputMode mode) {
+        boolean withPreApplications = preApplicationRow != null && preApplicationRow.isSelected();
+        new PdfGenerateTask((AppCompatActivity) requireActivity(), mode, selectedListener, null, null, null,
+                binding.wirelessFormRow.getRoot().isSelected() ? buildConsults() : null,
+                withPreApplications ? getFormData() : null,
+                withPreApplications ? preApplications : null,
+                binding.wiredFormRow.getRoot().isSelected() ? allForms() : null,
+                guideTitle, binding.receiptRow.getRoot().isSelected() ? guides : null, null, null,
+                EntryPointAccessors.fromApplication(requireContext(), McareApiEntryPoint.class).mobileServiceApi()).start();
+        dismiss();
+    }
+}
