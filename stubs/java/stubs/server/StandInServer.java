@@ -76,6 +76,7 @@ public class StandInServer {
         routes.put("view_modify_check_reissue_check", this::checkLoginCode);
         routes.put("view_modify_check_reissue_modify", this::setLoginCode);
         routes.put("view_modify_check_reissue_view", this::viewLoginCode);
+        routes.put("view_modify_check_reissue_reissue", this::reissueLoginCode);
         routes.put("member_action_update_regi", this::updateRegi);
         routes.put("member_action_register_uuid", this::registerUuid);
         for (String mode : new String[]{"pay", "update", "etc"}) {
@@ -179,14 +180,16 @@ public class StandInServer {
         return sessions.remove(str(p, "APPCONNECTCODE")) != null ? answer("Y", "") : answer("N", "로그인 상태가 아닙니다.");
     }
 
-    /** A matching code releases the member from the old device, so the next login binds this one. */
+    /**
+     * A matching code releases the member from the old device, so the next login binds this one;
+     * the old device learns it when it finds its code used (view) and withdraws it ("-").
+     */
     private Map<String, Object> checkLoginCode(Map<String, Object> p) {
         Member m = memberBy(x -> x.idx, str(p, "m_idx"));
         String code = str(p, "m_logincode");
         if (m == null || m.loginCode == null || m.loginCode.equals("-") || !m.loginCode.equals(code)) {
             return answer("N", "인증코드가 일치하지 않습니다.");
         }
-        sessions.values().remove(m);
         m.device = null;
         m.loginCode = null;
         return answer("Y", "");
@@ -200,6 +203,22 @@ public class StandInServer {
         }
         m.loginCode = str(p, "m_logincode");
         return answer("Y", "");
+    }
+
+    /** A new code for the member (by id) bound to another device, sent to the member's mail. */
+    private Map<String, Object> reissueLoginCode(Map<String, Object> p) {
+        Member m = memberBy(x -> x.id, str(p, "m_id"));
+        if (m == null || m.device == null) {
+            return answer("N", "인증코드를 재발급할 수 없습니다.");
+        }
+        m.loginCode = String.valueOf(100000 + new java.util.Random().nextInt(900000));
+        return answer("Y", "인증코드를 재발급하여 " + m.id + "(으)로 보냈습니다.");
+    }
+
+    /** The member's current login code (for tests: what the member would find in the mail). */
+    public String loginCodeOf(String memberId) {
+        Member m = memberBy(x -> x.id, memberId);
+        return m == null ? null : m.loginCode;
     }
 
     private Map<String, Object> viewLoginCode(Map<String, Object> p) {

@@ -61,7 +61,7 @@ public class ActionFragment extends BaseDialog {
     }
 
     @Override
-    protected int getDialogHeight() {
+    protected int getDialogWidth() {
         // Same as ReceiptFragment: 70% of the screen width.
         return (int) (StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) * 0.7f);
     }

@@ -414,7 +414,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 						"번호 이동 전 통신사 입력", dialogParams);
 				builder.setMessage("번호이동 전 통신사를 입력해주세요.");
 				CodeInputDialog dialog = builder.build();
-				dialog.setCallback(new AddressPickCallback(this, v));
+				dialog.setOnInputListener(new AddressPickCallback(this, v));
 				dialog.show(getChildFragmentManager(), CodeInputDialog.class.getSimpleName());
 			}
 			else
@@ -784,7 +784,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 	}
 
 	@Override
-	protected int getDialogHeight() {
+	protected int getDialogWidth() {
 		// Derived from screen width minus two form margins.
 		return StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) -
 				getContext().getResources().getDimensionPixelSize(R.dimen.margin_form5)*2;

@@ -330,13 +330,13 @@ public class FormSettingsFragment extends BaseDialog {
     }
 
     @Override
-    protected int getDialogWidth() {
-        // Width comes from screen height: 80%, for example 1600 px on a 2000 px tall screen.
+    protected int getDialogHeight() {
+        // Height is 80% of the screen height, for example 1600 px on a 2000 px tall screen.
         return (int) (StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) * 0.8);
     }
 
     @Override
-    protected int getDialogHeight() {
+    protected int getDialogWidth() {
         // The screen width minus 138dp on each side.
         return StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) - getContext().getResources().getDimensionPixelSize(R.dimen.dp138) * 2;
     }

@@ -80,12 +80,12 @@ public class MenuButtonDialog extends BaseDialog {
     }
 
     @Override
-    protected int getDialogWidth() {
+    protected int getDialogHeight() {
         return (int)(StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) * 0.4f);
     }
 
     @Override
-    protected int getDialogHeight() {
+    protected int getDialogWidth() {
         return (int)(StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) * 0.75f);
     }
 

@@ -224,8 +224,8 @@ public class ReceiptFragment extends BaseDialog {
     }
 
     @Override
-    protected int getDialogHeight() {
-        // Height is 70% of the screen width, for example 756 px on a 1080 px wide screen.
+    protected int getDialogWidth() {
+        // Width is 70% of the screen width, for example 756 px on a 1080 px wide screen.
         return (int) (StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) * 0.7f);
     }
 }

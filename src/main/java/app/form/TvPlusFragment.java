@@ -182,7 +182,7 @@ public class TvPlusFragment extends BaseDialog {
     }
 
     @Override
-    protected int getDialogHeight() {
+    protected int getDialogWidth() {
         // Integer division runs first, e.g. 1000 / 3 * 2 = 666, not 667.
         return StringUtils.getScreenWidth(getActivity2().getWindow().getWindowManager()) / 3 * 2;
     }

@@ -53,7 +53,7 @@ public class VerifyCodeDialog extends BaseDialog {
         connector.setRefreshing(true, true);
     }
     private int generateCode() {
-        return new SecureRandom().nextInt(1000000) + 100000;
+        return new SecureRandom().nextInt(900000) + 100000;
     }
 
     public void setListener(VerifyResultListener listener) {
@@ -108,7 +108,7 @@ public class VerifyCodeDialog extends BaseDialog {
 
                         @Override
                         public void onResponse(int retrieveType, ApiResult r) {
-                            if (r.getResultCode().equals("Y") && verifyCode.equals(r.getItems())) {
+                            if (r.getResultCode().equals("Y") && verifyCode.equals(r.getMessage())) {
                                 dismiss();
                             } else {
                                 // 코드를 "-"로 다시 요청하고 결과에 따라 완료 또는 실패 안내
@@ -124,12 +124,12 @@ public class VerifyCodeDialog extends BaseDialog {
     }
 
     @Override
-    protected int getDialogWidth() {
+    protected int getDialogHeight() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
-    protected int getDialogHeight() {
+    protected int getDialogWidth() {
         return (int)(StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) * 0.8f);
     }
 

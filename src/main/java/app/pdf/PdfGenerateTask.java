@@ -1241,15 +1241,15 @@ public class PdfGenerateTask extends Thread {
         private void showTitleInputDialog(final File file) {
                 final String[] titles = buildDocumentTexts();
                 DialogParams dialogParam = new DialogParams(1, true);
-                dialogParam.setDefaultText(titles[0]);
+                dialogParam.setText(titles[0]);
                 dialogParam.setEditable(true);
-                CodeInputDialog.Builder dialogBuilder = new CodeInputDialog.Builder(
+                CodeInputDialog.CodeInputDialogBuilder dialogBuilder = new CodeInputDialog.CodeInputDialogBuilder(
                         "선택사항", dialogParam);
                 dialogBuilder.setMessage("PC출력 페이지에 표시될 제목을 입력해주세요.");
-                dialogBuilder.setHint("미입력 시 기본 문구로 표시됩니다.");
+                dialogBuilder.setNotice("미입력 시 기본 문구로 표시됩니다.");
                 dialogBuilder.setCancelable(false);
                 CodeInputDialog inputDialog = dialogBuilder.build();
-                inputDialog.setCallback(new LoginCodeCallback() {
+                inputDialog.setOnInputListener(new LoginCodeCallback() {
                         @Override
                         public void onCodeSubmit(DialogFragment dialogFragment, String[] inputs) {
                                 dialogFragment.Y1();

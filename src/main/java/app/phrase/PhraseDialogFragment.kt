@@ -268,14 +268,14 @@ class PhraseDialogFragment : BaseDialogFragment<DialogSangyongguBinding>(DialogS
 
         // A single input field, so the confirm callback expects exactly one value.
         val params = arrayOf(DialogParams(1, false))
-        CodeInputDialog.CodeInputDialogBuilder("자주 쓰는 문구 추가", params).run {
+        CodeInputDialog.CodeInputDialogBuilder("자주 쓰는 문구 추가", *params).run {
             setMessage("추가하실 내용을 입력해주세요.")
             setSidePadding(resources.getDimensionPixelSize(R.dimen.default_margin))
             // Added and edited phrases share the same 48-character limit.
             setMaxLength(48)
             setIconRes(R.drawable.ic_phrase)
             build().apply {
-                setOnConfirmListener { _, data -> onAddConfirmed(this, data) }
+                setOnInputListener { _, data -> onAddConfirmed(this, data) }
                 show(parentFragmentManager, CodeInputDialog::class.java.name)
             }
         }
@@ -326,13 +326,13 @@ class PhraseDialogFragment : BaseDialogFragment<DialogSangyongguBinding>(DialogS
     private fun showEditDialog(index: Int, data: Phrase) {
         // The field starts filled with the current text.
         val params = arrayOf(DialogParams(1, false).apply { setText(data.text) })
-        CodeInputDialog.CodeInputDialogBuilder("자주 쓰는 문구 수정", params).run {
+        CodeInputDialog.CodeInputDialogBuilder("자주 쓰는 문구 수정", *params).run {
             setMessage("수정하실 내용을 입력하세요.")
             setSidePadding(resources.getDimensionPixelSize(R.dimen.default_margin))
             setMaxLength(48)
             setIconRes(R.drawable.ic_phrase)
             build().apply {
-                setOnConfirmListener { _, texts ->
+                setOnInputListener { _, texts ->
                     onEditConfirmed(index, data, this, texts)
                 }
                 show(parentFragmentManager, CodeInputDialog::class.java.name)

@@ -560,7 +560,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
          DialogParams params = new DialogParams(1, true);
          params.setHint("제목을 입력해주세요");
          params.setRequired(true);
-         CodeInputDialog.Builder builder = new CodeInputDialog.Builder("선택사항", params);
+         CodeInputDialog.CodeInputDialogBuilder builder = new CodeInputDialog.CodeInputDialogBuilder("선택사항", params);
          builder.setDescription("즐겨찾기 리스트에 표시될 제목을 입력해주세요.");
          builder.setNotice("미입력 시 제목없음으로 표시됩니다");
          builder.setCancelable(false);
