@@ -216,7 +216,7 @@ public class NumberPadDialog extends BaseDialog implements View.OnClickListener 
 
         // Heights are only known once the window has focus, so the root height is set here. This
         // runs again on every focus gain.
-        return new Dialog(getContext(), c2()) {
+        return new Dialog(getContext(), getTheme()) {
             @Override
             public void onWindowFocusChanged(boolean hasFocus) {
                 super.onWindowFocusChanged(hasFocus);
@@ -418,7 +418,7 @@ public class NumberPadDialog extends BaseDialog implements View.OnClickListener 
         int marginWidth = Math.max(getResources().getDimensionPixelSize(R.dimen.margin_large), StringUtils.getStatusBarHeight(getContext()) * 2);
         int marginHeight = getResources().getDimensionPixelSize(R.dimen.margin_tiny) + getResources().getDimensionPixelSize(R.dimen.margin_xlarge) * 2;
 
-        int dialogWidth = StringUtils.getDisplaySize(getDialog().getWindow().getWindowManager());
+        int dialogWidth = StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager());
         int dialogHeight = marginHeight - marginWidth + dialogWidth - marginWidth;
 
         return dialogHeight;
@@ -429,7 +429,7 @@ public class NumberPadDialog extends BaseDialog implements View.OnClickListener 
         // The margin is the larger of margin_large and twice the screen inset. With a display size
         // of 1080 and a margin of 48, the height is 0.75 × 1032 = 774.
         int margin = Math.max(getResources().getDimensionPixelSize(R.dimen.margin_large), StringUtils.getStatusBarHeight(getContext()) * 2);
-        return (int) (0.75f * (StringUtils.getDisplaySize(getDialog().getWindow().getWindowManager()) - margin));
+        return (int) (0.75f * (StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) - margin));
     }
 
 

@@ -215,9 +215,9 @@ public class PointDialog extends BaseDialog{
                     builder.setOverMessage("최대 적용가능금액을 초과하였습니다");
                     builder.setInfoMessage("최대 적용 가능 금액은 " + StringUtils.formatNumber(""+PointDialog.this.maxPoint)+"원 입니다");
                     NumberPadDialog dlg =  builder.build();
-                    dlg.setListener(new NumberPadDialog.OnNumberSelectedListener() {
+                    dlg.setListener(new NumberPadDialog.ValueListener() {
                         @Override
-                        public void onNumberSelected(int value) {
+                        public void onValueSelected(int value) {
                             applyPoint(value);
 
                         }

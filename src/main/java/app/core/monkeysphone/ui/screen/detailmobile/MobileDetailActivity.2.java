@@ -503,14 +503,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
             NumberPadDialog.Builder builder = new NumberPadDialog.Builder();
             builder.setUnit("원");
-            builder.setMessage("최대 적용 가능 금액은 " + StringUtils.formatNumber(maxAmount) + "원 입니다.");
+            builder.setInfoMessage("최대 적용 가능 금액은 " + StringUtils.formatNumber(maxAmount) + "원 입니다.");
             builder.setMaxValue(maxAmount);
-            builder.setOverflowMessage("최대 적용 가능 금액을 초과하였습니다");
+            builder.setOverMessage("최대 적용 가능 금액을 초과하였습니다");
             NumberPadDialog dialog = builder.build();
             MobileDetailActivity activity = this;
             // The dialog value goes through onSliderChanged, which compares it against the same
             // maximum computed here.
-            dialog.setOnValueListener(value -> activity.onSliderChanged(maxAmount, value));
+            dialog.setListener(value -> activity.onSliderChanged(maxAmount, value));
             dialog.show(getSupportFragmentManager(), NumberPadDialog.class.getName());
         }
     }
