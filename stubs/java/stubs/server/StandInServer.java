@@ -63,6 +63,7 @@ public class StandInServer {
     private final Map<String, List<Map<String, Object>>> printJobs = new HashMap<>();
     private final Map<String, Function<Map<String, Object>, Map<String, Object>>> routes = new HashMap<>();
     private final McareStandIn mcare;
+    private final FormStandIn forms;
     private HttpServer server;
 
     public StandInServer() throws IOException {
@@ -92,6 +93,13 @@ public class StandInServer {
         routes.put("register_action_upload", this::upload);
         mcare = new McareStandIn();
         mcare.register(routes);
+        forms = new FormStandIn();
+        forms.register(routes);
+    }
+
+    /** The forms part of the server. */
+    public FormStandIn forms() {
+        return forms;
     }
 
     /** The M-Care+ part of the server. */
@@ -103,6 +111,7 @@ public class StandInServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         mcare.setPort(port);
+        forms.setPort(port);
         server.start();
     }
 

@@ -396,7 +396,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 		// This local shadows the field; the field keeps its earlier value.
 		boolean autoInputMode = v.equals(autoInputView);
 		selectSingle(views, v, true);
-		for (Device d : formFragment.getDevices())
+		for (Device d : formFragment.getItems())
 			d.setAutoInput(autoInputMode);
 		setFormEnabled(getFormGroup()!=null && autoInputMode);
 	}
@@ -633,7 +633,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 		// Needs at least one child; resetSelection checks this.
 		selectChild(formGroupContainer, formGroupContainer.getChildAt(matchedIndex), true);
 		setFormEnabled(autoInputView.isSelected());
-		formFragment.y().putSerializable("_P_FORM_GROUP", (FormConfig) formGroupContainer.getChildAt(matchedIndex).getTag());
+		formFragment.getArguments().putSerializable("_P_FORM_GROUP", (FormConfig) formGroupContainer.getChildAt(matchedIndex).getTag());
 		submitSelection(false, isSktPortingAllowed());
 		onFormChanged();
 	}
@@ -641,8 +641,8 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 	@Override
 	protected void submitSelection(boolean refresh, boolean sktPortingAllowed) {
 		// Written to the shared bundle before the base class submits, so the submission sees them.
-		formFragment.y().putParcelable("_P_SETTING", settingData);
-		formFragment.y().putBoolean("_P_INPUT_DATA_MODE", autoInputView.isSelected());
+		formFragment.getArguments().putParcelable("_P_SETTING", settingData);
+		formFragment.getArguments().putBoolean("_P_INPUT_DATA_MODE", autoInputView.isSelected());
 		super.submitSelection(refresh, sktPortingAllowed);
 	}
 
@@ -698,7 +698,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 		this.formData = formData;
 		// Keeps formFragment's bundle in step with the new data.
 		if (formFragment != null)
-			formFragment.y().putParcelable("_P_PRINT_DATA", formData);
+			formFragment.getArguments().putParcelable("_P_PRINT_DATA", formData);
 	}
 
 	@Override

@@ -8,7 +8,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import telecom.choice.TelecomChoiceFragment;
 
@@ -142,7 +143,7 @@ public abstract class BaseTelecomFragment extends BaseDialog {
   protected Bundle buildStateBundle() {
     // Needs formFragment to be assigned already. Reusing its bundle keeps any keys it already
     // holds and overwrites only the ones below.
-    Bundle args = formFragment.y();
+    Bundle args = formFragment.getArguments();
     if (args == null) {
       args = new Bundle();
     }
@@ -168,7 +169,7 @@ public abstract class BaseTelecomFragment extends BaseDialog {
 
   private void onConfirmClicked(View view) {
     // Confirm does nothing but show a toast until at least one form is selected.
-    if (formFragment.getSelectedForms().size() == 0) {
+    if (formFragment.getSelectedList().size() == 0) {
       ToastUtil.show(getContext(), "서식지를 선택해주세요.");
     } else {
       if (selectionListener != null) {
@@ -217,19 +218,19 @@ public abstract class BaseTelecomFragment extends BaseDialog {
       public void onClick(View v) {
         // One listener serves both the icon and the text, hence the check on the id.
         if (v.getId() == R.id.form_telecom_icon || v.getId() == R.id.form_telecom_text) {
-          TelecomChoiceFragment.Factory.Builder builder = new TelecomChoiceFragment.Factory.Builder();
+          TelecomChoiceFragment.Companion.Builder builder = new TelecomChoiceFragment.Companion.Builder();
           builder.setMobileMode(isMobile());
           TelecomChoiceFragment choiceFragment = builder.build();
           choiceFragment.setOnChoiceListener(new TelecomChoiceFragment.OnChoiceListener() {
             @Override
-            public void onChoice(m_2 fragment, Carrier highTel, Carrier lowTel) {
+            public void onChoice(Fragment fragment, Carrier highTel, Carrier lowTel) {
               // The icons and fields are updated before onTelecomSelected, so the subclass sees
               // the new carriers.
               refreshIcons(BaseTelecomFragment.this, highTel, lowTel);
               telecom = highTel;
               subTelecom = lowTel;
               onTelecomSelected();
-              fragment.dismiss();
+              ((DialogFragment) fragment).dismiss();
             }
           });
           choiceFragment.show(getChildFragmentManager(), TelecomChoiceFragment.class.getSimpleName());
@@ -260,7 +261,7 @@ public abstract class BaseTelecomFragment extends BaseDialog {
     formFragment = createFormFragment();
     // Must follow the assignment on the line above, because buildStateBundle reads formFragment.
     formFragment.setArguments(buildStateBundle());
-    getChildFragmentManager().q().o(R.id.main_content, formFragment).g();
+    getChildFragmentManager().beginTransaction().replace(R.id.main_content, formFragment).commit();
 
     // DialogFragment의 화면 바깥영역 터치시 닫기 기능을 무시하도록 설정
     getDialog().setCanceledOnTouchOutside(false);

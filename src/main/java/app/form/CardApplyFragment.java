@@ -119,7 +119,7 @@ public class CardApplyFragment extends BaseDialog {
         fragment = new LandlineFormFragment();
       }
     }
-    Bundle args = fragment.y();
+    Bundle args = fragment.getArguments();
     if(args == null) args = new Bundle();
     args.putSerializable("telecom", telecom);
     args.putSerializable("subTelecom", subTelecom);
@@ -141,7 +141,7 @@ public class CardApplyFragment extends BaseDialog {
 
   private void setupButtons() {
     formFragment = createFormFragment();
-    getChildFragmentManager().q().o(R.id.main_content, formFragment).g();
+    getChildFragmentManager().beginTransaction().replace(R.id.main_content, formFragment).commit();
 
     // 할인 유형 값이 없으면 선택 버튼을 숨김
     if (getArguments().getInt(discountKey) == 0) {
@@ -177,7 +177,7 @@ public class CardApplyFragment extends BaseDialog {
           ArrayList<Device> pList = null;
           if (v.getId() == R.id.btn_confirm) {
             // 작성된 신청서가 없는 경우 처리 차단
-            if (formFragment.getSelectedForms() == null || formFragment.getSelectedForms().isEmpty()) {
+            if (formFragment.getSelectedList().isEmpty()) {
               ToastUtil.show(getContext(), "서식지를 선택해주세요.");
               return;
             } else {

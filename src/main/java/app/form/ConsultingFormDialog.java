@@ -1,7 +1,7 @@
 package app.form;
 
-import app.formlist.DocumentListFragment;
-import app.formlist.DocumentPresenter;
+import document.DocumentListFragment;
+import document.DocumentPresenter;
 
 import app.view.ViewExtensions;
 
@@ -106,10 +106,10 @@ public final class ConsultingFormDialog extends BaseDialog {
     private final ArrayList getCheckedForms() {
         if (isMobileMode) {
             return isTonghabTab
-                    ? ((tonghabListFrg.getItems() == null || tonghabListFrg.getItems().isEmpty()) ? null : tonghabListFrg.getSelectedItems())
-                    : ((bunhalListFrg.getItems() == null || bunhalListFrg.getItems().isEmpty()) ? null : bunhalListFrg.getSelectedItems());
+                    ? ((tonghabListFrg.getItems() == null || tonghabListFrg.getItems().isEmpty()) ? null : tonghabListFrg.getSelectedList())
+                    : ((bunhalListFrg.getItems() == null || bunhalListFrg.getItems().isEmpty()) ? null : bunhalListFrg.getSelectedList());
         }
-        return (tonghabListFrg.getItems() == null || tonghabListFrg.getItems().isEmpty()) ? null : tonghabListFrg.getSelectedItems();
+        return (tonghabListFrg.getItems() == null || tonghabListFrg.getItems().isEmpty()) ? null : tonghabListFrg.getSelectedList();
     }
 
     /**
@@ -119,7 +119,7 @@ public final class ConsultingFormDialog extends BaseDialog {
      */
     private final DocumentPresenter createListFragment(List checked, List base) {
         // 기존 프래그먼트 재사용
-        Fragment existing = getChildFragmentManager().l0(getBinding().listContainer.getId());
+        Fragment existing = getChildFragmentManager().findFragmentById(getBinding().listContainer.getId());
         DocumentPresenter frag = existing instanceof DocumentPresenter
                 ? (DocumentPresenter) existing : null;
 
@@ -327,8 +327,8 @@ public final class ConsultingFormDialog extends BaseDialog {
                 }
             }
 
-            dialog.z().q().u(dialog.tonghabListFrg).g();
-            dialog.z().q().m(dialog.bunhalListFrg).g();
+            dialog.getChildFragmentManager().beginTransaction().show(dialog.tonghabListFrg).commit();
+            dialog.getChildFragmentManager().beginTransaction().hide(dialog.bunhalListFrg).commit();
 
             TextView tvNotice = binding.tvPrintConsultingNotice;
             tvNotice.setText(dialog.requireContext().getString(2131886460));
@@ -371,8 +371,8 @@ public final class ConsultingFormDialog extends BaseDialog {
                 }
             }
 
-            dialog.z().q().u(dialog.bunhalListFrg).g();
-            dialog.z().q().m(dialog.tonghabListFrg).g();
+            dialog.getChildFragmentManager().beginTransaction().show(dialog.bunhalListFrg).commit();
+            dialog.getChildFragmentManager().beginTransaction().hide(dialog.tonghabListFrg).commit();
 
             TextView tvNotice = binding.tvPrintConsultingNotice;
             tvNotice.setText(dialog.requireContext().getString(2131886459));
@@ -422,10 +422,10 @@ public final class ConsultingFormDialog extends BaseDialog {
 
         if (isMobileMode) {
             bunhalListFrg = createListFragment(!isTonghabTab ? selectedForms : baseForms, mobileBaseForms);
-            getChildFragmentManager().q().c(binding.listContainer.getId(), bunhalListFrg, SPLIT_LIST_TAG).g();
+            getChildFragmentManager().beginTransaction().add(binding.listContainer.getId(), bunhalListFrg, SPLIT_LIST_TAG).commit();
         }
         tonghabListFrg = createListFragment(isTonghabTab ? selectedForms : baseForms, tonghabBaseForms);
-        getChildFragmentManager().q().c(binding.listContainer.getId(), tonghabListFrg, INTEGRATED_LIST_TAG).g();
+        getChildFragmentManager().beginTransaction().add(binding.listContainer.getId(), tonghabListFrg, INTEGRATED_LIST_TAG).commit();
 
         Object result;
         if (isMobileMode) {
@@ -433,11 +433,11 @@ public final class ConsultingFormDialog extends BaseDialog {
             if (isTonghabTab) {
                 ViewExtensions.show(binding.tvPrintConsultingTonghabList);
                 binding.tvPrintConsultingNotice.setText(requireContext().getString(2131886460));
-                commitId = getChildFragmentManager().q().m(bunhalListFrg).g();
+                commitId = getChildFragmentManager().beginTransaction().hide(bunhalListFrg).commit();
             } else {
                 ViewExtensions.show(binding.tvPrintConsultingBunhalList);
                 binding.tvPrintConsultingNotice.setText(requireContext().getString(2131886459));
-                commitId = getChildFragmentManager().q().m(tonghabListFrg).g();
+                commitId = getChildFragmentManager().beginTransaction().hide(tonghabListFrg).commit();
             }
             result = commitId;
         } else {

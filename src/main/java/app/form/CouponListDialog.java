@@ -46,6 +46,7 @@ public class CouponListDialog extends BaseDialog {
 	String title;
     View errorView;
 	boolean verticalFit = false;
+	boolean zoomable = false;
 	boolean checkMode = false;
 	boolean printMode = false;
 	float imageScale = 1;
@@ -67,6 +68,7 @@ public class CouponListDialog extends BaseDialog {
 		String title;
 		String[] images;
 		boolean verticalFit = false;
+		boolean zoomable = false;
 		float imageScale = 1;
 		int popupSizeMode = 0;
 		float popupScale = 1f;
@@ -99,8 +101,9 @@ public class CouponListDialog extends BaseDialog {
 			this.images = (String[]) images.toArray(new String[images.size()]);
 		}
 
-		public void setVerticalFit(boolean verticalFit) {
+		public Builder setVerticalFit(boolean verticalFit) {
 			this.verticalFit = verticalFit;
+			return this;
 		}
 
 		public void setImageScale(float scale) {
@@ -114,8 +117,15 @@ public class CouponListDialog extends BaseDialog {
 			this.popupScale = popupScale;
 		}
 
-		public void setIndex(int index) {
+		public Builder setIndex(int index) {
 			this.index = index;
+			return this;
+		}
+
+		/** Pinch zoom on the images (off unless set). */
+		public Builder setZoomable(boolean zoomable) {
+			this.zoomable = zoomable;
+			return this;
 		}
 		
 		public void setCardPdf(String cardPdf) {
@@ -160,6 +170,7 @@ public class CouponListDialog extends BaseDialog {
 			args.putSerializable("subTelecom", subTelecom);
 			args.putInt("_P_PRINT_MODE_TYPE", printModeType);
 			args.putString("_P_CARD_PDF", cardPdf);
+			args.putBoolean("_P_IS_ZOOMABLE", zoomable);
 
 			CouponListDialog dialog = new CouponListDialog();
 			dialog.setArguments(args);
@@ -268,6 +279,7 @@ public class CouponListDialog extends BaseDialog {
 
     private ImageView createPhotoView(ViewGroup container, Bitmap bitmap) {
         PhotoView photoView = new PhotoView(container.getContext());
+        photoView.setZoomable(zoomable);
 
         try {
             applyImage(container, bitmap, imageScale, photoView);
@@ -402,6 +414,7 @@ public class CouponListDialog extends BaseDialog {
 		title = args.getString("_P_TITLE");
 		images = args.getStringArray("_P_IMG");
 		verticalFit = args.getBoolean("_P_IS_VERTICAL_FIT");
+		zoomable = args.getBoolean("_P_IS_ZOOMABLE");
 		imageScale = args.getFloat("_P_SCALE_MULTIPLIER_IMAGE");
 		popupSizeMode = args.getInt("_P_POPUP_SIZE_MODE");
 		popupScale = args.getFloat("_P_SCALE_MULTIPLIER_POPUP");

@@ -3,8 +3,8 @@ package app.form;
 import android.os.Bundle;
 import android.view.View;
 
-import app.document.DocumentPresenter;
-import app.document.FormContentFragment;
+import document.DocumentPresenter;
+import document.FormContentFragment;
 import app.plan.FormConfig;
 import app.plan.FormData;
 import app.util.StringUtils;

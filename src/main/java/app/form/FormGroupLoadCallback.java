@@ -27,7 +27,7 @@ class FormGroupLoadCallback extends FormAction {
         if (!selectedView.isSelected()) {
             thread.owner.selectChild(thread.owner.formGroupContainer, selectedView, true);
             thread.owner.setFormEnabled(thread.owner.autoInputView.isSelected());
-            thread.owner.formFragment.y().putSerializable("_P_FORM_GROUP", (FormConfig) selectedView.getTag());
+            thread.owner.formFragment.getArguments().putSerializable("_P_FORM_GROUP", (FormConfig) selectedView.getTag());
             thread.owner.submitSelection(false, thread.owner.isSktPortingAllowed());
             thread.owner.onFormChanged();
         }
@@ -52,7 +52,7 @@ class FormGroupLoadCallback extends FormAction {
     }
 
     @Override
-    public void onLoaded(int resultCode, ApiResult result) {
+    public void onResult(int resultCode, ApiResult result) {
         // Any result other than "Y" adds nothing; finishLoading then sees an empty container and
         // shows a notice.
         if (result.getResultCode().equals("Y"))

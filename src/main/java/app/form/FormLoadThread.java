@@ -36,7 +36,7 @@ class FormLoadThread extends Thread {
             setProgressVisible(false);
             // With no groups, a notice is shown instead of any selection.
             if (owner.formGroupContainer.getChildCount()==0) {
-                ToastUtil.show(owner.A(), "서식지 유형을 불러올 수 없습니다.");
+                ToastUtil.show(owner.getContext(), "서식지 유형을 불러올 수 없습니다.");
                 owner.dismiss();
             }
             else if (owner.defaultFormGroup==null)
@@ -48,7 +48,7 @@ class FormLoadThread extends Thread {
 
     private void showProgress(boolean show) {
         if (progressDialog==null)
-            progressDialog = new ProgressDialog2(owner.A());
+            progressDialog = new ProgressDialog2(owner.getContext());
         if (show)
             progressDialog.show();
         else
@@ -65,12 +65,12 @@ class FormLoadThread extends Thread {
     public void run() {
         setProgressVisible(true);
         if (!groupsLoaded) {
-            BaseConnector formAction = new FormGroupLoadCallback(this, owner.A(), owner.isMobile(), FormAction.FormListMode.FORM_GROUP);
+            BaseConnector formAction = new FormGroupLoadCallback(this, owner.getContext(), owner.isMobile(), FormAction.FormListMode.FORM_GROUP);
             formAction.putParam("tk_idx", Carrier.getCarrierKey(owner.telecom, owner.isMobile()? owner.subTelecom : null));
             formAction.setRefreshing(false, false);
         }
-        BaseConnector action = new SettingLoadCallback(this, owner.A(), SaveAction.SaveMode.VIEW);
-        action.putParam("m_idx", ConfigUtils.getMemberIdx(owner.A()));
+        BaseConnector action = new SettingLoadCallback(this, owner.getContext(), SaveAction.SaveMode.VIEW);
+        action.putParam("m_idx", ConfigUtils.getMemberIdx(owner.getContext()));
         action.setRefreshing(true, true);
     }
 

@@ -20,8 +20,8 @@ class PcGuideRequest extends GuideApi {
         // On status "Y", the response message is passed as the second Builder argument. Any other
         // status shows a no-image toast.
         if (result.getResultCode().equals("Y")) {
-            ImagePopupFragment dlg = new ImagePopupFragment.Builder("PC출력 이용가이드",result.getMessage()).build();
-            dlg.show(fragment.z(),ImagePopupFragment.class.getSimpleName());
+            CouponListDialog dlg = new CouponListDialog.Builder("PC출력 이용가이드",result.getMessage()).build();
+            dlg.show(fragment.getChildFragmentManager(),CouponListDialog.class.getSimpleName());
         }
         else ToastUtil.show(getContext(),"등록된 이미지가 없습니다.");
     }

@@ -222,7 +222,7 @@ public class PointDialog extends BaseDialog{
 
                         }
                     });
-                    dlg.show(getFragmentManager(), NumberPadDialog.class.getSimpleName());
+                    dlg.show(getParentFragmentManager(), NumberPadDialog.class.getSimpleName());
                 }
                 else if(view.getId() == R.id.linkLayer){
                     // Thrown when no installed app can handle the intent built from pageUrl.
@@ -237,14 +237,14 @@ public class PointDialog extends BaseDialog{
                 }
                 else if (view.getId() == R.id.list_layout){
                     if(availableCoupons !=null && !availableCoupons.isEmpty()) {
-                        ImagePopupFragment.Builder builder = new ImagePopupFragment.Builder(telecom == Carrier.SKT ? "T모아 쿠폰이란 ?" : "포인트 파크란 ?", availableCoupons);
+                        CouponListDialog.Builder builder = new CouponListDialog.Builder(telecom == Carrier.SKT ? "T모아 쿠폰이란 ?" : "포인트 파크란 ?", availableCoupons);
 
                         builder.setVerticalFit(false);
 
-                        ImagePopupFragment dlg = builder.build();
+                        CouponListDialog dlg = builder.build();
 
 
-                        dlg.show(getFragmentManager(), ImagePopupFragment.class.getSimpleName());
+                        dlg.show(getParentFragmentManager(), CouponListDialog.class.getSimpleName());
                     }
                     else {
                         ToastUtil.show(getContext(),"등록된 이미지가 없습니다.");

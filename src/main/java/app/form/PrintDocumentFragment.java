@@ -50,7 +50,7 @@ public class PrintDocumentFragment extends BaseFormFragment {
 
 		if (formData != null) {
 			if ((formData instanceof PlanOffer) && ((PlanOffer) formData).getProduct() != null)
-				product = ((PlanOffer) formData).getProduct().getName();
+				product = ((PlanOffer) formData).getProduct().getPlanName();
 
 		}
 		return !StringUtils.isEmpty(product);

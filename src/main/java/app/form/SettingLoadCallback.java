@@ -19,7 +19,7 @@ class SettingLoadCallback extends SaveAction {
     }
 
     @Override
-    public void onLoaded(int resultCode, ApiResult result) {
+    public void onResult(int resultCode, ApiResult result) {
         if (result.getResultCode().equals("Y"))
             thread.owner.settingData = (FontConfig) result.getItems().get(0);
         else {
@@ -31,7 +31,7 @@ class SettingLoadCallback extends SaveAction {
         }
         thread.settingLoaded = true;
         if (thread.owner.formFragment!=null)
-            thread.owner.formFragment.y().putParcelable("_P_SETTING", thread.owner.settingData);
+            thread.owner.formFragment.getArguments().putParcelable("_P_SETTING", thread.owner.settingData);
         thread.finishLoading();
     }
 }

@@ -768,6 +768,14 @@ public abstract class LabelStrings {
             msgStr = context.getString(2131886543);
         else if (mode == FormAction.FormListMode.FORM_LIST)
             msgStr = context.getString(2131886542);
+        else if (mode == FormAction.FormListMode.CONSULTING)
+            msgStr = context.getString(2131886540);
+        else if (mode == FormAction.FormListMode.PRE_APPLICATION)
+            msgStr = context.getString(2131886541);
+        else if (mode == FormAction.FormListMode.RECEIPT)
+            msgStr = context.getString(2131886545);
+        else if (mode == FormAction.FormListMode.LIFE_SERVICE)
+            msgStr = context.getString(2131886546);
 
         return getBasePrefix(context) + msgStr;
     }

@@ -210,4 +210,16 @@ public abstract class StringUtils {
         android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
     }
+
+    /** A parcelable list argument, or null (the typed read from API 33 on). */
+    public static <T extends android.os.Parcelable> java.util.ArrayList<T> getParcelableList(Bundle bundle, String key, Class<T> type) {
+        if (bundle == null) return null;
+        return android.os.Build.VERSION.SDK_INT >= 33 ? bundle.getParcelableArrayList(key, type) : bundle.getParcelableArrayList(key);
+    }
+
+    /** A parcelable argument, or null (the typed read from API 33 on). */
+    public static <T extends android.os.Parcelable> T getParcelable(Bundle bundle, String key, Class<T> type) {
+        if (bundle == null) return null;
+        return android.os.Build.VERSION.SDK_INT >= 33 ? bundle.getParcelable(key, type) : bundle.getParcelable(key);
+    }
 }

@@ -15,4 +15,11 @@ public abstract class ToastUtil {
     public static void show(Context context, String message, int duration) {
         Toast.makeText(context, message, duration).show();
     }
+
+    /** A toast placed by gravity (e.g. Gravity.CENTER) instead of at the bottom. */
+    public static void showWithGravity(Context context, String message, int gravity, int duration) {
+        Toast toast = Toast.makeText(context, message, duration);
+        toast.setGravity(gravity, 0, 0);
+        toast.show();
+    }
 }
