@@ -1,7 +1,7 @@
 /*
  * Stand-in for the forms part of the app's backend (part of StandInServer): the carriers' form
  * groups and forms (wireless and wired), pre-application, receipt-request and consulting forms,
- * life-service images, the guide images and each member's print settings (font, guide marks).
+ * welfare discounts, life-service images, the guide images and each member's print settings (font, guide marks).
  * Seeded from stubs/data/forms.json; every form's template is the blank A4 PDF under /files/forms/.
  */
 package stubs.server;
@@ -28,6 +28,7 @@ public class FormStandIn {
         List<Map<String, String>> preApplications = new ArrayList<>();
         List<Map<String, String>> receipts = new ArrayList<>();
         List<Map<String, String>> consulting = new ArrayList<>();
+        List<Map<String, String>> welfareDiscounts = new ArrayList<>();
         Map<String, List<String>> lifeServices = new HashMap<>();
         Map<String, String> guides = new HashMap<>();
     }
@@ -59,6 +60,11 @@ public class FormStandIn {
                 r -> r.get("tk_idx").equals(str(p, "tk_idx")) && r.get("type").equals(str(p, "type"))));
         routes.put("form_receipt", p -> list(data.receipts, r -> r.get("tk_idx").equals(str(p, "tk_idx"))));
         routes.put("form_life_service", this::lifeService);
+        routes.put("welfare_discount_list", p -> {
+            Map<String, Object> out = answer(data.welfareDiscounts.isEmpty() ? "N" : "Y", "");
+            out.put("LIST", data.welfareDiscounts);
+            return out;
+        });
         routes.put("guide_view", this::guide);
         routes.put("guide_form_preview", this::preview);
         routes.put("view_save_modify_view", this::viewSetting);

@@ -40,7 +40,7 @@ public class DiscountSelectFragment extends BaseDialog {
     binding.titleText.setText("복지할인 선택");
 
     LinearLayoutManager mgr = new LinearLayoutManager(getContext());
-    binding.recyclerView.j(new DividerItemDecoration(getContext(), mgr.q2()));
+    binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), mgr.getOrientation()));
     binding.recyclerView.setLayoutManager(mgr);
     View.OnClickListener clickListener = new View.OnClickListener() {
       @Override
@@ -160,7 +160,7 @@ public class DiscountSelectFragment extends BaseDialog {
       binding.getRoot().setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          DiscountItem item = items[viewHolder.k()];
+          DiscountItem item = items[viewHolder.getBindingAdapterPosition()];
           if (listener != null) {
             // A true return closes the dialog. The item code goes in the third argument.
             if (listener.onDiscountSelected(item.getName(), item.getDetail(), item.getCode())) {

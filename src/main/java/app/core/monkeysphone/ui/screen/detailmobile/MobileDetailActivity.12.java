@@ -255,7 +255,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements DialogBu
                             // Welfare discounts exist only for main carriers; other carriers get a
                             // toast.
                             if (Carrier.isMainCarrier(this.carrier)) {
-                                DiscountSelectFragment couponDialog = new DiscountSelectFragment.Builder().build();
+                                DiscountSelectFragment couponDialog = new DiscountSelectFragment.DiscountFragmentFactory().create();
                                 couponDialog.setListener((name, discount, amount) -> onWelfareDiscountSelected(name, discount, amount));
                                 couponDialog.n2(n0(), "bokji");
                             } else {
