@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import app.databinding.DialogFreeSettopDiscountBinding;
 
 // Function reference to DialogFreeSettopDiscountBinding.inflate
-final class BindingInflater extends f6.q_2 implements e6.q_2 {
+final class BindingInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
    public static final BindingInflater INSTANCE = new BindingInflater();
 
    /**
@@ -21,7 +21,7 @@ final class BindingInflater extends f6.q_2 implements e6.q_2 {
    }
 
    @Override
-   public Object e(Object inflater, Object parent, Object attachToParent) {
+   public Object invoke(Object inflater, Object parent, Object attachToParent) {
       // The attach flag is unboxed from Boolean, so passing null throws NullPointerException.
       return this.invoke((LayoutInflater)inflater, (ViewGroup)parent, (Boolean)attachToParent);
    }

@@ -7,11 +7,12 @@ import android.view.Window;
 
 import androidx.core.os.BundleKt;
 
-import S5.y_2;
 import app.base.BaseDialogFragment;
 import app.databinding.DialogFreeSettopDiscountBinding;
 import app.text.HtmlTextUtils;
 import app.util.StringUtils;
+
+import kotlin.TuplesKt;
 
 public final class FreeSettopDialog extends BaseDialogFragment<DialogFreeSettopDiscountBinding> {
    public static final Companion Companion = new Companion();
@@ -35,11 +36,11 @@ public final class FreeSettopDialog extends BaseDialogFragment<DialogFreeSettopD
       // This is applied on every start, so back presses and outside taps never cancel the dialog;
       // the close button is the exit.
       this.setCancelable(false);
-      this.setCanceledOnTouchOutside(false);
+      this.requireDialog().setCanceledOnTouchOutside(false);
    }
 
    @Override
-   protected int getDialogHeight() {
+   public int getDialogHeight() {
       Dialog dialog = this.getDialog();
       Window window = dialog.getWindow();
       // 60% of screen height; for example, 2000 px gives 1200 px.
@@ -47,8 +48,8 @@ public final class FreeSettopDialog extends BaseDialogFragment<DialogFreeSettopD
    }
 
    @Override
-   public void onReadArguments() {
-      super.onReadArguments();
+   public void configureFragment() {
+      super.configureFragment();
       Bundle args = this.getArguments();
       if (args != null) {
          // String.valueOf turns a missing key into the text "null", not null.
@@ -58,16 +59,16 @@ public final class FreeSettopDialog extends BaseDialogFragment<DialogFreeSettopD
    }
 
    @Override
-   public void onBindViews() {
-      super.onBindViews();
+   public void setupViews() {
+      super.setupViews();
       this.getBinding().titleView.setText(this.titleText);
       // The message is the layout's own static text, re-parsed here as HTML; only the title comes
       // from arguments.
-      this.getBinding().messageView.setText(HtmlTextUtils.fromHtml(this.getBinding().messageView.getText().toString()));
+      this.getBinding().messageView.setText(HtmlTextUtils.toSpanned(this.getBinding().messageView.getText().toString()));
    }
 
    @Override
-   public void onBindListeners() {
+   public void setupListeners() {
       this.getBinding().closeButton.setOnClickListener(view -> onCloseClick(this, view));
    }
 
@@ -77,7 +78,7 @@ public final class FreeSettopDialog extends BaseDialogFragment<DialogFreeSettopD
 
       public final FreeSettopDialog newInstance(String title) {
          FreeSettopDialog dialog = new FreeSettopDialog();
-         dialog.setArguments(BundleKt.bundleOf(y_2.a(TITLE_KEY, title)));
+         dialog.setArguments(BundleKt.bundleOf(TuplesKt.to(TITLE_KEY, title)));
          return dialog;
       }
    }

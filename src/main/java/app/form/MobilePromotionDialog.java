@@ -67,7 +67,7 @@ public final class MobilePromotionDialog extends BaseDialogFragment<DialogMobile
     private boolean showMessage;
 
     public MobilePromotionDialog() {
-        super(BindingInflater.INSTANCE);
+        super(PromotionInflater.INSTANCE);
     }
 
     public void setListener(@Nullable PromotionSelectListener listener) {

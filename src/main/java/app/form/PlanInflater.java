@@ -8,7 +8,7 @@ import app.databinding.DialogYakjungPlanBinding;
 /**
  * Singleton handed to BaseDialogFragment to create the DialogYakjungPlanBinding.
  */
-final class PlanInflater extends f6.q_2 implements e6.q_2 {
+final class PlanInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
     public static final PlanInflater INSTANCE;
 
     PlanInflater() {
@@ -24,7 +24,7 @@ final class PlanInflater extends f6.q_2 implements e6.q_2 {
     }
 
     @Override
-    public Object e(Object inflater, Object parent, Object attachToParent) {
+    public Object invoke(Object inflater, Object parent, Object attachToParent) {
         // Casts the untyped arguments. A null attachToParent throws NullPointerException when
         // unboxed.
         return this.inflate((LayoutInflater) inflater, (ViewGroup) parent, ((Boolean) attachToParent));

@@ -110,7 +110,7 @@ public class TvPlusFragment extends BaseDialog {
             listener.onSelect(1, 1);
         }
 
-        dismiss2();
+        dismiss();
     }
 
     /**
@@ -125,7 +125,7 @@ public class TvPlusFragment extends BaseDialog {
             listener.onSelect(-1, -1);
         }
 
-        dismiss2();
+        dismiss();
     }
 
 
@@ -138,7 +138,7 @@ public class TvPlusFragment extends BaseDialog {
         for (int i = 0; i < ranges.length / 2; i++) {
             int start = ranges[i * 2];
             int end = ranges[i * 2 + 1];
-            ForegroundColorSpan span = new ForegroundColorSpan(ResourcesCompat.getColor(getResources2(), R.color.highlight_text_color, null));
+            ForegroundColorSpan span = new ForegroundColorSpan(ResourcesCompat.getColor(getResources(), R.color.highlight_text_color, null));
             spannable.setSpan(span, start, end, 0);
         }
 
@@ -166,7 +166,7 @@ public class TvPlusFragment extends BaseDialog {
         super.onViewCreated(view, savedInstanceState);
 
         // Back and outside touches cannot dismiss the dialog, so only a button click closes it.
-        setCancelable2(false);
+        setCancelable(false);
 
         telecom = StringUtils.getSerializable(getArguments(), "telecom", Carrier.class);
         // The key must match Builder.build character for character, including its spelling.
@@ -184,7 +184,7 @@ public class TvPlusFragment extends BaseDialog {
     @Override
     protected int getDialogWidth() {
         // Integer division runs first, e.g. 1000 / 3 * 2 = 666, not 667.
-        return StringUtils.getScreenWidth(getActivity2().getWindow().getWindowManager()) / 3 * 2;
+        return StringUtils.getScreenWidth(getActivity().getWindow().getWindowManager()) / 3 * 2;
     }
 
     public static class Builder {

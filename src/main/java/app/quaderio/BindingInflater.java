@@ -3,7 +3,7 @@ package app.quaderio;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import f6.q_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.FragmentQuadeRioBinding;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function3;
  * Adapts FragmentQuadeRioBinding.inflate to a three-argument function so the base class can
  * inflate this fragment's view.
  */
-final class BindingInflater extends q_2 implements Function3 {
+final class BindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     BindingInflater() {

@@ -5,17 +5,17 @@ import android.view.ViewGroup;
 
 import app.databinding.DialogMobilePromotionBinding;
 
-import f6.q_2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Function reference to DialogMobilePromotionBinding.inflate used by the base dialog
-final class BindingInflater extends q_2 implements Function3 {
+final class PromotionInflater extends FunctionReferenceImpl implements Function3 {
    /**
     * One shared instance is passed to the base dialog's constructor.
     */
-   public static final BindingInflater INSTANCE = new BindingInflater();
+   public static final PromotionInflater INSTANCE = new PromotionInflater();
 
-   BindingInflater() {
+   PromotionInflater() {
       super(3, DialogMobilePromotionBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lsjw/core/monkeysphone/databinding/DialogMobilePromotionBinding;", 0);
    }
 
