@@ -31,6 +31,7 @@ public class FormStandIn {
         List<Map<String, String>> welfareDiscounts = new ArrayList<>();
         Map<String, List<String>> lifeServices = new HashMap<>();
         Map<String, String> guides = new HashMap<>();
+        Map<String, Map<String, Object>> pointGuides = new HashMap<>();
     }
 
     private static final String TEMPLATE = "/files/forms/blank_a4.pdf";
@@ -65,6 +66,7 @@ public class FormStandIn {
             out.put("LIST", data.welfareDiscounts);
             return out;
         });
+        routes.put("point_coupon_list", this::pointGuide);
         routes.put("guide_view", this::guide);
         routes.put("guide_form_preview", this::preview);
         routes.put("view_save_modify_view", this::viewSetting);
@@ -118,6 +120,19 @@ public class FormStandIn {
         if (path == null) return answer("N", "등록된 안내 이미지가 없습니다.");
         Map<String, Object> out = answer("Y", "http://127.0.0.1:" + port + path);
         out.put("LIST", List.of(out.get("message")));
+        return out;
+    }
+
+    /** A carrier's coupon or point guide (PPD_type, tk_idx): the guide images and the issuing page. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> pointGuide(Map<String, Object> p) {
+        Map<String, Object> guide = data.pointGuides.get(str(p, "PPD_type") + str(p, "tk_idx"));
+        if (guide == null) return answer("N", "등록된 안내가 없습니다.");
+        Map<String, Object> out = answer("Y", "");
+        List<String> images = new ArrayList<>();
+        for (String path : (List<String>) guide.get("images")) images.add("http://127.0.0.1:" + port + path);
+        out.put("LIST", images);
+        out.put("url", guide.get("url"));
         return out;
     }
 

@@ -180,15 +180,15 @@ public class PointDialog extends BaseDialog{
                 // null and "", and a list click shows a toast instead.
                 if(item.getResultCode().equals("Y")){
                     availableCoupons = new ArrayList<>();
-                    availableCoupons = item.getCoupons();
-                    pageUrl = item.getUrl();
+                    availableCoupons = item.getItems();
+                    pageUrl = item.getMessage();
                 }
 
 
             }
         };
 
-        String type = telecom == Carrier.SKT?"T_MOA_COUPON":"POINT_PARK ";
+        String type = telecom == Carrier.SKT?"T_MOA_COUPON":"POINT_PARK";
 
 
         connector.putParam("tk_idx", Carrier.getCarrierKey(telecom,null));
@@ -227,7 +227,7 @@ public class PointDialog extends BaseDialog{
                 else if(view.getId() == R.id.linkLayer){
                     // Thrown when no installed app can handle the intent built from pageUrl.
                     try {
-                        Intent it = StringUtils.createUrlIntent(pageUrl);
+                        Intent it = StringUtils.createIntent(pageUrl);
                         startActivity(it);
                     }
                     catch (ActivityNotFoundException e ){
@@ -284,7 +284,7 @@ public class PointDialog extends BaseDialog{
 
                         }
                     });
-                    dlg.show(getFragmentManager(), CardInputDialog.class.getSimpleName());
+                    dlg.show(getParentFragmentManager(), CardInputDialog.class.getSimpleName());
 
                 }
                 else if(view.getId() == R.id.resetIcon){
