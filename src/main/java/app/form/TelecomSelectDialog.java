@@ -226,6 +226,7 @@ public class TelecomSelectDialog extends BaseDialog {
         selectedSubTelecom = (Carrier) StringUtils.getSerializable(bundle, selectedSubTelecomKey, Carrier.class);
         // A missing size reads as 0, which gives an empty list and hides the carrier row.
         telecomList = new Carrier[bundle.getInt(listSizeKey)];
+        // The builder writes NORMAL; only a click on the SOHO option changes it.
         sohoType = (ConnectionMode) StringUtils.getSerializable(bundle, "_P_SOHO_TYPE", ConnectionMode.class);
         for (int i = 0; i < telecomList.length; i++) {
             telecomList[i] = (Carrier) StringUtils.getSerializable(bundle, listPrefixKey + i, Carrier.class);
@@ -391,6 +392,7 @@ public class TelecomSelectDialog extends BaseDialog {
             }
 
             arg.putParcelableArray(dalmelinListKey, dalmelinList);
+            arg.putSerializable("_P_SOHO_TYPE", ConnectionMode.NORMAL);
 
             TelecomSelectDialog dialog = new TelecomSelectDialog();
             dialog.setArguments(arg);

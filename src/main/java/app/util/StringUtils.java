@@ -222,4 +222,10 @@ public abstract class StringUtils {
         if (bundle == null) return null;
         return android.os.Build.VERSION.SDK_INT >= 33 ? bundle.getParcelable(key, type) : bundle.getParcelable(key);
     }
+
+    /** A parcelable array argument, or null (the typed read from API 33 on). */
+    public static <T extends android.os.Parcelable> android.os.Parcelable[] getParcelableArray(Bundle bundle, String key, Class<T> type) {
+        if (bundle == null) return null;
+        return android.os.Build.VERSION.SDK_INT >= 33 ? bundle.getParcelableArray(key, type) : bundle.getParcelableArray(key);
+    }
 }
