@@ -2,7 +2,7 @@ package app.discount;
 
 import app.plan.CartItem;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.function.Predicate;
 

@@ -37,7 +37,7 @@ class ItemMoveCallback extends ItemTouchHelper.Callback {
     public boolean onMove(RecyclerView view, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // predicate must be non-null. Its answer is returned as the move result, so it decides
         // whether the move counts.
-        return predicate.canMove(source.k(), target.k());
+        return predicate.canMove(source.getBindingAdapterPosition(), target.getBindingAdapterPosition());
     }
 
     @Override

@@ -124,8 +124,8 @@ public class PlanDetailFragment extends ScreenCaptureDialog {
         infoText = getArguments().getString(INFO_KEY);
 
         // Either carrier is null when newInstance was given null for it.
-        telecom = (Carrier)StringUtils.getSerializableCompat(getArguments(), TELECOM_KEY, Carrier.class);
-        subTelecom = (Carrier)StringUtils.getSerializableCompat(getArguments(), SUB_TELECOM_KEY, Carrier.class);
+        telecom = (Carrier)StringUtils.getSerializable(getArguments(), TELECOM_KEY, Carrier.class);
+        subTelecom = (Carrier)StringUtils.getSerializable(getArguments(), SUB_TELECOM_KEY, Carrier.class);
 
         detailsLayout = v.findViewById(R.id.layDetails);
         closeButton = v.findViewById(R.id.btnClose);

@@ -228,4 +228,9 @@ public abstract class StringUtils {
         if (bundle == null) return null;
         return android.os.Build.VERSION.SDK_INT >= 33 ? bundle.getParcelableArray(key, type) : bundle.getParcelableArray(key);
     }
+
+    /** A won amount with thousands separators (12000 gives "12,000"), with the unit "원" when asked. */
+    public static String formatPrice(int price, boolean withUnit) {
+        return String.format(java.util.Locale.KOREA, "%,d", price) + (withUnit ? "원" : "");
+    }
 }

@@ -11,7 +11,7 @@ public abstract class PriceFormatter {
         if (price == 18) {
             return "확인불가";
         }
-        String formatted = StringUtils.setWonformat(price, false);
+        String formatted = StringUtils.formatPrice(price, false);
         Intrinsics.checkNotNullExpressionValue(formatted, "setWonformat(...)");
         return formatted;
     }
