@@ -47,7 +47,7 @@ public class ActionFragment extends BaseDialog {
 
                 // Every click, including imageIcon which has no callback, ends with Y1() after any
                 // callback has run.
-                Y1();
+                dismiss();
             }
         };
 
@@ -61,9 +61,9 @@ public class ActionFragment extends BaseDialog {
     }
 
     @Override
-    protected int getDialogHeight() {
+    protected int getDialogWidth() {
         // Same as ReceiptFragment: 70% of the screen width.
-        return (int) (StringUtils.getScreenWidth(b2().getWindow().getWindowManager()) * 0.7f);
+        return (int) (StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) * 0.7f);
     }
 
     public void setFirstClickListener(View.OnClickListener firstClickListener) {

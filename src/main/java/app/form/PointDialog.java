@@ -180,15 +180,15 @@ public class PointDialog extends BaseDialog{
                 // null and "", and a list click shows a toast instead.
                 if(item.getResultCode().equals("Y")){
                     availableCoupons = new ArrayList<>();
-                    availableCoupons = item.getCoupons();
-                    pageUrl = item.getUrl();
+                    availableCoupons = item.getItems();
+                    pageUrl = item.getMessage();
                 }
 
 
             }
         };
 
-        String type = telecom == Carrier.SKT?"T_MOA_COUPON":"POINT_PARK ";
+        String type = telecom == Carrier.SKT?"T_MOA_COUPON":"POINT_PARK";
 
 
         connector.putParam("tk_idx", Carrier.getCarrierKey(telecom,null));
@@ -215,19 +215,19 @@ public class PointDialog extends BaseDialog{
                     builder.setOverMessage("최대 적용가능금액을 초과하였습니다");
                     builder.setInfoMessage("최대 적용 가능 금액은 " + StringUtils.formatNumber(""+PointDialog.this.maxPoint)+"원 입니다");
                     NumberPadDialog dlg =  builder.build();
-                    dlg.setListener(new NumberPadDialog.OnNumberSelectedListener() {
+                    dlg.setListener(new NumberPadDialog.ValueListener() {
                         @Override
-                        public void onNumberSelected(int value) {
+                        public void onValueSelected(int value) {
                             applyPoint(value);
 
                         }
                     });
-                    dlg.show(getFragmentManager(), NumberPadDialog.class.getSimpleName());
+                    dlg.show(getParentFragmentManager(), NumberPadDialog.class.getSimpleName());
                 }
                 else if(view.getId() == R.id.linkLayer){
                     // Thrown when no installed app can handle the intent built from pageUrl.
                     try {
-                        Intent it = StringUtils.createUrlIntent(pageUrl);
+                        Intent it = StringUtils.createIntent(pageUrl);
                         startActivity(it);
                     }
                     catch (ActivityNotFoundException e ){
@@ -237,14 +237,14 @@ public class PointDialog extends BaseDialog{
                 }
                 else if (view.getId() == R.id.list_layout){
                     if(availableCoupons !=null && !availableCoupons.isEmpty()) {
-                        ImagePopupFragment.Builder builder = new ImagePopupFragment.Builder(telecom == Carrier.SKT ? "T모아 쿠폰이란 ?" : "포인트 파크란 ?", availableCoupons);
+                        CouponListDialog.Builder builder = new CouponListDialog.Builder(telecom == Carrier.SKT ? "T모아 쿠폰이란 ?" : "포인트 파크란 ?", availableCoupons);
 
                         builder.setVerticalFit(false);
 
-                        ImagePopupFragment dlg = builder.build();
+                        CouponListDialog dlg = builder.build();
 
 
-                        dlg.show(getFragmentManager(), ImagePopupFragment.class.getSimpleName());
+                        dlg.show(getParentFragmentManager(), CouponListDialog.class.getSimpleName());
                     }
                     else {
                         ToastUtil.show(getContext(),"등록된 이미지가 없습니다.");
@@ -284,7 +284,7 @@ public class PointDialog extends BaseDialog{
 
                         }
                     });
-                    dlg.show(getFragmentManager(), CardInputDialog.class.getSimpleName());
+                    dlg.show(getParentFragmentManager(), CardInputDialog.class.getSimpleName());
 
                 }
                 else if(view.getId() == R.id.resetIcon){

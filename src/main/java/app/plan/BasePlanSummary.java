@@ -83,4 +83,16 @@ public abstract class BasePlanSummary implements Parcelable {
     public String getPhone() {
         return phone;
     }
+
+    // ---- what the print dialogs keep with the summary: the form group
+
+    private FormConfig formConfig;
+
+    public FormConfig getFormConfig() {
+        return formConfig;
+    }
+
+    public void setFormConfig(FormConfig formConfig) {
+        this.formConfig = formConfig;
+    }
 }

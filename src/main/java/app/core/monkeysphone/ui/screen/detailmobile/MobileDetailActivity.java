@@ -2124,14 +2124,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
             NumberPadDialog.Builder builder = new NumberPadDialog.Builder();
             builder.setUnit("원");
-            builder.setMessage("최대 적용 가능 금액은 " + StringUtils.formatNumber(maxAmount) + "원 입니다.");
+            builder.setInfoMessage("최대 적용 가능 금액은 " + StringUtils.formatNumber(maxAmount) + "원 입니다.");
             builder.setMaxValue(maxAmount);
-            builder.setOverflowMessage("최대 적용 가능 금액을 초과하였습니다");
+            builder.setOverMessage("최대 적용 가능 금액을 초과하였습니다");
             NumberPadDialog dialog = builder.build();
             MobileDetailActivity activity = this;
             // The dialog value goes through onSliderChanged, which compares it against the same
             // maximum computed here.
-            dialog.setOnValueListener(value -> activity.onSliderChanged(maxAmount, value));
+            dialog.setListener(value -> activity.onSliderChanged(maxAmount, value));
             dialog.show(getSupportFragmentManager(), NumberPadDialog.class.getName());
         }
     }
@@ -6958,7 +6958,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                             // Welfare discounts exist only for main carriers; other carriers get a
                             // toast.
                             if (Carrier.isMainCarrier(this.carrier)) {
-                                DiscountSelectFragment couponDialog = new DiscountSelectFragment.Builder().build();
+                                DiscountSelectFragment couponDialog = new DiscountSelectFragment.DiscountFragmentFactory().create();
                                 couponDialog.setListener((name, discount, amount) -> onWelfareDiscountSelected(name, discount, amount));
                                 couponDialog.show(getSupportFragmentManager(), "bokji");
                             } else {
@@ -8874,7 +8874,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
          DialogParams params = new DialogParams(1, true);
          params.setHint("제목을 입력해주세요");
          params.setRequired(true);
-         CodeInputDialog.Builder builder = new CodeInputDialog.Builder("선택사항", params);
+         CodeInputDialog.CodeInputDialogBuilder builder = new CodeInputDialog.CodeInputDialogBuilder("선택사항", params);
          builder.setDescription("즐겨찾기 리스트에 표시될 제목을 입력해주세요.");
          builder.setNotice("미입력 시 제목없음으로 표시됩니다");
          builder.setCancelable(false);
