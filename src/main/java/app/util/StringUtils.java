@@ -416,29 +416,4 @@ public abstract class StringUtils {
         if (bundle == null) return null;
         return android.os.Build.VERSION.SDK_INT >= 33 ? bundle.getParcelableArrayList(key, type) : bundle.getParcelableArrayList(key);
     }
-*
-     * The status bar's height in pixels (the dialogs keep twice this free around them); 24dp when
-     * the system does not say.
-     */
-    public static int getStatusBarHeight(Context context) {
-        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? context.getResources().getDimensionPixelSize(id) : Math.round(24 * context.getResources().getDisplayMetrics().density);
-    }
-
-    public static void hideKeyboard(android.app.Activity activity) {
-        if (activity == null || activity.getCurrentFocus() == null) return;
-        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        manager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
-    }
-
-    /** A parcelable list argument, or null (the typed read from API 33 on). */
-    public static <T extends android.os.Parcelable> java.util.ArrayList<T> getParcelableList(Bundle bundle, String key, Class<T> type) {
-        if (bundle == null) return null;
-        return android.os.Build.VERSION.SDK_INT >= 33 ? bundle.getParcelableArrayList(key, type) : bundle.getParcelableArrayList(key);
-    }
-
-    /** A won amount with thousands separators (12000 gives "12,000"), with the unit "원" when asked. */
-    public static String formatPrice(int price, boolean withUnit) {
-        return String.format(java.util.Locale.KOREA, "%,d", price) + (withUnit ? "원" : "");
-    }
 }
