@@ -2,6 +2,7 @@ package extensions
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
@@ -14,6 +15,18 @@ import kotlinx.coroutines.launch
 fun <T> Fragment.observe(data: Flow<T>, action: (T) -> Unit) {
     viewLifecycleOwner.lifecycleScope.launch {
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            data.collect { action(it) }
+        }
+    }
+}
+
+/**
+ * Collects the flow while the owner (an activity) is started, handing each value to action on
+ * the main thread.
+ */
+fun <T> LifecycleOwner.observe(data: Flow<T>, action: (T) -> Unit) {
+    lifecycleScope.launch {
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
             data.collect { action(it) }
         }
     }

@@ -62,3 +62,11 @@ fun View.deselect() = setSelectedState(false)
 fun ImageView.loadImage(file: File, skipMemoryCache: Boolean) {
     setImageBitmap(BitmapFactory.decodeFile(file.path))
 }
+
+/** Sets the view's width and height to the same size in pixels. */
+fun View.setSize(size: Int) {
+    layoutParams = (layoutParams ?: android.view.ViewGroup.LayoutParams(size, size)).apply {
+        width = size
+        height = size
+    }
+}

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import databinding.DialogRecorderMenuBinding;
 
-import f6.q_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.jvm.functions.Function3;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Binding factory for the base dialog fragment. Its three arguments are inflater, parent and
  * attach flag.
  */
-final class RecorderMenuBindingInflater extends q_2 implements Function3 {
+final class RecorderMenuBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final RecorderMenuBindingInflater INSTANCE = new RecorderMenuBindingInflater();
 
     RecorderMenuBindingInflater() {

@@ -61,7 +61,7 @@ public final class RecorderMenuDialogFragment extends BaseDialogFragment {
      */
     private final Lazy permissionHelper = LazyKt.lazy(() -> permissionHelper_delegate$lambda$6(this));
     /**
-     * Set only when the recorder list opens, so I0 skips the callback the list dialog now holds.
+     * Set only when the recorder list opens, so onDestroyView skips the callback the list dialog now holds.
      */
     private boolean saved;
     private Function0 onDismissCallback;
@@ -114,10 +114,10 @@ public final class RecorderMenuDialogFragment extends BaseDialogFragment {
         });
         MainButtonView btnRecorderList = binding.btnRecorderList;
         Intrinsics.checkNotNullExpressionValue(btnRecorderList, "btnRecorderList");
-        ViewExtensions.setThrottledClickListener$default(btnRecorderList, 0, view -> setupViews$lambda$3$lambda$1(this, (View) view), 1, (Object) null);
+        ViewExtensions.setOnClick(btnRecorderList, view -> setupViews$lambda$3$lambda$1(this, (View) view));
         MainButtonView btnRecorderRecord = binding.btnRecorderRecord;
         Intrinsics.checkNotNullExpressionValue(btnRecorderRecord, "btnRecorderRecord");
-        ViewExtensions.setThrottledClickListener$default(btnRecorderRecord, 0, view -> setupViews$lambda$3$lambda$2(this, (View) view), 1, (Object) null);
+        ViewExtensions.setOnClick(btnRecorderRecord, view -> setupViews$lambda$3$lambda$2(this, (View) view));
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class RecorderMenuDialogFragment extends BaseDialogFragment {
         // From API 33, audio access needs READ_MEDIA_AUDIO, so the list opens only through the
         // permission callback. Earlier versions open it directly.
         if (Build.VERSION.SDK_INT >= 33) {
-            this$0.getPermissionHelper().requestPermission();
+            this$0.getPermissionHelper().request();
             return Unit.INSTANCE;
         }
         this$0.openRecorderList();
@@ -186,7 +186,7 @@ public final class RecorderMenuDialogFragment extends BaseDialogFragment {
         bottomSheetHelper.setShowDescription(false);
         bottomSheetHelper.setShowCloseButton(false);
         bottomSheetHelper.setPermission(Permission.READ_MEDIA_AUDIO);
-        bottomSheetHelper.setPermissionLauncher(this$0.permissionLauncher);
+        bottomSheetHelper.setLauncher(this$0.permissionLauncher);
         bottomSheetHelper.setCallback(new RecorderPermissionCallback(this$0, bottomSheetHelper));
         return bottomSheetHelper;
     }
@@ -216,14 +216,14 @@ public final class RecorderMenuDialogFragment extends BaseDialogFragment {
         FragmentManager parentFragmentManager = getParentFragmentManager();
         Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "getParentFragmentManager(...)");
         recorderListDialog.show(parentFragmentManager, NumberInputDialog.class.getName());
-        // Must be set before dismiss so I0 sees it.
+        // Must be set before dismiss so onDestroyView sees it.
         this.saved = true;
         dismiss();
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (!this.saved) {
             Function0 function0 = this.onDismissCallback;
             if (function0 != null) {

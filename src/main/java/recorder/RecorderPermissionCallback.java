@@ -16,9 +16,9 @@ public final class RecorderPermissionCallback implements BottomSheetHelper.Callb
     }
 
     @Override
-    public void onRequestResult(String[] permissions, int[] results) {
+    public void onPermissionResult(String[] permissions, int[] results) {
         // Raw results go back to the same helper for processing.
-        this.$this_apply.processResult(permissions, results);
+        this.$this_apply.handleResult(permissions, results);
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class RecorderPermissionCallback implements BottomSheetHelper.Callb
     }
 
     @Override
-    public void onCancelled() {
+    public void onDenied() {
     }
 }

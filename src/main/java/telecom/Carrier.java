@@ -94,4 +94,17 @@ public enum Carrier {
     public static boolean isWirelessAvailable(Carrier carrier, Carrier subCarrier) {
         return carrier != null && carrier != SKB && carrier != ETC && (!needsSubCarrier(carrier) || subCarrier != null);
     }
+
+    /**
+     * Asks on which network a carrier sold on others (Hello: KT or LG) is chosen, and hands the
+     * carrier with that sub carrier to the listener (with no dialog fragment of its own).
+     */
+    public static void show(android.app.Activity activity, Carrier carrier, telecom.choice.TelecomChoiceFragment.OnChoiceListener listener) {
+        Carrier[] networks = {KT, LG};
+        String[] labels = {carrier.label + " (" + KT.label + "망)", carrier.label + " (" + LG.label + "망)"};
+        new androidx.appcompat.app.AlertDialog.Builder(activity)
+                .setTitle(carrier.label)
+                .setItems(labels, (dialog, which) -> listener.onChoice(null, carrier, networks[which]))
+                .show();
+    }
 }

@@ -1,10 +1,10 @@
 package app.recorder;
 
-import app.view.ViewExtensions;
+import extensions.ViewExtensions;
 
 import app.audio.AudioRecord;
 
-import app.storage.StorageCheck;
+import storage.StorageCheck;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -44,8 +44,8 @@ public final class RecorderPopup extends PopupWindow {
     private final Runnable progressTask;
 
     public RecorderPopup(Context context, File file, AudioRecord item) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.file = file;
         this.item = item;
@@ -171,7 +171,7 @@ public final class RecorderPopup extends PopupWindow {
 
         ImageView ivRecorderClose = recorderPopupBinding.closeButton;
         Intrinsics.checkNotNullExpressionValue(ivRecorderClose, "ivRecorderClose");
-        ViewExtensions.setOnDebouncedClick(ivRecorderClose, 0, view -> onCloseClick(this, view), 1, null);
+        ViewExtensions.setOnDebounceClick(ivRecorderClose, view -> onCloseClick(this, view));
 
         View.OnClickListener seekListener = view -> onSeekClick(this, boundBinding, view);
         recorderPopupBinding.rewindButton.setOnClickListener(seekListener);
@@ -249,10 +249,10 @@ public final class RecorderPopup extends PopupWindow {
         popup.updateProgress();
         ImageView btnPlayerPlay = popupBinding.playButton;
         Intrinsics.checkNotNullExpressionValue(btnPlayerPlay, "btnPlayerPlay");
-        ViewExtensions.setVisible(btnPlayerPlay, false, 1, null);
+        ViewExtensions.gone(btnPlayerPlay);
         Group groupPlayerStop = popupBinding.stopGroup;
         Intrinsics.checkNotNullExpressionValue(groupPlayerStop, "groupPlayerStop");
-        ViewExtensions.setInvisible(groupPlayerStop, false, 1, null);
+        ViewExtensions.show(groupPlayerStop);
     }
 
     private static final void onPauseClick(RecorderPopup popup, RecorderPopupBinding popupBinding, View it) {
@@ -264,10 +264,10 @@ public final class RecorderPopup extends PopupWindow {
         popup.updateProgress();
         ImageView btnPlayerPause = popupBinding.pauseButton;
         Intrinsics.checkNotNullExpressionValue(btnPlayerPause, "btnPlayerPause");
-        ViewExtensions.setVisible(btnPlayerPause, false, 1, null);
+        ViewExtensions.gone(btnPlayerPause);
         ImageView btnPlayerPlay = popupBinding.playButton;
         Intrinsics.checkNotNullExpressionValue(btnPlayerPlay, "btnPlayerPlay");
-        ViewExtensions.setInvisible(btnPlayerPlay, false, 1, null);
+        ViewExtensions.show(btnPlayerPlay);
         // Cancels the pending tick so the position text stops updating.
         popup.getContentView().removeCallbacks(popup.progressTask);
     }
@@ -311,10 +311,10 @@ public final class RecorderPopup extends PopupWindow {
         popup.updateProgress();
         ImageView btnPlayerPlay = popupBinding.playButton;
         Intrinsics.checkNotNullExpressionValue(btnPlayerPlay, "btnPlayerPlay");
-        ViewExtensions.setInvisible(btnPlayerPlay, false, 1, null);
+        ViewExtensions.show(btnPlayerPlay);
         Group groupPlayerStop = popupBinding.stopGroup;
         Intrinsics.checkNotNullExpressionValue(groupPlayerStop, "groupPlayerStop");
-        ViewExtensions.setVisible(groupPlayerStop, false, 1, null);
+        ViewExtensions.gone(groupPlayerStop);
         popup.getContentView().removeCallbacks(popup.progressTask);
     }
 
@@ -497,10 +497,10 @@ public final class RecorderPopup extends PopupWindow {
         timeBinding.timeText.setText("00:00");
         ImageView btnPlayerPlay = recorderPopupBinding.playButton;
         Intrinsics.checkNotNullExpressionValue(btnPlayerPlay, "btnPlayerPlay");
-        ViewExtensions.setInvisible(btnPlayerPlay, false, 1, null);
+        ViewExtensions.show(btnPlayerPlay);
         ImageView btnPlayerPause = recorderPopupBinding.pauseButton;
         Intrinsics.checkNotNullExpressionValue(btnPlayerPause, "btnPlayerPause");
-        ViewExtensions.setVisible(btnPlayerPause, false, 1, null);
+        ViewExtensions.gone(btnPlayerPause);
     }
 
     /**

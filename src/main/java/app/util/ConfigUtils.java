@@ -74,4 +74,11 @@ public abstract class ConfigUtils {
         }
         editor.apply();
     }
+
+    /**
+     * Whether the server's last pay check found the member's paid period running.
+     */
+    public static void setPayChecked(Context context, boolean paid) {
+        putString(context, "payChecked", paid ? "Y" : "N");
+    }
 }

@@ -56,4 +56,56 @@ public class ConfirmDialog extends Dialog {
     public Dialog buildDialog(View.OnClickListener confirmListener) {
         return setOnConfirmListener(confirmListener);
     }
+
+    private android.widget.CheckBox preferenceBox;
+    private String preferenceKey;
+
+    public ConfirmDialog setMessage(CharSequence message) {
+        messageView.setText(message, TextView.BufferType.SPANNABLE);
+        return this;
+    }
+
+    public ConfirmDialog setPositiveButton(String text, View.OnClickListener listener) {
+        ((android.widget.Button) findViewById(R.id.confirm_ok)).setText(text);
+        return setOnConfirmListener(listener);
+    }
+
+    public ConfirmDialog setNegativeButton(String text, View.OnClickListener listener) {
+        setCancelListener(listener);
+        ((android.widget.Button) cancelButton).setText(text);
+        return this;
+    }
+
+    /**
+     * With show, adds a "don't show again" box; closing the dialog with it checked stores "N"
+     * under the key (and "Y" otherwise).
+     */
+    public ConfirmDialog setPreferenceKey(boolean show, String key) {
+        if (show && preferenceBox == null) {
+            preferenceBox = new android.widget.CheckBox(getContext());
+            preferenceBox.setText("다시 보지 않기");
+            ((android.view.ViewGroup) messageView.getParent()).addView(preferenceBox, 1);
+            preferenceKey = key;
+            setOnDismissListener(d -> ConfigUtils.putString(getContext(), preferenceKey, preferenceBox.isChecked() ? "N" : "Y"));
+        }
+        return this;
+    }
+
+    /** Colours the message's characters from start to end. */
+    public void setSpanColor(int start, int end, int color) {
+        span(new android.text.style.ForegroundColorSpan(color), start, end);
+    }
+
+    /** Sets the message's characters from start to end to a size in pixels. */
+    public void setSpanSize(int start, int end, int pixels) {
+        span(new android.text.style.AbsoluteSizeSpan(pixels), start, end);
+    }
+
+    private void span(Object span, int start, int end) {
+        CharSequence text = messageView.getText();
+        android.text.SpannableString spannable = text instanceof android.text.SpannableString
+                ? (android.text.SpannableString) text : new android.text.SpannableString(text);
+        spannable.setSpan(span, start, Math.min(end, spannable.length()), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        messageView.setText(spannable);
+    }
 }

@@ -830,4 +830,14 @@ public abstract class LabelStrings {
 
         return getBasePrefix(context) + msgStr;
     }
+
+    /** The member's paid-period check (VIP auth). */
+    public static String getAdultAuthLabel(Context context, consulting.AdultAuthRequest.Type type) {
+        return getBasePrefix(context) + context.getString(R.string.adult_auth_pay_check);
+    }
+
+    /** The district lookup of an address. */
+    public static String getCityLookupLabel(Context context) {
+        return getBasePrefix(context) + context.getString(R.string.city_lookup);
+    }
 }

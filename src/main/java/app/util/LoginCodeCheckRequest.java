@@ -19,7 +19,7 @@ class LoginCodeCheckRequest extends CheckAction {
     @Override
     public void onResult(int resCode, ApiResult result) {
         if (result.getResultCode().equals("Y")) {
-            submitListener.dialog.dismiss2();
+            submitListener.dialog.dismiss();
             LoginHelper.login(
                     ApiRequest.ApiRequestType.LOGIN, submitListener.loginTask.keepConnected,
                     submitListener.loginTask.activity,

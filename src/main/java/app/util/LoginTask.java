@@ -39,7 +39,7 @@ public class LoginTask extends ApiRequest {
         b.setReissueButton(id, "인증코드 재발급", 2);
         CodeInputDialog d = b.build();
         d.setCancelable(false);
-        d.setCodeCallback(new LoginCodeSubmitListener(this, d, id, password, message));
+        d.setOnInputListener(new LoginCodeSubmitListener(this, d, id, password, message));
         d.setCancelAction(new LoginCodeCancelRunnable(this));
 
         d.show(activity.getSupportFragmentManager(), CodeInputDialog.class.getSimpleName());

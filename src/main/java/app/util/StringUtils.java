@@ -193,4 +193,34 @@ public abstract class StringUtils {
     public static Uri getFileUri(Context context, File file) {
         return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
+
+    /**
+     * Gives the start screen a light status bar on its own background colour.
+     */
+    public static void initWindow(android.app.Activity activity) {
+        android.view.Window window = activity.getWindow();
+        window.setStatusBarColor(android.graphics.Color.WHITE);
+        window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility()
+                | android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /**
+     * Runs the action only while a member is logged in (a member index is stored).
+     */
+    public static void runIfLoggedIn(Context context, Runnable action) {
+        if (!isEmpty(ConfigUtils.getMemberIdx(context))) {
+            action.run();
+        }
+    }
+
+    /**
+     * Tells that the server could not be reached and offers to try again.
+     */
+    public static void retryOnNetworkError(Context context, Runnable retry) {
+        new ConfirmDialog(context)
+                .setMessage("서버와의 연결에 실패하였습니다.\n다시 시도하시겠습니까?")
+                .setOnConfirmListener(v -> retry.run())
+                .setCancelListener(null)
+                .show();
+    }
 }

@@ -14,9 +14,8 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import banner.Item
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -25,9 +24,10 @@ import com.google.firebase.remoteconfig.remoteConfigSettings
 import databinding.TelecomChoiceBinding
 import app.form.BaseDialog
 import emulator.EmulatorDetector
-import extension.click
-import extension.gone
-import extension.visible
+import event.McarePlusEventDialog
+import extensions.gone
+import extensions.setOnSafeClickListener
+import extensions.show
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import permission.BottomSheetHelper
@@ -109,7 +109,7 @@ class TelecomChoiceFragment : BaseDialog() {
     }
 
     interface OnChoiceListener {
-        fun onChoice(fragment: Fragment, carrier: Carrier?, subCarrier: Carrier?)
+        fun onChoice(fragment: DialogFragment?, carrier: Carrier?, subCarrier: Carrier?)
     }
 
     private val binding: TelecomChoiceBinding
@@ -134,7 +134,7 @@ class TelecomChoiceFragment : BaseDialog() {
             btnOther.setOnClickListener(listener)
         }
 
-        binding.btnTelecomChoiceRecorder.click {
+        binding.btnTelecomChoiceRecorder.setOnSafeClickListener {
             EmulatorDetector.with(requireContext()).detect { denied ->
                 this.postPermissionResult(denied)
             }
@@ -155,7 +155,7 @@ class TelecomChoiceFragment : BaseDialog() {
         if (denied) {
             ToastUtil.show(requireContext(), "가상기기에서는 녹음 기능을 이용할 수 없습니다.")
         } else {
-            permissionHelper.show()
+            permissionHelper.request()
         }
     }
 
@@ -163,7 +163,7 @@ class TelecomChoiceFragment : BaseDialog() {
         // Raw view ids of the carrier buttons
         if (view.id == 2131296999) {
             Carrier.show(requireActivity(), Carrier.Hello, object : OnChoiceListener {
-                override fun onChoice(fragment: Fragment, carrier: Carrier?, subCarrier: Carrier?) {
+                override fun onChoice(fragment: DialogFragment?, carrier: Carrier?, subCarrier: Carrier?) {
                     onChoiceListener?.onChoice(this@TelecomChoiceFragment, carrier, subCarrier)
                 }
             })
@@ -239,15 +239,15 @@ class TelecomChoiceFragment : BaseDialog() {
             override fun onRequestStarted() {
             }
 
-            override fun onRequestResult(permissions: Array<String>, grantResults: IntArray) {
+            override fun onPermissionResult(permissions: Array<String>, grantResults: IntArray) {
                 this@apply.handleResult(permissions, grantResults)
             }
 
-            override fun showRationale() {
+            override fun onGranted() {
                 // The tag check keeps repeated rationale callbacks from stacking a second menu
                 // dialog.
                 if (parentFragmentManager.findFragmentByTag(RecorderMenuDialogFragment::class.java.name) == null) {
-                    RecorderMenuDialogFragment.create().show(parentFragmentManager, RecorderMenuDialogFragment::class.java.name)
+                    RecorderMenuDialogFragment().show(parentFragmentManager, RecorderMenuDialogFragment::class.java.name)
                 }
             }
         })
@@ -259,11 +259,11 @@ class TelecomChoiceFragment : BaseDialog() {
         // and grantResults stay index-aligned.
         val grantResults = result.values.map { if (it) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
 
-        permissionHelper.requestPermissions(permissions, grantResults.toIntArray())
+        permissionHelper.dispatchResult(permissions, grantResults.toIntArray())
     }
 
     private fun showBanner() {
-        binding.clBannerContainer.visible()
+        binding.clBannerContainer.show()
 
         binding.tvBanner.setText(
             "새로운 휴대폰 케어 서비스 ★ M Care+ 파트너 사전등록 EVENT ★ 선착순 WELCOME 선물 증정",
@@ -302,9 +302,9 @@ class TelecomChoiceFragment : BaseDialog() {
             }
         }
 
-        binding.clBannerContainer.click {
-            val fragment = Item.create()
-            fragment.show(childFragmentManager, Item::class.java.name)
+        binding.clBannerContainer.setOnSafeClickListener {
+            val fragment = McarePlusEventDialog.newInstance()
+            fragment.show(childFragmentManager, McarePlusEventDialog::class.java.name)
 
             ContentAnalytics.logContentSelected(requireContext(), "통신사 팝업 배너 클릭")
         }
@@ -352,12 +352,12 @@ class TelecomChoiceFragment : BaseDialog() {
         // settings screen.
         if (permissionHelper.isPermissionGranted)
         {
-            permissionHelper.setRequireSettings(false)
+            permissionHelper.setShowSettings(false)
 
             permissionHelper.setAutoRequest(false)
             permissionHelper.setLauncher(permissionLauncher)
 
-            permissionHelper.show()
+            permissionHelper.request()
         }
     }
 

@@ -8,31 +8,31 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentManager;
 
-import contract.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import crypto.CryptoUtil;
 
 import databinding.ActLoginBinding;
 
-import dialog.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.coroutine.Unit;
+import kotlin.Unit;
 
 import preview.PreviewDialog;
 
-import result.ActivityResult;
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.consulting.ApiRequest;
 import app.util.ConfigUtils;
 import app.util.ConfirmDialog;
-import util.DeviceInfo;
 import app.util.LoginHelper;
+import app.util.StringUtils;
 import app.util.ToastUtil;
 
-import views.ViewExtensions;
+import extensions.ViewExtensions;
 
 import sjw.core.monkeysphone.ui.screen.find.FindEmailPasswordActivity;
 import sjw.core.monkeysphone.ui.screen.join.JoinActivity;
@@ -58,11 +58,11 @@ public final class LoginActivity extends LoginBaseActivity {
     public void setListeners() {
         ActLoginBinding binding = (ActLoginBinding) getBinding();
 
-        ViewExtensions.setOnClick$default(binding.ivLoginAutologin, 0, view -> toggleSelection((View) view), 1, null);
-        ViewExtensions.setOnClick$default(binding.btnLoginFindpass, 0, view -> openFindPassword(this, (View) view), 1, null);
-        ViewExtensions.setOnClick$default(binding.btnLoginJoin, 0, view -> onJoinClick(this, (View) view), 1, null);
-        ViewExtensions.setOnClick$default(binding.btnLoginOk, 0, view -> onLoginClick(binding, this, (View) view), 1, null);
-        ViewExtensions.setOnClick$default(binding.btnLoginPreview, 0, view -> showPreviewDialog(this, (View) view), 1, null);
+        ViewExtensions.setOnClick(binding.ivLoginAutologin, view -> toggleSelection((View) view));
+        ViewExtensions.setOnClick(binding.btnLoginFindpass, view -> openFindPassword(this, (View) view));
+        ViewExtensions.setOnClick(binding.btnLoginJoin, view -> onJoinClick(this, (View) view));
+        ViewExtensions.setOnClick(binding.btnLoginOk, view -> onLoginClick(binding, this, (View) view));
+        ViewExtensions.setOnClick(binding.btnLoginPreview, view -> showPreviewDialog(this, (View) view));
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class LoginActivity extends LoginBaseActivity {
         // Auto-login starts checked. Each tap on the icon flips its selected state, and the login
         // tap reads that state.
         binding.ivLoginAutologin.setSelected(true);
-        ViewExtensions.hide$default(binding.btnLoginPreview, false, 1, null);
+        ViewExtensions.hide(binding.btnLoginPreview);
     }
 
     /**
@@ -169,12 +169,12 @@ public final class LoginActivity extends LoginBaseActivity {
         Intrinsics.checkNotNullParameter(v, "it");
         String id = binding.etLoginEmail.getText().toString();
         String pw = binding.etLoginPassword.getText().toString();
-        if (DeviceInfo.isBlank(id)) {
+        if (StringUtils.isBlank(id)) {
             ToastUtil.show(activity.getApplicationContext(), "이메일을 입력해주세요.");
             return Unit.INSTANCE;
         }
 
-        if (DeviceInfo.isBlank(pw)) {
+        if (StringUtils.isBlank(pw)) {
             ToastUtil.show(activity.getApplicationContext(), "비밀번호를 입력해주세요.");
             return Unit.INSTANCE;
         }
@@ -186,7 +186,7 @@ public final class LoginActivity extends LoginBaseActivity {
 
     private static Unit showPreviewDialog(LoginActivity activity, View v) {
         Intrinsics.checkNotNullParameter(v, "it");
-        BaseDialogFragment dialog = PreviewDialog.Companion.newInstance(false);
+        DialogFragment dialog = PreviewDialog.Companion.newInstance(false);
         FragmentManager fm = activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fm, "getSupportFragmentManager(...)");
         dialog.show(fm, PreviewDialog.class.getName());

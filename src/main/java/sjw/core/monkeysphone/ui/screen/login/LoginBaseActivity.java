@@ -8,26 +8,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseBindingActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import factories.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import generated.ComponentApplication;
-import generated.ComponentOwner;
-import generated.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import logininject.LoginActivityInjector;
 
-import manager.ActivityComponent;
-import manager.ActivityComponentHandle;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Sets up injection for LoginActivity. Injection runs at most once per instance, when the context
  * becomes available.
  */
-public abstract class LoginBaseActivity extends BaseBindingActivity implements ComponentOwner {
+public abstract class LoginBaseActivity extends BaseBindingActivity implements GeneratedComponentManagerHolder {
     LoginBaseActivity(Function3 bindingInflater) {
         super(bindingInflater);
         // Added in the constructor so the listener is in place before the context becomes
@@ -38,8 +38,8 @@ public abstract class LoginBaseActivity extends BaseBindingActivity implements C
     private final Object lock = new Object();
 
     private boolean injected = false;
-    private volatile ActivityComponent componentManager;
-    private ActivityComponentHandle handle;
+    private volatile ActivityComponentManager componentManager;
+    private SavedStateHandleHolder handle;
 
     private void registerInjector() {
         addOnContextAvailableListener(new OnContextAvailableListener() {
@@ -52,15 +52,15 @@ public abstract class LoginBaseActivity extends BaseBindingActivity implements C
 
     private void inject() {
         Application application = getApplication();
-        if (application instanceof ComponentApplication) {
-            handle = getComponentManager().getHandle();
+        if (application instanceof GeneratedComponentManager) {
+            handle = componentManager().getSavedStateHandleHolder();
             // Extras are supplied only while the handle is invalid, so a valid handle keeps its
             // existing extras.
             if (handle.isInvalid()) handle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final ActivityComponent getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field makes the instance built under the lock
         // visible to every thread, so only one manager is ever kept.
         if (componentManager == null) {
@@ -72,21 +72,21 @@ public abstract class LoginBaseActivity extends BaseBindingActivity implements C
         return componentManager;
     }
 
-    protected ActivityComponent createComponentManager() {
-        return new ActivityComponent(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
         if (!injected) {
             // Set before injecting, so a second context callback skips injection.
             injected = true;
-            ((LoginActivityInjector) generatedComponent()).injectLoginActivity((LoginActivity) ContextUnwrapper.cast(this));
+            ((LoginActivityInjector) generatedComponent()).injectLoginActivity((LoginActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import databinding.ActLoginBinding;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import jvm.AdaptedFunctionReference;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

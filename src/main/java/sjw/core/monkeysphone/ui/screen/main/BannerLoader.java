@@ -13,6 +13,8 @@ import android.widget.ImageSwitcher;
 
 import java.util.List;
 
+import sjw.core.monkeysphone.R;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -82,7 +84,7 @@ import kotlin.jvm.functions.Function1;
 						String indicator = MainActivity.buildIndicatorText(mainActivity, MainActivity.getContentList(mainActivity).size(), 0);
 						mainActivity.binding.content.bannerIndicator.setText(indicator);
 
-						if (!mainActivity.bannerPager.f()) {
+						if (!mainActivity.bannerPager.isFakeDragging()) {
 							// 1073741823 is 2^30 - 1. It is rounded down to a multiple of the real
 							// count so the first visible page is item 0: with 4 items it becomes
 							// 1073741820.
@@ -107,7 +109,7 @@ import kotlin.jvm.functions.Function1;
 										new InstallAction.Item(((BannerItem) MainActivity.getContentList(mainActivity).get(i)).getImageUrl(),
 												((BannerItem) MainActivity.getContentList(mainActivity).get(i)).getLink(), 3500),
 								});
-								MainActivity.setupBannerSwitcher(mainActivity, slot, mainActivity.banners[i], 2130771984, 2130771985);
+								MainActivity.setupBannerSwitcher(mainActivity, slot, mainActivity.banners[i], R.anim.banner_in, R.anim.banner_out);
 								MainActivity.loadBanner(mainActivity, i);
 								slot.setVisibility(android.view.View.VISIBLE);
 							} else {

@@ -10,7 +10,7 @@ import app.consulting.MemberAction;
 import app.consulting.MobileAction;
 import app.consulting.MobileNoticeDialog;
 import app.consulting.StoreRequest;
-import consulting.TelecomListRequest;
+import app.consulting.Carrier;
 import app.consulting.UpdateCheckRequest;
 
 import crypto.CryptoUtil;
@@ -24,7 +24,7 @@ import effect.Effect;
 import event.McarePlusEventDialog;
 
 import app.form.CodeInputDialog;
-import app.form.ImagePopupFragment;
+import app.form.CouponListDialog;
 import form.ServerNoticeDialog;
 import app.form.VerifyCodeDialog;
 
@@ -45,9 +45,7 @@ import plan.MemberInfo;
 import app.plan.RecordItem;
 import plan.TelecomItem;
 
-import planinfo.PlanInfo;
-
-import popup.MainPopupDialog;
+import jalromex.JalroMexDialog;
 
 import record.RecordDialog;
 
@@ -94,6 +92,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -102,8 +101,11 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
+import tooltip.ViewTooltip;
+
 import sjw.core.monkeysphone.FontType;
 import sjw.core.monkeysphone.MainListAdapter;
+import sjw.core.monkeysphone.R;
 import sjw.core.monkeysphone.ui.screen.appsetting.SettingActivity;
 import sjw.core.monkeysphone.ui.screen.contact.ContactActivity;
 import sjw.core.monkeysphone.ui.screen.coupon.CouponActivity;
@@ -205,7 +207,7 @@ public class MainActivity extends ServiceActivity {
 	final int outAnimDurationMs = 500;
 
 	/** 이벤트 안내 툴팁 */
-	ie.c_2.b_2.d_2 tutorialOverlay = null;
+	ViewTooltip.TooltipView tutorialOverlay = null;
 
 	/** 윈도우 포커스 최초 획득 여부 */
 	boolean focusGained = false;
@@ -273,7 +275,7 @@ public class MainActivity extends ServiceActivity {
 		// When the user returns, a request that permissionHelper still reports as in progress is
 		// issued again, with the rationale and settings prompts turned off.
 		if (permissionHelper != null && permissionHelper.isRequesting()) {
-			permissionHelper.setRationaleShown(false);
+			permissionHelper.setShowRationale(false);
 			permissionHelper.setShowSettings(false);
 			permissionHelper.request();
 		}
@@ -405,7 +407,7 @@ public class MainActivity extends ServiceActivity {
 		stopAutoScroll();
 
 		if(tutorialOverlay != null) {
-			tutorialOverlay.h();
+			tutorialOverlay.close();
 		}
 	}
 
@@ -430,24 +432,24 @@ public class MainActivity extends ServiceActivity {
 		int arrowSize = getResources().getDimensionPixelSize(2131166535);
 		int elevation = getResources().getDimensionPixelSize(2131166546);
 
-		tutorialOverlay = ie.c_2.f
-				.b(this, binding.content.btnMcarePlus)
-				.o(Color.WHITE)
-				.g(ie.c_2.a_2.CENTER)
-				.j(cornerSize)
-				.i(arrowSize)
-				.q(elevation)
-				.w(marginSide, padding, marginSide, 0)
-				.v(padding, padding, padding, padding)
-				.x(ie.c_2.e_2.TOP)
-				.D(Typeface.DEFAULT_BOLD)
-				.A("판매자 등록 시 상품권 증정 이벤트 진행중")
-				.C(0, getResources().getDimensionPixelSize(2131166548))
-				.B(ContextCompat.getColor(this, 2131099713))
-				.n(true)
-				.k(false, 0)
-				.h(new ie.c_2.b_2.c_3())
-				.y();
+		tutorialOverlay = ViewTooltip
+				.on(this, binding.content.btnMcarePlus)
+				.color(Color.WHITE)
+				.align(ViewTooltip.ALIGN.CENTER)
+				.corner(cornerSize)
+				.arrowSize(arrowSize)
+				.elevation(elevation)
+				.margin(marginSide, padding, marginSide, 0)
+				.padding(padding, padding, padding, padding)
+				.position(ViewTooltip.Position.TOP)
+				.textTypeFace(Typeface.DEFAULT_BOLD)
+				.text("판매자 등록 시 상품권 증정 이벤트 진행중")
+				.textSize(0, getResources().getDimensionPixelSize(2131166548))
+				.textColor(ContextCompat.getColor(this, 2131099713))
+				.clickToHide(true)
+				.autoHide(false, 0)
+				.animation(new ViewTooltip.FadeTooltipAnimation())
+				.show();
 
 		// The listener returns false, so it only watches touches and never consumes them.
 		binding.mainLayout.setOnTouchListener((v, event) -> onTouchDismissTutorial(v, event));
@@ -463,7 +465,7 @@ public class MainActivity extends ServiceActivity {
 	private boolean onTouchDismissTutorial(android.view.View v, android.view.MotionEvent event) {
 		// Acts only on ACTION_DOWN, so one gesture makes at most one call.
 		if (event != null && event.getAction() == android.view.MotionEvent.ACTION_DOWN && tutorialOverlay != null) {
-			tutorialOverlay.h();
+			tutorialOverlay.close();
 		}
 		return false;
 	}
@@ -552,13 +554,13 @@ public class MainActivity extends ServiceActivity {
 		titleSwitcher = binding.content.telecomTitleSwitcher;
 
 		// In 애니메이션
-		android.view.animation.Animation translateIn = android.view.animation.AnimationUtils.loadAnimation(getContext(), 2130771989);
+		android.view.animation.Animation translateIn = android.view.animation.AnimationUtils.loadAnimation(getContext(), R.anim.rolling_in);
 		// Overrides the duration in the animation resource. 500 ms matches inAnimDurationMs and
 		// outAnimDurationMs.
 		translateIn.setDuration(500);
 
 		// Out 애니메이션
-		android.view.animation.Animation translateOut = android.view.animation.AnimationUtils.loadAnimation(getContext(), 2130771990);
+		android.view.animation.Animation translateOut = android.view.animation.AnimationUtils.loadAnimation(getContext(), R.anim.rolling_out);
 		translateOut.setDuration(500);
 
 		// TextSwitcher 애니메이션 설정
@@ -573,11 +575,11 @@ public class MainActivity extends ServiceActivity {
 		logoSwitcher = binding.content.telecomLogoSwitcher;
 
 		// In 애니메이션
-		android.view.animation.Animation translateInImg = android.view.animation.AnimationUtils.loadAnimation(getContext(), 2130771989);
+		android.view.animation.Animation translateInImg = android.view.animation.AnimationUtils.loadAnimation(getContext(), R.anim.rolling_in);
 		translateInImg.setDuration(500);
 
 		// Out 애니메이션
-		android.view.animation.Animation translateOutImg = android.view.animation.AnimationUtils.loadAnimation(getContext(), 2130771990);
+		android.view.animation.Animation translateOutImg = android.view.animation.AnimationUtils.loadAnimation(getContext(), R.anim.rolling_out);
 		translateOutImg.setDuration(500);
 
 		// ImageSwitcher 애니메이션 설정
@@ -744,7 +746,7 @@ public class MainActivity extends ServiceActivity {
 	// 드로어 내부 홈페이지 이동 함수
 	private void openHomepage(android.view.View view) {
 		//홈페이지 이동
-		Intent intent = StringUtils.createBrowserIntent("http://company.example");
+		Intent intent = StringUtils.createIntent("http://company.example");
 		startActivity(intent);
 	}
 
@@ -938,7 +940,7 @@ public class MainActivity extends ServiceActivity {
 			RequestBuilder<Drawable> request =
 					Glide.with(this)
 							.load(banners[newIndex].getImageUrl(nextBannerIndex(newIndex)))
-							.diskCacheStrategy(n2.a_2.a);
+							.diskCacheStrategy(DiskCacheStrategy.ALL);
 
 			// The cast holds because createImageView is the factory for these slots.
 			request.into((ImageView)bannerSwitchers[newIndex].getCurrentView());
@@ -1005,7 +1007,7 @@ public class MainActivity extends ServiceActivity {
 		// 다음 로딩 전 롤링 일시중지
 		setRolling(false);
 
-		TelecomListRequest request = new TelecomListRequest(getContext(), TelecomListRequest.Scope.ALL_TELECOM) {
+		Carrier request = new Carrier(getContext(), Carrier.CarrierOption.ALL_TELECOM, false) {
 			@Override
 			public void onResponse(int result_code, ApiResult result) {
 				if (result.getResultCode().equals("Y")) {
@@ -1030,7 +1032,7 @@ public class MainActivity extends ServiceActivity {
 				}
 			}
 		};
-		request.putParam("DAY_TYPE", TelecomListRequest.DayType.REAR_TIME.name());
+		request.putParam("DAY_TYPE", Carrier.DayType.REAR_TIME.name());
 		request.setRefreshing(true, false);
 	}
 
@@ -1141,8 +1143,8 @@ public class MainActivity extends ServiceActivity {
 					BannerItem item = (BannerItem) result.getItems().get(0);
 					if (item.getType() == BannerType.IMAGES) {
 						if (!item.getContents().isEmpty()) {
-							new ImagePopupFragment.Builder(item.getTitle(), item.getContents()).build()
-									.show(MainActivity.this.getSupportFragmentManager(), ImagePopupFragment.class.getSimpleName());
+							new CouponListDialog.Builder(item.getTitle(), item.getContents()).build()
+									.show(MainActivity.this.getSupportFragmentManager(), CouponListDialog.class.getSimpleName());
 						} else {
 							ToastUtil.show(getContext(), "등록된 이미지가 없습니다.");
 						}
@@ -1150,7 +1152,7 @@ public class MainActivity extends ServiceActivity {
 						try {
 							// The first content entry is the URL. Any failure, such as a bad entry
 							// or no browser, shows a toast.
-							MainActivity.this.startActivity(StringUtils.createBrowserIntent((String) item.getContents().get(0)));
+							MainActivity.this.startActivity(StringUtils.createIntent((String) item.getContents().get(0)));
 						} catch (Exception e) {
 							ToastUtil.show(getContext(), "페이지를 찾을 수 없습니다.");
 						}
@@ -1180,8 +1182,8 @@ public class MainActivity extends ServiceActivity {
 		// Anything except "N", including empty, shows the popup and stores "Y".
 		if (StringUtils.isEmpty(mainPopup) || !mainPopup.equals("N")) {
 			ConfigUtils.putString(getContext(), "mainPopup", "Y");
-			MainPopupDialog.Companion.newInstance(true)
-					.show(getSupportFragmentManager(), MainPopupDialog.class.getSimpleName());
+			JalroMexDialog.Factory.create(true)
+					.show(getSupportFragmentManager(), JalroMexDialog.class.getSimpleName());
 		}
 	}
 
@@ -1444,13 +1446,13 @@ public class MainActivity extends ServiceActivity {
 			binding.noticeText.setHorizontallyScrolling(true);
 			binding.noticeText.setSelected(true);
 			if (font == FontType.NONE) {
-				((ConstraintLayout.LayoutParams) binding.noticeText.getLayoutParams()).H = 0.69F;
+				((ConstraintLayout.LayoutParams) binding.noticeText.getLayoutParams()).verticalBias = 0.69F;
 				binding.noticeText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131166518));
 			} else if (font == FontType.NGOTHIC) {
-				((ConstraintLayout.LayoutParams) binding.noticeText.getLayoutParams()).H = 0.68F;
+				((ConstraintLayout.LayoutParams) binding.noticeText.getLayoutParams()).verticalBias = 0.68F;
 				binding.noticeText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131166518));
 			} else {
-				((ConstraintLayout.LayoutParams) binding.noticeText.getLayoutParams()).H = 0.69F;
+				((ConstraintLayout.LayoutParams) binding.noticeText.getLayoutParams()).verticalBias = 0.69F;
 				// Fonts other than NONE and NGOTHIC get 1.5× the dimension size: 40 px becomes 60
 				// px.
 				binding.noticeText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131166518) * 1.5F);
@@ -1724,7 +1726,7 @@ public class MainActivity extends ServiceActivity {
 
 				@Override
 				public void onPermissionResult(String[] permissionArray, int[] resultArray) {
-					permissionHelper.handlePermissionResult(permissionArray, resultArray);
+					permissionHelper.handleResult(permissionArray, resultArray);
 				}
 			});
 			permissionHelper.setShowRationale(false);
@@ -1774,8 +1776,8 @@ public class MainActivity extends ServiceActivity {
 		loadTelecomBanners();
 		loadBanners();
 
-		// The version check and server notice are skipped while a PlanInfo fragment is showing.
-		if (getSupportFragmentManager().findFragmentByTag(PlanInfo.class.getSimpleName()) == null) {
+		// The version check and server notice are skipped while the main popup (JalroMexDialog) is showing.
+		if (getSupportFragmentManager().findFragmentByTag(JalroMexDialog.class.getSimpleName()) == null) {
 			checkAppVersion();
 			showServerNotice();
 		}

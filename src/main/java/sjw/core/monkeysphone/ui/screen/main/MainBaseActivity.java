@@ -6,18 +6,18 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import factories.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import generated.ComponentApplication;
-import generated.ComponentOwner;
-import generated.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import maininject.MainActivityInjector;
 
-import manager.ActivityComponent;
-import manager.ActivityComponentHandle;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import sjw.core.monkeysphone.BaseActivity;
 
@@ -25,7 +25,7 @@ import sjw.core.monkeysphone.BaseActivity;
  * Sets up injection for MainActivity. Injection runs at most once per instance, when the context
  * becomes available.
  */
-abstract class MainBaseActivity extends BaseActivity implements ComponentOwner {
+abstract class MainBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     MainBaseActivity() {
         // Registered in the constructor, before the context becomes available, so injection is not
         // missed.
@@ -35,8 +35,8 @@ abstract class MainBaseActivity extends BaseActivity implements ComponentOwner {
     private final Object lock = new Object();
 
     private boolean injected = false;
-    private volatile ActivityComponent componentManager;
-    private ActivityComponentHandle handle;
+    private volatile ActivityComponentManager componentManager;
+    private SavedStateHandleHolder handle;
 
     private void registerInjector() {
         addOnContextAvailableListener(new OnContextAvailableListener() {
@@ -49,15 +49,15 @@ abstract class MainBaseActivity extends BaseActivity implements ComponentOwner {
 
     private void inject() {
         Application application = getApplication();
-        if (application instanceof ComponentApplication) {
-            handle = getComponentManager().getHandle();
+        if (application instanceof GeneratedComponentManager) {
+            handle = componentManager().getSavedStateHandleHolder();
             // Extras are supplied only while the handle is invalid, so a valid handle keeps its
             // existing extras.
             if (handle.isInvalid()) handle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final ActivityComponent getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field publishes the instance built under the lock,
         // so there is one manager per activity.
         if (componentManager == null) {
@@ -69,21 +69,21 @@ abstract class MainBaseActivity extends BaseActivity implements ComponentOwner {
         return componentManager;
     }
 
-    protected ActivityComponent createComponentManager() {
-        return new ActivityComponent(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
         if (!injected) {
             // Marked before injecting, so a repeated context callback skips injection.
             injected = true;
-            ((MainActivityInjector) generatedComponent()).injectMainActivity((MainActivity) ContextUnwrapper.cast(this));
+            ((MainActivityInjector) generatedComponent()).injectMainActivity((MainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {

@@ -1,6 +1,6 @@
 package sjw.core.monkeysphone.ui.screen.main;
 
-import accounting.AuthCodeGenerator;
+import taxaccounting.TaxAccountingFragment;
 
 import push.ContentAnalytics;
 
@@ -12,7 +12,7 @@ import databinding.ContentMainBinding;
 
 import dataroom.DataRoomDialog;
 
-import favorite.FavoriteDialog;
+import favorite.FavoriteListDialog;
 
 import app.form.MenuButtonDialog;
 import app.form.ReceiptFormFragment;
@@ -23,7 +23,7 @@ import mcare.MobileInfoDialog;
 
 import option.PlanOption;
 
-import recorder.Recorder;
+import emulator.EmulatorDetector;
 
 import telecom.Carrier;
 
@@ -86,7 +86,7 @@ class MainMenuClickListener implements android.view.View.OnClickListener {
 					mainActivity.startActivity(new Intent(mainActivity.getContext(), NoticeActivity.class));
 				} else if (view == content.btnCafe) {
 					ContentAnalytics.logContentSelected(mainActivity.getContext(), "메인화면 카페바로가기 클릭");
-					mainActivity.startActivity(StringUtils.createBrowserIntent("http://cafe.naver.com/examplecafe?viewType=pc"));
+					mainActivity.startActivity(StringUtils.createIntent("http://cafe.naver.com/examplecafe?viewType=pc"));
 				}
 				return;
 			}
@@ -123,7 +123,7 @@ class MainMenuClickListener implements android.view.View.OnClickListener {
 				TelecomChoiceFragment.Companion.Builder builder = new TelecomChoiceFragment.Companion.Builder();
 				// Wireless opens the mobile choice and wired the cable choice. The same flag picks
 				// the detail screen after a carrier is chosen.
-				builder.setMobile(view == binding.btnWireless);
+				builder.setMobileMode(view == binding.btnWireless);
 				TelecomChoiceFragment dlg = builder.build();
 				ContentAnalytics.logContentSelected(mainActivity.getContext(), view == binding.btnWireless ? "메인화면 무선상담 클릭" : "메인화면 유선상담 클릭");
 				dlg.setOnChoiceListener(
@@ -134,8 +134,8 @@ class MainMenuClickListener implements android.view.View.OnClickListener {
 			// 즐겨찾기 버튼 클릭
 			else if (view == binding.btnFavorite) {
 				ContentAnalytics.logContentSelected(mainActivity.getContext(), "즐겨찾기 클릭");
-				FavoriteDialog dialog = new FavoriteDialog();
-				dialog.show(mainActivity.getSupportFragmentManager(), FavoriteDialog.class.getSimpleName());
+				FavoriteListDialog dialog = new FavoriteListDialog();
+				dialog.show(mainActivity.getSupportFragmentManager(), FavoriteListDialog.class.getSimpleName());
 			}
 			// 맞춤검색 버튼 클릭
 			else if (view == binding.btnSearch) {
@@ -165,7 +165,7 @@ class MainMenuClickListener implements android.view.View.OnClickListener {
 					final int position = i;
 					listeners[i] = (v) -> openCompareActivity(titleArr, position, targetArr, v);
 				}
-				MenuButtonDialog.Builder builder = new MenuButtonDialog.Builder(iconArr, titleArr, listeners);
+				MenuButtonDialog.MenuButtonDialogBuilder builder = new MenuButtonDialog.MenuButtonDialogBuilder(iconArr, titleArr, listeners);
 				MenuButtonDialog dlg = builder.build();
 				dlg.show(mainActivity.getSupportFragmentManager(), MenuButtonDialog.class.getSimpleName());
 			}
@@ -225,7 +225,7 @@ class MainMenuClickListener implements android.view.View.OnClickListener {
 					final int position = i;
 					listeners[i] = (v) -> openDataRoomDialog(position, v);
 				}
-				MenuButtonDialog.Builder builder = new MenuButtonDialog.Builder(iconArr, titleArr, listeners);
+				MenuButtonDialog.MenuButtonDialogBuilder builder = new MenuButtonDialog.MenuButtonDialogBuilder(iconArr, titleArr, listeners);
 				MenuButtonDialog dlg = builder.build();
 				dlg.show(mainActivity.getSupportFragmentManager(), MenuButtonDialog.class.getSimpleName());
 			}
@@ -239,14 +239,14 @@ class MainMenuClickListener implements android.view.View.OnClickListener {
 			else if (view == binding.btnRecorder) {
 				// The check result arrives through a callback, which showLoginCheckToast moves
 				// onto the main looper.
-				Recorder.from(mainActivity.getContext()).checkEmulator(this::showLoginCheckToast);
+				EmulatorDetector.with(mainActivity.getContext()).detect(this::showLoginCheckToast);
 				ContentAnalytics.logContentSelected(mainActivity.getContext(), "메인화면 녹음기 클릭");
 			}
 
 			// 세무회계 버튼 클릭
 			else if (view == binding.btnTax) {
-				AuthCodeGenerator.newInstance()
-						.show(mainActivity.getSupportFragmentManager(), AuthCodeGenerator.class.getName());
+				TaxAccountingFragment.newInstance()
+						.show(mainActivity.getSupportFragmentManager(), TaxAccountingFragment.class.getName());
 				ContentAnalytics.logContentSelected(mainActivity.getContext(), "메인화면 세무회계 클릭");
 			}
 
@@ -269,7 +269,7 @@ class MainMenuClickListener implements android.view.View.OnClickListener {
 		private void openDataRoomDialog(int position, android.view.View v) {
 			boolean isMobile = position == 0;
 			TelecomChoiceFragment.Companion.Builder builder = new TelecomChoiceFragment.Companion.Builder();
-			builder.setMobile(isMobile);
+			builder.setMobileMode(isMobile);
 			TelecomChoiceFragment dlg = builder.build();
 			dlg.setOnChoiceListener(
 					(dialog, telecom, subTelecom) -> openDataRoom(isMobile, dialog, telecom, subTelecom)

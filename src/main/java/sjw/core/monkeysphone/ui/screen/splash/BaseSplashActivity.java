@@ -1,21 +1,26 @@
 package sjw.core.monkeysphone.ui.screen.splash;
 
-import L5.a_2;
-import L5.g_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseActivity;
 
 import di.SplashActivityInjector;
 
-abstract class BaseSplashActivity extends BaseActivity implements N5.c_2 {
+abstract class BaseSplashActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private final Object lock = new Object();
-    private g_2 lifecycleHelper;
-    private volatile a_2 componentHolder;
+    private SavedStateHandleHolder lifecycleHelper;
+    private volatile ActivityComponentManager componentHolder;
     private boolean injected = false;
 
     /**
@@ -26,24 +31,24 @@ abstract class BaseSplashActivity extends BaseActivity implements N5.c_2 {
     }
 
     private void registerInjectionCallback() {
-        X(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     private void injectIfNeeded() {
-        if (getApplication() instanceof N5.b_2) {
-            lifecycleHelper = getComponent().b();
-            if (lifecycleHelper.b()) {
-                lifecycleHelper.c(l());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            lifecycleHelper = componentManager().getSavedStateHandleHolder();
+            if (lifecycleHelper.isInvalid()) {
+                lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final a_2 getComponent() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. With volatile, other threads see only a fully built holder, and
         // it is created once.
         if (componentHolder == null) {
@@ -56,28 +61,28 @@ abstract class BaseSplashActivity extends BaseActivity implements N5.c_2 {
         return componentHolder;
     }
 
-    protected a_2 createComponent() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponent() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         // The flag keeps injection to a single run, however many times the callback fires.
         if (!injected) {
             injected = true;
-            SplashActivityInjector injector = (SplashActivityInjector) f();
-            SplashActivity act = (SplashActivity) N5.e_2.a(this);
+            SplashActivityInjector injector = (SplashActivityInjector) generatedComponent();
+            SplashActivity act = UnsafeCasts.<SplashActivity>unsafeCast(this);
             injector.injectSplashActivity(act);
         }
     }
 
     @Override
-    public final Object f() {
-        return getComponent().f();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return K5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -93,7 +98,7 @@ abstract class BaseSplashActivity extends BaseActivity implements N5.c_2 {
         // Stays null when injectIfNeeded skipped the application check, so it must be guarded
         // here.
         if (lifecycleHelper != null) {
-            lifecycleHelper.a();
+            lifecycleHelper.clear();
         }
     }
 }

@@ -21,6 +21,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import androidx.core.splashscreen.SplashScreen;
+
 import app.util.ConfigUtils;
 import app.util.ConfirmDialog;
 import app.util.LoginHelper;
@@ -75,7 +77,7 @@ public class SplashActivity extends BaseSplashActivity {
 
         // Both calls run before super.onCreate, which is where BaseSplashActivity runs
         // injectIfNeeded.
-        q1.c_2.c(this);
+        SplashScreen.installSplashScreen(this);
 
         applyTheme(1);
 

@@ -15,9 +15,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
-import ext.collectOnLifecycle
-import ext.gone
-import ext.visible
+import extensions.gone
+import extensions.observe
+import extensions.show
 import kotlinx.coroutines.launch
 import model.Device
 import sjw.core.monkeysphone.R
@@ -88,7 +88,7 @@ class RecorderSaveActivity :
     }
 
     override fun observeState() {
-        collectOnLifecycle(viewModel.saveFileName) { formDataFragment ->
+        observe(viewModel.saveFileName) { formDataFragment ->
             when (formDataFragment) {
                 is FormDataFragment.Idle, is FormDataFragment.FormDataBuilder -> {}
                 is FormDataFragment.Saved<*> -> {
@@ -97,7 +97,7 @@ class RecorderSaveActivity :
                     // false goes on to save.
                     when (val saveCheck = formDataFragment.value as SaveCheck) {
                         is SaveCheck.Duplicate -> when (saveCheck.isDuplicate) {
-                            true -> binding.tvRecorderSameFile.visible()
+                            true -> binding.tvRecorderSameFile.show()
                             false -> {
                                 binding.tvRecorderSameFile.gone()
                                 // The field is read again here, so the text at the moment the
@@ -110,7 +110,7 @@ class RecorderSaveActivity :
                         }
 
                         is SaveCheck.Unique -> when (saveCheck.isUnique) {
-                            true -> binding.tvRecorderSameFile.visible()
+                            true -> binding.tvRecorderSameFile.show()
                             // This branch saves through the alternate path, matching the check
                             // that checkFileNameAlternate ran.
                             false -> {
@@ -130,7 +130,7 @@ class RecorderSaveActivity :
             }
         }
 
-        collectOnLifecycle(viewModel.originFileName) { formDataFragment ->
+        observe(viewModel.originFileName) { formDataFragment ->
             when (formDataFragment) {
                 is FormDataFragment.Idle, is FormDataFragment.FormDataBuilder -> {}
                 is FormDataFragment.Saved<*> -> {
@@ -169,7 +169,7 @@ class RecorderSaveActivity :
         }
 
         // The activity closes on both success and failure of this step.
-        collectOnLifecycle(viewModel.excelFile) { formDataFragment ->
+        observe(viewModel.excelFile) { formDataFragment ->
             when (formDataFragment) {
                 is FormDataFragment.Idle, is FormDataFragment.FormDataBuilder -> {}
                 is FormDataFragment.Saved<*> -> {

@@ -1,0 +1,54 @@
+package app.plan;
+
+/**
+ * One input field of a code/text input dialog: its input type, whether it can be edited, its
+ * hint, starting text and whether it must be filled.
+ */
+public class DialogParams {
+    private final int inputType;
+    private boolean editable;
+    private String hint = "";
+    private String defaultText = "";
+    private boolean required;
+
+    public DialogParams(int inputType, boolean editable) {
+        this.inputType = inputType;
+        this.editable = editable;
+    }
+
+    public int getInputType() {
+        return inputType;
+    }
+
+    public boolean isEditable() {
+        return editable;
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    public String getHint() {
+        return hint;
+    }
+
+    public void setHint(String hint) {
+        this.hint = hint;
+    }
+
+    public String getDefaultText() {
+        return defaultText;
+    }
+
+    public void setDefaultText(String defaultText) {
+        this.defaultText = defaultText;
+    }
+
+    public boolean isRequired() {
+        return required;
+    }
+
+    public void setRequired(boolean required) {
+        this.required = required;
+    }
+}

@@ -1,0 +1,7 @@
+package plan;
+
+/** What a main-screen banner opens: an image set or a web page. */
+public enum BannerType {
+    IMAGES,
+    LINK
+}
