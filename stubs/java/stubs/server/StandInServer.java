@@ -41,6 +41,13 @@ public class StandInServer {
     static class Member {
         String idx, id, password, tempPassword, name;
         String device, deviceModel, loginCode, regi, phone;
+        /** A password set through the app (it sends it encrypted), in place of password. */
+        String encryptedPassword;
+
+        boolean matches(String encrypted) {
+            return encryptedPassword != null ? encryptedPassword.equals(encrypted)
+                    : password != null && CryptoUtil.encrypt(password).equals(encrypted);
+        }
     }
 
     static class Seed {
@@ -63,6 +70,7 @@ public class StandInServer {
     private final Map<String, List<Map<String, Object>>> printJobs = new HashMap<>();
     private final Map<String, Function<Map<String, Object>, Map<String, Object>>> routes = new HashMap<>();
     private final McareStandIn mcare;
+    private final MainStandIn main;
     private HttpServer server;
 
     public StandInServer() throws IOException {
@@ -91,6 +99,13 @@ public class StandInServer {
         routes.put("register_action_upload", this::upload);
         mcare = new McareStandIn();
         mcare.register(routes);
+        main = new MainStandIn(data.members);
+        main.register(routes);
+    }
+
+    /** The main screens' part of the server. */
+    public MainStandIn main() {
+        return main;
     }
 
     /** The M-Care+ part of the server. */
@@ -155,7 +170,7 @@ public class StandInServer {
         Member m = memberBy(x -> x.id, str(p, "m_id"));
         String pass = str(p, "m_pass");
         boolean temp = m != null && m.tempPassword != null && CryptoUtil.encrypt(m.tempPassword).equals(pass);
-        if (m == null || !(temp || CryptoUtil.encrypt(m.password).equals(pass))) {
+        if (m == null || !(temp || m.matches(pass))) {
             return answer("N", "아이디 또는 비밀번호가 일치하지 않습니다.");
         }
         String device = str(p, "APPCONNECTCODE");
