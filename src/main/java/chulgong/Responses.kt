@@ -1,10 +1,22 @@
 package chulgong
 
-// Bodies (ApiResponse.data) of MobileServiceApi answers. No caller reads a field of them, so they
-// declare none; each names the path(s) it answers.
+// Bodies (ApiResponse.data) of MobileServiceApi answers; each names the path(s) it answers.
 
 /** _app/ChulGongHistory/modeChulGongEntireList, _app/ChulGongHistory/modeChulGongListSelectData */
-class ChulGongListResponse
+class ChulGongListResponse(val items: List<ChulGongItem> = emptyList())
+
+/**
+ * One change of a device's prices on a day: its factory price (chulgo) or a carrier's support
+ * (gongsi) before and after, in won.
+ */
+class ChulGongItem(
+    val date: String = "",
+    val telecom: String = "",
+    val modelName: String = "",
+    val kind: String = "",
+    val before: Int = 0,
+    val after: Int = 0,
+)
 
 /** _app/ChulGongHistory/modeChulGongDtls */
 class ChulGongDetailResponse

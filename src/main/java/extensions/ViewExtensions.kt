@@ -6,6 +6,9 @@ import android.graphics.BitmapFactory
 import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
 import java.io.File
 
 /**
@@ -69,4 +72,13 @@ fun View.setSize(size: Int) {
         width = size
         height = size
     }
+}
+
+/** Shows the picture at the address. */
+fun ImageView.loadImage(url: String) {
+    Glide.with(this).load(url).into(this)
+}
+
+fun TextView.setTextColorRes(colorRes: Int) {
+    setTextColor(ContextCompat.getColor(context, colorRes))
 }

@@ -1,7 +1,6 @@
 package gongsi
 
-// Bodies (ApiResponse.data) of MobileServiceApi answers. No caller reads a field of them, so they
-// declare none; each names the path(s) it answers.
+// Bodies (ApiResponse.data) of MobileServiceApi answers; each names the path(s) it answers.
 
 /** _app/ChulGongHistory/modeGongsiWordsData */
-class GongsiWordsResponse
+class GongsiWordsResponse(val notice: notice.PriceNotice? = null)

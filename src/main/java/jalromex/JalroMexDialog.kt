@@ -18,14 +18,14 @@ import app.databinding.DialogJalroMexBinding
 import app.plan.FormDataFragment
 import decoration.SpacingItemDecoration
 import extensions.adjustDateTime
-import extensions.clicks
-import extensions.collectFlow
 import extensions.gone
-import extensions.invisible
+import extensions.hide
+import extensions.observe
+import extensions.setOnSafeClickListener
+import extensions.show
 import extensions.loadImage
 import extensions.setSelectedState
 import extensions.setTextColorRes
-import extensions.visible
 import notice.PriceNotice
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -54,7 +54,7 @@ class JalroMexDialog :
     }
 
     override fun setupListeners() {
-        binding.ivJalroMexClose.clicks{
+        binding.ivJalroMexClose.setOnSafeClickListener{
             closeDialog(it)
         }
     }
@@ -65,7 +65,7 @@ class JalroMexDialog :
 
     override fun setupObservers() {
         // 보지 않기
-        collectFlow(viewModel.showHideToday) {
+        observe(viewModel.showHideToday) {
             // True turns the title into a "hide for today" toggle. False shows the adjusted date
             // as a plain title.
             if (it) {
@@ -84,7 +84,7 @@ class JalroMexDialog :
                     text = "오늘 하루 보지 않기"
                     setTypeface(typeface, Typeface.NORMAL)
                     // The click toggles the hide-today state and then closes the dialog.
-                    clicks {
+                    setOnSafeClickListener {
                         toggleHideToday(it)
                     }
                 }
@@ -98,24 +98,24 @@ class JalroMexDialog :
             }
         }
 
-        collectFlow(viewModel.noticeState) {
+        observe(viewModel.noticeState) {
             when (it) {
                 FormDataFragment.Idle -> {}
 
-                FormDataFragment.FormDataBuilder -> {
+                FormDataFragment.Loading -> {
                     // Shown while the notice is loading. Both the failure and the success branch
                     // dismiss it.
                     loadingDialog().show()
                 }
 
-                is FormDataFragment.Failure -> {
+                is FormDataFragment.Error -> {
                     loadingDialog().dismiss()
 
                     ToastUtil.show(requireContext(), "지원금 푸시 정보를 불러올 수 없습니다.")
                     binding.tvJalroMexLoadOrEmpty.apply {
                         text =
                             "내역을 불러올 수 없습니다.\n인터넷 연결 상태를 확인해주세요."
-                        binding.tvJalroMexLoadOrEmpty.visible()
+                        binding.tvJalroMexLoadOrEmpty.show()
                     }
                 }
 
@@ -155,8 +155,8 @@ class JalroMexDialog :
 
         ConfigUtils.putString(
             requireContext(),
-            keyword = "mainPopup",
-            value = isSelected
+            "mainPopup",
+            isSelected
         )
 
 
@@ -170,7 +170,7 @@ class JalroMexDialog :
         if (notice.replaceYn == "N") {
             showTodayDate()
             binding.nvJalroMexReplace.gone()
-            binding.nvJalroMex.visible()
+            binding.nvJalroMex.show()
             when {
                 // 중요공지사항이 없는 경우
                 notice.importantNotice.isEmpty() -> {
@@ -180,7 +180,7 @@ class JalroMexDialog :
                 else -> {
                     binding.tvSupprtPriceNotificationImportantNotice.apply {
                         text = notice.importantNotice
-                        visible()
+                        show()
                     }
                 }
 
@@ -194,7 +194,7 @@ class JalroMexDialog :
                 }
 
                 else -> {
-                    binding.llJalroMexNormalGuideNotice.visible()
+                    binding.llJalroMexNormalGuideNotice.show()
                 }
             }
 
@@ -215,7 +215,7 @@ class JalroMexDialog :
 
                     binding.tvJalroMexNormalNotice.apply {
                         text = notice.normalNotice
-                        visible()
+                        show()
                     }
                 }
             }
@@ -229,7 +229,7 @@ class JalroMexDialog :
                 else -> {
                     binding.tvJalroMexGuideNotice.apply {
                         text = notice.guideNotice
-                        visible()
+                        show()
                     }
                 }
             }
@@ -243,7 +243,7 @@ class JalroMexDialog :
                 else -> {
                     binding.tvJalroMexGreeting.apply {
                         text = notice.greeting
-                        visible()
+                        show()
                     }
                 }
             }
@@ -254,19 +254,19 @@ class JalroMexDialog :
                 true -> {
                     // Invisible rather than gone, so the image keeps its space in the layout when
                     // there is no URL.
-                    binding.ivMidaNoNotificaitonMonkey.invisible()
+                    binding.ivMidaNoNotificaitonMonkey.hide()
                 }
 
                 else -> {
                     binding.ivMidaNoNotificaitonMonkey.apply {
                         loadImage(notice.imageUrl)
-                        visible()
+                        show()
                     }
 
                 }
             }
         } else {
-            binding.nvJalroMexReplace.visible()
+            binding.nvJalroMexReplace.show()
             binding.ivJalroMexReplace.apply {
                 loadImage(notice.replaceImageUrl)
             }
@@ -344,7 +344,7 @@ class JalroMexDialog :
     private fun showEmptyText() {
         binding.tvJalroMexLoadOrEmpty.apply {
             text = "변동 사항이 없습니다."
-            visible()
+            show()
         }
 
     }
@@ -365,7 +365,7 @@ class JalroMexDialog :
                         this@JalroMexDialog.resources.getDimensionPixelSize(R.dimen.c_20)
                     )
                 )
-            visible()
+            show()
         }
     }
 }

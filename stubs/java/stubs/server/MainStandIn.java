@@ -39,6 +39,8 @@ public class MainStandIn {
         List<Map<String, String>> popular = new ArrayList<>();
         List<Map<String, String>> catalogue = new ArrayList<>();
         List<Map<String, String>> consultations = new ArrayList<>();
+        Map<String, String> priceNotice = new HashMap<>();
+        List<Map<String, Object>> priceChanges = new ArrayList<>();
     }
 
     private final Seed data;
@@ -78,6 +80,8 @@ public class MainStandIn {
         routes.put("search", this::search);
         routes.put("insert_delete_list", this::consultations);
         routes.put("view_modify_check_reissue_reissue", this::reissue);
+        routes.put("_app/ChulGongHistory/modeGongsiWordsData", p -> Map.of("data", Map.of("notice", data.priceNotice)));
+        routes.put("_app/ChulGongHistory/modeChulGongEntireList", this::priceChanges);
     }
 
     /** A test's own call: the member's paid period runs until that day (null: none). */
@@ -103,6 +107,11 @@ public class MainStandIn {
     /** The server's date (tests may move it). */
     public void setToday(LocalDate today) {
         this.today = today;
+    }
+
+    /** A test's own call: a change of a device's price published on that day. */
+    public void addPriceChange(Map<String, Object> change) {
+        data.priceChanges.add(change);
     }
 
     public Map<String, String> profile(String memberIdx) {
@@ -317,6 +326,17 @@ public class MainStandIn {
             }
         }
         return list(rows);
+    }
+
+    /** The price changes of the day chGhDate (yyyy-MM-dd). */
+    private Map<String, Object> priceChanges(Map<String, Object> p) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> change : data.priceChanges) {
+            if (change.get("date").equals(str(p, "chGhDate"))) {
+                rows.add(change);
+            }
+        }
+        return Map.of("data", Map.of("items", rows));
     }
 
     private Map<String, Object> reissue(Map<String, Object> p) {

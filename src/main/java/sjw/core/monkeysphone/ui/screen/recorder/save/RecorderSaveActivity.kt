@@ -24,7 +24,7 @@ import sjw.core.monkeysphone.R
 import sjw.core.monkeysphone.databinding.DialogRecorderSaveBinding
 import sjw.core.monkeysphone.ui.base.BindingActivity
 import sjw.core.monkeysphone.ui.screen.recorder.RecorderDiscardConfirmActivity
-import state.FormDataFragment
+import app.plan.FormDataFragment
 import storage.StorageCheck
 import app.util.StringUtils
 import app.util.ToastUtil
@@ -90,12 +90,12 @@ class RecorderSaveActivity :
     override fun observeState() {
         observe(viewModel.saveFileName) { formDataFragment ->
             when (formDataFragment) {
-                is FormDataFragment.Idle, is FormDataFragment.FormDataBuilder -> {}
-                is FormDataFragment.Saved<*> -> {
+                is FormDataFragment.Idle, is FormDataFragment.Loading -> {}
+                is FormDataFragment.Success<*> -> {
                     // Only SaveCheck values are expected here; any other Saved payload fails the
                     // cast. A true flag shows the same-file notice and saves nothing, and only
                     // false goes on to save.
-                    when (val saveCheck = formDataFragment.value as SaveCheck) {
+                    when (val saveCheck = formDataFragment.data as SaveCheck) {
                         is SaveCheck.Duplicate -> when (saveCheck.isDuplicate) {
                             true -> binding.tvRecorderSameFile.show()
                             false -> {
@@ -124,7 +124,7 @@ class RecorderSaveActivity :
                     }
                 }
 
-                is FormDataFragment.Failed -> {
+                is FormDataFragment.Error -> {
                     ToastUtil.show(applicationContext, "오류가 발생했습니다. 다시 시도해 주세요.")
                 }
             }
@@ -132,12 +132,12 @@ class RecorderSaveActivity :
 
         observe(viewModel.originFileName) { formDataFragment ->
             when (formDataFragment) {
-                is FormDataFragment.Idle, is FormDataFragment.FormDataBuilder -> {}
-                is FormDataFragment.Saved<*> -> {
+                is FormDataFragment.Idle, is FormDataFragment.Loading -> {}
+                is FormDataFragment.Success<*> -> {
                     // Toasts use applicationContext so they stay valid after finish() below closes
                     // the activity.
                     lifecycleScope.launch {
-                        val moveFileResult = formDataFragment.value as Device
+                        val moveFileResult = formDataFragment.data as Device
                         if (moveFileResult.isLocal) {
                             ToastUtil.show(applicationContext, getString(R.string.scr__recorder__save__toast_local))
                         } else {
@@ -156,7 +156,7 @@ class RecorderSaveActivity :
 
                 }
 
-                is FormDataFragment.Failed -> {
+                is FormDataFragment.Error -> {
                     lifecycleScope.launch {
                         ToastUtil.show(applicationContext, getString(R.string.common__error))
                         val imm =
@@ -171,12 +171,12 @@ class RecorderSaveActivity :
         // The activity closes on both success and failure of this step.
         observe(viewModel.excelFile) { formDataFragment ->
             when (formDataFragment) {
-                is FormDataFragment.Idle, is FormDataFragment.FormDataBuilder -> {}
-                is FormDataFragment.Saved<*> -> {
+                is FormDataFragment.Idle, is FormDataFragment.Loading -> {}
+                is FormDataFragment.Success<*> -> {
                     finish()
                 }
 
-                is FormDataFragment.Failed -> {
+                is FormDataFragment.Error -> {
                     finish()
                 }
             }

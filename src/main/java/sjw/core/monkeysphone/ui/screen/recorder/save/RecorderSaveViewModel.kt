@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import model.Device
-import state.FormDataFragment
+import app.plan.FormDataFragment
 import storage.StorageCheck
 import java.io.File
 
@@ -45,11 +45,11 @@ class RecorderSaveViewModel(application: Application, savedStateHandle: SavedSta
         if (alternate) StorageCheck.getRecordDir(getApplication()) else File(getApplication<Application>().filesDir, "recordings").apply { mkdirs() }
 
     fun checkFileName(name: String) {
-        _saveFileName.value = FormDataFragment.Saved(SaveCheck.Duplicate(target(false, StorageCheck.defaultFileName(), name).exists()))
+        _saveFileName.value = FormDataFragment.Success(SaveCheck.Duplicate(target(false, StorageCheck.defaultFileName(), name).exists()))
     }
 
     fun checkFileNameAlternate(name: String) {
-        _saveFileName.value = FormDataFragment.Saved(SaveCheck.Unique(target(true, StorageCheck.defaultFileName(), name).exists()))
+        _saveFileName.value = FormDataFragment.Success(SaveCheck.Unique(target(true, StorageCheck.defaultFileName(), name).exists()))
     }
 
     fun saveFile(defaultName: String, name: String) = move(target(false, defaultName, name))
@@ -60,17 +60,17 @@ class RecorderSaveViewModel(application: Application, savedStateHandle: SavedSta
         _originFileName.value = try {
             recording.copyTo(target)
             recording.delete()
-            FormDataFragment.Saved(Device(target.path, true))
+            FormDataFragment.Success(Device(target.path, true))
         } catch (e: Exception) {
-            FormDataFragment.Failed(e)
+            FormDataFragment.Error(e)
         }
     }
 
     fun discard() {
         _excelFile.value = if (!recording.exists() || recording.delete()) {
-            FormDataFragment.Saved(recording.path)
+            FormDataFragment.Success(recording.path)
         } else {
-            FormDataFragment.Failed(IllegalStateException("녹음 파일을 지울 수 없습니다."))
+            FormDataFragment.Error(IllegalStateException("녹음 파일을 지울 수 없습니다."))
         }
     }
 }

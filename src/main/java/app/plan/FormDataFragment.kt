@@ -1,0 +1,15 @@
+package app.plan
+
+/**
+ * The state of one piece of a screen's work (a load, a save...): not started, running, done with
+ * its data, or failed with its error.
+ */
+sealed class FormDataFragment {
+    object Idle : FormDataFragment()
+
+    object Loading : FormDataFragment()
+
+    data class Success<T>(val data: T) : FormDataFragment()
+
+    data class Error(val error: Throwable) : FormDataFragment()
+}
