@@ -119,7 +119,7 @@ class JalroMexDialog :
                     }
                 }
 
-                is FormDataFragment.Success<*> -> {
+                is FormDataFragment.Success -> {
                     loadingDialog().dismiss()
 
                     // Hide the shared load/empty text first, so a message from an earlier failure

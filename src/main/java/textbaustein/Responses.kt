@@ -1,10 +1,9 @@
 package textbaustein
 
-// Bodies (ApiResponse.data) of MobileServiceApi answers. No caller reads a field of them, so they
-// declare none; each names the path(s) it answers.
+// Bodies (ApiResponse.data) of MobileServiceApi answers; each names the path(s) it answers.
 
 /** _app/textBaustein/modeAddTextBau, _app/textBaustein/modeDelTextBau, _app/textBaustein/modeEditSort, _app/textBaustein/modeEditTextBau */
-class TextBausteinResultResponse
+class TextBausteinResultResponse(val phrase: app.model.Phrase? = null)
 
 /** _app/textBaustein/modeTextBau */
-class TextBausteinListResponse
+class TextBausteinListResponse(val list: List<app.model.Phrase> = emptyList())

@@ -49,6 +49,9 @@ public class MainStandIn {
     /** Coupons by number: owner index, days, name, used flag. */
     private final Map<String, Map<String, String>> coupons = new LinkedHashMap<>();
     private LocalDate today = LocalDate.now();
+    /** Members' phrases (t_idx, m_idx, t_sort, t_macro), in insertion order. */
+    private final List<Map<String, Object>> phrases = new ArrayList<>();
+    private int nextPhrase = 1;
 
     MainStandIn(List<StandInServer.Member> members) throws IOException {
         this.members = members;
@@ -82,6 +85,11 @@ public class MainStandIn {
         routes.put("view_modify_check_reissue_reissue", this::reissue);
         routes.put("_app/ChulGongHistory/modeGongsiWordsData", p -> Map.of("data", Map.of("notice", data.priceNotice)));
         routes.put("_app/ChulGongHistory/modeChulGongEntireList", this::priceChanges);
+        routes.put("_app/textBaustein/modeTextBau", this::phraseList);
+        routes.put("_app/textBaustein/modeAddTextBau", this::phraseAdd);
+        routes.put("_app/textBaustein/modeDelTextBau", this::phraseDelete);
+        routes.put("_app/textBaustein/modeEditTextBau", this::phraseEdit);
+        routes.put("_app/textBaustein/modeEditSort", this::phraseSort);
     }
 
     /** A test's own call: the member's paid period runs until that day (null: none). */
@@ -337,6 +345,80 @@ public class MainStandIn {
             }
         }
         return Map.of("data", Map.of("items", rows));
+    }
+
+    // ---- phrases (the {"data": ...} envelope of MobileServiceApi)
+
+    private Map<String, Object> phraseList(Map<String, Object> p) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> phrase : phrases) {
+            if (phrase.get("m_idx").equals(str(p, "m_idx"))) {
+                Map<String, Object> row = new LinkedHashMap<>(phrase);
+                row.remove("m_idx");
+                rows.add(row);
+            }
+        }
+        return Map.of("data", Map.of("list", rows));
+    }
+
+    /** Adds a phrase (at most 20 a member, 48 characters each) at the end of the member's order. */
+    private Map<String, Object> phraseAdd(Map<String, Object> p) {
+        String text = str(p, "t_macro");
+        long count = phrases.stream().filter(x -> x.get("m_idx").equals(str(p, "m_idx"))).count();
+        if (text.isEmpty() || text.length() > 48 || count >= 20) {
+            return Map.of("data", Map.of());
+        }
+        Map<String, Object> phrase = new LinkedHashMap<>();
+        phrase.put("t_idx", nextPhrase++);
+        phrase.put("m_idx", str(p, "m_idx"));
+        phrase.put("t_sort", String.format("%02d", count + 1));
+        phrase.put("t_macro", text);
+        phrases.add(phrase);
+        return Map.of("data", Map.of("phrase", phrase));
+    }
+
+    private Map<String, Object> phraseDelete(Map<String, Object> p) {
+        Map<String, Object> phrase = phrase(str(p, "t_idx"));
+        if (phrase == null) {
+            return Map.of("data", Map.of());
+        }
+        phrases.remove(phrase);
+        return Map.of("data", Map.of("phrase", phrase));
+    }
+
+    private Map<String, Object> phraseEdit(Map<String, Object> p) {
+        Map<String, Object> phrase = phrase(str(p, "t_idx"));
+        String text = str(p, "t_macro");
+        if (phrase == null || text.isEmpty() || text.length() > 48) {
+            return Map.of("data", Map.of());
+        }
+        phrase.put("t_macro", text);
+        return Map.of("data", Map.of("phrase", phrase));
+    }
+
+    /** Sets each phrase of t_idx_arr to the sort key at the same place in t_sort_arr. */
+    private Map<String, Object> phraseSort(Map<String, Object> p) {
+        String[] indexes = str(p, "t_idx_arr").split(",");
+        String[] sorts = str(p, "t_sort_arr").split(",");
+        if (indexes.length != sorts.length) {
+            return Map.of("data", Map.of());
+        }
+        for (int i = 0; i < indexes.length; i++) {
+            Map<String, Object> phrase = phrase(indexes[i]);
+            if (phrase != null) {
+                phrase.put("t_sort", String.format("%02d", Integer.parseInt(sorts[i].trim())));
+            }
+        }
+        return Map.of("data", Map.of("result", "Y"));
+    }
+
+    private Map<String, Object> phrase(String idx) {
+        for (Map<String, Object> phrase : phrases) {
+            if (String.valueOf(phrase.get("t_idx")).equals(idx)) {
+                return phrase;
+            }
+        }
+        return null;
     }
 
     private Map<String, Object> reissue(Map<String, Object> p) {

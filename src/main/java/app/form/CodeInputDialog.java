@@ -46,7 +46,7 @@ public class CodeInputDialog extends DialogFragment {
         String positiveText = "확인", negativeText = "취소";
         final List<String[]> links = new ArrayList<>();
         String reissueId, reissueLabel;
-        int reissueLimit;
+        int reissueLimit, sidePadding = -1, maxLength, iconRes;
         boolean cancelable = true;
 
         public CodeInputDialogBuilder(String title, DialogParams... params) {
@@ -99,6 +99,21 @@ public class CodeInputDialog extends DialogFragment {
             this.cancelable = cancelable;
         }
 
+        /** The padding left and right of the dialog's content, in pixels. */
+        public void setSidePadding(int sidePadding) {
+            this.sidePadding = sidePadding;
+        }
+
+        /** The most characters a field takes (0: no limit). */
+        public void setMaxLength(int maxLength) {
+            this.maxLength = maxLength;
+        }
+
+        /** An icon beside the title. */
+        public void setIconRes(int iconRes) {
+            this.iconRes = iconRes;
+        }
+
         public CodeInputDialog build() {
             CodeInputDialog dialog = new CodeInputDialog();
             dialog.builder = this;
@@ -135,13 +150,21 @@ public class CodeInputDialog extends DialogFragment {
         if (builder == null) {
             return layout;
         }
-        addText(layout, builder.title, 18, 0xFF212121);
+        if (builder.sidePadding >= 0) {
+            layout.setPadding(builder.sidePadding, pad, builder.sidePadding, pad);
+        }
+        TextView title = addText(layout, builder.title, 18, 0xFF212121);
+        title.setCompoundDrawablesWithIntrinsicBounds(builder.iconRes, 0, 0, 0);
         addText(layout, builder.message, 15, 0xFF212121);
         addText(layout, builder.description, 13, 0xFF616161);
         fields.clear();
         for (DialogParams param : builder.params) {
             EditText field = new EditText(context);
             field.setInputType(param.getInputType());
+            field.setSingleLine(param.isSingleLine());
+            if (builder.maxLength > 0) {
+                field.setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(builder.maxLength)});
+            }
             field.setHint(param.getHint());
             field.setText(param.getDefaultText());
             field.setEnabled(param.isEditable());

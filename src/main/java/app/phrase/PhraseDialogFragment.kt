@@ -2,23 +2,23 @@ package app.phrase
 
 import app.R
 import app.databinding.DialogSangyongguBinding
-import app.ext.collectOnStarted
-import app.ext.hide
-import app.ext.setGone
-import app.ext.setOnSafeClickListener
-import app.ext.setSelectedState
-import app.ext.setVisible
-import app.ext.show
+import extensions.gone
+import extensions.hide
+import extensions.observe
+import extensions.setOnSafeClickListener
+import extensions.setSelectedState
+import extensions.setVisible
+import extensions.show
 import app.form.CodeInputDialog
 import app.model.Phrase
 import app.plan.DialogParams
-import app.plan.UiState
+import app.plan.FormDataFragment
 import app.util.ConfirmDialog
 import app.util.DividerDecoration
 import app.util.LoginCodeCallback
-import app.util.screenHeight
-import app.util.screenWidth
-import app.util.showActionToast
+import app.util.StringUtils
+import app.util.ToastUtil
+import textbaustein.TextBausteinListResponse
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -85,7 +85,7 @@ class PhraseDialogFragment : BaseDialogFragment<DialogSangyongguBinding>(DialogS
     }
 
     private fun showToast(message: String) {
-        showActionToast(requireContext(), message)
+        ToastUtil.show(requireContext(), message)
     }
 
     /**
@@ -107,21 +107,21 @@ class PhraseDialogFragment : BaseDialogFragment<DialogSangyongguBinding>(DialogS
     // region [6. 옵저버 설정]
     override fun observeViewModel() {
         // region items 관찰
-        collectOnStarted(viewModel.itemsState()) { state ->
+        observe(viewModel.itemsState()) { state ->
             when (state) {
-                UiState.Idle -> Unit
-                UiState.Loading -> progressDialog.show()
-                is UiState.Success -> {
+                FormDataFragment.Idle -> Unit
+                FormDataFragment.Loading -> progressDialog.show()
+                is FormDataFragment.Success -> {
                     // Server order is replaced with name order. compareValues also accepts null
                     // names.
-                    val sorted = state.data.list.sortedWith { o1, o2 ->
+                    val sorted = (state.data as TextBausteinListResponse).list.sortedWith { o1, o2 ->
                         compareValues(o1.name, o2.name)
                     }
                     adapter.submit(sorted)
                     setEmptyVisible(sorted.isEmpty())
                     progressDialog.dismiss()
                 }
-                is UiState.Failure -> {
+                is FormDataFragment.Error -> {
                     // A failed load shows the empty view even if the list held items before.
                     setEmptyVisible(true)
                     showToast("상용구를 불러올 수 없습니다.")
@@ -131,37 +131,37 @@ class PhraseDialogFragment : BaseDialogFragment<DialogSangyongguBinding>(DialogS
         }
         // endregion
         // region add 관찰
-        collectOnStarted(viewModel.addState()) { state ->
+        observe(viewModel.addState()) { state ->
             when (state) {
                 // Add and delete show no progress while loading.
-                UiState.Idle, UiState.Loading -> Unit
-                is UiState.Success -> {
-                    adapter.add(state.data)
+                FormDataFragment.Idle, FormDataFragment.Loading -> Unit
+                is FormDataFragment.Success -> {
+                    adapter.add(state.data as Phrase)
                     setEmptyVisible(false)
                 }
-                is UiState.Failure -> {
+                is FormDataFragment.Error -> {
                     ConfirmDialog(requireContext())
-                        .setMessage(state.failure?.message)
-                        .setPositive(null)
+                        .setMessage(state.error.message)
+                        .setOnConfirmListener(null)
                         .show()
                 }
             }
         }
         // endregion
         // region delete 관찰
-        collectOnStarted(viewModel.deleteState()) { state ->
+        observe(viewModel.deleteState()) { state ->
             when (state) {
-                UiState.Idle, UiState.Loading -> Unit
-                is UiState.Success -> {
-                    adapter.remove(state.data.index, state.data.phrase)
+                FormDataFragment.Idle, FormDataFragment.Loading -> Unit
+                is FormDataFragment.Success -> {
+                    (state.data as PhraseViewModel.Indexed).let { adapter.remove(it.index, it.phrase) }
                     showToast("성공적으로 삭제하였습니다.")
                     // Checked after the removal, so deleting the last item shows the empty view.
                     setEmptyVisible(adapter.isEmpty())
                 }
-                is UiState.Failure -> {
+                is FormDataFragment.Error -> {
                     ConfirmDialog(requireContext())
-                        .setMessage(state.failure?.message)
-                        .setPositive(null)
+                        .setMessage(state.error.message)
+                        .setOnConfirmListener(null)
                         .show()
                 }
             }
@@ -170,17 +170,17 @@ class PhraseDialogFragment : BaseDialogFragment<DialogSangyongguBinding>(DialogS
         }
         // endregion
         // region update 관찰
-        collectOnStarted(viewModel.updateState()) { state ->
+        observe(viewModel.updateState()) { state ->
             when (state) {
-                UiState.Idle, UiState.Loading -> Unit
-                is UiState.Success -> {
-                    adapter.update(state.data.index, state.data.phrase)
+                FormDataFragment.Idle, FormDataFragment.Loading -> Unit
+                is FormDataFragment.Success -> {
+                    (state.data as PhraseViewModel.Indexed).let { adapter.update(it.index, it.phrase) }
                     showToast("성공적으로 수정하였습니다.")
                 }
-                is UiState.Failure -> {
+                is FormDataFragment.Error -> {
                     ConfirmDialog(requireContext())
-                        .setMessage(state.failure?.message)
-                        .setPositive(null)
+                        .setMessage(state.error.message)
+                        .setOnConfirmListener(null)
                         .show()
                 }
             }
@@ -188,15 +188,15 @@ class PhraseDialogFragment : BaseDialogFragment<DialogSangyongguBinding>(DialogS
         }
         // endregion
         // region apply 관찰
-        collectOnStarted(viewModel.applyState()) { state ->
+        observe(viewModel.applyState()) { state ->
             when (state) {
-                UiState.Idle, UiState.Loading -> Unit
-                is UiState.Success -> {
+                FormDataFragment.Idle, FormDataFragment.Loading -> Unit
+                is FormDataFragment.Success -> {
                     // Uses the adapter's current order, including any drag reordering.
                     resultListener?.onCodeSubmit(this, arrayOf(joinPhrases(adapter.phrases())))
                     dismiss()
                 }
-                is UiState.Failure -> {
+                is FormDataFragment.Error -> {
                     showToast("상용구를 적용할 수 없습니다.")
                     dismiss()
                 }
@@ -215,7 +215,7 @@ class PhraseDialogFragment : BaseDialogFragment<DialogSangyongguBinding>(DialogS
     // region [8. RecyclerView 설정]
     override fun setupRecyclerView() {
         // e starts gone, but its selected state still controls the separator in joinPhrases.
-        binding.e.setGone()
+        binding.e.gone()
         binding.h.apply {
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             layoutManager = LinearLayoutManager(requireActivity().applicationContext)
@@ -233,11 +233,11 @@ class PhraseDialogFragment : BaseDialogFragment<DialogSangyongguBinding>(DialogS
     }
     // endregion
     // region [9. 다이얼로그 크기 설정]
-    override fun getDialogWidth() = (screenWidth(dialog?.window?.windowManager) * 0.85f).toInt()
+    override fun getDialogWidth() = (StringUtils.getScreenWidth(dialog?.window?.windowManager) * 0.85f).toInt()
     /**
      * 60% of the screen height. For example, 2000 px gives 1200 px.
      */
-    override fun getDialogHeight() = (screenHeight(dialog?.window?.windowManager) * 0.6f).toInt()
+    override fun getDialogHeight() = (StringUtils.getScreenHeight(dialog?.window?.windowManager) * 0.6f).toInt()
     // endregion
     // region [10. ClickListeners 설정]
     override fun bindClickListeners() {
@@ -268,15 +268,15 @@ class PhraseDialogFragment : BaseDialogFragment<DialogSangyongguBinding>(DialogS
 
         // A single input field, so the confirm callback expects exactly one value.
         val params = arrayOf(DialogParams(1, false))
-        CodeInputDialog.CodeInputDialogBuilder("자주 쓰는 문구 추가", params).run {
+        CodeInputDialog.CodeInputDialogBuilder("자주 쓰는 문구 추가", *params).run {
             setMessage("추가하실 내용을 입력해주세요.")
             setSidePadding(resources.getDimensionPixelSize(R.dimen.default_margin))
             // Added and edited phrases share the same 48-character limit.
             setMaxLength(48)
             setIconRes(R.drawable.ic_phrase)
             build().apply {
-                setOnConfirmListener { _, data -> onAddConfirmed(this, data) }
-                show(parentFragmentManager, CodeInputDialog::class.java.name)
+                setOnInputListener { _, data -> onAddConfirmed(this, data) }
+                show(this@PhraseDialogFragment.parentFragmentManager, CodeInputDialog::class.java.name)
             }
         }
     }
@@ -312,10 +312,10 @@ class PhraseDialogFragment : BaseDialogFragment<DialogSangyongguBinding>(DialogS
     private fun showDeleteConfirm(index: Int, data: Phrase) {
         ConfirmDialog(requireContext())
             .setMessage("삭제하시겠습니까?")
-            .setPositive { view ->
+            .setOnConfirmListener { view ->
                 onDeleteConfirmed(index, data, view)
             }
-            .setNegative(null)
+            .setCancelListener(null)
             .show()
     }
 
@@ -325,17 +325,17 @@ class PhraseDialogFragment : BaseDialogFragment<DialogSangyongguBinding>(DialogS
 
     private fun showEditDialog(index: Int, data: Phrase) {
         // The field starts filled with the current text.
-        val params = arrayOf(DialogParams(1, false).apply { setText(data.text) })
-        CodeInputDialog.CodeInputDialogBuilder("자주 쓰는 문구 수정", params).run {
+        val params = arrayOf(DialogParams(1, false).apply { setDefaultText(data.text) })
+        CodeInputDialog.CodeInputDialogBuilder("자주 쓰는 문구 수정", *params).run {
             setMessage("수정하실 내용을 입력하세요.")
             setSidePadding(resources.getDimensionPixelSize(R.dimen.default_margin))
             setMaxLength(48)
             setIconRes(R.drawable.ic_phrase)
             build().apply {
-                setOnConfirmListener { _, texts ->
+                setOnInputListener { _, texts ->
                     onEditConfirmed(index, data, this, texts)
                 }
-                show(parentFragmentManager, CodeInputDialog::class.java.name)
+                show(this@PhraseDialogFragment.parentFragmentManager, CodeInputDialog::class.java.name)
             }
         }
     }

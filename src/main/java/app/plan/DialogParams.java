@@ -1,19 +1,24 @@
 package app.plan;
 
 /**
- * One input field of a code/text input dialog: its input type, whether it can be edited, its
- * hint, starting text and whether it must be filled.
+ * One input field of a code/text input dialog: its input type, whether it takes one line, whether
+ * it can be edited, its hint, starting text and whether it must be filled.
  */
 public class DialogParams {
     private final int inputType;
-    private boolean editable;
+    private final boolean singleLine;
+    private boolean editable = true;
     private String hint = "";
     private String defaultText = "";
     private boolean required;
 
-    public DialogParams(int inputType, boolean editable) {
+    public DialogParams(int inputType, boolean singleLine) {
         this.inputType = inputType;
-        this.editable = editable;
+        this.singleLine = singleLine;
+    }
+
+    public boolean isSingleLine() {
+        return singleLine;
     }
 
     public int getInputType() {

@@ -9,7 +9,7 @@ sealed class FormDataFragment {
 
     object Loading : FormDataFragment()
 
-    data class Success<T>(val data: T) : FormDataFragment()
+    data class Success(val data: Any?) : FormDataFragment()
 
     data class Error(val error: Throwable) : FormDataFragment()
 }

@@ -91,7 +91,7 @@ class RecorderSaveActivity :
         observe(viewModel.saveFileName) { formDataFragment ->
             when (formDataFragment) {
                 is FormDataFragment.Idle, is FormDataFragment.Loading -> {}
-                is FormDataFragment.Success<*> -> {
+                is FormDataFragment.Success -> {
                     // Only SaveCheck values are expected here; any other Saved payload fails the
                     // cast. A true flag shows the same-file notice and saves nothing, and only
                     // false goes on to save.
@@ -133,7 +133,7 @@ class RecorderSaveActivity :
         observe(viewModel.originFileName) { formDataFragment ->
             when (formDataFragment) {
                 is FormDataFragment.Idle, is FormDataFragment.Loading -> {}
-                is FormDataFragment.Success<*> -> {
+                is FormDataFragment.Success -> {
                     // Toasts use applicationContext so they stay valid after finish() below closes
                     // the activity.
                     lifecycleScope.launch {
@@ -172,7 +172,7 @@ class RecorderSaveActivity :
         observe(viewModel.excelFile) { formDataFragment ->
             when (formDataFragment) {
                 is FormDataFragment.Idle, is FormDataFragment.Loading -> {}
-                is FormDataFragment.Success<*> -> {
+                is FormDataFragment.Success -> {
                     finish()
                 }
 
