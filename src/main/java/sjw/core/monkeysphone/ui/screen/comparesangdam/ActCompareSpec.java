@@ -115,7 +115,7 @@ public class ActCompareSpec extends InsuranceViewModel {
                 for (int j = 0; j < getSlotCount(); j++) {
                     // Every slot gets the same defaults: GONGSI discount, CHANGE join type and the
                     // value 24.
-                    extras.putAll(ActCompareDalmelin.createBundle(null, null, null,
+                    extras.putAll(ActCompareDalmelin.createExtras(null, null, null,
                             DiscountMode.GONGSI, JoinType.CHANGE, 24, index));
                 }
             }

@@ -493,7 +493,7 @@ public class ActCompareTotal extends CompareListBase {
 							joinType = JoinType.CHANGE;
 						}
 
-						Bundle args = ActCompareDalmelin.createArguments(otherPhone.getCarrier(), otherPhone.getSecondCarrier(),
+						Bundle args = ActCompareDalmelin.createExtras(otherPhone.getCarrier(), otherPhone.getSecondCarrier(),
 								new CartItem(otherPhone.getPlanDetail()), otherPhone.getDiscountMode(),
 								joinType, 24, i);
 						base.putAll(args);
