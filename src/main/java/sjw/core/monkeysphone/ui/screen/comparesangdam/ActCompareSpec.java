@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.TextViewCompat;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.squareup.picasso.Picasso;
 
@@ -148,7 +148,7 @@ public class ActCompareSpec extends InsuranceViewModel {
      * The progress dialog shown here is dismissed by ModelLoadRequest on failure, or by
      * DetailOpenCallback at the end of the chain.
      */
-    private void loadModelBySpec(final PlanDetail planDetail, final int index, final m_2 fragment, final Carrier mainCarrier, final Carrier subCarrier) {
+    private void loadModelBySpec(final PlanDetail planDetail, final int index, final DialogFragment fragment, final Carrier mainCarrier, final Carrier subCarrier) {
         final String tk_idx = Carrier.getCarrierKey(mainCarrier, subCarrier);
 
         final ProgressDialog2 progress = new ProgressDialog2(mContext);
@@ -332,7 +332,7 @@ public class ActCompareSpec extends InsuranceViewModel {
             TelecomChoiceFragment.Args.IntentBuilder builder = new TelecomChoiceFragment.Args.IntentBuilder();
             TelecomChoiceFragment fragment = builder.build();
             fragment.setOnChoiceListener((f, mainCarrier, subCarrier) -> loadModelBySpec(planDetail, index, f, mainCarrier, subCarrier));
-            fragment.show2(getSupportFragmentManager(), TelecomChoiceFragment.class.getSimpleName());
+            fragment.show(getSupportFragmentManager(), TelecomChoiceFragment.class.getSimpleName());
         } else {
             ToastUtil.show(mContext, "단말기를 선택해주세요");
         }

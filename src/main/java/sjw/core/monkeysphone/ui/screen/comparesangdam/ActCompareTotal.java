@@ -11,9 +11,9 @@ import app.consulting.ListMakerAction;
 
 import callback.AmountCallback;
 
-import S5.I_2;
 
-import W5.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import remote.ServiceLocator;
 
@@ -91,8 +91,8 @@ public class ActCompareTotal extends CompareListBase {
 		selectedIndices = new boolean[getItemCount()];
 	}
 
-	private static I_2 unitOf(CompareUpdate update) {
-		return I_2.a;
+	private static Unit unitOf(CompareUpdate update) {
+		return Unit.INSTANCE;
 	}
 
 	/**
@@ -379,7 +379,7 @@ public class ActCompareTotal extends CompareListBase {
 		}
 	}
 
-	public static I_2 unitOfPublic(CompareUpdate update) {
+	public static Unit unitOfPublic(CompareUpdate update) {
 		return unitOf(update);
 	}
 
@@ -414,7 +414,7 @@ public class ActCompareTotal extends CompareListBase {
 		LifecycleLaunchers.collectSuspending(
 				this,
 				viewModel.slotLiveData(),
-				(slotEvent, cont) -> onSlotSelected((SlotEvent) slotEvent, (e_2) cont));
+				(slotEvent, cont) -> onSlotSelected((SlotEvent) slotEvent, (Continuation) cont));
 
 		LifecycleLaunchers.collectWith(
 				this,
@@ -453,7 +453,7 @@ public class ActCompareTotal extends CompareListBase {
 	}
 
 	// 선택된 "N개월" 값을 해당 슬롯의 개월 수로 반영한다
-	private Object onSlotSelected(SlotEvent event, e_2 cont) {
+	private Object onSlotSelected(SlotEvent event, Continuation cont) {
 		MobilePlan phone = (MobilePlan) getItem(event.getSlotIndex());
 		if (phone != null) {
 			try {
@@ -466,7 +466,7 @@ public class ActCompareTotal extends CompareListBase {
 			}
 		}
 
-		return I_2.a;
+		return Unit.INSTANCE;
 	}
 
 	@Override
@@ -571,7 +571,7 @@ public class ActCompareTotal extends CompareListBase {
 		builder.setPlanDetail(planDetail);
 		DalmelinListDialog d = (DalmelinListDialog) builder.build();
 		d.setOnConfirm(it -> onDalmelinSelected(it));
-		d.n2(n0(), DalmelinListDialog.class.getSimpleName());
+		d.show(getSupportFragmentManager(), DalmelinListDialog.class.getSimpleName());
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package sjw.core.monkeysphone.ui.screen.comparesangdam;
 import app.consulting.ListMakerAction;
 import app.consulting.BaseConnector;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import telecom.choice.TelecomChoiceFragment;
 
@@ -47,7 +47,7 @@ class CarrierChangeListener implements TelecomChoiceFragment.OnChoiceListener {
 	}
 
 	@Override
-	public void onChoice(m_2 choiceDialog, Carrier carrier, Carrier secondCarrier) {
+	public void onChoice(DialogFragment choiceDialog, Carrier carrier, Carrier secondCarrier) {
 		MobilePlan phone = (MobilePlan) slotHandler.compareScreen
 				.getItem(slotHandler.compareScreen.getSelectedIndex());
 		// Taken together, this branch runs only when a device title is set and the plan subtitle

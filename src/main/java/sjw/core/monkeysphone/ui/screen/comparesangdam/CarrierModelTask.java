@@ -7,7 +7,7 @@ import app.consulting.PlanListLoader;
 
 import android.content.Context;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.util.ProgressDialog2;
 import app.util.ToastUtil;
@@ -25,12 +25,12 @@ class CarrierModelTask extends ListMakerAction {
 	final Carrier secondCarrier;
 	final ProgressDialog2 progressDialog;
 	final CarrierChangeListener listener;
-	final m_2 choiceDialog;
+	final DialogFragment choiceDialog;
 	final String carrierLabel;
 
 	CarrierModelTask(
 			CarrierChangeListener listener, Context context, ListMakerAction.Mode specIdx, boolean z, MobilePlan plan,
-			Carrier carrier, Carrier secondCarrier, ProgressDialog2 progressDialog, m_2 choiceDialog,
+			Carrier carrier, Carrier secondCarrier, ProgressDialog2 progressDialog, DialogFragment choiceDialog,
 			String carrierLabel) {
 		super(context, specIdx, z);
 		this.listener = listener;

@@ -15,7 +15,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Last step of the chain: it loads the rate detail, then opens MobileDetailActivity for the slot's
@@ -41,7 +41,7 @@ class DetailOpenCallback extends PlanListLoader {
         final Carrier carrier = request.carrier;
         final Carrier subCarrier = request.subCarrier;
         final int index = request.index;
-        final m_2 fragment = request.fragment;
+        final DialogFragment fragment = request.fragment;
         final ProgressDialog2 progress = request.progress;
 
         uiHandler.post(
@@ -49,7 +49,7 @@ class DetailOpenCallback extends PlanListLoader {
     }
 
     private void openDetailAndFinish(ApiResult apiResult, PlanItem2 planItem, PlanDetail option,
-                                     Carrier carrier, Carrier subCarrier, int index, m_2 fragment, ProgressDialog2 progress) {
+                                     Carrier carrier, Carrier subCarrier, int index, DialogFragment fragment, ProgressDialog2 progress) {
         if (apiResult.getResultCode().equals("Y")) {
             MobilePlan mobilePlan = new MobilePlan();
             mobilePlan.setPlanInfo(planItem);

@@ -67,7 +67,7 @@ class DiscountClickListener implements AdapterView.OnItemClickListener {
 		int i = slotHandler.index;
 		dlg.setListener(x -> applyAmount(point, i, limit, x));
 
-		dlg.n2(slotHandler.compareScreen.n0(), NumberPadDialog.class.getSimpleName());
+		dlg.show(slotHandler.compareScreen.getSupportFragmentManager(), NumberPadDialog.class.getSimpleName());
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package sjw.core.monkeysphone.ui.screen.comparesangdam;
 import app.consulting.ListMakerAction;
 import common.BaseActivity;
 import danmal.subsidy.DanmalSelectFragment;
-import app.form.ImagePopupFragment;
+import app.form.CouponListDialog;
 import app.plan.PlanDetail;
 import app.plan.PlanItem2;
 import app.util.BaseClickListener;
@@ -43,7 +43,7 @@ class ItemClickHandler extends BaseClickListener {
             DanmalSelectFragment fragment = DanmalSelectFragment.Companion.newInstance(true, null, null, true, "",
                     "", "", title, "", false, "", md_kind);
             fragment.setOnModelSelectedListener(en -> onModelSelected(en));
-            fragment.show2(spec.getSupportFragmentManager(), DanmalSelectFragment.class.getSimpleName());
+            fragment.show(spec.getSupportFragmentManager(), DanmalSelectFragment.class.getSimpleName());
         } else if (v.getId() == 2131297600) {
             //查看model图片
             PlanDetail planDetail = (PlanDetail) spec.getSlotItem(spec.getSelectedSlot());
@@ -59,7 +59,7 @@ class ItemClickHandler extends BaseClickListener {
                 }
             }
             if (modelImgList.size() > 0) {
-                ImagePopupFragment.Builder builder = new ImagePopupFragment.Builder(
+                CouponListDialog.Builder builder = new CouponListDialog.Builder(
                         "" + planDetail.getModelName() + " 이미지 보기", modelImgList);
                 builder.setZoomable(true);
                 // The slot's color position is used as the start image, falling back to the first
@@ -68,8 +68,8 @@ class ItemClickHandler extends BaseClickListener {
                 if (imageIndex >= modelImgList.size()) {
                     imageIndex = 0;
                 }
-                builder.setStartIndex(imageIndex);
-                builder.build().show2(spec.getSupportFragmentManager(), ImagePopupFragment.class.getSimpleName());
+                builder.setIndex(imageIndex);
+                builder.build().show(spec.getSupportFragmentManager(), CouponListDialog.class.getSimpleName());
             }
         }
 

@@ -15,7 +15,7 @@ import app.util.ToastUtil;
 
 import android.content.Context;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * First step of the chain started by loadModelBySpec: it gets the model for the chosen carriers,
@@ -29,9 +29,9 @@ class ModelLoadRequest extends ListMakerAction {
     final Carrier carrier;
     final Carrier subCarrier;
     final int index;
-    final m_2 fragment;
+    final DialogFragment fragment;
 
-    ModelLoadRequest(ActCompareSpec spec, Context context, Mode actionMode, boolean oneLine, String tkIdx, ProgressDialog2 progress, PlanDetail option, Carrier carrier, Carrier subCarrier, int index, m_2 fragment) {
+    ModelLoadRequest(ActCompareSpec spec, Context context, Mode actionMode, boolean oneLine, String tkIdx, ProgressDialog2 progress, PlanDetail option, Carrier carrier, Carrier subCarrier, int index, DialogFragment fragment) {
         super(context, actionMode, oneLine);
         this.spec = spec;
         this.tkIdx = tkIdx;

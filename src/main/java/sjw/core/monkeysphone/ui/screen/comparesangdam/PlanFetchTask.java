@@ -10,7 +10,7 @@ import android.content.Context;
 import danmal.subsidy.DanmalSelectFragment;
 
 import app.util.ConfigUtils;
-import util.ModelUtils;
+import app.util.StorageUtils;
 
 import app.plan.DiscountMode;
 import app.plan.JoinType;
@@ -67,7 +67,7 @@ class PlanFetchTask extends ApiLoadTask {
 			int previousMonths = phone.getBaseAmount();
 			// Excluded models allow only 24, 12, 6 or 0 months, e.g. 36 → 24. Other models keep 48
 			// only when the new device is checked.
-			if(ModelUtils.isExcludedModel(basePlan.getCode())
+			if(StorageUtils.isExcludedModel(basePlan.getCode())
 					? previousMonths != 24 && previousMonths != 12 && previousMonths != 6 && previousMonths != 0
 					: previousMonths == 48 && !basePlan.isChecked()) {
 				previousMonths = 24;
@@ -145,6 +145,6 @@ class PlanFetchTask extends ApiLoadTask {
 				dataPlanId, lastId,
 				renewalCompare, "", renewalSubsidy, true, "", planType);
 		fragment.setOnSelectListItemListener((basePlan, plans, mnpMode, discountMode) -> applyPlans(phone, basePlan, plans, mnpMode, discountMode));
-		fragment.n2(compareScreen.n0(), DanmalSelectFragment.class.getSimpleName());
+		fragment.show(compareScreen.getSupportFragmentManager(), DanmalSelectFragment.class.getSimpleName());
 	}
 }

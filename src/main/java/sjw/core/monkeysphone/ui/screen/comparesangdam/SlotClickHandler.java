@@ -1,6 +1,6 @@
 package sjw.core.monkeysphone.ui.screen.comparesangdam;
 
-import option.OptionsDialog;
+import app.dialog.OptionsDialog;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -10,12 +10,12 @@ import telecom.choice.TelecomChoiceFragment;
 import format.PriceFormatter;
 
 import app.util.BaseClickListener;
-import util.ModelUtils;
+import app.util.StorageUtils;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 
 import app.plan.MobilePlan;
-import model.OptionItems;
+import app.plan.OptionsSource;
 import plan.PaymentType;
 import app.plan.DiscountMode;
 import app.plan.JoinType;
@@ -74,12 +74,12 @@ class SlotClickHandler extends BaseClickListener {
 	}
 
 	void showMonthOptions(ArrayList arrayList, int i) {
-		OptionsDialog baseDialog = new OptionsDialog.Builder(
-				OptionItems.fromList(arrayList))
+		OptionsDialog baseDialog = new OptionsDialog.OptionsDialogBuilder(
+				OptionsSource.of(arrayList))
 						.build();
-		baseDialog.setItemClickListener((parent, v, position, id) -> onMonthSelected(arrayList, i, parent, v, position, id));
+		baseDialog.setOnItemClickListener((parent, v, position, id) -> onMonthSelected(arrayList, i, parent, v, position, id));
 
-		baseDialog.n2(compareScreen.n0(), OptionsDialog.class.getSimpleName());
+		baseDialog.show(compareScreen.getSupportFragmentManager(), OptionsDialog.class.getSimpleName());
 	}
 
 	@Override
@@ -91,7 +91,7 @@ class SlotClickHandler extends BaseClickListener {
 		if(view.getId() == 2131297253) {
 			TelecomChoiceFragment dialog = new TelecomChoiceFragment.Options.Builder().build();
 			dialog.setOnChoiceListener(new CarrierChangeListener(this));
-			dialog.n2(compareScreen.n0(), TelecomChoiceFragment.class.getSimpleName());
+			dialog.show(compareScreen.getSupportFragmentManager(), TelecomChoiceFragment.class.getSimpleName());
 		} else {
 			MobilePlan phone = (MobilePlan) compareScreen.getItem(index);
 			if(phone == null || phone.getCarrier() == null) {
@@ -117,12 +117,12 @@ class SlotClickHandler extends BaseClickListener {
 						PriceFormatter.getSupportLabel(phone.getCarrier(), phone.getSecondCarrier()) + "(기기변경)",
 						PriceFormatter.getSupportLabel(phone.getCarrier(), phone.getSecondCarrier()) + "(번호이동)", "선택약정"
 				};
-				OptionsDialog dialog = new OptionsDialog.Builder(
-						OptionItems.fromArray(items))
+				OptionsDialog dialog = new OptionsDialog.OptionsDialogBuilder(
+						OptionsSource.of(java.util.Arrays.asList(items)))
 								.build();
-				dialog.setItemClickListener((parent, v, position, id) -> onSupportTypeSelected(index, phone, parent, v, position, id));
+				dialog.setOnItemClickListener((parent, v, position, id) -> onSupportTypeSelected(index, phone, parent, v, position, id));
 
-				dialog.n2(compareScreen.n0(), OptionsDialog.class.getSimpleName());
+				dialog.show(compareScreen.getSupportFragmentManager(), OptionsDialog.class.getSimpleName());
 			} else if(view.getId() == 2131299385) {
 				int texts;
 				// The month list comes from a string array chosen by carrier; KT excluded models
@@ -130,7 +130,7 @@ class SlotClickHandler extends BaseClickListener {
 				if(phone.getCarrier() == Carrier.SKT) {
 					texts = 2130903074;
 				} else if(phone.getCarrier() == Carrier.KT) {
-					texts = ModelUtils.isExcludedModel(phone.getSubTitle()) ? 2130903071 : 2130903070;
+					texts = StorageUtils.isExcludedModel(phone.getSubTitle()) ? 2130903071 : 2130903070;
 				} else if(phone.getCarrier() == Carrier.LG) {
 					texts = 2130903072;
 				} else {
@@ -141,7 +141,7 @@ class SlotClickHandler extends BaseClickListener {
 				// The server is asked about month options only for carriers with the dalmelin feature
 				// and models that are not excluded.
 				if(!Carrier.isMainCarrier(phone.getCarrier())
-						|| ModelUtils.isExcludedModel(phone.getSubTitle())) {
+						|| StorageUtils.isExcludedModel(phone.getSubTitle())) {
 					showMonthOptions(arrayList, index);
 				} else {
 					MobileServiceApi service = (MobileServiceApi) compareScreen.serviceLocator
@@ -158,12 +158,12 @@ class SlotClickHandler extends BaseClickListener {
 				String[] items = {
 						"미적용", match ? "전액지원" : "전액선납", match ? "부분지원" : "부분후납"
 				};
-				OptionsDialog dialog = new OptionsDialog.Builder(
-						OptionItems.fromArray(items))
+				OptionsDialog dialog = new OptionsDialog.OptionsDialogBuilder(
+						OptionsSource.of(java.util.Arrays.asList(items)))
 								.build();
 				dialog.setItemClickListener(new DiscountClickListener(this, match));
 
-				dialog.n2(compareScreen.n0(), OptionsDialog.class.getSimpleName());
+				dialog.show(compareScreen.getSupportFragmentManager(), OptionsDialog.class.getSimpleName());
 			}
 		}
 	}
