@@ -15,7 +15,7 @@ import callback.AmountCallback;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import remote.ServiceLocator;
+import retrofit2.Retrofit;
 
 import android.app.Activity;
 import android.content.Context;
@@ -73,7 +73,7 @@ import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
  */
 public class ActCompareTotal extends CompareListBase {
 
-	ServiceLocator serviceLocator;
+	Retrofit serviceLocator;
 
 	/**
 	 * One flag per slot, indexed like getItem(); it is passed on as the customize flag and saved
@@ -724,11 +724,11 @@ public class ActCompareTotal extends CompareListBase {
 		MobilePlan phone = (MobilePlan) getItem(index);
 
 		if (phone == null || phone.getCarrier() == null) {
-			ToastUtil.showToast(getActivityForToast(), "통신사를 선택해주세요");
+			ToastUtil.show(getActivityForToast(), "통신사를 선택해주세요");
 		} else if (StringUtils.isEmpty(phone.getMainTitle())) {
-			ToastUtil.showToast(currentActivity, "단말기를 선택해주세요");
+			ToastUtil.show(currentActivity, "단말기를 선택해주세요");
 		} else if (StringUtils.isEmpty(phone.getPlanSubtitle())) {
-			ToastUtil.showToast(currentActivity, "요금제를 선택해주세요");
+			ToastUtil.show(currentActivity, "요금제를 선택해주세요");
 		} else {
 			ConfirmDialog dialog = new ConfirmDialog(currentActivity);
 			dialog.setMessage("무선상담 페이지로 이동하시겠습니까?");
@@ -806,7 +806,7 @@ public class ActCompareTotal extends CompareListBase {
 
 			if (clearedItems.length() > 0) {
 				clearedItems.append("이 해제되었습니다.");
-				ToastUtil.showToast(getActivityForToast(), clearedItems.toString());
+				ToastUtil.show(getActivityForToast(), clearedItems.toString());
 			}
 		}
 	}
@@ -830,12 +830,12 @@ public class ActCompareTotal extends CompareListBase {
 		// Returns null with a toast when the slot has no phone, plan label or device title.
 		MobilePlan phone = (MobilePlan) getItem(index);
 		if (phone == null) {
-			ToastUtil.showToast(getActivityForToast(), "통신사를 선택해주세요");
+			ToastUtil.show(getActivityForToast(), "통신사를 선택해주세요");
 			return null;
 		}
 
 		if ((StringUtils.isEmpty(phone.getPlanLabel())) || (StringUtils.isEmpty(phone.getMainTitle()))) {
-			ToastUtil.showToast(getActivityForToast(), "단말기를 선택해주세요");
+			ToastUtil.show(getActivityForToast(), "단말기를 선택해주세요");
 			return null;
 		}
 

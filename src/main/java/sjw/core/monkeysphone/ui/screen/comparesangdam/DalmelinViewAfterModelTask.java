@@ -37,7 +37,7 @@ class DalmelinViewAfterModelTask extends PlanListLoader {
                     "0 건", 
                     compareScreen.createPlanCallback(false));
         } else {
-            ToastUtil.showToast(
+            ToastUtil.show(
                     ActCompareTotal.getActivityForToast(), 
                     "선택하신 통신사에는 해당하는 단말기가 없습니다.");
         }

@@ -1,16 +1,16 @@
 package sjw.core.monkeysphone.ui.screen.comparesangdam;
 
-import remote.ApiCall;
-import remote.ApiCallback;
-import remote.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import response.ApiItem;
-import response.ApiItemList;
+import dto.ApiItem;
+import dto.ApiPayload;
 
 import java.util.ArrayList;
 
 // 조회 결과가 "Y" 가 아니면 첫 할부개월 항목을 빼고 할부개월 목록을 띄운다.
-class PlanListCallback implements ApiCallback {
+class PlanListCallback implements Callback {
 
     final ArrayList list;
 
@@ -22,14 +22,14 @@ class PlanListCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(ApiCall apiCall, Throwable t) {
+    public void onFailure(Call apiCall, Throwable t) {
     }
 
     @Override
-    public void onSuccess(ApiCall apiCall, ApiResponse result) {
+    public void onResponse(Call apiCall, Response result) {
         // An empty result or a failed call shows no dialog.
-        if(((ApiItemList) result.body()).getItems().size() > 0) {
-            if(!((ApiItem) ((ApiItemList) result.body()).getItems().get(0)).getStatus().equals("Y")) {
+        if(((ApiPayload) result.body()).getItems().size() > 0) {
+            if(!((ApiItem) ((ApiPayload) result.body()).getItems().get(0)).getStatus().equals("Y")) {
                 // The first month option is removed from the list passed in when the status is not
                 // "Y".
                 list.remove(0);
