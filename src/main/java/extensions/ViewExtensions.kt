@@ -6,6 +6,9 @@ import android.graphics.BitmapFactory
 import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
 import java.io.File
 
 /**
@@ -61,4 +64,21 @@ fun View.deselect() = setSelectedState(false)
 @Suppress("UNUSED_PARAMETER")
 fun ImageView.loadImage(file: File, skipMemoryCache: Boolean) {
     setImageBitmap(BitmapFactory.decodeFile(file.path))
+}
+
+/** Sets the view's width and height to the same size in pixels. */
+fun View.setSize(size: Int) {
+    layoutParams = (layoutParams ?: android.view.ViewGroup.LayoutParams(size, size)).apply {
+        width = size
+        height = size
+    }
+}
+
+/** Shows the picture at the address. */
+fun ImageView.loadImage(url: String) {
+    Glide.with(this).load(url).into(this)
+}
+
+fun TextView.setTextColorRes(colorRes: Int) {
+    setTextColor(ContextCompat.getColor(context, colorRes))
 }

@@ -41,6 +41,13 @@ public class StandInServer {
     static class Member {
         String idx, id, password, tempPassword, name;
         String device, deviceModel, loginCode, regi, phone;
+        /** A password set through the app (it sends it encrypted), in place of password. */
+        String encryptedPassword;
+
+        boolean matches(String encrypted) {
+            return encryptedPassword != null ? encryptedPassword.equals(encrypted)
+                    : password != null && CryptoUtil.encrypt(password).equals(encrypted);
+        }
     }
 
     static class Seed {
@@ -67,6 +74,7 @@ public class StandInServer {
     private final McareStandIn mcare;
     private final MobileStandIn mobile;
     private final FormStandIn forms;
+    private final MainStandIn main;
     private HttpServer server;
 
     public StandInServer() throws IOException {
@@ -102,6 +110,8 @@ public class StandInServer {
         mobile.register(routes);
         forms = new FormStandIn();
         forms.register(routes);
+        main = new MainStandIn(data.members);
+        main.register(routes);
     }
 
     /** The mobile consultation part of the server. */
@@ -112,6 +122,11 @@ public class StandInServer {
     /** The forms part of the server. */
     public FormStandIn forms() {
         return forms;
+    }
+
+    /** The main screens' part of the server. */
+    public MainStandIn main() {
+        return main;
     }
 
     /** The M-Care+ part of the server. */
@@ -177,7 +192,7 @@ public class StandInServer {
         Member m = memberBy(x -> x.id, str(p, "m_id"));
         String pass = str(p, "m_pass");
         boolean temp = m != null && m.tempPassword != null && CryptoUtil.encrypt(m.tempPassword).equals(pass);
-        if (m == null || !(temp || CryptoUtil.encrypt(m.password).equals(pass))) {
+        if (m == null || !(temp || m.matches(pass))) {
             return answer("N", "아이디 또는 비밀번호가 일치하지 않습니다.");
         }
         String device = str(p, "APPCONNECTCODE");

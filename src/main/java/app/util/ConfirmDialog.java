@@ -71,4 +71,41 @@ public class ConfirmDialog extends Dialog {
         dontShowKey = show ? key : null;
         return this;
     }
+
+    public ConfirmDialog setMessage(CharSequence message) {
+        messageView.setText(message, TextView.BufferType.SPANNABLE);
+        return this;
+    }
+
+    public ConfirmDialog setPositiveButton(String text, View.OnClickListener listener) {
+        ((android.widget.Button) findViewById(R.id.confirm_ok)).setText(text);
+        return setOnConfirmListener(listener);
+    }
+
+    public ConfirmDialog setNegativeButton(String text, View.OnClickListener listener) {
+        setCancelListener(listener);
+        ((android.widget.Button) cancelButton).setText(text);
+        return this;
+    }
+
+    /**
+     * With show, adds a "don't show again" box; closing the dialog with it checked stores "N"
+     * under the key (and "Y" otherwise).
+     */
+    public ConfirmDialog setPreferenceKey(boolean show, String key) {
+        return setDontShowAgain(show, key);
+    }
+
+    /** Sets the message's characters from start to end to a size in pixels. */
+    public void setSpanSize(int start, int end, int pixels) {
+        span(new android.text.style.AbsoluteSizeSpan(pixels), start, end);
+    }
+
+    private void span(Object span, int start, int end) {
+        CharSequence text = messageView.getText();
+        android.text.SpannableString spannable = text instanceof android.text.SpannableString
+                ? (android.text.SpannableString) text : new android.text.SpannableString(text);
+        spannable.setSpan(span, start, Math.min(end, spannable.length()), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        messageView.setText(spannable);
+    }
 }

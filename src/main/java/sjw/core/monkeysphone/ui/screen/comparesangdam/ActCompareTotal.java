@@ -11,11 +11,11 @@ import app.consulting.ListMakerAction;
 
 import callback.AmountCallback;
 
-import S5.I_2;
 
-import W5.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import remote.ServiceLocator;
+import retrofit2.Retrofit;
 
 import android.app.Activity;
 import android.content.Context;
@@ -73,7 +73,7 @@ import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
  */
 public class ActCompareTotal extends CompareListBase {
 
-	ServiceLocator serviceLocator;
+	Retrofit serviceLocator;
 
 	/**
 	 * One flag per slot, indexed like getItem(); it is passed on as the customize flag and saved
@@ -91,8 +91,8 @@ public class ActCompareTotal extends CompareListBase {
 		selectedIndices = new boolean[getItemCount()];
 	}
 
-	private static I_2 unitOf(CompareUpdate update) {
-		return I_2.a;
+	private static Unit unitOf(CompareUpdate update) {
+		return Unit.INSTANCE;
 	}
 
 	/**
@@ -379,7 +379,7 @@ public class ActCompareTotal extends CompareListBase {
 		}
 	}
 
-	public static I_2 unitOfPublic(CompareUpdate update) {
+	public static Unit unitOfPublic(CompareUpdate update) {
 		return unitOf(update);
 	}
 
@@ -414,7 +414,7 @@ public class ActCompareTotal extends CompareListBase {
 		LifecycleLaunchers.collectSuspending(
 				this,
 				viewModel.slotLiveData(),
-				(slotEvent, cont) -> onSlotSelected((SlotEvent) slotEvent, (e_2) cont));
+				(slotEvent, cont) -> onSlotSelected((SlotEvent) slotEvent, (Continuation) cont));
 
 		LifecycleLaunchers.collectWith(
 				this,
@@ -453,7 +453,7 @@ public class ActCompareTotal extends CompareListBase {
 	}
 
 	// 선택된 "N개월" 값을 해당 슬롯의 개월 수로 반영한다
-	private Object onSlotSelected(SlotEvent event, e_2 cont) {
+	private Object onSlotSelected(SlotEvent event, Continuation cont) {
 		MobilePlan phone = (MobilePlan) getItem(event.getSlotIndex());
 		if (phone != null) {
 			try {
@@ -466,7 +466,7 @@ public class ActCompareTotal extends CompareListBase {
 			}
 		}
 
-		return I_2.a;
+		return Unit.INSTANCE;
 	}
 
 	@Override
@@ -493,7 +493,7 @@ public class ActCompareTotal extends CompareListBase {
 							joinType = JoinType.CHANGE;
 						}
 
-						Bundle args = ActCompareDalmelin.createArguments(otherPhone.getCarrier(), otherPhone.getSecondCarrier(),
+						Bundle args = ActCompareDalmelin.createExtras(otherPhone.getCarrier(), otherPhone.getSecondCarrier(),
 								new CartItem(otherPhone.getPlanDetail()), otherPhone.getDiscountMode(),
 								joinType, 24, i);
 						base.putAll(args);
@@ -571,7 +571,7 @@ public class ActCompareTotal extends CompareListBase {
 		builder.setPlanDetail(planDetail);
 		DalmelinListDialog d = (DalmelinListDialog) builder.build();
 		d.setOnConfirm(it -> onDalmelinSelected(it));
-		d.n2(n0(), DalmelinListDialog.class.getSimpleName());
+		d.show(getSupportFragmentManager(), DalmelinListDialog.class.getSimpleName());
 	}
 
 	@Override
@@ -724,11 +724,11 @@ public class ActCompareTotal extends CompareListBase {
 		MobilePlan phone = (MobilePlan) getItem(index);
 
 		if (phone == null || phone.getCarrier() == null) {
-			ToastUtil.showToast(getActivityForToast(), "통신사를 선택해주세요");
+			ToastUtil.show(getActivityForToast(), "통신사를 선택해주세요");
 		} else if (StringUtils.isEmpty(phone.getMainTitle())) {
-			ToastUtil.showToast(currentActivity, "단말기를 선택해주세요");
+			ToastUtil.show(currentActivity, "단말기를 선택해주세요");
 		} else if (StringUtils.isEmpty(phone.getPlanSubtitle())) {
-			ToastUtil.showToast(currentActivity, "요금제를 선택해주세요");
+			ToastUtil.show(currentActivity, "요금제를 선택해주세요");
 		} else {
 			ConfirmDialog dialog = new ConfirmDialog(currentActivity);
 			dialog.setMessage("무선상담 페이지로 이동하시겠습니까?");
@@ -806,7 +806,7 @@ public class ActCompareTotal extends CompareListBase {
 
 			if (clearedItems.length() > 0) {
 				clearedItems.append("이 해제되었습니다.");
-				ToastUtil.showToast(getActivityForToast(), clearedItems.toString());
+				ToastUtil.show(getActivityForToast(), clearedItems.toString());
 			}
 		}
 	}
@@ -830,12 +830,12 @@ public class ActCompareTotal extends CompareListBase {
 		// Returns null with a toast when the slot has no phone, plan label or device title.
 		MobilePlan phone = (MobilePlan) getItem(index);
 		if (phone == null) {
-			ToastUtil.showToast(getActivityForToast(), "통신사를 선택해주세요");
+			ToastUtil.show(getActivityForToast(), "통신사를 선택해주세요");
 			return null;
 		}
 
 		if ((StringUtils.isEmpty(phone.getPlanLabel())) || (StringUtils.isEmpty(phone.getMainTitle()))) {
-			ToastUtil.showToast(getActivityForToast(), "단말기를 선택해주세요");
+			ToastUtil.show(getActivityForToast(), "단말기를 선택해주세요");
 			return null;
 		}
 

@@ -15,16 +15,16 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
-import ext.collectOnLifecycle
-import ext.gone
-import ext.visible
+import extensions.gone
+import extensions.observe
+import extensions.show
 import kotlinx.coroutines.launch
 import model.Device
 import sjw.core.monkeysphone.R
 import sjw.core.monkeysphone.databinding.DialogRecorderSaveBinding
 import sjw.core.monkeysphone.ui.base.BindingActivity
 import sjw.core.monkeysphone.ui.screen.recorder.RecorderDiscardConfirmActivity
-import state.FormDataFragment
+import app.plan.FormDataFragment
 import storage.StorageCheck
 import app.util.StringUtils
 import app.util.ToastUtil
@@ -88,16 +88,16 @@ class RecorderSaveActivity :
     }
 
     override fun observeState() {
-        collectOnLifecycle(viewModel.saveFileName) { formDataFragment ->
+        observe(viewModel.saveFileName) { formDataFragment ->
             when (formDataFragment) {
-                is FormDataFragment.Idle, is FormDataFragment.FormDataBuilder -> {}
-                is FormDataFragment.Saved<*> -> {
+                is FormDataFragment.Idle, is FormDataFragment.Loading -> {}
+                is FormDataFragment.Success -> {
                     // Only SaveCheck values are expected here; any other Saved payload fails the
                     // cast. A true flag shows the same-file notice and saves nothing, and only
                     // false goes on to save.
-                    when (val saveCheck = formDataFragment.value as SaveCheck) {
+                    when (val saveCheck = formDataFragment.data as SaveCheck) {
                         is SaveCheck.Duplicate -> when (saveCheck.isDuplicate) {
-                            true -> binding.tvRecorderSameFile.visible()
+                            true -> binding.tvRecorderSameFile.show()
                             false -> {
                                 binding.tvRecorderSameFile.gone()
                                 // The field is read again here, so the text at the moment the
@@ -110,7 +110,7 @@ class RecorderSaveActivity :
                         }
 
                         is SaveCheck.Unique -> when (saveCheck.isUnique) {
-                            true -> binding.tvRecorderSameFile.visible()
+                            true -> binding.tvRecorderSameFile.show()
                             // This branch saves through the alternate path, matching the check
                             // that checkFileNameAlternate ran.
                             false -> {
@@ -124,20 +124,20 @@ class RecorderSaveActivity :
                     }
                 }
 
-                is FormDataFragment.Failed -> {
+                is FormDataFragment.Error -> {
                     ToastUtil.show(applicationContext, "오류가 발생했습니다. 다시 시도해 주세요.")
                 }
             }
         }
 
-        collectOnLifecycle(viewModel.originFileName) { formDataFragment ->
+        observe(viewModel.originFileName) { formDataFragment ->
             when (formDataFragment) {
-                is FormDataFragment.Idle, is FormDataFragment.FormDataBuilder -> {}
-                is FormDataFragment.Saved<*> -> {
+                is FormDataFragment.Idle, is FormDataFragment.Loading -> {}
+                is FormDataFragment.Success -> {
                     // Toasts use applicationContext so they stay valid after finish() below closes
                     // the activity.
                     lifecycleScope.launch {
-                        val moveFileResult = formDataFragment.value as Device
+                        val moveFileResult = formDataFragment.data as Device
                         if (moveFileResult.isLocal) {
                             ToastUtil.show(applicationContext, getString(R.string.scr__recorder__save__toast_local))
                         } else {
@@ -156,7 +156,7 @@ class RecorderSaveActivity :
 
                 }
 
-                is FormDataFragment.Failed -> {
+                is FormDataFragment.Error -> {
                     lifecycleScope.launch {
                         ToastUtil.show(applicationContext, getString(R.string.common__error))
                         val imm =
@@ -169,14 +169,14 @@ class RecorderSaveActivity :
         }
 
         // The activity closes on both success and failure of this step.
-        collectOnLifecycle(viewModel.excelFile) { formDataFragment ->
+        observe(viewModel.excelFile) { formDataFragment ->
             when (formDataFragment) {
-                is FormDataFragment.Idle, is FormDataFragment.FormDataBuilder -> {}
-                is FormDataFragment.Saved<*> -> {
+                is FormDataFragment.Idle, is FormDataFragment.Loading -> {}
+                is FormDataFragment.Success -> {
                     finish()
                 }
 
-                is FormDataFragment.Failed -> {
+                is FormDataFragment.Error -> {
                     finish()
                 }
             }
