@@ -37,16 +37,9 @@ public class PhraseDialogFragmentTest {
         dialog.requireView().findViewById(R.id.btn_phrase_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         CodeInputDialog input = (CodeInputDialog) activity.getSupportFragmentManager().findFragmentByTag(CodeInputDialog.class.getName());
-        LinearLayout form = (LinearLayout) input.requireView();
-        EditText field = null;
-        for (int i = 0; i < form.getChildCount(); i++) {
-            if (form.getChildAt(i) instanceof EditText) {
-                field = (EditText) form.getChildAt(i);
-            }
-        }
-        field.setText(text);
-        LinearLayout buttons = (LinearLayout) form.getChildAt(form.getChildCount() - 1);
-        buttons.getChildAt(1).performClick();
+        LinearLayout fields = input.requireView().findViewById(R.id.ll_code_input_fields);
+        ((EditText) fields.getChildAt(0)).setText(text);
+        input.requireView().findViewById(R.id.btn_code_input_positive).performClick();
         await(() -> list.getAdapter().getItemCount() == before + 1);
     }
 
