@@ -197,4 +197,75 @@ public abstract class BaseFormPage {
         cb.restoreState();
         drawTextBox(cb, text, x1 + 2, x2 - 2, Math.max(y1, y2) - 2, Math.min(y1, y2), size, align, gap);
     }
+
+    /**
+     * One line of text at (x, y) in the default size, left aligned: drawValue under the name the
+     * first pieces use.
+     */
+    protected void drawText(PdfContentByte cb, String text, float x, float y) throws DocumentException, IOException {
+        drawValue(cb, text, x, y);
+    }
+
+    protected void drawTextLine(PdfContentByte cb, String text, float x, float y) throws DocumentException, IOException {
+        drawValue(cb, text, x, y);
+    }
+
+    /**
+     * Sized and aligned text, as drawText.
+     */
+    protected void drawTextSized(PdfContentByte cb, String text, float x, float y, float size, int align) throws DocumentException, IOException {
+        drawText(cb, text, x, y, size, align);
+    }
+
+    protected void text(PdfContentByte cb, String text, float x, float y, float size, int align) throws DocumentException, IOException {
+        drawText(cb, text, x, y, size, align);
+    }
+
+    /**
+     * A check mark, as drawMark.
+     */
+    protected void drawCheckmark(PdfContentByte cb, float x, float y) {
+        drawMark(cb, x, y);
+    }
+
+    protected void mark(PdfContentByte cb, float x, float y) {
+        drawMark(cb, x, y);
+    }
+
+    /**
+     * A wrapped text box with a line gap, as drawTextBox.
+     */
+    protected void drawTextBlock(PdfContentByte cb, String text, float x1, float x2, float y1, float y2, float size, int align, float gap) throws DocumentException, IOException {
+        drawTextBox(cb, text, x1, x2, y1, y2, size, align, gap);
+    }
+
+    protected void textBlock(PdfContentByte cb, String text, float x1, float x2, float y1, float y2, float size, int align, float gap) throws DocumentException, IOException {
+        drawTextBox(cb, text, x1, x2, y1, y2, size, align, gap);
+    }
+
+    protected void drawWrappedText(PdfContentByte cb, String text, float x1, float x2, float y1, float y2, float size, int align, float gap) throws DocumentException, IOException {
+        drawTextBox(cb, text, x1, x2, y1, y2, size, align, gap);
+    }
+
+    /**
+     * A wrapped text box at the font's own line spacing, as textBox.
+     */
+    protected void drawTextBlock(PdfContentByte cb, String text, float x1, float x2, float y1, float y2, float size, int align) throws DocumentException, IOException {
+        textBox(cb, text, x1, x2, y1, y2, size, align);
+    }
+
+    protected void drawWrappedText(PdfContentByte cb, String text, float x1, float x2, float y1, float y2, float size, int align) throws DocumentException, IOException {
+        textBox(cb, text, x1, x2, y1, y2, size, align);
+    }
+
+    protected void drawColumnText(PdfContentByte cb, String text, float x1, float x2, float y1, float y2, float size, int align) throws DocumentException, IOException {
+        textBox(cb, text, x1, x2, y1, y2, size, align);
+    }
+
+    /**
+     * A wrapped text box in the given colour, as drawTextBox.
+     */
+    protected void drawNoticeLine(PdfContentByte cb, String text, float x1, float x2, float y1, float y2, float size, int align, float gap, BaseColor color) throws DocumentException, IOException {
+        drawTextBox(cb, text, x1, x2, y1, y2, size, align, gap, color);
+    }
 }

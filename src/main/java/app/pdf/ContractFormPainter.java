@@ -299,12 +299,12 @@ public class ContractFormPainter extends BaseFormPage {
                 int noticeTop = lineHeight + gap;
                 // The FREE font family is drawn 5 units lower, other fonts 2.
                 int yOffset = fontConfig.getFontFamily() == FontConfig.FontFamily.FREE ? 5 : 2;
-                drawTextBox(cb, noticeText, x, y, width, noticeTop + yOffset, gap, Element.ALIGN_LEFT, 6);
+                drawWrappedText(cb, noticeText, x, y, width, noticeTop + yOffset, gap, Element.ALIGN_LEFT, 6);
 
                 // Welfare and combined discounts need proof documents, so only those two add the
                 // blue follow-up line.
                 if (displayCommunity2 || displayAddon2) {
-                    drawTextBox(cb,
+                    drawNoticeLine(cb,
                             "→ 입증서류 제출 후 할인적용됩니다.(기존가입자 제외)", x, y, noticeTop + 5, lineHeight, gap, Element.ALIGN_LEFT, 6, BaseColor.BLUE);
                 }
             }
@@ -554,9 +554,9 @@ public class ContractFormPainter extends BaseFormPage {
     private void drawPage(String title, PdfContentByte contentByte, int i) throws DocumentException, IOException {
         if (title.contains("수납 요청서")) {
             if (pageSettings != null) {
-                drawValue(contentByte, pageSettings.getRequestNo(), 110, 701);
-                drawValue(contentByte, pageSettings.getIssueDate(), 390, 701);
-                drawValue(contentByte, pageSettings.getCustomerNo(), 120, 665);
+                drawText(contentByte, pageSettings.getRequestNo(), 110, 701);
+                drawText(contentByte, pageSettings.getIssueDate(), 390, 701);
+                drawText(contentByte, pageSettings.getCustomerNo(), 120, 665);
                 // A missing fee counts as 0 in both the total and the printed lines.
                 Integer bo1 = pageSettings.getCurrentMonthFee() != null ? pageSettings.getCurrentMonthFee() : 0;
                 Integer bo2 = pageSettings.getNonPaymentFee() != null ? pageSettings.getNonPaymentFee() : 0;
@@ -602,11 +602,11 @@ public class ContractFormPainter extends BaseFormPage {
                 int posX[] = new int[]{35, 35, 35, 230, 230};
                 int posY[] = new int[]{450, 425, 400, 450, 425};
                 for (int x = 0; x < result.size(); x++) {
-                    drawText(contentByte, (String) result.get(x), posX[x], posY[x], 13, Element.ALIGN_LEFT);
+                    drawTextSized(contentByte, (String) result.get(x), posX[x], posY[x], 13, Element.ALIGN_LEFT);
                 }
                 // The total is printed only when something is due.
                 if (paymentSum > 0)
-                    drawText(contentByte, total, 450, 425, 13, Element.ALIGN_LEFT);
+                    drawTextSized(contentByte, total, 450, 425, 13, Element.ALIGN_LEFT);
 
                 /**납부방법 */
                 if (Carrier.isSkGroup(pageSettings.getCarrier())) {
@@ -642,43 +642,43 @@ public class ContractFormPainter extends BaseFormPage {
                     // A gift certificate prints only the first number field. A card number is
                     // joined with dashes, and only when at least one part is non-blank.
                     if (pageSettings.getPayMethod() == PayMethod.SK_GIFT) {
-                        drawValue(contentByte, pageSettings.getCardNo1(), 130, 251);
+                        drawText(contentByte, pageSettings.getCardNo1(), 130, 251);
                     } else if (!StringUtils.isBlank(pageSettings.getCardNo1() + pageSettings.getCardNo2() + pageSettings.getCardNo3() + pageSettings.getCardNo4())) {
-                        drawValue(contentByte, pageSettings.getCardNo1() + "-" + pageSettings.getCardNo2() + "-" + pageSettings.getCardNo3() + "-" + pageSettings.getCardNo4(), 130, 251);
+                        drawText(contentByte, pageSettings.getCardNo1() + "-" + pageSettings.getCardNo2() + "-" + pageSettings.getCardNo3() + "-" + pageSettings.getCardNo4(), 130, 251);
                     }
                     // Non-card methods put their display name where a card payment puts the
                     // account holder.
                     if (pageSettings.getPayMethod() != PayMethod.CARD) {
                         String name = pageSettings.getPayMethod().getDisplayName();
-                        drawValue(contentByte, name, 130, 282);
+                        drawText(contentByte, name, 130, 282);
                     }
                 }
                 /**카드결제 */
                 if (pageSettings.getPayMethod() == PayMethod.CARD) {
-                    drawValue(contentByte, pageSettings.getAccountHolder(), 130, 282);
-                    drawText(contentByte, pageSettings.getExpiryMonth(), 515, 251, 10, Element.ALIGN_RIGHT);
-                    drawText(contentByte, pageSettings.getExpiryYear(), 544, 251, 10, Element.ALIGN_RIGHT);
+                    drawText(contentByte, pageSettings.getAccountHolder(), 130, 282);
+                    drawTextSized(contentByte, pageSettings.getExpiryMonth(), 515, 251, 10, Element.ALIGN_RIGHT);
+                    drawTextSized(contentByte, pageSettings.getExpiryYear(), 544, 251, 10, Element.ALIGN_RIGHT);
                     if (pageSettings.getInstallmentMonths() > 0) {
                         // One installment month marks the lump-sum box and writes 0 as the month
                         // count.
                         if (pageSettings.getInstallmentMonths() == 1) {
                             drawMark(contentByte, 167, 219);
-                            drawValue(contentByte, "0", 310, 219);
+                            drawText(contentByte, "0", 310, 219);
                         } else {
                             drawMark(contentByte, 280, 219);
-                            drawValue(contentByte, pageSettings.getInstallmentMonths() + "", 310, 219);
+                            drawText(contentByte, pageSettings.getInstallmentMonths() + "", 310, 219);
                         }
                     }
-                    drawValue(contentByte, pageSettings.getRegisterNo(), 130, 187);
-                    drawValue(contentByte, pageSettings.getBankName(), 410, 187);
+                    drawText(contentByte, pageSettings.getRegisterNo(), 130, 187);
+                    drawText(contentByte, pageSettings.getBankName(), 410, 187);
                 }
                 if (!StringUtils.isBlank(pageSettings.getMemo())) {
                     drawMark(contentByte, 27, 152);
-                    drawValue(contentByte, pageSettings.getMemo(), 214, 153);
+                    drawText(contentByte, pageSettings.getMemo(), 214, 153);
                 }
                 drawText(contentByte, ConfigUtils.getString(userInfo, "mName"), 75, 72, 7, Element.ALIGN_LEFT);
                 drawText(contentByte, ConfigUtils.getString(userInfo, "mTelephone"), 64, 48, 7, Element.ALIGN_LEFT);
-                drawText(contentByte, pageSettings.getFooter(), 87, 25, 7, Element.ALIGN_LEFT);
+                drawTextSized(contentByte, pageSettings.getFooter(), 87, 25, 7, Element.ALIGN_LEFT);
             }
         } else if (title.contains("중고폰") && title.contains("반납") && title.contains("동의")) { // 중고폰반납동의서
             // The site and sign date are written only on the first page, but the consent mark is
@@ -686,7 +686,7 @@ public class ContractFormPainter extends BaseFormPage {
             if (i == 0) {
                 drawText(contentByte, contract.getYear() + " . " + contract.getMonth() + " . " + contract.getDay(), 95, 730, 11, Element.ALIGN_LEFT);
                 drawText(contentByte, contract.getName(), 360, 730, 11, Element.ALIGN_LEFT);
-                drawText(contentByte, formatWon(contract.getProduct().getCardAmount()), 558, 688, 11, Element.ALIGN_RIGHT);
+                drawTextSized(contentByte, formatWon(contract.getProduct().getCardAmount()), 558, 688, 11, Element.ALIGN_RIGHT);
             }
             drawMark(contentByte, 102, 650);
         } else if (title.contains("삼성")) {
@@ -943,7 +943,7 @@ public class ContractFormPainter extends BaseFormPage {
                     infomation.append(contract.getTitle());
                     infomation.append(")");
                 }
-                drawTextBox(contentCube, infomation.toString(), 134, 206, 752, 722, 6, Element.ALIGN_CENTER, 5);
+                drawTextBlock(contentCube, infomation.toString(), 134, 206, 752, 722, 6, Element.ALIGN_CENTER, 5);
 
                 drawText(contentCube, contract.getSerialNumber(), 278, 734, 8, Element.ALIGN_CENTER);
 
@@ -1092,7 +1092,7 @@ public class ContractFormPainter extends BaseFormPage {
                 }
 
                 // Text over 20 characters drops from size 7 to size 6 to fit the wrapped box.
-                textBox(contentCube, etcText, 405, 545, 502, 452, etcText.length() > 20 ? 6 : 7, Element.ALIGN_LEFT);
+                drawWrappedText(contentCube, etcText, 405, 545, 502, 452, etcText.length() > 20 ? 6 : 7, Element.ALIGN_LEFT);
 
                 // Each addon's own rate is replaced by the first PlanLookup rate for this plan and
                 // addon code, if one exists. The sum is printed only when the offer's addon text
@@ -1252,7 +1252,7 @@ public class ContractFormPainter extends BaseFormPage {
                     infomation.append(contract.getTitle());
                     infomation.append(")");
                 }
-                drawTextBox(contentCube, infomation.toString(), 138, 208, 743, 712, 6, Element.ALIGN_CENTER, 5);
+                drawTextBlock(contentCube, infomation.toString(), 138, 208, 743, 712, 6, Element.ALIGN_CENTER, 5);
 
                 drawText(contentCube, contract.getSerialNumber(), 254, 724, 8, Element.ALIGN_LEFT);
 
@@ -1369,7 +1369,7 @@ public class ContractFormPainter extends BaseFormPage {
                     etcText = "우리아이 할인혜택" + (!etcText.isEmpty() ? ", " + etcText : "");
                 }
 
-                drawTextBox(contentCube, etcText, 409, 545, 529, 470, 7, Element.ALIGN_LEFT, 4);
+                drawTextBlock(contentCube, etcText, 409, 545, 529, 470, 7, Element.ALIGN_LEFT, 4);
 
                 if (!StringUtils.isEmpty(etcText)) {
                     int etcTotal = 0;
@@ -1460,7 +1460,7 @@ public class ContractFormPainter extends BaseFormPage {
                 // The serial-number label starts on a second line inside the same block.
                 infomation.append("\n일련번호 : ");
 
-                drawTextBox(contentCube, infomation.toString(), 125, 290, 408, 360, 10, Element.ALIGN_LEFT, 5);
+                drawTextBlock(contentCube, infomation.toString(), 125, 290, 408, 360, 10, Element.ALIGN_LEFT, 5);
 
                 drawValue(contentCube, formatWon(billingDay), 125, 347); //출고가
 
@@ -1485,7 +1485,7 @@ public class ContractFormPainter extends BaseFormPage {
                     supportText.append(contractPlan.getInstallmentMonths());
                     supportText.append("개월");
                 }
-                drawTextBox(contentCube, supportText.toString(), 125, 290, 255, 201, 10, Element.ALIGN_LEFT, 5);
+                drawTextBlock(contentCube, supportText.toString(), 125, 290, 255, 201, 10, Element.ALIGN_LEFT, 5);
 
                 StringBuilder cardRegistText = new StringBuilder();
                 if (contractPlan.isRentalMode() && contractPlan.getSubscriptionInfo() != null) {
@@ -1496,7 +1496,7 @@ public class ContractFormPainter extends BaseFormPage {
                 } else {
                     cardRegistText.append("0");
                 }
-                drawTextBox(contentCube, cardRegistText.toString(), 125, 290, 210, 179, 9, Element.ALIGN_LEFT, 5);
+                drawTextBlock(contentCube, cardRegistText.toString(), 125, 290, 210, 179, 9, Element.ALIGN_LEFT, 5);
 
                 FeeCalculator fc = new FeeCalculator(contract.getCarrier(), contractPlan.getDiscountMode(), contractPlan, contract.isSubscribed(), false);
 
@@ -1524,7 +1524,7 @@ public class ContractFormPainter extends BaseFormPage {
                 String memberCharge = contractPlan.getExtraAmount() > 0 ? " + " + StringUtils.formatNumber(contractPlan.getExtraAmount()) : "";
 
                 //요금제정보
-                drawValue(contentCube, planName + serCharge, 381, 391);
+                drawTextLine(contentCube, planName + serCharge, 381, 391);
                 drawValue(contentCube, formatWon(baseFee) + memberCharge, 381, 368);
                 drawValue(contentCube, cardDiscount == 0 ? "0" : "-" + formatWon(cardDiscount), 381, 347);
                 // For example, 12 months with an extension prints "(12개월+12개월)", and 24 months
@@ -1551,12 +1551,12 @@ public class ContractFormPainter extends BaseFormPage {
                     }
                     aText.append(")");
                 }
-                drawTextBox(contentCube, aText.toString(), 381, 550, 313, 290, 10, Element.ALIGN_LEFT, 4); //부가서비스
+                drawTextBlock(contentCube, aText.toString(), 381, 550, 313, 290, 10, Element.ALIGN_LEFT, 4); //부가서비스
 
                 // The zero test reads welfareDiscount(false), while the printed amount reads
                 // welfareDiscount(true).
                 String cAddon = (contractPlan.calculateDiscount(false) == 0 ? "0" : "-" + formatWon(contractPlan.calculateDiscount(true)) + " (" + contractPlan.getPlanCategory() + ")");
-                drawValue(contentCube, cAddon, 381, 279);
+                drawTextLine(contentCube, cAddon, 381, 279);
 
                 StringBuilder pFeeText = new StringBuilder();
                 // Null itemRates print "0". Entries with a count ≤ 0 are skipped, so a list with
@@ -1582,18 +1582,18 @@ public class ContractFormPainter extends BaseFormPage {
                 }
                 String pCharge = pFeeText.toString();
                 // Multi-line text drops the font from 10 to 8.
-                drawTextBox(contentCube, pCharge, 381, 550, 276, 222, pCharge.contains("\n") ? 8 : 10, Element.ALIGN_LEFT, 5);
+                drawTextBlock(contentCube, pCharge, 381, 550, 276, 222, pCharge.contains("\n") ? 8 : 10, Element.ALIGN_LEFT, 5);
 
                 // This prints "0" only when both the amount and the name are empty. Otherwise the
                 // name is printed, and the amount follows with "-" only when it is nonzero.
                 String accountBalance = contractPlan.calculateBundleDiscount(false) == 0 && StringUtils.isEmpty(contractPlan.getMainDiscountText()) ? "0" :
                         (contractPlan.getMainDiscountText() + "\n" + (contractPlan.calculateBundleDiscount(false) == 0 ? "" : "-") + formatWon(contractPlan.calculateBundleDiscount(true)));
-                drawTextBox(contentCube, accountBalance, 381, 550, 228, 181, 10, Element.ALIGN_LEFT, 5);
+                drawTextBlock(contentCube, accountBalance, 381, 550, 228, 181, 10, Element.ALIGN_LEFT, 5);
 
                 // A zero other-discount prints "0", and otherwise the name and the negative amount
                 // go on two lines.
                 String chargeBalance = contractPlan.getDataUsageAmount() == 0 ? "0" : (contractPlan.getDataUsageName() + "\n") + "-" + formatWon(contractPlan.getDataUsageAmount());
-                drawTextBox(contentCube, chargeBalance, 381, 550, 185, 136, 10, Element.ALIGN_LEFT, 5);
+                drawTextBlock(contentCube, chargeBalance, 381, 550, 185, 136, 10, Element.ALIGN_LEFT, 5);
 
 
                 //개통방식
@@ -1622,7 +1622,7 @@ public class ContractFormPainter extends BaseFormPage {
                     medicalText.append(", ");
                     medicalText.append(contractPlan.getPlanNoteText());
                 }
-                drawValue(contentCube, medicalText.length() == 0 ? "미적용" : medicalText.toString(), 152, 93);
+                drawTextLine(contentCube, medicalText.length() == 0 ? "미적용" : medicalText.toString(), 152, 93);
 
                 drawTextBox(contentCube, StringUtils.isEmpty(contract.getLabel()) ? "미적용" : contract.getLabel(), 152, 550, 83, 47, 10, Element.ALIGN_LEFT, 4);
 
@@ -1657,7 +1657,7 @@ public class ContractFormPainter extends BaseFormPage {
                 drawText(contentCube, formatWon(basePrice), 527, 654, 11, Element.ALIGN_RIGHT);
                 drawText(contentCube, formatWon(carrierDiscount + insuranceFeeExtra), 283, 654, formatWon(carrierDiscount + insuranceFeeExtra).length() > 7 ? 9 : 11, Element.ALIGN_RIGHT);
 
-                textBox(contentCube, planName, 55, 132, 594, 560, 9, Element.ALIGN_CENTER);
+                drawWrappedText(contentCube, planName, 55, 132, 594, 560, 9, Element.ALIGN_CENTER);
 
                 drawText(contentCube, formatWon(baseFee), 198, 582, 11, Element.ALIGN_RIGHT);
                 drawText(contentCube, formatWon(cardDiscount), 290, 582, 11, Element.ALIGN_RIGHT);
@@ -1706,7 +1706,7 @@ public class ContractFormPainter extends BaseFormPage {
                 drawText(contentCube, formatWon(addonCharge), 418, 652, 10, Element.ALIGN_RIGHT);
                 drawText(contentCube, formatWon(basePrice), 530, 652, 10, Element.ALIGN_RIGHT);
 
-                drawTextBox(contentCube, planName, 50, 140, 595, 570, 9, Element.ALIGN_CENTER, 5);
+                drawTextBlock(contentCube, planName, 50, 140, 595, 570, 9, Element.ALIGN_CENTER, 5);
 
                 drawText(contentCube, formatWon(baseFee), 202, 578, 10, Element.ALIGN_RIGHT);
                 drawText(contentCube, formatWon(cardDiscount), 304, 578, 10, Element.ALIGN_RIGHT);
@@ -2712,9 +2712,9 @@ public class ContractFormPainter extends BaseFormPage {
 				}
 				
 				if (fontConfig.getFontFamily() == FontConfig.FontFamily.GOTHIC)
-					textBox(cb, sb2.toString(), 82, 175, 724, 702, 6, 0);
+					drawTextBlock(cb, sb2.toString(), 82, 175, 724, 702, 6, 0);
 				else
-					textBox(cb, sb2.toString(), 82, 175, 720, 698, 6, 0);
+					drawTextBlock(cb, sb2.toString(), 82, 175, 720, 698, 6, 0);
 			
 				drawText(cb, formatWon(billingDay), 272, 711, 8, 2);
 				
@@ -4227,9 +4227,9 @@ public class ContractFormPainter extends BaseFormPage {
           }
 
           if (JoinType.NEW == contract.getSubscriptionKind()) {
-            drawMark(over, 80, 755);
+            mark(over, 80, 755);
           } else if (JoinType.MNP == contract.getSubscriptionKind()) {
-            drawMark(over, 134, 755);
+            mark(over, 134, 755);
           }
 
           // Discount marks need a discount mode other than NONE. Public plans are marked unless
@@ -4237,13 +4237,13 @@ public class ContractFormPainter extends BaseFormPage {
           if (subscription.getDiscountMode() != DiscountMode.NONE) {
             if (subscription.isPublicPlan()) {
               if (!hasSpecialSupport) {
-                drawMark(over, 222, 713);
-                drawMark(over, 311, 700);
+                mark(over, 222, 713);
+                mark(over, 311, 700);
               }
             } else {
               if (subscription.getDiscountBase() > 0) {
-                drawMark(over, 122, 713);
-                drawMark(over, 54, 700);
+                mark(over, 122, 713);
+                mark(over, 54, 700);
               }
             }
           }
@@ -4270,23 +4270,23 @@ public class ContractFormPainter extends BaseFormPage {
             }
             sb2.append(formatWon(addonFee));
           }
-          drawText(over, sb2.toString(), 197, 632, 7, Element.ALIGN_RIGHT);
+          text(over, sb2.toString(), 197, 632, 7, Element.ALIGN_RIGHT);
           // Full payment takes priority over an installment term. With neither, no payment box is
           // marked.
           if (hasDiscountOption) {
-            drawMark(over, 172, 589);
+            mark(over, 172, 589);
           } else if (installmentMonths > 0) {
-            drawMark(over, 107, 589);
-            drawText(over, "" + installmentMonths, 150, 588, 7, Element.ALIGN_RIGHT);
+            mark(over, 107, 589);
+            text(over, "" + installmentMonths, 150, 588, 7, Element.ALIGN_RIGHT);
           }
           // The same combined discount string goes into a second cell lower on the page.
-          drawText(over, sb2.toString(), 197, 575, 7, Element.ALIGN_RIGHT);
+          text(over, sb2.toString(), 197, 575, 7, Element.ALIGN_RIGHT);
           // With no installment these two cells show a plain "0" instead of the formatted interest
           // and monthly amount.
           drawText(over, installmentMonths == 0 ? "0" : formatWon(depositFee), 197, 562, 7, Element.ALIGN_RIGHT);
           drawText(over, installmentMonths == 0 ? "0" : formatWon(basePrice), 196, 548, 7, Element.ALIGN_RIGHT);
 
-          drawText(over, planName, 330, 664, 7, Element.ALIGN_CENTER);
+          text(over, planName, 330, 664, 7, Element.ALIGN_CENTER);
           drawText(over, formatWon(baseFee), 364, 655, 7, Element.ALIGN_RIGHT);
           drawText(over, dateCode2, 302, 646, 6, Element.ALIGN_RIGHT);
           drawText(over, dataLimitText, 336, 646, 6, Element.ALIGN_RIGHT);
@@ -4314,7 +4314,7 @@ public class ContractFormPainter extends BaseFormPage {
           if (networkType.contains("후납")) {
             drawText(over, dataAmount, 530, 655, 7, Element.ALIGN_RIGHT);
           } else {
-            drawText(over, "0", 530, 655, 4, Element.ALIGN_RIGHT);
+            text(over, "0", 530, 655, 4, Element.ALIGN_RIGHT);
           }
 
           drawText(over, formatWon(basePrice), 530, 575, 7, Element.ALIGN_RIGHT);
@@ -4339,11 +4339,11 @@ public class ContractFormPainter extends BaseFormPage {
           textBox(over, contract.getMemo(), 284, 335, 315, 280, 6, Element.ALIGN_LEFT);
 
           if (networkType.contains("판매가")) {
-            drawMark(over, 321, 310);
+            mark(over, 321, 310);
           } else if (networkType.contains("후납")) {
-            drawMark(over, 377, 310);
+            mark(over, 377, 310);
           } else if (networkType.contains("선납")) {
-            drawMark(over, 453, 310);
+            mark(over, 453, 310);
           }
 
           String userLabel = contract.getLabel();
@@ -4353,13 +4353,13 @@ public class ContractFormPainter extends BaseFormPage {
           // Carrier names are matched against the SKT, KT and LG labels. Any other non-empty name
           // marks the last box and is written beside it. An empty name marks nothing.
           if (contract.getCarrierName().equals(Carrier.SKT.getLabel())) {
-            drawMark(over, 147, 228);
+            mark(over, 147, 228);
           } else if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
-            drawMark(over, 177, 228);
+            mark(over, 177, 228);
           } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
-            drawMark(over, 202, 228);
+            mark(over, 202, 228);
           } else if (!StringUtils.isEmpty(contract.getCarrierName())) {
-            drawMark(over, 238, 228);
+            mark(over, 238, 228);
             drawText(over, contract.getCarrierName(), 270, 226, 7, Element.ALIGN_LEFT);
           }
 
@@ -4371,13 +4371,13 @@ public class ContractFormPainter extends BaseFormPage {
 
           // Only the four listed payment methods get a mark. Any other value leaves the row blank.
           if (FormData.PaymentMethod.DANMALNUM == contract.getPaymentMethod()) {
-            drawMark(over, 226, 212);
+            mark(over, 226, 212);
           } else if (FormData.PaymentMethod.CARDNUM == contract.getPaymentMethod()) {
-            drawMark(over, 304, 212);
+            mark(over, 304, 212);
           } else if (FormData.PaymentMethod.ACCOUNTNUM == contract.getPaymentMethod()) {
-            drawMark(over, 376, 212);
+            mark(over, 376, 212);
           } else if (FormData.PaymentMethod.GIRO == contract.getPaymentMethod()) {
-            drawMark(over, 457, 212);
+            mark(over, 457, 212);
           }
 
           drawText(over, contract.getBirthDate(), 146, 100, 8, Element.ALIGN_RIGHT);
@@ -4398,19 +4398,19 @@ public class ContractFormPainter extends BaseFormPage {
           }
 
           if (JoinType.CHANGE == contract.getSubscriptionKind()) {
-            drawMark(over, 177, 753);
+            mark(over, 177, 753);
           }
 
           if (subscription.getDiscountMode() != DiscountMode.NONE) {
             if (subscription.isPublicPlan()) {
               if (!hasSpecialSupport) {
-                drawMark(over, 230, 705);
-                drawMark(over, 312, 693);
+                mark(over, 230, 705);
+                mark(over, 312, 693);
               }
             } else {
               if (subscription.getDiscountBase() > 0) {
-                drawMark(over, 127, 705);
-                drawMark(over, 56, 693);
+                mark(over, 127, 705);
+                mark(over, 56, 693);
               }
             }
           }
@@ -4433,19 +4433,19 @@ public class ContractFormPainter extends BaseFormPage {
             }
             sb2.append(formatWon(addonFee));
           }
-          drawText(over, sb2.toString(), 197, 628, 7, Element.ALIGN_RIGHT);
+          text(over, sb2.toString(), 197, 628, 7, Element.ALIGN_RIGHT);
 
           if (hasDiscountOption) {
-            drawMark(over, 174, 586);
+            mark(over, 174, 586);
           } else if (addonFee > 0) {
-            drawMark(over, 109, 586);
-            drawText(over, "" + installmentMonths, 152, 585, 7, Element.ALIGN_RIGHT);
+            mark(over, 109, 586);
+            text(over, "" + installmentMonths, 152, 585, 7, Element.ALIGN_RIGHT);
           }
-          drawText(over, sb2.toString(), 197, 573, 7, Element.ALIGN_RIGHT);
+          text(over, sb2.toString(), 197, 573, 7, Element.ALIGN_RIGHT);
           drawText(over, installmentMonths == 0 ? "0" : formatWon(depositFee), 197, 560, 7, Element.ALIGN_RIGHT);
           drawText(over, installmentMonths == 0 ? "0" : formatWon(basePrice), 197, 548, 7, Element.ALIGN_RIGHT);
 
-          drawText(over, planName, 330, 659, 7, Element.ALIGN_CENTER);
+          text(over, planName, 330, 659, 7, Element.ALIGN_CENTER);
           drawText(over, formatWon(baseFee), 364, 649, 7, Element.ALIGN_RIGHT);
           drawText(over, dateCode2, 303, 638, 6, Element.ALIGN_RIGHT);
           drawText(over, dataLimitText, 337, 638, 6, Element.ALIGN_RIGHT);
@@ -4455,7 +4455,7 @@ public class ContractFormPainter extends BaseFormPage {
           if (subscription.isChoice()) drawText(over, "v", 312, 630, 9, Element.ALIGN_CENTER);
           if (contractMonths > 0 && cardDiscount2 > 0) drawText(over, "v", 335, 630, 9, Element.ALIGN_CENTER);
 
-          drawText(over, "" + contractMonths, 360, 617, 7, Element.ALIGN_RIGHT);
+          text(over, "" + contractMonths, 360, 617, 7, Element.ALIGN_RIGHT);
 
           drawText(over, formatWon(cardDiscount2 + cardDiscount), 364, 606, 7, Element.ALIGN_RIGHT);
           drawText(over, formatWon(cardDiscount2), 364, 596, 7, Element.ALIGN_RIGHT);
@@ -4470,7 +4470,7 @@ public class ContractFormPainter extends BaseFormPage {
           if (networkType.contains("후납")) {
             drawText(over, dataAmount, 530, 548, 7, Element.ALIGN_RIGHT);
           } else {
-            drawText(over, "0", 530, 548, 7, Element.ALIGN_RIGHT);
+            text(over, "0", 530, 548, 7, Element.ALIGN_RIGHT);
           }
 
           StringBuilder aret = new StringBuilder(applicantName);
@@ -4481,7 +4481,7 @@ public class ContractFormPainter extends BaseFormPage {
             aret.append(")");
           }
 
-          drawText(over, aret.toString(), 237, 204, 7, Element.ALIGN_LEFT);
+          text(over, aret.toString(), 237, 204, 7, Element.ALIGN_LEFT);
 
           drawText(over, contract.getSerialNumber(), 424, 204, 7, Element.ALIGN_LEFT);
           drawText(over, contract.getMemo(), 424, 191, 7, Element.ALIGN_LEFT);
@@ -4489,13 +4489,13 @@ public class ContractFormPainter extends BaseFormPage {
           // 재사용 is tested first. The remaining styles use the same keywords as the
           // new-subscription form but different boxes.
           if (networkType.contains("재사용")) {
-            drawMark(over, 204, 179);
+            mark(over, 204, 179);
           } else if (networkType.contains("선납")) {
-            drawMark(over, 255, 179);
+            mark(over, 255, 179);
           } else if (networkType.contains("후납")) {
-            drawMark(over, 299, 179);
+            mark(over, 299, 179);
           } else if (networkType.contains("판매가")) {
-            drawMark(over, 388, 179);
+            mark(over, 388, 179);
           }
 
           textBox(over, contract.getLabel(), 425, 550, 173, 153, 6, Element.ALIGN_LEFT);
@@ -4513,17 +4513,17 @@ public class ContractFormPainter extends BaseFormPage {
           // positive. Any other term leaves both blank.
           if (cardDiscount2 > 0) {
             if (contractMonths == 24) {
-              drawMark(over, 220, 675);
+              mark(over, 220, 675);
             } else if (contractMonths == 12) {
-              drawMark(over, 279, 675);
+              mark(over, 279, 675);
             }
           }
 
           // The base-rate row is marked only for 24 or 12, independent of selectiveDiscount.
           if (subscription.getDiscountBase() == 24) {
-            drawMark(over, 220, 501);
+            mark(over, 220, 501);
           } else if (subscription.getDiscountBase() == 12) {
-            drawMark(over, 279, 501);
+            mark(over, 279, 501);
           }
 
           drawText(over, contract.getBirthDate(), 117, 120, 8, Element.ALIGN_RIGHT);
@@ -4543,12 +4543,12 @@ public class ContractFormPainter extends BaseFormPage {
           }
 
           if (JoinType.NEW == contract.getSubscriptionKind()) {
-            drawMark(over, 86, 734);
+            mark(over, 86, 734);
           } else if (JoinType.MNP == contract.getSubscriptionKind()) {
-            drawMark(over, 140, 734);
+            mark(over, 140, 734);
           }
 
-          drawText(over, planName, 175, 654, 7, Element.ALIGN_CENTER);
+          text(over, planName, 175, 654, 7, Element.ALIGN_CENTER);
           drawText(over, dateCode2, 140, 629, 6, Element.ALIGN_RIGHT);
           drawText(over, dataLimitText, 193, 629, 6, Element.ALIGN_RIGHT);
           drawText(over, convertedData, 240, 629, 6, Element.ALIGN_RIGHT);
@@ -4556,32 +4556,32 @@ public class ContractFormPainter extends BaseFormPage {
           if (networkType.contains("후납")) {
             drawText(over, dataAmount, 385, 628, 7, Element.ALIGN_RIGHT);
           } else {
-            drawText(over, "0", 385, 628, 7, Element.ALIGN_RIGHT);
+            text(over, "0", 385, 628, 7, Element.ALIGN_RIGHT);
           }
 
           drawText(over, formatWon(deviceFee), 530, 653, 7, Element.ALIGN_RIGHT);
 
           drawText(over, contract.getMemo(), 295, 369, 7, Element.ALIGN_LEFT);
           if (networkType.contains("판매가")) {
-            drawMark(over, 187, 355);
+            mark(over, 187, 355);
           } else if (networkType.contains("후납")) {
-            drawMark(over, 243, 355);
+            mark(over, 243, 355);
           } else if (networkType.contains("선납")) {
-            drawMark(over, 318, 355);
+            mark(over, 318, 355);
           }
 
           // 고객 정보
           String userLabel = contract.getLabel();
-          drawTextBox(over, userLabel, 155, 390, 335, 315, userLabel.length() > 10 ? 6 : 7, Element.ALIGN_LEFT, 5);
+          textBlock(over, userLabel, 155, 390, 335, 315, userLabel.length() > 10 ? 6 : 7, Element.ALIGN_LEFT, 5);
 
           if (contract.getCarrierName().equals(Carrier.SKT.getLabel())) {
-            drawMark(over, 153, 267);
+            mark(over, 153, 267);
           } else if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
-            drawMark(over, 182, 267);
+            mark(over, 182, 267);
           } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
-            drawMark(over, 208, 267);
+            mark(over, 208, 267);
           } else if (!StringUtils.isEmpty(contract.getCarrierName())) {
-            drawMark(over, 243, 267);
+            mark(over, 243, 267);
             drawText(over, contract.getCarrierName(), 276, 266, 7, Element.ALIGN_LEFT);
           }
 
@@ -4603,9 +4603,9 @@ public class ContractFormPainter extends BaseFormPage {
           }
 
           if (contract.getSubscriptionKind() == JoinType.NEW) {
-            drawMark(over, 80, 764);
+            mark(over, 80, 764);
           } else if (contract.getSubscriptionKind() == JoinType.MNP) {
-            drawMark(over, 145, 764);
+            mark(over, 145, 764);
           }
 
           StringBuilder sbb = new StringBuilder();
@@ -4628,10 +4628,10 @@ public class ContractFormPainter extends BaseFormPage {
             }
           }
 
-          if(call) drawMark(over, 140, 623);
-          if(wifi) drawMark(over, 213, 623);
+          if(call) mark(over, 140, 623);
+          if(wifi) mark(over, 213, 623);
           if(ac) {
-            drawMark(over, 213, 616);
+            mark(over, 213, 616);
             textBox(over, sbb.toString(), 255, 323, 621, 600, 6, Element.ALIGN_LEFT);
           }
 
@@ -4642,34 +4642,34 @@ public class ContractFormPainter extends BaseFormPage {
           // name with no listed fragment gets no mark.
           if(planName.toUpperCase().contains("BAND")) {
             if(planName.contains("에센스")) {
-              drawMark(over, 182, 596);
+              mark(over, 182, 596);
             }else if(planName.contains("15G+")) {
-              drawMark(over, 243, 596);
+              mark(over, 243, 596);
             }else if(planName.contains("퍼펙트")) {
-              drawMark(over, 301, 596);
+              mark(over, 301, 596);
             }else if(planName.contains("안심") && planName.contains("300")) {
-              drawMark(over, 362, 596);
+              mark(over, 362, 596);
             }else if(planName.contains("6.5G")) {
-              drawMark(over, 182, 587);
+              mark(over, 182, 587);
             }else if(planName.contains("3.5G")) {
-              drawMark(over, 239, 587);
+              mark(over, 239, 587);
             }else if(planName.contains("2.2G")) {
-              drawMark(over, 295, 587);
+              mark(over, 295, 587);
             }else if(planName.contains("1.2G")) {
-              drawMark(over, 351, 587);
+              mark(over, 351, 587);
             }else if(planName.contains("세이브")) {
-              drawMark(over, 406, 587);
+              mark(over, 406, 587);
             }
           }
 
           if (contract.getCarrierName().equals(Carrier.SKT.getLabel())) {
-            drawMark(over, 317, 558);
+            mark(over, 317, 558);
           } else if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
-            drawMark(over, 341, 558);
+            mark(over, 341, 558);
           } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
-            drawMark(over, 362, 558);
+            mark(over, 362, 558);
           } else if (!StringUtils.isEmpty(contract.getCarrierName())) {
-            drawMark(over, 393, 558);
+            mark(over, 393, 558);
             drawText(over, contract.getCarrierName(), 424, 555, 6, Element.ALIGN_LEFT);
           }
 
@@ -4678,16 +4678,16 @@ public class ContractFormPainter extends BaseFormPage {
           // py holds the x positions of the four number cells for the chosen method, all at y 538.
           // GIRO gets a mark but no number cells, so py stays null and no number is written.
           if(contract.getPaymentMethod() == FormData.PaymentMethod.DANMALNUM) {
-            drawMark(over, 139, 543);
+            mark(over, 139, 543);
             py = new int[] {201, 219, 235, 252};
           } else if(contract.getPaymentMethod() == FormData.PaymentMethod.CARDNUM) {
-            drawMark(over, 268, 543);
+            mark(over, 268, 543);
             py = new int[] {321, 338, 354, 370};
           } else if(contract.getPaymentMethod() == FormData.PaymentMethod.ACCOUNTNUM) {
-            drawMark(over, 388, 543);
+            mark(over, 388, 543);
             py = new int[] {462, 479, 496, 512};
           } else if(contract.getPaymentMethod() == FormData.PaymentMethod.GIRO) {
-            drawMark(over, 528, 543);
+            mark(over, 528, 543);
           }
           if(py != null) for(int i = 0;i < py.length;i++) drawValue(over, numberPart(i), py[i], 538);
 
@@ -4718,7 +4718,7 @@ public class ContractFormPainter extends BaseFormPage {
             drawText(over, formatWon(addonFee), 334, 683, 9, Element.ALIGN_RIGHT);
             drawText(over, formatWon(depositFee), 409, 683, 9, Element.ALIGN_RIGHT);
             drawText(over, formatWon(basePrice), 532, 683, 9, Element.ALIGN_RIGHT);
-            drawText(over, planName, 87, 629, 9, Element.ALIGN_CENTER);
+            text(over, planName, 87, 629, 9, Element.ALIGN_CENTER);
 
             drawText(over, formatWon(baseFee), 199, 629, 9, Element.ALIGN_RIGHT);
 
@@ -4733,11 +4733,11 @@ public class ContractFormPainter extends BaseFormPage {
             if (subscription.getDiscountMode() != DiscountMode.NONE) {
               if (subscription.isPublicPlan()) {
                 if (!hasSpecialSupport) {
-                  drawMark(over, 392, 526);
+                  mark(over, 392, 526);
                 }
               } else {
                 if (subscription.getDiscountBase() > 0) {
-                  drawMark(over, 425, 526);
+                  mark(over, 425, 526);
                 }
               }
             }
@@ -4767,8 +4767,8 @@ public class ContractFormPainter extends BaseFormPage {
           // 50,000 and bundleDiscount 10,000 give a base of 40,000. Math.max below keeps the cell
           // at 0 when the discount exceeds the fee.
           if(usimOnly) base -= this.carrierFee;
-          drawText(over, planName, 87, 630, 9, Element.ALIGN_CENTER);
-          drawText(over, formatWon(Math.max(0, base)), 199, 630, 9, Element.ALIGN_RIGHT);
+          text(over, planName, 87, 630, 9, Element.ALIGN_CENTER);
+          text(over, formatWon(Math.max(0, base)), 199, 630, 9, Element.ALIGN_RIGHT);
 
           int oc_a = subscription.calculateDiscount(true);
           int oc_b = subscription.calculateBundleDiscount(true);
@@ -4782,11 +4782,11 @@ public class ContractFormPainter extends BaseFormPage {
           if (subscription.getDiscountMode() != DiscountMode.NONE) {
             if (subscription.isPublicPlan()) {
               if (!hasSpecialSupport) {
-                drawMark(over, 392, 535);
+                mark(over, 392, 535);
               }
             } else {
               if (subscription.getDiscountBase() > 0) {
-                drawMark(over, 425, 535);
+                mark(over, 425, 535);
               }
             }
           }
@@ -4795,8 +4795,8 @@ public class ContractFormPainter extends BaseFormPage {
 
           // 위약금
           if(subscription.getInstallmentMonths() > 24 && subscription.getContractDiscount(false) > 0) {
-            drawText(over, "" + contractMonths, 215, 218, 10, Element.ALIGN_CENTER);
-            drawText(over, "" + installmentMonths, 318, 218, 10, Element.ALIGN_CENTER);
+            text(over, "" + contractMonths, 215, 218, 10, Element.ALIGN_CENTER);
+            text(over, "" + installmentMonths, 318, 218, 10, Element.ALIGN_CENTER);
           }
 
           drawText(over, contract.getMonth(), 230, 171, 10, Element.ALIGN_CENTER);
@@ -4832,7 +4832,7 @@ public class ContractFormPainter extends BaseFormPage {
             g5 = " + " + StringUtils.formatNumber(subscription.getExtraAmount());
           }
 
-          drawValue(over, planName + gr, 150, 260);
+          drawText(over, planName + gr, 150, 260);
           drawValue(over, formatWon(baseFee) + g5, 150, 219);
 
           StringBuilder sb = new StringBuilder();
@@ -4863,7 +4863,7 @@ public class ContractFormPainter extends BaseFormPage {
             sb.append(")");
           }
 
-          drawTextBox(over, sb.toString(), 150, 320, 192, 169, 10, Element.ALIGN_LEFT, 4);
+          textBlock(over, sb.toString(), 150, 320, 192, 169, 10, Element.ALIGN_LEFT, 4);
 
           sb = new StringBuilder();
           // A data amount of 0 prints "0". Otherwise the voice text is written, then on a new line
@@ -4877,12 +4877,12 @@ public class ContractFormPainter extends BaseFormPage {
             sb.append(formatWon(subscription.getDataUsageAmount()));
           }
 
-          drawTextBox(over, sb.toString(), 150, 420, 173, 124, 10, Element.ALIGN_LEFT, 5);
+          textBlock(over, sb.toString(), 150, 420, 173, 124, 10, Element.ALIGN_LEFT, 5);
 
           if (networkType.contains("후납")) {
-            drawMark(over, 236, 103);
+            mark(over, 236, 103);
           } else if (networkType.contains("선납")) {
-            drawMark(over, 346, 103);
+            mark(over, 346, 103);
           }
 
           textBox(over, contract.getLabel(), 150, 550, 72, 52, 10, Element.ALIGN_LEFT);
@@ -4916,11 +4916,11 @@ public class ContractFormPainter extends BaseFormPage {
           drawTextBox(over, contract.getDay(), 490, 537, 795, 747, 5, Element.ALIGN_CENTER, 5);
 
           if (JoinType.NEW == contract.getSubscriptionKind()) {
-            drawMark(over, 303, 772);
+            mark(over, 303, 772);
           } else if (JoinType.MNP == contract.getSubscriptionKind()) {
-            drawMark(over, 319, 772);
+            mark(over, 319, 772);
           } else if (JoinType.CHANGE == contract.getSubscriptionKind()) {
-            drawMark(over, 303, 764);
+            mark(over, 303, 764);
           }
 
           StringBuilder aret = new StringBuilder(applicantName);
@@ -4932,24 +4932,24 @@ public class ContractFormPainter extends BaseFormPage {
 
           // Device names longer than 15 characters drop to size 7.
           int nameSize = aret.length() > 15 ? 7 : 8;
-          drawTextBox(over, aret.toString(), 461, 590, 747, 723, nameSize, Element.ALIGN_LEFT, 5);
+          textBlock(over, aret.toString(), 461, 590, 747, 723, nameSize, Element.ALIGN_LEFT, 5);
           drawText(over, contract.getSerialNumber(), 461, 717, 8, Element.ALIGN_LEFT);
 
           if (hasDiscountOption) {
-            drawMark(over, 130, 741);
+            mark(over, 130, 741);
           } else if (installmentMonths > 0) {
             // An installment with no trade-in, store, card or extra support marks one box. Any
             // such discount or support marks the other.
             if(addonDiscount <= 0 && discountPlus <= 0 && partnerCardDiscount <= 0 && deduction <= 0) drawMark(over, 154, 741);
-            else drawMark(over, 174, 741);
+            else mark(over, 174, 741);
           }
 
           drawText(over, formatWon(this.billingDay), 114, 709, 8, Element.ALIGN_RIGHT);
           drawText(over, formatWon(this.discountBase), 184, 709, 8, Element.ALIGN_RIGHT);
           drawText(over, formatWon(deduction), 254, 709, 8, Element.ALIGN_RIGHT);
 
-          drawText(over, "0", 114, 676, 8, Element.ALIGN_RIGHT);
-          drawText(over, "" + installmentMonths, 368, 726, 6, Element.ALIGN_CENTER);
+          text(over, "0", 114, 676, 8, Element.ALIGN_RIGHT);
+          text(over, "" + installmentMonths, 368, 726, 6, Element.ALIGN_CENTER);
           drawText(over, formatWon(discountPlus + partnerCardDiscount + addonDiscount), 184, 676, 8, Element.ALIGN_RIGHT);
           drawText(over, formatWon(addonFee), 255, 676, 8, Element.ALIGN_RIGHT);
 
@@ -4965,12 +4965,12 @@ public class ContractFormPainter extends BaseFormPage {
           // prints as formatWon(48000).
           drawText(over, formatWon(cardDiscount * 24), 207, 654, 6, Element.ALIGN_CENTER);
 
-          drawText(over, "0", 284, 654, 6, Element.ALIGN_CENTER);
-          drawText(over, "0", 360, 654, 6, Element.ALIGN_CENTER);
+          text(over, "0", 284, 654, 6, Element.ALIGN_CENTER);
+          text(over, "0", 360, 654, 6, Element.ALIGN_CENTER);
 
-          drawText(over, "0", 416, 654, 6, Element.ALIGN_CENTER);
+          text(over, "0", 416, 654, 6, Element.ALIGN_CENTER);
 
-          drawText(over, planName, 99, 612, fontConfig.getFontSize() == FontConfig.FontSize.BIG ? 6 : 8, Element.ALIGN_CENTER);
+          text(over, planName, 99, 612, fontConfig.getFontSize() == FontConfig.FontSize.BIG ? 6 : 8, Element.ALIGN_CENTER);
 
           drawText(over, formatWon(baseFee), 182, 612, 8, Element.ALIGN_CENTER);
           drawText(over, formatWon(cardDiscount2 + cardDiscount), 315, 612, 8, Element.ALIGN_CENTER);
@@ -4991,7 +4991,7 @@ public class ContractFormPainter extends BaseFormPage {
             c_label += "시니어 VIP 할인";
           }
 
-          drawTextBox(over, c_label, 143, 450, 395, 366, lc ? 6 : 8, Element.ALIGN_LEFT, 5);
+          textBlock(over, c_label, 143, 450, 395, 366, lc ? 6 : 8, Element.ALIGN_LEFT, 5);
 
           if (subscription.getOptionAddonPrice(true) > 0) drawText(over, formatWon(subscription.getOptionAddonPrice(true)), 508, 376, 8, Element.ALIGN_RIGHT);
 
@@ -5004,30 +5004,30 @@ public class ContractFormPainter extends BaseFormPage {
 
           // 선납 is tested before 후납, and only 후납 prints the USIM fee.
           if (networkType.contains("선납")) {
-            drawMark(over, 181, 270);
+            mark(over, 181, 270);
           } else if(networkType.contains("후납")) {
-            drawMark(over, 206, 270);
+            mark(over, 206, 270);
             drawText(over, dataAmount, 275, 269, 8, Element.ALIGN_RIGHT);
           } else if(networkType.contains("기존유심사용")) {
-            drawMark(over, 148, 270);
+            mark(over, 148, 270);
           }
 
           if(discountType2.contains("선납")) {
-            drawMark(over, 364, 270);
+            mark(over, 364, 270);
           } else if(discountType2.contains("분납")) {
-            drawMark(over, 405, 270);
+            mark(over, 405, 270);
           } else if(discountType2.contains("면제")) {
-            drawMark(over, 457, 270);
+            mark(over, 457, 270);
           }
 
           if (contract.getCarrierName().equals(Carrier.SKT.getLabel())) {
-            drawMark(over, 379, 251);
+            mark(over, 379, 251);
           } else if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
-            drawMark(over, 404, 251);
+            mark(over, 404, 251);
           } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
-            drawMark(over, 424, 251);
+            mark(over, 424, 251);
           } else if (!StringUtils.isEmpty(contract.getCarrierName())) {
-            drawMark(over, 455, 251);
+            mark(over, 455, 251);
             drawText(over, contract.getCarrierName(), 488, 250, 7, Element.ALIGN_LEFT);
           }
 
@@ -5053,30 +5053,30 @@ public class ContractFormPainter extends BaseFormPage {
           drawTextBox(over, contract.getMonth(), 445, 492, 785, 737, 6, Element.ALIGN_CENTER, 5);
           drawTextBox(over, contract.getDay(), 492, 539, 785, 737, 5, Element.ALIGN_CENTER, 5);
 
-          drawTextBox(over, planName, 218, 270, 715, 685, 7, Element.ALIGN_LEFT, 5);
+          textBlock(over, planName, 218, 270, 715, 685, 7, Element.ALIGN_LEFT, 5);
 
           // Only 24, 30 and 36 month terms have a box here.
           if (contractMonths == 24) {
-            drawMark(over, 311, 698);
+            mark(over, 311, 698);
           } else if (contractMonths == 30) {
-            drawMark(over, 353, 698);
+            mark(over, 353, 698);
           } else if (contractMonths == 36) {
-            drawMark(over, 395, 698);
+            mark(over, 395, 698);
           }
 
-          drawText(over, formatWon(supportSum), 346, 672, 8, Element.ALIGN_LEFT);
+          text(over, formatWon(supportSum), 346, 672, 8, Element.ALIGN_LEFT);
 
           // && binds tighter than ||. The first box is marked when the plan has neither a USIM nor
           // a collaboration discount, or when the benefit discount is 0; otherwise the second box
           // is marked.
           if (!subscription.hasUsimDiscount() && !subscription.hasCollaborationDiscount() || !hasBenefit) {
-            drawMark(over, 192, 475);
+            mark(over, 192, 475);
           } else {
-            drawMark(over, 310, 475);
+            mark(over, 310, 475);
           }
 
-          drawText(over, planName, 165, 450, 9, Element.ALIGN_LEFT);
-          drawText(over, String.valueOf(contractMonths), 240, 426, 9, Element.ALIGN_RIGHT);
+          text(over, planName, 165, 450, 9, Element.ALIGN_LEFT);
+          text(over, String.valueOf(contractMonths), 240, 426, 9, Element.ALIGN_RIGHT);
           drawText(over, formatWon(this.carrierFee), 515, 426, 9, Element.ALIGN_RIGHT);
 
           drawText(over, contract.getBirthDate(), 145, 83, 9, Element.ALIGN_RIGHT);
@@ -5091,37 +5091,37 @@ public class ContractFormPainter extends BaseFormPage {
           drawText(over, formatWon(this.billingDay), 105, 686, 8, Element.ALIGN_CENTER);
           drawText(over, formatWon(this.discountBase + deduction), 194, 686, 8, Element.ALIGN_CENTER);
           drawText(over, formatWon(discountPlus + partnerCardDiscount + addonDiscount), 285, 686, 8, Element.ALIGN_CENTER);
-          drawText(over, "0", 370, 686, 8, Element.ALIGN_CENTER);
+          text(over, "0", 370, 686, 8, Element.ALIGN_CENTER);
           drawText(over, formatWon(addonFee), 150, 637, 8, Element.ALIGN_CENTER);
           drawText(over, formatWon(depositFee), 330, 637, 8, Element.ALIGN_CENTER);
           drawText(over, formatWon(basePrice), 480, 662, 8, Element.ALIGN_CENTER);
-          drawText(over, "" + installmentMonths, 355, 662, 6, Element.ALIGN_CENTER);
+          text(over, "" + installmentMonths, 355, 662, 6, Element.ALIGN_CENTER);
           // Without an installment this cell reads "0". Any installment term prints the fixed text
           // "5.9".
-          drawText(over, installmentMonths == 0 ? "0" : "5.9", 395, 662, 5, Element.ALIGN_CENTER);
-          drawTextBox(over, planName, 57, 133, 597, 562, 8, Element.ALIGN_CENTER, 4);
+          text(over, installmentMonths == 0 ? "0" : "5.9", 395, 662, 5, Element.ALIGN_CENTER);
+          textBlock(over, planName, 57, 133, 597, 562, 8, Element.ALIGN_CENTER, 4);
           drawText(over, formatWon(baseFee), 160, 587, 8, Element.ALIGN_CENTER);
-          drawText(over, "" + contractMonths, 263, 611, 6, Element.ALIGN_CENTER);
+          text(over, "" + contractMonths, 263, 611, 6, Element.ALIGN_CENTER);
           drawText(over, formatWon(subscription.calculateDiscount(true) + subscription.calculateBundleDiscount(true) + cardDiscount2), 250, 587, 8, Element.ALIGN_CENTER);
-          drawText(over, "20", 328, 611, 6, Element.ALIGN_CENTER);
+          text(over, "20", 328, 611, 6, Element.ALIGN_CENTER);
           drawText(over, formatWon(cardDiscount), 356, 587, 8, Element.ALIGN_CENTER);
           drawText(over, formatWon(deviceFee), 480, 587, 8, Element.ALIGN_CENTER);
           drawText(over, formatWon(chargeTotal), 472, 557, 8, Element.ALIGN_CENTER);
-          drawText(over, "20", 110, 465, 8, Element.ALIGN_CENTER);
-          drawText(over, "20", 110, 423, 8, Element.ALIGN_CENTER);
+          text(over, "20", 110, 465, 8, Element.ALIGN_CENTER);
+          text(over, "20", 110, 423, 8, Element.ALIGN_CENTER);
 
           if (subscription.getDiscountMode() != DiscountMode.NONE) {
             if (subscription.isPublicPlan()) {
               if (!hasSpecialSupport) {
-                drawMark(over, 412, 505);
+                mark(over, 412, 505);
               }
             } else {
               if (subscription.getDiscountBase() > 0) {
-                drawMark(over, 464, 505);
+                mark(over, 464, 505);
               }
             }
           }
-          drawText(over, "20", 444, 499, 7, Element.ALIGN_CENTER);
+          text(over, "20", 444, 499, 7, Element.ALIGN_CENTER);
           drawText(over, formatWon(monthlyDiscount1), 468, 468, 8, Element.ALIGN_CENTER);
           drawText(over, formatWon(monthlyDiscount2), 468, 431, 8, Element.ALIGN_CENTER);
 
@@ -5222,7 +5222,7 @@ public class ContractFormPainter extends BaseFormPage {
         }
       } else if (type.contains("약정") && type.contains("할인")) {
         if (screenIndex == 0) {
-          drawText(over, "" + contractMonths, 221, 558, 6, Element.ALIGN_CENTER); // 개월
+          text(over, "" + contractMonths, 221, 558, 6, Element.ALIGN_CENTER); // 개월
           drawText(over, formatWon(cardDiscount2), 343, 558, 6, Element.ALIGN_CENTER);
           drawText(over, contract.getBirthDate().substring(3), 102, 118, 8, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 147, 118, 8, Element.ALIGN_RIGHT);
@@ -5238,7 +5238,7 @@ public class ContractFormPainter extends BaseFormPage {
           else if (addonName.contains("50")) drawMark(over, 440, 635);
           else if (addonName.contains("10")) drawMark(over, 505, 635);
           else if (addonName.contains("프리미엄") && (addonName.contains("S") || addonName.contains("M") || addonName.contains("A")))
-            drawMark(over, 244, 635);
+            mark(over, 244, 635);
           else if (addonName.contains("프리미엄") && (addonName.contains("폴드") || addonName.contains("플립"))) drawMark(over, 179, 635);
 
           drawText(over, contract.getBirthDate(), 98, 85, 8, Element.ALIGN_RIGHT);
@@ -5254,11 +5254,11 @@ public class ContractFormPainter extends BaseFormPage {
           }
 
           if (JoinType.NEW == contract.getSubscriptionKind()) {
-            drawMark(over, 351, 724);
+            mark(over, 351, 724);
           } else if (JoinType.MNP == contract.getSubscriptionKind()) {
-            drawMark(over, 382, 724);
+            mark(over, 382, 724);
           } else if (JoinType.CHANGE == contract.getSubscriptionKind()) {
-            drawMark(over, 414, 724);
+            mark(over, 414, 724);
           } else {
             contract.getSubscriptionKind();
           }
@@ -5274,14 +5274,14 @@ public class ContractFormPainter extends BaseFormPage {
             aret.append(")");
           }
 
-          drawTextBox(over, aret.toString(), 96, 150, 730, 695, 5, Element.ALIGN_LEFT, 5);
+          textBlock(over, aret.toString(), 96, 150, 730, 695, 5, Element.ALIGN_LEFT, 5);
 
           drawText(over, formatWon(this.billingDay), 275, 709, 8, Element.ALIGN_RIGHT);
           drawText(over, convertedData, 180, 685, 6, Element.ALIGN_RIGHT);
           drawText(over, dateCode2, 228, 685, 6, Element.ALIGN_RIGHT);
           drawText(over, dataLimitText, 275, 685, 6, Element.ALIGN_RIGHT);
 
-          drawText(over, planName, 220, 673, 6, Element.ALIGN_CENTER);
+          text(over, planName, 220, 673, 6, Element.ALIGN_CENTER);
 
           // Total selective discount over the contract. Example: 10,000 x 24 = 240,000. The total
           // is 0 when contractMonths is 0.
@@ -5290,18 +5290,18 @@ public class ContractFormPainter extends BaseFormPage {
           // to be false. The scale mark is drawn only for 12 or 24 months with a nonzero selective
           // discount.
           if(subscription.isPublicPlan() && !hasSpecialSupport) { // 공시약정형
-            drawMark(over, 338, 711);
-            drawText(over, "v", 293, 663, 8, Element.ALIGN_CENTER);
+            mark(over, 338, 711);
+            text(over, "v", 293, 663, 8, Element.ALIGN_CENTER);
           } else if(subscription.isChoice() && !hasSpecialSupport) { // 초이스약정형
-            drawMark(over, 443, 711);
-            drawText(over, "v", 245, 663, 8, Element.ALIGN_CENTER);
+            mark(over, 443, 711);
+            text(over, "v", 245, 663, 8, Element.ALIGN_CENTER);
             if (contractMonths == 12 && cardDiscount2 != 0) {
               scale(over, 429, 681, 10, 0.7f);
             } else if (contractMonths == 24 && cardDiscount2 != 0) {
               scale(over, 446, 681, 10, 0.7f);
             }
           }
-          drawText(over, formatWon(selectiveTotal), 521, 685, 6, Element.ALIGN_RIGHT);
+          text(over, formatWon(selectiveTotal), 521, 685, 6, Element.ALIGN_RIGHT);
 
           drawText(over, formatWon(this.discountBase), 416, 694, 6, Element.ALIGN_RIGHT);
           drawText(over, formatWon(deduction), 416, 685, 6, Element.ALIGN_RIGHT);
@@ -5312,8 +5312,8 @@ public class ContractFormPainter extends BaseFormPage {
           drawText(over, formatWon(baseFee), 199, 631, 7, Element.ALIGN_RIGHT);
           drawText(over, formatWon(cardDiscount2 + cardDiscount), 199, 611, 7, Element.ALIGN_RIGHT);
 
-          drawText(over, "" + installmentMonths, 260, 622, 6, Element.ALIGN_CENTER);
-          drawText(over, "" + installmentMonths, 265, 609, 6, Element.ALIGN_CENTER);
+          text(over, "" + installmentMonths, 260, 622, 6, Element.ALIGN_CENTER);
+          text(over, "" + installmentMonths, 265, 609, 6, Element.ALIGN_CENTER);
 
           drawText(over, formatWon(basePrice), 378, 647, 7, Element.ALIGN_RIGHT);
 
@@ -5329,10 +5329,10 @@ public class ContractFormPainter extends BaseFormPage {
           // The plan-type box and plan name are written only for public plans of the two listed
           // types, with skipPublicDiscount false.
           if(contract.getProduct().isPublicPlan() && !hasSpecialSupport && subscription.getPlanType() == PlanType.UM_SIX_PLAN) {
-            drawMark(over, 66, 542);
+            mark(over, 66, 542);
             textBox(over, planName, 103, 173, 550, 500, 6, 4);
           } else if(contract.getProduct().isPublicPlan() && !hasSpecialSupport && subscription.getPlanType() == PlanType.UM_BASIC_PLAN) {
-            drawMark(over, 219, 542);
+            mark(over, 219, 542);
             textBox(over, planName, 260, 330, 550, 500, 6, 4);
           }
           // An empty label prints 없음 instead.
@@ -5342,30 +5342,30 @@ public class ContractFormPainter extends BaseFormPage {
 
           if(networkType.contains("선납")) drawMark(over, 151, 324);
           else if(networkType.contains("후납")) {
-            drawMark(over, 151, 316);
+            mark(over, 151, 316);
             drawText(over, dataAmount, 280, 315, 8, Element.ALIGN_RIGHT);
           }
 
           // An empty description ticks the lower box. Otherwise the upper box is ticked and the
           // description is written beside it.
           if (StringUtils.isEmpty(contract.getDescription())) {
-            drawMark(over, 151, 295);
+            mark(over, 151, 295);
           } else {
-            drawMark(over, 151, 304);
+            mark(over, 151, 304);
             textBox(over, contract.getDescription(), 172, 230, 310, 291, 6, Element.ALIGN_LEFT);
           }
-          drawText(over, "사용안함", 440, 319, 6, Element.ALIGN_LEFT);
-          drawText(over, "사용안함", 440, 299, 6, Element.ALIGN_LEFT);
-          drawMark(over, 409, 282);
+          text(over, "사용안함", 440, 319, 6, Element.ALIGN_LEFT);
+          text(over, "사용안함", 440, 299, 6, Element.ALIGN_LEFT);
+          mark(over, 409, 282);
 
           if (contract.getCarrierName().equals(Carrier.SKT.getLabel())) {
-            drawMark(over, 393, 242);
+            mark(over, 393, 242);
           } else if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
-            drawMark(over, 414, 242);
+            mark(over, 414, 242);
           } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
-            drawMark(over, 432, 242);
+            mark(over, 432, 242);
           } else if (!StringUtils.isEmpty(contract.getCarrierName())) {
-            drawMark(over, 457, 242);
+            mark(over, 457, 242);
             drawText(over, contract.getCarrierName(), 478, 241, 8, Element.ALIGN_LEFT);
           }
 
@@ -5386,11 +5386,11 @@ public class ContractFormPainter extends BaseFormPage {
           }
 
           if (JoinType.NEW == contract.getSubscriptionKind()) {
-            drawMark(over, 424, 727);
+            mark(over, 424, 727);
           } else if (JoinType.MNP == contract.getSubscriptionKind()) {
-            drawMark(over, 456, 727);
+            mark(over, 456, 727);
           } else if (JoinType.CHANGE == contract.getSubscriptionKind()) {
-            drawMark(over, 488, 727);
+            mark(over, 488, 727);
           } else {
             contract.getSubscriptionKind();
           }
@@ -5406,30 +5406,30 @@ public class ContractFormPainter extends BaseFormPage {
             aret.append(")");
           }
 
-          drawTextBox(over, aret.toString(), 96, 150, 732, 697, 5, Element.ALIGN_LEFT, 5);
+          textBlock(over, aret.toString(), 96, 150, 732, 697, 5, Element.ALIGN_LEFT, 5);
 
           drawText(over, formatWon(this.billingDay), 275, 711, 8, Element.ALIGN_RIGHT);
           drawText(over, convertedData, 180, 687, 6, Element.ALIGN_RIGHT);
           drawText(over, dateCode2, 228, 687, 6, Element.ALIGN_RIGHT);
           drawText(over, dataLimitText, 275, 687, 6, Element.ALIGN_RIGHT);
 
-          drawText(over, planName, 218, 674, 6, Element.ALIGN_CENTER);
+          text(over, planName, 218, 674, 6, Element.ALIGN_CENTER);
 
           // Same contract total as on the adult form.
           int selectiveTotal = cardDiscount2 * contractMonths;
           if(subscription.isPublicPlan() && !hasSpecialSupport) { // 공시약정형
-            drawMark(over, 339, 712);
-            drawText(over, "v", 293, 664, 8, Element.ALIGN_CENTER);
+            mark(over, 339, 712);
+            text(over, "v", 293, 664, 8, Element.ALIGN_CENTER);
           } else if(subscription.isChoice() && !hasSpecialSupport) { // 초이스약정형
-            drawMark(over, 444, 712);
-            drawText(over, "v", 245, 664, 8, Element.ALIGN_CENTER);
+            mark(over, 444, 712);
+            text(over, "v", 245, 664, 8, Element.ALIGN_CENTER);
             if (contractMonths == 12 && cardDiscount2 != 0) {
               scale(over, 430, 683, 10, 0.7f);
             } else if (contractMonths == 24 && cardDiscount2 != 0) {
               scale(over, 448, 683, 10, 0.7f);
             }
           }
-          drawText(over, formatWon(selectiveTotal), 532, 686, 6, Element.ALIGN_RIGHT);
+          text(over, formatWon(selectiveTotal), 532, 686, 6, Element.ALIGN_RIGHT);
 
           drawText(over, formatWon(this.discountBase), 417, 695, 6, Element.ALIGN_RIGHT);
           drawText(over, formatWon(deduction), 417, 686, 6, Element.ALIGN_RIGHT);
@@ -5440,8 +5440,8 @@ public class ContractFormPainter extends BaseFormPage {
           drawText(over, formatWon(baseFee), 197, 632, 7, Element.ALIGN_RIGHT);
           drawText(over, formatWon(cardDiscount2 + cardDiscount), 197, 613, 7, Element.ALIGN_RIGHT);
 
-          drawText(over, "" + installmentMonths, 260, 623, 6, Element.ALIGN_CENTER);
-          drawText(over, "" + installmentMonths, 265, 610, 6, Element.ALIGN_CENTER);
+          text(over, "" + installmentMonths, 260, 623, 6, Element.ALIGN_CENTER);
+          text(over, "" + installmentMonths, 265, 610, 6, Element.ALIGN_CENTER);
 
           drawText(over, formatWon(basePrice), 378, 648, 7, Element.ALIGN_RIGHT);
 
@@ -5452,10 +5452,10 @@ public class ContractFormPainter extends BaseFormPage {
           drawText(over, formatWon(chargeTotal), 532, 648, 7, Element.ALIGN_RIGHT);
 
           if(contract.getProduct().isPublicPlan() && !hasSpecialSupport && subscription.getPlanType() == PlanType.UM_SIX_PLAN) {
-            drawMark(over, 63, 542);
+            mark(over, 63, 542);
             textBox(over, planName, 103, 173, 550, 500, 6, 4);
           } else if(contract.getProduct().isPublicPlan() && !hasSpecialSupport && subscription.getPlanType() == PlanType.UM_BASIC_PLAN) {
-            drawMark(over, 218, 542);
+            mark(over, 218, 542);
             textBox(over, planName, 260, 330, 550, 500, 6, 4);
           }
           textBox(over, StringUtils.isEmpty(contract.getLabel()) ? "없음" : contract.getLabel(), 350, 560, 352, 330, 6, 4);
@@ -5464,25 +5464,25 @@ public class ContractFormPainter extends BaseFormPage {
 
           if(networkType.contains("선납")) drawMark(over, 149, 325);
           else if(networkType.contains("후납")) {
-            drawMark(over, 149, 317);
+            mark(over, 149, 317);
             drawText(over, dataAmount, 280, 316, 8, Element.ALIGN_RIGHT);
           }
 
           if (StringUtils.isEmpty(contract.getDescription())) {
-            drawMark(over, 149, 297);
+            mark(over, 149, 297);
           } else {
-            drawMark(over, 149, 305);
+            mark(over, 149, 305);
             drawTextBox(over, contract.getDescription(), 169, 220, 317, 296, 6, Element.ALIGN_LEFT, 5);
           }
 
           if (contract.getCarrierName().equals(Carrier.SKT.getLabel())) {
-            drawMark(over, 394, 233);
+            mark(over, 394, 233);
           } else if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
-            drawMark(over, 415, 233);
+            mark(over, 415, 233);
           } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
-            drawMark(over, 432, 233);
+            mark(over, 432, 233);
           } else if (!StringUtils.isEmpty(contract.getCarrierName())) {
-            drawMark(over, 458, 233);
+            mark(over, 458, 233);
             drawText(over, contract.getCarrierName(), 479, 232, 8, Element.ALIGN_LEFT);
           }
 
@@ -5504,23 +5504,23 @@ public class ContractFormPainter extends BaseFormPage {
           }
 
           if (contract.getSubscriptionKind() == JoinType.NEW) {
-            drawMark(over, 305, 748);
+            mark(over, 305, 748);
           } else if (contract.getSubscriptionKind() == JoinType.MNP) {
-            drawMark(over, 379, 748);
+            mark(over, 379, 748);
           }
 
           drawText(over, contract.getMemo(), 500, 630, 7, Element.ALIGN_LEFT);
-          drawText(over, planName, 155, 615, 7, Element.ALIGN_LEFT);
+          text(over, planName, 155, 615, 7, Element.ALIGN_LEFT);
           drawText(over, formatWon(baseFee), 412, 615, 7, Element.ALIGN_LEFT);
 
           if (contract.getCarrierName().equals(Carrier.SKT.getLabel())) {
-            drawMark(over, 304, 583);
+            mark(over, 304, 583);
           } else if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
-            drawMark(over, 341, 583);
+            mark(over, 341, 583);
           } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
-            drawMark(over, 375, 583);
+            mark(over, 375, 583);
           } else if (!StringUtils.isEmpty(contract.getCarrierName())) {
-            drawMark(over, 420, 583);
+            mark(over, 420, 583);
             drawText(over, contract.getCarrierName(), 460, 582, 7, Element.ALIGN_LEFT);
           }
 
@@ -5548,11 +5548,11 @@ public class ContractFormPainter extends BaseFormPage {
             drawText(over, formatWon(discountPlus + partnerCardDiscount + addonDiscount), 229, 642, 9, Element.ALIGN_CENTER);
             drawText(over, formatWon(addonFee), 300, 642, 9, Element.ALIGN_CENTER);
             drawText(over, formatWon(depositFee), 369, 642, 9, Element.ALIGN_CENTER);
-            drawText(over, "" + installmentMonths, 372, 672, 6, Element.ALIGN_CENTER);
+            text(over, "" + installmentMonths, 372, 672, 6, Element.ALIGN_CENTER);
             drawText(over, formatWon(basePrice), 528, 653, 9, Element.ALIGN_RIGHT);
-            drawText(over, planName, 110, 577, 9, Element.ALIGN_CENTER);
+            text(over, planName, 110, 577, 9, Element.ALIGN_CENTER);
             drawText(over, formatWon(baseFee), 248, 577, 9, Element.ALIGN_RIGHT);
-            drawText(over, "" + contractMonths, 330, 595, 6, Element.ALIGN_CENTER);
+            text(over, "" + contractMonths, 330, 595, 6, Element.ALIGN_CENTER);
             drawText(over, formatWon(this.carrierFee + cardDiscount2 + cardDiscount), 360, 577, 9, Element.ALIGN_RIGHT);
             drawText(over, formatWon(deviceFee), 528, 577, 9, Element.ALIGN_RIGHT);
             drawText(over, formatWon(chargeTotal), 528, 525, 9, Element.ALIGN_RIGHT);
@@ -5574,11 +5574,11 @@ public class ContractFormPainter extends BaseFormPage {
             drawText(over, formatWon(discountPlus + partnerCardDiscount + addonDiscount), 229, 648, 9, Element.ALIGN_CENTER);
             drawText(over, formatWon(addonFee), 300, 648, 9, Element.ALIGN_CENTER);
             drawText(over, formatWon(depositFee), 371, 648, 9, Element.ALIGN_CENTER);
-            drawText(over, "" + installmentMonths, 371, 678, 6, Element.ALIGN_CENTER);
+            text(over, "" + installmentMonths, 371, 678, 6, Element.ALIGN_CENTER);
             drawText(over, formatWon(basePrice), 528, 659, 9, Element.ALIGN_RIGHT);
-            drawText(over, planName, 115, 584, 9, Element.ALIGN_CENTER);
+            text(over, planName, 115, 584, 9, Element.ALIGN_CENTER);
             drawText(over, formatWon(baseFee), 248, 584, 9, Element.ALIGN_RIGHT);
-            drawText(over, "" + contractMonths, 330, 602, 6, Element.ALIGN_CENTER);
+            text(over, "" + contractMonths, 330, 602, 6, Element.ALIGN_CENTER);
             drawText(over, formatWon(this.carrierFee + cardDiscount2 + cardDiscount), 360, 584, 9, Element.ALIGN_RIGHT);
             drawText(over, formatWon(deviceFee), 528, 584, 9, Element.ALIGN_RIGHT);
             drawText(over, formatWon(chargeTotal), 528, 532, 9, Element.ALIGN_RIGHT);
@@ -5614,17 +5614,17 @@ public class ContractFormPainter extends BaseFormPage {
       if (type.contains("약정") && type.contains("할인")) {
         if (screenIndex == 0) {
           if (contract.getCarrier() == Carrier.SKT) {
-            drawMark(over, 155, 727);
+            mark(over, 155, 727);
           } else if (contract.getCarrier() == Carrier.KT) {
-            drawMark(over, 91, 727);
+            mark(over, 91, 727);
           } else if (contract.getCarrier() == Carrier.LG) {
-            drawMark(over, 235, 727);
+            mark(over, 235, 727);
           }
 
           if(contract.getProduct().isPublicPlan()) {
-            drawMark(over, 73, 715);
+            mark(over, 73, 715);
           } else if(contract.getProduct().isChoice()) {
-            drawMark(over, 121, 715);
+            mark(over, 121, 715);
           }
         } else if(screenIndex == 1) {
           drawText(over, contract.getBirthDate(), 158, 202, 9, Element.ALIGN_RIGHT);
@@ -5636,11 +5636,11 @@ public class ContractFormPainter extends BaseFormPage {
         // No screenIndex check here: the carrier mark, every amount and the ID fields are drawn on
         // every page of the form.
         if (contract.getCarrier() == Carrier.SKT) {
-          drawMark(over, 87, 691);
+          mark(over, 87, 691);
         } else if (contract.getCarrier() == Carrier.KT) {
-          drawMark(over, 274, 691);
+          mark(over, 274, 691);
         } else if (contract.getCarrier() == Carrier.LG) {
-          drawMark(over, 445, 691);
+          mark(over, 445, 691);
         }
 
         // The discount cell adds the plan discounts and selective discount (oc_b) to the applied
@@ -5666,9 +5666,9 @@ public class ContractFormPainter extends BaseFormPage {
         drawText(over, formatWon(addonFee), 371, 592, 9, Element.ALIGN_RIGHT);
         drawText(over, formatWon(depositFee), 444, 592, 9, Element.ALIGN_RIGHT);
         drawText(over, formatWon(basePrice), 547, 590, 11, Element.ALIGN_RIGHT);
-        drawText(over, planName, 74, 524, 9, Element.ALIGN_CENTER);
+        text(over, planName, 74, 524, 9, Element.ALIGN_CENTER);
         drawText(over, formatWon(baseFee), 192, 524, 9, Element.ALIGN_RIGHT);
-        drawText(over, formatWon(oc_b + oc_a), 303, 524, 9, Element.ALIGN_RIGHT);
+        text(over, formatWon(oc_b + oc_a), 303, 524, 9, Element.ALIGN_RIGHT);
         drawText(over, formatWon(subscription.getChoiceDiscount(true)), 414, 524, 9, Element.ALIGN_RIGHT);
 
         drawText(over, formatWon(deviceFee), 547, 524, 11, Element.ALIGN_RIGHT);
@@ -5676,11 +5676,11 @@ public class ContractFormPainter extends BaseFormPage {
         if (subscription.getDiscountMode() != DiscountMode.NONE) {
           if (subscription.isPublicPlan()) {
             if (!hasSpecialSupport) {
-              drawMark(over, 369, 436);
+              mark(over, 369, 436);
             }
           } else {
             if (subscription.getDiscountBase() > 0) {
-              drawMark(over, 492, 436);
+              mark(over, 492, 436);
             }
           }
         }
@@ -5702,11 +5702,11 @@ public class ContractFormPainter extends BaseFormPage {
           }
 
           if (contract.getCarrier() == Carrier.SKT) {
-            drawMark(over, 147, 755);
+            mark(over, 147, 755);
           } else if (contract.getCarrier() == Carrier.KT) {
-            drawMark(over, 99, 755);
+            mark(over, 99, 755);
           } else if (contract.getCarrier() == Carrier.LG) {
-            drawMark(over, 37, 755);
+            mark(over, 37, 755);
           }
 
           StringBuilder aret = new StringBuilder(applicantName);
@@ -5717,22 +5717,22 @@ public class ContractFormPainter extends BaseFormPage {
             aret.append(")");
           }
 
-          drawTextBox(over, aret.toString(), 340, 430, 780, 752, 8, Element.ALIGN_LEFT, 6);
+          textBlock(over, aret.toString(), 340, 430, 780, 752, 8, Element.ALIGN_LEFT, 6);
 
           drawText(over, contract.getSerialNumber(), 463, 752, 9, Element.ALIGN_LEFT);
 
           if (JoinType.NEW == contract.getSubscriptionKind()) {
-            drawMark(over, 116, 734);
+            mark(over, 116, 734);
           } else if (JoinType.MNP == contract.getSubscriptionKind()) {
-            drawMark(over, 152, 734);
+            mark(over, 152, 734);
           } else if (JoinType.CHANGE == contract.getSubscriptionKind()) {
-            drawMark(over, 257, 734);
+            mark(over, 257, 734);
           }
 
           // No box is marked when installmentMonths is 0; this form does not consult fullPayment.
           if (installmentMonths > 0) {
-            drawMark(over, 138, 686);
-            drawText(over, "" + installmentMonths, 175, 684, 8, Element.ALIGN_CENTER);
+            mark(over, 138, 686);
+            text(over, "" + installmentMonths, 175, 684, 8, Element.ALIGN_CENTER);
           }
 
           drawText(over, formatWon(this.billingDay), 189, 669, 8, Element.ALIGN_RIGHT);
@@ -5742,7 +5742,7 @@ public class ContractFormPainter extends BaseFormPage {
           drawText(over, formatWon(discountPlus + partnerCardDiscount + addonDiscount), 189, 622, 8, Element.ALIGN_RIGHT);
           drawText(over, formatWon(addonFee), 189, 605, 8, Element.ALIGN_RIGHT);
 
-          drawText(over, planName, 330, 669, 8, Element.ALIGN_CENTER);
+          text(over, planName, 330, 669, 8, Element.ALIGN_CENTER);
           drawText(over, formatWon(baseFee), 371, 653, 8, Element.ALIGN_RIGHT);
           drawText(over, formatWon(cardDiscount2), 371, 637, 8, Element.ALIGN_RIGHT);
           drawText(over, formatWon(cardDiscount), 371, 621, 8, Element.ALIGN_RIGHT);
@@ -5757,7 +5757,7 @@ public class ContractFormPainter extends BaseFormPage {
 
           if(networkType.contains("선납")) drawMark(over, 146, 374);
           else if(networkType.contains("후납")) {
-            drawMark(over, 193, 374);
+            mark(over, 193, 374);
             drawText(over, dataAmount, 288, 373, 8, Element.ALIGN_RIGHT);
           }
 
@@ -5767,13 +5767,13 @@ public class ContractFormPainter extends BaseFormPage {
           }
 
           if (contract.getCarrierName().equals(Carrier.SKT.getLabel())) {
-            drawMark(over, 412, 258);
+            mark(over, 412, 258);
           } else if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
-            drawMark(over, 441, 258);
+            mark(over, 441, 258);
           } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
-            drawMark(over, 472, 258);
+            mark(over, 472, 258);
           } else if (!StringUtils.isEmpty(contract.getCarrierName())) {
-            drawMark(over, 514, 258);
+            mark(over, 514, 258);
             drawText(over, contract.getCarrierName(), 547, 258, 8, Element.ALIGN_CENTER);
           }
 
@@ -5788,13 +5788,13 @@ public class ContractFormPainter extends BaseFormPage {
         if (type.contains("스마트지킴이") || type.contains("보험")) {
           if (screenIndex == 0) {
             if (addonName.contains("VIP")) {
-              drawMark(over, 162, 678);
+              mark(over, 162, 678);
             } else if(addonName.contains("고가")) {
-              drawMark(over, 277, 678);
+              mark(over, 277, 678);
             } else if(addonName.contains("보급")) {
-              drawMark(over, 389, 678);
+              mark(over, 389, 678);
             } else if(addonName.contains("일반")) {
-              drawMark(over, 500, 678);
+              mark(over, 500, 678);
             }
 
             drawText(over, contract.getBirthDate(), 157, 56, 10, Element.ALIGN_RIGHT);
@@ -5817,11 +5817,11 @@ public class ContractFormPainter extends BaseFormPage {
             // every case.
             for (int i = 0; i < length; i++) {
               if (ad[i]) {
-                drawMark(over, 39, 705);
+                mark(over, 39, 705);
                 break;
               }
             }
-            drawMark(over, 172, 705);
+            mark(over, 172, 705);
 
             for (int i = 0; i < items.length; i++) {
               // Each item gets its own row, 20 units lower in y than the one before; i = 2 draws
@@ -5830,9 +5830,9 @@ public class ContractFormPainter extends BaseFormPage {
               int j = i * 20;
               if (ad[i]) {
                 if (items[i].getNetwork() == NetworkType.PHONE3G) {
-                  drawMark(over, 444, 414 - j);
+                  mark(over, 444, 414 - j);
                 } else {
-                  drawMark(over, 472, 414 - j);
+                  mark(over, 472, 414 - j);
                 }
               }
             }
@@ -5885,9 +5885,9 @@ public class ContractFormPainter extends BaseFormPage {
       if (screenIndex == 0) {
 
         if (contract.getSubscriptionKind() == JoinType.NEW) {
-          drawMark(over, 146, 677);
+          mark(over, 146, 677);
         } else if (contract.getSubscriptionKind() == JoinType.MNP) {
-          drawMark(over, 222, 677);
+          mark(over, 222, 677);
         }
 
         // This difference is not clamped, so a bundle discount above planFee prints a negative
@@ -5895,10 +5895,10 @@ public class ContractFormPainter extends BaseFormPage {
         int um = baseFee - this.carrierFee;
 
         // Plan names over 10 characters drop to size 6.
-        drawText(over, planName, 130, 631, planName.length() > 10 ? 6 : 8, Element.ALIGN_CENTER);
-        drawText(over, formatWon(um), 208, 631, 8, Element.ALIGN_CENTER);
-        drawText(over, formatWon(um), 390, 631, 8, Element.ALIGN_CENTER);
-        drawText(over, formatWon(um), 490, 605, 8, Element.ALIGN_CENTER);
+        text(over, planName, 130, 631, planName.length() > 10 ? 6 : 8, Element.ALIGN_CENTER);
+        text(over, formatWon(um), 208, 631, 8, Element.ALIGN_CENTER);
+        text(over, formatWon(um), 390, 631, 8, Element.ALIGN_CENTER);
+        text(over, formatWon(um), 490, 605, 8, Element.ALIGN_CENTER);
 
         drawText(over, contract.getMemo(), 415, 335, 8, Element.ALIGN_LEFT);
 
@@ -5909,17 +5909,17 @@ public class ContractFormPainter extends BaseFormPage {
         if(networkType.contains("기존유심") || networkType.contains("대납")) drawMark(over, 166, 283);
         else if(networkType.contains("선납")) drawMark(over, 210, 283);
         else if(networkType.contains("후납")) {
-          drawMark(over, 246, 283);
+          mark(over, 246, 283);
           drawText(over, dataAmount, 345, 281, 10, Element.ALIGN_RIGHT);
         }
         if (contract.getCarrierName().equals(Carrier.SKT.getLabel())) {
-          drawMark(over, 167, 251);
+          mark(over, 167, 251);
         } else if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
-          drawMark(over, 205, 251);
+          mark(over, 205, 251);
         } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
-          drawMark(over, 237, 251);
+          mark(over, 237, 251);
         } else if (!StringUtils.isEmpty(contract.getCarrierName())) {
-          drawMark(over, 281, 251);
+          mark(over, 281, 251);
           drawText(over, contract.getCarrierName(), 344, 249, 10, Element.ALIGN_CENTER);
         }
 
@@ -5989,9 +5989,9 @@ public class ContractFormPainter extends BaseFormPage {
 
                 // Only NEW and MNP have a box. Any other subscription kind leaves both empty.
                 if (contract.getSubscriptionKind() == JoinType.NEW) {
-                    drawMark(canvas, 74, 744);
+                    drawCheckmark(canvas, 74, 744);
                 } else if (contract.getSubscriptionKind() == JoinType.MNP) {
-                    drawMark(canvas, 96, 744);
+                    drawCheckmark(canvas, 96, 744);
                 }
 
                 drawText(canvas, convertedData, 146, 714, 6.0F, Element.ALIGN_RIGHT);
@@ -6025,10 +6025,10 @@ public class ContractFormPainter extends BaseFormPage {
                 // "-" or an empty string means no bundle, and neither box is ticked.
                 if (!carrierPlan.equals("-") && !carrierPlan.isEmpty()) {
                     if (carrierPlan.contains("TV플러스")) {
-                        drawMark(canvas, 222, 541);
+                        drawCheckmark(canvas, 222, 541);
                     } else if (!carrierPlan.contains("TV플러스")) {
                         if (!(carrierPlan.contains("케이블 가족결합") || carrierPlan.contains("온가족할인"))) {
-                            drawMark(canvas, 147, 540);
+                            drawCheckmark(canvas, 147, 540);
                         }
                     }
 
@@ -6038,7 +6038,7 @@ public class ContractFormPainter extends BaseFormPage {
                             && !carrierPlan.contains("케이블 가족결합")
                             && carrierPlan.contains("+")
                             && !carrierPlan.contains("온가족할인")) {
-                        drawMark(canvas, 147, 540);
+                        drawCheckmark(canvas, 147, 540);
                     }
                 }
 
@@ -6048,15 +6048,15 @@ public class ContractFormPainter extends BaseFormPage {
                 if (subscription.getDiscountMode() != DiscountMode.NONE) {
                     if (subscription.isPublicPlan()) {
                         if (!hasSpecialSupport) {
-                            drawMark(canvas, 460, 714);
-                            drawMark(canvas, 302, 675);
+                            drawCheckmark(canvas, 460, 714);
+                            drawCheckmark(canvas, 302, 675);
                         }
                     } else {
                         if (subscription.getDiscountBase() == 0) {
-                            drawMark(canvas, 344, 675);
+                            drawCheckmark(canvas, 344, 675);
                         } else {
-                            drawMark(canvas, 349, 714);
-                            drawMark(canvas, 238, 675);
+                            drawCheckmark(canvas, 349, 714);
+                            drawCheckmark(canvas, 238, 675);
                         }
                     }
                 }
@@ -6071,9 +6071,9 @@ public class ContractFormPainter extends BaseFormPage {
                 // installment fee without that option, and neither box when both are absent.
                 if (hasDiscountOption || installmentFee > 0) {
                     if (hasDiscountOption) {
-                        drawMark(canvas, 372, 658);
+                        drawCheckmark(canvas, 372, 658);
                     } else {
-                        drawMark(canvas, 339, 658);
+                        drawCheckmark(canvas, 339, 658);
                     }
                 }
 
@@ -6108,15 +6108,15 @@ public class ContractFormPainter extends BaseFormPage {
                 // Upper-casing makes the eSIM and NANO tests case-insensitive. The Korean keywords
                 // are matched as written.
                 if (networkType.toUpperCase().contains("ESIM")) {
-                    drawMark(canvas, 389, 345);
+                    drawCheckmark(canvas, 389, 345);
                 }
 
                 // "선납" is checked first, so a name holding both "선납" and "후납" ticks only the first
                 // box. Without NANO, neither box is ticked.
                 if (networkType.contains("선납") && networkType.toUpperCase().contains("NANO")) {
-                    drawMark(canvas, 274, 345);
+                    drawCheckmark(canvas, 274, 345);
                 } else if (networkType.contains("후납") && networkType.toUpperCase().contains("NANO")) {
-                    drawMark(canvas, 301, 345);
+                    drawCheckmark(canvas, 301, 345);
                 }
 
                 // The option name comes first with its own addon price. The addons follow, joined
@@ -6160,28 +6160,28 @@ public class ContractFormPainter extends BaseFormPage {
                 // The first keyword found wins, so a category holding two keywords ticks only the
                 // earlier box.
                 if (subscription.getPlanCategory().contains("장애")) {
-                    drawMark(canvas, 112, 274);
+                    drawCheckmark(canvas, 112, 274);
                 } else if (subscription.getPlanCategory().contains("생계") || subscription.getPlanCategory().contains("의료")) {
-                    drawMark(canvas, 158, 274);
+                    drawCheckmark(canvas, 158, 274);
                 } else if (subscription.getPlanCategory().contains("주거") || subscription.getPlanCategory().contains("교육")) {
-                    drawMark(canvas, 222, 274);
+                    drawCheckmark(canvas, 222, 274);
                 } else if (subscription.getPlanCategory().contains("차상위")) {
-                    drawMark(canvas, 275, 274);
+                    drawCheckmark(canvas, 275, 274);
                 } else if (subscription.getPlanCategory().contains("유공자")) {
-                    drawMark(canvas, 345, 274);
+                    drawCheckmark(canvas, 345, 274);
                 } else if (subscription.getPlanCategory().contains("연금")) {
-                    drawMark(canvas, 425, 274);
+                    drawCheckmark(canvas, 425, 274);
                 }
 
                 // KT and LG are matched by exact code. Any other non-blank name ticks the third
                 // box and is printed beside it. A blank name leaves all three boxes empty.
                 if (!StringUtils.isBlank(contract.getCarrierName())) {
                     if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
-                        drawMark(canvas, 375, 224);
+                        drawCheckmark(canvas, 375, 224);
                     } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
-                        drawMark(canvas, 402, 224);
+                        drawCheckmark(canvas, 402, 224);
                     } else {
-                        drawMark(canvas, 439, 224);
+                        drawCheckmark(canvas, 439, 224);
                         drawText(canvas, contract.getCarrierName(), 478, 223, 7.0F, Element.ALIGN_LEFT);
                     }
                 }
@@ -6245,9 +6245,9 @@ public class ContractFormPainter extends BaseFormPage {
                 }
 
                 if (contract.getSubscriptionKind() == JoinType.NEW) {
-                    drawMark(canvas, 74, 746);
+                    drawCheckmark(canvas, 74, 746);
                 } else if (contract.getSubscriptionKind() == JoinType.MNP) {
-                    drawMark(canvas, 118, 746);
+                    drawCheckmark(canvas, 118, 746);
                 }
 
                 drawText(canvas, convertedData, 144, 716, 6.0F, Element.ALIGN_RIGHT);
@@ -6278,34 +6278,34 @@ public class ContractFormPainter extends BaseFormPage {
 
                 if (!carrierPlan.equals("-") && !carrierPlan.isEmpty()) {
                     if (carrierPlan.contains("TV플러스")) {
-                        drawMark(canvas, 222, 541);
+                        drawCheckmark(canvas, 222, 541);
                     } else if (!carrierPlan.contains("TV플러스")) {
                         // Unlike the first layout, this one excludes only "케이블 가족결합". An "온가족할인"
                         // bundle here still ticks the box at 147, 540.
                         if (!(carrierPlan.contains("케이블 가족결합"))) {
-                            drawMark(canvas, 147, 540);
+                            drawCheckmark(canvas, 147, 540);
                         }
                     }
 
                     if (carrierPlan.contains("TV플러스")
                             && !carrierPlan.contains("케이블 가족결합")
                             && carrierPlan.contains("+")) {
-                        drawMark(canvas, 147, 540);
+                        drawCheckmark(canvas, 147, 540);
                     }
                 }
 
                 if (subscription.getDiscountMode() != DiscountMode.NONE) {
                     if (subscription.isPublicPlan()) {
                         if (!hasSpecialSupport) {
-                            drawMark(canvas, 459, 715);
-                            drawMark(canvas, 301, 675);
+                            drawCheckmark(canvas, 459, 715);
+                            drawCheckmark(canvas, 301, 675);
                         }
                     } else {
                         if (subscription.getDiscountBase() == 0) {
-                            drawMark(canvas, 343, 675);
+                            drawCheckmark(canvas, 343, 675);
                         } else {
-                            drawMark(canvas, 348, 715);
-                            drawMark(canvas, 238, 675);
+                            drawCheckmark(canvas, 348, 715);
+                            drawCheckmark(canvas, 238, 675);
                         }
                     }
                 }
@@ -6318,9 +6318,9 @@ public class ContractFormPainter extends BaseFormPage {
 
                 if (hasDiscountOption || installmentFee > 0) {
                     if (hasDiscountOption) {
-                        drawMark(canvas, 373, 658);
+                        drawCheckmark(canvas, 373, 658);
                     } else {
-                        drawMark(canvas, 339, 658);
+                        drawCheckmark(canvas, 339, 658);
                     }
                 }
 
@@ -6351,19 +6351,19 @@ public class ContractFormPainter extends BaseFormPage {
                 // Only this layout has this box. It is ticked when calculateDiscount(false) is
                 // positive.
                 if (subscription.calculateDiscount(false) > 0) {
-                    drawMark(canvas, 457, 521);
+                    drawCheckmark(canvas, 457, 521);
                 }
 
                 drawText(canvas, contract.getSerialNumber(), 115, 295, 8.0F, Element.ALIGN_LEFT);
 
                 if (networkType.toUpperCase().contains("ESIM")) {
-                    drawMark(canvas, 398, 296);
+                    drawCheckmark(canvas, 398, 296);
                 }
 
                 if (networkType.contains("선납") && networkType.toUpperCase().contains("NANO")) {
-                    drawMark(canvas, 274, 296);
+                    drawCheckmark(canvas, 274, 296);
                 } else if (networkType.contains("후납") && networkType.toUpperCase().contains("NANO")) {
-                    drawMark(canvas, 303, 296);
+                    drawCheckmark(canvas, 303, 296);
                 }
 
                 sb = new StringBuilder();
@@ -6397,11 +6397,11 @@ public class ContractFormPainter extends BaseFormPage {
 
                 if (!StringUtils.isBlank(contract.getCarrierName())) {
                     if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
-                        drawMark(canvas, 376, 207);
+                        drawCheckmark(canvas, 376, 207);
                     } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
-                        drawMark(canvas, 403, 207);
+                        drawCheckmark(canvas, 403, 207);
                     } else {
-                        drawMark(canvas, 440, 207);
+                        drawCheckmark(canvas, 440, 207);
                         drawText(canvas, contract.getCarrierName(), 478, 206, 7.0F, Element.ALIGN_LEFT);
                     }
                 }
@@ -6454,7 +6454,7 @@ public class ContractFormPainter extends BaseFormPage {
                 }
 
                 // The change form has a single box here, ticked for every subscription kind.
-                drawMark(canvas, 79, 738);
+                drawCheckmark(canvas, 79, 738);
 
                 drawText(canvas, convertedData, 148, 709, 6.0F, Element.ALIGN_RIGHT);
                 drawText(canvas, dateCode2, 221, 709, 6.0F, Element.ALIGN_RIGHT);
@@ -6483,15 +6483,15 @@ public class ContractFormPainter extends BaseFormPage {
                 if (subscription.getDiscountMode() != DiscountMode.NONE) {
                     if (subscription.isPublicPlan()) {
                         if (!hasSpecialSupport) {
-                            drawMark(canvas, 458, 708);
-                            drawMark(canvas, 301, 669);
+                            drawCheckmark(canvas, 458, 708);
+                            drawCheckmark(canvas, 301, 669);
                         }
                     } else {
                         if (subscription.getDiscountBase() == 0) {
-                            drawMark(canvas, 344, 669);
+                            drawCheckmark(canvas, 344, 669);
                         } else {
-                            drawMark(canvas, 348, 708);
-                            drawMark(canvas, 239, 669);
+                            drawCheckmark(canvas, 348, 708);
+                            drawCheckmark(canvas, 239, 669);
                         }
                     }
                 }
@@ -6504,9 +6504,9 @@ public class ContractFormPainter extends BaseFormPage {
 
                 if (hasDiscountOption || installmentFee > 0) {
                     if (hasDiscountOption) {
-                        drawMark(canvas, 371, 651);
+                        drawCheckmark(canvas, 371, 651);
                     } else {
-                        drawMark(canvas, 340, 651);
+                        drawCheckmark(canvas, 340, 651);
                     }
                 }
 
@@ -6539,29 +6539,29 @@ public class ContractFormPainter extends BaseFormPage {
                 boolean hasYozon = carrierPlan.contains("요즘") || carrierPlan.contains("온가족할인")
                         || carrierPlan.contains("케이블 플랜") || carrierPlan.contains("NEW ") || carrierPlan.contains("프리");
                 if (hasTvPlus) {
-                    drawMark(canvas, 225, 528);
+                    drawCheckmark(canvas, 225, 528);
                 }
                 if (hasYozon) {
-                    drawMark(canvas, 148, 528);
+                    drawCheckmark(canvas, 148, 528);
                 }
 
                 // Exactly one of the two boxes is ticked, chosen by "중고" in the plan tag.
                 if (subscription.getDeviceDisplayName().contains("중고")) {
-                    drawMark(canvas, 217, 457);
+                    drawCheckmark(canvas, 217, 457);
                 } else {
-                    drawMark(canvas, 110, 457);
+                    drawCheckmark(canvas, 110, 457);
                 }
 
                 drawText(canvas, contract.getSerialNumber(), 120, 436, 8.0F, Element.ALIGN_LEFT);
 
                 if (networkType.toUpperCase().contains("ESIM")) {
-                    drawMark(canvas, 387, 438);
+                    drawCheckmark(canvas, 387, 438);
                 }
 
                 if (networkType.contains("선납") && networkType.toUpperCase().contains("NANO")) {
-                    drawMark(canvas, 267, 438);
+                    drawCheckmark(canvas, 267, 438);
                 } else if (networkType.contains("후납") && networkType.toUpperCase().contains("NANO")) {
-                    drawMark(canvas, 292, 438);
+                    drawCheckmark(canvas, 292, 438);
                 }
 
                 sb = new StringBuilder();
@@ -6771,13 +6771,13 @@ public class ContractFormPainter extends BaseFormPage {
                 // "선납" wins. "후납" is ticked next, only when the SIM is not eSIM-only and the name
                 // has no "기존". "기존" comes last. At most one box is ticked.
                 if (networkType.contains("선납")) {
-                    drawMark(canvas, 159, 119);
+                    drawCheckmark(canvas, 159, 119);
                 } else if (networkType.contains("후납") && ((!networkType.toUpperCase().contains("ESIM")
                         || networkType.toUpperCase().contains("ESIM") && networkType.toUpperCase().contains("NANO"))
                         && !networkType.contains("기존") && !networkType.contains("선납"))) {
-                    drawMark(canvas, 200, 119);
+                    drawCheckmark(canvas, 200, 119);
                 } else if (networkType.contains("기존")) {
-                    drawMark(canvas, 240, 119);
+                    drawCheckmark(canvas, 240, 119);
                 }
                 // eSIM without NANO and without "기존" reads "eSIM 개통"; with either one it reads
                 // "eSIM 추가".
@@ -6831,7 +6831,7 @@ public class ContractFormPainter extends BaseFormPage {
                 drawText(canvas, "" + installmentMonths, 523, 663, 10.0F, Element.ALIGN_RIGHT);
                 fontConfig.getFontFamily();
                 FontConfig.FontFamily gothic = FontConfig.FontFamily.GOTHIC;
-                textBox(canvas, planName, 48, 136, 620, 595, 8.0F, Element.ALIGN_CENTER);
+                drawColumnText(canvas, planName, 48, 136, 620, 595, 8.0F, Element.ALIGN_CENTER);
                 drawText(canvas, formatWon(baseFee), 217, 612, 10.0F, Element.ALIGN_RIGHT);
                 drawText(canvas, formatWon(cardDiscount), 316, 612, 10.0F, Element.ALIGN_RIGHT);
                 drawText(canvas, formatWon(cardDiscount2), 415, 612, 10.0F, Element.ALIGN_RIGHT);
@@ -6842,10 +6842,10 @@ public class ContractFormPainter extends BaseFormPage {
                 if (subscription.getDiscountMode() != DiscountMode.NONE) {
                     if (subscription.isPublicPlan()) {
                         if (!hasSpecialSupport) {
-                            drawMark(canvas, 410, 508);
+                            drawCheckmark(canvas, 410, 508);
                         }
                     } else if (subscription.getDiscountBase() > 0) {
-                        drawMark(canvas, 455, 508);
+                        drawCheckmark(canvas, 455, 508);
                     }
                 }
                 DiscountTable discountTable = new DiscountTable(contract.getProduct());
@@ -6868,9 +6868,9 @@ public class ContractFormPainter extends BaseFormPage {
                 if (pageIndex == 0) {
                     // Only 24 and 12 months have boxes. Any other term leaves both empty.
                     if (contractMonths == 24) {
-                        drawMark(canvas, 249, 587);
+                        drawCheckmark(canvas, 249, 587);
                     } else if (contractMonths == 12) {
-                        drawMark(canvas, 303, 587);
+                        drawCheckmark(canvas, 303, 587);
                     }
                     drawText(canvas, contract.getYear(), 212, 95, 10.0F, Element.ALIGN_RIGHT);
                     drawText(canvas, contract.getMonth(), 270, 95, 10.0F, Element.ALIGN_RIGHT);
@@ -6914,12 +6914,12 @@ public class ContractFormPainter extends BaseFormPage {
                         // Only base rates 12 and 24 have boxes, and the extended box can be ticked
                         // only with 12.
                         if (subscription.getDiscountBase() == 12) {
-                            drawMark(canvas, 262, 640);
+                            drawCheckmark(canvas, 262, 640);
                             if (subscription.isNoUnlimitedData()) {
-                                drawMark(canvas, 336, 640);
+                                drawCheckmark(canvas, 336, 640);
                             }
                         } else if (subscription.getDiscountBase() == 24) {
-                            drawMark(canvas, 396, 640);
+                            drawCheckmark(canvas, 396, 640);
                         }
                         drawValue(canvas, contract.getYear(), 190, 86);
                         drawValue(canvas, contract.getMonth(), 260, 86);
@@ -6934,7 +6934,7 @@ public class ContractFormPainter extends BaseFormPage {
                     }
                 } else if (formName.contains("BTV") && formName.contains("모바일") && formName.contains("가입")) {
                     if (pageIndex == 0) {
-                        drawMark(canvas, 355, 708);
+                        drawCheckmark(canvas, 355, 708);
                         drawText(canvas, contract.getYear(), 109, 219, 8.0F, Element.ALIGN_RIGHT);
                         drawText(canvas, contract.getMonth(), 138, 219, 8.0F, Element.ALIGN_RIGHT);
                         drawText(canvas, contract.getDay(), 167, 219, 8.0F, Element.ALIGN_RIGHT);
@@ -6943,7 +6943,7 @@ public class ContractFormPainter extends BaseFormPage {
                         && formName.contains("보험")) {
                     if (pageIndex == 0) {
                         drawValue(canvas, contract.getSerialNumber(), 385, 653);
-                        drawMark(canvas, 143, 610);
+                        drawCheckmark(canvas, 143, 610);
                         drawValue(canvas, addonName, 227, 608);
                     }
                 } else if (formName.contains("분실") && formName.contains("파손")
@@ -6951,7 +6951,7 @@ public class ContractFormPainter extends BaseFormPage {
                     if (pageIndex == 0) {
                         drawValue(canvas, applicantName, 137, 653);
                         drawValue(canvas, contract.getSerialNumber(), 385, 653);
-                        drawMark(canvas, 143, 610);
+                        drawCheckmark(canvas, 143, 610);
                         drawValue(canvas, addonName, 227, 608);
                     }
                 } else if (formName.contains("F4")) {
@@ -6960,14 +6960,14 @@ public class ContractFormPainter extends BaseFormPage {
                         if (formName.contains("케어")) {
                             drawValue(canvas, applicantName, 135, 667);
                             drawValue(canvas, contract.getSerialNumber(), 385, 667);
-                            drawMark(canvas, 136, 622);
+                            drawCheckmark(canvas, 136, 622);
                             // Every platform other than IOS prints "안드로이드".
                             drawValue(canvas, (contract.getProduct().getAddon().getPlatform() == Platform.IOS ? "IOS" : "안드로이드")
                                     + " " + addonName, 224, 622);
                         } else {
                             drawValue(canvas, applicantName, 135, 654);
                             drawValue(canvas, contract.getSerialNumber(), 385, 654);
-                            drawMark(canvas, 142, 611);
+                            drawCheckmark(canvas, 142, 611);
                             drawValue(canvas, (contract.getProduct().getAddon().getPlatform() == Platform.IOS ? "IOS" : "안드로이드")
                                     + " " + addonName, 224, 609);
                         }
@@ -6988,7 +6988,7 @@ public class ContractFormPainter extends BaseFormPage {
                         }
                         drawValue(canvas, applicantName, 135, 671);
                         drawValue(canvas, contract.getSerialNumber(), 385, 671);
-                        drawMark(canvas, 135, 628);
+                        drawCheckmark(canvas, 135, 628);
                         drawValue(canvas, (contract.getProduct().getAddon().getPlatform() == Platform.IOS ? "IOS" : "안드로이드")
                                 + " " + addonName, 224, 628);
                     }
@@ -6996,7 +6996,7 @@ public class ContractFormPainter extends BaseFormPage {
                     if (pageIndex == 0) {
                         drawValue(canvas, applicantName, 137, 665);
                         drawValue(canvas, contract.getSerialNumber(), 383, 665);
-                        drawMark(canvas, 139, 620);
+                        drawCheckmark(canvas, 139, 620);
                         drawValue(canvas, addonName, 228, 620);
                     }
                 } else if (formName.contains("케어") && formName.contains("가족그룹")) {
@@ -7012,7 +7012,7 @@ public class ContractFormPainter extends BaseFormPage {
                     if (pageIndex == 0) {
                         drawValue(canvas, applicantName, 137, 665);
                         drawValue(canvas, contract.getSerialNumber(), 383, 665);
-                        drawMark(canvas, 138, 619);
+                        drawCheckmark(canvas, 138, 619);
                         drawValue(canvas, addonName, 226, 619);
                     }
                 } else if (formName.contains("보험") && formName.contains("안내")
@@ -7051,15 +7051,15 @@ public class ContractFormPainter extends BaseFormPage {
                         if (pageIndex == 0) {
                             drawValue(canvas, applicantName, 135, 653);
                             drawValue(canvas, contract.getSerialNumber(), 382, 653);
-                            drawMark(canvas, 135, 609);
+                            drawCheckmark(canvas, 135, 609);
                             drawValue(canvas, addonName, 212, 607);
                         }
                     } else if (formName.contains("태블릿") && formName.contains("약정서")) {
                         if (pageIndex == 0) {
                             if (contractMonths == 24) {
-                                drawMark(canvas, 67, 598);
+                                drawCheckmark(canvas, 67, 598);
                             } else if (contractMonths == 12) {
-                                drawMark(canvas, 190, 598);
+                                drawCheckmark(canvas, 190, 598);
                             }
                             drawText(canvas, contract.getYear(), 160, 94, 10.0F, Element.ALIGN_RIGHT);
                             drawText(canvas, contract.getMonth(), 222, 94, 10.0F, Element.ALIGN_RIGHT);
@@ -7083,14 +7083,14 @@ public class ContractFormPainter extends BaseFormPage {
                                 int lineCount;
                                 if (carrierPlan.contains("요즘")) {
                                     lineCount = contractPlan.getLineCount();
-                                    drawMark(canvas, 48, 730);
+                                    drawCheckmark(canvas, 48, 730);
                                 } else if (carrierPlan.contains("케이블") && !carrierPlan.contains("플랜")) {
                                     lineCount = contractPlan.getLineCount();
-                                    drawMark(canvas, 243, 730);
+                                    drawCheckmark(canvas, 243, 730);
                                 } else if (carrierPlan.contains("플랜")) {
                                     lineCount = contractPlan.getLineCount();
                                     if (carrierPlan.contains("케이블")) {
-                                        drawMark(canvas, 290, 730);
+                                        drawCheckmark(canvas, 290, 730);
                                         ContractPlan plan = contractPlan;
                                         // Only a CableProduct has items. The first item's name is
                                         // printed as a heading, and a null first item prints
@@ -7102,13 +7102,13 @@ public class ContractFormPainter extends BaseFormPage {
                                             }
                                         }
                                     } else {
-                                        drawMark(canvas, 343, 730);
+                                        drawCheckmark(canvas, 343, 730);
                                     }
                                 } else if (carrierPlan.contains("할인")) {
-                                    drawMark(canvas, 191, 730);
+                                    drawCheckmark(canvas, 191, 730);
                                     lineCount = 2;
                                 } else if (carrierPlan.contains("프리")) {
-                                    drawMark(canvas, 406, 730);
+                                    drawCheckmark(canvas, 406, 730);
                                     lineCount = 1;
                                 } else {
                                     // The outer test already requires one of the five keywords, so
@@ -7121,9 +7121,9 @@ public class ContractFormPainter extends BaseFormPage {
                                     // The first line also gets a second box ten points higher, at
                                     // 633.
                                     if (line == 0) {
-                                        drawMark(canvas, 73, 633);
+                                        drawCheckmark(canvas, 73, 633);
                                     }
-                                    drawMark(canvas, 73, 623 - offset + (line > 0 ? 10 : 0));
+                                    drawCheckmark(canvas, 73, 623 - offset + (line > 0 ? 10 : 0));
                                     // Only "플랜" or "요즘" bundles of ContractType.CHOICE get the
                                     // choice mark, and only on the line equal to
                                     // getSelectedIndex(). An index at or past lineCount marks
@@ -7140,11 +7140,11 @@ public class ContractFormPainter extends BaseFormPage {
                                             x = 0;
                                         }
                                         x += 162;
-                                        drawMark(canvas, x, 612 - offset - (line > 2 ? 2 : 0));
+                                        drawCheckmark(canvas, x, 612 - offset - (line > 2 ? 2 : 0));
                                     }
                                 }
                             }
-                            drawMark(canvas, 427, 348);
+                            drawCheckmark(canvas, 427, 348);
                             drawText(canvas, contract.getYear(), 403, 119, 8.0F, Element.ALIGN_RIGHT);
                             drawText(canvas, contract.getMonth(), 459, 119, 8.0F, Element.ALIGN_RIGHT);
                             drawText(canvas, contract.getDay(), 514, 119, 8.0F, Element.ALIGN_RIGHT);
@@ -7161,9 +7161,9 @@ public class ContractFormPainter extends BaseFormPage {
                                 PlanOption option = (PlanOption) subscription.getExemptionOptions().get(index);
                                 if (option.getName().contains("게임패스")) {
                                     if (option.getName().contains("컨트롤러")) {
-                                        drawMark(canvas, 471, 583);
+                                        drawCheckmark(canvas, 471, 583);
                                     } else {
-                                        drawMark(canvas, 204, 583);
+                                        drawCheckmark(canvas, 204, 583);
                                     }
                                 }
                             }
@@ -7314,11 +7314,11 @@ public class ContractFormPainter extends BaseFormPage {
                             drawText(canvas, contract.getSerialNumber(), 383, 676, 8.0F, Element.ALIGN_LEFT);
                             String tier = subscription.getSubscriptionInfo().getName();
                             if (tier.contains("노멀")) {
-                                drawMark(canvas, 109, 582);
+                                drawCheckmark(canvas, 109, 582);
                             } else if (tier.contains("플러스")) {
-                                drawMark(canvas, 255, 582);
+                                drawCheckmark(canvas, 255, 582);
                             } else if (tier.contains("울트라")) {
-                                drawMark(canvas, 402, 582);
+                                drawCheckmark(canvas, 402, 582);
                             }
                         }
                     } else if (formName.contains("나는") && formName.contains("교체")
@@ -7330,9 +7330,9 @@ public class ContractFormPainter extends BaseFormPage {
                             // "40" is tested before "50", so a tier containing both ticks only the
                             // first box.
                             if (tier.contains("40")) {
-                                drawMark(canvas, 112, 578);
+                                drawCheckmark(canvas, 112, 578);
                             } else if (tier.contains("50")) {
-                                drawMark(canvas, 327, 578);
+                                drawCheckmark(canvas, 327, 578);
                             }
                         }
                     } else if (formName.contains("갤럭시") && formName.contains("AI")
@@ -7340,7 +7340,7 @@ public class ContractFormPainter extends BaseFormPage {
                         if (pageIndex == 0) {
                             drawText(canvas, applicantName, 128, 676, 8.0F, Element.ALIGN_LEFT);
                             drawText(canvas, contract.getSerialNumber(), 383, 676, 8.0F, Element.ALIGN_LEFT);
-                            drawMark(canvas, 307, 632);
+                            drawCheckmark(canvas, 307, 632);
                         }
                     } else if (formName.contains("즉시보상") && formName.contains("아이폰17")
                             && formName.contains("가입")) {
@@ -7351,10 +7351,10 @@ public class ContractFormPainter extends BaseFormPage {
                             // The two tests are independent, so a tier holding both keywords ticks
                             // both boxes.
                             if (tier.contains("일반에어")) {
-                                drawMark(canvas, 108, 579);
+                                drawCheckmark(canvas, 108, 579);
                             }
                             if (tier.contains("프로맥스")) {
-                                drawMark(canvas, 323, 579);
+                                drawCheckmark(canvas, 323, 579);
                             }
                         }
                     } else if (formName.contains("요금") && formName.contains("수납")
@@ -7452,17 +7452,17 @@ public class ContractFormPainter extends BaseFormPage {
                     // Same keyword order as the new-subscription layout; the first match wins.
                     String planTag = subscription.getPlanCategory();
                     if (planTag.contains("장애")) {
-                        drawMark(canvas, 70, 257);
+                        drawCheckmark(canvas, 70, 257);
                     } else if (planTag.contains("생계") || planTag.contains("의료")) {
-                        drawMark(canvas, 117, 257);
+                        drawCheckmark(canvas, 117, 257);
                     } else if (planTag.contains("주거") || planTag.contains("교육")) {
-                        drawMark(canvas, 177, 257);
+                        drawCheckmark(canvas, 177, 257);
                     } else if (planTag.contains("차상위")) {
-                        drawMark(canvas, 231, 257);
+                        drawCheckmark(canvas, 231, 257);
                     } else if (planTag.contains("유공자")) {
-                        drawMark(canvas, 300, 257);
+                        drawCheckmark(canvas, 300, 257);
                     } else if (planTag.contains("연금")) {
-                        drawMark(canvas, 385, 257);
+                        drawCheckmark(canvas, 385, 257);
                     }
                 }
             } else if (formName.contains("기변")) {
