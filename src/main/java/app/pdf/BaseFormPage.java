@@ -57,6 +57,7 @@ public abstract class BaseFormPage {
      * cannot be read or painted is returned as it is.
      */
     public File generatePage(String title, boolean keepSource) {
+        PageStyle.current = fontConfig;
         String name = pageFile.getName();
         File out = new File(pageFile.getParentFile(), (name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name) + "_f.pdf");
         try {
@@ -267,5 +268,33 @@ public abstract class BaseFormPage {
      */
     protected void drawNoticeLine(PdfContentByte cb, String text, float x1, float x2, float y1, float y2, float size, int align, float gap, BaseColor color) throws DocumentException, IOException {
         drawTextBox(cb, text, x1, x2, y1, y2, size, align, gap, color);
+    }
+
+    /**
+     * The font settings of the page being painted, read where the page is not at hand;
+     * generatePage sets them before it paints.
+     */
+    protected static final class PageStyle {
+
+        private static volatile FontConfig current = new FontConfig();
+
+        private PageStyle() {
+        }
+
+        static FontConfig.FontFamily getFontFamily() {
+            return current.getFontFamily();
+        }
+
+        static FontConfig.FontSize getFontSize() {
+            return current.getFontSize();
+        }
+
+        static FontConfig.FontFamily fontFamily() {
+            return getFontFamily();
+        }
+
+        static FontConfig.FontSize fontSize() {
+            return getFontSize();
+        }
     }
 }

@@ -2387,7 +2387,7 @@ public class ContractFormPainter extends BaseFormPage {
 				
 				// The Gothic family sets the box 3 points higher: 709 over 685 instead of 706 over
 				// 682.
-				if (fontConfig.getFontFamily() == FontConfig.FontFamily.GOTHIC)
+				if (PageStyle.fontFamily() == FontConfig.FontFamily.GOTHIC)
 					drawTextBox(cb, sb2.toString(), 80, 184, 709, 685, 6, 0, 4);
 				else
 					drawTextBox(cb, sb2.toString(), 80, 184, 706, 682, 6, 0, 4);
@@ -2508,7 +2508,7 @@ public class ContractFormPainter extends BaseFormPage {
 						
 						// Two amounts share this field for resales and postponements, so the size
 						// drops from 9 to 7, or to 5 with the big font setting.
-						int fontSize = (fontConfig.getFontSize() == FontConfig.FontSize.BIG) ? 5 : 7;
+						int fontSize = (PageStyle.fontSize() == FontConfig.FontSize.BIG) ? 5 : 7;
 						szB = fontSize;
 					}
 				}
@@ -2522,15 +2522,15 @@ public class ContractFormPainter extends BaseFormPage {
 				// Memos over 15 characters wrap in a box, drawn one point smaller past 30
 				// characters. The Gothic family raises the box's top by 2.
 				if (memo.length() > 15) {
-					int szM = (fontConfig.getFontSize() != FontConfig.FontSize.BIG) ? 6 : 4;
-					drawTextBox(cb, memo, 282, 373, 587 + ((fontConfig.getFontFamily() == FontConfig.FontFamily.GOTHIC) ? 2 : 0), 553, 
+					int szM = (PageStyle.fontSize() != FontConfig.FontSize.BIG) ? 6 : 4;
+					drawTextBox(cb, memo, 282, 373, 587 + ((PageStyle.fontFamily() == FontConfig.FontFamily.GOTHIC) ? 2 : 0), 553, 
 							szM - (memo.length() > 30 ? 1 : 0), 0, 4);
 				} else {
-					int szM = (fontConfig.getFontSize() != FontConfig.FontSize.BIG) ? 6 : 4;
+					int szM = (PageStyle.fontSize() != FontConfig.FontSize.BIG) ? 6 : 4;
 					drawText(cb, memo, 283, 579, szM - (memo.length() > 30 ? 1 : 0), 0);
 				}
 				
-				int sz = fontConfig.getFontSize() == FontConfig.FontSize.BIG ? 5 : 6;
+				int sz = PageStyle.fontSize() == FontConfig.FontSize.BIG ? 5 : 6;
 				// Plan names longer than 8 characters are drawn one point smaller.
 				sz = (planName.length() > 8) ? sz - 1 : sz;
 				
@@ -2637,7 +2637,7 @@ public class ContractFormPainter extends BaseFormPage {
 
 				int posX = 301;
 				// Shifted by one point when the font is both Gothic and big.
-				if ((fontConfig.getFontFamily() == FontConfig.FontFamily.GOTHIC) && (fontConfig.getFontSize() == FontConfig.FontSize.BIG))
+				if ((PageStyle.fontFamily() == FontConfig.FontFamily.GOTHIC) && (PageStyle.fontSize() == FontConfig.FontSize.BIG))
 					posX = 302;
 				
 				drawTextBox(cb, sb5.toString(), 104, 308, posX, 265, 7, 0, 4);
@@ -2711,7 +2711,7 @@ public class ContractFormPainter extends BaseFormPage {
 					sb2.append("(").append(contract.getTitle()).append(")");
 				}
 				
-				if (fontConfig.getFontFamily() == FontConfig.FontFamily.GOTHIC)
+				if (PageStyle.fontFamily() == FontConfig.FontFamily.GOTHIC)
 					drawTextBlock(cb, sb2.toString(), 82, 175, 724, 702, 6, 0);
 				else
 					drawTextBlock(cb, sb2.toString(), 82, 175, 720, 698, 6, 0);
@@ -2722,7 +2722,7 @@ public class ContractFormPainter extends BaseFormPage {
 				drawText(cb, dateCode2, 219, 694, 7, 2);
 				drawText(cb, dataLimitText, 274, 694, 7, 2);
 				
-				if (fontConfig.getFontFamily() == FontConfig.FontFamily.GOTHIC)
+				if (PageStyle.fontFamily() == FontConfig.FontFamily.GOTHIC)
 					drawTextBox(cb, planName, 114, 193, 697, 670, 6, 1, 5);
 				else
 					drawTextBox(cb, planName, 114, 193, 696, 669, 6, 1, 5);
@@ -2821,7 +2821,7 @@ public class ContractFormPainter extends BaseFormPage {
 					if ((subscription.getSubscriptionType() == ChangeType.TYPE_RESELL) || (subscription.getSubscriptionType() == ChangeType.TYPE_POSTPONE)) {
 						sb4.append(" / ");
 						sb4.append(formatWon(netFeeB));
-						szB = (fontConfig.getFontSize() == FontConfig.FontSize.BIG) ? 5 : 7;
+						szB = (PageStyle.fontSize() == FontConfig.FontSize.BIG) ? 5 : 7;
 					}
 				}
 				
@@ -2833,16 +2833,16 @@ public class ContractFormPainter extends BaseFormPage {
 				
 				// A memo containing a line break also goes to the wrapping box.
 				if ((memo.length() > 15) || memo.contains("\n")) {
-					if (fontConfig.getFontSize() != FontConfig.FontSize.BIG) {
-						drawTextBox(cb, memo, 283, 373, 610 + ((fontConfig.getFontFamily() == FontConfig.FontFamily.GOTHIC) ? 2 : 0), 587, 6 - ((memo.length() <= 30) ? 0 : 1), 0, 5);
-					} else if (fontConfig.getFontSize() == FontConfig.FontSize.BIG) {
-						drawTextBox(cb, memo, 283, 373, 610 + ((fontConfig.getFontFamily() == FontConfig.FontFamily.GOTHIC) ? 2 : 0), 587, 4 - ((memo.length() <= 30) ? 0 : 1), 0, 5);
+					if (PageStyle.fontSize() != FontConfig.FontSize.BIG) {
+						drawTextBox(cb, memo, 283, 373, 610 + ((PageStyle.fontFamily() == FontConfig.FontFamily.GOTHIC) ? 2 : 0), 587, 6 - ((memo.length() <= 30) ? 0 : 1), 0, 5);
+					} else if (PageStyle.fontSize() == FontConfig.FontSize.BIG) {
+						drawTextBox(cb, memo, 283, 373, 610 + ((PageStyle.fontFamily() == FontConfig.FontFamily.GOTHIC) ? 2 : 0), 587, 4 - ((memo.length() <= 30) ? 0 : 1), 0, 5);
 					}
 				} else {
 					drawText(cb, memo, 283, 596, 6, 0);
 				}
 				
-				int planSize = (fontConfig.getFontSize() != FontConfig.FontSize.BIG) ? 5 : 4;
+				int planSize = (PageStyle.fontSize() != FontConfig.FontSize.BIG) ? 5 : 4;
 				planSize = (planName.length() > 8) ? planSize - 1 : planSize;
 				
 				// Only these two plan types, on public plans without special support, mark a row
@@ -2936,7 +2936,7 @@ public class ContractFormPainter extends BaseFormPage {
 				}
 
 				int posX = 300;
-				if (fontConfig.getFontSize() == FontConfig.FontSize.BIG)
+				if (PageStyle.fontSize() == FontConfig.FontSize.BIG)
 					posX = 298;
 				
 				drawTextBox(cb, sb5.toString(), 345, 550, posX, 238, 6, 0, 4);
@@ -3171,11 +3171,11 @@ public class ContractFormPainter extends BaseFormPage {
 				drawText(cb, formatWon(basePrice), 173, 518, 8, 2);
 				drawText(cb, formatWon(resellPrice), 173, 497, 8, 2);
 				
-				int szA = (fontConfig.getFontSize() == FontConfig.FontSize.BIG) ? 2 : 4;
+				int szA = (PageStyle.fontSize() == FontConfig.FontSize.BIG) ? 2 : 4;
 				drawText(cb, "" + installmentMonths, 77, 542, szA, 1);
 				
 				int sz = (planName.length() > 8) ? 6 : 8;
-				sz = (fontConfig.getFontSize() == FontConfig.FontSize.BIG) ? (sz - 2)  : sz;
+				sz = (PageStyle.fontSize() == FontConfig.FontSize.BIG) ? (sz - 2)  : sz;
 				drawTextBox(cb, planName, 308, 390, 719, 690, sz, 1, 5);
 				
 				drawText(cb, formatWon(baseFee), 373, 684, 8, 2);
@@ -5979,8 +5979,8 @@ public class ContractFormPainter extends BaseFormPage {
                 }
 
                 // GOTHIC at BIG size drops the notice to 8 points; every other style uses 10.
-                int noticeFontSize = fontConfig.getFontFamily() == FontConfig.FontFamily.GOTHIC
-                        && fontConfig.getFontSize() == FontConfig.FontSize.BIG ? 8 : 10;
+                int noticeFontSize = PageStyle.getFontFamily() == FontConfig.FontFamily.GOTHIC
+                        && PageStyle.getFontSize() == FontConfig.FontSize.BIG ? 8 : 10;
 
                 // An empty notice draws no box.
                 if (sb.length() > 0) {
@@ -5999,7 +5999,7 @@ public class ContractFormPainter extends BaseFormPage {
                 drawText(canvas, dataLimitText, 290, 714, 6.0F, Element.ALIGN_RIGHT);
 
                 // BIG font size shrinks the name and serial text to 5 points; otherwise it is 6.
-                int nameFontSize = fontConfig.getFontSize() == FontConfig.FontSize.BIG ? 5 : 6;
+                int nameFontSize = PageStyle.getFontSize() == FontConfig.FontSize.BIG ? 5 : 6;
 
                 sb = new StringBuilder(applicantName);
                 if (!StringUtils.isBlank(contract.getTitle())) {
@@ -6154,7 +6154,7 @@ public class ContractFormPainter extends BaseFormPage {
                 }
 
                 // BIG font size drops the addon list to 4 points; otherwise it is 6.
-                int addonFontSize = fontConfig.getFontSize() == FontConfig.FontSize.BIG ? 4 : 6;
+                int addonFontSize = PageStyle.getFontSize() == FontConfig.FontSize.BIG ? 4 : 6;
                 drawTextBox(canvas, sb.toString(), 147, 350, 311, 271, addonFontSize, Element.ALIGN_LEFT, 5);
 
                 // The first keyword found wins, so a category holding two keywords ticks only the
@@ -6237,8 +6237,8 @@ public class ContractFormPainter extends BaseFormPage {
 
                 // noticeSize is 10, or 8 once the promotion line is added. GOTHIC at BIG size
                 // takes two more off, giving 8 or 6.
-                int noticeFontSize = fontConfig.getFontFamily() == FontConfig.FontFamily.GOTHIC
-                        && fontConfig.getFontSize() == FontConfig.FontSize.BIG ? noticeSize - 2 : noticeSize;
+                int noticeFontSize = PageStyle.getFontFamily() == FontConfig.FontFamily.GOTHIC
+                        && PageStyle.getFontSize() == FontConfig.FontSize.BIG ? noticeSize - 2 : noticeSize;
 
                 if (sb.length() > 0) {
                     drawTextBox(canvas, sb.toString(), 310, 775, 790, 740, noticeFontSize, Element.ALIGN_LEFT, 4);
@@ -6254,7 +6254,7 @@ public class ContractFormPainter extends BaseFormPage {
                 drawText(canvas, dateCode2, 218, 716, 6.0F, Element.ALIGN_RIGHT);
                 drawText(canvas, dataLimitText, 290, 716, 6.0F, Element.ALIGN_RIGHT);
 
-                int nameFontSize = fontConfig.getFontSize() == FontConfig.FontSize.BIG ? 5 : 6;
+                int nameFontSize = PageStyle.getFontSize() == FontConfig.FontSize.BIG ? 5 : 6;
 
                 sb = new StringBuilder(applicantName);
                 if (!StringUtils.isBlank(contract.getTitle())) {
@@ -6392,7 +6392,7 @@ public class ContractFormPainter extends BaseFormPage {
                     }
                 }
 
-                int addonFontSize = fontConfig.getFontSize() == FontConfig.FontSize.BIG ? 4 : 6;
+                int addonFontSize = PageStyle.getFontSize() == FontConfig.FontSize.BIG ? 4 : 6;
                 drawTextBox(canvas, sb.toString(), 145, 360, 259, 236, addonFontSize, Element.ALIGN_LEFT, 5);
 
                 if (!StringUtils.isBlank(contract.getCarrierName())) {
@@ -6446,8 +6446,8 @@ public class ContractFormPainter extends BaseFormPage {
                     sb.append(" 가입");
                 }
 
-                int noticeFontSize = fontConfig.getFontFamily() == FontConfig.FontFamily.GOTHIC
-                        && fontConfig.getFontSize() == FontConfig.FontSize.BIG ? 8 : 10;
+                int noticeFontSize = PageStyle.getFontFamily() == FontConfig.FontFamily.GOTHIC
+                        && PageStyle.getFontSize() == FontConfig.FontSize.BIG ? 8 : 10;
 
                 if (sb.length() > 0) {
                     drawTextBox(canvas, sb.toString(), 310, 500, 790, 740, noticeFontSize, Element.ALIGN_LEFT, 4);
@@ -6460,7 +6460,7 @@ public class ContractFormPainter extends BaseFormPage {
                 drawText(canvas, dateCode2, 221, 709, 6.0F, Element.ALIGN_RIGHT);
                 drawText(canvas, dataLimitText, 289, 709, 6.0F, Element.ALIGN_RIGHT);
 
-                int nameFontSize = fontConfig.getFontSize() == FontConfig.FontSize.BIG ? 5 : 6;
+                int nameFontSize = PageStyle.getFontSize() == FontConfig.FontSize.BIG ? 5 : 6;
 
                 sb = new StringBuilder(applicantName);
                 if (!StringUtils.isBlank(contract.getTitle())) {
@@ -6590,7 +6590,7 @@ public class ContractFormPainter extends BaseFormPage {
                     }
                 }
 
-                int addonFontSize = fontConfig.getFontSize() == FontConfig.FontSize.BIG ? 4 : 6;
+                int addonFontSize = PageStyle.getFontSize() == FontConfig.FontSize.BIG ? 4 : 6;
                 // Unlike the two layouts above, an empty addon text draws no box here.
                 if (!sb.toString().isEmpty()) {
                     drawTextBox(canvas, sb.toString(), 155, 520, 414, 392, addonFontSize, Element.ALIGN_LEFT, 5);
@@ -6829,7 +6829,7 @@ public class ContractFormPainter extends BaseFormPage {
                 drawText(canvas, formatWon(depositFee), 416, 663, 10.0F, Element.ALIGN_RIGHT);
                 drawText(canvas, formatWon(basePrice), 492, 663, 10.0F, Element.ALIGN_RIGHT);
                 drawText(canvas, "" + installmentMonths, 523, 663, 10.0F, Element.ALIGN_RIGHT);
-                fontConfig.getFontFamily();
+                PageStyle.getFontFamily();
                 FontConfig.FontFamily gothic = FontConfig.FontFamily.GOTHIC;
                 drawColumnText(canvas, planName, 48, 136, 620, 595, 8.0F, Element.ALIGN_CENTER);
                 drawText(canvas, formatWon(baseFee), 217, 612, 10.0F, Element.ALIGN_RIGHT);
@@ -6904,8 +6904,8 @@ public class ContractFormPainter extends BaseFormPage {
                             drawText(canvas, memo, 90, 73, 9.0F, Element.ALIGN_LEFT);
                         } else {
                             drawTextBox(canvas, memo, 90, 500,
-                                    (fontConfig.getFontFamily() != FontConfig.FontFamily.GOTHIC ? 0 : gothicOffset) + 89, 65,
-                                    fontConfig.getFontSize() == FontConfig.FontSize.BIG ? 6.0F : 8.0F, Element.ALIGN_LEFT, 5);
+                                    (PageStyle.getFontFamily() != FontConfig.FontFamily.GOTHIC ? 0 : gothicOffset) + 89, 65,
+                                    PageStyle.getFontSize() == FontConfig.FontSize.BIG ? 6.0F : 8.0F, Element.ALIGN_LEFT, 5);
                         }
                     }
                 } else if (formName.contains("선택") && formName.contains("약정")
@@ -7271,7 +7271,7 @@ public class ContractFormPainter extends BaseFormPage {
                             String[] priceParts = prices.toString().split(", ");
                             String[] finalPriceParts = finalPrices.toString().split(", ");
                             // 7 points unless the size is BIG, where the list stays at 5.
-                            if (fontConfig.getFontSize() != FontConfig.FontSize.BIG) {
+                            if (PageStyle.getFontSize() != FontConfig.FontSize.BIG) {
                                 packFontSize = 7;
                             }
                             // Splitting an empty string gives one empty element, so without this
@@ -7400,7 +7400,7 @@ public class ContractFormPainter extends BaseFormPage {
                     drawText(canvas, contract.getName(), 266, 323, 7.0F, Element.ALIGN_LEFT);
 
                     drawTextBox(canvas, contract.getMemo(), 92, 360, 316, 298,
-                            fontConfig.getFontSize() == FontConfig.FontSize.BIG ? 4.0F : 6.0F, Element.ALIGN_LEFT, 4);
+                            PageStyle.getFontSize() == FontConfig.FontSize.BIG ? 4.0F : 6.0F, Element.ALIGN_LEFT, 4);
 
                     drawText(canvas, installmentMonths + "", 228, 283, 7.0F, Element.ALIGN_RIGHT);
 
@@ -7440,8 +7440,8 @@ public class ContractFormPainter extends BaseFormPage {
 
                     // For GOTHIC fonts the memo box top is raised by gothicOffset.
                     drawTextBox(canvas, contract.getMemo(), 87, 350,
-                            (fontConfig.getFontFamily() != FontConfig.FontFamily.GOTHIC ? 0 : gothicOffset) + 442, 423,
-                            fontConfig.getFontSize() == FontConfig.FontSize.BIG ? 4.0F : 6.0F, Element.ALIGN_LEFT, 4);
+                            (PageStyle.getFontFamily() != FontConfig.FontFamily.GOTHIC ? 0 : gothicOffset) + 442, 423,
+                            PageStyle.getFontSize() == FontConfig.FontSize.BIG ? 4.0F : 6.0F, Element.ALIGN_LEFT, 4);
 
                     drawText(canvas, installmentMonths + "", 229, 413, 7.0F, Element.ALIGN_RIGHT);
 
@@ -7497,7 +7497,7 @@ public class ContractFormPainter extends BaseFormPage {
                         drawText(canvas, memo, 93, 564, 7.0F, Element.ALIGN_LEFT);
                     } else {
                         drawTextBox(canvas, memo, 92, 360, 577, 554,
-                                fontConfig.getFontSize() == FontConfig.FontSize.BIG ? 4.0F : 6.0F, Element.ALIGN_LEFT, 5);
+                                PageStyle.getFontSize() == FontConfig.FontSize.BIG ? 4.0F : 6.0F, Element.ALIGN_LEFT, 5);
                     }
 
                     drawText(canvas, installmentMonths + "", 230, 536, 7.0F, Element.ALIGN_RIGHT);
