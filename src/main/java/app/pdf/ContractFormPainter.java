@@ -88,7 +88,6 @@ public class ContractFormPainter extends BaseFormPage {
     /**
      * Holds PlanOption entries, each cast when read.
      * Holds PlanOption elements. drawSktForm casts them without a check.
-     * Raw list; step() casts each element to PlanOption.
      */
     private ArrayList addons;
     private ReceiptData pageSettings;
@@ -98,12 +97,8 @@ public class ContractFormPainter extends BaseFormPage {
     private final boolean showNotice = false;
     /**
      * When set, public-plan discount boxes stay empty and the "일시납" form prints 0 months.
-     * When true, public-plan discount marks are left off every form.
      */
     private boolean hasSpecialSupport;
-    /**
-     * Takes priority over installmentMonths wherever both are checked.
-     */
     private boolean hasDiscountOption;
     private String addonName;
     private String deviceName;
@@ -159,6 +154,75 @@ public class ContractFormPainter extends BaseFormPage {
   private int partnerCardDiscount;
   private int extraSupportPenalty;
   private int extraDiscountPenalty;
+    // The KT forms' own names for the figures above (initFields sets them).
+    private PlanOffer offer;
+    private MobilePlan plan;
+    private int monthlyInstallment;
+    private int installmentPrincipal;
+    private int installmentInterest;
+    private int deviceDiscount;
+    private int eventDiscount;
+    private int planFee;
+    private int paymentDiscount;
+    private int monthlyPlanFee;
+    private int monthlyTotal;
+    private String bundleName;
+    private String deviceGrade;
+    private String usimType;
+    private String usimFeeText;
+    private boolean skipSubsidy;
+    /**
+     * Takes priority over installmentMonths wherever both are checked.
+     */
+    private boolean fullPayment;
+    private String modelName;
+    private int factoryPrice;
+    private String dataAllowance;
+    private String voiceAllowance;
+    private String messageAllowance;
+    private int publicSubsidy;
+    private int extraSubsidy;
+    private int storeDiscount;
+    private int bundleDiscount;
+    private int familyDiscount;
+    private int selectiveDiscount;
+    // The MVNO forms' own names for them.
+    private PlanOffer product;
+    private int otherDiscount;
+    private int monthlyPrincipal;
+    private int monthlyInterest;
+    private int tradeInDiscount;
+    private int monthlyPlanPayment;
+    private String insuranceName;
+    /**
+     * Raw list; step() casts each element to PlanOption.
+     */
+    private ArrayList options;
+    private String usimPayment;
+    private String usimFee;
+    private String joinFeeType;
+    private int supportPenalty;
+    private int discountPenalty;
+    private int laterSupportPenalty;
+    private int laterDiscountPenalty;
+    private int supportRefund;
+    private int discountRefund;
+    /**
+     * When true, public-plan discount marks are left off every form.
+     */
+    private boolean skipPublicDiscount;
+    private int devicePrice;
+    private String dataText;
+    private String voiceText;
+    private String smsText;
+    private int supportAmount;
+    private int monthlyContractDiscount;
+    private int publicSupport;
+    private int extraSupport;
+    private int additionalDiscount;
+    // The LG and SKT forms' name for addonName.
+    private String deviceModel;
+    private String optionName;
 
     public ContractFormPainter(Context context, File outputDir, PlanOffer form, FontConfig font) {
         super(context, outputDir, font);
@@ -541,6 +605,52 @@ public class ContractFormPainter extends BaseFormPage {
         int contractLength = Math.max(1, subscription.getDiscountBase());
         extraSupportPenalty = deduction * Math.max(0, contractLength - 12) / contractLength;
         extraDiscountPenalty = new DiscountTable(contract.getProduct()).getAddonPart();
+
+        // The KT, MVNO, LG and SKT pieces read the same offer, plan and figures under their own names.
+        offer = contract;
+        product = contract;
+        plan = subscription;
+        modelName = applicantName;
+        deviceGrade = addonName;
+        deviceModel = addonName;
+        optionName = addonName;
+        insuranceName = addonName;
+        usimType = networkType;
+        usimPayment = networkType;
+        usimFeeText = dataAmount;
+        usimFee = dataAmount;
+        joinFeeType = discountType2;
+        bundleName = carrierPlan;
+        dataAllowance = dataText = convertedData;
+        voiceAllowance = voiceText = dateCode2;
+        messageAllowance = smsText = dataLimitText;
+        factoryPrice = devicePrice = billingDay;
+        publicSubsidy = publicSupport = supportAmount = discountBase;
+        extraSubsidy = extraSupport = deduction;
+        selectiveDiscount = monthlyContractDiscount = cardDiscount2;
+        planFee = baseFee;
+        monthlyPlanFee = monthlyPlanPayment = deviceFee;
+        paymentDiscount = additionalDiscount = cardDiscount;
+        eventDiscount = otherDiscount = addonFee;
+        deviceDiscount = tradeInDiscount = addonDiscount;
+        storeDiscount = discountPlus;
+        bundleDiscount = carrierFee;
+        familyDiscount = insuranceFeeExtra;
+        installmentPrincipal = basicFee;
+        monthlyInstallment = basePrice;
+        monthlyPrincipal = installmentFee;
+        monthlyInterest = addonCharge;
+        installmentInterest = depositFee;
+        monthlyTotal = chargeTotal;
+        skipSubsidy = skipPublicDiscount = hasSpecialSupport;
+        fullPayment = hasDiscountOption;
+        supportRefund = monthlyDiscount1;
+        discountRefund = monthlyDiscount2;
+        supportPenalty = cashDiscountA;
+        discountPenalty = cardDiscountA;
+        laterSupportPenalty = cashDiscountB;
+        laterDiscountPenalty = cardDiscountB;
+        options = addons;
     }
 
     /**
@@ -722,15 +832,15 @@ public class ContractFormPainter extends BaseFormPage {
                 }
 
                 // 결합상품 종류
-                if (!StringUtils.isEmpty(carrierPlan)) {
+                if (!StringUtils.isEmpty(bundleName)) {
                     // This classifies the bundle as one of: total, flat or home bundle; premium
                     // single; "무선" bundle; or any other bundle, written as free text.
-                    if (carrierPlan.contains("총액") || DiscountMessages.isTotalBundle(carrierPlan)
-                            || DiscountMessages.isFlatBundle(carrierPlan) || DiscountMessages.isHomeBundle(carrierPlan)
+                    if (bundleName.contains("총액") || DiscountMessages.isTotalBundle(bundleName)
+                            || DiscountMessages.isFlatBundle(bundleName) || DiscountMessages.isHomeBundle(bundleName)
                     ) {
-                        if (carrierPlan.contains("케이블")) {
+                        if (bundleName.contains("케이블")) {
                             drawMark(contentCube, 129, 654);
-                            drawText(contentCube, carrierPlan, 157, 655, 7, Element.ALIGN_LEFT);
+                            drawText(contentCube, bundleName, 157, 655, 7, Element.ALIGN_LEFT);
 
                             // Only the first cable item's name is printed.
                             if (bundle != null && bundle instanceof CableProduct) {
@@ -745,7 +855,7 @@ public class ContractFormPainter extends BaseFormPage {
                             // cast.
                             ContractType cableType = ((CablePriceProvider) bundle).contractType(true);
 
-                            if (DiscountMessages.isHomeBundle(carrierPlan)) {
+                            if (DiscountMessages.isHomeBundle(bundleName)) {
                                 drawMark(contentCube, 155, 673);
                             }
 
@@ -753,7 +863,7 @@ public class ContractFormPainter extends BaseFormPage {
                             // marked for home bundles whose contract type is ALL, CHOICE or
                             // CONTRIBUTE, so a home bundle can carry marks at both 155 and 229.
                             if (DiscountMessages.isSharedBundle(bundle.code())
-                                    || (DiscountMessages.isHomeBundle(carrierPlan) && (cableType == ContractType.ALL || cableType == ContractType.CHOICE || cableType == ContractType.CONTRIBUTE))
+                                    || (DiscountMessages.isHomeBundle(bundleName) && (cableType == ContractType.ALL || cableType == ContractType.CHOICE || cableType == ContractType.CONTRIBUTE))
                             ) {
                                 drawMark(contentCube, 229, 673);
                             }
@@ -787,33 +897,33 @@ public class ContractFormPainter extends BaseFormPage {
                         // Every total, flat or home bundle also marks this box, and so does a
                         // premium single bundle.
                         drawMark(contentCube, 129, 632);
-                    } else if (carrierPlan.contains("프리미엄") && carrierPlan.contains("싱글")) {
+                    } else if (bundleName.contains("프리미엄") && bundleName.contains("싱글")) {
                         drawMark(contentCube, 498, 673);
                         drawMark(contentCube, 129, 632);
-                    } else if (carrierPlan.contains("무선")) {
+                    } else if (bundleName.contains("무선")) {
                         drawMark(contentCube, 129, 664);
-                        if (carrierPlan.contains("가족")) {
+                        if (bundleName.contains("가족")) {
                             drawMark(contentCube, 157, 664);
-                        } else if (carrierPlan.contains("Y끼리")) {
+                        } else if (bundleName.contains("Y끼리")) {
                             drawMark(contentCube, 179, 664);
-                        } else if (carrierPlan.contains("친구")) {
+                        } else if (bundleName.contains("친구")) {
                             drawMark(contentCube, 196, 664);
                         }
                     } else {
                         drawMark(contentCube, 129, 654);
-                        drawText(contentCube, carrierPlan, 157, 655, 7, Element.ALIGN_LEFT);
+                        drawText(contentCube, bundleName, 157, 655, 7, Element.ALIGN_LEFT);
                     }
                 }
 
                 // 결합 회선 표시
-                if (!StringUtils.isEmpty(carrierPlan)) {
+                if (!StringUtils.isEmpty(bundleName)) {
                     // "뭉치면" bundles get no line-row marks.
-                    if (!carrierPlan.contains("뭉치면")) {
+                    if (!bundleName.contains("뭉치면")) {
                         int[] y;
                         // Total bundles that are not cable get ten line rows, and all others get
                         // five. The rows step down by 7 or 8 points (647, 640, 633, 625, ...), and
                         // j indexes both y and bundle.line(j).
-                        if (carrierPlan.contains("총액") && !carrierPlan.contains("케이블")) {
+                        if (bundleName.contains("총액") && !bundleName.contains("케이블")) {
                             y = new int[]{647, 640, 633, 625, 618, 611, 603, 596, 589, 582};
                         } else {
                             y = new int[]{647, 640, 633, 625, 618};
@@ -825,7 +935,7 @@ public class ContractFormPainter extends BaseFormPage {
                             // whose line is missing or has an empty phone number, then apply the
                             // contract-type rule below.
                             if (DiscountMessages.fromName(carrierPlan) == DiscountMessages.TYPE_NORMAL) {
-                                if (!carrierPlan.contains("프리미엄") || !carrierPlan.contains("싱글결합") || j != 0) continue;
+                                if (!bundleName.contains("프리미엄") || !bundleName.contains("싱글결합") || j != 0) continue;
                             } else {
                                 if (bundle == null || bundle.line(j) == null || StringUtils.isEmpty(bundle.line(j).phoneNumber())) continue;
 
@@ -852,7 +962,7 @@ public class ContractFormPainter extends BaseFormPage {
 
                     // "무선" bundles mark the second box, and every other non-empty bundle marks the
                     // first.
-                    if (carrierPlan.contains("무선")) {
+                    if (bundleName.contains("무선")) {
                         drawMark(contentCube, 168, 571);
                     } else {
                         drawMark(contentCube, 129, 571);
@@ -891,7 +1001,7 @@ public class ContractFormPainter extends BaseFormPage {
             }
         } else if (str.contains("성인") && str.contains("무선") && str.contains("신청")) {
             if (i == 0) {
-                drawDiscountNotices(contentCube, str, subscription, 41, 500, 849, 808, 0);
+                drawDiscountNotices(contentCube, str, plan, 41, 500, 849, 808, 0);
 
                 // A "미구매" device status takes precedence over the subscription note, and the
                 // membership note is appended after either one. Example result: "<subscription>
@@ -937,7 +1047,7 @@ public class ContractFormPainter extends BaseFormPage {
 
                 // The model detail is appended in parentheses when present, e.g.
                 // "<model>(<detail>)". drawTextBlock wraps it inside the cell.
-                StringBuilder infomation = new StringBuilder(applicantName);
+                StringBuilder infomation = new StringBuilder(modelName);
                 if (!StringUtils.isEmpty(contract.getTitle())) {
                     infomation.append("(");
                     infomation.append(contract.getTitle());
@@ -949,30 +1059,30 @@ public class ContractFormPainter extends BaseFormPage {
 
                 // The selective discount total is always 24 monthly discounts, whatever
                 // contractMonths is. For example, 12,500 per month prints 300,000.
-                drawText(contentCube, formatWon(cardDiscount2 * 24), 196, 699, 8, Element.ALIGN_RIGHT);
-                drawText(contentCube, formatWon(discountBase), 307, 708, 5, Element.ALIGN_RIGHT);
-                drawText(contentCube, formatWon(deduction), 307, 696, 5, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(selectiveDiscount * 24), 196, 699, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(publicSubsidy), 307, 708, 5, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(extraSubsidy), 307, 696, 5, Element.ALIGN_RIGHT);
                 // This sum matches the subsidy total printed again in the fee section.
-                drawText(contentCube, formatWon(discountBase + deduction), 307, 687, 5, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(publicSubsidy + extraSubsidy), 307, 687, 5, Element.ALIGN_RIGHT);
 
-                drawText(contentCube, convertedData, 456, 736, 5, Element.ALIGN_RIGHT);
-                drawText(contentCube, dateCode2, 494, 736, 5, Element.ALIGN_RIGHT);
-                drawText(contentCube, dataLimitText, 535, 736, 5, Element.ALIGN_RIGHT);
+                drawText(contentCube, dataAllowance, 456, 736, 5, Element.ALIGN_RIGHT);
+                drawText(contentCube, voiceAllowance, 494, 736, 5, Element.ALIGN_RIGHT);
+                drawText(contentCube, messageAllowance, 535, 736, 5, Element.ALIGN_RIGHT);
                 //요금제
                 drawText(contentCube, planName, 482, 718, 5, Element.ALIGN_CENTER);
-                drawText(contentCube, formatWon(baseFee), 533, 709, 5, Element.ALIGN_RIGHT);
-                drawText(contentCube, formatWon(cardDiscount2), 533, 698, 5, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(planFee), 533, 709, 5, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(selectiveDiscount), 533, 698, 5, Element.ALIGN_RIGHT);
                 // The net plan fee is planFee - selectiveDiscount - paymentDiscount. For example,
                 // 69,000 - 17,250 - 0 = 51,750. The same expression is added to every monthly
                 // total further down.
-                drawText(contentCube, formatWon(baseFee - cardDiscount2 - cardDiscount), 533, 688, 5, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(planFee - selectiveDiscount - paymentDiscount), 533, 688, 5, Element.ALIGN_RIGHT);
 
                 // With DiscountMode.NONE neither discount box is marked. A device-subsidy plan
                 // marks the subsidy boxes unless skipSubsidy is set. Otherwise the selective boxes
                 // are marked only for a positive contractMonths.
                 if (subscription.getDiscountMode() != DiscountMode.NONE) {
                     if (subscription.isPublicPlan()) {
-                        if (!hasSpecialSupport) {
+                        if (!skipSubsidy) {
                             drawMark(contentCube, 235, 719);
                             drawMark(contentCube, 339, 672);
                         }
@@ -987,10 +1097,10 @@ public class ContractFormPainter extends BaseFormPage {
                 // Exactly one payment box is marked, and only for full payment or a positive
                 // principal. Precedence runs: a "미리보상" subscription first, then full payment, then
                 // any device, store, event, card or extra discount, then the plain box.
-                if (hasDiscountOption || basicFee > 0) {
+                if (fullPayment || installmentPrincipal > 0) {
                     if (subscription.isRentalMode() && (subscription.getSubscriptionName().contains("미리보상"))) {
                         drawMark(contentCube, 315, 662);
-                    } else if (hasDiscountOption) {
+                    } else if (fullPayment) {
                         drawMark(contentCube, 217, 662);
                     } else if (addonFee > 0 || addonDiscount > 0 || discountPlus > 0 || deduction > 0 || partnerCardDiscount > 0) {
                         drawMark(contentCube, 277, 662);
@@ -1000,8 +1110,8 @@ public class ContractFormPainter extends BaseFormPage {
                 }
 
                 // 요금정보
-                drawText(contentCube, formatWon(billingDay), 111, 625, 8, Element.ALIGN_CENTER);
-                drawText(contentCube, formatWon(discountBase + deduction), 170, 625, 8, Element.ALIGN_CENTER);
+                drawText(contentCube, formatWon(factoryPrice), 111, 625, 8, Element.ALIGN_CENTER);
+                drawText(contentCube, formatWon(publicSubsidy + extraSubsidy), 170, 625, 8, Element.ALIGN_CENTER);
 
                 drawText(contentCube, formatWon(addonDiscount + discountPlus + addonFee + partnerCardDiscount), 307, 636, 5, Element.ALIGN_RIGHT);
 
@@ -1031,7 +1141,7 @@ public class ContractFormPainter extends BaseFormPage {
                     drawText(contentCube, formatWon((int) subscription.createFeeCalculator().firstPeriod().interest()), 225, 593, 6, Element.ALIGN_CENTER);
                 } else {
                     drawText(contentCube, "" + installmentMonths, 129, 593, 6, Element.ALIGN_CENTER);
-                    drawText(contentCube, formatWon(addonCharge), 225, 593, 6, Element.ALIGN_CENTER);
+                    drawText(contentCube, formatWon(installmentInterest), 225, 593, 6, Element.ALIGN_CENTER);
                 }
 
                 // 미리보상정보
@@ -1054,7 +1164,7 @@ public class ContractFormPainter extends BaseFormPage {
                     drawText(contentCube, formatWon(firstFee), 474, 609, 8, Element.ALIGN_RIGHT);
                     // The monthly total is the rounded installment plus the net plan fee (planFee
                     // - selectiveDiscount - paymentDiscount).
-                    drawText(contentCube, formatWon(firstFee + (baseFee - cardDiscount2 - cardDiscount)), 474, 597, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, formatWon(firstFee + (planFee - selectiveDiscount - paymentDiscount)), 474, 597, 8, Element.ALIGN_RIGHT);
 
                     int endFee = (int) (Math.floor(fc.secondMonthlyFee() / 10.0f) * 10.0);
 
@@ -1064,25 +1174,25 @@ public class ContractFormPainter extends BaseFormPage {
                     drawText(contentCube, "" + (subscription.getSubscriptionInfo().getMonths() - subscription.getSubscriptionInfo().getSwitchMonth()), 525, 636, 6, Element.ALIGN_CENTER);
                     drawText(contentCube, formatWon((int) endPenalty.interest()), 532, 623, 6, Element.ALIGN_RIGHT);
                     drawText(contentCube, formatWon(endFee), 532, 609, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, formatWon(endFee + (baseFee - cardDiscount2 - cardDiscount)), 532, 597, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, formatWon(endFee + (planFee - selectiveDiscount - paymentDiscount)), 532, 597, 8, Element.ALIGN_RIGHT);
 
                 } else {
                     // Without a two-period schedule, the whole installment is shown as one period
                     // from month 1 to installmentMonths.
                     drawText(contentCube, "1", 435, 648, 6, Element.ALIGN_CENTER);
                     drawText(contentCube, "" + installmentMonths, 454, 648, 6, Element.ALIGN_CENTER);
-                    drawText(contentCube, formatWon(basicFee), 450, 637, 4, Element.ALIGN_RIGHT);
+                    drawText(contentCube, formatWon(installmentPrincipal), 450, 637, 4, Element.ALIGN_RIGHT);
                     drawText(contentCube, "" + installmentMonths, 466, 636, 6, Element.ALIGN_CENTER);
-                    drawText(contentCube, formatWon(addonCharge), 474, 623, 6, Element.ALIGN_RIGHT);
-                    drawText(contentCube, formatWon(basePrice), 474, 609, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, formatWon(basePrice + (baseFee - cardDiscount2 - cardDiscount)), 474, 597, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, formatWon(installmentInterest), 474, 623, 6, Element.ALIGN_RIGHT);
+                    drawText(contentCube, formatWon(monthlyInstallment), 474, 609, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, formatWon(monthlyInstallment + (planFee - selectiveDiscount - paymentDiscount)), 474, 597, 8, Element.ALIGN_RIGHT);
                 }
 
                 // A selective contract with zero months is labelled "(무약정)" after the plan name.
                 boolean restPlan = subscription.isChoice() && subscription.getDiscountBase() == 0;
 
                 drawText(contentCube, planName + (restPlan ? "(무약정)" : ""), 162, 475, 7, Element.ALIGN_LEFT);
-                drawText(contentCube, addonName, 162, 458, 7, Element.ALIGN_LEFT);
+                drawText(contentCube, deviceGrade, 162, 458, 7, Element.ALIGN_LEFT);
 
                 String etcText = contract.getLabel();
                 // The "Y군인" note is prefixed to the addon text, and ", " is added only when that
@@ -1136,15 +1246,15 @@ public class ContractFormPainter extends BaseFormPage {
                 drawTextBox(contentCube, contract.getMemo(), 227, 305, lineHeight, 403, 7, Element.ALIGN_LEFT, 4); //특이사항
 
                 //개통유형
-                if (networkType.toUpperCase().contains("ESIM")) {
+                if (usimType.toUpperCase().contains("ESIM")) {
                     drawMark(contentCube, 307, 421);
                     int chargeY = 2750;
-                    if (networkType.toUpperCase().contains("NANO") || networkType.contains("기존")) {
+                    if (usimType.toUpperCase().contains("NANO") || usimType.contains("기존")) {
                         drawMark(contentCube, 162, 421);
-                        if (networkType.toUpperCase().contains("NANO") && networkType.contains("선납")) {
+                        if (usimType.toUpperCase().contains("NANO") && usimType.contains("선납")) {
                             drawMark(contentCube, 406, 426);
                             chargeY = 2750;
-                        } else if (networkType.toUpperCase().contains("NANO") && networkType.contains("후납")) {
+                        } else if (usimType.toUpperCase().contains("NANO") && usimType.contains("후납")) {
                             drawMark(contentCube, 431, 426);
                             chargeY = 2750 + 7700;
 
@@ -1152,15 +1262,15 @@ public class ContractFormPainter extends BaseFormPage {
                     }
                     drawMark(contentCube, 431, 426);
                     drawText(contentCube, formatWon(chargeY), 530, 415, 7, Element.ALIGN_RIGHT);
-                } else if (networkType.contains("기존") || (networkType.contains("선납") || networkType.contains("후납")) && networkType.toUpperCase().contains("NANO")) {
+                } else if (usimType.contains("기존") || (usimType.contains("선납") || usimType.contains("후납")) && usimType.toUpperCase().contains("NANO")) {
                     drawMark(contentCube, 162, 421);
-                    if (networkType.contains("선납")) {
+                    if (usimType.contains("선납")) {
                         drawMark(contentCube, 406, 426);
-                    } else if (networkType.contains("후납")) {
+                    } else if (usimType.contains("후납")) {
                         drawMark(contentCube, 431, 426);
                         // For non-eSIM postpaid, the fee is printed from usimFeeText as given
                         // rather than from a computed amount.
-                        drawText(contentCube, dataAmount, 530, 415, 7, Element.ALIGN_RIGHT);
+                        drawText(contentCube, usimFeeText, 530, 415, 7, Element.ALIGN_RIGHT);
                     }
 
                 }
@@ -1189,7 +1299,7 @@ public class ContractFormPainter extends BaseFormPage {
             // The adult form is tested first, so this branch sees only titles that did not match
             // it.
             if (i == 0) {
-                drawDiscountNotices(contentCube, str, subscription, 41, 560, 840, 807, 0);
+                drawDiscountNotices(contentCube, str, plan, 41, 560, 840, 807, 0);
 
                 StringBuilder card = new StringBuilder();
                 if (subscription.getDeviceName().contains("미구매")) {
@@ -1246,7 +1356,7 @@ public class ContractFormPainter extends BaseFormPage {
                     drawMark(contentCube, 515, 747);
                 }
 
-                StringBuilder infomation = new StringBuilder(applicantName);
+                StringBuilder infomation = new StringBuilder(modelName);
                 if (!StringUtils.isEmpty(contract.getTitle())) {
                     infomation.append("(");
                     infomation.append(contract.getTitle());
@@ -1257,23 +1367,23 @@ public class ContractFormPainter extends BaseFormPage {
                 drawText(contentCube, contract.getSerialNumber(), 254, 724, 8, Element.ALIGN_LEFT);
 
                 // This form repeats the adult form's amounts at its own coordinates.
-                drawText(contentCube, formatWon(cardDiscount2 * 24), 201, 687, 8, Element.ALIGN_RIGHT);
-                drawText(contentCube, formatWon(discountBase), 312, 696, 5, Element.ALIGN_RIGHT);
-                drawText(contentCube, formatWon(deduction), 312, 685, 5, Element.ALIGN_RIGHT);
-                drawText(contentCube, formatWon(discountBase + deduction), 312, 676, 5, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(selectiveDiscount * 24), 201, 687, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(publicSubsidy), 312, 696, 5, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(extraSubsidy), 312, 685, 5, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(publicSubsidy + extraSubsidy), 312, 676, 5, Element.ALIGN_RIGHT);
 
-                drawText(contentCube, convertedData, 457, 726, 5, Element.ALIGN_RIGHT);
-                drawText(contentCube, dateCode2, 496, 726, 5, Element.ALIGN_RIGHT);
-                drawText(contentCube, dataLimitText, 535, 726, 5, Element.ALIGN_RIGHT);
+                drawText(contentCube, dataAllowance, 457, 726, 5, Element.ALIGN_RIGHT);
+                drawText(contentCube, voiceAllowance, 496, 726, 5, Element.ALIGN_RIGHT);
+                drawText(contentCube, messageAllowance, 535, 726, 5, Element.ALIGN_RIGHT);
                 //요금제
                 drawText(contentCube, planName, 482, 708, 5, Element.ALIGN_CENTER);
-                drawText(contentCube, formatWon(baseFee), 533, 698, 5, Element.ALIGN_RIGHT);
-                drawText(contentCube, formatWon(cardDiscount2), 533, 687, 5, Element.ALIGN_RIGHT);
-                drawText(contentCube, formatWon(baseFee - cardDiscount2 - cardDiscount), 533, 676, 5, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(planFee), 533, 698, 5, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(selectiveDiscount), 533, 687, 5, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(planFee - selectiveDiscount - paymentDiscount), 533, 676, 5, Element.ALIGN_RIGHT);
 
                 if (subscription.getDiscountMode() != DiscountMode.NONE) {
                     if (subscription.isPublicPlan()) {
-                        if (!hasSpecialSupport) {
+                        if (!skipSubsidy) {
                             drawMark(contentCube, 240, 709);
                             drawMark(contentCube, 330, 659);
                         }
@@ -1285,10 +1395,10 @@ public class ContractFormPainter extends BaseFormPage {
                     }
                 }
 
-                if (hasDiscountOption || basicFee > 0) {
+                if (fullPayment || installmentPrincipal > 0) {
                     if (subscription.isRentalMode() && (subscription.getSubscriptionName().contains("미리보상"))) {
                         drawMark(contentCube, 313, 648);
-                    } else if (hasDiscountOption) {
+                    } else if (fullPayment) {
                         drawMark(contentCube, 220, 648);
                     } else if (addonFee > 0 || addonDiscount > 0 || discountPlus > 0 || deduction > 0 || partnerCardDiscount > 0) {
                         drawMark(contentCube, 274, 648);
@@ -1298,8 +1408,8 @@ public class ContractFormPainter extends BaseFormPage {
                 }
 
                 // 요금정보
-                drawText(contentCube, formatWon(billingDay), 121, 610, 8, Element.ALIGN_CENTER);
-                drawText(contentCube, formatWon(discountBase + deduction), 176, 610, 8, Element.ALIGN_CENTER);
+                drawText(contentCube, formatWon(factoryPrice), 121, 610, 8, Element.ALIGN_CENTER);
+                drawText(contentCube, formatWon(publicSubsidy + extraSubsidy), 176, 610, 8, Element.ALIGN_CENTER);
 
                 drawText(contentCube, formatWon(addonDiscount + discountPlus + addonFee + partnerCardDiscount), 312, 622, 5, Element.ALIGN_RIGHT);
 
@@ -1317,7 +1427,7 @@ public class ContractFormPainter extends BaseFormPage {
                     drawText(contentCube, formatWon((int) subscription.createFeeCalculator().firstPeriod().interest()), 230, 577, 6, Element.ALIGN_CENTER);
                 } else {
                     drawText(contentCube, "" + installmentMonths, 139, 577, 6, Element.ALIGN_CENTER);
-                    drawText(contentCube, formatWon(addonCharge), 230, 577, 6, Element.ALIGN_CENTER);
+                    drawText(contentCube, formatWon(installmentInterest), 230, 577, 6, Element.ALIGN_CENTER);
                 }
 
                 // 미리보상정보
@@ -1336,7 +1446,7 @@ public class ContractFormPainter extends BaseFormPage {
                     drawText(contentCube, "" + subscription.getSubscriptionInfo().getSwitchMonth(), 463, 620, 6, Element.ALIGN_CENTER);
                     drawText(contentCube, formatWon((int) firstPenalty.interest()), 475, 608, 6, Element.ALIGN_RIGHT);
                     drawText(contentCube, formatWon(firstFee), 475, 594, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, formatWon(fc.firstMonthlyFee() + (baseFee - cardDiscount2 - cardDiscount)), 475, 582, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, formatWon(fc.firstMonthlyFee() + (planFee - selectiveDiscount - paymentDiscount)), 475, 582, 8, Element.ALIGN_RIGHT);
 
                     int endFee = (int) (Math.floor(fc.secondMonthlyFee() / 10.0f) * 10.0);
 
@@ -1346,16 +1456,16 @@ public class ContractFormPainter extends BaseFormPage {
                     drawText(contentCube, "" + (subscription.getSubscriptionInfo().getMonths() - subscription.getSubscriptionInfo().getSwitchMonth()), 524, 620, 6, Element.ALIGN_CENTER);
                     drawText(contentCube, formatWon((int) endPenalty.interest()), 536, 608, 6, Element.ALIGN_RIGHT);
                     drawText(contentCube, formatWon(endFee), 536, 594, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, formatWon(endFee + (baseFee - cardDiscount2 - cardDiscount)), 536, 582, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, formatWon(endFee + (planFee - selectiveDiscount - paymentDiscount)), 536, 582, 8, Element.ALIGN_RIGHT);
 
                 } else {
                     drawText(contentCube, "1", 431, 633, 6, Element.ALIGN_CENTER);
                     drawText(contentCube, "" + installmentMonths, 446, 633, 6, Element.ALIGN_CENTER);
-                    drawText(contentCube, formatWon(basicFee), 448, 621, 4, Element.ALIGN_RIGHT);
+                    drawText(contentCube, formatWon(installmentPrincipal), 448, 621, 4, Element.ALIGN_RIGHT);
                     drawText(contentCube, "" + installmentMonths, 463, 620, 6, Element.ALIGN_CENTER);
-                    drawText(contentCube, formatWon(addonCharge), 475, 608, 6, Element.ALIGN_RIGHT);
-                    drawText(contentCube, formatWon(basePrice), 475, 594, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, formatWon(basePrice + (baseFee - cardDiscount2 - cardDiscount)), 475, 582, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, formatWon(installmentInterest), 475, 608, 6, Element.ALIGN_RIGHT);
+                    drawText(contentCube, formatWon(monthlyInstallment), 475, 594, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, formatWon(monthlyInstallment + (planFee - selectiveDiscount - paymentDiscount)), 475, 582, 8, Element.ALIGN_RIGHT);
                 }
 
                 boolean restPlan = subscription.isChoice() && subscription.getDiscountBase() == 0;
@@ -1387,7 +1497,7 @@ public class ContractFormPainter extends BaseFormPage {
                     drawText(contentCube, formatWon(etcTotal), 461, 478, 6, Element.ALIGN_RIGHT);
                 }
 
-                drawValue(contentCube, addonName, 170, 408);
+                drawTextLine(contentCube, deviceGrade, 170, 408);
 
                 // FREE font family starts the remarks at 400 and others at 402.
                 int lHeight = fontConfig.getFontFamily() == FontConfig.FontFamily.FREE ? 400 : 402;
@@ -1398,27 +1508,27 @@ public class ContractFormPainter extends BaseFormPage {
                 drawTextBox(contentCube, contract.getMemo(), 235, 310, lHeight, 377, 7, Element.ALIGN_LEFT, 5); //특이사항
 
                 //개통유형
-                if (networkType.toUpperCase().contains("ESIM")) {
+                if (usimType.toUpperCase().contains("ESIM")) {
                     drawMark(contentCube, 313, 386);
                     int chargeY = 2750;
-                    if (networkType.toUpperCase().contains("NANO") || networkType.contains("기존")) {
+                    if (usimType.toUpperCase().contains("NANO") || usimType.contains("기존")) {
                         drawMark(contentCube, 170, 386);
-                        if (networkType.toUpperCase().contains("NANO") && networkType.contains("선납")) {
+                        if (usimType.toUpperCase().contains("NANO") && usimType.contains("선납")) {
                             drawMark(contentCube, 410, 392);
                             chargeY = 2750;
-                        } else if (networkType.toUpperCase().contains("NANO") && networkType.contains("후납")) {
+                        } else if (usimType.toUpperCase().contains("NANO") && usimType.contains("후납")) {
                             chargeY = 2750 + 7700;
                         }
                     }
                     // On this form the eSIM branch always marks the postpaid box.
                     drawMark(contentCube, 439, 392);
                     drawText(contentCube, formatWon(chargeY), 527, 379, 7, Element.ALIGN_RIGHT);
-                } else if (networkType.contains("기존") || (networkType.contains("선납") || networkType.contains("후납")) && networkType.toUpperCase().contains("NANO")) {
+                } else if (usimType.contains("기존") || (usimType.contains("선납") || usimType.contains("후납")) && usimType.toUpperCase().contains("NANO")) {
                     drawMark(contentCube, 170, 386);
-                    if (networkType.contains("선납")) {
+                    if (usimType.contains("선납")) {
                         drawMark(contentCube, 410, 392);
-                    } else if (networkType.contains("후납")) {
-                        drawText(contentCube, dataAmount, 527, 379, 7, Element.ALIGN_RIGHT);
+                    } else if (usimType.contains("후납")) {
+                        drawText(contentCube, usimFeeText, 527, 379, 7, Element.ALIGN_RIGHT);
                         drawMark(contentCube, 439, 392);
                     }
 
@@ -1449,7 +1559,7 @@ public class ContractFormPainter extends BaseFormPage {
                 drawText(contentCube, contract.getName(), 310, 757, 8, Element.ALIGN_CENTER);
                 drawText(contentCube, contract.getBirthDate(), 503, 757, 8, Element.ALIGN_CENTER);
 
-                StringBuilder infomation = new StringBuilder(applicantName);
+                StringBuilder infomation = new StringBuilder(modelName);
 
                 if (!StringUtils.isEmpty(contract.getTitle())) {
                     infomation.append("(");
@@ -1462,10 +1572,10 @@ public class ContractFormPainter extends BaseFormPage {
 
                 drawTextBlock(contentCube, infomation.toString(), 125, 290, 408, 360, 10, Element.ALIGN_LEFT, 5);
 
-                drawValue(contentCube, formatWon(billingDay), 125, 347); //출고가
+                drawTextLine(contentCube, formatWon(factoryPrice), 125, 347); //출고가
 
                 // The "-" sign is shown only for positive amounts, and a zero prints unsigned.
-                drawValue(contentCube, (discountBase > 0 ? "-" : "") + formatWon(discountBase), 125, 323);
+                drawTextLine(contentCube, (publicSubsidy > 0 ? "-" : "") + formatWon(publicSubsidy), 125, 323);
                 drawValue(contentCube, (contractPlan.getPointAmount() > 0 ? "-" : "") + formatWon(contractPlan.getPointAmount()), 154, 301);
                 drawValue(contentCube, (contractPlan.getOtherAmount() > 0 ? "-" : "") + formatWon(contractPlan.getOtherAmount()), 238, 301);
                 drawValue(contentCube, (contractPlan.getCardAmount() > 0 ? "-" : "") + formatWon(contractPlan.getCardAmount()), 125, 279);
@@ -1507,16 +1617,16 @@ public class ContractFormPainter extends BaseFormPage {
                     basicFee = contractPlan.getInstallmentMonths() != 0 ? fc.calculate() : 0;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    basicFee = 0;
+                    installmentPrincipal = 0;
                 }
                 // A zero principal forces zero months, so the line below prints the amount without
                 // the " / N개월" suffix.
-                if (basicFee == 0) {
+                if (installmentPrincipal == 0) {
                     installmentMonths = 0;
                 }
 
                 drawValue(contentCube, (contractPlan.getCashAmount() > 0 ? "-" : "") + formatWon(contractPlan.getCashAmount()), 125, 166);
-                drawValue(contentCube, formatWon(basicFee) + (installmentMonths == 0 ? "" : " / " + installmentMonths + "개월"), 125, 144);
+                drawTextLine(contentCube, formatWon(installmentPrincipal) + (installmentMonths == 0 ? "" : " / " + installmentMonths + "개월"), 125, 144);
 
                 // The membership name and fee are appended with " + " only when the membership fee
                 // is positive.
@@ -1525,8 +1635,8 @@ public class ContractFormPainter extends BaseFormPage {
 
                 //요금제정보
                 drawTextLine(contentCube, planName + serCharge, 381, 391);
-                drawValue(contentCube, formatWon(baseFee) + memberCharge, 381, 368);
-                drawValue(contentCube, cardDiscount == 0 ? "0" : "-" + formatWon(cardDiscount), 381, 347);
+                drawTextLine(contentCube, formatWon(planFee) + memberCharge, 381, 368);
+                drawTextLine(contentCube, paymentDiscount == 0 ? "0" : "-" + formatWon(paymentDiscount), 381, 347);
                 // For example, 12 months with an extension prints "(12개월+12개월)", and 24 months
                 // without one prints "(24개월)".
                 drawValue(contentCube, cardDiscount2 == 0 ? "0" : "-" + formatWon(cardDiscount2) + "(" + contractPlan.getDiscountBase() + (contractPlan.isNoUnlimitedData() ? "개월+12개월)" : "개월)"), 381, 323);
@@ -1597,23 +1707,23 @@ public class ContractFormPainter extends BaseFormPage {
 
 
                 //개통방식
-                if (networkType.contains("선납")) {
+                if (usimType.contains("선납")) {
                     drawMark(contentCube, 159, 119);
-                } else if (networkType.contains("후납") && (!networkType.toUpperCase().contains("ESIM") || (networkType.toUpperCase().contains("ESIM") && networkType.toUpperCase().contains("NANO"))) &&
-                        !networkType.contains("기존") && !networkType.contains("선납")) {
+                } else if (usimType.contains("후납") && (!usimType.toUpperCase().contains("ESIM") || (usimType.toUpperCase().contains("ESIM") && usimType.toUpperCase().contains("NANO"))) &&
+                        !usimType.contains("기존") && !usimType.contains("선납")) {
                     drawMark(contentCube, 200, 119);
-                } else if (networkType.contains("기존")) {
+                } else if (usimType.contains("기존")) {
                     drawMark(contentCube, 240, 119);
                 }
 
-                if (networkType.toUpperCase().contains("ESIM")) {
+                if (usimType.toUpperCase().contains("ESIM")) {
                     // Without a NANO or "기존" keyword the line says "eSIM 개통", otherwise "eSIM 추가".
-                    drawValue(contentCube, !networkType.toUpperCase().contains("NANO") && !networkType.toUpperCase().contains("기존") ? "eSIM 개통" : "eSIM 추가", 300, 117);
+                    drawTextLine(contentCube, !usimType.toUpperCase().contains("NANO") && !usimType.toUpperCase().contains("기존") ? "eSIM 개통" : "eSIM 추가", 300, 117);
                 }
 
                 // This joins grade, device name and discount note with ", ". The discount note is
                 // added only when something precedes it, and an empty result prints "미적용".
-                StringBuilder medicalText = new StringBuilder(addonName);
+                StringBuilder medicalText = new StringBuilder(deviceGrade);
                 if (deviceName.length() > 0) {
                     medicalText.append(", ");
                     medicalText.append(deviceName);
@@ -1644,30 +1754,30 @@ public class ContractFormPainter extends BaseFormPage {
                 // The font shrinks from 11 to 9 when the formatted factory price is longer than 7
                 // characters. The next two cells reuse the factory-price length, so that row
                 // shares one size.
-                drawText(contentCube, formatWon(billingDay), 99, 654, formatWon(billingDay).length() > 7 ? 9 : 11, Element.ALIGN_RIGHT);
-                drawText(contentCube, formatWon(discountBase + deduction), 159, 654, formatWon(billingDay).length() > 7 ? 9 : 11, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(factoryPrice), 99, 654, formatWon(factoryPrice).length() > 7 ? 9 : 11, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(publicSubsidy + extraSubsidy), 159, 654, formatWon(factoryPrice).length() > 7 ? 9 : 11, Element.ALIGN_RIGHT);
 
                 drawText(contentCube, formatWon(addonDiscount + discountPlus + addonFee + partnerCardDiscount), 219, 654, formatWon(billingDay).length() > 7 ? 9 : 11, Element.ALIGN_RIGHT);
-                drawText(contentCube, formatWon(basicFee), 347, 654, formatWon(basicFee).length() > 7 ? 9 : 11, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(installmentPrincipal), 347, 654, formatWon(installmentPrincipal).length() > 7 ? 9 : 11, Element.ALIGN_RIGHT);
 
                 drawText(contentCube, "" + installmentMonths, 371, 681, 7, Element.ALIGN_CENTER);
 
                 drawText(contentCube, "5.9", 415, 681, 7, Element.ALIGN_CENTER);
-                drawText(contentCube, formatWon(addonCharge), 412, 654, 11, Element.ALIGN_RIGHT);
-                drawText(contentCube, formatWon(basePrice), 527, 654, 11, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(installmentInterest), 412, 654, 11, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(monthlyInstallment), 527, 654, 11, Element.ALIGN_RIGHT);
                 drawText(contentCube, formatWon(carrierDiscount + insuranceFeeExtra), 283, 654, formatWon(carrierDiscount + insuranceFeeExtra).length() > 7 ? 9 : 11, Element.ALIGN_RIGHT);
 
                 drawWrappedText(contentCube, planName, 55, 132, 594, 560, 9, Element.ALIGN_CENTER);
 
-                drawText(contentCube, formatWon(baseFee), 198, 582, 11, Element.ALIGN_RIGHT);
-                drawText(contentCube, formatWon(cardDiscount), 290, 582, 11, Element.ALIGN_RIGHT);
-                drawText(contentCube, formatWon(cardDiscount2), 402, 582, 11, Element.ALIGN_RIGHT);
-                drawText(contentCube, formatWon(deviceFee), 528, 583, 11, Element.ALIGN_RIGHT);
-                drawText(contentCube, formatWon(chargeTotal), 527, 541, 11, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(planFee), 198, 582, 11, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(paymentDiscount), 290, 582, 11, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(selectiveDiscount), 402, 582, 11, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(monthlyPlanFee), 528, 583, 11, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(monthlyTotal), 527, 541, 11, Element.ALIGN_RIGHT);
 
                 if (subscription.getDiscountMode() != DiscountMode.NONE) {
                     if (subscription.isPublicPlan()) {
-                        if (!hasSpecialSupport) {
+                        if (!skipSubsidy) {
                             drawMark(contentCube, 407, 475);
                         }
                     } else {
@@ -1690,8 +1800,8 @@ public class ContractFormPainter extends BaseFormPage {
         } else if ((str.contains("표준") && str.contains("안내") && str.contains("구독"))) {
             if (i == 0) {
 
-                drawText(contentCube, formatWon(billingDay), 99, 652, formatWon(billingDay).length() > 7 ? 9 : 10, Element.ALIGN_RIGHT);
-                drawText(contentCube, formatWon(discountBase + deduction), 160, 652, 10, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(factoryPrice), 99, 652, formatWon(factoryPrice).length() > 7 ? 9 : 10, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(publicSubsidy + extraSubsidy), 160, 652, 10, Element.ALIGN_RIGHT);
 
                 drawText(contentCube, formatWon(addonDiscount + discountPlus + addonFee + partnerCardDiscount), 224, 652, 10, Element.ALIGN_RIGHT);
                 // On this form the subscription amount is shown for every subscription type, not
@@ -1699,24 +1809,24 @@ public class ContractFormPainter extends BaseFormPage {
                 int miriPuncut = subscription.isRentalMode() && subscription.getSubscriptionInfo().getDiscountUnit() == ProductInfo.DiscountUnit.PERCENT ? (int) (subscription.getPlanPrice() * (subscription.getSubscriptionMonthlyAmount() / 100.f)) : subscription.getSubscriptionMonthlyAmount();
                 drawText(contentCube, formatWon(miriPuncut), 285, 652, 10, Element.ALIGN_RIGHT);
 
-                drawText(contentCube, formatWon(basicFee), 351, 652, formatWon(basicFee).length() > 7 ? 9 : 10, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(installmentPrincipal), 351, 652, formatWon(installmentPrincipal).length() > 7 ? 9 : 10, Element.ALIGN_RIGHT);
 
                 drawText(contentCube, "" + installmentMonths, 372, 679, 7, Element.ALIGN_CENTER);
                 drawText(contentCube, "5.9", 413, 679, 7, Element.ALIGN_CENTER);
-                drawText(contentCube, formatWon(addonCharge), 418, 652, 10, Element.ALIGN_RIGHT);
-                drawText(contentCube, formatWon(basePrice), 530, 652, 10, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(installmentInterest), 418, 652, 10, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(monthlyInstallment), 530, 652, 10, Element.ALIGN_RIGHT);
 
                 drawTextBlock(contentCube, planName, 50, 140, 595, 570, 9, Element.ALIGN_CENTER, 5);
 
-                drawText(contentCube, formatWon(baseFee), 202, 578, 10, Element.ALIGN_RIGHT);
-                drawText(contentCube, formatWon(cardDiscount), 304, 578, 10, Element.ALIGN_RIGHT);
-                drawText(contentCube, formatWon(cardDiscount2), 405, 578, 10, Element.ALIGN_RIGHT);
-                drawText(contentCube, formatWon(deviceFee), 530, 578, 10, Element.ALIGN_RIGHT);
-                drawText(contentCube, formatWon(chargeTotal), 530, 537, 10, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(planFee), 202, 578, 10, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(paymentDiscount), 304, 578, 10, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(selectiveDiscount), 405, 578, 10, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(monthlyPlanFee), 530, 578, 10, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(monthlyTotal), 530, 537, 10, Element.ALIGN_RIGHT);
 
                 if (subscription.getDiscountMode() != DiscountMode.NONE) {
                     if (subscription.isPublicPlan()) {
-                        if (!hasSpecialSupport) {
+                        if (!skipSubsidy) {
                             drawMark(contentCube, 409, 472);
                         }
                     } else {
@@ -1750,12 +1860,12 @@ public class ContractFormPainter extends BaseFormPage {
                     } else if (subscription.getPlanType() == PlanType.KT_BASIC_COURSE) {
                         drawMark(contentCube, 204, 738);
                     }
-                    drawText(contentCube, formatWon(discountBase), 300, 714, 10, Element.ALIGN_RIGHT);
+                    drawText(contentCube, formatWon(publicSubsidy), 300, 714, 10, Element.ALIGN_RIGHT);
                 }
 
-                if (deduction > 0) {
+                if (extraSubsidy > 0) {
                     drawMark(contentCube, 140, 504);
-                    drawText(contentCube, formatWon(deduction), 300, 480, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, formatWon(extraSubsidy), 300, 480, 8, Element.ALIGN_RIGHT);
                 }
 
                 //무약정
@@ -1794,9 +1904,9 @@ public class ContractFormPainter extends BaseFormPage {
                     drawText(contentCube, formatWon(subscription.getContractDiscount(true)), 530, 263, 10, Element.ALIGN_RIGHT);
                 }
 
-                if (deduction > 0) {
+                if (extraSubsidy > 0) {
                     drawMark(contentCube, 141, 502);
-                    drawText(contentCube, formatWon(deduction), 300, 478, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, formatWon(extraSubsidy), 300, 478, 8, Element.ALIGN_RIGHT);
                 }
 
                 // The term box is marked for every plan on this form, including plans that are not
@@ -1822,7 +1932,7 @@ public class ContractFormPainter extends BaseFormPage {
 
                 drawText(contentCube, planName, 330, 670, 12, Element.ALIGN_CENTER);
                 drawText(contentCube, "" + subscription.getDiscountBase(), 398, 642, 12, Element.ALIGN_RIGHT);
-                drawText(contentCube, formatWon(cardDiscount2), 400, 615, 12, Element.ALIGN_RIGHT);
+                drawText(contentCube, formatWon(selectiveDiscount), 400, 615, 12, Element.ALIGN_RIGHT);
 
                 // substring(2) keeps the last two digits of a four-digit year, so "2025" becomes
                 // "25".
@@ -1836,11 +1946,11 @@ public class ContractFormPainter extends BaseFormPage {
             // these pages are not painted twice.
             if (str.contains("아이폰17")) {
                 if (i == 0) {
-                    drawText(contentCube, applicantName, 298, 738, 8, Element.ALIGN_LEFT);
+                    drawText(contentCube, modelName, 298, 738, 8, Element.ALIGN_LEFT);
                     drawText(contentCube, contract.getSerialNumber(), 463, 738, 8, Element.ALIGN_LEFT);
-                    if (addonName.contains("플러스")) {
+                    if (deviceGrade.contains("플러스")) {
                         drawMark(contentCube, 242, 672);
-                    } else if (addonName.toUpperCase().contains("파손")) {
+                    } else if (deviceGrade.toUpperCase().contains("파손")) {
                         drawMark(contentCube, 440, 672);
                     }
                 } else if (i == 2) {
@@ -1870,20 +1980,20 @@ public class ContractFormPainter extends BaseFormPage {
             // appear. Each variant has its own coordinates below.
             if (!str.contains("심플") && !str.contains("웨어러블") && !str.contains("중고") && !str.contains("폴더블") && !str.contains("아이폰")) {
                 if (i == 0) {
-                    drawText(contentCube, applicantName, 298, 739, 8, Element.ALIGN_LEFT);
+                    drawText(contentCube, modelName, 298, 739, 8, Element.ALIGN_LEFT);
                     drawText(contentCube, contract.getSerialNumber(), 462, 739, 8, Element.ALIGN_LEFT);
 
                     // The first matching grade keyword wins. "VVIP" is compared after toUpperCase,
                     // so any letter case matches.
-                    if (addonName.contains("폴드")) {
+                    if (deviceGrade.contains("폴드")) {
                         drawMark(contentCube, 167, 660);
-                    } else if (addonName.toUpperCase().contains("VVIP")) {
+                    } else if (deviceGrade.toUpperCase().contains("VVIP")) {
                         drawMark(contentCube, 212, 660);
-                    } else if (addonName.contains("고급")) {
+                    } else if (deviceGrade.contains("고급")) {
                         drawMark(contentCube, 258, 660);
-                    } else if (addonName.contains("일반")) {
+                    } else if (deviceGrade.contains("일반")) {
                         drawMark(contentCube, 302, 660);
-                    } else if (addonName.contains("파손")) {
+                    } else if (deviceGrade.contains("파손")) {
                         drawMark(contentCube, 346, 660);
                     }
                 } else if (i == 2) {
@@ -1914,16 +2024,16 @@ public class ContractFormPainter extends BaseFormPage {
                 drawText(contentCube, contract.getDay(), 335, 108, 8, Element.ALIGN_RIGHT);
             } else if (str.contains("심플")) {
                 if (i == 0) {
-                    drawText(contentCube, applicantName, 302, 717, 8, Element.ALIGN_LEFT);
+                    drawText(contentCube, modelName, 302, 717, 8, Element.ALIGN_LEFT);
                     drawText(contentCube, contract.getSerialNumber(), 470, 717, 8, Element.ALIGN_LEFT);
 
-                    if (addonName.contains("폴드")) {
+                    if (deviceGrade.contains("폴드")) {
                         drawMark(contentCube, 174, 635);
-                    } else if (addonName.contains("고급")) {
+                    } else if (deviceGrade.contains("고급")) {
                         drawMark(contentCube, 280, 635);
-                    } else if (addonName.contains("일반")) {
+                    } else if (deviceGrade.contains("일반")) {
                         drawMark(contentCube, 386, 635);
-                    } else if (addonName.contains("파손")) {
+                    } else if (deviceGrade.contains("파손")) {
                         drawMark(contentCube, 491, 635);
                     }
                 } else if (i == 1) {
@@ -1941,12 +2051,12 @@ public class ContractFormPainter extends BaseFormPage {
                 }
             } else if (str.contains("웨어러블")) {
                 if (i == 0) {
-                    drawText(contentCube, applicantName, 302, 718, 8, Element.ALIGN_LEFT);
+                    drawText(contentCube, modelName, 302, 718, 8, Element.ALIGN_LEFT);
                     drawText(contentCube, contract.getSerialNumber(), 470, 718, 8, Element.ALIGN_LEFT);
 
-                    if (addonName.contains("패드")) {
+                    if (deviceGrade.contains("패드")) {
                         drawMark(contentCube, 213, 634);
-                    } else if (addonName.contains("웨어러블")) {
+                    } else if (deviceGrade.contains("웨어러블")) {
                         drawMark(contentCube, 434, 634);
                     }
                 } else if (i == 1) {
@@ -1964,33 +2074,33 @@ public class ContractFormPainter extends BaseFormPage {
                 }
             } else if (str.contains("중고")) {
                 if (i == 0) {
-                    drawText(contentCube, applicantName, 302, 719, 8, Element.ALIGN_LEFT);
+                    drawText(contentCube, modelName, 302, 719, 8, Element.ALIGN_LEFT);
                     drawText(contentCube, contract.getSerialNumber(), 470, 719, 8, Element.ALIGN_LEFT);
 
                     // "i-" grades use the right-hand set of boxes. The "A" test runs on the
                     // upper-cased grade, so a lowercase "a" also matches.
-                    if (addonName.contains("i-")) {
-                        if (addonName.contains("고급")) {
+                    if (deviceGrade.contains("i-")) {
+                        if (deviceGrade.contains("고급")) {
                             drawMark(contentCube, 404, 644);
-                        } else if (addonName.contains("파손")) {
-                            if (addonName.toUpperCase().contains("A")) {
+                        } else if (deviceGrade.contains("파손")) {
+                            if (deviceGrade.toUpperCase().contains("A")) {
                                 drawMark(contentCube, 510, 644);
                             } else {
                                 drawMark(contentCube, 457, 644);
                             }
                         }
                     } else {
-                        if (addonName.contains("고급")) {
+                        if (deviceGrade.contains("고급")) {
                             drawMark(contentCube, 135, 644);
-                        } else if (addonName.contains("파손")) {
-                            if (addonName.contains("폴더블")) {
-                                if (addonName.toUpperCase().contains("A")) {
+                        } else if (deviceGrade.contains("파손")) {
+                            if (deviceGrade.contains("폴더블")) {
+                                if (deviceGrade.toUpperCase().contains("A")) {
                                     drawMark(contentCube, 349, 644);
                                 } else {
                                     drawMark(contentCube, 296, 644);
                                 }
                             } else {
-                                if (addonName.toUpperCase().contains("A")) {
+                                if (deviceGrade.toUpperCase().contains("A")) {
                                     drawMark(contentCube, 241, 644);
                                 } else {
                                     drawMark(contentCube, 188, 644);
@@ -2056,7 +2166,7 @@ public class ContractFormPainter extends BaseFormPage {
                 // Titles containing "(" get only the header fields, without the device and
                 // installment block.
                 if (!str.contains("(")) {
-                    drawTextBox(contentCube, "모델명 : " + applicantName, 139, 380, 713, 685, 9, Element.ALIGN_LEFT, 4);
+                    drawTextBlock(contentCube, "모델명 : " + modelName, 139, 380, 713, 685, 9, Element.ALIGN_LEFT, 4);
                     drawTextBox(contentCube, "일련번호 : " + (contract.getSerialNumber() == null ? "" : contract.getSerialNumber()), 384, 550, 713, 685, 9, Element.ALIGN_LEFT, 4);
 
                     // Zero installment months marks one box, and any other count marks the other.
@@ -2065,26 +2175,26 @@ public class ContractFormPainter extends BaseFormPage {
                     } else {
                         drawMark(contentCube, 480, 684);
                     }
-                    drawText(contentCube, formatWon(billingDay), 164, 650, 11, Element.ALIGN_RIGHT);
-                    drawText(contentCube, formatWon(discountBase + deduction), 262, 650, 11, Element.ALIGN_RIGHT);
+                    drawText(contentCube, formatWon(factoryPrice), 164, 650, 11, Element.ALIGN_RIGHT);
+                    drawText(contentCube, formatWon(publicSubsidy + extraSubsidy), 262, 650, 11, Element.ALIGN_RIGHT);
 
                     drawText(contentCube, formatWon(addonDiscount + discountPlus + addonFee) + " / " + formatWon(partnerCardDiscount), 164, 621, 11, Element.ALIGN_RIGHT);
-                    drawText(contentCube, formatWon(basicFee), 262, 621, 11, Element.ALIGN_RIGHT);
+                    drawText(contentCube, formatWon(installmentPrincipal), 262, 621, 11, Element.ALIGN_RIGHT);
                     drawText(contentCube, formatWon(carrierDiscount + insuranceFeeExtra), 355, 621, 11, Element.ALIGN_RIGHT);
                     drawText(contentCube, "" + installmentMonths, 412, 662, 7, Element.ALIGN_CENTER);
                     // This cell shows principal plus interest, while the next one shows the
                     // monthly installment.
-                    drawText(contentCube, formatWon(basicFee + addonCharge), 454, 622, 11, Element.ALIGN_RIGHT);
-                    drawText(contentCube, formatWon(basePrice), 550, 622, 11, Element.ALIGN_RIGHT);
+                    drawText(contentCube, formatWon(installmentPrincipal + installmentInterest), 454, 622, 11, Element.ALIGN_RIGHT);
+                    drawText(contentCube, formatWon(monthlyInstallment), 550, 622, 11, Element.ALIGN_RIGHT);
 
 
                     drawText(contentCube, "" + installmentMonths, 132, 608, 6, Element.ALIGN_CENTER);
-                    drawText(contentCube, formatWon(addonCharge), 237, 608, 6, Element.ALIGN_RIGHT);
+                    drawText(contentCube, formatWon(installmentInterest), 237, 608, 6, Element.ALIGN_RIGHT);
                 }
             }
         } else if (str.contains("안심 폰교체")) {
             if (i == 0) {
-                drawText(contentCube, applicantName, 300, 705, 8, Element.ALIGN_LEFT);
+                drawText(contentCube, modelName, 300, 705, 8, Element.ALIGN_LEFT);
                 drawText(contentCube, contract.getSerialNumber(), 464, 705, 8, Element.ALIGN_LEFT);
                 // The letters are tested in order L, M, S with case sensitivity. A name containing
                 // several of them takes the first match.
@@ -2125,7 +2235,7 @@ public class ContractFormPainter extends BaseFormPage {
                         // Device-subsidy plans always print "24개월", and others print their
                         // contractMonths.
                         drawText(contentCube, subscription.isPublicPlan() ? ("24개월") : (subscription.getDiscountBase() + "개월"), 170, 673, 7, Element.ALIGN_CENTER);
-                        drawText(contentCube, applicantName, 301, 673, 7, Element.ALIGN_LEFT);
+                        drawText(contentCube, modelName, 301, 673, 7, Element.ALIGN_LEFT);
                         drawText(contentCube, contract.getSerialNumber(), 465, 673, 7, Element.ALIGN_LEFT);
 
                         drawText(contentCube, contract.getYear(), 218, 107, 8, Element.ALIGN_RIGHT);
@@ -2166,7 +2276,7 @@ public class ContractFormPainter extends BaseFormPage {
             } else if (str.contains("245")) {
                 if (i == 0) {
                     drawText(contentCube, "24개월", 162, 726, 8, Element.ALIGN_LEFT);
-                    drawText(contentCube, applicantName, 302, 726, 8, Element.ALIGN_LEFT);
+                    drawText(contentCube, modelName, 302, 726, 8, Element.ALIGN_LEFT);
                     drawText(contentCube, contract.getSerialNumber(), 465, 726, 8, Element.ALIGN_LEFT);
 
                     drawText(contentCube, contract.getYear(), 81, 63, 8, Element.ALIGN_RIGHT);
@@ -2195,7 +2305,7 @@ public class ContractFormPainter extends BaseFormPage {
             // 3.
             if (str.contains("iPhone") && !str.contains("플러스")) {
                 if (i == 0) {
-                    drawText(contentCube, applicantName, 286, 633, 8, Element.ALIGN_LEFT);
+                    drawText(contentCube, modelName, 286, 633, 8, Element.ALIGN_LEFT);
                     drawText(contentCube, contract.getSerialNumber(), 460, 633, 8, Element.ALIGN_LEFT);
                 } else if (i == 2) {
                     // On page 2 the date is repeated at each y in ys, with year, month and day at
@@ -2246,13 +2356,13 @@ public class ContractFormPainter extends BaseFormPage {
             new SimpleDateFormat("yyyy.MM.dd");
         } else if (str.contains("구독") && str.contains("가입") && !str.contains("Y에디션")) {
             if (i == 0) {
-                drawText(contentCube, applicantName, 301, 743, 8, Element.ALIGN_LEFT);
+                drawText(contentCube, modelName, 301, 743, 8, Element.ALIGN_LEFT);
                 drawText(contentCube, contract.getSerialNumber(), 468, 743, 8, Element.ALIGN_LEFT);
             }
         } else if (str.contains("구독") && str.contains("가입") && str.contains("Y에디션")) {
             if (i == 0) {
                 drawText(contentCube, "24개월", 135, 702, 8, Element.ALIGN_LEFT);
-                drawText(contentCube, applicantName, 301, 702, 8, Element.ALIGN_LEFT);
+                drawText(contentCube, modelName, 301, 702, 8, Element.ALIGN_LEFT);
                 drawText(contentCube, contract.getSerialNumber(), 468, 702, 8, Element.ALIGN_LEFT);
 
                 drawText(contentCube, contract.getYear(), 80, 70, 8, Element.ALIGN_RIGHT);
@@ -2283,7 +2393,7 @@ public class ContractFormPainter extends BaseFormPage {
         } else if ((!str.contains("전환지원금") || !str.contains("확인"))
                 && str.contains("갤럭시") && str.contains("AI") && str.contains("클럽")) {
             if (i == 0) {
-                drawText(contentCube, applicantName, 305, 725, 8, Element.ALIGN_LEFT);
+                drawText(contentCube, modelName, 305, 725, 8, Element.ALIGN_LEFT);
                 drawText(contentCube, contract.getSerialNumber(), 465, 725, 8, Element.ALIGN_LEFT);
 
                 drawText(contentCube, contract.getYear(), 90, 55, 8, Element.ALIGN_RIGHT);
@@ -2587,11 +2697,11 @@ public class ContractFormPainter extends BaseFormPage {
 				
 				// A blank model marks one pair, "폰교체" marks another, and any other model marks a
 				// third.
-				if (StringUtils.isBlank(addonName)) {
+				if (StringUtils.isBlank(deviceModel)) {
 					drawMark(cb, 378, 360);
 					drawMark(cb, 378, 342);
 				} else {
-					if (addonName.contains("폰교체")) {
+					if (deviceModel.contains("폰교체")) {
 						drawMark(cb, 378, 360);
 						drawMark(cb, 378, 350);
 					} else {
@@ -2900,11 +3010,11 @@ public class ContractFormPainter extends BaseFormPage {
 					drawText(cb, formatWon(simFee), 270, 326, 8, 2);
 				}
 				
-				if (StringUtils.isBlank(addonName)) {
+				if (StringUtils.isBlank(deviceModel)) {
 					drawMark(cb, 126, 286);
 					drawMark(cb, 379, 372);
 				} else {
-					if (addonName.contains("폰교체")) {
+					if (deviceModel.contains("폰교체")) {
 						drawMark(cb, 379, 381);
 						drawMark(cb, 126, 286);
 					} else {
@@ -3129,7 +3239,7 @@ public class ContractFormPainter extends BaseFormPage {
 				
 				// deviceModel and deviceName must be non-null. The plan note is appended only
 				// after some device text, and an empty result prints "미적용".
-				sb = new StringBuilder(addonName);
+				sb = new StringBuilder(deviceModel);
 				
 				if (!deviceName.isEmpty()) {
 					if (sb.length() > 0)
@@ -3205,13 +3315,13 @@ public class ContractFormPainter extends BaseFormPage {
 				
 				int drawnCount = 0;
 				
-				if (!StringUtils.isBlank(addonName)) {
+				if (!StringUtils.isBlank(deviceModel)) {
 					// The device line takes the top row at 629, so only five add-on rows remain.
 					// More than five add-ons would run past itemY and throw
 					// ArrayIndexOutOfBoundsException. Without a device line the limit is six.
 					int itemY[] = { 610, 592, 574, 555, 537 };
 					
-					drawText(cb, addonName, 263, 629, 7, 1);
+					drawText(cb, deviceModel, 263, 629, 7, 1);
 					drawText(cb, formatWon(subscription.getAddonPrice(true)), 373, 629, 8, 2);
 					
 					if (!addons.isEmpty()) {
@@ -3376,30 +3486,30 @@ public class ContractFormPainter extends BaseFormPage {
 				if (index == 0) {
 					drawMark(cb, 108, 705);
 					// Any "I" in the model, upper or lower case, selects the first column group.
-					if (addonName.toUpperCase().contains("I"))  {
-						if (addonName.contains("고급")) {
+					if (deviceModel.toUpperCase().contains("I"))  {
+						if (deviceModel.contains("고급")) {
 							drawMark(cb, 390, 629);
-						} else if (addonName.contains("일반")) {
+						} else if (deviceModel.contains("일반")) {
 							drawMark(cb, 436, 629);
-						} else if (addonName.contains("파손")) {
+						} else if (deviceModel.contains("파손")) {
 							drawMark(cb, 482, 629);
 						}
 						
 					} else {
-						if (addonName.contains("파손")) {
-							if (addonName.contains("폴드/플립")) {
+						if (deviceModel.contains("파손")) {
+							if (deviceModel.contains("폴드/플립")) {
 								drawMark(cb, 299, 629);
-							} else if (addonName.contains("A")) {
+							} else if (deviceModel.contains("A")) {
 								drawMark(cb, 344, 629);
-							} else if (addonName.contains("워치/패드")) {
+							} else if (deviceModel.contains("워치/패드")) {
 								drawMark(cb, 525, 629);
 							}
 						} else {
-							if (addonName.contains("폴드/플립")) {
+							if (deviceModel.contains("폴드/플립")) {
 								drawMark(cb, 166, 629);
-							} else if (addonName.contains("고급")) {
+							} else if (deviceModel.contains("고급")) {
 								drawMark(cb, 210, 629);
-							} else if (addonName.contains("일반")) {
+							} else if (deviceModel.contains("일반")) {
 								drawMark(cb, 254, 629);
 							}
 						}
@@ -3416,41 +3526,41 @@ public class ContractFormPainter extends BaseFormPage {
 			} else {
 				if (index == 0) {
 					drawMark(cb, 108, 705);
-					if (addonName.toUpperCase().contains("I"))  {
-						if (addonName.contains("파손")) {
-							if (addonName.contains("고급")) {
+					if (deviceModel.toUpperCase().contains("I"))  {
+						if (deviceModel.contains("파손")) {
+							if (deviceModel.contains("고급")) {
 								drawMark(cb, 467, 629);
-							} else if (addonName.contains("일반")) {
+							} else if (deviceModel.contains("일반")) {
 								drawMark(cb, 498, 629);
 							}
 						} else {
-							if (addonName.contains("고급")) {
+							if (deviceModel.contains("고급")) {
 								drawMark(cb, 374, 629);
-							} else if (addonName.contains("일반")) {
+							} else if (deviceModel.contains("일반")) {
 								drawMark(cb, 405, 629);
-							} else if (addonName.contains("라이트")) {
+							} else if (deviceModel.contains("라이트")) {
 								drawMark(cb, 436, 629);
 							}
 						}
 					} else {
-						if (addonName.contains("파손")) {
-							if (addonName.contains("폴드/플립")) {
+						if (deviceModel.contains("파손")) {
+							if (deviceModel.contains("폴드/플립")) {
 								drawMark(cb, 282, 629);
-							} else if (addonName.contains("고급")) {
+							} else if (deviceModel.contains("고급")) {
 								drawMark(cb, 313, 629);
-							} else if (addonName.contains("일반")) {
+							} else if (deviceModel.contains("일반")) {
 								drawMark(cb, 344, 629);
-							} else if (addonName.contains("워치/패드")) {
+							} else if (deviceModel.contains("워치/패드")) {
 								drawMark(cb, 529, 629);
 							}
 						} else {
-							if (addonName.contains("폴드/플립")) {
+							if (deviceModel.contains("폴드/플립")) {
 								drawMark(cb, 158, 629);
-							} else if (addonName.contains("고급")) {
+							} else if (deviceModel.contains("고급")) {
 								drawMark(cb, 189, 629);
-							} else if (addonName.contains("일반")) {
+							} else if (deviceModel.contains("일반")) {
 								drawMark(cb, 220, 629);
-							} else if (addonName.contains("라이트")) {
+							} else if (deviceModel.contains("라이트")) {
 								drawMark(cb, 251, 629);
 							}
 						}
@@ -4219,7 +4329,7 @@ public class ContractFormPainter extends BaseFormPage {
       if (type.contains("신규") && type.contains("가입") && type.contains("신청") && !type.contains("선불")) {
         if (screenIndex == 0) {
 
-          drawDiscountNotices(over, type, subscription, 40, 250, 840, 795, 0);
+          drawDiscountNotices(over, type, plan, 40, 250, 840, 795, 0);
 
           // Service names containing 미구매 get a large notice at the top with the plan subtitle.
           if (subscription.getDeviceName().contains("미구매")) {
@@ -4234,9 +4344,9 @@ public class ContractFormPainter extends BaseFormPage {
 
           // Discount marks need a discount mode other than NONE. Public plans are marked unless
           // skipPublicDiscount is set; other plans only when the base rate is positive.
-          if (subscription.getDiscountMode() != DiscountMode.NONE) {
-            if (subscription.isPublicPlan()) {
-              if (!hasSpecialSupport) {
+          if (plan.getDiscountMode() != DiscountMode.NONE) {
+            if (plan.isPublicPlan()) {
+              if (!skipPublicDiscount) {
                 mark(over, 222, 713);
                 mark(over, 311, 700);
               }
@@ -4250,11 +4360,11 @@ public class ContractFormPainter extends BaseFormPage {
 
           // Always multiplies by 24, whatever contractMonths holds. Example: a monthly discount of
           // 5,000 prints as formatWon(120000).
-          drawText(over, formatWon(this.cardDiscount2 * 24), 284, 698, 7, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(discountBase + deduction), 532, 698, 7, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(this.billingDay), 197, 664, 7, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(this.discountBase), 197, 655, 7, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(deduction), 197, 645, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(this.monthlyContractDiscount * 24), 284, 698, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(supportAmount + extraSupport), 532, 698, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(this.devicePrice), 197, 664, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(this.publicSupport), 197, 655, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(extraSupport), 197, 645, 7, Element.ALIGN_RIGHT);
 
           StringBuilder sb2 = new StringBuilder();
           // Store, card and trade-in discounts share one amount, and otherDiscount follows after "
@@ -4264,16 +4374,16 @@ public class ContractFormPainter extends BaseFormPage {
           if (discountSum > 0) {
             sb2.append(formatWon(discountSum));
           }
-          if (addonFee > 0) {
+          if (otherDiscount > 0) {
             if (sb2.length() > 0) {
               sb2.append(" / ");
             }
-            sb2.append(formatWon(addonFee));
+            sb2.append(formatWon(otherDiscount));
           }
           text(over, sb2.toString(), 197, 632, 7, Element.ALIGN_RIGHT);
           // Full payment takes priority over an installment term. With neither, no payment box is
           // marked.
-          if (hasDiscountOption) {
+          if (fullPayment) {
             mark(over, 172, 589);
           } else if (installmentMonths > 0) {
             mark(over, 107, 589);
@@ -4283,43 +4393,43 @@ public class ContractFormPainter extends BaseFormPage {
           text(over, sb2.toString(), 197, 575, 7, Element.ALIGN_RIGHT);
           // With no installment these two cells show a plain "0" instead of the formatted interest
           // and monthly amount.
-          drawText(over, installmentMonths == 0 ? "0" : formatWon(depositFee), 197, 562, 7, Element.ALIGN_RIGHT);
-          drawText(over, installmentMonths == 0 ? "0" : formatWon(basePrice), 196, 548, 7, Element.ALIGN_RIGHT);
+          text(over, installmentMonths == 0 ? "0" : formatWon(installmentInterest), 197, 562, 7, Element.ALIGN_RIGHT);
+          text(over, installmentMonths == 0 ? "0" : formatWon(monthlyInstallment), 196, 548, 7, Element.ALIGN_RIGHT);
 
           text(over, planName, 330, 664, 7, Element.ALIGN_CENTER);
-          drawText(over, formatWon(baseFee), 364, 655, 7, Element.ALIGN_RIGHT);
-          drawText(over, dateCode2, 302, 646, 6, Element.ALIGN_RIGHT);
-          drawText(over, dataLimitText, 336, 646, 6, Element.ALIGN_RIGHT);
-          drawText(over, convertedData, 362, 646, 6, Element.ALIGN_RIGHT);
+          text(over, formatWon(planFee), 364, 655, 7, Element.ALIGN_RIGHT);
+          text(over, voiceText, 302, 646, 6, Element.ALIGN_RIGHT);
+          text(over, smsText, 336, 646, 6, Element.ALIGN_RIGHT);
+          text(over, dataText, 362, 646, 6, Element.ALIGN_RIGHT);
 
           // A nonzero base rate takes the first column; the public-plan column is marked only when
           // the base rate is 0. The selective-discount mark below is independent and can appear
           // alongside either.
           if (subscription.getDiscountBase() != 0) drawText(over, "v", 310, 637, 10, Element.ALIGN_CENTER);
-          else if (subscription.isPublicPlan()) drawText(over, "v", 286, 637, 10, Element.ALIGN_CENTER);
-          if (contractMonths != 0 && cardDiscount2 > 0) drawText(over, "v", 334, 637, 10, Element.ALIGN_CENTER);
+          else if (plan.isPublicPlan()) text(over, "v", 286, 637, 10, Element.ALIGN_CENTER);
+          if (contractMonths != 0 && selectiveDiscount > 0) text(over, "v", 334, 637, 10, Element.ALIGN_CENTER);
           // Shows the base rate when it is nonzero, otherwise contractMonths.
           drawText(over, (subscription.getDiscountBase() == 0 ? contractMonths : subscription.getDiscountBase()) + "", 360, 626, 7, Element.ALIGN_RIGHT);
 
-          drawText(over, formatWon(cardDiscount2 + cardDiscount), 364, 617, 7, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(cardDiscount2), 364, 607, 7, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(cardDiscount), 364, 598, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(selectiveDiscount + additionalDiscount), 364, 617, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(selectiveDiscount), 364, 607, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(additionalDiscount), 364, 598, 7, Element.ALIGN_RIGHT);
 
-          drawText(over, formatWon(deviceFee), 364, 548, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyPlanPayment), 364, 548, 7, Element.ALIGN_RIGHT);
 
-          drawText(over, discountType2, 493, 665, 7, Element.ALIGN_CENTER);
+          text(over, joinFeeType, 493, 665, 7, Element.ALIGN_CENTER);
 
           // The USIM fee is printed only for 후납. Every other payment style prints "0" in the same
           // cell.
-          if (networkType.contains("후납")) {
-            drawText(over, dataAmount, 530, 655, 7, Element.ALIGN_RIGHT);
+          if (usimPayment.contains("후납")) {
+            text(over, usimFee, 530, 655, 7, Element.ALIGN_RIGHT);
           } else {
             text(over, "0", 530, 655, 4, Element.ALIGN_RIGHT);
           }
 
-          drawText(over, formatWon(basePrice), 530, 575, 7, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(deviceFee), 530, 563, 7, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(chargeTotal), 530, 548, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyInstallment), 530, 575, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyPlanPayment), 530, 563, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyTotal), 530, 548, 7, Element.ALIGN_RIGHT);
 
           int si = 6;
           // With the BIG font setting, the device-name box text is drawn at 4 instead of 6.
@@ -4327,10 +4437,10 @@ public class ContractFormPainter extends BaseFormPage {
           // A non-empty title goes on its own line in parentheses. An empty title leaves just
           // deviceName.
           StringBuilder aret = new StringBuilder(applicantName);
-          if (!StringUtils.isEmpty(contract.getTitle())) {
+          if (!StringUtils.isEmpty(product.getTitle())) {
             aret.append("\n");
             aret.append("(");
-            aret.append(contract.getTitle());
+            aret.append(product.getTitle());
             aret.append(")");
           }
           textBox(over, aret.toString(), 211, 265, 328, 300, si, Element.ALIGN_LEFT);
@@ -4338,29 +4448,29 @@ public class ContractFormPainter extends BaseFormPage {
           drawText(over, contract.getSerialNumber(), 291, 321, 7, Element.ALIGN_LEFT);
           textBox(over, contract.getMemo(), 284, 335, 315, 280, 6, Element.ALIGN_LEFT);
 
-          if (networkType.contains("판매가")) {
+          if (usimPayment.contains("판매가")) {
             mark(over, 321, 310);
-          } else if (networkType.contains("후납")) {
+          } else if (usimPayment.contains("후납")) {
             mark(over, 377, 310);
-          } else if (networkType.contains("선납")) {
+          } else if (usimPayment.contains("선납")) {
             mark(over, 453, 310);
           }
 
-          String userLabel = contract.getLabel();
+          String userLabel = product.getLabel();
           // Labels longer than 10 characters drop from size 7 to 6.
           textBox(over, userLabel, 150, 385, 290, 270, userLabel.length() > 10 ? 6 : 7, Element.ALIGN_LEFT);
 
           // Carrier names are matched against the SKT, KT and LG labels. Any other non-empty name
           // marks the last box and is written beside it. An empty name marks nothing.
-          if (contract.getCarrierName().equals(Carrier.SKT.getLabel())) {
+          if (product.getCarrierName().equals(Carrier.SKT.getLabel())) {
             mark(over, 147, 228);
-          } else if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
+          } else if (product.getCarrierName().equals(Carrier.KT.getLabel())) {
             mark(over, 177, 228);
-          } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
+          } else if (product.getCarrierName().equals(Carrier.LG.getLabel())) {
             mark(over, 202, 228);
-          } else if (!StringUtils.isEmpty(contract.getCarrierName())) {
+          } else if (!StringUtils.isEmpty(product.getCarrierName())) {
             mark(over, 238, 228);
-            drawText(over, contract.getCarrierName(), 270, 226, 7, Element.ALIGN_LEFT);
+            text(over, product.getCarrierName(), 270, 226, 7, Element.ALIGN_LEFT);
           }
 
           // The four number parts, indexes 0 to 3, fill four cells in one row.
@@ -4370,28 +4480,28 @@ public class ContractFormPainter extends BaseFormPage {
           drawText(over, numberPart(3), 210, 210, 8, Element.ALIGN_LEFT);
 
           // Only the four listed payment methods get a mark. Any other value leaves the row blank.
-          if (FormData.PaymentMethod.DANMALNUM == contract.getPaymentMethod()) {
+          if (FormData.PaymentMethod.DANMALNUM == product.getPaymentMethod()) {
             mark(over, 226, 212);
-          } else if (FormData.PaymentMethod.CARDNUM == contract.getPaymentMethod()) {
+          } else if (FormData.PaymentMethod.CARDNUM == product.getPaymentMethod()) {
             mark(over, 304, 212);
-          } else if (FormData.PaymentMethod.ACCOUNTNUM == contract.getPaymentMethod()) {
+          } else if (FormData.PaymentMethod.ACCOUNTNUM == product.getPaymentMethod()) {
             mark(over, 376, 212);
-          } else if (FormData.PaymentMethod.GIRO == contract.getPaymentMethod()) {
+          } else if (FormData.PaymentMethod.GIRO == product.getPaymentMethod()) {
             mark(over, 457, 212);
           }
 
-          drawText(over, contract.getBirthDate(), 146, 100, 8, Element.ALIGN_RIGHT);
+          text(over, product.getBirthDate(), 146, 100, 8, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 193, 100, 8, Element.ALIGN_RIGHT);
           drawText(over, contract.getDay(), 239, 100, 8, Element.ALIGN_RIGHT);
 
-          drawText(over, contract.getYear(), 63, 78, 7, Element.ALIGN_LEFT);
-          drawText(over, contract.getMonth(), 173, 78, 7, Element.ALIGN_LEFT);
-          drawText(over, contract.getDay(), 280, 78, 7, Element.ALIGN_LEFT);
+          text(over, product.getYear(), 63, 78, 7, Element.ALIGN_LEFT);
+          text(over, product.getMonth(), 173, 78, 7, Element.ALIGN_LEFT);
+          text(over, product.getDay(), 280, 78, 7, Element.ALIGN_LEFT);
         }
       } else if (type.contains("기기") && type.contains("변경") && type.contains("신청") && !type.contains("선불")) {
         if (screenIndex == 0) {
 
-          drawDiscountNotices(over, type, subscription, 40, 500, 840, 805, 0);
+          drawDiscountNotices(over, type, plan, 40, 500, 840, 805, 0);
 
           if (subscription.getDeviceName().contains("미구매")) {
             drawText(over, "※ " + subscription.getDeviceDisplayName() + " 개통", 290, 817, 15, Element.ALIGN_CENTER);
@@ -4401,9 +4511,9 @@ public class ContractFormPainter extends BaseFormPage {
             mark(over, 177, 753);
           }
 
-          if (subscription.getDiscountMode() != DiscountMode.NONE) {
-            if (subscription.isPublicPlan()) {
-              if (!hasSpecialSupport) {
+          if (plan.getDiscountMode() != DiscountMode.NONE) {
+            if (plan.isPublicPlan()) {
+              if (!skipPublicDiscount) {
                 mark(over, 230, 705);
                 mark(over, 312, 693);
               }
@@ -4416,68 +4526,68 @@ public class ContractFormPainter extends BaseFormPage {
           }
 
           // Uses the same fixed 24-month total as the new-subscription form.
-          drawText(over, formatWon(this.cardDiscount2 * 24), 287, 693, 6, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(discountBase + deduction), 535, 693, 6, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(this.billingDay), 197, 659, 7, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(this.discountBase), 197, 648, 7, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(deduction), 197, 638, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(this.monthlyContractDiscount * 24), 287, 693, 6, Element.ALIGN_RIGHT);
+          text(over, formatWon(supportAmount + extraSupport), 535, 693, 6, Element.ALIGN_RIGHT);
+          text(over, formatWon(this.devicePrice), 197, 659, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(this.publicSupport), 197, 648, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(extraSupport), 197, 638, 7, Element.ALIGN_RIGHT);
 
           StringBuilder sb2 = new StringBuilder();
           int discountSum = discountPlus + partnerCardDiscount + addonDiscount;
           if (discountSum > 0) {
             sb2.append(formatWon(discountSum));
           }
-          if (addonFee > 0) {
+          if (otherDiscount > 0) {
             if (sb2.length() > 0) {
               sb2.append(" / ");
             }
-            sb2.append(formatWon(addonFee));
+            sb2.append(formatWon(otherDiscount));
           }
           text(over, sb2.toString(), 197, 628, 7, Element.ALIGN_RIGHT);
 
-          if (hasDiscountOption) {
+          if (fullPayment) {
             mark(over, 174, 586);
-          } else if (addonFee > 0) {
+          } else if (otherDiscount > 0) {
             mark(over, 109, 586);
             text(over, "" + installmentMonths, 152, 585, 7, Element.ALIGN_RIGHT);
           }
           text(over, sb2.toString(), 197, 573, 7, Element.ALIGN_RIGHT);
-          drawText(over, installmentMonths == 0 ? "0" : formatWon(depositFee), 197, 560, 7, Element.ALIGN_RIGHT);
-          drawText(over, installmentMonths == 0 ? "0" : formatWon(basePrice), 197, 548, 7, Element.ALIGN_RIGHT);
+          text(over, installmentMonths == 0 ? "0" : formatWon(installmentInterest), 197, 560, 7, Element.ALIGN_RIGHT);
+          text(over, installmentMonths == 0 ? "0" : formatWon(monthlyInstallment), 197, 548, 7, Element.ALIGN_RIGHT);
 
           text(over, planName, 330, 659, 7, Element.ALIGN_CENTER);
-          drawText(over, formatWon(baseFee), 364, 649, 7, Element.ALIGN_RIGHT);
-          drawText(over, dateCode2, 303, 638, 6, Element.ALIGN_RIGHT);
-          drawText(over, dataLimitText, 337, 638, 6, Element.ALIGN_RIGHT);
-          drawText(over, convertedData, 363, 638, 6, Element.ALIGN_RIGHT);
+          text(over, formatWon(planFee), 364, 649, 7, Element.ALIGN_RIGHT);
+          text(over, voiceText, 303, 638, 6, Element.ALIGN_RIGHT);
+          text(over, smsText, 337, 638, 6, Element.ALIGN_RIGHT);
+          text(over, dataText, 363, 638, 6, Element.ALIGN_RIGHT);
           // These three checks are independent, so more than one column can be ticked.
-          if (subscription.isPublicPlan()) drawText(over, "v", 287, 630, 9, Element.ALIGN_CENTER);
+          if (plan.isPublicPlan()) text(over, "v", 287, 630, 9, Element.ALIGN_CENTER);
           if (subscription.isChoice()) drawText(over, "v", 312, 630, 9, Element.ALIGN_CENTER);
-          if (contractMonths > 0 && cardDiscount2 > 0) drawText(over, "v", 335, 630, 9, Element.ALIGN_CENTER);
+          if (contractMonths > 0 && selectiveDiscount > 0) text(over, "v", 335, 630, 9, Element.ALIGN_CENTER);
 
           text(over, "" + contractMonths, 360, 617, 7, Element.ALIGN_RIGHT);
 
-          drawText(over, formatWon(cardDiscount2 + cardDiscount), 364, 606, 7, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(cardDiscount2), 364, 596, 7, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(cardDiscount), 364, 585, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(selectiveDiscount + additionalDiscount), 364, 606, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(selectiveDiscount), 364, 596, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(additionalDiscount), 364, 585, 7, Element.ALIGN_RIGHT);
 
-          drawText(over, formatWon(deviceFee), 364, 548, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyPlanPayment), 364, 548, 7, Element.ALIGN_RIGHT);
 
-          drawText(over, formatWon(basePrice), 530, 660, 7, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(deviceFee), 530, 649, 7, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(chargeTotal), 530, 639, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyInstallment), 530, 660, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyPlanPayment), 530, 649, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyTotal), 530, 639, 7, Element.ALIGN_RIGHT);
 
-          if (networkType.contains("후납")) {
-            drawText(over, dataAmount, 530, 548, 7, Element.ALIGN_RIGHT);
+          if (usimPayment.contains("후납")) {
+            text(over, usimFee, 530, 548, 7, Element.ALIGN_RIGHT);
           } else {
             text(over, "0", 530, 548, 7, Element.ALIGN_RIGHT);
           }
 
           StringBuilder aret = new StringBuilder(applicantName);
 
-          if (!StringUtils.isEmpty(contract.getTitle())) {
+          if (!StringUtils.isEmpty(product.getTitle())) {
             aret.append("(");
-            aret.append(contract.getTitle());
+            aret.append(product.getTitle());
             aret.append(")");
           }
 
@@ -4488,30 +4598,30 @@ public class ContractFormPainter extends BaseFormPage {
 
           // 재사용 is tested first. The remaining styles use the same keywords as the
           // new-subscription form but different boxes.
-          if (networkType.contains("재사용")) {
+          if (usimPayment.contains("재사용")) {
             mark(over, 204, 179);
-          } else if (networkType.contains("선납")) {
+          } else if (usimPayment.contains("선납")) {
             mark(over, 255, 179);
-          } else if (networkType.contains("후납")) {
+          } else if (usimPayment.contains("후납")) {
             mark(over, 299, 179);
-          } else if (networkType.contains("판매가")) {
+          } else if (usimPayment.contains("판매가")) {
             mark(over, 388, 179);
           }
 
-          textBox(over, contract.getLabel(), 425, 550, 173, 153, 6, Element.ALIGN_LEFT);
-          drawText(over, contract.getBirthDate(), 198, 103, 8, Element.ALIGN_RIGHT);
+          textBox(over, product.getLabel(), 425, 550, 173, 153, 6, Element.ALIGN_LEFT);
+          text(over, product.getBirthDate(), 198, 103, 8, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 256, 103, 8, Element.ALIGN_RIGHT);
           drawText(over, contract.getDay(), 314, 103, 8, Element.ALIGN_RIGHT);
 
-          drawText(over, contract.getYear(), 152, 82, 6, Element.ALIGN_LEFT);
-          drawText(over, contract.getMonth(), 222, 82, 6, Element.ALIGN_LEFT);
-          drawText(over, contract.getDay(), 300, 82, 6, Element.ALIGN_LEFT);
+          text(over, product.getYear(), 152, 82, 6, Element.ALIGN_LEFT);
+          text(over, product.getMonth(), 222, 82, 6, Element.ALIGN_LEFT);
+          text(over, product.getDay(), 300, 82, 6, Element.ALIGN_LEFT);
         }
       } else if (type.contains("약정")) {
         if (screenIndex == 0) {
           // Term boxes exist only for 24 and 12 months, and only when selectiveDiscount is
           // positive. Any other term leaves both blank.
-          if (cardDiscount2 > 0) {
+          if (selectiveDiscount > 0) {
             if (contractMonths == 24) {
               mark(over, 220, 675);
             } else if (contractMonths == 12) {
@@ -4526,17 +4636,17 @@ public class ContractFormPainter extends BaseFormPage {
             mark(over, 279, 501);
           }
 
-          drawText(over, contract.getBirthDate(), 117, 120, 8, Element.ALIGN_RIGHT);
+          text(over, product.getBirthDate(), 117, 120, 8, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 167, 120, 8, Element.ALIGN_RIGHT);
           drawText(over, contract.getDay(), 216, 120, 8, Element.ALIGN_RIGHT);
-          drawText(over, contract.getYear(), 70, 99, 8, Element.ALIGN_LEFT);
-          drawText(over, contract.getMonth(), 175, 99, 8, Element.ALIGN_LEFT);
-          drawText(over, contract.getDay(), 280, 99, 8, Element.ALIGN_LEFT);
+          text(over, product.getYear(), 70, 99, 8, Element.ALIGN_LEFT);
+          text(over, product.getMonth(), 175, 99, 8, Element.ALIGN_LEFT);
+          text(over, product.getDay(), 280, 99, 8, Element.ALIGN_LEFT);
         }
       } else if (type.contains("유심") && type.contains("가입신청")) {
         if (screenIndex == 0) {
 
-          drawDiscountNotices(over, type, subscription, 40, 250, 840, 795, 0);
+          drawDiscountNotices(over, type, plan, 40, 250, 840, 795, 0);
 
           if (subscription.getDeviceName().contains("미구매")) {
             drawText(over, "※ " + subscription.getDeviceDisplayName() + " 개통", 250, 817, 15, Element.ALIGN_CENTER);
@@ -4549,54 +4659,54 @@ public class ContractFormPainter extends BaseFormPage {
           }
 
           text(over, planName, 175, 654, 7, Element.ALIGN_CENTER);
-          drawText(over, dateCode2, 140, 629, 6, Element.ALIGN_RIGHT);
-          drawText(over, dataLimitText, 193, 629, 6, Element.ALIGN_RIGHT);
-          drawText(over, convertedData, 240, 629, 6, Element.ALIGN_RIGHT);
+          text(over, voiceText, 140, 629, 6, Element.ALIGN_RIGHT);
+          text(over, smsText, 193, 629, 6, Element.ALIGN_RIGHT);
+          text(over, dataText, 240, 629, 6, Element.ALIGN_RIGHT);
 
-          if (networkType.contains("후납")) {
-            drawText(over, dataAmount, 385, 628, 7, Element.ALIGN_RIGHT);
+          if (usimPayment.contains("후납")) {
+            text(over, usimFee, 385, 628, 7, Element.ALIGN_RIGHT);
           } else {
             text(over, "0", 385, 628, 7, Element.ALIGN_RIGHT);
           }
 
-          drawText(over, formatWon(deviceFee), 530, 653, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyPlanPayment), 530, 653, 7, Element.ALIGN_RIGHT);
 
           drawText(over, contract.getMemo(), 295, 369, 7, Element.ALIGN_LEFT);
-          if (networkType.contains("판매가")) {
+          if (usimPayment.contains("판매가")) {
             mark(over, 187, 355);
-          } else if (networkType.contains("후납")) {
+          } else if (usimPayment.contains("후납")) {
             mark(over, 243, 355);
-          } else if (networkType.contains("선납")) {
+          } else if (usimPayment.contains("선납")) {
             mark(over, 318, 355);
           }
 
           // 고객 정보
-          String userLabel = contract.getLabel();
+          String userLabel = product.getLabel();
           textBlock(over, userLabel, 155, 390, 335, 315, userLabel.length() > 10 ? 6 : 7, Element.ALIGN_LEFT, 5);
 
-          if (contract.getCarrierName().equals(Carrier.SKT.getLabel())) {
+          if (product.getCarrierName().equals(Carrier.SKT.getLabel())) {
             mark(over, 153, 267);
-          } else if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
+          } else if (product.getCarrierName().equals(Carrier.KT.getLabel())) {
             mark(over, 182, 267);
-          } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
+          } else if (product.getCarrierName().equals(Carrier.LG.getLabel())) {
             mark(over, 208, 267);
-          } else if (!StringUtils.isEmpty(contract.getCarrierName())) {
+          } else if (!StringUtils.isEmpty(product.getCarrierName())) {
             mark(over, 243, 267);
-            drawText(over, contract.getCarrierName(), 276, 266, 7, Element.ALIGN_LEFT);
+            text(over, product.getCarrierName(), 276, 266, 7, Element.ALIGN_LEFT);
           }
 
-          drawText(over, contract.getBirthDate(), 87, 122, 8, Element.ALIGN_RIGHT);
+          text(over, product.getBirthDate(), 87, 122, 8, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 124, 122, 8, Element.ALIGN_RIGHT);
           drawText(over, contract.getDay(), 161, 122, 8, Element.ALIGN_RIGHT);
 
-          drawText(over, contract.getYear(), 88, 75, 7, Element.ALIGN_LEFT);
-          drawText(over, contract.getMonth(), 209, 75, 7, Element.ALIGN_LEFT);
-          drawText(over, contract.getDay(), 321, 75, 7, Element.ALIGN_LEFT);
+          text(over, product.getYear(), 88, 75, 7, Element.ALIGN_LEFT);
+          text(over, product.getMonth(), 209, 75, 7, Element.ALIGN_LEFT);
+          text(over, product.getDay(), 321, 75, 7, Element.ALIGN_LEFT);
         }
       } else if (type.contains("선불") && type.contains("가입")) {
         if (screenIndex == 0) {
 
-          drawDiscountNotices(over, type, subscription, 40, 500, 840, 801, 0);
+          drawDiscountNotices(over, type, plan, 40, 500, 840, 801, 0);
 
           if (subscription.getDeviceName().contains("미구매")) {
             drawText(over, "※ " + subscription.getDeviceDisplayName() + " 개통", 290, 817, 15, Element.ALIGN_CENTER);
@@ -4615,8 +4725,8 @@ public class ContractFormPainter extends BaseFormPage {
           // Each element is cast to PlanOption, so any other element type fails with
           // ClassCastException. 콜키퍼 and WIFI (any case) get their own boxes. All remaining names
           // are joined with ", " into one text box and tick the third box.
-          for(int i = 0; i < addons.size(); i++) {
-            String name = ((PlanOption) addons.get(i)).getName();
+          for(int i = 0; i < options.size(); i++) {
+            String name = ((PlanOption) options.get(i)).getName();
             if(name.contains("콜키퍼")) {
               call = true;
             } else if(name.toUpperCase().contains("WIFI")) {
@@ -4662,48 +4772,48 @@ public class ContractFormPainter extends BaseFormPage {
             }
           }
 
-          if (contract.getCarrierName().equals(Carrier.SKT.getLabel())) {
+          if (product.getCarrierName().equals(Carrier.SKT.getLabel())) {
             mark(over, 317, 558);
-          } else if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
+          } else if (product.getCarrierName().equals(Carrier.KT.getLabel())) {
             mark(over, 341, 558);
-          } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
+          } else if (product.getCarrierName().equals(Carrier.LG.getLabel())) {
             mark(over, 362, 558);
-          } else if (!StringUtils.isEmpty(contract.getCarrierName())) {
+          } else if (!StringUtils.isEmpty(product.getCarrierName())) {
             mark(over, 393, 558);
-            drawText(over, contract.getCarrierName(), 424, 555, 6, Element.ALIGN_LEFT);
+            text(over, product.getCarrierName(), 424, 555, 6, Element.ALIGN_LEFT);
           }
 
           // 납부 방법별 번호 칸의 x 좌표
           int[] py = null;
           // py holds the x positions of the four number cells for the chosen method, all at y 538.
           // GIRO gets a mark but no number cells, so py stays null and no number is written.
-          if(contract.getPaymentMethod() == FormData.PaymentMethod.DANMALNUM) {
+          if(product.getPaymentMethod() == FormData.PaymentMethod.DANMALNUM) {
             mark(over, 139, 543);
             py = new int[] {201, 219, 235, 252};
-          } else if(contract.getPaymentMethod() == FormData.PaymentMethod.CARDNUM) {
+          } else if(product.getPaymentMethod() == FormData.PaymentMethod.CARDNUM) {
             mark(over, 268, 543);
             py = new int[] {321, 338, 354, 370};
-          } else if(contract.getPaymentMethod() == FormData.PaymentMethod.ACCOUNTNUM) {
+          } else if(product.getPaymentMethod() == FormData.PaymentMethod.ACCOUNTNUM) {
             mark(over, 388, 543);
             py = new int[] {462, 479, 496, 512};
-          } else if(contract.getPaymentMethod() == FormData.PaymentMethod.GIRO) {
+          } else if(product.getPaymentMethod() == FormData.PaymentMethod.GIRO) {
             mark(over, 528, 543);
           }
           if(py != null) for(int i = 0;i < py.length;i++) drawValue(over, numberPart(i), py[i], 538);
 
           // substring(2) drops the first two characters, e.g. "12345678" becomes "345678". A birth
           // date shorter than two characters throws StringIndexOutOfBoundsException.
-          drawText(over, contract.getBirthDate().substring(2), 103, 475, 6, Element.ALIGN_LEFT);
+          text(over, product.getBirthDate().substring(2), 103, 475, 6, Element.ALIGN_LEFT);
           drawText(over, contract.getMonth(), 142, 475, 6, Element.ALIGN_LEFT);
           drawText(over, contract.getDay(), 175, 475, 6, Element.ALIGN_LEFT);
 
-          drawText(over, contract.getYear(), 72, 102, 7, Element.ALIGN_LEFT);
-          drawText(over, contract.getMonth(), 449, 102, 7, Element.ALIGN_LEFT);
-          drawText(over, contract.getDay(), 449, 78, 7, Element.ALIGN_LEFT);
+          text(over, product.getYear(), 72, 102, 7, Element.ALIGN_LEFT);
+          text(over, product.getMonth(), 449, 102, 7, Element.ALIGN_LEFT);
+          text(over, product.getDay(), 449, 78, 7, Element.ALIGN_LEFT);
         }
       } else if (type.contains("선불") && type.contains("이체")) {
         if (screenIndex == 0) {
-          drawText(over, contract.getBirthDate(), 385, 103, 8, Element.ALIGN_RIGHT);
+          text(over, product.getBirthDate(), 385, 103, 8, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 435, 103, 8, Element.ALIGN_RIGHT);
           drawText(over, contract.getDay(), 485, 103, 8, Element.ALIGN_RIGHT);
         }
@@ -4712,27 +4822,27 @@ public class ContractFormPainter extends BaseFormPage {
         // drawn. Types with 신규 or 유심 go to the else branch.
         if (!type.contains("신규") && !type.contains("유심")) { // 기변
           if (type.contains("기변") && screenIndex == 0) {
-            drawText(over, formatWon(this.billingDay), 109, 683, 9, Element.ALIGN_RIGHT);
-            drawText(over, formatWon(this.discountBase + deduction), 184, 683, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(this.devicePrice), 109, 683, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(this.publicSupport + extraSupport), 184, 683, 9, Element.ALIGN_RIGHT);
             drawText(over, formatWon(discountPlus + partnerCardDiscount + addonDiscount), 259, 683, 9, Element.ALIGN_RIGHT);
-            drawText(over, formatWon(addonFee), 334, 683, 9, Element.ALIGN_RIGHT);
-            drawText(over, formatWon(depositFee), 409, 683, 9, Element.ALIGN_RIGHT);
-            drawText(over, formatWon(basePrice), 532, 683, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(otherDiscount), 334, 683, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(installmentInterest), 409, 683, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(monthlyInstallment), 532, 683, 9, Element.ALIGN_RIGHT);
             text(over, planName, 87, 629, 9, Element.ALIGN_CENTER);
 
-            drawText(over, formatWon(baseFee), 199, 629, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(planFee), 199, 629, 9, Element.ALIGN_RIGHT);
 
             // The discount cell adds both plan discounts, bundleDiscount and selectiveDiscount.
-            int oc_a = subscription.calculateDiscount(true);
+            int oc_a = plan.calculateDiscount(true);
             int oc_b = subscription.calculateBundleDiscount(true);
-            drawText(over, formatWon(oc_a + this.carrierFee + oc_b + cardDiscount2), 303, 629, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(oc_a + this.bundleDiscount + oc_b + selectiveDiscount), 303, 629, 9, Element.ALIGN_RIGHT);
 
-            drawText(over, formatWon(cardDiscount), 406, 629, 9, Element.ALIGN_RIGHT);
-            drawText(over, formatWon(deviceFee), 532, 629, 9, Element.ALIGN_RIGHT);
-            drawText(over, formatWon(chargeTotal), 532, 582, 9, Element.ALIGN_RIGHT);
-            if (subscription.getDiscountMode() != DiscountMode.NONE) {
-              if (subscription.isPublicPlan()) {
-                if (!hasSpecialSupport) {
+            text(over, formatWon(additionalDiscount), 406, 629, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(monthlyPlanPayment), 532, 629, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(monthlyTotal), 532, 582, 9, Element.ALIGN_RIGHT);
+            if (plan.getDiscountMode() != DiscountMode.NONE) {
+              if (plan.isPublicPlan()) {
+                if (!skipPublicDiscount) {
                   mark(over, 392, 526);
                 }
               } else {
@@ -4741,12 +4851,12 @@ public class ContractFormPainter extends BaseFormPage {
                 }
               }
             }
-            drawText(over, formatWon(monthlyDiscount1), 520, 486, 9, Element.ALIGN_RIGHT);
-            drawText(over, formatWon(monthlyDiscount2), 520, 468, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(supportRefund), 520, 486, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(discountRefund), 520, 468, 9, Element.ALIGN_RIGHT);
 
-            drawText(over, contract.getMonth(), 230, 201, 10, Element.ALIGN_CENTER);
+            text(over, product.getMonth(), 230, 201, 10, Element.ALIGN_CENTER);
 
-            drawText(over, contract.getBirthDate().substring(2), 290, 156, 9, Element.ALIGN_RIGHT);
+            text(over, product.getBirthDate().substring(2), 290, 156, 9, Element.ALIGN_RIGHT);
             drawText(over, contract.getMonth(), 336, 156, 9, Element.ALIGN_RIGHT);
             drawText(over, contract.getDay(), 380, 156, 9, Element.ALIGN_RIGHT);
           }
@@ -4754,34 +4864,34 @@ public class ContractFormPainter extends BaseFormPage {
 
           boolean usimOnly = type.contains("유심");
 
-          drawText(over, formatWon(this.billingDay), 109, 683, 9, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(this.discountBase + deduction), 184, 683, 9, Element.ALIGN_RIGHT);
+          text(over, formatWon(this.devicePrice), 109, 683, 9, Element.ALIGN_RIGHT);
+          text(over, formatWon(this.publicSupport + extraSupport), 184, 683, 9, Element.ALIGN_RIGHT);
           drawText(over, formatWon(discountPlus + partnerCardDiscount + addonDiscount), 259, 683, 9, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(addonFee), 334, 683, 9, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(depositFee), 409, 683, 9, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(basePrice), 532, 683, 9, Element.ALIGN_RIGHT);
+          text(over, formatWon(otherDiscount), 334, 683, 9, Element.ALIGN_RIGHT);
+          text(over, formatWon(installmentInterest), 409, 683, 9, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyInstallment), 532, 683, 9, Element.ALIGN_RIGHT);
 
           // 유심 단독 가입은 결합 할인을 기본료에서 뺀다
-          int base = baseFee;
+          int base = planFee;
           // For USIM-only forms the bundle discount comes off the base fee. Example: planFee
           // 50,000 and bundleDiscount 10,000 give a base of 40,000. Math.max below keeps the cell
           // at 0 when the discount exceeds the fee.
-          if(usimOnly) base -= this.carrierFee;
+          if(usimOnly) base -= this.bundleDiscount;
           text(over, planName, 87, 630, 9, Element.ALIGN_CENTER);
           text(over, formatWon(Math.max(0, base)), 199, 630, 9, Element.ALIGN_RIGHT);
 
-          int oc_a = subscription.calculateDiscount(true);
+          int oc_a = plan.calculateDiscount(true);
           int oc_b = subscription.calculateBundleDiscount(true);
           // On USIM-only forms bundleDiscount is left out of this total, because it was already
           // taken from the base fee above. This keeps it from being counted twice.
-          drawText(over, formatWon((usimOnly ? oc_a : oc_a + this.carrierFee) + oc_b + cardDiscount2), 303, 630, 9, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(cardDiscount), 406, 630, 9, Element.ALIGN_RIGHT);
+          text(over, formatWon((usimOnly ? oc_a : oc_a + this.bundleDiscount) + oc_b + selectiveDiscount), 303, 630, 9, Element.ALIGN_RIGHT);
+          text(over, formatWon(additionalDiscount), 406, 630, 9, Element.ALIGN_RIGHT);
 
-          drawText(over, formatWon(deviceFee), 532, 630, 9, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(chargeTotal), 532, 582, 9, Element.ALIGN_RIGHT);
-          if (subscription.getDiscountMode() != DiscountMode.NONE) {
-            if (subscription.isPublicPlan()) {
-              if (!hasSpecialSupport) {
+          text(over, formatWon(monthlyPlanPayment), 532, 630, 9, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyTotal), 532, 582, 9, Element.ALIGN_RIGHT);
+          if (plan.getDiscountMode() != DiscountMode.NONE) {
+            if (plan.isPublicPlan()) {
+              if (!skipPublicDiscount) {
                 mark(over, 392, 535);
               }
             } else {
@@ -4790,8 +4900,8 @@ public class ContractFormPainter extends BaseFormPage {
               }
             }
           }
-          drawText(over, formatWon(monthlyDiscount1), 520, 495, 9, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(monthlyDiscount2), 520, 478, 9, Element.ALIGN_RIGHT);
+          text(over, formatWon(supportRefund), 520, 495, 9, Element.ALIGN_RIGHT);
+          text(over, formatWon(discountRefund), 520, 478, 9, Element.ALIGN_RIGHT);
 
           // 위약금
           if(subscription.getInstallmentMonths() > 24 && subscription.getContractDiscount(false) > 0) {
@@ -4799,58 +4909,58 @@ public class ContractFormPainter extends BaseFormPage {
             text(over, "" + installmentMonths, 318, 218, 10, Element.ALIGN_CENTER);
           }
 
-          drawText(over, contract.getMonth(), 230, 171, 10, Element.ALIGN_CENTER);
-          drawText(over, contract.getBirthDate().substring(2), 294, 128, 9, Element.ALIGN_RIGHT);
+          text(over, product.getMonth(), 230, 171, 10, Element.ALIGN_CENTER);
+          text(over, product.getBirthDate().substring(2), 294, 128, 9, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 343, 128, 9, Element.ALIGN_RIGHT);
           drawText(over, contract.getDay(), 390, 128, 9, Element.ALIGN_RIGHT);
         }
       } else if (type.contains("은행") && type.contains("이체") && !type.contains("선불")) {
         if (screenIndex == 0) {
-          drawText(over, contract.getBirthDate(), 392, 218, 9, Element.ALIGN_RIGHT);
+          text(over, product.getBirthDate(), 392, 218, 9, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 432, 218, 9, Element.ALIGN_RIGHT);
           drawText(over, contract.getDay(), 475, 218, 9, Element.ALIGN_RIGHT);
         }
       } else if (type.contains("개인정보") && type.contains("이용") && type.contains("동의")) {
         if (screenIndex == 0) {
-          drawText(over, contract.getBirthDate(), 227, 150, 10, Element.ALIGN_RIGHT);
+          text(over, product.getBirthDate(), 227, 150, 10, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 317, 150, 10, Element.ALIGN_RIGHT);
           drawText(over, contract.getDay(), 405, 150, 10, Element.ALIGN_RIGHT);
         }
       } else if (type.contains("사전") && type.contains("양식")) {
         if (screenIndex == 0) {
 
-          drawText(over, contract.getYear(), 130, 769, 8, Element.ALIGN_CENTER);
-          drawText(over, contract.getMonth(), 310, 769, 8, Element.ALIGN_CENTER);
-          drawText(over, contract.getDay(), 503, 769, 8, Element.ALIGN_CENTER);
+          text(over, product.getYear(), 130, 769, 8, Element.ALIGN_CENTER);
+          text(over, product.getMonth(), 310, 769, 8, Element.ALIGN_CENTER);
+          text(over, product.getDay(), 503, 769, 8, Element.ALIGN_CENTER);
 
           String gr = "";
           String g5 = "";
           // With an extra amount, the plan name and the fee each get a " + " suffix. The brand
           // description follows the name and the formatted extra amount follows the fee.
-          if(subscription.getExtraAmount() > 0) {
+          if(plan.getExtraAmount() > 0) {
             gr = " + " + PlanCharges.ChargeCalculator.describeBrand(contract.getCarrier());
-            g5 = " + " + StringUtils.formatNumber(subscription.getExtraAmount());
+            g5 = " + " + StringUtils.formatNumber(plan.getExtraAmount());
           }
 
           drawText(over, planName + gr, 150, 260);
-          drawValue(over, formatWon(baseFee) + g5, 150, 219);
+          drawText(over, formatWon(planFee) + g5, 150, 219);
 
           StringBuilder sb = new StringBuilder();
 
           // A zero discount prints "0". A positive discount prints "-", the amount and the applied
           // benefits in parentheses. A negative value leaves the text empty.
-          if (carrierFee == 0) {
+          if (bundleDiscount == 0) {
             sb.append("0");
-          } else if (carrierFee > 0) {
+          } else if (bundleDiscount > 0) {
             sb.append("-");
-            sb.append(formatWon(this.carrierFee));
+            sb.append(formatWon(this.bundleDiscount));
             sb.append(" (");
             // 적용된 혜택 목록
             int j = 0;
             // j counts only benefits with a positive quantity, so the ", " separator follows the
             // items actually written, not the loop index.
-            for (int i = 0; i < subscription.getBenefits().size(); i++) {
-              AddonItem item = (AddonItem) subscription.getBenefits().get(i);
+            for (int i = 0; i < plan.getBenefits().size(); i++) {
+              AddonItem item = (AddonItem) plan.getBenefits().get(i);
               if (item.getAmount() > 0) {
                 if (j > 0) {
                   sb.append(", ");
@@ -4879,13 +4989,13 @@ public class ContractFormPainter extends BaseFormPage {
 
           textBlock(over, sb.toString(), 150, 420, 173, 124, 10, Element.ALIGN_LEFT, 5);
 
-          if (networkType.contains("후납")) {
+          if (usimPayment.contains("후납")) {
             mark(over, 236, 103);
-          } else if (networkType.contains("선납")) {
+          } else if (usimPayment.contains("선납")) {
             mark(over, 346, 103);
           }
 
-          textBox(over, contract.getLabel(), 150, 550, 72, 52, 10, Element.ALIGN_LEFT);
+          textBox(over, product.getLabel(), 150, 550, 72, 52, 10, Element.ALIGN_LEFT);
 
         }
       } else if (type.contains("요금") && type.contains("수납") && type.contains("요청")) {
@@ -4895,8 +5005,8 @@ public class ContractFormPainter extends BaseFormPage {
           drawText(over, formatWon(contract.getProduct().getCashAmount() + contract.getProduct().getOtherAmount() + contract.getProduct().getCardAmount()) + "원",
               295, 430, 12, Element.ALIGN_CENTER);
 
-          drawText(over, contract.getYear(), 82, 72, 9, Element.ALIGN_LEFT);
-          drawText(over, contract.getDay(), 72, 48, 9, Element.ALIGN_LEFT);
+          text(over, product.getYear(), 82, 72, 9, Element.ALIGN_LEFT);
+          text(over, product.getDay(), 72, 48, 9, Element.ALIGN_LEFT);
         }
       }
     } else if (contract.getCarrier() == Carrier.MMobile) {
@@ -4905,15 +5015,15 @@ public class ContractFormPainter extends BaseFormPage {
       if ((type.contains("가입") && type.contains("신청서")) && !type.contains("할부매매") && !type.contains("가입신청서5")) {
 
         if(screenIndex == 0) {
-          drawDiscountNotices(over, type, subscription, 45, 500, 840, 800, 0);
+          drawDiscountNotices(over, type, plan, 45, 500, 840, 800, 0);
 
           if (subscription.getDeviceName().contains("미구매")) {
             drawText(over, "※ " + subscription.getDeviceDisplayName() + " 개통", 290, 805, 15, Element.ALIGN_CENTER);
           }
 
-          drawTextBox(over, contract.getYear(), 396, 443, 795, 747, 6, Element.ALIGN_CENTER, 5);
-          drawTextBox(over, contract.getMonth(), 443, 490, 795, 747, 6, Element.ALIGN_CENTER, 5);
-          drawTextBox(over, contract.getDay(), 490, 537, 795, 747, 5, Element.ALIGN_CENTER, 5);
+          textBlock(over, product.getYear(), 396, 443, 795, 747, 6, Element.ALIGN_CENTER, 5);
+          textBlock(over, product.getMonth(), 443, 490, 795, 747, 6, Element.ALIGN_CENTER, 5);
+          textBlock(over, product.getDay(), 490, 537, 795, 747, 5, Element.ALIGN_CENTER, 5);
 
           if (JoinType.NEW == contract.getSubscriptionKind()) {
             mark(over, 303, 772);
@@ -4924,9 +5034,9 @@ public class ContractFormPainter extends BaseFormPage {
           }
 
           StringBuilder aret = new StringBuilder(applicantName);
-          if (!StringUtils.isEmpty(contract.getTitle())) {
+          if (!StringUtils.isEmpty(product.getTitle())) {
             aret.append("(");
-            aret.append(contract.getTitle());
+            aret.append(product.getTitle());
             aret.append(")");
           }
 
@@ -4935,7 +5045,7 @@ public class ContractFormPainter extends BaseFormPage {
           textBlock(over, aret.toString(), 461, 590, 747, 723, nameSize, Element.ALIGN_LEFT, 5);
           drawText(over, contract.getSerialNumber(), 461, 717, 8, Element.ALIGN_LEFT);
 
-          if (hasDiscountOption) {
+          if (fullPayment) {
             mark(over, 130, 741);
           } else if (installmentMonths > 0) {
             // An installment with no trade-in, store, card or extra support marks one box. Any
@@ -4944,26 +5054,26 @@ public class ContractFormPainter extends BaseFormPage {
             else mark(over, 174, 741);
           }
 
-          drawText(over, formatWon(this.billingDay), 114, 709, 8, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(this.discountBase), 184, 709, 8, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(deduction), 254, 709, 8, Element.ALIGN_RIGHT);
+          text(over, formatWon(this.devicePrice), 114, 709, 8, Element.ALIGN_RIGHT);
+          text(over, formatWon(this.publicSupport), 184, 709, 8, Element.ALIGN_RIGHT);
+          text(over, formatWon(extraSupport), 254, 709, 8, Element.ALIGN_RIGHT);
 
           text(over, "0", 114, 676, 8, Element.ALIGN_RIGHT);
           text(over, "" + installmentMonths, 368, 726, 6, Element.ALIGN_CENTER);
           drawText(over, formatWon(discountPlus + partnerCardDiscount + addonDiscount), 184, 676, 8, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(addonFee), 255, 676, 8, Element.ALIGN_RIGHT);
+          text(over, formatWon(otherDiscount), 255, 676, 8, Element.ALIGN_RIGHT);
 
-          drawText(over, formatWon(installmentFee), 388, 709, 8, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(addonCharge), 388, 676, 8, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(basePrice), 490, 676, 9, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyPrincipal), 388, 709, 8, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyInterest), 388, 676, 8, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyInstallment), 490, 676, 9, Element.ALIGN_RIGHT);
 
-          drawText(over, formatWon(this.discountBase + deduction), 172, 664, 6, Element.ALIGN_CENTER);
+          text(over, formatWon(this.publicSupport + extraSupport), 172, 664, 6, Element.ALIGN_CENTER);
 
-          drawText(over, formatWon(this.discountBase + deduction), 115, 654, 6, Element.ALIGN_CENTER);
+          text(over, formatWon(this.publicSupport + extraSupport), 115, 654, 6, Element.ALIGN_CENTER);
 
           // Prints a fixed 24-month total of the additional discount. Example: 2,000 a month
           // prints as formatWon(48000).
-          drawText(over, formatWon(cardDiscount * 24), 207, 654, 6, Element.ALIGN_CENTER);
+          text(over, formatWon(additionalDiscount * 24), 207, 654, 6, Element.ALIGN_CENTER);
 
           text(over, "0", 284, 654, 6, Element.ALIGN_CENTER);
           text(over, "0", 360, 654, 6, Element.ALIGN_CENTER);
@@ -4972,17 +5082,17 @@ public class ContractFormPainter extends BaseFormPage {
 
           text(over, planName, 99, 612, fontConfig.getFontSize() == FontConfig.FontSize.BIG ? 6 : 8, Element.ALIGN_CENTER);
 
-          drawText(over, formatWon(baseFee), 182, 612, 8, Element.ALIGN_CENTER);
-          drawText(over, formatWon(cardDiscount2 + cardDiscount), 315, 612, 8, Element.ALIGN_CENTER);
-          drawText(over, formatWon(deviceFee), 490, 605, 9, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(chargeTotal), 504, 578, 11, Element.ALIGN_RIGHT);
+          text(over, formatWon(planFee), 182, 612, 8, Element.ALIGN_CENTER);
+          text(over, formatWon(selectiveDiscount + additionalDiscount), 315, 612, 8, Element.ALIGN_CENTER);
+          text(over, formatWon(monthlyPlanPayment), 490, 605, 9, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyTotal), 504, 578, 11, Element.ALIGN_RIGHT);
 
           // The length is taken from the original label, before the senior VIP text is appended,
           // so the suffix never changes the font size.
-          boolean lc = contract.getLabel().length() > 40;
+          boolean lc = product.getLabel().length() > 40;
 
           // 고객정보
-          String c_label = contract.getLabel();
+          String c_label = product.getLabel();
 
           // Senior VIP plans get the discount text appended to the label. A comma is added only
           // when the label is not empty.
@@ -4997,48 +5107,48 @@ public class ContractFormPainter extends BaseFormPage {
 
           // USIM and eSIM are tested separately, so a value mentioning both ticks both boxes. The
           // Latin keywords are compared in upper case.
-          if(networkType.contains("유심") || networkType.toUpperCase().contains("USIM")) drawMark(over, 375, 321);
-          if(networkType.toUpperCase().contains("ESIM")) drawMark(over, 491, 321);
+          if(usimPayment.contains("유심") || usimPayment.toUpperCase().contains("USIM")) mark(over, 375, 321);
+          if(usimPayment.toUpperCase().contains("ESIM")) mark(over, 491, 321);
 
           drawText(over, contract.getMemo(), 370, 304, 8, Element.ALIGN_LEFT);
 
           // 선납 is tested before 후납, and only 후납 prints the USIM fee.
-          if (networkType.contains("선납")) {
+          if (usimPayment.contains("선납")) {
             mark(over, 181, 270);
-          } else if(networkType.contains("후납")) {
+          } else if(usimPayment.contains("후납")) {
             mark(over, 206, 270);
-            drawText(over, dataAmount, 275, 269, 8, Element.ALIGN_RIGHT);
-          } else if(networkType.contains("기존유심사용")) {
+            text(over, usimFee, 275, 269, 8, Element.ALIGN_RIGHT);
+          } else if(usimPayment.contains("기존유심사용")) {
             mark(over, 148, 270);
           }
 
-          if(discountType2.contains("선납")) {
+          if(joinFeeType.contains("선납")) {
             mark(over, 364, 270);
-          } else if(discountType2.contains("분납")) {
+          } else if(joinFeeType.contains("분납")) {
             mark(over, 405, 270);
-          } else if(discountType2.contains("면제")) {
+          } else if(joinFeeType.contains("면제")) {
             mark(over, 457, 270);
           }
 
-          if (contract.getCarrierName().equals(Carrier.SKT.getLabel())) {
+          if (product.getCarrierName().equals(Carrier.SKT.getLabel())) {
             mark(over, 379, 251);
-          } else if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
+          } else if (product.getCarrierName().equals(Carrier.KT.getLabel())) {
             mark(over, 404, 251);
-          } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
+          } else if (product.getCarrierName().equals(Carrier.LG.getLabel())) {
             mark(over, 424, 251);
-          } else if (!StringUtils.isEmpty(contract.getCarrierName())) {
+          } else if (!StringUtils.isEmpty(product.getCarrierName())) {
             mark(over, 455, 251);
-            drawText(over, contract.getCarrierName(), 488, 250, 7, Element.ALIGN_LEFT);
+            text(over, product.getCarrierName(), 488, 250, 7, Element.ALIGN_LEFT);
           }
 
-          drawText(over, contract.getBirthDate(), 196, 94, 9, Element.ALIGN_RIGHT);
+          text(over, product.getBirthDate(), 196, 94, 9, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 249, 94, 9, Element.ALIGN_RIGHT);
           drawText(over, contract.getDay(), 300, 94, 9, Element.ALIGN_RIGHT);
         }
       } else if (type.contains("가입신청서5")) {
         // This branch has no screenIndex check, so these three fields are drawn on every page of
         // the form.
-        drawText(over, contract.getBirthDate(), 145, 89, 9, Element.ALIGN_RIGHT);
+        text(over, product.getBirthDate(), 145, 89, 9, Element.ALIGN_RIGHT);
         drawText(over, contract.getMonth(), 197, 89, 9, Element.ALIGN_RIGHT);
         drawText(over, contract.getDay(), 250, 89, 9, Element.ALIGN_RIGHT);
       } else if (type.contains("기기") && type.contains("변경")) {
@@ -5046,12 +5156,12 @@ public class ContractFormPainter extends BaseFormPage {
       } else if (type.contains("약정")) {
         if (screenIndex == 0) {
 
-          int supportSum = this.discountBase + deduction;
-          boolean hasBenefit = subscription.calculateBenefitDiscount(false) > 0;
+          int supportSum = this.publicSupport + extraSupport;
+          boolean hasBenefit = plan.calculateBenefitDiscount(false) > 0;
 
-          drawTextBox(over, contract.getYear(), 398, 445, 785, 737, 6, Element.ALIGN_CENTER, 5);
-          drawTextBox(over, contract.getMonth(), 445, 492, 785, 737, 6, Element.ALIGN_CENTER, 5);
-          drawTextBox(over, contract.getDay(), 492, 539, 785, 737, 5, Element.ALIGN_CENTER, 5);
+          textBlock(over, product.getYear(), 398, 445, 785, 737, 6, Element.ALIGN_CENTER, 5);
+          textBlock(over, product.getMonth(), 445, 492, 785, 737, 6, Element.ALIGN_CENTER, 5);
+          textBlock(over, product.getDay(), 492, 539, 785, 737, 5, Element.ALIGN_CENTER, 5);
 
           textBlock(over, planName, 218, 270, 715, 685, 7, Element.ALIGN_LEFT, 5);
 
@@ -5069,7 +5179,7 @@ public class ContractFormPainter extends BaseFormPage {
           // && binds tighter than ||. The first box is marked when the plan has neither a USIM nor
           // a collaboration discount, or when the benefit discount is 0; otherwise the second box
           // is marked.
-          if (!subscription.hasUsimDiscount() && !subscription.hasCollaborationDiscount() || !hasBenefit) {
+          if (!plan.hasUsimDiscount() && !plan.hasCollaborationDiscount() || !hasBenefit) {
             mark(over, 192, 475);
           } else {
             mark(over, 310, 475);
@@ -5077,42 +5187,42 @@ public class ContractFormPainter extends BaseFormPage {
 
           text(over, planName, 165, 450, 9, Element.ALIGN_LEFT);
           text(over, String.valueOf(contractMonths), 240, 426, 9, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(this.carrierFee), 515, 426, 9, Element.ALIGN_RIGHT);
+          text(over, formatWon(this.bundleDiscount), 515, 426, 9, Element.ALIGN_RIGHT);
 
-          drawText(over, contract.getBirthDate(), 145, 83, 9, Element.ALIGN_RIGHT);
+          text(over, product.getBirthDate(), 145, 83, 9, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 195, 83, 9, Element.ALIGN_RIGHT);
           drawText(over, contract.getDay(), 247, 83, 9, Element.ALIGN_RIGHT);
         }
       } else if (type.contains("표준") && type.contains("안내")) {
         if (screenIndex == 0) {
-          drawTextBox(over, contract.getYear(), 405, 455, 778, 746, 8, Element.ALIGN_CENTER, 4);
-          drawTextBox(over, contract.getMonth(), 452, 505, 778, 746, 8, Element.ALIGN_CENTER, 4);
-          drawTextBox(over, contract.getDay(), 500, 551, 778, 746, 8, Element.ALIGN_CENTER, 4);
-          drawText(over, formatWon(this.billingDay), 105, 686, 8, Element.ALIGN_CENTER);
-          drawText(over, formatWon(this.discountBase + deduction), 194, 686, 8, Element.ALIGN_CENTER);
+          textBlock(over, product.getYear(), 405, 455, 778, 746, 8, Element.ALIGN_CENTER, 4);
+          textBlock(over, product.getMonth(), 452, 505, 778, 746, 8, Element.ALIGN_CENTER, 4);
+          textBlock(over, product.getDay(), 500, 551, 778, 746, 8, Element.ALIGN_CENTER, 4);
+          text(over, formatWon(this.devicePrice), 105, 686, 8, Element.ALIGN_CENTER);
+          text(over, formatWon(this.publicSupport + extraSupport), 194, 686, 8, Element.ALIGN_CENTER);
           drawText(over, formatWon(discountPlus + partnerCardDiscount + addonDiscount), 285, 686, 8, Element.ALIGN_CENTER);
           text(over, "0", 370, 686, 8, Element.ALIGN_CENTER);
-          drawText(over, formatWon(addonFee), 150, 637, 8, Element.ALIGN_CENTER);
-          drawText(over, formatWon(depositFee), 330, 637, 8, Element.ALIGN_CENTER);
-          drawText(over, formatWon(basePrice), 480, 662, 8, Element.ALIGN_CENTER);
+          text(over, formatWon(otherDiscount), 150, 637, 8, Element.ALIGN_CENTER);
+          text(over, formatWon(installmentInterest), 330, 637, 8, Element.ALIGN_CENTER);
+          text(over, formatWon(monthlyInstallment), 480, 662, 8, Element.ALIGN_CENTER);
           text(over, "" + installmentMonths, 355, 662, 6, Element.ALIGN_CENTER);
           // Without an installment this cell reads "0". Any installment term prints the fixed text
           // "5.9".
           text(over, installmentMonths == 0 ? "0" : "5.9", 395, 662, 5, Element.ALIGN_CENTER);
           textBlock(over, planName, 57, 133, 597, 562, 8, Element.ALIGN_CENTER, 4);
-          drawText(over, formatWon(baseFee), 160, 587, 8, Element.ALIGN_CENTER);
+          text(over, formatWon(planFee), 160, 587, 8, Element.ALIGN_CENTER);
           text(over, "" + contractMonths, 263, 611, 6, Element.ALIGN_CENTER);
           drawText(over, formatWon(subscription.calculateDiscount(true) + subscription.calculateBundleDiscount(true) + cardDiscount2), 250, 587, 8, Element.ALIGN_CENTER);
           text(over, "20", 328, 611, 6, Element.ALIGN_CENTER);
-          drawText(over, formatWon(cardDiscount), 356, 587, 8, Element.ALIGN_CENTER);
-          drawText(over, formatWon(deviceFee), 480, 587, 8, Element.ALIGN_CENTER);
-          drawText(over, formatWon(chargeTotal), 472, 557, 8, Element.ALIGN_CENTER);
+          text(over, formatWon(additionalDiscount), 356, 587, 8, Element.ALIGN_CENTER);
+          text(over, formatWon(monthlyPlanPayment), 480, 587, 8, Element.ALIGN_CENTER);
+          text(over, formatWon(monthlyTotal), 472, 557, 8, Element.ALIGN_CENTER);
           text(over, "20", 110, 465, 8, Element.ALIGN_CENTER);
           text(over, "20", 110, 423, 8, Element.ALIGN_CENTER);
 
-          if (subscription.getDiscountMode() != DiscountMode.NONE) {
-            if (subscription.isPublicPlan()) {
-              if (!hasSpecialSupport) {
+          if (plan.getDiscountMode() != DiscountMode.NONE) {
+            if (plan.isPublicPlan()) {
+              if (!skipPublicDiscount) {
                 mark(over, 412, 505);
               }
             } else {
@@ -5122,12 +5232,12 @@ public class ContractFormPainter extends BaseFormPage {
             }
           }
           text(over, "20", 444, 499, 7, Element.ALIGN_CENTER);
-          drawText(over, formatWon(monthlyDiscount1), 468, 468, 8, Element.ALIGN_CENTER);
-          drawText(over, formatWon(monthlyDiscount2), 468, 431, 8, Element.ALIGN_CENTER);
+          text(over, formatWon(supportRefund), 468, 468, 8, Element.ALIGN_CENTER);
+          text(over, formatWon(discountRefund), 468, 431, 8, Element.ALIGN_CENTER);
 
-          drawText(over, contract.getMonth(), 210, 136, 10, Element.ALIGN_CENTER);
+          text(over, product.getMonth(), 210, 136, 10, Element.ALIGN_CENTER);
 
-          drawText(over, contract.getBirthDate(), 192, 79, 10, Element.ALIGN_RIGHT);
+          text(over, product.getBirthDate(), 192, 79, 10, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 248, 79, 10, Element.ALIGN_RIGHT);
           drawText(over, contract.getDay(), 302, 79, 10, Element.ALIGN_RIGHT);
         }
@@ -5138,22 +5248,22 @@ public class ContractFormPainter extends BaseFormPage {
             // Where one number is a substring of another, the longer one is tested first: "150"
             // before "50", so a 150 plan is not marked as 50. Types containing 안드로이드 use this set
             // of five boxes; every other type uses the set below.
-            if(addonName.contains("180")) drawMark(over, 173, 713);
-            else if(addonName.contains("150")) drawMark(over, 252, 713);
-            else if(addonName.contains("100")) drawMark(over, 334, 713);
-            else if(addonName.contains("70")) drawMark(over, 412, 713);
-            else if(addonName.contains("50")) drawMark(over, 492, 713);
+            if(insuranceName.contains("180")) mark(over, 173, 713);
+            else if(insuranceName.contains("150")) mark(over, 252, 713);
+            else if(insuranceName.contains("100")) mark(over, 334, 713);
+            else if(insuranceName.contains("70")) mark(over, 412, 713);
+            else if(insuranceName.contains("50")) mark(over, 492, 713);
           } else {
             // Uses the same five box positions as the Android set, mapped to different amounts.
             // "150" still stays ahead of "50".
-            if(addonName.contains("150")) drawMark(over, 173, 713);
-            else if(addonName.contains("90")) drawMark(over, 252, 713);
-            else if(addonName.contains("50")) drawMark(over, 334, 713);
-            else if(addonName.contains("100")) drawMark(over, 412, 713);
-            else if(addonName.contains("40")) drawMark(over, 492, 713);
+            if(insuranceName.contains("150")) mark(over, 173, 713);
+            else if(insuranceName.contains("90")) mark(over, 252, 713);
+            else if(insuranceName.contains("50")) mark(over, 334, 713);
+            else if(insuranceName.contains("100")) mark(over, 412, 713);
+            else if(insuranceName.contains("40")) mark(over, 492, 713);
           }
 
-          drawText(over, contract.getBirthDate(), 120, 92, 9, Element.ALIGN_RIGHT);
+          text(over, product.getBirthDate(), 120, 92, 9, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 145, 92, 9, Element.ALIGN_RIGHT);
           drawText(over, contract.getDay(), 169, 92, 9, Element.ALIGN_RIGHT);
         }
@@ -5162,22 +5272,22 @@ public class ContractFormPainter extends BaseFormPage {
 
           // Here the column set comes from the addon platform, not from the form type. The Android
           // set has no 베이직 box.
-          if (subscription.getAddon().getPlatform() == Platform.ANDROID) {
-            if(addonName.contains("플래티넘")) drawMark(over, 170, 714);
-            else if(addonName.contains("프리미엄")) drawMark(over, 250, 714);
+          if (plan.getAddon().getPlatform() == Platform.ANDROID) {
+            if(insuranceName.contains("플래티넘")) mark(over, 170, 714);
+            else if(insuranceName.contains("프리미엄")) mark(over, 250, 714);
           } else {
-            if(addonName.contains("플래티넘")) drawMark(over, 335, 714);
-            else if(addonName.contains("프리미엄")) drawMark(over, 420, 714);
-            else if(addonName.contains("베이직")) drawMark(over, 501, 714);
+            if(insuranceName.contains("플래티넘")) mark(over, 335, 714);
+            else if(insuranceName.contains("프리미엄")) mark(over, 420, 714);
+            else if(insuranceName.contains("베이직")) mark(over, 501, 714);
           }
 
-          drawText(over, contract.getBirthDate(), 115, 67, 10, Element.ALIGN_RIGHT);
+          text(over, product.getBirthDate(), 115, 67, 10, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 142, 67, 10, Element.ALIGN_RIGHT);
           drawText(over, contract.getDay(), 165, 67, 10, Element.ALIGN_RIGHT);
         }
       } else if (type.contains("할부매매")) {
         if (screenIndex == 0) {
-          drawText(over, contract.getBirthDate(), 148, 88, 9, Element.ALIGN_RIGHT);
+          text(over, product.getBirthDate(), 148, 88, 9, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 202, 88, 9, Element.ALIGN_RIGHT);
           drawText(over, contract.getDay(), 253, 88, 9, Element.ALIGN_RIGHT);
         }
@@ -5186,8 +5296,8 @@ public class ContractFormPainter extends BaseFormPage {
           drawText(over, formatWon(contract.getProduct().getCashAmount() + contract.getProduct().getOtherAmount() + contract.getProduct().getCardAmount()) + "원",
               295, 430, 12, Element.ALIGN_CENTER);
 
-          drawText(over, contract.getYear(), 82, 72, 9, Element.ALIGN_LEFT);
-          drawText(over, contract.getDay(), 72, 48, 9, Element.ALIGN_LEFT);
+          text(over, product.getYear(), 82, 72, 9, Element.ALIGN_LEFT);
+          text(over, product.getDay(), 72, 48, 9, Element.ALIGN_LEFT);
         }
       }
     } else if (contract.getCarrier() == Carrier.UMobi) {
@@ -5195,7 +5305,7 @@ public class ContractFormPainter extends BaseFormPage {
       // welfare layout.
       if (type.contains("복지") && type.contains("동의서")) {
         if (screenIndex == 0) {
-          drawText(over, contract.getBirthDate(), 447, 294, 10, Element.ALIGN_RIGHT);
+          text(over, product.getBirthDate(), 447, 294, 10, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 492, 294, 10, Element.ALIGN_RIGHT);
           drawText(over, contract.getDay(), 535, 294, 10, Element.ALIGN_RIGHT);
         }
@@ -5204,27 +5314,27 @@ public class ContractFormPainter extends BaseFormPage {
 
           // substring(3) drops the first three characters, e.g. "12345678" becomes "45678", and
           // shorter values throw. The same three ID fields repeat in four places on this page.
-          drawText(over, contract.getBirthDate().substring(3), 233, 598, 8, Element.ALIGN_RIGHT);
+          text(over, product.getBirthDate().substring(3), 233, 598, 8, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 260, 598, 8, Element.ALIGN_RIGHT);
           drawText(over, contract.getDay(), 286, 598, 8, Element.ALIGN_RIGHT);
 
-          drawText(over, contract.getBirthDate().substring(3), 175, 392, 8, Element.ALIGN_RIGHT);
+          text(over, product.getBirthDate().substring(3), 175, 392, 8, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 201, 392, 8, Element.ALIGN_RIGHT);
           drawText(over, contract.getDay(), 227, 392, 8, Element.ALIGN_RIGHT);
 
-          drawText(over, contract.getBirthDate().substring(3), 361, 160, 8, Element.ALIGN_RIGHT);
+          text(over, product.getBirthDate().substring(3), 361, 160, 8, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 387, 160, 8, Element.ALIGN_RIGHT);
           drawText(over, contract.getDay(), 412, 160, 8, Element.ALIGN_RIGHT);
 
-          drawText(over, contract.getBirthDate().substring(3), 361, 59, 8, Element.ALIGN_RIGHT);
+          text(over, product.getBirthDate().substring(3), 361, 59, 8, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 387, 59, 8, Element.ALIGN_RIGHT);
           drawText(over, contract.getDay(), 412, 59, 8, Element.ALIGN_RIGHT);
         }
       } else if (type.contains("약정") && type.contains("할인")) {
         if (screenIndex == 0) {
           text(over, "" + contractMonths, 221, 558, 6, Element.ALIGN_CENTER); // 개월
-          drawText(over, formatWon(cardDiscount2), 343, 558, 6, Element.ALIGN_CENTER);
-          drawText(over, contract.getBirthDate().substring(3), 102, 118, 8, Element.ALIGN_RIGHT);
+          text(over, formatWon(selectiveDiscount), 343, 558, 6, Element.ALIGN_CENTER);
+          text(over, product.getBirthDate().substring(3), 102, 118, 8, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 147, 118, 8, Element.ALIGN_RIGHT);
           drawText(over, contract.getDay(), 193, 118, 8, Element.ALIGN_RIGHT);
         }
@@ -5233,21 +5343,21 @@ public class ContractFormPainter extends BaseFormPage {
           // The order of these tests matters. "150" must come before "50", because a name with 150
           // also contains 50 and would otherwise get the 50 box. Among 프리미엄 names, one holding S,
           // M or A (case-sensitive) wins over 폴드/플립 even when it contains both.
-          if (addonName.contains("150")) drawMark(over, 309, 635);
-          else if (addonName.contains("65")) drawMark(over, 375, 635);
-          else if (addonName.contains("50")) drawMark(over, 440, 635);
-          else if (addonName.contains("10")) drawMark(over, 505, 635);
-          else if (addonName.contains("프리미엄") && (addonName.contains("S") || addonName.contains("M") || addonName.contains("A")))
+          if (insuranceName.contains("150")) mark(over, 309, 635);
+          else if (insuranceName.contains("65")) mark(over, 375, 635);
+          else if (insuranceName.contains("50")) mark(over, 440, 635);
+          else if (insuranceName.contains("10")) mark(over, 505, 635);
+          else if (insuranceName.contains("프리미엄") && (insuranceName.contains("S") || insuranceName.contains("M") || insuranceName.contains("A")))
             mark(over, 244, 635);
-          else if (addonName.contains("프리미엄") && (addonName.contains("폴드") || addonName.contains("플립"))) drawMark(over, 179, 635);
+          else if (insuranceName.contains("프리미엄") && (insuranceName.contains("폴드") || insuranceName.contains("플립"))) mark(over, 179, 635);
 
-          drawText(over, contract.getBirthDate(), 98, 85, 8, Element.ALIGN_RIGHT);
+          text(over, product.getBirthDate(), 98, 85, 8, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 142, 85, 8, Element.ALIGN_RIGHT);
           drawText(over, contract.getDay(), 190, 85, 8, Element.ALIGN_RIGHT);
         }
       } else if (type.contains("성인") && type.contains("신규") && !type.contains("선불")) {
         if (screenIndex == 0) {
-          drawDiscountNotices(over, type, subscription, 40, 500, 840, 801, 0);
+          drawDiscountNotices(over, type, plan, 40, 500, 840, 801, 0);
 
           if (subscription.getDeviceName().contains("미구매")) {
             drawText(over, "※ " + subscription.getDeviceDisplayName() + " 개통", 290, 795, 15, Element.ALIGN_CENTER);
@@ -5267,119 +5377,119 @@ public class ContractFormPainter extends BaseFormPage {
 
           StringBuilder aret = new StringBuilder(applicantName);
 
-          if (!StringUtils.isEmpty(contract.getTitle())) {
+          if (!StringUtils.isEmpty(product.getTitle())) {
             aret.append("\n");
             aret.append("(");
-            aret.append(contract.getTitle());
+            aret.append(product.getTitle());
             aret.append(")");
           }
 
           textBlock(over, aret.toString(), 96, 150, 730, 695, 5, Element.ALIGN_LEFT, 5);
 
-          drawText(over, formatWon(this.billingDay), 275, 709, 8, Element.ALIGN_RIGHT);
-          drawText(over, convertedData, 180, 685, 6, Element.ALIGN_RIGHT);
-          drawText(over, dateCode2, 228, 685, 6, Element.ALIGN_RIGHT);
-          drawText(over, dataLimitText, 275, 685, 6, Element.ALIGN_RIGHT);
+          text(over, formatWon(this.devicePrice), 275, 709, 8, Element.ALIGN_RIGHT);
+          text(over, dataText, 180, 685, 6, Element.ALIGN_RIGHT);
+          text(over, voiceText, 228, 685, 6, Element.ALIGN_RIGHT);
+          text(over, smsText, 275, 685, 6, Element.ALIGN_RIGHT);
 
           text(over, planName, 220, 673, 6, Element.ALIGN_CENTER);
 
           // Total selective discount over the contract. Example: 10,000 x 24 = 240,000. The total
           // is 0 when contractMonths is 0.
-          int selectiveTotal = cardDiscount2 * contractMonths;
+          int selectiveTotal = selectiveDiscount * contractMonths;
           // Public plans take priority over choice mode, and both branches need skipPublicDiscount
           // to be false. The scale mark is drawn only for 12 or 24 months with a nonzero selective
           // discount.
-          if(subscription.isPublicPlan() && !hasSpecialSupport) { // 공시약정형
+          if(plan.isPublicPlan() && !skipPublicDiscount) { // 공시약정형
             mark(over, 338, 711);
             text(over, "v", 293, 663, 8, Element.ALIGN_CENTER);
           } else if(subscription.isChoice() && !hasSpecialSupport) { // 초이스약정형
             mark(over, 443, 711);
             text(over, "v", 245, 663, 8, Element.ALIGN_CENTER);
-            if (contractMonths == 12 && cardDiscount2 != 0) {
+            if (contractMonths == 12 && selectiveDiscount != 0) {
               scale(over, 429, 681, 10, 0.7f);
-            } else if (contractMonths == 24 && cardDiscount2 != 0) {
+            } else if (contractMonths == 24 && selectiveDiscount != 0) {
               scale(over, 446, 681, 10, 0.7f);
             }
           }
           text(over, formatWon(selectiveTotal), 521, 685, 6, Element.ALIGN_RIGHT);
 
-          drawText(over, formatWon(this.discountBase), 416, 694, 6, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(deduction), 416, 685, 6, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(this.discountBase + deduction), 416, 676, 6, Element.ALIGN_RIGHT);
+          text(over, formatWon(this.publicSupport), 416, 694, 6, Element.ALIGN_RIGHT);
+          text(over, formatWon(extraSupport), 416, 685, 6, Element.ALIGN_RIGHT);
+          text(over, formatWon(this.publicSupport + extraSupport), 416, 676, 6, Element.ALIGN_RIGHT);
 
           // 하단 표
-          drawText(over, formatWon(deviceFee), 199, 647, 7, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(baseFee), 199, 631, 7, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(cardDiscount2 + cardDiscount), 199, 611, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyPlanPayment), 199, 647, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(planFee), 199, 631, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(selectiveDiscount + additionalDiscount), 199, 611, 7, Element.ALIGN_RIGHT);
 
           text(over, "" + installmentMonths, 260, 622, 6, Element.ALIGN_CENTER);
           text(over, "" + installmentMonths, 265, 609, 6, Element.ALIGN_CENTER);
 
-          drawText(over, formatWon(basePrice), 378, 647, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyInstallment), 378, 647, 7, Element.ALIGN_RIGHT);
 
           // Shows the remaining device price after support: devicePrice minus public plus extra
           // support, floored at 0. Example: 1,000,000 - (300,000 + 50,000) = 650,000. A
           // publicSupport of -1 skips the subtraction and shows the full price.
-          drawText(over, formatWon(this.discountBase != -1 ? Math.max(0, this.billingDay - (this.discountBase + deduction)) : this.billingDay), 378, 633, 7, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(installmentFee), 378, 622, 7, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(addonCharge), 378, 609, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(this.publicSupport != -1 ? Math.max(0, this.devicePrice - (this.publicSupport + extraSupport)) : this.devicePrice), 378, 633, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyPrincipal), 378, 622, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyInterest), 378, 609, 7, Element.ALIGN_RIGHT);
 
-          drawText(over, formatWon(chargeTotal), 532, 647, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyTotal), 532, 647, 7, Element.ALIGN_RIGHT);
 
           // The plan-type box and plan name are written only for public plans of the two listed
           // types, with skipPublicDiscount false.
-          if(contract.getProduct().isPublicPlan() && !hasSpecialSupport && subscription.getPlanType() == PlanType.UM_SIX_PLAN) {
+          if(product.getProduct().isPublicPlan() && !skipPublicDiscount && plan.getPlanType() == PlanType.UM_SIX_PLAN) {
             mark(over, 66, 542);
             textBox(over, planName, 103, 173, 550, 500, 6, 4);
-          } else if(contract.getProduct().isPublicPlan() && !hasSpecialSupport && subscription.getPlanType() == PlanType.UM_BASIC_PLAN) {
+          } else if(product.getProduct().isPublicPlan() && !skipPublicDiscount && plan.getPlanType() == PlanType.UM_BASIC_PLAN) {
             mark(over, 219, 542);
             textBox(over, planName, 260, 330, 550, 500, 6, 4);
           }
           // An empty label prints 없음 instead.
-          textBox(over, StringUtils.isEmpty(contract.getLabel()) ? "없음" : contract.getLabel(), 350, 560, 350, 330, 6, 4);
+          textBox(over, StringUtils.isEmpty(product.getLabel()) ? "없음" : product.getLabel(), 350, 560, 350, 330, 6, 4);
 
           drawText(over, contract.getMemo(), 177, 335, 7, Element.ALIGN_LEFT);
 
-          if(networkType.contains("선납")) drawMark(over, 151, 324);
-          else if(networkType.contains("후납")) {
+          if(usimPayment.contains("선납")) mark(over, 151, 324);
+          else if(usimPayment.contains("후납")) {
             mark(over, 151, 316);
-            drawText(over, dataAmount, 280, 315, 8, Element.ALIGN_RIGHT);
+            text(over, usimFee, 280, 315, 8, Element.ALIGN_RIGHT);
           }
 
           // An empty description ticks the lower box. Otherwise the upper box is ticked and the
           // description is written beside it.
-          if (StringUtils.isEmpty(contract.getDescription())) {
+          if (StringUtils.isEmpty(product.getDescription())) {
             mark(over, 151, 295);
           } else {
             mark(over, 151, 304);
-            textBox(over, contract.getDescription(), 172, 230, 310, 291, 6, Element.ALIGN_LEFT);
+            textBox(over, product.getDescription(), 172, 230, 310, 291, 6, Element.ALIGN_LEFT);
           }
           text(over, "사용안함", 440, 319, 6, Element.ALIGN_LEFT);
           text(over, "사용안함", 440, 299, 6, Element.ALIGN_LEFT);
           mark(over, 409, 282);
 
-          if (contract.getCarrierName().equals(Carrier.SKT.getLabel())) {
+          if (product.getCarrierName().equals(Carrier.SKT.getLabel())) {
             mark(over, 393, 242);
-          } else if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
+          } else if (product.getCarrierName().equals(Carrier.KT.getLabel())) {
             mark(over, 414, 242);
-          } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
+          } else if (product.getCarrierName().equals(Carrier.LG.getLabel())) {
             mark(over, 432, 242);
-          } else if (!StringUtils.isEmpty(contract.getCarrierName())) {
+          } else if (!StringUtils.isEmpty(product.getCarrierName())) {
             mark(over, 457, 242);
-            drawText(over, contract.getCarrierName(), 478, 241, 8, Element.ALIGN_LEFT);
+            text(over, product.getCarrierName(), 478, 241, 8, Element.ALIGN_LEFT);
           }
 
-          drawText(over, contract.getBirthDate(), 78, 98, 8, Element.ALIGN_RIGHT);
+          text(over, product.getBirthDate(), 78, 98, 8, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 103, 98, 8, Element.ALIGN_RIGHT);
           drawText(over, contract.getDay(), 128, 98, 8, Element.ALIGN_RIGHT);
 
-          drawText(over, contract.getYear(), 195, 104, 8, Element.ALIGN_LEFT);
-          drawText(over, contract.getDay(), 276, 94, 8, Element.ALIGN_LEFT);
+          text(over, product.getYear(), 195, 104, 8, Element.ALIGN_LEFT);
+          text(over, product.getDay(), 276, 94, 8, Element.ALIGN_LEFT);
 
         }
       } else if (type.contains("청소년") && type.contains("신규") && !type.contains("선불")) {
         if (screenIndex == 0) {
-          drawDiscountNotices(over, type, subscription, 220, 550, 840, 801, 0);
+          drawDiscountNotices(over, type, plan, 220, 550, 840, 801, 0);
 
           if (subscription.getDeviceName().contains("미구매")) {
             drawText(over, "※ " + applicantName + " 개통", 290, 775, 15, Element.ALIGN_CENTER);
@@ -5399,105 +5509,105 @@ public class ContractFormPainter extends BaseFormPage {
 
           StringBuilder aret = new StringBuilder(applicantName);
 
-          if (!StringUtils.isEmpty(contract.getTitle())) {
+          if (!StringUtils.isEmpty(product.getTitle())) {
             aret.append("\n");
             aret.append("(");
-            aret.append(contract.getTitle());
+            aret.append(product.getTitle());
             aret.append(")");
           }
 
           textBlock(over, aret.toString(), 96, 150, 732, 697, 5, Element.ALIGN_LEFT, 5);
 
-          drawText(over, formatWon(this.billingDay), 275, 711, 8, Element.ALIGN_RIGHT);
-          drawText(over, convertedData, 180, 687, 6, Element.ALIGN_RIGHT);
-          drawText(over, dateCode2, 228, 687, 6, Element.ALIGN_RIGHT);
-          drawText(over, dataLimitText, 275, 687, 6, Element.ALIGN_RIGHT);
+          text(over, formatWon(this.devicePrice), 275, 711, 8, Element.ALIGN_RIGHT);
+          text(over, dataText, 180, 687, 6, Element.ALIGN_RIGHT);
+          text(over, voiceText, 228, 687, 6, Element.ALIGN_RIGHT);
+          text(over, smsText, 275, 687, 6, Element.ALIGN_RIGHT);
 
           text(over, planName, 218, 674, 6, Element.ALIGN_CENTER);
 
           // Same contract total as on the adult form.
-          int selectiveTotal = cardDiscount2 * contractMonths;
-          if(subscription.isPublicPlan() && !hasSpecialSupport) { // 공시약정형
+          int selectiveTotal = selectiveDiscount * contractMonths;
+          if(plan.isPublicPlan() && !skipPublicDiscount) { // 공시약정형
             mark(over, 339, 712);
             text(over, "v", 293, 664, 8, Element.ALIGN_CENTER);
           } else if(subscription.isChoice() && !hasSpecialSupport) { // 초이스약정형
             mark(over, 444, 712);
             text(over, "v", 245, 664, 8, Element.ALIGN_CENTER);
-            if (contractMonths == 12 && cardDiscount2 != 0) {
+            if (contractMonths == 12 && selectiveDiscount != 0) {
               scale(over, 430, 683, 10, 0.7f);
-            } else if (contractMonths == 24 && cardDiscount2 != 0) {
+            } else if (contractMonths == 24 && selectiveDiscount != 0) {
               scale(over, 448, 683, 10, 0.7f);
             }
           }
           text(over, formatWon(selectiveTotal), 532, 686, 6, Element.ALIGN_RIGHT);
 
-          drawText(over, formatWon(this.discountBase), 417, 695, 6, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(deduction), 417, 686, 6, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(this.discountBase + deduction), 417, 677, 6, Element.ALIGN_RIGHT);
+          text(over, formatWon(this.publicSupport), 417, 695, 6, Element.ALIGN_RIGHT);
+          text(over, formatWon(extraSupport), 417, 686, 6, Element.ALIGN_RIGHT);
+          text(over, formatWon(this.publicSupport + extraSupport), 417, 677, 6, Element.ALIGN_RIGHT);
 
           // 하단 표
-          drawText(over, formatWon(deviceFee), 197, 648, 7, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(baseFee), 197, 632, 7, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(cardDiscount2 + cardDiscount), 197, 613, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyPlanPayment), 197, 648, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(planFee), 197, 632, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(selectiveDiscount + additionalDiscount), 197, 613, 7, Element.ALIGN_RIGHT);
 
           text(over, "" + installmentMonths, 260, 623, 6, Element.ALIGN_CENTER);
           text(over, "" + installmentMonths, 265, 610, 6, Element.ALIGN_CENTER);
 
-          drawText(over, formatWon(basePrice), 378, 648, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyInstallment), 378, 648, 7, Element.ALIGN_RIGHT);
 
-          drawText(over, formatWon(this.discountBase != -1 ? Math.max(0, this.billingDay - (this.discountBase + deduction)) : this.billingDay), 378, 635, 7, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(installmentFee), 378, 623, 7, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(addonCharge), 378, 610, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(this.publicSupport != -1 ? Math.max(0, this.devicePrice - (this.publicSupport + extraSupport)) : this.devicePrice), 378, 635, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyPrincipal), 378, 623, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyInterest), 378, 610, 7, Element.ALIGN_RIGHT);
 
-          drawText(over, formatWon(chargeTotal), 532, 648, 7, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyTotal), 532, 648, 7, Element.ALIGN_RIGHT);
 
-          if(contract.getProduct().isPublicPlan() && !hasSpecialSupport && subscription.getPlanType() == PlanType.UM_SIX_PLAN) {
+          if(product.getProduct().isPublicPlan() && !skipPublicDiscount && plan.getPlanType() == PlanType.UM_SIX_PLAN) {
             mark(over, 63, 542);
             textBox(over, planName, 103, 173, 550, 500, 6, 4);
-          } else if(contract.getProduct().isPublicPlan() && !hasSpecialSupport && subscription.getPlanType() == PlanType.UM_BASIC_PLAN) {
+          } else if(product.getProduct().isPublicPlan() && !skipPublicDiscount && plan.getPlanType() == PlanType.UM_BASIC_PLAN) {
             mark(over, 218, 542);
             textBox(over, planName, 260, 330, 550, 500, 6, 4);
           }
-          textBox(over, StringUtils.isEmpty(contract.getLabel()) ? "없음" : contract.getLabel(), 350, 560, 352, 330, 6, 4);
+          textBox(over, StringUtils.isEmpty(product.getLabel()) ? "없음" : product.getLabel(), 350, 560, 352, 330, 6, 4);
 
           drawText(over, contract.getMemo(), 175, 335, 7, Element.ALIGN_LEFT);
 
-          if(networkType.contains("선납")) drawMark(over, 149, 325);
-          else if(networkType.contains("후납")) {
+          if(usimPayment.contains("선납")) mark(over, 149, 325);
+          else if(usimPayment.contains("후납")) {
             mark(over, 149, 317);
-            drawText(over, dataAmount, 280, 316, 8, Element.ALIGN_RIGHT);
+            text(over, usimFee, 280, 316, 8, Element.ALIGN_RIGHT);
           }
 
-          if (StringUtils.isEmpty(contract.getDescription())) {
+          if (StringUtils.isEmpty(product.getDescription())) {
             mark(over, 149, 297);
           } else {
             mark(over, 149, 305);
-            drawTextBox(over, contract.getDescription(), 169, 220, 317, 296, 6, Element.ALIGN_LEFT, 5);
+            textBlock(over, product.getDescription(), 169, 220, 317, 296, 6, Element.ALIGN_LEFT, 5);
           }
 
-          if (contract.getCarrierName().equals(Carrier.SKT.getLabel())) {
+          if (product.getCarrierName().equals(Carrier.SKT.getLabel())) {
             mark(over, 394, 233);
-          } else if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
+          } else if (product.getCarrierName().equals(Carrier.KT.getLabel())) {
             mark(over, 415, 233);
-          } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
+          } else if (product.getCarrierName().equals(Carrier.LG.getLabel())) {
             mark(over, 432, 233);
-          } else if (!StringUtils.isEmpty(contract.getCarrierName())) {
+          } else if (!StringUtils.isEmpty(product.getCarrierName())) {
             mark(over, 458, 233);
-            drawText(over, contract.getCarrierName(), 479, 232, 8, Element.ALIGN_LEFT);
+            text(over, product.getCarrierName(), 479, 232, 8, Element.ALIGN_LEFT);
           }
 
-          drawText(over, contract.getBirthDate(), 75, 91, 8, Element.ALIGN_RIGHT);
+          text(over, product.getBirthDate(), 75, 91, 8, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 100, 91, 8, Element.ALIGN_RIGHT);
           drawText(over, contract.getDay(), 125, 91, 8, Element.ALIGN_RIGHT);
 
-          drawText(over, contract.getYear(), 195, 97, 8, Element.ALIGN_LEFT);
-          drawText(over, contract.getDay(), 276, 86, 8, Element.ALIGN_LEFT);
+          text(over, product.getYear(), 195, 97, 8, Element.ALIGN_LEFT);
+          text(over, product.getDay(), 276, 86, 8, Element.ALIGN_LEFT);
 
         }
       } else if (type.contains("선불") && type.contains("가입")) {
         if (screenIndex == 0) {
 
-          drawDiscountNotices(over, type, subscription, 40, 500, 840, 801, 0);
+          drawDiscountNotices(over, type, plan, 40, 500, 840, 801, 0);
 
           if (subscription.getDeviceName().contains("미구매")) {
             drawText(over, "※ " + subscription.getDeviceDisplayName() + " 개통", 290, 810, 15, Element.ALIGN_CENTER);
@@ -5511,30 +5621,30 @@ public class ContractFormPainter extends BaseFormPage {
 
           drawText(over, contract.getMemo(), 500, 630, 7, Element.ALIGN_LEFT);
           text(over, planName, 155, 615, 7, Element.ALIGN_LEFT);
-          drawText(over, formatWon(baseFee), 412, 615, 7, Element.ALIGN_LEFT);
+          text(over, formatWon(planFee), 412, 615, 7, Element.ALIGN_LEFT);
 
-          if (contract.getCarrierName().equals(Carrier.SKT.getLabel())) {
+          if (product.getCarrierName().equals(Carrier.SKT.getLabel())) {
             mark(over, 304, 583);
-          } else if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
+          } else if (product.getCarrierName().equals(Carrier.KT.getLabel())) {
             mark(over, 341, 583);
-          } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
+          } else if (product.getCarrierName().equals(Carrier.LG.getLabel())) {
             mark(over, 375, 583);
-          } else if (!StringUtils.isEmpty(contract.getCarrierName())) {
+          } else if (!StringUtils.isEmpty(product.getCarrierName())) {
             mark(over, 420, 583);
-            drawText(over, contract.getCarrierName(), 460, 582, 7, Element.ALIGN_LEFT);
+            text(over, product.getCarrierName(), 460, 582, 7, Element.ALIGN_LEFT);
           }
 
-          drawText(over, contract.getBirthDate(), 68, 75, 6, Element.ALIGN_RIGHT);
+          text(over, product.getBirthDate(), 68, 75, 6, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 86, 75, 6, Element.ALIGN_RIGHT);
           drawText(over, contract.getDay(), 102, 75, 6, Element.ALIGN_RIGHT);
 
-          drawText(over, contract.getYear(), 147, 82, 6, Element.ALIGN_LEFT);
-          drawText(over, contract.getDay(), 241, 68, 6, Element.ALIGN_LEFT);
+          text(over, product.getYear(), 147, 82, 6, Element.ALIGN_LEFT);
+          text(over, product.getDay(), 241, 68, 6, Element.ALIGN_LEFT);
 
         }
       } else if (type.contains("선불") && type.contains("이체")) {
         if (screenIndex == 0) {
-          drawText(over, contract.getBirthDate(), 435, 105, 10, Element.ALIGN_RIGHT);
+          text(over, product.getBirthDate(), 435, 105, 10, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 478, 105, 10, Element.ALIGN_RIGHT);
           drawText(over, contract.getDay(), 525, 105, 10, Element.ALIGN_RIGHT);
         }
@@ -5543,60 +5653,60 @@ public class ContractFormPainter extends BaseFormPage {
         // adult layout. Any other 표준 안내 type draws nothing.
         if (type.contains("성인")) {
           if (screenIndex == 0) {
-            drawText(over, formatWon(this.billingDay), 91, 642, 9, Element.ALIGN_CENTER);
-            drawText(over, formatWon(this.discountBase + deduction), 158, 642, 9, Element.ALIGN_CENTER);
+            text(over, formatWon(this.devicePrice), 91, 642, 9, Element.ALIGN_CENTER);
+            text(over, formatWon(this.publicSupport + extraSupport), 158, 642, 9, Element.ALIGN_CENTER);
             drawText(over, formatWon(discountPlus + partnerCardDiscount + addonDiscount), 229, 642, 9, Element.ALIGN_CENTER);
-            drawText(over, formatWon(addonFee), 300, 642, 9, Element.ALIGN_CENTER);
-            drawText(over, formatWon(depositFee), 369, 642, 9, Element.ALIGN_CENTER);
+            text(over, formatWon(otherDiscount), 300, 642, 9, Element.ALIGN_CENTER);
+            text(over, formatWon(installmentInterest), 369, 642, 9, Element.ALIGN_CENTER);
             text(over, "" + installmentMonths, 372, 672, 6, Element.ALIGN_CENTER);
-            drawText(over, formatWon(basePrice), 528, 653, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(monthlyInstallment), 528, 653, 9, Element.ALIGN_RIGHT);
             text(over, planName, 110, 577, 9, Element.ALIGN_CENTER);
-            drawText(over, formatWon(baseFee), 248, 577, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(planFee), 248, 577, 9, Element.ALIGN_RIGHT);
             text(over, "" + contractMonths, 330, 595, 6, Element.ALIGN_CENTER);
-            drawText(over, formatWon(this.carrierFee + cardDiscount2 + cardDiscount), 360, 577, 9, Element.ALIGN_RIGHT);
-            drawText(over, formatWon(deviceFee), 528, 577, 9, Element.ALIGN_RIGHT);
-            drawText(over, formatWon(chargeTotal), 528, 525, 9, Element.ALIGN_RIGHT);
-            drawText(over, formatWon(cashDiscountA), 528, 448, 9, Element.ALIGN_RIGHT);
-            drawText(over, formatWon(cardDiscountA), 528, 426, 9, Element.ALIGN_RIGHT);
-            drawText(over, formatWon(cashDiscountB), 528, 329, 9, Element.ALIGN_RIGHT);
-            drawText(over, formatWon(cardDiscountB), 528, 307, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(this.bundleDiscount + selectiveDiscount + additionalDiscount), 360, 577, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(monthlyPlanPayment), 528, 577, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(monthlyTotal), 528, 525, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(supportPenalty), 528, 448, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(discountPenalty), 528, 426, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(laterSupportPenalty), 528, 329, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(laterDiscountPenalty), 528, 307, 9, Element.ALIGN_RIGHT);
 
-            drawText(over, contract.getMonth(), 124, 112, 10, Element.ALIGN_CENTER);
+            text(over, product.getMonth(), 124, 112, 10, Element.ALIGN_CENTER);
 
-            drawText(over, contract.getBirthDate().substring(3), 472, 124, 9, Element.ALIGN_RIGHT);
+            text(over, product.getBirthDate().substring(3), 472, 124, 9, Element.ALIGN_RIGHT);
             drawText(over, contract.getMonth(), 499, 124, 9, Element.ALIGN_RIGHT);
             drawText(over, contract.getDay(), 528, 124, 9, Element.ALIGN_RIGHT);
           }
         } else if (type.contains("청소년")) {
           if (screenIndex == 0) {
-            drawText(over, formatWon(this.billingDay), 91, 648, 9, Element.ALIGN_CENTER);
-            drawText(over, formatWon(this.discountBase + deduction), 158, 648, 9, Element.ALIGN_CENTER);
+            text(over, formatWon(this.devicePrice), 91, 648, 9, Element.ALIGN_CENTER);
+            text(over, formatWon(this.publicSupport + extraSupport), 158, 648, 9, Element.ALIGN_CENTER);
             drawText(over, formatWon(discountPlus + partnerCardDiscount + addonDiscount), 229, 648, 9, Element.ALIGN_CENTER);
-            drawText(over, formatWon(addonFee), 300, 648, 9, Element.ALIGN_CENTER);
-            drawText(over, formatWon(depositFee), 371, 648, 9, Element.ALIGN_CENTER);
+            text(over, formatWon(otherDiscount), 300, 648, 9, Element.ALIGN_CENTER);
+            text(over, formatWon(installmentInterest), 371, 648, 9, Element.ALIGN_CENTER);
             text(over, "" + installmentMonths, 371, 678, 6, Element.ALIGN_CENTER);
-            drawText(over, formatWon(basePrice), 528, 659, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(monthlyInstallment), 528, 659, 9, Element.ALIGN_RIGHT);
             text(over, planName, 115, 584, 9, Element.ALIGN_CENTER);
-            drawText(over, formatWon(baseFee), 248, 584, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(planFee), 248, 584, 9, Element.ALIGN_RIGHT);
             text(over, "" + contractMonths, 330, 602, 6, Element.ALIGN_CENTER);
-            drawText(over, formatWon(this.carrierFee + cardDiscount2 + cardDiscount), 360, 584, 9, Element.ALIGN_RIGHT);
-            drawText(over, formatWon(deviceFee), 528, 584, 9, Element.ALIGN_RIGHT);
-            drawText(over, formatWon(chargeTotal), 528, 532, 9, Element.ALIGN_RIGHT);
-            drawText(over, formatWon(cashDiscountA), 528, 456, 9, Element.ALIGN_RIGHT);
-            drawText(over, formatWon(cardDiscountA), 528, 433, 9, Element.ALIGN_RIGHT);
-            drawText(over, formatWon(cashDiscountB), 528, 338, 9, Element.ALIGN_RIGHT);
-            drawText(over, formatWon(cardDiscountB), 528, 316, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(this.bundleDiscount + selectiveDiscount + additionalDiscount), 360, 584, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(monthlyPlanPayment), 528, 584, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(monthlyTotal), 528, 532, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(supportPenalty), 528, 456, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(discountPenalty), 528, 433, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(laterSupportPenalty), 528, 338, 9, Element.ALIGN_RIGHT);
+            text(over, formatWon(laterDiscountPenalty), 528, 316, 9, Element.ALIGN_RIGHT);
 
-            drawText(over, contract.getMonth(), 124, 122, 10, Element.ALIGN_CENTER);
+            text(over, product.getMonth(), 124, 122, 10, Element.ALIGN_CENTER);
 
-            drawText(over, contract.getBirthDate().substring(3), 472, 134, 9, Element.ALIGN_RIGHT);
+            text(over, product.getBirthDate().substring(3), 472, 134, 9, Element.ALIGN_RIGHT);
             drawText(over, contract.getMonth(), 499, 134, 9, Element.ALIGN_RIGHT);
             drawText(over, contract.getDay(), 528, 134, 9, Element.ALIGN_RIGHT);
           }
         }
       } else if ((type.contains("카카오") && type.contains("프렌즈") && type.contains("3"))) {
         // Drawn on every page, because this branch has no screenIndex check.
-        drawText(over, contract.getBirthDate(), 65, 97, 8, Element.ALIGN_RIGHT);
+        text(over, product.getBirthDate(), 65, 97, 8, Element.ALIGN_RIGHT);
         drawText(over, contract.getMonth(), 107, 97, 8, Element.ALIGN_RIGHT);
         drawText(over, contract.getDay(), 128, 97, 8, Element.ALIGN_RIGHT);
       } else if ((type.contains("요금") && type.contains("수납") && type.contains("요청"))) {
@@ -5604,8 +5714,8 @@ public class ContractFormPainter extends BaseFormPage {
           drawText(over, formatWon(contract.getProduct().getCashAmount() + contract.getProduct().getOtherAmount() + contract.getProduct().getCardAmount()) + "원",
               295, 430, 12, Element.ALIGN_CENTER);
 
-          drawText(over, contract.getYear(), 82, 72, 9, Element.ALIGN_LEFT);
-          drawText(over, contract.getDay(), 72, 48, 9, Element.ALIGN_LEFT);
+          text(over, product.getYear(), 82, 72, 9, Element.ALIGN_LEFT);
+          text(over, product.getDay(), 72, 48, 9, Element.ALIGN_LEFT);
         }
       }
     } else if (contract.getCarrier() == Carrier.Hello) {
@@ -5613,21 +5723,21 @@ public class ContractFormPainter extends BaseFormPage {
       // choice mode.
       if (type.contains("약정") && type.contains("할인")) {
         if (screenIndex == 0) {
-          if (contract.getCarrier() == Carrier.SKT) {
+          if (product.getCarrier() == Carrier.SKT) {
             mark(over, 155, 727);
-          } else if (contract.getCarrier() == Carrier.KT) {
+          } else if (product.getCarrier() == Carrier.KT) {
             mark(over, 91, 727);
-          } else if (contract.getCarrier() == Carrier.LG) {
+          } else if (product.getCarrier() == Carrier.LG) {
             mark(over, 235, 727);
           }
 
-          if(contract.getProduct().isPublicPlan()) {
+          if(product.getProduct().isPublicPlan()) {
             mark(over, 73, 715);
           } else if(contract.getProduct().isChoice()) {
             mark(over, 121, 715);
           }
         } else if(screenIndex == 1) {
-          drawText(over, contract.getBirthDate(), 158, 202, 9, Element.ALIGN_RIGHT);
+          text(over, product.getBirthDate(), 158, 202, 9, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 212, 202, 9, Element.ALIGN_RIGHT);
           drawText(over, contract.getDay(), 265, 202, 9, Element.ALIGN_RIGHT);
         }
@@ -5635,11 +5745,11 @@ public class ContractFormPainter extends BaseFormPage {
       else if (type.contains("표준") && type.contains("안내")) {
         // No screenIndex check here: the carrier mark, every amount and the ID fields are drawn on
         // every page of the form.
-        if (contract.getCarrier() == Carrier.SKT) {
+        if (product.getCarrier() == Carrier.SKT) {
           mark(over, 87, 691);
-        } else if (contract.getCarrier() == Carrier.KT) {
+        } else if (product.getCarrier() == Carrier.KT) {
           mark(over, 274, 691);
-        } else if (contract.getCarrier() == Carrier.LG) {
+        } else if (product.getCarrier() == Carrier.LG) {
           mark(over, 445, 691);
         }
 
@@ -5651,7 +5761,7 @@ public class ContractFormPainter extends BaseFormPage {
         // The cast is unchecked, so a result that is not an ArrayList throws ClassCastException.
         // Names containing 평생할인 or 프로모션 are skipped, and only items with a positive quantity
         // count. Example: a 3,000 item plus a 2,000 평생할인 item give 3,000.
-        ArrayList<AddonItem> adons = (ArrayList<AddonItem>) subscription.getBenefits();
+        ArrayList<AddonItem> adons = (ArrayList<AddonItem>) plan.getBenefits();
         for(int i = 0; i < adons.size(); i++) {
           AddonItem item = adons.get(i);
           if(item.getName().contains("평생할인")
@@ -5659,23 +5769,23 @@ public class ContractFormPainter extends BaseFormPage {
           if(item.getAmount() > 0) oc_a += item.getDiscount(true);
         }
 
-        drawText(over, formatWon(this.billingDay), 78, 592, 9, Element.ALIGN_RIGHT);
-        drawText(over, formatWon(this.discountBase), 151, 592, 9, Element.ALIGN_RIGHT);
-        drawText(over, formatWon(deduction), 225, 592, 9, Element.ALIGN_RIGHT);
+        text(over, formatWon(this.devicePrice), 78, 592, 9, Element.ALIGN_RIGHT);
+        text(over, formatWon(this.publicSupport), 151, 592, 9, Element.ALIGN_RIGHT);
+        text(over, formatWon(extraSupport), 225, 592, 9, Element.ALIGN_RIGHT);
         drawText(over, formatWon(discountPlus + partnerCardDiscount + addonDiscount), 298, 592, 9, Element.ALIGN_RIGHT);
-        drawText(over, formatWon(addonFee), 371, 592, 9, Element.ALIGN_RIGHT);
-        drawText(over, formatWon(depositFee), 444, 592, 9, Element.ALIGN_RIGHT);
-        drawText(over, formatWon(basePrice), 547, 590, 11, Element.ALIGN_RIGHT);
+        text(over, formatWon(otherDiscount), 371, 592, 9, Element.ALIGN_RIGHT);
+        text(over, formatWon(installmentInterest), 444, 592, 9, Element.ALIGN_RIGHT);
+        text(over, formatWon(monthlyInstallment), 547, 590, 11, Element.ALIGN_RIGHT);
         text(over, planName, 74, 524, 9, Element.ALIGN_CENTER);
-        drawText(over, formatWon(baseFee), 192, 524, 9, Element.ALIGN_RIGHT);
+        text(over, formatWon(planFee), 192, 524, 9, Element.ALIGN_RIGHT);
         text(over, formatWon(oc_b + oc_a), 303, 524, 9, Element.ALIGN_RIGHT);
         drawText(over, formatWon(subscription.getChoiceDiscount(true)), 414, 524, 9, Element.ALIGN_RIGHT);
 
-        drawText(over, formatWon(deviceFee), 547, 524, 11, Element.ALIGN_RIGHT);
-        drawText(over, formatWon(chargeTotal), 547, 483, 11, Element.ALIGN_RIGHT);
-        if (subscription.getDiscountMode() != DiscountMode.NONE) {
-          if (subscription.isPublicPlan()) {
-            if (!hasSpecialSupport) {
+        text(over, formatWon(monthlyPlanPayment), 547, 524, 11, Element.ALIGN_RIGHT);
+        text(over, formatWon(monthlyTotal), 547, 483, 11, Element.ALIGN_RIGHT);
+        if (plan.getDiscountMode() != DiscountMode.NONE) {
+          if (plan.isPublicPlan()) {
+            if (!skipPublicDiscount) {
               mark(over, 369, 436);
             }
           } else {
@@ -5685,35 +5795,35 @@ public class ContractFormPainter extends BaseFormPage {
           }
         }
         // Base and extra penalties are shown as one sum per row.
-        drawText(over, formatWon(cashDiscountA + extraSupportPenalty), 547, 390, 11, Element.ALIGN_RIGHT);
-        drawText(over, formatWon(cardDiscountA + extraDiscountPenalty), 547, 359, 11, Element.ALIGN_RIGHT);
+        text(over, formatWon(supportPenalty + extraSupportPenalty), 547, 390, 11, Element.ALIGN_RIGHT);
+        text(over, formatWon(discountPenalty + extraDiscountPenalty), 547, 359, 11, Element.ALIGN_RIGHT);
 
-        drawText(over, contract.getMonth(), 185, 85, 10, Element.ALIGN_CENTER);
-        drawText(over, contract.getBirthDate(), 486, 63, 9, Element.ALIGN_RIGHT);
+        text(over, product.getMonth(), 185, 85, 10, Element.ALIGN_CENTER);
+        text(over, product.getBirthDate(), 486, 63, 9, Element.ALIGN_RIGHT);
         drawText(over, contract.getMonth(), 510, 63, 9, Element.ALIGN_RIGHT);
         drawText(over, contract.getDay(), 535, 63, 9, Element.ALIGN_RIGHT);
       } else if((type.contains("신규") && type.contains("가입"))) {
         if (screenIndex == 0) {
 
-          drawDiscountNotices(over, type, subscription, 38, 500, 840, 805, 0);
+          drawDiscountNotices(over, type, plan, 38, 500, 840, 805, 0);
 
           if (subscription.getDeviceName().contains("미구매")) {
             drawText(over, "※ " + subscription.getDeviceDisplayName() + " 개통", 290, 810, 15, Element.ALIGN_CENTER);
           }
 
-          if (contract.getCarrier() == Carrier.SKT) {
+          if (product.getCarrier() == Carrier.SKT) {
             mark(over, 147, 755);
-          } else if (contract.getCarrier() == Carrier.KT) {
+          } else if (product.getCarrier() == Carrier.KT) {
             mark(over, 99, 755);
-          } else if (contract.getCarrier() == Carrier.LG) {
+          } else if (product.getCarrier() == Carrier.LG) {
             mark(over, 37, 755);
           }
 
           StringBuilder aret = new StringBuilder(applicantName);
 
-          if (!StringUtils.isEmpty(contract.getTitle())) {
+          if (!StringUtils.isEmpty(product.getTitle())) {
             aret.append("(");
-            aret.append(contract.getTitle());
+            aret.append(product.getTitle());
             aret.append(")");
           }
 
@@ -5735,69 +5845,69 @@ public class ContractFormPainter extends BaseFormPage {
             text(over, "" + installmentMonths, 175, 684, 8, Element.ALIGN_CENTER);
           }
 
-          drawText(over, formatWon(this.billingDay), 189, 669, 8, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(this.discountBase), 189, 653, 8, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(deduction), 189, 638, 8, Element.ALIGN_RIGHT);
+          text(over, formatWon(this.devicePrice), 189, 669, 8, Element.ALIGN_RIGHT);
+          text(over, formatWon(this.publicSupport), 189, 653, 8, Element.ALIGN_RIGHT);
+          text(over, formatWon(extraSupport), 189, 638, 8, Element.ALIGN_RIGHT);
 
           drawText(over, formatWon(discountPlus + partnerCardDiscount + addonDiscount), 189, 622, 8, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(addonFee), 189, 605, 8, Element.ALIGN_RIGHT);
+          text(over, formatWon(otherDiscount), 189, 605, 8, Element.ALIGN_RIGHT);
 
           text(over, planName, 330, 669, 8, Element.ALIGN_CENTER);
-          drawText(over, formatWon(baseFee), 371, 653, 8, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(cardDiscount2), 371, 637, 8, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(cardDiscount), 371, 621, 8, Element.ALIGN_RIGHT);
+          text(over, formatWon(planFee), 371, 653, 8, Element.ALIGN_RIGHT);
+          text(over, formatWon(selectiveDiscount), 371, 637, 8, Element.ALIGN_RIGHT);
+          text(over, formatWon(additionalDiscount), 371, 621, 8, Element.ALIGN_RIGHT);
 
-          drawText(over, formatWon(this.carrierFee), 371, 605, 8, Element.ALIGN_RIGHT);
+          text(over, formatWon(this.bundleDiscount), 371, 605, 8, Element.ALIGN_RIGHT);
 
-          drawText(over, formatWon(basePrice), 551, 659, 9, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(deviceFee), 551, 632, 9, Element.ALIGN_RIGHT);
-          drawText(over, formatWon(chargeTotal), 551, 605, 9, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyInstallment), 551, 659, 9, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyPlanPayment), 551, 632, 9, Element.ALIGN_RIGHT);
+          text(over, formatWon(monthlyTotal), 551, 605, 9, Element.ALIGN_RIGHT);
 
           drawText(over, contract.getMemo(), 198, 390, 8, Element.ALIGN_LEFT);
 
-          if(networkType.contains("선납")) drawMark(over, 146, 374);
-          else if(networkType.contains("후납")) {
+          if(usimPayment.contains("선납")) mark(over, 146, 374);
+          else if(usimPayment.contains("후납")) {
             mark(over, 193, 374);
-            drawText(over, dataAmount, 288, 373, 8, Element.ALIGN_RIGHT);
+            text(over, usimFee, 288, 373, 8, Element.ALIGN_RIGHT);
           }
 
           // An empty label leaves the block blank.
-          if (!StringUtils.isEmpty(contract.getLabel())) {
-            drawTextBox(over, contract.getLabel(), 407, 580, 352, 300, 6, Element.ALIGN_LEFT, 4);
+          if (!StringUtils.isEmpty(product.getLabel())) {
+            textBlock(over, product.getLabel(), 407, 580, 352, 300, 6, Element.ALIGN_LEFT, 4);
           }
 
-          if (contract.getCarrierName().equals(Carrier.SKT.getLabel())) {
+          if (product.getCarrierName().equals(Carrier.SKT.getLabel())) {
             mark(over, 412, 258);
-          } else if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
+          } else if (product.getCarrierName().equals(Carrier.KT.getLabel())) {
             mark(over, 441, 258);
-          } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
+          } else if (product.getCarrierName().equals(Carrier.LG.getLabel())) {
             mark(over, 472, 258);
-          } else if (!StringUtils.isEmpty(contract.getCarrierName())) {
+          } else if (!StringUtils.isEmpty(product.getCarrierName())) {
             mark(over, 514, 258);
-            drawText(over, contract.getCarrierName(), 547, 258, 8, Element.ALIGN_CENTER);
+            text(over, product.getCarrierName(), 547, 258, 8, Element.ALIGN_CENTER);
           }
 
-          drawText(over, contract.getBirthDate(), 158, 97, 9, Element.ALIGN_RIGHT);
+          text(over, product.getBirthDate(), 158, 97, 9, Element.ALIGN_RIGHT);
           drawText(over, contract.getMonth(), 210, 97, 9, Element.ALIGN_RIGHT);
           drawText(over, contract.getDay(), 265, 97, 9, Element.ALIGN_RIGHT);
-          drawText(over, contract.getYear(), 87, 59, 8, Element.ALIGN_LEFT);
-          drawText(over, contract.getDay(), 62, 42, 8, Element.ALIGN_LEFT);
-          drawText(over, contract.getMonth(), 224, 42, 8, Element.ALIGN_LEFT);
+          text(over, product.getYear(), 87, 59, 8, Element.ALIGN_LEFT);
+          text(over, product.getDay(), 62, 42, 8, Element.ALIGN_LEFT);
+          text(over, product.getMonth(), 224, 42, 8, Element.ALIGN_LEFT);
         }
-      } else if (contract.getCarrier() == Carrier.KT) {
+      } else if (product.getCarrier() == Carrier.KT) {
         if (type.contains("스마트지킴이") || type.contains("보험")) {
           if (screenIndex == 0) {
-            if (addonName.contains("VIP")) {
+            if (insuranceName.contains("VIP")) {
               mark(over, 162, 678);
-            } else if(addonName.contains("고가")) {
+            } else if(insuranceName.contains("고가")) {
               mark(over, 277, 678);
-            } else if(addonName.contains("보급")) {
+            } else if(insuranceName.contains("보급")) {
               mark(over, 389, 678);
-            } else if(addonName.contains("일반")) {
+            } else if(insuranceName.contains("일반")) {
               mark(over, 500, 678);
             }
 
-            drawText(over, contract.getBirthDate(), 157, 56, 10, Element.ALIGN_RIGHT);
+            text(over, product.getBirthDate(), 157, 56, 10, Element.ALIGN_RIGHT);
             drawText(over, contract.getMonth(), 210, 56, 10, Element.ALIGN_RIGHT);
             drawText(over, contract.getDay(), 263, 56, 10, Element.ALIGN_RIGHT);
           }
@@ -5805,7 +5915,7 @@ public class ContractFormPainter extends BaseFormPage {
           if (screenIndex == 0) {
             // ad[i] is true only for non-null items with a non-empty summary. Null entries are
             // therefore skipped in every loop below.
-            CartItem[] items = subscription.getProductDetail().getItems();
+            CartItem[] items = plan.getProductDetail().getItems();
             int length = items.length;
             boolean[] ad = new boolean[length];
             for (int i = 0; i < length; i++) {
@@ -5837,7 +5947,7 @@ public class ContractFormPainter extends BaseFormPage {
               }
             }
 
-            drawText(over, contract.getBirthDate(), 155, 40, 8, Element.ALIGN_RIGHT);
+            text(over, product.getBirthDate(), 155, 40, 8, Element.ALIGN_RIGHT);
             drawText(over, contract.getMonth(), 208, 40, 8, Element.ALIGN_RIGHT);
             drawText(over, contract.getDay(), 261, 40, 8, Element.ALIGN_RIGHT);
             // Nothing else in this method runs after the ID fields for this form.
@@ -5848,23 +5958,23 @@ public class ContractFormPainter extends BaseFormPage {
             drawText(over, formatWon(contract.getProduct().getCashAmount() + contract.getProduct().getOtherAmount() + contract.getProduct().getCardAmount()) + "원",
                 295, 430, 12, Element.ALIGN_CENTER);
 
-            drawText(over, contract.getYear(), 82, 72, 9, Element.ALIGN_LEFT);
-            drawText(over, contract.getDay(), 72, 48, 9, Element.ALIGN_LEFT);
+            text(over, product.getYear(), 82, 72, 9, Element.ALIGN_LEFT);
+            text(over, product.getDay(), 72, 48, 9, Element.ALIGN_LEFT);
           }
         }
-      } else if (contract.getCarrier() == Carrier.LG) {
+      } else if (product.getCarrier() == Carrier.LG) {
         if (type.contains("휴대폰") && type.contains("분실") && type.contains("파손") && type.contains("보험")) {
           if (screenIndex == 0) {
             // The tier words are tried before the amounts, and "150" before "50". A name matching
             // none of them leaves every box empty.
-            if (addonName.contains("VIP")) drawMark(over, 142, 605);
-            else if (addonName.contains("보급")) drawMark(over, 217, 605);
-            else if (addonName.contains("일반")) drawMark(over, 291, 605);
-            else if (addonName.contains("150")) drawMark(over, 362, 605);
-            else if (addonName.contains("90")) drawMark(over, 438, 605);
-            else if (addonName.contains("50")) drawMark(over, 512, 605);
+            if (insuranceName.contains("VIP")) mark(over, 142, 605);
+            else if (insuranceName.contains("보급")) mark(over, 217, 605);
+            else if (insuranceName.contains("일반")) mark(over, 291, 605);
+            else if (insuranceName.contains("150")) mark(over, 362, 605);
+            else if (insuranceName.contains("90")) mark(over, 438, 605);
+            else if (insuranceName.contains("50")) mark(over, 512, 605);
           } else if(screenIndex == 1) {
-            drawText(over, contract.getBirthDate(), 155, 586, 10, Element.ALIGN_RIGHT);
+            text(over, product.getBirthDate(), 155, 586, 10, Element.ALIGN_RIGHT);
             drawText(over, contract.getMonth(), 209, 586, 10, Element.ALIGN_RIGHT);
             drawText(over, contract.getDay(), 263, 586, 10, Element.ALIGN_RIGHT);
           }
@@ -5874,8 +5984,8 @@ public class ContractFormPainter extends BaseFormPage {
             drawText(over, formatWon(contract.getProduct().getCashAmount() + contract.getProduct().getOtherAmount() + contract.getProduct().getCardAmount()) + "원",
                 295, 430, 12, Element.ALIGN_CENTER);
 
-            drawText(over, contract.getYear(), 82, 72, 9, Element.ALIGN_LEFT);
-            drawText(over, contract.getDay(), 72, 48, 9, Element.ALIGN_LEFT);
+            text(over, product.getYear(), 82, 72, 9, Element.ALIGN_LEFT);
+            text(over, product.getDay(), 72, 48, 9, Element.ALIGN_LEFT);
           }
         }
       }
@@ -5892,7 +6002,7 @@ public class ContractFormPainter extends BaseFormPage {
 
         // This difference is not clamped, so a bundle discount above planFee prints a negative
         // amount. Example: 33,000 - 5,000 = 28,000, shown in all three cells.
-        int um = baseFee - this.carrierFee;
+        int um = planFee - this.bundleDiscount;
 
         // Plan names over 10 characters drop to size 6.
         text(over, planName, 130, 631, planName.length() > 10 ? 6 : 8, Element.ALIGN_CENTER);
@@ -5902,32 +6012,32 @@ public class ContractFormPainter extends BaseFormPage {
 
         drawText(over, contract.getMemo(), 415, 335, 8, Element.ALIGN_LEFT);
 
-        int labelSize = contract.getLabel().length() > 10 ? 6 : 8;
-        drawTextBox(over, contract.getLabel(), 413, 585, 314, 285, labelSize, Element.ALIGN_LEFT, 5);
+        int labelSize = product.getLabel().length() > 10 ? 6 : 8;
+        textBlock(over, product.getLabel(), 413, 585, 314, 285, labelSize, Element.ALIGN_LEFT, 5);
 
         // 기존유심 and 대납 take priority, and only 후납 prints the fee.
-        if(networkType.contains("기존유심") || networkType.contains("대납")) drawMark(over, 166, 283);
-        else if(networkType.contains("선납")) drawMark(over, 210, 283);
-        else if(networkType.contains("후납")) {
+        if(usimPayment.contains("기존유심") || usimPayment.contains("대납")) mark(over, 166, 283);
+        else if(usimPayment.contains("선납")) mark(over, 210, 283);
+        else if(usimPayment.contains("후납")) {
           mark(over, 246, 283);
-          drawText(over, dataAmount, 345, 281, 10, Element.ALIGN_RIGHT);
+          text(over, usimFee, 345, 281, 10, Element.ALIGN_RIGHT);
         }
-        if (contract.getCarrierName().equals(Carrier.SKT.getLabel())) {
+        if (product.getCarrierName().equals(Carrier.SKT.getLabel())) {
           mark(over, 167, 251);
-        } else if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
+        } else if (product.getCarrierName().equals(Carrier.KT.getLabel())) {
           mark(over, 205, 251);
-        } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
+        } else if (product.getCarrierName().equals(Carrier.LG.getLabel())) {
           mark(over, 237, 251);
-        } else if (!StringUtils.isEmpty(contract.getCarrierName())) {
+        } else if (!StringUtils.isEmpty(product.getCarrierName())) {
           mark(over, 281, 251);
-          drawText(over, contract.getCarrierName(), 344, 249, 10, Element.ALIGN_CENTER);
+          text(over, product.getCarrierName(), 344, 249, 10, Element.ALIGN_CENTER);
         }
 
-        drawValue(over, contract.getBirthDate(), 170, 74);
+        drawText(over, product.getBirthDate(), 170, 74);
         drawValue(over, contract.getMonth(), 220, 74);
         drawValue(over, contract.getDay(), 260, 74);
       } else if (screenIndex == 5) {
-        drawValue(over, contract.getBirthDate().substring(3), 443, 91);
+        drawText(over, product.getBirthDate().substring(3), 443, 91);
         drawValue(over, contract.getMonth(), 470, 91);
         drawValue(over, contract.getDay(), 500, 91);
       }
@@ -6122,8 +6232,8 @@ public class ContractFormPainter extends BaseFormPage {
                 // The option name comes first with its own addon price. The addons follow, joined
                 // with " / ".
                 sb = new StringBuilder();
-                if (!addonName.isEmpty()) {
-                    sb.append(addonName);
+                if (!optionName.isEmpty()) {
+                    sb.append(optionName);
                     sb.append(" ");
                     sb.append(formatWon(subscription.getAddonPrice(true)));
                     sb.append("원");
@@ -6367,8 +6477,8 @@ public class ContractFormPainter extends BaseFormPage {
                 }
 
                 sb = new StringBuilder();
-                if (!addonName.isEmpty()) {
-                    sb.append(addonName);
+                if (!optionName.isEmpty()) {
+                    sb.append(optionName);
                     sb.append(" ");
                     sb.append(formatWon(subscription.getAddonPrice(true)));
                     sb.append("원");
@@ -6565,8 +6675,8 @@ public class ContractFormPainter extends BaseFormPage {
                 }
 
                 sb = new StringBuilder();
-                if (!addonName.isEmpty()) {
-                    sb.append(addonName);
+                if (!optionName.isEmpty()) {
+                    sb.append(optionName);
                     sb.append(" ");
                     sb.append(formatWon(subscription.getAddonPrice(true)));
                     sb.append("원");
@@ -6788,7 +6898,7 @@ public class ContractFormPainter extends BaseFormPage {
 
                 // The extra option name is appended only after an option or device name. With
                 // neither present, the field reads "미적용" even when an extra option exists.
-                StringBuilder optionText = new StringBuilder(addonName);
+                StringBuilder optionText = new StringBuilder(optionName);
                 if (deviceName.length() > 0) {
                     optionText.append(", ");
                     optionText.append(deviceName);
@@ -6944,7 +7054,7 @@ public class ContractFormPainter extends BaseFormPage {
                     if (pageIndex == 0) {
                         drawValue(canvas, contract.getSerialNumber(), 385, 653);
                         drawCheckmark(canvas, 143, 610);
-                        drawValue(canvas, addonName, 227, 608);
+                        drawValue(canvas, optionName, 227, 608);
                     }
                 } else if (formName.contains("분실") && formName.contains("파손")
                         && formName.contains("보험") && !formName.contains("동의")) {
@@ -6952,7 +7062,7 @@ public class ContractFormPainter extends BaseFormPage {
                         drawValue(canvas, applicantName, 137, 653);
                         drawValue(canvas, contract.getSerialNumber(), 385, 653);
                         drawCheckmark(canvas, 143, 610);
-                        drawValue(canvas, addonName, 227, 608);
+                        drawValue(canvas, optionName, 227, 608);
                     }
                 } else if (formName.contains("F4")) {
                     // F4 names are caught here, before the general care branch below.
@@ -6963,13 +7073,13 @@ public class ContractFormPainter extends BaseFormPage {
                             drawCheckmark(canvas, 136, 622);
                             // Every platform other than IOS prints "안드로이드".
                             drawValue(canvas, (contract.getProduct().getAddon().getPlatform() == Platform.IOS ? "IOS" : "안드로이드")
-                                    + " " + addonName, 224, 622);
+                                    + " " + optionName, 224, 622);
                         } else {
                             drawValue(canvas, applicantName, 135, 654);
                             drawValue(canvas, contract.getSerialNumber(), 385, 654);
                             drawCheckmark(canvas, 142, 611);
                             drawValue(canvas, (contract.getProduct().getAddon().getPlatform() == Platform.IOS ? "IOS" : "안드로이드")
-                                    + " " + addonName, 224, 609);
+                                    + " " + optionName, 224, 609);
                         }
                     }
                 } else if (formName.contains("케어") && !formName.contains("M") && !formName.contains("S25")
@@ -6990,14 +7100,14 @@ public class ContractFormPainter extends BaseFormPage {
                         drawValue(canvas, contract.getSerialNumber(), 385, 671);
                         drawCheckmark(canvas, 135, 628);
                         drawValue(canvas, (contract.getProduct().getAddon().getPlatform() == Platform.IOS ? "IOS" : "안드로이드")
-                                + " " + addonName, 224, 628);
+                                + " " + optionName, 224, 628);
                     }
                 } else if (formName.contains("케어") && formName.contains("F7")) {
                     if (pageIndex == 0) {
                         drawValue(canvas, applicantName, 137, 665);
                         drawValue(canvas, contract.getSerialNumber(), 383, 665);
                         drawCheckmark(canvas, 139, 620);
-                        drawValue(canvas, addonName, 228, 620);
+                        drawValue(canvas, optionName, 228, 620);
                     }
                 } else if (formName.contains("케어") && formName.contains("가족그룹")) {
                     // There is no pageIndex check, so every page of this form gets the date and
@@ -7013,7 +7123,7 @@ public class ContractFormPainter extends BaseFormPage {
                         drawValue(canvas, applicantName, 137, 665);
                         drawValue(canvas, contract.getSerialNumber(), 383, 665);
                         drawCheckmark(canvas, 138, 619);
-                        drawValue(canvas, addonName, 226, 619);
+                        drawValue(canvas, optionName, 226, 619);
                     }
                 } else if (formName.contains("보험") && formName.contains("안내")
                         && formName.contains("확인")) {
@@ -7042,7 +7152,7 @@ public class ContractFormPainter extends BaseFormPage {
                     int packFontSize = 5;
                     if (formName.contains("보험") && formName.contains("이용") && formName.contains("안내")) {
                         if (pageIndex == 0) {
-                            drawValue(canvas, addonName, 41, 687);
+                            drawValue(canvas, optionName, 41, 687);
                             drawOutlinedTextBox(canvas, HtmlTextUtils.toSpanned(subscription.getAddon().getContent()).toString(),
                                     40, 295, 663, 580, 6.0F, Element.ALIGN_LEFT, 4, BaseColor.BLACK, 0.3F);
                         }
@@ -7052,7 +7162,7 @@ public class ContractFormPainter extends BaseFormPage {
                             drawValue(canvas, applicantName, 135, 653);
                             drawValue(canvas, contract.getSerialNumber(), 382, 653);
                             drawCheckmark(canvas, 135, 609);
-                            drawValue(canvas, addonName, 212, 607);
+                            drawValue(canvas, optionName, 212, 607);
                         }
                     } else if (formName.contains("태블릿") && formName.contains("약정서")) {
                         if (pageIndex == 0) {
