@@ -653,13 +653,6 @@ public class ContractFormPainter extends BaseFormPage {
         options = addons;
     }
 
-    /**
-     * Digit i of the payment number's last four digits the form was given, or "".
-     */
-    private String numberPart(int i) {
-        String note = contract.getPaymentNote();
-        return note != null && i < note.length() ? String.valueOf(note.charAt(i)) : "";
-    }
 
     private void drawPage(String title, PdfContentByte contentByte, int i) throws DocumentException, IOException {
         if (title.contains("수납 요청서")) {
@@ -794,8 +787,8 @@ public class ContractFormPainter extends BaseFormPage {
             // The site and sign date are written only on the first page, but the consent mark is
             // drawn on every page.
             if (i == 0) {
-                drawText(contentByte, contract.getYear() + " . " + contract.getMonth() + " . " + contract.getDay(), 95, 730, 11, Element.ALIGN_LEFT);
-                drawText(contentByte, contract.getName(), 360, 730, 11, Element.ALIGN_LEFT);
+                drawTextSized(contentByte, contract.getSiteName() + " . " + contract.getSiteCity() + " . " + contract.getSiteStreet(), 95, 730, 11, Element.ALIGN_LEFT);
+                drawTextSized(contentByte, contract.getSignDate(), 360, 730, 11, Element.ALIGN_LEFT);
                 drawTextSized(contentByte, formatWon(contract.getProduct().getCardAmount()), 558, 688, 11, Element.ALIGN_RIGHT);
             }
             drawMark(contentByte, 102, 650);
@@ -817,7 +810,7 @@ public class ContractFormPainter extends BaseFormPage {
         // Titles containing "구독" fall through to the subscription branches further down.
         if (str.contains("서비스") && str.contains("신청") && !str.contains("구독")) {
             if (i == 0) {
-                drawText(contentCube, contract.getPhone(), 397, 791, 7, Element.ALIGN_LEFT);
+                drawText(contentCube, offer.phoneNumber(), 397, 791, 7, Element.ALIGN_LEFT);
                 if (str.contains("성인")) {
                     drawMark(contentCube, 502, 774);
                 } else if (str.contains("청소년")) {
@@ -993,11 +986,11 @@ public class ContractFormPainter extends BaseFormPage {
 
                 // Year and month carry a trailing "." and are right-aligned, so the dot sits
                 // against each field's right edge.
-                drawText(contentCube, contract.getYear() + ".", 96, 74, 7, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getMonth() + ".", 123, 74, 7, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getDay(), 154, 74, 7, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.year() + ".", 96, 74, 7, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.month() + ".", 123, 74, 7, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.day(), 154, 74, 7, Element.ALIGN_RIGHT);
 
-                drawText(contentCube, contract.getName(), 67, 62, 7, Element.ALIGN_LEFT);
+                drawText(contentCube, offer.customerName(), 67, 62, 7, Element.ALIGN_LEFT);
             }
         } else if (str.contains("성인") && str.contains("무선") && str.contains("신청")) {
             if (i == 0) {
@@ -1024,16 +1017,16 @@ public class ContractFormPainter extends BaseFormPage {
                     if (card.length() > 0) {
                         card.append(", ");
                     }
-                    card.append(PlanCharges.ChargeCalculator.membershipName(contract.getCarrier()));
+                    card.append(PlanCharges.ChargeCalculator.membershipName(offer.carrier()));
                     card.append("(멤버십) 가입");
                 }
 
                 // Nothing is drawn when no note was built.
                 if (card.length() > 0) drawText(contentCube, "※ " + card.toString(), 235, 792, 10, Element.ALIGN_LEFT);
 
-                drawText(contentCube, contract.getPhone(), 273, 757, 8, Element.ALIGN_CENTER);
-                drawText(contentCube, contract.getName(), 347, 757, 8, Element.ALIGN_CENTER);
-                drawText(contentCube, contract.getBirthDate(), 405, 757, 8, Element.ALIGN_CENTER);
+                drawText(contentCube, offer.phoneNumber(), 273, 757, 8, Element.ALIGN_CENTER);
+                drawText(contentCube, offer.customerName(), 347, 757, 8, Element.ALIGN_CENTER);
+                drawText(contentCube, offer.birthDate(), 405, 757, 8, Element.ALIGN_CENTER);
 
                 //신청구분
                 if (JoinType.NEW == contract.getSubscriptionKind()) {
@@ -1048,14 +1041,14 @@ public class ContractFormPainter extends BaseFormPage {
                 // The model detail is appended in parentheses when present, e.g.
                 // "<model>(<detail>)". drawTextBlock wraps it inside the cell.
                 StringBuilder infomation = new StringBuilder(modelName);
-                if (!StringUtils.isEmpty(contract.getTitle())) {
+                if (!StringUtils.isEmpty(offer.modelDetail())) {
                     infomation.append("(");
-                    infomation.append(contract.getTitle());
+                    infomation.append(offer.modelDetail());
                     infomation.append(")");
                 }
                 drawTextBlock(contentCube, infomation.toString(), 134, 206, 752, 722, 6, Element.ALIGN_CENTER, 5);
 
-                drawText(contentCube, contract.getSerialNumber(), 278, 734, 8, Element.ALIGN_CENTER);
+                drawText(contentCube, offer.serialNumber(), 278, 734, 8, Element.ALIGN_CENTER);
 
                 // The selective discount total is always 24 monthly discounts, whatever
                 // contractMonths is. For example, 12,500 per month prints 300,000.
@@ -1194,7 +1187,7 @@ public class ContractFormPainter extends BaseFormPage {
                 drawText(contentCube, planName + (restPlan ? "(무약정)" : ""), 162, 475, 7, Element.ALIGN_LEFT);
                 drawText(contentCube, deviceGrade, 162, 458, 7, Element.ALIGN_LEFT);
 
-                String etcText = contract.getLabel();
+                String etcText = offer.addonText();
                 // The "Y군인" note is prefixed to the addon text, and ", " is added only when that
                 // text is non-empty. length() needs addonText() to be non-null.
                 if (subscription.hasItemWithAll("Y군인")) {
@@ -1207,7 +1200,7 @@ public class ContractFormPainter extends BaseFormPage {
                 // Each addon's own rate is replaced by the first PlanLookup rate for this plan and
                 // addon code, if one exists. The sum is printed only when the offer's addon text
                 // is non-empty. The addons list must hold PlanOption items for this cast.
-                if (!StringUtils.isEmpty(contract.getLabel())) {
+                if (!StringUtils.isEmpty(offer.addonText())) {
                     int selectedRate = 0;
                     for (PlanOption addonItem : (ArrayList<PlanOption>) addons) {
                         int rate = addonItem.getRank();
@@ -1243,7 +1236,7 @@ public class ContractFormPainter extends BaseFormPage {
                     }
                 }
 
-                drawTextBox(contentCube, contract.getMemo(), 227, 305, lineHeight, 403, 7, Element.ALIGN_LEFT, 4); //특이사항
+                drawTextBlock(contentCube, offer.remarks(), 227, 305, lineHeight, 403, 7, Element.ALIGN_LEFT, 4); //특이사항
 
                 //개통유형
                 if (usimType.toUpperCase().contains("ESIM")) {
@@ -1282,15 +1275,15 @@ public class ContractFormPainter extends BaseFormPage {
                     drawMark(contentCube, 402, 300);
                 } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
                     drawMark(contentCube, 426, 300);
-                } else if (!StringUtils.isEmpty(contract.getCarrierName())) {
+                } else if (!StringUtils.isEmpty(offer.previousCarrier())) {
                     drawMark(contentCube, 458, 300);
-                    drawText(contentCube, contract.getCarrierName(), 492, 300, 8, Element.ALIGN_LEFT);
+                    drawText(contentCube, offer.previousCarrier(), 492, 300, 8, Element.ALIGN_LEFT);
                 }
 
                 //일자
-                drawText(contentCube, contract.getYear() + ".", 80, 52, 9, Element.ALIGN_LEFT);
-                drawText(contentCube, contract.getMonth() + ".", 116, 52, 9, Element.ALIGN_LEFT);
-                drawText(contentCube, contract.getDay(), 140, 52, 9, Element.ALIGN_LEFT);
+                drawText(contentCube, offer.year() + ".", 80, 52, 9, Element.ALIGN_LEFT);
+                drawText(contentCube, offer.month() + ".", 116, 52, 9, Element.ALIGN_LEFT);
+                drawText(contentCube, offer.day(), 140, 52, 9, Element.ALIGN_LEFT);
 
             }
 
@@ -1312,7 +1305,7 @@ public class ContractFormPainter extends BaseFormPage {
                     if (card.length() > 0)
                         card.append(", ");
 
-                    card.append(PlanCharges.ChargeCalculator.membershipName(contract.getCarrier()));
+                    card.append(PlanCharges.ChargeCalculator.membershipName(offer.carrier()));
                     card.append("(멤버십) 가입");
                 }
 
@@ -1342,9 +1335,9 @@ public class ContractFormPainter extends BaseFormPage {
 
                 if (card.length() > 0) drawText(contentCube, "※ " + card.toString(), 150, 795, fontSize, Element.ALIGN_LEFT);
 
-                drawText(contentCube, contract.getPhone(), 285, 749, 8, Element.ALIGN_CENTER);
-                drawText(contentCube, contract.getName(), 353, 749, 8, Element.ALIGN_CENTER);
-                drawText(contentCube, contract.getBirthDate(), 410, 749, 8, Element.ALIGN_CENTER);
+                drawText(contentCube, offer.phoneNumber(), 285, 749, 8, Element.ALIGN_CENTER);
+                drawText(contentCube, offer.customerName(), 353, 749, 8, Element.ALIGN_CENTER);
+                drawText(contentCube, offer.birthDate(), 410, 749, 8, Element.ALIGN_CENTER);
 
                 //신청구분
                 if (JoinType.NEW == contract.getSubscriptionKind()) {
@@ -1357,14 +1350,14 @@ public class ContractFormPainter extends BaseFormPage {
                 }
 
                 StringBuilder infomation = new StringBuilder(modelName);
-                if (!StringUtils.isEmpty(contract.getTitle())) {
+                if (!StringUtils.isEmpty(offer.modelDetail())) {
                     infomation.append("(");
-                    infomation.append(contract.getTitle());
+                    infomation.append(offer.modelDetail());
                     infomation.append(")");
                 }
                 drawTextBlock(contentCube, infomation.toString(), 138, 208, 743, 712, 6, Element.ALIGN_CENTER, 5);
 
-                drawText(contentCube, contract.getSerialNumber(), 254, 724, 8, Element.ALIGN_LEFT);
+                drawText(contentCube, offer.serialNumber(), 254, 724, 8, Element.ALIGN_LEFT);
 
                 // This form repeats the adult form's amounts at its own coordinates.
                 drawText(contentCube, formatWon(selectiveDiscount * 24), 201, 687, 8, Element.ALIGN_RIGHT);
@@ -1471,8 +1464,8 @@ public class ContractFormPainter extends BaseFormPage {
                 boolean restPlan = subscription.isChoice() && subscription.getDiscountBase() == 0;
 
                 drawText(contentCube, planName + (restPlan ? "(무약정)" : ""), 245, 498, 9, Element.ALIGN_CENTER);
-                contract.getLabel().length();
-                String etcText = contract.getLabel();
+                offer.addonText().length();
+                String etcText = offer.addonText();
                 // The "우리아이" prefix makes etcText non-empty, so the addon total below is drawn
                 // even when the offer has no addon text.
                 if (subscription.hasItemWithAll("우리아이")) {
@@ -1505,7 +1498,7 @@ public class ContractFormPainter extends BaseFormPage {
                 if (subscription.getPlanFee(true) - subscription.getContractDiscount(true) >= 89000) {
                     drawMark(contentCube, 410, 407);
                 }
-                drawTextBox(contentCube, contract.getMemo(), 235, 310, lHeight, 377, 7, Element.ALIGN_LEFT, 5); //특이사항
+                drawTextBlock(contentCube, offer.remarks(), 235, 310, lHeight, 377, 7, Element.ALIGN_LEFT, 5); //특이사항
 
                 //개통유형
                 if (usimType.toUpperCase().contains("ESIM")) {
@@ -1538,32 +1531,32 @@ public class ContractFormPainter extends BaseFormPage {
                     drawMark(contentCube, 404, 268);
                 } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
                     drawMark(contentCube, 428, 268);
-                } else if (!StringUtils.isEmpty(contract.getCarrierName())) {
+                } else if (!StringUtils.isEmpty(offer.previousCarrier())) {
                     drawMark(contentCube, 459, 268);
-                    drawText(contentCube, contract.getCarrierName(), 493, 267, 8, Element.ALIGN_LEFT);
+                    drawText(contentCube, offer.previousCarrier(), 493, 267, 8, Element.ALIGN_LEFT);
                 }
 
                 //일자
-                drawText(contentCube, contract.getYear() + ".", 103, 53, 9, Element.ALIGN_LEFT);
-                drawText(contentCube, contract.getMonth() + ".", 136, 53, 9, Element.ALIGN_LEFT);
-                drawText(contentCube, contract.getDay(), 160, 53, 9, Element.ALIGN_LEFT);
+                drawText(contentCube, offer.year() + ".", 103, 53, 9, Element.ALIGN_LEFT);
+                drawText(contentCube, offer.month() + ".", 136, 53, 9, Element.ALIGN_LEFT);
+                drawText(contentCube, offer.day(), 160, 53, 9, Element.ALIGN_LEFT);
 
             }
         } else if ((str.contains("사전") && str.contains("양식"))) {
             // All amounts on this form come from a MobilePlan built from offer.plan(), not from
             // the plan field.
             if (i == 0) {
-                MobilePlan contractPlan = new MobilePlan(contract.getProduct());
+                MobilePlan contractPlan = new MobilePlan(offer.plan());
 
-                drawText(contentCube, contract.getPhone(), 130, 757, 8, Element.ALIGN_CENTER);
-                drawText(contentCube, contract.getName(), 310, 757, 8, Element.ALIGN_CENTER);
-                drawText(contentCube, contract.getBirthDate(), 503, 757, 8, Element.ALIGN_CENTER);
+                drawText(contentCube, offer.phoneNumber(), 130, 757, 8, Element.ALIGN_CENTER);
+                drawText(contentCube, offer.customerName(), 310, 757, 8, Element.ALIGN_CENTER);
+                drawText(contentCube, offer.birthDate(), 503, 757, 8, Element.ALIGN_CENTER);
 
                 StringBuilder infomation = new StringBuilder(modelName);
 
-                if (!StringUtils.isEmpty(contract.getTitle())) {
+                if (!StringUtils.isEmpty(offer.modelDetail())) {
                     infomation.append("(");
-                    infomation.append(contract.getTitle());
+                    infomation.append(offer.modelDetail());
                     infomation.append(")");
                 }
 
@@ -1734,7 +1727,7 @@ public class ContractFormPainter extends BaseFormPage {
                 }
                 drawTextLine(contentCube, medicalText.length() == 0 ? "미적용" : medicalText.toString(), 152, 93);
 
-                drawTextBox(contentCube, StringUtils.isEmpty(contract.getLabel()) ? "미적용" : contract.getLabel(), 152, 550, 83, 47, 10, Element.ALIGN_LEFT, 4);
+                drawTextBlock(contentCube, StringUtils.isEmpty(offer.addonText()) ? "미적용" : offer.addonText(), 152, 550, 83, 47, 10, Element.ALIGN_LEFT, 4);
 
                 // The time comes from the JVM's default time zone at render time, so re-rendering
                 // the same offer changes this line.
@@ -1745,8 +1738,8 @@ public class ContractFormPainter extends BaseFormPage {
             if (i == 0) {
                 // The amount printed is the sum of three plan amounts, with "원" appended.
                 drawText(contentCube, formatWon(contract.getProduct().getCashAmount() + contract.getProduct().getOtherAmount() + contract.getProduct().getCardAmount()) + "원", 295, 430, 12, Element.ALIGN_CENTER);
-                drawText(contentCube, contract.getPhone(), 82, 72, 9, Element.ALIGN_LEFT);
-                drawText(contentCube, contract.getBirthDate(), 72, 48, 9, Element.ALIGN_LEFT);
+                drawText(contentCube, offer.phoneNumber(), 82, 72, 9, Element.ALIGN_LEFT);
+                drawText(contentCube, offer.birthDate(), 72, 48, 9, Element.ALIGN_LEFT);
             }
         } else if ((str.contains("표준") && str.contains("안내") && !str.contains("구독"))) {
             if (i == 0) {
@@ -1787,14 +1780,14 @@ public class ContractFormPainter extends BaseFormPage {
                     }
                 }
 
-                DiscountTable discount = new DiscountTable(contract.getProduct());
+                DiscountTable discount = new DiscountTable(offer.plan());
                 drawText(contentCube, formatWon(supportTotal), 530, 450, 11, Element.ALIGN_RIGHT);
                 // A selective contract with an extension prints the DiscountTable extended
                 // discount instead of selectiveDiscountTotal.
                 drawText(contentCube, formatWon(subscription.isChoice() && subscription.isNoUnlimitedData() ? discount.extendedDiscount() : selectiveDiscountTotal), 530, 416, 11, Element.ALIGN_RIGHT);
 
-                drawText(contentCube, contract.getName(), 156, 105, 11, Element.ALIGN_CENTER);
-                drawText(contentCube, contract.getYear() + "." + contract.getMonth() + "." + contract.getDay(), 512, 110, 11, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.customerName(), 156, 105, 11, Element.ALIGN_CENTER);
+                drawText(contentCube, offer.year() + "." + offer.month() + "." + offer.day(), 512, 110, 11, Element.ALIGN_RIGHT);
 
             }
         } else if ((str.contains("표준") && str.contains("안내") && str.contains("구독"))) {
@@ -1836,21 +1829,21 @@ public class ContractFormPainter extends BaseFormPage {
                     }
                 }
 
-                DiscountTable discount = new DiscountTable(contract.getProduct());
+                DiscountTable discount = new DiscountTable(offer.plan());
                 drawText(contentCube, formatWon(supportTotal), 538, 445, 11, Element.ALIGN_RIGHT);
                 drawText(contentCube, formatWon(subscription.isChoice() && subscription.isNoUnlimitedData() ? discount.extendedDiscount() : selectiveDiscountTotal), 538, 412, 11, Element.ALIGN_RIGHT);
 
-                drawText(contentCube, contract.getName(), 157, 105, 10, Element.ALIGN_CENTER);
-                drawText(contentCube, contract.getYear() + ".", 463, 110, 10, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getMonth() + ".", 498, 110, 10, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getDay(), 537, 110, 10, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.customerName(), 157, 105, 10, Element.ALIGN_CENTER);
+                drawText(contentCube, offer.year() + ".", 463, 110, 10, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.month() + ".", 498, 110, 10, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.day(), 537, 110, 10, Element.ALIGN_RIGHT);
 
             }
         } else if ((str.contains("스폰서") && str.contains("단말") && str.contains("지원금"))) {
             if (i == 0) {
-                drawText(contentCube, contract.getPhone(), 398, 762, 8, Element.ALIGN_CENTER);
-                drawText(contentCube, contract.getName(), 472, 762, 8, Element.ALIGN_CENTER);
-                drawText(contentCube, contract.getBirthDate(), 518, 762, 8, Element.ALIGN_CENTER);
+                drawText(contentCube, offer.phoneNumber(), 398, 762, 8, Element.ALIGN_CENTER);
+                drawText(contentCube, offer.customerName(), 472, 762, 8, Element.ALIGN_CENTER);
+                drawText(contentCube, offer.birthDate(), 518, 762, 8, Element.ALIGN_CENTER);
 
                 // The course box and public subsidy appear only for device-subsidy plans that do
                 // not have skipSubsidy set.
@@ -1876,13 +1869,13 @@ public class ContractFormPainter extends BaseFormPage {
                     drawText(contentCube, formatWon(subscription.getContractDiscount(true)), 530, 263, 10, Element.ALIGN_RIGHT);
                 }
 
-                drawText(contentCube, contract.getYear() + ".  " + contract.getMonth() + ".  " + contract.getDay(), 82, 84, 8, Element.ALIGN_LEFT);
+                drawText(contentCube, offer.year() + ".  " + offer.month() + ".  " + offer.day(), 82, 84, 8, Element.ALIGN_LEFT);
             }
         } else if ((str.contains("스폰서") && str.contains("약정"))) {
             if (i == 0) {
-                drawText(contentCube, contract.getPhone(), 403, 762, 8, Element.ALIGN_CENTER);
-                drawText(contentCube, contract.getName(), 472, 762, 8, Element.ALIGN_CENTER);
-                drawText(contentCube, contract.getBirthDate(), 522, 762, 8, Element.ALIGN_CENTER);
+                drawText(contentCube, offer.phoneNumber(), 403, 762, 8, Element.ALIGN_CENTER);
+                drawText(contentCube, offer.customerName(), 472, 762, 8, Element.ALIGN_CENTER);
+                drawText(contentCube, offer.birthDate(), 522, 762, 8, Element.ALIGN_CENTER);
 
                 //선택약정
                 if (subscription.isChoice() && subscription.getDiscountBase() > 0) {
@@ -1916,19 +1909,19 @@ public class ContractFormPainter extends BaseFormPage {
                     else drawMark(contentCube, 390, 502);
                 } else drawMark(contentCube, 341, 502);
 
-                drawText(contentCube, contract.getYear() + ".  " + contract.getMonth() + ".  " + contract.getDay(), 82, 79, 8, Element.ALIGN_LEFT);
+                drawText(contentCube, offer.year() + ".  " + offer.month() + ".  " + offer.day(), 82, 79, 8, Element.ALIGN_LEFT);
             }
         } else if ((str.contains("개인") && str.contains("정보") && str.contains("동의") && !str.contains("활용"))) {
             if (i == 0) {
-                drawText(contentCube, contract.getPhone(), 351, 771, 8, Element.ALIGN_CENTER);
-                drawText(contentCube, contract.getName(), 436, 771, 8, Element.ALIGN_CENTER);
-                drawText(contentCube, contract.getBirthDate(), 510, 771, 8, Element.ALIGN_CENTER);
+                drawText(contentCube, offer.phoneNumber(), 351, 771, 8, Element.ALIGN_CENTER);
+                drawText(contentCube, offer.customerName(), 436, 771, 8, Element.ALIGN_CENTER);
+                drawText(contentCube, offer.birthDate(), 510, 771, 8, Element.ALIGN_CENTER);
             }
         } else if (str.contains("선택약정") && str.contains("재약정")) {
             if (i == 0) {
-                drawText(contentCube, contract.getPhone(), 405, 759, 8, Element.ALIGN_CENTER);
-                drawText(contentCube, contract.getName(), 463, 759, 8, Element.ALIGN_CENTER);
-                drawText(contentCube, contract.getBirthDate(), 521, 759, 8, Element.ALIGN_CENTER);
+                drawText(contentCube, offer.phoneNumber(), 405, 759, 8, Element.ALIGN_CENTER);
+                drawText(contentCube, offer.customerName(), 463, 759, 8, Element.ALIGN_CENTER);
+                drawText(contentCube, offer.birthDate(), 521, 759, 8, Element.ALIGN_CENTER);
 
                 drawText(contentCube, planName, 330, 670, 12, Element.ALIGN_CENTER);
                 drawText(contentCube, "" + subscription.getDiscountBase(), 398, 642, 12, Element.ALIGN_RIGHT);
@@ -1936,9 +1929,9 @@ public class ContractFormPainter extends BaseFormPage {
 
                 // substring(2) keeps the last two digits of a four-digit year, so "2025" becomes
                 // "25".
-                drawText(contentCube, contract.getYear().substring(2), 96, 116, 7, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getMonth(), 123, 116, 7, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getDay(), 154, 116, 7, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.year().substring(2), 96, 116, 7, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.month(), 123, 116, 7, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.day(), 154, 116, 7, Element.ALIGN_RIGHT);
             }
 
         } else if (str.contains("폰케어")) {
@@ -1947,32 +1940,32 @@ public class ContractFormPainter extends BaseFormPage {
             if (str.contains("아이폰17")) {
                 if (i == 0) {
                     drawText(contentCube, modelName, 298, 738, 8, Element.ALIGN_LEFT);
-                    drawText(contentCube, contract.getSerialNumber(), 463, 738, 8, Element.ALIGN_LEFT);
+                    drawText(contentCube, offer.serialNumber(), 463, 738, 8, Element.ALIGN_LEFT);
                     if (deviceGrade.contains("플러스")) {
                         drawMark(contentCube, 242, 672);
                     } else if (deviceGrade.toUpperCase().contains("파손")) {
                         drawMark(contentCube, 440, 672);
                     }
                 } else if (i == 2) {
-                    drawText(contentCube, contract.getYear(), 245, 588, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getMonth(), 283, 588, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getDay(), 322, 588, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.year(), 245, 588, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.month(), 283, 588, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.day(), 322, 588, 8, Element.ALIGN_RIGHT);
 
-                    drawText(contentCube, contract.getYear(), 245, 473, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getMonth(), 283, 473, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getDay(), 322, 473, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.year(), 245, 473, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.month(), 283, 473, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.day(), 322, 473, 8, Element.ALIGN_RIGHT);
 
-                    drawText(contentCube, contract.getYear(), 247, 228, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getMonth(), 283, 228, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getDay(), 324, 228, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.year(), 247, 228, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.month(), 283, 228, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.day(), 324, 228, 8, Element.ALIGN_RIGHT);
 
-                    drawText(contentCube, contract.getYear(), 249, 152, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getMonth(), 283, 152, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getDay(), 324, 152, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.year(), 249, 152, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.month(), 283, 152, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.day(), 324, 152, 8, Element.ALIGN_RIGHT);
 
-                    drawText(contentCube, contract.getYear(), 248, 62, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getMonth(), 283, 62, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getDay(), 324, 62, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.year(), 248, 62, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.month(), 283, 62, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.day(), 324, 62, 8, Element.ALIGN_RIGHT);
                 }
             }
 
@@ -1981,7 +1974,7 @@ public class ContractFormPainter extends BaseFormPage {
             if (!str.contains("심플") && !str.contains("웨어러블") && !str.contains("중고") && !str.contains("폴더블") && !str.contains("아이폰")) {
                 if (i == 0) {
                     drawText(contentCube, modelName, 298, 739, 8, Element.ALIGN_LEFT);
-                    drawText(contentCube, contract.getSerialNumber(), 462, 739, 8, Element.ALIGN_LEFT);
+                    drawText(contentCube, offer.serialNumber(), 462, 739, 8, Element.ALIGN_LEFT);
 
                     // The first matching grade keyword wins. "VVIP" is compared after toUpperCase,
                     // so any letter case matches.
@@ -1997,35 +1990,35 @@ public class ContractFormPainter extends BaseFormPage {
                         drawMark(contentCube, 346, 660);
                     }
                 } else if (i == 2) {
-                    drawText(contentCube, contract.getYear(), 245, 579, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getMonth(), 283, 579, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getDay(), 322, 579, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.year(), 245, 579, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.month(), 283, 579, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.day(), 322, 579, 8, Element.ALIGN_RIGHT);
 
-                    drawText(contentCube, contract.getYear(), 245, 468, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getMonth(), 283, 468, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getDay(), 322, 468, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.year(), 245, 468, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.month(), 283, 468, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.day(), 322, 468, 8, Element.ALIGN_RIGHT);
 
-                    drawText(contentCube, contract.getYear(), 247, 228, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getMonth(), 283, 228, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getDay(), 324, 228, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.year(), 247, 228, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.month(), 283, 228, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.day(), 324, 228, 8, Element.ALIGN_RIGHT);
 
-                    drawText(contentCube, contract.getYear(), 249, 154, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getMonth(), 283, 154, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getDay(), 324, 154, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.year(), 249, 154, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.month(), 283, 154, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.day(), 324, 154, 8, Element.ALIGN_RIGHT);
 
-                    drawText(contentCube, contract.getYear(), 248, 67, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getMonth(), 283, 67, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getDay(), 324, 67, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.year(), 248, 67, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.month(), 283, 67, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.day(), 324, 67, 8, Element.ALIGN_RIGHT);
                 }
             } else if (str.contains("폴더블")) {
                 // The foldable form has no page check and draws the date on every page.
-                drawText(contentCube, contract.getYear(), 262, 108, 8, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getMonth(), 295, 108, 8, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getDay(), 335, 108, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.year(), 262, 108, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.month(), 295, 108, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.day(), 335, 108, 8, Element.ALIGN_RIGHT);
             } else if (str.contains("심플")) {
                 if (i == 0) {
                     drawText(contentCube, modelName, 302, 717, 8, Element.ALIGN_LEFT);
-                    drawText(contentCube, contract.getSerialNumber(), 470, 717, 8, Element.ALIGN_LEFT);
+                    drawText(contentCube, offer.serialNumber(), 470, 717, 8, Element.ALIGN_LEFT);
 
                     if (deviceGrade.contains("폴드")) {
                         drawMark(contentCube, 174, 635);
@@ -2037,22 +2030,22 @@ public class ContractFormPainter extends BaseFormPage {
                         drawMark(contentCube, 491, 635);
                     }
                 } else if (i == 1) {
-                    drawText(contentCube, contract.getYear(), 247, 331, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getMonth(), 283, 331, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getDay(), 324, 331, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.year(), 247, 331, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.month(), 283, 331, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.day(), 324, 331, 8, Element.ALIGN_RIGHT);
 
-                    drawText(contentCube, contract.getYear(), 249, 178, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getMonth(), 283, 178, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getDay(), 324, 178, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.year(), 249, 178, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.month(), 283, 178, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.day(), 324, 178, 8, Element.ALIGN_RIGHT);
 
-                    drawText(contentCube, contract.getYear(), 248, 98, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getMonth(), 283, 98, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getDay(), 324, 98, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.year(), 248, 98, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.month(), 283, 98, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.day(), 324, 98, 8, Element.ALIGN_RIGHT);
                 }
             } else if (str.contains("웨어러블")) {
                 if (i == 0) {
                     drawText(contentCube, modelName, 302, 718, 8, Element.ALIGN_LEFT);
-                    drawText(contentCube, contract.getSerialNumber(), 470, 718, 8, Element.ALIGN_LEFT);
+                    drawText(contentCube, offer.serialNumber(), 470, 718, 8, Element.ALIGN_LEFT);
 
                     if (deviceGrade.contains("패드")) {
                         drawMark(contentCube, 213, 634);
@@ -2060,22 +2053,22 @@ public class ContractFormPainter extends BaseFormPage {
                         drawMark(contentCube, 434, 634);
                     }
                 } else if (i == 1) {
-                    drawText(contentCube, contract.getYear(), 247, 475, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getMonth(), 283, 475, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getDay(), 324, 475, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.year(), 247, 475, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.month(), 283, 475, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.day(), 324, 475, 8, Element.ALIGN_RIGHT);
 
-                    drawText(contentCube, contract.getYear(), 247, 288, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getMonth(), 283, 288, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getDay(), 324, 288, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.year(), 247, 288, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.month(), 283, 288, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.day(), 324, 288, 8, Element.ALIGN_RIGHT);
 
-                    drawText(contentCube, contract.getYear(), 249, 206, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getMonth(), 283, 206, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getDay(), 324, 206, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.year(), 249, 206, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.month(), 283, 206, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.day(), 324, 206, 8, Element.ALIGN_RIGHT);
                 }
             } else if (str.contains("중고")) {
                 if (i == 0) {
                     drawText(contentCube, modelName, 302, 719, 8, Element.ALIGN_LEFT);
-                    drawText(contentCube, contract.getSerialNumber(), 470, 719, 8, Element.ALIGN_LEFT);
+                    drawText(contentCube, offer.serialNumber(), 470, 719, 8, Element.ALIGN_LEFT);
 
                     // "i-" grades use the right-hand set of boxes. The "A" test runs on the
                     // upper-cased grade, so a lowercase "a" also matches.
@@ -2109,26 +2102,26 @@ public class ContractFormPainter extends BaseFormPage {
                         }
                     }
                 } else if (i == 1) {
-                    drawText(contentCube, contract.getYear(), 245, 329, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getMonth(), 281, 329, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getDay(), 322, 329, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.year(), 245, 329, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.month(), 281, 329, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.day(), 322, 329, 8, Element.ALIGN_RIGHT);
 
-                    drawText(contentCube, contract.getYear(), 247, 174, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getMonth(), 281, 174, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getDay(), 322, 174, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.year(), 247, 174, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.month(), 281, 174, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.day(), 322, 174, 8, Element.ALIGN_RIGHT);
 
-                    drawText(contentCube, contract.getYear(), 246, 93, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getMonth(), 281, 93, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getDay(), 322, 93, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.year(), 246, 93, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.month(), 281, 93, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.day(), 322, 93, 8, Element.ALIGN_RIGHT);
 
                 }
             }
         } else if (str.contains("카드") && str.contains("등록")) {
             // substring(3) keeps only the last digit of a four-digit year. This branch has no page
             // check, so it draws on every page it is called for.
-            drawText(contentCube, contract.getYear().substring(3), 228, 722, 8, Element.ALIGN_LEFT);
-            drawText(contentCube, contract.getMonth(), 250, 722, 8, Element.ALIGN_LEFT);
-            drawText(contentCube, contract.getDay(), 275, 722, 8, Element.ALIGN_LEFT);
+            drawText(contentCube, offer.year().substring(3), 228, 722, 8, Element.ALIGN_LEFT);
+            drawText(contentCube, offer.month(), 250, 722, 8, Element.ALIGN_LEFT);
+            drawText(contentCube, offer.day(), 275, 722, 8, Element.ALIGN_LEFT);
 
             String cardCompany = this.subscription.getCardDiscountName();
             // The first listed company name contained in cardName() is used. Any other card leaves
@@ -2153,21 +2146,21 @@ public class ContractFormPainter extends BaseFormPage {
             }
         } else if (str.contains("5G") && str.contains("커버리지")) {//5g 커버리지 동의서
             if (i == 0) {
-                drawText(contentCube, contract.getYear().substring(2), 482, 506, 6, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getMonth(), 510, 506, 6, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getDay(), 532, 506, 6, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.year().substring(2), 482, 506, 6, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.month(), 510, 506, 6, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.day(), 532, 506, 6, Element.ALIGN_RIGHT);
             }
         } else if (str.contains("디바이스") && str.contains("단독")) {
             if (i == 0) {
-                drawText(contentCube, contract.getPhone(), 402, 766, 7, Element.ALIGN_CENTER);
-                drawText(contentCube, contract.getName(), 464, 766, 7, Element.ALIGN_CENTER);
-                drawText(contentCube, contract.getBirthDate(), 522, 766, 7, Element.ALIGN_CENTER);
+                drawText(contentCube, offer.phoneNumber(), 402, 766, 7, Element.ALIGN_CENTER);
+                drawText(contentCube, offer.customerName(), 464, 766, 7, Element.ALIGN_CENTER);
+                drawText(contentCube, offer.birthDate(), 522, 766, 7, Element.ALIGN_CENTER);
 
                 // Titles containing "(" get only the header fields, without the device and
                 // installment block.
                 if (!str.contains("(")) {
                     drawTextBlock(contentCube, "모델명 : " + modelName, 139, 380, 713, 685, 9, Element.ALIGN_LEFT, 4);
-                    drawTextBox(contentCube, "일련번호 : " + (contract.getSerialNumber() == null ? "" : contract.getSerialNumber()), 384, 550, 713, 685, 9, Element.ALIGN_LEFT, 4);
+                    drawTextBlock(contentCube, "일련번호 : " + (offer.serialNumber() == null ? "" : offer.serialNumber()), 384, 550, 713, 685, 9, Element.ALIGN_LEFT, 4);
 
                     // Zero installment months marks one box, and any other count marks the other.
                     if (installmentMonths == 0) {
@@ -2195,7 +2188,7 @@ public class ContractFormPainter extends BaseFormPage {
         } else if (str.contains("안심 폰교체")) {
             if (i == 0) {
                 drawText(contentCube, modelName, 300, 705, 8, Element.ALIGN_LEFT);
-                drawText(contentCube, contract.getSerialNumber(), 464, 705, 8, Element.ALIGN_LEFT);
+                drawText(contentCube, offer.serialNumber(), 464, 705, 8, Element.ALIGN_LEFT);
                 // The letters are tested in order L, M, S with case sensitivity. A name containing
                 // several of them takes the first match.
                 if (this.subscription.getSubscriptionName().contains("L")) {
@@ -2206,25 +2199,25 @@ public class ContractFormPainter extends BaseFormPage {
                     drawMark(contentCube, 465, 500);
                 }
 
-                drawText(contentCube, contract.getYear(), 85, 98, 6, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getMonth(), 160, 98, 6, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getDay(), 230, 98, 6, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.year(), 85, 98, 6, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.month(), 160, 98, 6, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.day(), 230, 98, 6, Element.ALIGN_RIGHT);
             } else if (i == 1) {
-                drawText(contentCube, contract.getYear(), 246, 536, 6, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getMonth(), 282, 536, 6, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getDay(), 320, 536, 6, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.year(), 246, 536, 6, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.month(), 282, 536, 6, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.day(), 320, 536, 6, Element.ALIGN_RIGHT);
 
-                drawText(contentCube, contract.getYear(), 246, 389, 6, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getMonth(), 282, 389, 6, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getDay(), 320, 389, 6, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.year(), 246, 389, 6, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.month(), 282, 389, 6, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.day(), 320, 389, 6, Element.ALIGN_RIGHT);
 
-                drawText(contentCube, contract.getYear(), 246, 222, 6, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getMonth(), 282, 222, 6, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getDay(), 320, 222, 6, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.year(), 246, 222, 6, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.month(), 282, 222, 6, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.day(), 320, 222, 6, Element.ALIGN_RIGHT);
 
-                drawText(contentCube, contract.getYear(), 91, 88, 6, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getMonth(), 145, 88, 6, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getDay(), 203, 88, 6, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.year(), 91, 88, 6, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.month(), 145, 88, 6, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.day(), 203, 88, 6, Element.ALIGN_RIGHT);
 
             }
 
@@ -2236,68 +2229,68 @@ public class ContractFormPainter extends BaseFormPage {
                         // contractMonths.
                         drawText(contentCube, subscription.isPublicPlan() ? ("24개월") : (subscription.getDiscountBase() + "개월"), 170, 673, 7, Element.ALIGN_CENTER);
                         drawText(contentCube, modelName, 301, 673, 7, Element.ALIGN_LEFT);
-                        drawText(contentCube, contract.getSerialNumber(), 465, 673, 7, Element.ALIGN_LEFT);
+                        drawText(contentCube, offer.serialNumber(), 465, 673, 7, Element.ALIGN_LEFT);
 
-                        drawText(contentCube, contract.getYear(), 218, 107, 8, Element.ALIGN_RIGHT);
-                        drawText(contentCube, contract.getMonth(), 254, 107, 8, Element.ALIGN_RIGHT);
-                        drawText(contentCube, contract.getDay(), 292, 107, 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.year(), 218, 107, 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.month(), 254, 107, 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.day(), 292, 107, 8, Element.ALIGN_RIGHT);
                     }
                 } else {
                     if (i == 0) {
-                        drawText(contentCube, contract.getYear(), 81, 47, 8, Element.ALIGN_RIGHT);
-                        drawText(contentCube, contract.getMonth(), 159, 47, 8, Element.ALIGN_RIGHT);
-                        drawText(contentCube, contract.getDay(), 227, 47, 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.year(), 81, 47, 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.month(), 159, 47, 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.day(), 227, 47, 8, Element.ALIGN_RIGHT);
                     } else if (i == 1) {
-                        drawText(contentCube, contract.getYear(), 74, 568, 8, Element.ALIGN_RIGHT);
-                        drawText(contentCube, contract.getMonth(), 149, 568, 8, Element.ALIGN_RIGHT);
-                        drawText(contentCube, contract.getDay(), 220, 568, 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.year(), 74, 568, 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.month(), 149, 568, 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.day(), 220, 568, 8, Element.ALIGN_RIGHT);
 
-                        drawText(contentCube, contract.getYear(), 245, 420, 8, Element.ALIGN_RIGHT);
-                        drawText(contentCube, contract.getMonth(), 280, 420, 8, Element.ALIGN_RIGHT);
-                        drawText(contentCube, contract.getDay(), 320, 420, 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.year(), 245, 420, 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.month(), 280, 420, 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.day(), 320, 420, 8, Element.ALIGN_RIGHT);
 
-                        drawText(contentCube, contract.getYear(), 245, 335, 8, Element.ALIGN_RIGHT);
-                        drawText(contentCube, contract.getMonth(), 280, 335, 8, Element.ALIGN_RIGHT);
-                        drawText(contentCube, contract.getDay(), 320, 335, 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.year(), 245, 335, 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.month(), 280, 335, 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.day(), 320, 335, 8, Element.ALIGN_RIGHT);
 
-                        drawText(contentCube, contract.getYear(), 245, 193, 8, Element.ALIGN_RIGHT);
-                        drawText(contentCube, contract.getMonth(), 280, 193, 8, Element.ALIGN_RIGHT);
-                        drawText(contentCube, contract.getDay(), 320, 193, 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.year(), 245, 193, 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.month(), 280, 193, 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.day(), 320, 193, 8, Element.ALIGN_RIGHT);
 
-                        drawText(contentCube, contract.getYear(), 245, 130, 8, Element.ALIGN_RIGHT);
-                        drawText(contentCube, contract.getMonth(), 280, 130, 8, Element.ALIGN_RIGHT);
-                        drawText(contentCube, contract.getDay(), 320, 130, 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.year(), 245, 130, 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.month(), 280, 130, 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.day(), 320, 130, 8, Element.ALIGN_RIGHT);
 
-                        drawText(contentCube, contract.getYear(), 85, 44, 8, Element.ALIGN_RIGHT);
-                        drawText(contentCube, contract.getMonth(), 137, 44, 8, Element.ALIGN_RIGHT);
-                        drawText(contentCube, contract.getDay(), 200, 44, 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.year(), 85, 44, 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.month(), 137, 44, 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.day(), 200, 44, 8, Element.ALIGN_RIGHT);
                     }
                 }
             } else if (str.contains("245")) {
                 if (i == 0) {
                     drawText(contentCube, "24개월", 162, 726, 8, Element.ALIGN_LEFT);
                     drawText(contentCube, modelName, 302, 726, 8, Element.ALIGN_LEFT);
-                    drawText(contentCube, contract.getSerialNumber(), 465, 726, 8, Element.ALIGN_LEFT);
+                    drawText(contentCube, offer.serialNumber(), 465, 726, 8, Element.ALIGN_LEFT);
 
-                    drawText(contentCube, contract.getYear(), 81, 63, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getMonth(), 159, 63, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getDay(), 227, 63, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.year(), 81, 63, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.month(), 159, 63, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.day(), 227, 63, 8, Element.ALIGN_RIGHT);
                 } else if (i == 1) {
-                    drawText(contentCube, contract.getYear(), 75, 558, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getMonth(), 151, 558, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getDay(), 221, 558, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.year(), 75, 558, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.month(), 151, 558, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.day(), 221, 558, 8, Element.ALIGN_RIGHT);
 
-                    drawText(contentCube, contract.getYear(), 245, 399, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getMonth(), 280, 399, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getDay(), 320, 399, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.year(), 245, 399, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.month(), 280, 399, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.day(), 320, 399, 8, Element.ALIGN_RIGHT);
 
-                    drawText(contentCube, contract.getYear(), 245, 310, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getMonth(), 280, 310, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getDay(), 320, 310, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.year(), 245, 310, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.month(), 280, 310, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.day(), 320, 310, 8, Element.ALIGN_RIGHT);
 
-                    drawText(contentCube, contract.getYear(), 250, 216, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getMonth(), 285, 216, 8, Element.ALIGN_RIGHT);
-                    drawText(contentCube, contract.getDay(), 325, 216, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.year(), 250, 216, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.month(), 285, 216, 8, Element.ALIGN_RIGHT);
+                    drawText(contentCube, offer.day(), 325, 216, 8, Element.ALIGN_RIGHT);
                 }
             }
         } else if (str.contains("슈퍼") && str.contains("찬스")) {
@@ -2306,16 +2299,16 @@ public class ContractFormPainter extends BaseFormPage {
             if (str.contains("iPhone") && !str.contains("플러스")) {
                 if (i == 0) {
                     drawText(contentCube, modelName, 286, 633, 8, Element.ALIGN_LEFT);
-                    drawText(contentCube, contract.getSerialNumber(), 460, 633, 8, Element.ALIGN_LEFT);
+                    drawText(contentCube, offer.serialNumber(), 460, 633, 8, Element.ALIGN_LEFT);
                 } else if (i == 2) {
                     // On page 2 the date is repeated at each y in ys, with year, month and day at
                     // the matching xs. The year is cut to its last digit.
                     int[] ys = {326, 108};
                     int[] xs = {175, 196, 221};
                     for (int _i = 0; _i < ys.length; _i++) {
-                        drawText(contentCube, contract.getYear().substring(3), xs[0], ys[_i], 8, Element.ALIGN_RIGHT);
-                        drawText(contentCube, contract.getMonth(), xs[1], ys[_i], 8, Element.ALIGN_RIGHT);
-                        drawText(contentCube, contract.getDay(), xs[2], ys[_i], 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.year().substring(3), xs[0], ys[_i], 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.month(), xs[1], ys[_i], 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.day(), xs[2], ys[_i], 8, Element.ALIGN_RIGHT);
                     }
                 } else if (i == 3) {
                     // On page 3 the same date is drawn at three rows with slightly wider x
@@ -2323,9 +2316,9 @@ public class ContractFormPainter extends BaseFormPage {
                     int[] ys = {503, 265, 184};
                     int[] xs = {185, 206, 229};
                     for (int _i = 0; _i < ys.length; _i++) {
-                        drawText(contentCube, contract.getYear().substring(3), xs[0], ys[_i], 8, Element.ALIGN_RIGHT);
-                        drawText(contentCube, contract.getMonth(), xs[1], ys[_i], 8, Element.ALIGN_RIGHT);
-                        drawText(contentCube, contract.getDay(), xs[2], ys[_i], 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.year().substring(3), xs[0], ys[_i], 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.month(), xs[1], ys[_i], 8, Element.ALIGN_RIGHT);
+                        drawText(contentCube, offer.day(), xs[2], ys[_i], 8, Element.ALIGN_RIGHT);
                     }
                 }
             }
@@ -2340,82 +2333,82 @@ public class ContractFormPainter extends BaseFormPage {
                 Math.floor((double) (int) (totalFee / months) * (int) ((double) months / (months - subscription.getSubscriptionInfo().getSwitchMonth())) / 10.0);
             }
 
-            contract.getYear();
-            contract.getMonth();
-            contract.getDay();
+            offer.year();
+            offer.month();
+            offer.day();
             Calendar firstYearEnd = Calendar.getInstance();
             Calendar contractEnd = Calendar.getInstance();
-            firstYearEnd.set(Calendar.YEAR, Integer.parseInt(contract.getYear()));
-            firstYearEnd.set(Calendar.MONTH, Integer.parseInt(contract.getMonth()) - 1);
-            firstYearEnd.set(Calendar.DATE, Integer.parseInt(contract.getDay()));
+            firstYearEnd.set(Calendar.YEAR, Integer.parseInt(offer.year()));
+            firstYearEnd.set(Calendar.MONTH, Integer.parseInt(offer.month()) - 1);
+            firstYearEnd.set(Calendar.DATE, Integer.parseInt(offer.day()));
             firstYearEnd.add(Calendar.MONTH, 12);
-            contractEnd.set(Calendar.YEAR, Integer.parseInt(contract.getYear()));
-            contractEnd.set(Calendar.MONTH, Integer.parseInt(contract.getMonth()) - 1);
-            contractEnd.set(Calendar.DATE, Integer.parseInt(contract.getDay()) - 1);
+            contractEnd.set(Calendar.YEAR, Integer.parseInt(offer.year()));
+            contractEnd.set(Calendar.MONTH, Integer.parseInt(offer.month()) - 1);
+            contractEnd.set(Calendar.DATE, Integer.parseInt(offer.day()) - 1);
             contractEnd.add(Calendar.MONTH, 24);
             new SimpleDateFormat("yyyy.MM.dd");
         } else if (str.contains("구독") && str.contains("가입") && !str.contains("Y에디션")) {
             if (i == 0) {
                 drawText(contentCube, modelName, 301, 743, 8, Element.ALIGN_LEFT);
-                drawText(contentCube, contract.getSerialNumber(), 468, 743, 8, Element.ALIGN_LEFT);
+                drawText(contentCube, offer.serialNumber(), 468, 743, 8, Element.ALIGN_LEFT);
             }
         } else if (str.contains("구독") && str.contains("가입") && str.contains("Y에디션")) {
             if (i == 0) {
                 drawText(contentCube, "24개월", 135, 702, 8, Element.ALIGN_LEFT);
                 drawText(contentCube, modelName, 301, 702, 8, Element.ALIGN_LEFT);
-                drawText(contentCube, contract.getSerialNumber(), 468, 702, 8, Element.ALIGN_LEFT);
+                drawText(contentCube, offer.serialNumber(), 468, 702, 8, Element.ALIGN_LEFT);
 
-                drawText(contentCube, contract.getYear(), 80, 70, 8, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getMonth(), 160, 70, 8, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getDay(), 230, 70, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.year(), 80, 70, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.month(), 160, 70, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.day(), 230, 70, 8, Element.ALIGN_RIGHT);
             } else if (i == 1) {
-                drawText(contentCube, contract.getYear(), 65, 632, 8, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getMonth(), 148, 632, 8, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getDay(), 220, 632, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.year(), 65, 632, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.month(), 148, 632, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.day(), 220, 632, 8, Element.ALIGN_RIGHT);
 
-                drawText(contentCube, contract.getYear(), 243, 450, 8, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getMonth(), 280, 450, 8, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getDay(), 320, 450, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.year(), 243, 450, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.month(), 280, 450, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.day(), 320, 450, 8, Element.ALIGN_RIGHT);
 
-                drawText(contentCube, contract.getYear(), 243, 353, 8, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getMonth(), 280, 353, 8, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getDay(), 320, 353, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.year(), 243, 353, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.month(), 280, 353, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.day(), 320, 353, 8, Element.ALIGN_RIGHT);
 
-                drawText(contentCube, contract.getYear(), 243, 192, 8, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getMonth(), 280, 192, 8, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getDay(), 320, 192, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.year(), 243, 192, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.month(), 280, 192, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.day(), 320, 192, 8, Element.ALIGN_RIGHT);
             }
         } else if (str.contains("S24") && str.contains("사전예약") && str.contains("동의")) {
             if (i == 0) {
-                drawText(contentCube, contract.getMonth(), 452, 537, 10, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getDay(), 500, 537, 10, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.month(), 452, 537, 10, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.day(), 500, 537, 10, Element.ALIGN_RIGHT);
             }
         } else if ((!str.contains("전환지원금") || !str.contains("확인"))
                 && str.contains("갤럭시") && str.contains("AI") && str.contains("클럽")) {
             if (i == 0) {
                 drawText(contentCube, modelName, 305, 725, 8, Element.ALIGN_LEFT);
-                drawText(contentCube, contract.getSerialNumber(), 465, 725, 8, Element.ALIGN_LEFT);
+                drawText(contentCube, offer.serialNumber(), 465, 725, 8, Element.ALIGN_LEFT);
 
-                drawText(contentCube, contract.getYear(), 90, 55, 8, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getMonth(), 166, 55, 8, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getDay(), 234, 55, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.year(), 90, 55, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.month(), 166, 55, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.day(), 234, 55, 8, Element.ALIGN_RIGHT);
 
             } else if (i == 1) {
-                drawText(contentCube, contract.getYear(), 72, 470, 8, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getMonth(), 151, 470, 8, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getDay(), 222, 470, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.year(), 72, 470, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.month(), 151, 470, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.day(), 222, 470, 8, Element.ALIGN_RIGHT);
 
-                drawText(contentCube, contract.getYear(), 247, 294, 8, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getMonth(), 283, 294, 8, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getDay(), 324, 294, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.year(), 247, 294, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.month(), 283, 294, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.day(), 324, 294, 8, Element.ALIGN_RIGHT);
 
-                drawText(contentCube, contract.getYear(), 247, 196, 8, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getMonth(), 282, 196, 8, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getDay(), 323, 196, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.year(), 247, 196, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.month(), 282, 196, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.day(), 323, 196, 8, Element.ALIGN_RIGHT);
 
-                drawText(contentCube, contract.getYear(), 249, 69, 8, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getMonth(), 285, 69, 8, Element.ALIGN_RIGHT);
-                drawText(contentCube, contract.getDay(), 326, 69, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.year(), 249, 69, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.month(), 285, 69, 8, Element.ALIGN_RIGHT);
+                drawText(contentCube, offer.day(), 326, 69, 8, Element.ALIGN_RIGHT);
             }
         }
     }
@@ -2460,14 +2453,14 @@ public class ContractFormPainter extends BaseFormPage {
 					if (sb.length() > 0)
 						sb.append("\n");
 					sb.append("※ ");
-					sb.append(PlanCharges.ChargeCalculator.formatCharge(contract.getCarrier()));
+					sb.append(PlanCharges.ChargeCalculator.formatCharge(contract.getPriceCode()));
 					sb.append(" 가입");
 				}
 				
 				if (sb.length() > 0)
 					drawTextBox(cb, sb.toString(), 218, 498, 805, 750, 10, 0, 4);
 				
-				drawText(cb, contract.getPhone(), 80, 749, 7, 0);
+				drawText(cb, contract.getSubscribeDate(), 80, 749, 7, 0);
 				
 				// Kinds other than these three leave every box unmarked.
 				if (JoinType.NEW == contract.getSubscriptionKind()) {
@@ -2490,9 +2483,9 @@ public class ContractFormPainter extends BaseFormPage {
 				// must be set.
 				StringBuilder sb2 = new StringBuilder(applicantName);
 
-				if (!StringUtils.isBlank(contract.getTitle())) {
+				if (!StringUtils.isBlank(contract.getSubtype())) {
 					sb2.append("\n");
-					sb2.append("(").append(contract.getTitle()).append(")");
+					sb2.append("(").append(contract.getSubtype()).append(")");
 				}
 				
 				// The Gothic family sets the box 3 points higher: 709 over 685 instead of 706 over
@@ -2624,9 +2617,9 @@ public class ContractFormPainter extends BaseFormPage {
 				}
 				
 				drawText(cb, sb4.toString(), 538, 632, szB, 2);
-				drawText(cb, contract.getPhone(), 61, 579, 6, 0);
-				drawText(cb, contract.getName(), 135, 579, 6, 0);
-				drawText(cb, contract.getBirthDate(), 197, 579, 6, 0);
+				drawText(cb, contract.getBirthYear(), 61, 579, 6, 0);
+				drawText(cb, contract.getBirthMonth(), 135, 579, 6, 0);
+				drawText(cb, contract.getBirthDay(), 197, 579, 6, 0);
 
 				String memo = contract.getMemo();
 				// Memos over 15 characters wrap in a box, drawn one point smaller past 30
@@ -2710,7 +2703,7 @@ public class ContractFormPainter extends BaseFormPage {
 					}
 				}
 				
-				drawText(cb, contract.getSerialNumber(), 153, 323, 6, 0);
+				drawText(cb, contract.getImei(), 153, 323, 6, 0);
 				
 				int simFee = 0;
 				
@@ -2737,7 +2730,7 @@ public class ContractFormPainter extends BaseFormPage {
 				
 				// The add-on description must not be null, for the same reason. "수능" plans append
 				// a promotion entry, with a comma only when the list already has text.
-				StringBuilder sb5 = new StringBuilder(contract.getLabel());
+				StringBuilder sb5 = new StringBuilder(contract.getAddonDescription());
 				
 				if (planName.contains("수능")) {
 					if (sb5.length() > 0)
@@ -2763,12 +2756,12 @@ public class ContractFormPainter extends BaseFormPage {
 					drawText(cb, contract.getCarrierName(), 460, 266, 7, 0);
 				}
 				
-				drawText(cb, contract.getYear(), 66, 66, 7, 2);
-				drawText(cb, contract.getMonth(), 90, 66, 7, 2);
-				drawText(cb, contract.getDay(), 113, 66, 7, 2);
-				drawText(cb, contract.getPhone(), 150, 75, 6, 0);
-				drawText(cb, contract.getName(), 143, 61, 6, 0);
-				drawText(cb, contract.getBirthDate(), 223, 61, 6, 0);
+				drawText(cb, contract.getPhonePrefix(), 66, 66, 7, 2);
+				drawText(cb, contract.getPhoneMiddle(), 90, 66, 7, 2);
+				drawText(cb, contract.getPhoneLast(), 113, 66, 7, 2);
+				drawText(cb, contract.getBirthYear(), 150, 75, 6, 0);
+				drawText(cb, contract.getBirthMonth(), 143, 61, 6, 0);
+				drawText(cb, contract.getBirthDay(), 223, 61, 6, 0);
 			}
 		} else if (label.contains("청소년") && label.contains("가입")) {
 			if (index == 0) {
@@ -2787,7 +2780,7 @@ public class ContractFormPainter extends BaseFormPage {
 				if (subscription.getExtraAmount() > 0) {
 					if (sb.length() > 0)
 						sb.append(", ");
-					sb.append(PlanCharges.ChargeCalculator.formatCharge(contract.getCarrier()));
+					sb.append(PlanCharges.ChargeCalculator.formatCharge(contract.getPriceCode()));
 					sb.append(" 가입");
 				}
 				
@@ -2804,7 +2797,7 @@ public class ContractFormPainter extends BaseFormPage {
 				if (sb.length() > 0)
 					drawText(cb, "※ " + sb, 205, 800, noticeSize, 0);
 				
-				drawText(cb, contract.getPhone(), 80, 750, 7, 0);
+				drawText(cb, contract.getSubscribeDate(), 80, 750, 7, 0);
 				
 				if (JoinType.NEW == contract.getSubscriptionKind()) {
 					drawMark(cb, 262, 739);
@@ -2816,9 +2809,9 @@ public class ContractFormPainter extends BaseFormPage {
 				
 				StringBuilder sb2 = new StringBuilder(applicantName);
 				
-				if (!StringUtils.isBlank(contract.getTitle())) {
+				if (!StringUtils.isBlank(contract.getSubtype())) {
 					sb2.append("\n");
-					sb2.append("(").append(contract.getTitle()).append(")");
+					sb2.append("(").append(contract.getSubtype()).append(")");
 				}
 				
 				if (PageStyle.fontFamily() == FontConfig.FontFamily.GOTHIC)
@@ -2936,9 +2929,9 @@ public class ContractFormPainter extends BaseFormPage {
 				}
 				
 				drawText(cb, sb4.toString(), 542, 648, szB, 2);
-				drawText(cb, contract.getPhone(), 64, 596, 6, 0);
-				drawText(cb, contract.getName(), 135, 596, 6, 0);
-				drawText(cb, contract.getBirthDate(), 198, 596, 6, 0);
+				drawText(cb, contract.getBirthYear(), 64, 596, 6, 0);
+				drawText(cb, contract.getBirthMonth(), 135, 596, 6, 0);
+				drawText(cb, contract.getBirthDay(), 198, 596, 6, 0);
 				String memo = contract.getMemo();
 				
 				// A memo containing a line break also goes to the wrapping box.
@@ -2965,7 +2958,7 @@ public class ContractFormPainter extends BaseFormPage {
 					drawTextBox(cb, planName, 80, 155, 583, 563, planSize, 1, 5);
 				}
 				
-				if (contract.isSubscribed()) {
+				if (contract.hasBundle()) {
 					drawMark(cb, 359, 583);
 					drawText(cb, "" + subscription.getInstallmentMonths(), 404, 575, 6, 1);
 					drawText(cb, formatWon(basicFee), 470, 575, 6, 2);
@@ -2988,7 +2981,7 @@ public class ContractFormPainter extends BaseFormPage {
 				}
 
 				drawText(cb, planName, 125, 357, 8, 0);
-				drawText(cb, contract.getSerialNumber(), 244, 344, 6, 0);
+				drawText(cb, contract.getImei(), 244, 344, 6, 0);
 				
 				int simFee = 0;
 				
@@ -3060,12 +3053,12 @@ public class ContractFormPainter extends BaseFormPage {
 					drawText(cb, contract.getCarrierName(), 437, 266, 7, 0);
 				}
 				
-				drawText(cb, contract.getYear(), 69, 83, 7, 2);
-				drawText(cb, contract.getMonth(), 92, 83, 7, 2);
-				drawText(cb, contract.getDay(), 116, 83, 7, 2);
-				drawText(cb, contract.getPhone(), 154, 92, 5, 0);
-				drawText(cb, contract.getName(), 147, 78, 5, 0);
-				drawText(cb, contract.getBirthDate(), 235, 78, 5, 0);
+				drawText(cb, contract.getPhonePrefix(), 69, 83, 7, 2);
+				drawText(cb, contract.getPhoneMiddle(), 92, 83, 7, 2);
+				drawText(cb, contract.getPhoneLast(), 116, 83, 7, 2);
+				drawText(cb, contract.getBirthYear(), 154, 92, 5, 0);
+				drawText(cb, contract.getBirthMonth(), 147, 78, 5, 0);
+				drawText(cb, contract.getBirthDay(), 235, 78, 5, 0);
 			}
 		} else if (label.contains("사전") && label.contains("양식")) {
 			if (index == 0) {
@@ -3073,14 +3066,14 @@ public class ContractFormPainter extends BaseFormPage {
 				// plan built from the contract's product, not from the subscription field.
 				MobilePlan plan = new MobilePlan(contract.getProduct());
 
-				drawText(cb, contract.getPhone(), 130, 757, 8, 1);
-				drawText(cb, contract.getName(), 310, 757, 8, 1);
-				drawText(cb, contract.getBirthDate(), 503, 757, 8, 1);
+				drawText(cb, contract.getBirthYear(), 130, 757, 8, 1);
+				drawText(cb, contract.getBirthMonth(), 310, 757, 8, 1);
+				drawText(cb, contract.getBirthDay(), 503, 757, 8, 1);
 				
 				StringBuilder sb = new StringBuilder(applicantName);
 				
-				if (!StringUtils.isBlank(contract.getTitle())) {
-					sb.append("(").append(contract.getTitle()).append(")");
+				if (!StringUtils.isBlank(contract.getSubtype())) {
+					sb.append("(").append(contract.getSubtype()).append(")");
 				}
 				
 				sb.append("\n일련번호 : ");
@@ -3126,7 +3119,7 @@ public class ContractFormPainter extends BaseFormPage {
 
 				drawValue(cb, ((plan.getCashAmount() > 0) ? "-" : "") + formatWon(plan.getCashAmount()), 125, 167);
 				
-				FeeCalculator cal = new FeeCalculator(contract.getCarrier(), plan.getDiscountMode(), plan, contract.isSubscribed(), false);
+				FeeCalculator cal = new FeeCalculator(contract.getPriceCode(), plan.getDiscountMode(), plan, contract.hasBundle(), false);
 				
 				// This section overwrites the installmentFee and installmentMonths fields. Any
 				// page painted after it on the same painter sees the recalculated values, not the
@@ -3150,7 +3143,7 @@ public class ContractFormPainter extends BaseFormPage {
 
 				drawValue(cb, formatWon(installmentFee) + ((installmentMonths == 0) ? "" : " / " + installmentMonths + "개월"), 125, 145);
 
-				String chargeSuffix = (plan.getExtraAmount() > 0) ? " + " + PlanCharges.ChargeCalculator.formatCharge(contract.getCarrier()) : "";
+				String chargeSuffix = (plan.getExtraAmount() > 0) ? " + " + PlanCharges.ChargeCalculator.formatCharge(contract.getPriceCode()) : "";
 				String extraSuffix = (plan.getExtraAmount() > 0) ? " + " + StringUtils.formatNumber(plan.getExtraAmount()) : "";
 				
 				drawValue(cb, planName + chargeSuffix, 381, 408);
@@ -3254,7 +3247,7 @@ public class ContractFormPainter extends BaseFormPage {
 				
 				drawValue(cb, (sb.length() == 0) ? "미적용" : sb.toString(), 152, 93);
 
-				drawTextBox(cb, StringUtils.isBlank(contract.getLabel()) ? "미적용" : contract.getLabel(), 
+				drawTextBox(cb, StringUtils.isBlank(contract.getAddonDescription()) ? "미적용" : contract.getAddonDescription(), 
 						152, 550, 83, 47, 10, 0, 4);
 				
 				// The time comes from the system clock, formatted in the JVM's default time zone.
@@ -3393,9 +3386,9 @@ public class ContractFormPainter extends BaseFormPage {
 				drawText(cb, formatWon(totalPrice), 373, 507, 8, 2);
 				// substring(2) drops the first two characters of the prefix. A prefix shorter than
 				// 2 characters throws StringIndexOutOfBoundsException.
-				drawText(cb, contract.getYear().substring(2), 480, 729, 8, 2);
-				drawText(cb, contract.getMonth(), 510, 729, 8, 2);
-				drawText(cb, contract.getDay(), 541, 729, 8, 2);
+				drawText(cb, contract.getPhonePrefix().substring(2), 480, 729, 8, 2);
+				drawText(cb, contract.getPhoneMiddle(), 510, 729, 8, 2);
+				drawText(cb, contract.getPhoneLast(), 541, 729, 8, 2);
 				
 				if (subscription.isPublicPlan()) {
 					if (!hasSpecialSupport) {
@@ -3456,11 +3449,11 @@ public class ContractFormPainter extends BaseFormPage {
 				drawText(cb, formatWon(netBase) + "원", 410, 390, 6, 0);
 				drawText(cb, formatWon(netPart + extraPart) + "원", 398, 381, 6, 0);
 				drawText(cb, formatWon(secondTotal), 536, 388, 10, 2);
-				drawTextBox(cb, contract.getName(), 82, 115, 86, 40, 7, 1, 4);
+				drawTextBox(cb, contract.getBirthMonth(), 82, 115, 86, 40, 7, 1, 4);
 				
-				drawText(cb, contract.getYear().substring(2), 430, 83, 8, 2);
-				drawText(cb, contract.getMonth(), 470, 83, 8, 2);
-				drawText(cb, contract.getDay(), 510, 83, 8, 2);
+				drawText(cb, contract.getPhonePrefix().substring(2), 430, 83, 8, 2);
+				drawText(cb, contract.getPhoneMiddle(), 470, 83, 8, 2);
+				drawText(cb, contract.getPhoneLast(), 510, 83, 8, 2);
 			}
 		} else if (label.contains("약정") && label.contains("할인") && !label.contains("VR")
 				&& !label.toUpperCase().contains("PICO") && !label.contains("액세서리")) {
@@ -3471,15 +3464,15 @@ public class ContractFormPainter extends BaseFormPage {
 				drawText(cb, formatWon(cardDiscount), 310, 275, 6, 1);
 				// substring(3) keeps only what follows the first three characters, which is empty
 				// for a three-character prefix. A shorter prefix throws.
-				drawText(cb, contract.getYear().substring(3), 182, 86, 7, 0);
-				drawText(cb, contract.getMonth(), 250, 86, 7, 0);
-				drawText(cb, contract.getDay(), 295, 86, 7, 0);
+				drawText(cb, contract.getPhonePrefix().substring(3), 182, 86, 7, 0);
+				drawText(cb, contract.getPhoneMiddle(), 250, 86, 7, 0);
+				drawText(cb, contract.getPhoneLast(), 295, 86, 7, 0);
 			}
 		} else if (label.contains("삼성") && label.contains("단말기")) {
 			if (index == 0) {
-				drawText(cb, contract.getYear().substring(3), 273, 77, 7, 0);
-				drawText(cb, contract.getMonth(), 302, 77, 7, 0);
-				drawText(cb, contract.getDay(), 328, 77, 7, 0);
+				drawText(cb, contract.getPhonePrefix().substring(3), 273, 77, 7, 0);
+				drawText(cb, contract.getPhoneMiddle(), 302, 77, 7, 0);
+				drawText(cb, contract.getPhoneLast(), 328, 77, 7, 0);
 			}
 		} else if (label.contains("폰") && label.contains("안심패스")) {
 			if (label.contains("슬림")) {
@@ -3515,13 +3508,13 @@ public class ContractFormPainter extends BaseFormPage {
 						}
 					}
 					
-					drawText(cb, contract.getYear(), 110, 97, 8, 2);
-					drawText(cb, contract.getMonth(), 180, 97, 8, 2);
-					drawText(cb, contract.getDay(), 250, 97, 8, 2);
+					drawText(cb, contract.getPhonePrefix(), 110, 97, 8, 2);
+					drawText(cb, contract.getPhoneMiddle(), 180, 97, 8, 2);
+					drawText(cb, contract.getPhoneLast(), 250, 97, 8, 2);
 					
-					drawText(cb, contract.getPhone(), 83, 81, 8, 0);
-					drawText(cb, contract.getBirthDate(), 225, 81, 8, 0);
-					drawText(cb, contract.getName(), 365, 81, 8, 0);
+					drawText(cb, contract.getBirthYear(), 83, 81, 8, 0);
+					drawText(cb, contract.getBirthDay(), 225, 81, 8, 0);
+					drawText(cb, contract.getBirthMonth(), 365, 81, 8, 0);
 				}
 			} else {
 				if (index == 0) {
@@ -3566,42 +3559,42 @@ public class ContractFormPainter extends BaseFormPage {
 						}
 					}
 				} else if (index == 1) {
-					drawText(cb, contract.getYear(), 110, 152, 8, 2);
-					drawText(cb, contract.getMonth(), 180, 152, 8, 2);
-					drawText(cb, contract.getDay(), 250, 152, 8, 2);
+					drawText(cb, contract.getPhonePrefix(), 110, 152, 8, 2);
+					drawText(cb, contract.getPhoneMiddle(), 180, 152, 8, 2);
+					drawText(cb, contract.getPhoneLast(), 250, 152, 8, 2);
 					
-					drawText(cb, contract.getPhone(), 83, 137, 8, 0);
-					drawText(cb, contract.getBirthDate(), 225, 137, 8, 0);
-					drawText(cb, contract.getName(), 365, 137, 8, 0);
+					drawText(cb, contract.getBirthYear(), 83, 137, 8, 0);
+					drawText(cb, contract.getBirthDay(), 225, 137, 8, 0);
+					drawText(cb, contract.getBirthMonth(), 365, 137, 8, 0);
 				}
 			}
 		} else if (label.contains("클럽") && label.contains("갤럭시 AI")) {
 			if (index == 0) {
 				drawMark(cb, 109, 640);
 			} else if (index == 1) {
-				drawText(cb, contract.getYear(), 107, 109, 8, 2);
-				drawText(cb, contract.getMonth(), 165, 109, 8, 2);
-				drawText(cb, contract.getDay(), 229, 109, 8, 2);
+				drawText(cb, contract.getPhonePrefix(), 107, 109, 8, 2);
+				drawText(cb, contract.getPhoneMiddle(), 165, 109, 8, 2);
+				drawText(cb, contract.getPhoneLast(), 229, 109, 8, 2);
 				
-				drawText(cb, contract.getPhone(), 70, 94, 8, 0);
-				drawText(cb, contract.getBirthDate(), 264, 94, 8, 0);
-				drawText(cb, contract.getName(), 454, 94, 8, 0);
+				drawText(cb, contract.getBirthYear(), 70, 94, 8, 0);
+				drawText(cb, contract.getBirthDay(), 264, 94, 8, 0);
+				drawText(cb, contract.getBirthMonth(), 454, 94, 8, 0);
 			} else if (index == 2) {
-				drawText(cb, contract.getYear(), 107, 90, 8, 2);
-				drawText(cb, contract.getMonth(), 165, 90, 8, 2);
-				drawText(cb, contract.getDay(), 229, 90, 8, 2);
+				drawText(cb, contract.getPhonePrefix(), 107, 90, 8, 2);
+				drawText(cb, contract.getPhoneMiddle(), 165, 90, 8, 2);
+				drawText(cb, contract.getPhoneLast(), 229, 90, 8, 2);
 				
-				drawText(cb, contract.getPhone(), 70, 75, 8, 0);
-				drawText(cb, contract.getBirthDate(), 264, 75, 8, 0);
-				drawText(cb, contract.getName(), 454, 75, 8, 0);
+				drawText(cb, contract.getBirthYear(), 70, 75, 8, 0);
+				drawText(cb, contract.getBirthDay(), 264, 75, 8, 0);
+				drawText(cb, contract.getBirthMonth(), 454, 75, 8, 0);
 			} else if (index == 3) {
-				drawText(cb, contract.getYear(), 107, 90, 8, 2);
-				drawText(cb, contract.getMonth(), 165, 90, 8, 2);
-				drawText(cb, contract.getDay(), 229, 90, 8, 2);
+				drawText(cb, contract.getPhonePrefix(), 107, 90, 8, 2);
+				drawText(cb, contract.getPhoneMiddle(), 165, 90, 8, 2);
+				drawText(cb, contract.getPhoneLast(), 229, 90, 8, 2);
 				
-				drawText(cb, contract.getPhone(), 70, 75, 8, 0);
-				drawText(cb, contract.getBirthDate(), 264, 75, 8, 0);
-				drawText(cb, contract.getName(), 454, 75, 8, 0);
+				drawText(cb, contract.getBirthYear(), 70, 75, 8, 0);
+				drawText(cb, contract.getBirthDay(), 264, 75, 8, 0);
+				drawText(cb, contract.getBirthMonth(), 454, 75, 8, 0);
 			}
 		} else if (label.contains("폰교체") && !label.contains("클럽")) {
 			// Page 2 draws nothing. Pages 1 and 3 carry the phone and birth fields at different
@@ -3646,43 +3639,43 @@ public class ContractFormPainter extends BaseFormPage {
 					}
 				}
 			} else if (index == 1) {
-				drawText(cb, contract.getYear(), 112, 114, 8, 2);
-				drawText(cb, contract.getMonth(), 170, 114, 8, 2);
-				drawText(cb, contract.getDay(), 229, 114, 8, 2);
+				drawText(cb, contract.getPhonePrefix(), 112, 114, 8, 2);
+				drawText(cb, contract.getPhoneMiddle(), 170, 114, 8, 2);
+				drawText(cb, contract.getPhoneLast(), 229, 114, 8, 2);
 				
-				drawText(cb, contract.getPhone(), 75, 99, 8, 0);
-				drawText(cb, contract.getBirthDate(), 265, 99, 8, 0);
-				drawText(cb, contract.getName(), 453, 99, 8, 0);
+				drawText(cb, contract.getBirthYear(), 75, 99, 8, 0);
+				drawText(cb, contract.getBirthDay(), 265, 99, 8, 0);
+				drawText(cb, contract.getBirthMonth(), 453, 99, 8, 0);
 			} else if (index == 3) {
-				drawText(cb, contract.getYear(), 112, 96, 8, 2);
-				drawText(cb, contract.getMonth(), 170, 96, 8, 2);
-				drawText(cb, contract.getDay(), 229, 96, 8, 2);
+				drawText(cb, contract.getPhonePrefix(), 112, 96, 8, 2);
+				drawText(cb, contract.getPhoneMiddle(), 170, 96, 8, 2);
+				drawText(cb, contract.getPhoneLast(), 229, 96, 8, 2);
 				
-				drawText(cb, contract.getPhone(), 75, 81, 8, 0);
-				drawText(cb, contract.getBirthDate(), 265, 81, 8, 0);
-				drawText(cb, contract.getName(), 453, 81, 8, 0);
+				drawText(cb, contract.getBirthYear(), 75, 81, 8, 0);
+				drawText(cb, contract.getBirthDay(), 265, 81, 8, 0);
+				drawText(cb, contract.getBirthMonth(), 453, 81, 8, 0);
 			}
 		} else if (label.contains("카카오") && label.contains("프렌즈") && label.contains("3")) {
 			if (index == 0) {
-				drawText(cb, contract.getYear().substring(2), 100, 103, 7, 2);
-				drawText(cb, contract.getMonth(), 125, 103, 7, 2);
-				drawText(cb, contract.getDay(), 150, 103, 7, 2);
+				drawText(cb, contract.getPhonePrefix().substring(2), 100, 103, 7, 2);
+				drawText(cb, contract.getPhoneMiddle(), 125, 103, 7, 2);
+				drawText(cb, contract.getPhoneLast(), 150, 103, 7, 2);
 			}
 		} else if (label.contains("S23") && label.contains("FE") && label.contains("퍼펙트")) {
 			if (index == 0) {
-				drawText(cb, contract.getYear(), 112, 123, 7, 2);
-				drawText(cb, contract.getMonth(), 170, 123, 7, 2);
-				drawText(cb, contract.getDay(), 229, 123, 7, 2);
+				drawText(cb, contract.getPhonePrefix(), 112, 123, 7, 2);
+				drawText(cb, contract.getPhoneMiddle(), 170, 123, 7, 2);
+				drawText(cb, contract.getPhoneLast(), 229, 123, 7, 2);
 				
-				drawText(cb, contract.getPhone(), 78, 107, 8, 0);
-				drawText(cb, contract.getBirthDate(), 268, 107, 8, 0);
-				drawText(cb, contract.getName(), 458, 107, 8, 0);
+				drawText(cb, contract.getBirthYear(), 78, 107, 8, 0);
+				drawText(cb, contract.getBirthDay(), 268, 107, 8, 0);
+				drawText(cb, contract.getBirthMonth(), 458, 107, 8, 0);
 			}
 		} else if (label.contains("키즈폰") && label.contains("춘식이")) {
 			if (index == 0) {
-				drawText(cb, contract.getYear(), 90, 73, 7, 2);
-				drawText(cb, contract.getMonth(), 115, 73, 7, 2);
-				drawText(cb, contract.getDay(), 138, 73, 7, 2);
+				drawText(cb, contract.getPhonePrefix(), 90, 73, 7, 2);
+				drawText(cb, contract.getPhoneMiddle(), 115, 73, 7, 2);
+				drawText(cb, contract.getPhoneLast(), 138, 73, 7, 2);
 			}
 		} else if (!label.contains("홈") && !label.contains("부가") && !label.contains("유독") && label.contains("서비스") && label.contains("신청")) {
 			// Labels with "홈", "부가" or "유독" are kept out of this layout; the "유독" form is drawn
@@ -3748,13 +3741,13 @@ public class ContractFormPainter extends BaseFormPage {
 				}
 			}
 				
-			drawText(cb, contract.getYear(), 113, 90, 8, 2);
-			drawText(cb, contract.getMonth(), 170, 90, 8, 2);
-			drawText(cb, contract.getDay(), 230, 90, 8, 2);
+			drawText(cb, contract.getPhonePrefix(), 113, 90, 8, 2);
+			drawText(cb, contract.getPhoneMiddle(), 170, 90, 8, 2);
+			drawText(cb, contract.getPhoneLast(), 230, 90, 8, 2);
 			
-			drawText(cb, contract.getPhone(), 73, 75, 8, 0);
-			drawText(cb, contract.getBirthDate(), 261, 75, 8, 0);
-			drawText(cb, contract.getName(), 448, 75, 8, 0);
+			drawText(cb, contract.getBirthYear(), 73, 75, 8, 0);
+			drawText(cb, contract.getBirthDay(), 261, 75, 8, 0);
+			drawText(cb, contract.getBirthMonth(), 448, 75, 8, 0);
 		}
 		else if (label.contains("가족무한사랑(무무선)")) {
 			// contractPlan must be non-null here and in the later combination forms. Only the "결합"
@@ -3779,13 +3772,13 @@ public class ContractFormPainter extends BaseFormPage {
 			drawMark(cb, 533, 333);
 			drawMark(cb, 533, 283);
 
-			drawText(cb, contract.getYear(), 110, 87, 8, 2);
-			drawText(cb, contract.getMonth(), 170, 87, 8, 2);
-			drawText(cb, contract.getDay(), 230, 87, 8, 2);
+			drawText(cb, contract.getPhonePrefix(), 110, 87, 8, 2);
+			drawText(cb, contract.getPhoneMiddle(), 170, 87, 8, 2);
+			drawText(cb, contract.getPhoneLast(), 230, 87, 8, 2);
 			
-			drawText(cb, contract.getPhone(), 73, 72, 8, 0);
-			drawText(cb, contract.getBirthDate(), 262, 72, 8, 0);
-			drawText(cb, contract.getName(), 453, 72, 8, 0);
+			drawText(cb, contract.getBirthYear(), 73, 72, 8, 0);
+			drawText(cb, contract.getBirthDay(), 262, 72, 8, 0);
+			drawText(cb, contract.getBirthMonth(), 453, 72, 8, 0);
 		}
 		else if (label.contains("가족무한사랑(유무선)")) {
 			if (contractPlan.getContractType() == ContractType.CHOICE) {
@@ -3794,13 +3787,13 @@ public class ContractFormPainter extends BaseFormPage {
 				drawMark(cb, 152, 542);
 			}
 			
-			drawText(cb, contract.getYear(), 110, 102, 8, 2);
-			drawText(cb, contract.getMonth(), 170, 102, 8, 2);
-			drawText(cb, contract.getDay(), 230, 102, 8, 2);
+			drawText(cb, contract.getPhonePrefix(), 110, 102, 8, 2);
+			drawText(cb, contract.getPhoneMiddle(), 170, 102, 8, 2);
+			drawText(cb, contract.getPhoneLast(), 230, 102, 8, 2);
 			
-			drawText(cb, contract.getPhone(), 73, 87, 8, 0);
-			drawText(cb, contract.getBirthDate(), 262, 87, 8, 0);
-			drawText(cb, contract.getName(), 453, 87, 8, 0);
+			drawText(cb, contract.getBirthYear(), 73, 87, 8, 0);
+			drawText(cb, contract.getBirthDay(), 262, 87, 8, 0);
+			drawText(cb, contract.getBirthMonth(), 453, 87, 8, 0);
 		}
 		else if (label.contains("결합") && label.contains("신청") && !label.contains("쉬운")
 				&& !label.contains("투게더")) {
@@ -3818,13 +3811,13 @@ public class ContractFormPainter extends BaseFormPage {
 				}
 			}
 			
-			drawText(cb, contract.getYear(), 105, 86, 7, 2);
-			drawText(cb, contract.getMonth(), 165, 86, 7, 2);
-			drawText(cb, contract.getDay(), 225, 86, 7, 2);
+			drawText(cb, contract.getPhonePrefix(), 105, 86, 7, 2);
+			drawText(cb, contract.getPhoneMiddle(), 165, 86, 7, 2);
+			drawText(cb, contract.getPhoneLast(), 225, 86, 7, 2);
 			
-			drawText(cb, contract.getPhone(), 67, 70, 8, 0);
-			drawText(cb, contract.getBirthDate(), 263, 70, 8, 0);
-			drawText(cb, contract.getName(), 457, 70, 8, 0);
+			drawText(cb, contract.getBirthYear(), 67, 70, 8, 0);
+			drawText(cb, contract.getBirthDay(), 263, 70, 8, 0);
+			drawText(cb, contract.getBirthMonth(), 457, 70, 8, 0);
 		} else if (label.contains("케이블") && label.contains("가족") && label.contains("결합")) {
 			if (index == 0) {
 				if ((contractPlan != null) && (contractPlan instanceof CableProduct)) {
@@ -3843,13 +3836,13 @@ public class ContractFormPainter extends BaseFormPage {
 					drawMark(cb, 101, 436);				
 				}
 					
-				drawText(cb, contract.getYear(), 110, 90, 8, 2);
-				drawText(cb, contract.getMonth(), 170, 90, 8, 2);
-				drawText(cb, contract.getDay(), 230, 90, 8, 2);
+				drawText(cb, contract.getPhonePrefix(), 110, 90, 8, 2);
+				drawText(cb, contract.getPhoneMiddle(), 170, 90, 8, 2);
+				drawText(cb, contract.getPhoneLast(), 230, 90, 8, 2);
 				
-				drawText(cb, contract.getPhone(), 73, 75, 8, 0);
-				drawText(cb, contract.getBirthDate(), 262, 75, 8, 0);
-				drawText(cb, contract.getName(), 453, 75, 8, 0);
+				drawText(cb, contract.getBirthYear(), 73, 75, 8, 0);
+				drawText(cb, contract.getBirthDay(), 262, 75, 8, 0);
+				drawText(cb, contract.getBirthMonth(), 453, 75, 8, 0);
 			}
 		} else if (label.contains("참") && label.contains("쉬운") && label.contains("가족") && label.contains("결합")) {
 			if (index == 0) {
@@ -3859,13 +3852,13 @@ public class ContractFormPainter extends BaseFormPage {
 					drawMark(cb, 149, 446);
 				}
 				
-				drawText(cb, contract.getYear(), 110, 80, 8, 2);
-				drawText(cb, contract.getMonth(), 170, 80, 8, 2);
-				drawText(cb, contract.getDay(), 230, 80, 8, 2);
+				drawText(cb, contract.getPhonePrefix(), 110, 80, 8, 2);
+				drawText(cb, contract.getPhoneMiddle(), 170, 80, 8, 2);
+				drawText(cb, contract.getPhoneLast(), 230, 80, 8, 2);
 				
-				drawText(cb, contract.getPhone(), 73, 64, 8, 0);
-				drawText(cb, contract.getBirthDate(), 262, 64, 8, 0);
-				drawText(cb, contract.getName(), 453, 64, 8, 0);
+				drawText(cb, contract.getBirthYear(), 73, 64, 8, 0);
+				drawText(cb, contract.getBirthDay(), 262, 64, 8, 0);
+				drawText(cb, contract.getBirthMonth(), 453, 64, 8, 0);
 			}
 		} else if (label.contains("투게더") && label.contains("결합")) {
 			if (index == 0) {
@@ -3904,16 +3897,16 @@ public class ContractFormPainter extends BaseFormPage {
 					drawMark(cb, 151, 432);				
 				}
 					
-				drawText(cb, contract.getYear(), 113, 102, 8, 2);
-				drawText(cb, contract.getMonth(), 170, 102, 8, 2);
-				drawText(cb, contract.getDay(), 230, 102, 8, 2);
+				drawText(cb, contract.getPhonePrefix(), 113, 102, 8, 2);
+				drawText(cb, contract.getPhoneMiddle(), 170, 102, 8, 2);
+				drawText(cb, contract.getPhoneLast(), 230, 102, 8, 2);
 				
-				drawText(cb, contract.getPhone(), 76, 90, 8, 0);
-				drawText(cb, contract.getBirthDate(), 262, 90, 8, 0);
-				drawText(cb, contract.getName(), 448, 90, 8, 0);
+				drawText(cb, contract.getBirthYear(), 76, 90, 8, 0);
+				drawText(cb, contract.getBirthDay(), 262, 90, 8, 0);
+				drawText(cb, contract.getBirthMonth(), 448, 90, 8, 0);
 			}
 		} else if (label.contains("카드") && label.contains("등록")) {
-			drawText(cb, contract.getYear() + "." + contract.getMonth() + "." + contract.getDay(), 390, 639, 11, 0);
+			drawText(cb, contract.getPhonePrefix() + "." + contract.getPhoneMiddle() + "." + contract.getPhoneLast(), 390, 639, 11, 0);
 			
 			// The card company name comes from getSubscriptionKind, and the first match wins.
 			String cardCompName = subscription.getCardDiscountName();
@@ -3954,7 +3947,7 @@ public class ContractFormPainter extends BaseFormPage {
 			// The installment amount is drawn only when installmentMonths is positive. The "사전"
 			// "양식" section clears installmentMonths whenever its own fee comes out 0, so painting
 			// that section first can hide this line.
-			FeeCalculator cal = new FeeCalculator(contract.getCarrier(), subscription.getDiscountMode(), subscription, true, false);
+			FeeCalculator cal = new FeeCalculator(contract.getPriceCode(), subscription.getDiscountMode(), subscription, true, false);
 			int amount = cal.calculate();
 			
 			if (installmentMonths > 0) {
@@ -3971,23 +3964,23 @@ public class ContractFormPainter extends BaseFormPage {
 				drawText(cb, formatWon(amount), 423, 388, 12, 2);
 			}
 			
-			drawText(cb, contract.getPhone(), 167, 164, 8, 1);
-			drawText(cb, contract.getBirthDate(), 167, 142, 8, 1);
+			drawText(cb, contract.getBirthYear(), 167, 164, 8, 1);
+			drawText(cb, contract.getBirthDay(), 167, 142, 8, 1);
 			
-			drawText(cb, contract.getYear(), 285, 141, 8, 2);
-			drawText(cb, contract.getMonth(), 323, 141, 8, 2);
-			drawText(cb, contract.getDay(), 360, 141, 8, 2);
+			drawText(cb, contract.getPhonePrefix(), 285, 141, 8, 2);
+			drawText(cb, contract.getPhoneMiddle(), 323, 141, 8, 2);
+			drawText(cb, contract.getPhoneLast(), 360, 141, 8, 2);
 		} else if (label.contains("애플뮤직")) {
 			if (index == 0) {
-				drawText(cb, contract.getYear().substring(3), 288, 82, 7, 0);
-				drawText(cb, contract.getMonth(), 313, 82, 7, 0);
-				drawText(cb, contract.getDay(), 340, 82, 7, 0);
+				drawText(cb, contract.getPhonePrefix().substring(3), 288, 82, 7, 0);
+				drawText(cb, contract.getPhoneMiddle(), 313, 82, 7, 0);
+				drawText(cb, contract.getPhoneLast(), 340, 82, 7, 0);
 			}
 		} else if (label.contains("애플") && label.contains("워치") && label.contains("동의")) {
 			if (index == 0) {
-				drawText(cb, contract.getYear().substring(3), 123, 83, 10, 2);
-				drawText(cb, contract.getMonth(), 178, 83, 10, 2);
-				drawText(cb, contract.getDay(), 230, 83, 10, 2);
+				drawText(cb, contract.getPhonePrefix().substring(3), 123, 83, 10, 2);
+				drawText(cb, contract.getPhoneMiddle(), 178, 83, 10, 2);
+				drawText(cb, contract.getPhoneLast(), 230, 83, 10, 2);
 			}
 		} else if (label.contains("복지") && label.contains("감면") && label.contains("신청")) {
 			if (index == 0) {
@@ -4005,13 +3998,13 @@ public class ContractFormPainter extends BaseFormPage {
 					drawMark(cb, 467, 548);
 				}
 				
-				drawText(cb, contract.getYear(), 85, 98, 8, 2);
-				drawText(cb, contract.getMonth(), 109, 98, 8, 2);
-				drawText(cb, contract.getDay(), 132, 98, 8, 2);
+				drawText(cb, contract.getPhonePrefix(), 85, 98, 8, 2);
+				drawText(cb, contract.getPhoneMiddle(), 109, 98, 8, 2);
+				drawText(cb, contract.getPhoneLast(), 132, 98, 8, 2);
 				
-				drawText(cb, contract.getPhone(), 75, 84, 8, 0);
-				drawText(cb, contract.getBirthDate(), 264, 84, 8, 0);
-				drawText(cb, contract.getName(), 455, 84, 8, 0);
+				drawText(cb, contract.getBirthYear(), 75, 84, 8, 0);
+				drawText(cb, contract.getBirthDay(), 264, 84, 8, 0);
+				drawText(cb, contract.getBirthMonth(), 455, 84, 8, 0);
 			}
 		} else if (!(label.contains("복지") && label.contains("동의"))) {
 			// Labels with both "복지" and "동의" draw nothing.
@@ -4026,27 +4019,27 @@ public class ContractFormPainter extends BaseFormPage {
 					// Labels without "S10" start the text with a space.
 					String prefix = label.contains("S10") ? "S10" : "";
 					drawText(cb, prefix + " The 슈퍼찬스", 104, 681, 8, 0);
-					drawText(cb, contract.getPhone(), 349, 681, 8, 0);
-					drawText(cb, contract.getYear().substring(3), 295, 90, 8, 2);
-					drawText(cb, contract.getMonth(), 325, 90, 8, 2);
-					drawText(cb, contract.getDay(), 352, 90, 8, 2);
+					drawText(cb, contract.getSubscribeDate(), 349, 681, 8, 0);
+					drawText(cb, contract.getPhonePrefix().substring(3), 295, 90, 8, 2);
+					drawText(cb, contract.getPhoneMiddle(), 325, 90, 8, 2);
+					drawText(cb, contract.getPhoneLast(), 352, 90, 8, 2);
 				} else if (index == 1) {
-					drawText(cb, contract.getYear().substring(3), 295, 84, 8, 2);
-					drawText(cb, contract.getMonth(), 325, 84, 8, 2);
-					drawText(cb, contract.getDay(), 352, 84, 8, 2);
+					drawText(cb, contract.getPhonePrefix().substring(3), 295, 84, 8, 2);
+					drawText(cb, contract.getPhoneMiddle(), 325, 84, 8, 2);
+					drawText(cb, contract.getPhoneLast(), 352, 84, 8, 2);
 				}
 			} else if (label.contains("액세서리") && label.contains("약정할인")) {
 				if (index == 0) {
 					if (discountType == NetworkType.PHONE5G)
 						drawText(cb, planName, 148, 698, 8, 0);
 					
-					drawText(cb, contract.getYear(), 105, 93, 8, 2);
-					drawText(cb, contract.getMonth(), 165, 93, 8, 2);
-					drawText(cb, contract.getDay(), 226, 93, 8, 2);
+					drawText(cb, contract.getPhonePrefix(), 105, 93, 8, 2);
+					drawText(cb, contract.getPhoneMiddle(), 165, 93, 8, 2);
+					drawText(cb, contract.getPhoneLast(), 226, 93, 8, 2);
 					
-					drawText(cb, contract.getPhone(), 67, 77, 8, 0);
-					drawText(cb, contract.getBirthDate(), 261, 77, 8, 0);
-					drawText(cb, contract.getName(), 455, 77, 8, 0);
+					drawText(cb, contract.getBirthYear(), 67, 77, 8, 0);
+					drawText(cb, contract.getBirthDay(), 261, 77, 8, 0);
+					drawText(cb, contract.getBirthMonth(), 455, 77, 8, 0);
 				}
 			} else if (!(label.contains("VR") || label.toUpperCase().contains("PICO")) || !label.contains("약정할인")) {
 				// The earlier branch already takes labels with "약정" and "할인" but no "VR", "PICO"
@@ -4055,9 +4048,9 @@ public class ContractFormPainter extends BaseFormPage {
 				// through the nested form checks.
 				if (label.contains("브라보") && label.contains("라이프")) {
 					if (index == 0) {
-						drawText(cb, contract.getYear().substring(2), 70, 87, 8, 2);
-						drawText(cb, contract.getMonth(), 99, 87, 8, 2);
-						drawText(cb, contract.getDay(), 128, 87, 8, 2);
+						drawText(cb, contract.getPhonePrefix().substring(2), 70, 87, 8, 2);
+						drawText(cb, contract.getPhoneMiddle(), 99, 87, 8, 2);
+						drawText(cb, contract.getPhoneLast(), 128, 87, 8, 2);
 					}
 				} else if (label.toUpperCase().contains("NONSINGLE") && label.contains("확인서")) {
 					if (index == 0) {
@@ -4065,19 +4058,19 @@ public class ContractFormPainter extends BaseFormPage {
 						drawMark(cb, 506, 588);
 						drawMark(cb, 307, 616);
 						
-						drawText(cb, contract.getYear(), 183, 556, 10, 2);
-						drawText(cb, contract.getMonth(), 216, 556, 10, 2);
-						drawText(cb, contract.getDay(), 252, 556, 10, 2);
+						drawText(cb, contract.getPhonePrefix(), 183, 556, 10, 2);
+						drawText(cb, contract.getPhoneMiddle(), 216, 556, 10, 2);
+						drawText(cb, contract.getPhoneLast(), 252, 556, 10, 2);
 						
-						drawText(cb, contract.getYear(), 183, 384, 10, 2);
-						drawText(cb, contract.getMonth(), 216, 384, 10, 2);
-						drawText(cb, contract.getDay(), 252, 384, 10, 2);
+						drawText(cb, contract.getPhonePrefix(), 183, 384, 10, 2);
+						drawText(cb, contract.getPhoneMiddle(), 216, 384, 10, 2);
+						drawText(cb, contract.getPhoneLast(), 252, 384, 10, 2);
 					}
 				} else if (label.contains("Z플랜") && label.contains("동의서")) {
 					if (index == 0) {
-						drawText(cb, contract.getYear(), 129, 106, 8, 2);
-						drawText(cb, contract.getMonth(), 165, 106, 8, 2);
-						drawText(cb, contract.getDay(), 204, 106, 8, 2);
+						drawText(cb, contract.getPhonePrefix(), 129, 106, 8, 2);
+						drawText(cb, contract.getPhoneMiddle(), 165, 106, 8, 2);
+						drawText(cb, contract.getPhoneLast(), 204, 106, 8, 2);
 					}
 				} else if ((!label.contains("중고") || !label.contains("가격") || !label.contains("보장"))
 						&& (!label.contains("제로") && !label.contains("매니아") || !label.contains("클럽"))) {
@@ -4086,31 +4079,31 @@ public class ContractFormPainter extends BaseFormPage {
 					// drawn for those labels.
 					if (label.toUpperCase().contains("사전") && label.contains("지정") && label.toUpperCase().contains("대리인")) {
 						if (index == 0) {
-							drawText(cb, contract.getYear(), 70, 213, 8, 2);
-							drawText(cb, contract.getMonth(), 93, 213, 8, 2);
-							drawText(cb, contract.getDay(), 117, 213, 8, 2);
+							drawText(cb, contract.getPhonePrefix(), 70, 213, 8, 2);
+							drawText(cb, contract.getPhoneMiddle(), 93, 213, 8, 2);
+							drawText(cb, contract.getPhoneLast(), 117, 213, 8, 2);
 							
-							drawText(cb, contract.getYear(), 255, 72, 8, 2);
-							drawText(cb, contract.getMonth(), 278, 72, 8, 2);
-							drawText(cb, contract.getDay(), 302, 72, 8, 2);
+							drawText(cb, contract.getPhonePrefix(), 255, 72, 8, 2);
+							drawText(cb, contract.getPhoneMiddle(), 278, 72, 8, 2);
+							drawText(cb, contract.getPhoneLast(), 302, 72, 8, 2);
 						}
 					} else if (label.contains("폴더블6") && label.contains("사전") && label.contains("프로모션")) {
 						if (index == 0) {
-							drawText(cb, contract.getYear(), 113, 88, 8, 2);
-							drawText(cb, contract.getMonth(), 172, 88, 8, 2);
-							drawText(cb, contract.getDay(), 232, 88, 8, 2);
+							drawText(cb, contract.getPhonePrefix(), 113, 88, 8, 2);
+							drawText(cb, contract.getPhoneMiddle(), 172, 88, 8, 2);
+							drawText(cb, contract.getPhoneLast(), 232, 88, 8, 2);
 						}
 					} else if (label.contains("디즈니")) {
 						if (index == 0) {
 							drawMark(cb, 358, 649);
 							
-							drawText(cb, contract.getYear(), 103, 90, 8, 2);
-							drawText(cb, contract.getMonth(), 162, 90, 8, 2);
-							drawText(cb, contract.getDay(), 222, 90, 8, 2);
+							drawText(cb, contract.getPhonePrefix(), 103, 90, 8, 2);
+							drawText(cb, contract.getPhoneMiddle(), 162, 90, 8, 2);
+							drawText(cb, contract.getPhoneLast(), 222, 90, 8, 2);
 							
-							drawText(cb, contract.getPhone(), 64, 74, 8, 0);
-							drawText(cb, contract.getBirthDate(), 260, 74, 8, 0);
-							drawText(cb, contract.getName(), 455, 74, 8, 0);
+							drawText(cb, contract.getBirthYear(), 64, 74, 8, 0);
+							drawText(cb, contract.getBirthDay(), 260, 74, 8, 0);
+							drawText(cb, contract.getBirthMonth(), 455, 74, 8, 0);
 						}
 					} else if (label.contains("모두의할인")) {
 						if (index == 0) {
@@ -4118,28 +4111,28 @@ public class ContractFormPainter extends BaseFormPage {
 							drawMark(cb, 285, 640);
 							drawMark(cb, 147, 614);
 							
-							drawText(cb, contract.getYear(), 107, 95, 8, 2);
-							drawText(cb, contract.getMonth(), 166, 95, 8, 2);
-							drawText(cb, contract.getDay(), 225, 95, 8, 2);
+							drawText(cb, contract.getPhonePrefix(), 107, 95, 8, 2);
+							drawText(cb, contract.getPhoneMiddle(), 166, 95, 8, 2);
+							drawText(cb, contract.getPhoneLast(), 225, 95, 8, 2);
 							
-							drawText(cb, contract.getPhone(), 69, 80, 8, 0);
-							drawText(cb, contract.getBirthDate(), 258, 80, 8, 0);
-							drawText(cb, contract.getName(), 448, 80, 8, 0);
+							drawText(cb, contract.getBirthYear(), 69, 80, 8, 0);
+							drawText(cb, contract.getBirthDay(), 258, 80, 8, 0);
+							drawText(cb, contract.getBirthMonth(), 448, 80, 8, 0);
 						}
 					} else if (label.contains("유독") && label.contains("신청")) {
 						if (index == 0) {
-							drawText(cb, contract.getYear(), 105, 70, 8, 2);
-							drawText(cb, contract.getMonth(), 165, 70, 8, 2);
-							drawText(cb, contract.getDay(), 227, 70, 8, 2);
+							drawText(cb, contract.getPhonePrefix(), 105, 70, 8, 2);
+							drawText(cb, contract.getPhoneMiddle(), 165, 70, 8, 2);
+							drawText(cb, contract.getPhoneLast(), 227, 70, 8, 2);
 						}
 					} else if (label.contains("보상패스") && label.contains("70%") && label.contains("iPhone17")) {
 						if (index == 0) {
 							drawText(cb, applicantName, 135, 714, 7, 0);
-							drawText(cb, contract.getPhone(), 362, 714, 7, 0);
+							drawText(cb, contract.getSubscribeDate(), 362, 714, 7, 0);
 							
-							textBox(cb, contract.getPhone(), 70, 238, 74, 20, 7, 0);
-							drawText(cb, contract.getBirthDate(), 262, 67, 8, 0);
-							drawText(cb, contract.getName(), 457, 67, 6, 0);
+							drawTextBlock(cb, contract.getBirthYear(), 70, 238, 74, 20, 7, 0);
+							drawText(cb, contract.getBirthDay(), 262, 67, 8, 0);
+							drawText(cb, contract.getBirthMonth(), 457, 67, 6, 0);
 						}
 					} else if (label.contains("수납")) {
 						if (index == 0) {
@@ -4147,8 +4140,8 @@ public class ContractFormPainter extends BaseFormPage {
 							drawMark(cb, 270, 548);
 							drawText(cb, formatWon(contract.getProduct().getCashAmount() + contract.getProduct().getCardAmount() + contract.getProduct().getOtherAmount()) + "원", 205, 482, 12, 0);
 							
-							drawText(cb, contract.getPhone(), 140, 104, 9, 0);
-							drawText(cb, contract.getBirthDate(), 390, 104, 9, 0);
+							drawText(cb, contract.getBirthYear(), 140, 104, 9, 0);
+							drawText(cb, contract.getBirthDay(), 390, 104, 9, 0);
 						}
 					} else if (label.contains("보상패스") && label.contains("갤럭시 S26")) {
 						if (index == 0) {
@@ -4172,13 +4165,13 @@ public class ContractFormPainter extends BaseFormPage {
 							drawMark( cb, 537, 384);
 							drawMark( cb, 471, 108);
 							
-							drawText(cb, contract.getYear(), 107, 92, 8, 2);
-							drawText(cb, contract.getMonth(), 166, 92, 8, 2);
-							drawText(cb, contract.getDay(), 225, 92, 8, 2);
+							drawText(cb, contract.getPhonePrefix(), 107, 92, 8, 2);
+							drawText(cb, contract.getPhoneMiddle(), 166, 92, 8, 2);
+							drawText(cb, contract.getPhoneLast(), 225, 92, 8, 2);
 							
-							drawText(cb, contract.getPhone(), 130, 78, 8, 1);
-							drawText(cb, contract.getBirthDate(), 310, 78, 8, 1);
-							drawText(cb, contract.getName(), 487, 78, 8, 1);
+							drawText(cb, contract.getBirthYear(), 130, 78, 8, 1);
+							drawText(cb, contract.getBirthDay(), 310, 78, 8, 1);
+							drawText(cb, contract.getBirthMonth(), 487, 78, 8, 1);
 						}
 					}
 				}
@@ -4304,9 +4297,9 @@ public class ContractFormPainter extends BaseFormPage {
 					drawText(cb, "" + months, 154, 561, 8, 1);
 					drawText(cb, formatWon(support), 390, 561, 8, 1);
 					drawText(cb, formatWon(monthlySupport), 233, 537, 8, 2);
-					drawText(cb, contract.getYear().substring(3), 419, 95, 8, 2);
-					drawText(cb, contract.getMonth(), 460, 95, 8, 2);
-					drawText(cb, contract.getDay(), 490, 95, 8, 2);
+					drawText(cb, contract.getPhonePrefix().substring(3), 419, 95, 8, 2);
+					drawText(cb, contract.getPhoneMiddle(), 460, 95, 8, 2);
+					drawText(cb, contract.getPhoneLast(), 490, 95, 8, 2);
 				}
 			}
 		}
@@ -4321,7 +4314,7 @@ public class ContractFormPainter extends BaseFormPage {
   private void step(String type, final PdfContentByte over, int screenIndex) throws DocumentException, IOException {
     // Dispatches by brand, then by keywords in type, then by page index. Brands not listed draw
     // nothing, and a type that matches no keyword test leaves the page untouched.
-    if (contract.getCarrier() == Carrier.Telink) {
+    if (product.getBrand() == Carrier.Telink) {
 
       // Branch order decides which layout a type gets: the contains() tests run top to bottom and
       // the first hit wins. Excluding 선불 sends prepaid 신규 가입 신청 types to the prepaid branch
@@ -4445,8 +4438,8 @@ public class ContractFormPainter extends BaseFormPage {
           }
           textBox(over, aret.toString(), 211, 265, 328, 300, si, Element.ALIGN_LEFT);
 
-          drawText(over, contract.getSerialNumber(), 291, 321, 7, Element.ALIGN_LEFT);
-          textBox(over, contract.getMemo(), 284, 335, 315, 280, 6, Element.ALIGN_LEFT);
+          text(over, product.getModel(), 291, 321, 7, Element.ALIGN_LEFT);
+          textBox(over, product.getNote(), 284, 335, 315, 280, 6, Element.ALIGN_LEFT);
 
           if (usimPayment.contains("판매가")) {
             mark(over, 321, 310);
@@ -4474,10 +4467,10 @@ public class ContractFormPainter extends BaseFormPage {
           }
 
           // The four number parts, indexes 0 to 3, fill four cells in one row.
-          drawText(over, numberPart(0), 152, 210, 8, Element.ALIGN_LEFT);
-          drawText(over, numberPart(1), 171, 210, 8, Element.ALIGN_LEFT);
-          drawText(over, numberPart(2), 190, 210, 8, Element.ALIGN_LEFT);
-          drawText(over, numberPart(3), 210, 210, 8, Element.ALIGN_LEFT);
+          text(over, product.getNumberPart(0), 152, 210, 8, Element.ALIGN_LEFT);
+          text(over, product.getNumberPart(1), 171, 210, 8, Element.ALIGN_LEFT);
+          text(over, product.getNumberPart(2), 190, 210, 8, Element.ALIGN_LEFT);
+          text(over, product.getNumberPart(3), 210, 210, 8, Element.ALIGN_LEFT);
 
           // Only the four listed payment methods get a mark. Any other value leaves the row blank.
           if (FormData.PaymentMethod.DANMALNUM == product.getPaymentMethod()) {
@@ -4491,8 +4484,8 @@ public class ContractFormPainter extends BaseFormPage {
           }
 
           text(over, product.getBirthDate(), 146, 100, 8, Element.ALIGN_RIGHT);
-          drawText(over, contract.getMonth(), 193, 100, 8, Element.ALIGN_RIGHT);
-          drawText(over, contract.getDay(), 239, 100, 8, Element.ALIGN_RIGHT);
+          text(over, product.getMiddlePart(), 193, 100, 8, Element.ALIGN_RIGHT);
+          text(over, product.getLastPart(), 239, 100, 8, Element.ALIGN_RIGHT);
 
           text(over, product.getYear(), 63, 78, 7, Element.ALIGN_LEFT);
           text(over, product.getMonth(), 173, 78, 7, Element.ALIGN_LEFT);
@@ -4593,8 +4586,8 @@ public class ContractFormPainter extends BaseFormPage {
 
           text(over, aret.toString(), 237, 204, 7, Element.ALIGN_LEFT);
 
-          drawText(over, contract.getSerialNumber(), 424, 204, 7, Element.ALIGN_LEFT);
-          drawText(over, contract.getMemo(), 424, 191, 7, Element.ALIGN_LEFT);
+          text(over, product.getModel(), 424, 204, 7, Element.ALIGN_LEFT);
+          text(over, product.getNote(), 424, 191, 7, Element.ALIGN_LEFT);
 
           // 재사용 is tested first. The remaining styles use the same keywords as the
           // new-subscription form but different boxes.
@@ -4610,8 +4603,8 @@ public class ContractFormPainter extends BaseFormPage {
 
           textBox(over, product.getLabel(), 425, 550, 173, 153, 6, Element.ALIGN_LEFT);
           text(over, product.getBirthDate(), 198, 103, 8, Element.ALIGN_RIGHT);
-          drawText(over, contract.getMonth(), 256, 103, 8, Element.ALIGN_RIGHT);
-          drawText(over, contract.getDay(), 314, 103, 8, Element.ALIGN_RIGHT);
+          text(over, product.getMiddlePart(), 256, 103, 8, Element.ALIGN_RIGHT);
+          text(over, product.getLastPart(), 314, 103, 8, Element.ALIGN_RIGHT);
 
           text(over, product.getYear(), 152, 82, 6, Element.ALIGN_LEFT);
           text(over, product.getMonth(), 222, 82, 6, Element.ALIGN_LEFT);
@@ -4637,8 +4630,8 @@ public class ContractFormPainter extends BaseFormPage {
           }
 
           text(over, product.getBirthDate(), 117, 120, 8, Element.ALIGN_RIGHT);
-          drawText(over, contract.getMonth(), 167, 120, 8, Element.ALIGN_RIGHT);
-          drawText(over, contract.getDay(), 216, 120, 8, Element.ALIGN_RIGHT);
+          text(over, product.getMiddlePart(), 167, 120, 8, Element.ALIGN_RIGHT);
+          text(over, product.getLastPart(), 216, 120, 8, Element.ALIGN_RIGHT);
           text(over, product.getYear(), 70, 99, 8, Element.ALIGN_LEFT);
           text(over, product.getMonth(), 175, 99, 8, Element.ALIGN_LEFT);
           text(over, product.getDay(), 280, 99, 8, Element.ALIGN_LEFT);
@@ -4671,7 +4664,7 @@ public class ContractFormPainter extends BaseFormPage {
 
           text(over, formatWon(monthlyPlanPayment), 530, 653, 7, Element.ALIGN_RIGHT);
 
-          drawText(over, contract.getMemo(), 295, 369, 7, Element.ALIGN_LEFT);
+          text(over, product.getNote(), 295, 369, 7, Element.ALIGN_LEFT);
           if (usimPayment.contains("판매가")) {
             mark(over, 187, 355);
           } else if (usimPayment.contains("후납")) {
@@ -4696,8 +4689,8 @@ public class ContractFormPainter extends BaseFormPage {
           }
 
           text(over, product.getBirthDate(), 87, 122, 8, Element.ALIGN_RIGHT);
-          drawText(over, contract.getMonth(), 124, 122, 8, Element.ALIGN_RIGHT);
-          drawText(over, contract.getDay(), 161, 122, 8, Element.ALIGN_RIGHT);
+          text(over, product.getMiddlePart(), 124, 122, 8, Element.ALIGN_RIGHT);
+          text(over, product.getLastPart(), 161, 122, 8, Element.ALIGN_RIGHT);
 
           text(over, product.getYear(), 88, 75, 7, Element.ALIGN_LEFT);
           text(over, product.getMonth(), 209, 75, 7, Element.ALIGN_LEFT);
@@ -4745,7 +4738,7 @@ public class ContractFormPainter extends BaseFormPage {
             textBox(over, sbb.toString(), 255, 323, 621, 600, 6, Element.ALIGN_LEFT);
           }
 
-          drawText(over, contract.getMemo(), 400, 617, 8, Element.ALIGN_LEFT);
+          text(over, product.getNote(), 400, 617, 8, Element.ALIGN_LEFT);
 
           // Only plan names containing BAND (any case) get a tier mark. The first matching
           // fragment wins, so a name holding two fragments gets only the earlier one's box. A BAND
@@ -4799,13 +4792,13 @@ public class ContractFormPainter extends BaseFormPage {
           } else if(product.getPaymentMethod() == FormData.PaymentMethod.GIRO) {
             mark(over, 528, 543);
           }
-          if(py != null) for(int i = 0;i < py.length;i++) drawValue(over, numberPart(i), py[i], 538);
+          if(py != null) for(int i = 0;i < py.length;i++) drawText(over, product.getNumberPart(i), py[i], 538);
 
           // substring(2) drops the first two characters, e.g. "12345678" becomes "345678". A birth
           // date shorter than two characters throws StringIndexOutOfBoundsException.
           text(over, product.getBirthDate().substring(2), 103, 475, 6, Element.ALIGN_LEFT);
-          drawText(over, contract.getMonth(), 142, 475, 6, Element.ALIGN_LEFT);
-          drawText(over, contract.getDay(), 175, 475, 6, Element.ALIGN_LEFT);
+          text(over, product.getMiddlePart(), 142, 475, 6, Element.ALIGN_LEFT);
+          text(over, product.getLastPart(), 175, 475, 6, Element.ALIGN_LEFT);
 
           text(over, product.getYear(), 72, 102, 7, Element.ALIGN_LEFT);
           text(over, product.getMonth(), 449, 102, 7, Element.ALIGN_LEFT);
@@ -4814,8 +4807,8 @@ public class ContractFormPainter extends BaseFormPage {
       } else if (type.contains("선불") && type.contains("이체")) {
         if (screenIndex == 0) {
           text(over, product.getBirthDate(), 385, 103, 8, Element.ALIGN_RIGHT);
-          drawText(over, contract.getMonth(), 435, 103, 8, Element.ALIGN_RIGHT);
-          drawText(over, contract.getDay(), 485, 103, 8, Element.ALIGN_RIGHT);
+          text(over, product.getMiddlePart(), 435, 103, 8, Element.ALIGN_RIGHT);
+          text(over, product.getLastPart(), 485, 103, 8, Element.ALIGN_RIGHT);
         }
       } else if (type.contains("표준") && type.contains("안내")) {
         // Types without 신규 and 유심 are filled only when they also contain 기변; otherwise nothing is
@@ -4857,8 +4850,8 @@ public class ContractFormPainter extends BaseFormPage {
             text(over, product.getMonth(), 230, 201, 10, Element.ALIGN_CENTER);
 
             text(over, product.getBirthDate().substring(2), 290, 156, 9, Element.ALIGN_RIGHT);
-            drawText(over, contract.getMonth(), 336, 156, 9, Element.ALIGN_RIGHT);
-            drawText(over, contract.getDay(), 380, 156, 9, Element.ALIGN_RIGHT);
+            text(over, product.getMiddlePart(), 336, 156, 9, Element.ALIGN_RIGHT);
+            text(over, product.getLastPart(), 380, 156, 9, Element.ALIGN_RIGHT);
           }
         } else if (screenIndex == 0) {
 
@@ -4911,20 +4904,20 @@ public class ContractFormPainter extends BaseFormPage {
 
           text(over, product.getMonth(), 230, 171, 10, Element.ALIGN_CENTER);
           text(over, product.getBirthDate().substring(2), 294, 128, 9, Element.ALIGN_RIGHT);
-          drawText(over, contract.getMonth(), 343, 128, 9, Element.ALIGN_RIGHT);
-          drawText(over, contract.getDay(), 390, 128, 9, Element.ALIGN_RIGHT);
+          text(over, product.getMiddlePart(), 343, 128, 9, Element.ALIGN_RIGHT);
+          text(over, product.getLastPart(), 390, 128, 9, Element.ALIGN_RIGHT);
         }
       } else if (type.contains("은행") && type.contains("이체") && !type.contains("선불")) {
         if (screenIndex == 0) {
           text(over, product.getBirthDate(), 392, 218, 9, Element.ALIGN_RIGHT);
-          drawText(over, contract.getMonth(), 432, 218, 9, Element.ALIGN_RIGHT);
-          drawText(over, contract.getDay(), 475, 218, 9, Element.ALIGN_RIGHT);
+          text(over, product.getMiddlePart(), 432, 218, 9, Element.ALIGN_RIGHT);
+          text(over, product.getLastPart(), 475, 218, 9, Element.ALIGN_RIGHT);
         }
       } else if (type.contains("개인정보") && type.contains("이용") && type.contains("동의")) {
         if (screenIndex == 0) {
           text(over, product.getBirthDate(), 227, 150, 10, Element.ALIGN_RIGHT);
-          drawText(over, contract.getMonth(), 317, 150, 10, Element.ALIGN_RIGHT);
-          drawText(over, contract.getDay(), 405, 150, 10, Element.ALIGN_RIGHT);
+          text(over, product.getMiddlePart(), 317, 150, 10, Element.ALIGN_RIGHT);
+          text(over, product.getLastPart(), 405, 150, 10, Element.ALIGN_RIGHT);
         }
       } else if (type.contains("사전") && type.contains("양식")) {
         if (screenIndex == 0) {
@@ -4938,7 +4931,7 @@ public class ContractFormPainter extends BaseFormPage {
           // With an extra amount, the plan name and the fee each get a " + " suffix. The brand
           // description follows the name and the formatted extra amount follows the fee.
           if(plan.getExtraAmount() > 0) {
-            gr = " + " + PlanCharges.ChargeCalculator.describeBrand(contract.getCarrier());
+            gr = " + " + PlanCharges.ChargeCalculator.describeBrand(product.getBrand());
             g5 = " + " + StringUtils.formatNumber(plan.getExtraAmount());
           }
 
@@ -5009,7 +5002,7 @@ public class ContractFormPainter extends BaseFormPage {
           text(over, product.getDay(), 72, 48, 9, Element.ALIGN_LEFT);
         }
       }
-    } else if (contract.getCarrier() == Carrier.MMobile) {
+    } else if (product.getBrand() == Carrier.MMobile) {
       // 할부매매 and 가입신청서5 types also contain 가입 and 신청서, so they are excluded here to reach their
       // own branches below.
       if ((type.contains("가입") && type.contains("신청서")) && !type.contains("할부매매") && !type.contains("가입신청서5")) {
@@ -5043,7 +5036,7 @@ public class ContractFormPainter extends BaseFormPage {
           // Device names longer than 15 characters drop to size 7.
           int nameSize = aret.length() > 15 ? 7 : 8;
           textBlock(over, aret.toString(), 461, 590, 747, 723, nameSize, Element.ALIGN_LEFT, 5);
-          drawText(over, contract.getSerialNumber(), 461, 717, 8, Element.ALIGN_LEFT);
+          text(over, product.getModel(), 461, 717, 8, Element.ALIGN_LEFT);
 
           if (fullPayment) {
             mark(over, 130, 741);
@@ -5110,7 +5103,7 @@ public class ContractFormPainter extends BaseFormPage {
           if(usimPayment.contains("유심") || usimPayment.toUpperCase().contains("USIM")) mark(over, 375, 321);
           if(usimPayment.toUpperCase().contains("ESIM")) mark(over, 491, 321);
 
-          drawText(over, contract.getMemo(), 370, 304, 8, Element.ALIGN_LEFT);
+          text(over, product.getNote(), 370, 304, 8, Element.ALIGN_LEFT);
 
           // 선납 is tested before 후납, and only 후납 prints the USIM fee.
           if (usimPayment.contains("선납")) {
@@ -5142,15 +5135,15 @@ public class ContractFormPainter extends BaseFormPage {
           }
 
           text(over, product.getBirthDate(), 196, 94, 9, Element.ALIGN_RIGHT);
-          drawText(over, contract.getMonth(), 249, 94, 9, Element.ALIGN_RIGHT);
-          drawText(over, contract.getDay(), 300, 94, 9, Element.ALIGN_RIGHT);
+          text(over, product.getMiddlePart(), 249, 94, 9, Element.ALIGN_RIGHT);
+          text(over, product.getLastPart(), 300, 94, 9, Element.ALIGN_RIGHT);
         }
       } else if (type.contains("가입신청서5")) {
         // This branch has no screenIndex check, so these three fields are drawn on every page of
         // the form.
         text(over, product.getBirthDate(), 145, 89, 9, Element.ALIGN_RIGHT);
-        drawText(over, contract.getMonth(), 197, 89, 9, Element.ALIGN_RIGHT);
-        drawText(over, contract.getDay(), 250, 89, 9, Element.ALIGN_RIGHT);
+        text(over, product.getMiddlePart(), 197, 89, 9, Element.ALIGN_RIGHT);
+        text(over, product.getLastPart(), 250, 89, 9, Element.ALIGN_RIGHT);
       } else if (type.contains("기기") && type.contains("변경")) {
         // 기기 변경 서식은 채우지 않는다
       } else if (type.contains("약정")) {
@@ -5190,8 +5183,8 @@ public class ContractFormPainter extends BaseFormPage {
           text(over, formatWon(this.bundleDiscount), 515, 426, 9, Element.ALIGN_RIGHT);
 
           text(over, product.getBirthDate(), 145, 83, 9, Element.ALIGN_RIGHT);
-          drawText(over, contract.getMonth(), 195, 83, 9, Element.ALIGN_RIGHT);
-          drawText(over, contract.getDay(), 247, 83, 9, Element.ALIGN_RIGHT);
+          text(over, product.getMiddlePart(), 195, 83, 9, Element.ALIGN_RIGHT);
+          text(over, product.getLastPart(), 247, 83, 9, Element.ALIGN_RIGHT);
         }
       } else if (type.contains("표준") && type.contains("안내")) {
         if (screenIndex == 0) {
@@ -5238,8 +5231,8 @@ public class ContractFormPainter extends BaseFormPage {
           text(over, product.getMonth(), 210, 136, 10, Element.ALIGN_CENTER);
 
           text(over, product.getBirthDate(), 192, 79, 10, Element.ALIGN_RIGHT);
-          drawText(over, contract.getMonth(), 248, 79, 10, Element.ALIGN_RIGHT);
-          drawText(over, contract.getDay(), 302, 79, 10, Element.ALIGN_RIGHT);
+          text(over, product.getMiddlePart(), 248, 79, 10, Element.ALIGN_RIGHT);
+          text(over, product.getLastPart(), 302, 79, 10, Element.ALIGN_RIGHT);
         }
       } else if (type.contains("보험")) {
         if (screenIndex == 0) {
@@ -5264,8 +5257,8 @@ public class ContractFormPainter extends BaseFormPage {
           }
 
           text(over, product.getBirthDate(), 120, 92, 9, Element.ALIGN_RIGHT);
-          drawText(over, contract.getMonth(), 145, 92, 9, Element.ALIGN_RIGHT);
-          drawText(over, contract.getDay(), 169, 92, 9, Element.ALIGN_RIGHT);
+          text(over, product.getMiddlePart(), 145, 92, 9, Element.ALIGN_RIGHT);
+          text(over, product.getLastPart(), 169, 92, 9, Element.ALIGN_RIGHT);
         }
       } else if (type.contains("자급제") && type.contains("안심")) {
         if (screenIndex == 0) {
@@ -5282,14 +5275,14 @@ public class ContractFormPainter extends BaseFormPage {
           }
 
           text(over, product.getBirthDate(), 115, 67, 10, Element.ALIGN_RIGHT);
-          drawText(over, contract.getMonth(), 142, 67, 10, Element.ALIGN_RIGHT);
-          drawText(over, contract.getDay(), 165, 67, 10, Element.ALIGN_RIGHT);
+          text(over, product.getMiddlePart(), 142, 67, 10, Element.ALIGN_RIGHT);
+          text(over, product.getLastPart(), 165, 67, 10, Element.ALIGN_RIGHT);
         }
       } else if (type.contains("할부매매")) {
         if (screenIndex == 0) {
           text(over, product.getBirthDate(), 148, 88, 9, Element.ALIGN_RIGHT);
-          drawText(over, contract.getMonth(), 202, 88, 9, Element.ALIGN_RIGHT);
-          drawText(over, contract.getDay(), 253, 88, 9, Element.ALIGN_RIGHT);
+          text(over, product.getMiddlePart(), 202, 88, 9, Element.ALIGN_RIGHT);
+          text(over, product.getLastPart(), 253, 88, 9, Element.ALIGN_RIGHT);
         }
       } else if (type.contains("요금") && type.contains("수납") && type.contains("요청")) {
         if (screenIndex == 0) {
@@ -5300,14 +5293,14 @@ public class ContractFormPainter extends BaseFormPage {
           text(over, product.getDay(), 72, 48, 9, Element.ALIGN_LEFT);
         }
       }
-    } else if (contract.getCarrier() == Carrier.UMobi) {
+    } else if (product.getBrand() == Carrier.UMobi) {
       // 복지 is tested first, so a welfare consent whose type also contains 개인, 정보 and 동의서 uses the
       // welfare layout.
       if (type.contains("복지") && type.contains("동의서")) {
         if (screenIndex == 0) {
           text(over, product.getBirthDate(), 447, 294, 10, Element.ALIGN_RIGHT);
-          drawText(over, contract.getMonth(), 492, 294, 10, Element.ALIGN_RIGHT);
-          drawText(over, contract.getDay(), 535, 294, 10, Element.ALIGN_RIGHT);
+          text(over, product.getMiddlePart(), 492, 294, 10, Element.ALIGN_RIGHT);
+          text(over, product.getLastPart(), 535, 294, 10, Element.ALIGN_RIGHT);
         }
       } else if ((type.contains("개인") && type.contains("정보") && type.contains("동의서"))) {
         if (screenIndex == 0) {
@@ -5315,28 +5308,28 @@ public class ContractFormPainter extends BaseFormPage {
           // substring(3) drops the first three characters, e.g. "12345678" becomes "45678", and
           // shorter values throw. The same three ID fields repeat in four places on this page.
           text(over, product.getBirthDate().substring(3), 233, 598, 8, Element.ALIGN_RIGHT);
-          drawText(over, contract.getMonth(), 260, 598, 8, Element.ALIGN_RIGHT);
-          drawText(over, contract.getDay(), 286, 598, 8, Element.ALIGN_RIGHT);
+          text(over, product.getMiddlePart(), 260, 598, 8, Element.ALIGN_RIGHT);
+          text(over, product.getLastPart(), 286, 598, 8, Element.ALIGN_RIGHT);
 
           text(over, product.getBirthDate().substring(3), 175, 392, 8, Element.ALIGN_RIGHT);
-          drawText(over, contract.getMonth(), 201, 392, 8, Element.ALIGN_RIGHT);
-          drawText(over, contract.getDay(), 227, 392, 8, Element.ALIGN_RIGHT);
+          text(over, product.getMiddlePart(), 201, 392, 8, Element.ALIGN_RIGHT);
+          text(over, product.getLastPart(), 227, 392, 8, Element.ALIGN_RIGHT);
 
           text(over, product.getBirthDate().substring(3), 361, 160, 8, Element.ALIGN_RIGHT);
-          drawText(over, contract.getMonth(), 387, 160, 8, Element.ALIGN_RIGHT);
-          drawText(over, contract.getDay(), 412, 160, 8, Element.ALIGN_RIGHT);
+          text(over, product.getMiddlePart(), 387, 160, 8, Element.ALIGN_RIGHT);
+          text(over, product.getLastPart(), 412, 160, 8, Element.ALIGN_RIGHT);
 
           text(over, product.getBirthDate().substring(3), 361, 59, 8, Element.ALIGN_RIGHT);
-          drawText(over, contract.getMonth(), 387, 59, 8, Element.ALIGN_RIGHT);
-          drawText(over, contract.getDay(), 412, 59, 8, Element.ALIGN_RIGHT);
+          text(over, product.getMiddlePart(), 387, 59, 8, Element.ALIGN_RIGHT);
+          text(over, product.getLastPart(), 412, 59, 8, Element.ALIGN_RIGHT);
         }
       } else if (type.contains("약정") && type.contains("할인")) {
         if (screenIndex == 0) {
           text(over, "" + contractMonths, 221, 558, 6, Element.ALIGN_CENTER); // 개월
           text(over, formatWon(selectiveDiscount), 343, 558, 6, Element.ALIGN_CENTER);
           text(over, product.getBirthDate().substring(3), 102, 118, 8, Element.ALIGN_RIGHT);
-          drawText(over, contract.getMonth(), 147, 118, 8, Element.ALIGN_RIGHT);
-          drawText(over, contract.getDay(), 193, 118, 8, Element.ALIGN_RIGHT);
+          text(over, product.getMiddlePart(), 147, 118, 8, Element.ALIGN_RIGHT);
+          text(over, product.getLastPart(), 193, 118, 8, Element.ALIGN_RIGHT);
         }
       } else if (type.contains("보험")) {
         if (screenIndex == 0) {
@@ -5352,8 +5345,8 @@ public class ContractFormPainter extends BaseFormPage {
           else if (insuranceName.contains("프리미엄") && (insuranceName.contains("폴드") || insuranceName.contains("플립"))) mark(over, 179, 635);
 
           text(over, product.getBirthDate(), 98, 85, 8, Element.ALIGN_RIGHT);
-          drawText(over, contract.getMonth(), 142, 85, 8, Element.ALIGN_RIGHT);
-          drawText(over, contract.getDay(), 190, 85, 8, Element.ALIGN_RIGHT);
+          text(over, product.getMiddlePart(), 142, 85, 8, Element.ALIGN_RIGHT);
+          text(over, product.getLastPart(), 190, 85, 8, Element.ALIGN_RIGHT);
         }
       } else if (type.contains("성인") && type.contains("신규") && !type.contains("선불")) {
         if (screenIndex == 0) {
@@ -5370,10 +5363,10 @@ public class ContractFormPainter extends BaseFormPage {
           } else if (JoinType.CHANGE == contract.getSubscriptionKind()) {
             mark(over, 414, 724);
           } else {
-            contract.getSubscriptionKind();
+            product.getKind();
           }
 
-          drawText(over, contract.getSerialNumber(), 94, 734, 7, Element.ALIGN_LEFT);
+          text(over, product.getModel(), 94, 734, 7, Element.ALIGN_LEFT);
 
           StringBuilder aret = new StringBuilder(applicantName);
 
@@ -5448,7 +5441,7 @@ public class ContractFormPainter extends BaseFormPage {
           // An empty label prints 없음 instead.
           textBox(over, StringUtils.isEmpty(product.getLabel()) ? "없음" : product.getLabel(), 350, 560, 350, 330, 6, 4);
 
-          drawText(over, contract.getMemo(), 177, 335, 7, Element.ALIGN_LEFT);
+          text(over, product.getNote(), 177, 335, 7, Element.ALIGN_LEFT);
 
           if(usimPayment.contains("선납")) mark(over, 151, 324);
           else if(usimPayment.contains("후납")) {
@@ -5480,8 +5473,8 @@ public class ContractFormPainter extends BaseFormPage {
           }
 
           text(over, product.getBirthDate(), 78, 98, 8, Element.ALIGN_RIGHT);
-          drawText(over, contract.getMonth(), 103, 98, 8, Element.ALIGN_RIGHT);
-          drawText(over, contract.getDay(), 128, 98, 8, Element.ALIGN_RIGHT);
+          text(over, product.getMiddlePart(), 103, 98, 8, Element.ALIGN_RIGHT);
+          text(over, product.getLastPart(), 128, 98, 8, Element.ALIGN_RIGHT);
 
           text(over, product.getYear(), 195, 104, 8, Element.ALIGN_LEFT);
           text(over, product.getDay(), 276, 94, 8, Element.ALIGN_LEFT);
@@ -5502,10 +5495,10 @@ public class ContractFormPainter extends BaseFormPage {
           } else if (JoinType.CHANGE == contract.getSubscriptionKind()) {
             mark(over, 488, 727);
           } else {
-            contract.getSubscriptionKind();
+            product.getKind();
           }
 
-          drawText(over, contract.getSerialNumber(), 94, 735, 7, Element.ALIGN_LEFT);
+          text(over, product.getModel(), 94, 735, 7, Element.ALIGN_LEFT);
 
           StringBuilder aret = new StringBuilder(applicantName);
 
@@ -5570,7 +5563,7 @@ public class ContractFormPainter extends BaseFormPage {
           }
           textBox(over, StringUtils.isEmpty(product.getLabel()) ? "없음" : product.getLabel(), 350, 560, 352, 330, 6, 4);
 
-          drawText(over, contract.getMemo(), 175, 335, 7, Element.ALIGN_LEFT);
+          text(over, product.getNote(), 175, 335, 7, Element.ALIGN_LEFT);
 
           if(usimPayment.contains("선납")) mark(over, 149, 325);
           else if(usimPayment.contains("후납")) {
@@ -5597,8 +5590,8 @@ public class ContractFormPainter extends BaseFormPage {
           }
 
           text(over, product.getBirthDate(), 75, 91, 8, Element.ALIGN_RIGHT);
-          drawText(over, contract.getMonth(), 100, 91, 8, Element.ALIGN_RIGHT);
-          drawText(over, contract.getDay(), 125, 91, 8, Element.ALIGN_RIGHT);
+          text(over, product.getMiddlePart(), 100, 91, 8, Element.ALIGN_RIGHT);
+          text(over, product.getLastPart(), 125, 91, 8, Element.ALIGN_RIGHT);
 
           text(over, product.getYear(), 195, 97, 8, Element.ALIGN_LEFT);
           text(over, product.getDay(), 276, 86, 8, Element.ALIGN_LEFT);
@@ -5619,7 +5612,7 @@ public class ContractFormPainter extends BaseFormPage {
             mark(over, 379, 748);
           }
 
-          drawText(over, contract.getMemo(), 500, 630, 7, Element.ALIGN_LEFT);
+          text(over, product.getNote(), 500, 630, 7, Element.ALIGN_LEFT);
           text(over, planName, 155, 615, 7, Element.ALIGN_LEFT);
           text(over, formatWon(planFee), 412, 615, 7, Element.ALIGN_LEFT);
 
@@ -5635,8 +5628,8 @@ public class ContractFormPainter extends BaseFormPage {
           }
 
           text(over, product.getBirthDate(), 68, 75, 6, Element.ALIGN_RIGHT);
-          drawText(over, contract.getMonth(), 86, 75, 6, Element.ALIGN_RIGHT);
-          drawText(over, contract.getDay(), 102, 75, 6, Element.ALIGN_RIGHT);
+          text(over, product.getMiddlePart(), 86, 75, 6, Element.ALIGN_RIGHT);
+          text(over, product.getLastPart(), 102, 75, 6, Element.ALIGN_RIGHT);
 
           text(over, product.getYear(), 147, 82, 6, Element.ALIGN_LEFT);
           text(over, product.getDay(), 241, 68, 6, Element.ALIGN_LEFT);
@@ -5645,8 +5638,8 @@ public class ContractFormPainter extends BaseFormPage {
       } else if (type.contains("선불") && type.contains("이체")) {
         if (screenIndex == 0) {
           text(over, product.getBirthDate(), 435, 105, 10, Element.ALIGN_RIGHT);
-          drawText(over, contract.getMonth(), 478, 105, 10, Element.ALIGN_RIGHT);
-          drawText(over, contract.getDay(), 525, 105, 10, Element.ALIGN_RIGHT);
+          text(over, product.getMiddlePart(), 478, 105, 10, Element.ALIGN_RIGHT);
+          text(over, product.getLastPart(), 525, 105, 10, Element.ALIGN_RIGHT);
         }
       } else if (type.contains("표준") && type.contains("안내")) {
         // Only 성인 and 청소년 guides are filled. 성인 is tested first, so a type holding both uses the
@@ -5674,8 +5667,8 @@ public class ContractFormPainter extends BaseFormPage {
             text(over, product.getMonth(), 124, 112, 10, Element.ALIGN_CENTER);
 
             text(over, product.getBirthDate().substring(3), 472, 124, 9, Element.ALIGN_RIGHT);
-            drawText(over, contract.getMonth(), 499, 124, 9, Element.ALIGN_RIGHT);
-            drawText(over, contract.getDay(), 528, 124, 9, Element.ALIGN_RIGHT);
+            text(over, product.getMiddlePart(), 499, 124, 9, Element.ALIGN_RIGHT);
+            text(over, product.getLastPart(), 528, 124, 9, Element.ALIGN_RIGHT);
           }
         } else if (type.contains("청소년")) {
           if (screenIndex == 0) {
@@ -5700,15 +5693,15 @@ public class ContractFormPainter extends BaseFormPage {
             text(over, product.getMonth(), 124, 122, 10, Element.ALIGN_CENTER);
 
             text(over, product.getBirthDate().substring(3), 472, 134, 9, Element.ALIGN_RIGHT);
-            drawText(over, contract.getMonth(), 499, 134, 9, Element.ALIGN_RIGHT);
-            drawText(over, contract.getDay(), 528, 134, 9, Element.ALIGN_RIGHT);
+            text(over, product.getMiddlePart(), 499, 134, 9, Element.ALIGN_RIGHT);
+            text(over, product.getLastPart(), 528, 134, 9, Element.ALIGN_RIGHT);
           }
         }
       } else if ((type.contains("카카오") && type.contains("프렌즈") && type.contains("3"))) {
         // Drawn on every page, because this branch has no screenIndex check.
         text(over, product.getBirthDate(), 65, 97, 8, Element.ALIGN_RIGHT);
-        drawText(over, contract.getMonth(), 107, 97, 8, Element.ALIGN_RIGHT);
-        drawText(over, contract.getDay(), 128, 97, 8, Element.ALIGN_RIGHT);
+        text(over, product.getMiddlePart(), 107, 97, 8, Element.ALIGN_RIGHT);
+        text(over, product.getLastPart(), 128, 97, 8, Element.ALIGN_RIGHT);
       } else if ((type.contains("요금") && type.contains("수납") && type.contains("요청"))) {
         if (screenIndex == 0) {
           drawText(over, formatWon(contract.getProduct().getCashAmount() + contract.getProduct().getOtherAmount() + contract.getProduct().getCardAmount()) + "원",
@@ -5718,16 +5711,16 @@ public class ContractFormPainter extends BaseFormPage {
           text(over, product.getDay(), 72, 48, 9, Element.ALIGN_LEFT);
         }
       }
-    } else if (contract.getCarrier() == Carrier.Hello) {
+    } else if (product.getBrand() == Carrier.Hello) {
       // Page 0 ticks the carrier and the plan kind; the ID goes on page 1. A public plan wins over
       // choice mode.
       if (type.contains("약정") && type.contains("할인")) {
         if (screenIndex == 0) {
-          if (product.getCarrier() == Carrier.SKT) {
+          if (product.getSubCarrier() == Carrier.SKT) {
             mark(over, 155, 727);
-          } else if (product.getCarrier() == Carrier.KT) {
+          } else if (product.getSubCarrier() == Carrier.KT) {
             mark(over, 91, 727);
-          } else if (product.getCarrier() == Carrier.LG) {
+          } else if (product.getSubCarrier() == Carrier.LG) {
             mark(over, 235, 727);
           }
 
@@ -5738,18 +5731,18 @@ public class ContractFormPainter extends BaseFormPage {
           }
         } else if(screenIndex == 1) {
           text(over, product.getBirthDate(), 158, 202, 9, Element.ALIGN_RIGHT);
-          drawText(over, contract.getMonth(), 212, 202, 9, Element.ALIGN_RIGHT);
-          drawText(over, contract.getDay(), 265, 202, 9, Element.ALIGN_RIGHT);
+          text(over, product.getMiddlePart(), 212, 202, 9, Element.ALIGN_RIGHT);
+          text(over, product.getLastPart(), 265, 202, 9, Element.ALIGN_RIGHT);
         }
       }
       else if (type.contains("표준") && type.contains("안내")) {
         // No screenIndex check here: the carrier mark, every amount and the ID fields are drawn on
         // every page of the form.
-        if (product.getCarrier() == Carrier.SKT) {
+        if (product.getSubCarrier() == Carrier.SKT) {
           mark(over, 87, 691);
-        } else if (product.getCarrier() == Carrier.KT) {
+        } else if (product.getSubCarrier() == Carrier.KT) {
           mark(over, 274, 691);
-        } else if (product.getCarrier() == Carrier.LG) {
+        } else if (product.getSubCarrier() == Carrier.LG) {
           mark(over, 445, 691);
         }
 
@@ -5800,8 +5793,8 @@ public class ContractFormPainter extends BaseFormPage {
 
         text(over, product.getMonth(), 185, 85, 10, Element.ALIGN_CENTER);
         text(over, product.getBirthDate(), 486, 63, 9, Element.ALIGN_RIGHT);
-        drawText(over, contract.getMonth(), 510, 63, 9, Element.ALIGN_RIGHT);
-        drawText(over, contract.getDay(), 535, 63, 9, Element.ALIGN_RIGHT);
+        text(over, product.getMiddlePart(), 510, 63, 9, Element.ALIGN_RIGHT);
+        text(over, product.getLastPart(), 535, 63, 9, Element.ALIGN_RIGHT);
       } else if((type.contains("신규") && type.contains("가입"))) {
         if (screenIndex == 0) {
 
@@ -5811,11 +5804,11 @@ public class ContractFormPainter extends BaseFormPage {
             drawText(over, "※ " + subscription.getDeviceDisplayName() + " 개통", 290, 810, 15, Element.ALIGN_CENTER);
           }
 
-          if (product.getCarrier() == Carrier.SKT) {
+          if (product.getSubCarrier() == Carrier.SKT) {
             mark(over, 147, 755);
-          } else if (product.getCarrier() == Carrier.KT) {
+          } else if (product.getSubCarrier() == Carrier.KT) {
             mark(over, 99, 755);
-          } else if (product.getCarrier() == Carrier.LG) {
+          } else if (product.getSubCarrier() == Carrier.LG) {
             mark(over, 37, 755);
           }
 
@@ -5829,7 +5822,7 @@ public class ContractFormPainter extends BaseFormPage {
 
           textBlock(over, aret.toString(), 340, 430, 780, 752, 8, Element.ALIGN_LEFT, 6);
 
-          drawText(over, contract.getSerialNumber(), 463, 752, 9, Element.ALIGN_LEFT);
+          text(over, product.getModel(), 463, 752, 9, Element.ALIGN_LEFT);
 
           if (JoinType.NEW == contract.getSubscriptionKind()) {
             mark(over, 116, 734);
@@ -5863,7 +5856,7 @@ public class ContractFormPainter extends BaseFormPage {
           text(over, formatWon(monthlyPlanPayment), 551, 632, 9, Element.ALIGN_RIGHT);
           text(over, formatWon(monthlyTotal), 551, 605, 9, Element.ALIGN_RIGHT);
 
-          drawText(over, contract.getMemo(), 198, 390, 8, Element.ALIGN_LEFT);
+          text(over, product.getNote(), 198, 390, 8, Element.ALIGN_LEFT);
 
           if(usimPayment.contains("선납")) mark(over, 146, 374);
           else if(usimPayment.contains("후납")) {
@@ -5888,13 +5881,13 @@ public class ContractFormPainter extends BaseFormPage {
           }
 
           text(over, product.getBirthDate(), 158, 97, 9, Element.ALIGN_RIGHT);
-          drawText(over, contract.getMonth(), 210, 97, 9, Element.ALIGN_RIGHT);
-          drawText(over, contract.getDay(), 265, 97, 9, Element.ALIGN_RIGHT);
+          text(over, product.getMiddlePart(), 210, 97, 9, Element.ALIGN_RIGHT);
+          text(over, product.getLastPart(), 265, 97, 9, Element.ALIGN_RIGHT);
           text(over, product.getYear(), 87, 59, 8, Element.ALIGN_LEFT);
           text(over, product.getDay(), 62, 42, 8, Element.ALIGN_LEFT);
           text(over, product.getMonth(), 224, 42, 8, Element.ALIGN_LEFT);
         }
-      } else if (product.getCarrier() == Carrier.KT) {
+      } else if (product.getSubCarrier() == Carrier.KT) {
         if (type.contains("스마트지킴이") || type.contains("보험")) {
           if (screenIndex == 0) {
             if (insuranceName.contains("VIP")) {
@@ -5908,8 +5901,8 @@ public class ContractFormPainter extends BaseFormPage {
             }
 
             text(over, product.getBirthDate(), 157, 56, 10, Element.ALIGN_RIGHT);
-            drawText(over, contract.getMonth(), 210, 56, 10, Element.ALIGN_RIGHT);
-            drawText(over, contract.getDay(), 263, 56, 10, Element.ALIGN_RIGHT);
+            text(over, product.getMiddlePart(), 210, 56, 10, Element.ALIGN_RIGHT);
+            text(over, product.getLastPart(), 263, 56, 10, Element.ALIGN_RIGHT);
           }
         } else if ((type.contains("유무선") && type.contains("결합") && type.contains("신청"))) {
           if (screenIndex == 0) {
@@ -5948,8 +5941,8 @@ public class ContractFormPainter extends BaseFormPage {
             }
 
             text(over, product.getBirthDate(), 155, 40, 8, Element.ALIGN_RIGHT);
-            drawText(over, contract.getMonth(), 208, 40, 8, Element.ALIGN_RIGHT);
-            drawText(over, contract.getDay(), 261, 40, 8, Element.ALIGN_RIGHT);
+            text(over, product.getMiddlePart(), 208, 40, 8, Element.ALIGN_RIGHT);
+            text(over, product.getLastPart(), 261, 40, 8, Element.ALIGN_RIGHT);
             // Nothing else in this method runs after the ID fields for this form.
             return;
           }
@@ -5962,7 +5955,7 @@ public class ContractFormPainter extends BaseFormPage {
             text(over, product.getDay(), 72, 48, 9, Element.ALIGN_LEFT);
           }
         }
-      } else if (product.getCarrier() == Carrier.LG) {
+      } else if (product.getSubCarrier() == Carrier.LG) {
         if (type.contains("휴대폰") && type.contains("분실") && type.contains("파손") && type.contains("보험")) {
           if (screenIndex == 0) {
             // The tier words are tried before the amounts, and "150" before "50". A name matching
@@ -5975,8 +5968,8 @@ public class ContractFormPainter extends BaseFormPage {
             else if (insuranceName.contains("50")) mark(over, 512, 605);
           } else if(screenIndex == 1) {
             text(over, product.getBirthDate(), 155, 586, 10, Element.ALIGN_RIGHT);
-            drawText(over, contract.getMonth(), 209, 586, 10, Element.ALIGN_RIGHT);
-            drawText(over, contract.getDay(), 263, 586, 10, Element.ALIGN_RIGHT);
+            text(over, product.getMiddlePart(), 209, 586, 10, Element.ALIGN_RIGHT);
+            text(over, product.getLastPart(), 263, 586, 10, Element.ALIGN_RIGHT);
           }
 
         } else if (type.contains("요금") && type.contains("수납") && type.contains("요청")) {
@@ -5989,7 +5982,7 @@ public class ContractFormPainter extends BaseFormPage {
           }
         }
       }
-    } else if (contract.getCarrier() == Carrier.Skylife && type.contains("모바일") && type.contains("서비스") && type.contains("신청")) {
+    } else if (product.getBrand() == Carrier.Skylife && type.contains("모바일") && type.contains("서비스") && type.contains("신청")) {
       // The brand test above already requires a 모바일 서비스 신청 type, so every other Skylife form draws
       // nothing. Page 0 holds the application and page 5 repeats the ID fields.
       if (screenIndex == 0) {
@@ -6010,7 +6003,7 @@ public class ContractFormPainter extends BaseFormPage {
         text(over, formatWon(um), 390, 631, 8, Element.ALIGN_CENTER);
         text(over, formatWon(um), 490, 605, 8, Element.ALIGN_CENTER);
 
-        drawText(over, contract.getMemo(), 415, 335, 8, Element.ALIGN_LEFT);
+        text(over, product.getNote(), 415, 335, 8, Element.ALIGN_LEFT);
 
         int labelSize = product.getLabel().length() > 10 ? 6 : 8;
         textBlock(over, product.getLabel(), 413, 585, 314, 285, labelSize, Element.ALIGN_LEFT, 5);
@@ -6034,12 +6027,12 @@ public class ContractFormPainter extends BaseFormPage {
         }
 
         drawText(over, product.getBirthDate(), 170, 74);
-        drawValue(over, contract.getMonth(), 220, 74);
-        drawValue(over, contract.getDay(), 260, 74);
+        drawText(over, product.getMiddlePart(), 220, 74);
+        drawText(over, product.getLastPart(), 260, 74);
       } else if (screenIndex == 5) {
         drawText(over, product.getBirthDate().substring(3), 443, 91);
-        drawValue(over, contract.getMonth(), 470, 91);
-        drawValue(over, contract.getDay(), 500, 91);
+        drawText(over, product.getMiddlePart(), 470, 91);
+        drawText(over, product.getLastPart(), 500, 91);
       }
     }
   }
@@ -6213,7 +6206,7 @@ public class ContractFormPainter extends BaseFormPage {
 
                 drawText(canvas, formatWon(discountBase + deduction), 218, 556, 7.0F, Element.ALIGN_CENTER);
 
-                drawText(canvas, contract.getSerialNumber(), 116, 344, 8.0F, Element.ALIGN_LEFT);
+                drawText(canvas, contract.getPhoneNumber(), 116, 344, 8.0F, Element.ALIGN_LEFT);
 
                 // Upper-casing makes the eSIM and NANO tests case-insensitive. The Korean keywords
                 // are matched as written.
@@ -6241,7 +6234,7 @@ public class ContractFormPainter extends BaseFormPage {
 
                 // Addons are listed only when the contract device name is not blank. The option
                 // part is printed either way.
-                if (!StringUtils.isBlank(contract.getLabel())) {
+                if (!StringUtils.isBlank(contract.getDeviceName())) {
                     // addons is a raw list. With the unchecked cast, an element that is not a
                     // PlanOption fails with ClassCastException inside the loop.
                     for (PlanOption item : (ArrayList<PlanOption>) addons) {
@@ -6296,9 +6289,9 @@ public class ContractFormPainter extends BaseFormPage {
                     }
                 }
 
-                drawText(canvas, contract.getPhone(), 130, 98, 7.0F, Element.ALIGN_LEFT);
-                drawText(canvas, contract.getName(), 231, 98, 7.0F, Element.ALIGN_LEFT);
-                drawText(canvas, contract.getBirthDate(), 130, 81, 7.0F, Element.ALIGN_LEFT);
+                drawText(canvas, contract.getShopCode(), 130, 98, 7.0F, Element.ALIGN_LEFT);
+                drawText(canvas, contract.getShopName(), 231, 98, 7.0F, Element.ALIGN_LEFT);
+                drawText(canvas, contract.getShopPhone(), 130, 81, 7.0F, Element.ALIGN_LEFT);
 
                 drawText(canvas, contract.getYear(), 409, 121, 8.0F, Element.ALIGN_RIGHT);
                 drawText(canvas, contract.getMonth(), 463, 121, 8.0F, Element.ALIGN_RIGHT);
@@ -6464,7 +6457,7 @@ public class ContractFormPainter extends BaseFormPage {
                     drawCheckmark(canvas, 457, 521);
                 }
 
-                drawText(canvas, contract.getSerialNumber(), 115, 295, 8.0F, Element.ALIGN_LEFT);
+                drawText(canvas, contract.getPhoneNumber(), 115, 295, 8.0F, Element.ALIGN_LEFT);
 
                 if (networkType.toUpperCase().contains("ESIM")) {
                     drawCheckmark(canvas, 398, 296);
@@ -6484,7 +6477,7 @@ public class ContractFormPainter extends BaseFormPage {
                     sb.append("원");
                 }
 
-                if (!StringUtils.isBlank(contract.getLabel())) {
+                if (!StringUtils.isBlank(contract.getDeviceName())) {
                     for (PlanOption item : (ArrayList<PlanOption>) addons) {
                         int amount = item.getRank();
                         List rates = PlanLookup.find(subscription.getPlanNoteText(), item.getTags());
@@ -6516,9 +6509,9 @@ public class ContractFormPainter extends BaseFormPage {
                     }
                 }
 
-                drawText(canvas, contract.getPhone(), 128, 85, 7.0F, Element.ALIGN_LEFT);
-                drawText(canvas, contract.getName(), 232, 85, 7.0F, Element.ALIGN_LEFT);
-                drawText(canvas, contract.getBirthDate(), 128, 68, 7.0F, Element.ALIGN_LEFT);
+                drawText(canvas, contract.getShopCode(), 128, 85, 7.0F, Element.ALIGN_LEFT);
+                drawText(canvas, contract.getShopName(), 232, 85, 7.0F, Element.ALIGN_LEFT);
+                drawText(canvas, contract.getShopPhone(), 128, 68, 7.0F, Element.ALIGN_LEFT);
 
                 drawText(canvas, contract.getYear(), 408, 106, 7.0F, Element.ALIGN_RIGHT);
                 drawText(canvas, contract.getMonth(), 463, 106, 7.0F, Element.ALIGN_RIGHT);
@@ -6662,7 +6655,7 @@ public class ContractFormPainter extends BaseFormPage {
                     drawCheckmark(canvas, 110, 457);
                 }
 
-                drawText(canvas, contract.getSerialNumber(), 120, 436, 8.0F, Element.ALIGN_LEFT);
+                drawText(canvas, contract.getPhoneNumber(), 120, 436, 8.0F, Element.ALIGN_LEFT);
 
                 if (networkType.toUpperCase().contains("ESIM")) {
                     drawCheckmark(canvas, 387, 438);
@@ -6682,7 +6675,7 @@ public class ContractFormPainter extends BaseFormPage {
                     sb.append("원");
                 }
 
-                if (!StringUtils.isBlank(contract.getLabel())) {
+                if (!StringUtils.isBlank(contract.getDeviceName())) {
                     for (PlanOption item : (ArrayList<PlanOption>) addons) {
                         int amount = item.getRank();
                         List rates = PlanLookup.find(subscription.getPlanNoteText(), item.getTags());
@@ -6706,9 +6699,9 @@ public class ContractFormPainter extends BaseFormPage {
                     drawTextBox(canvas, sb.toString(), 155, 520, 414, 392, addonFontSize, Element.ALIGN_LEFT, 5);
                 }
 
-                drawText(canvas, contract.getPhone(), 98, 96, 7.0F, Element.ALIGN_LEFT);
-                drawText(canvas, contract.getName(), 234, 96, 7.0F, Element.ALIGN_LEFT);
-                drawText(canvas, contract.getBirthDate(), 98, 80, 7.0F, Element.ALIGN_LEFT);
+                drawText(canvas, contract.getShopCode(), 98, 96, 7.0F, Element.ALIGN_LEFT);
+                drawText(canvas, contract.getShopName(), 234, 96, 7.0F, Element.ALIGN_LEFT);
+                drawText(canvas, contract.getShopPhone(), 98, 80, 7.0F, Element.ALIGN_LEFT);
 
                 drawText(canvas, contract.getYear(), 410, 122, 8.0F, Element.ALIGN_RIGHT);
                 drawText(canvas, contract.getMonth(), 470, 122, 8.0F, Element.ALIGN_RIGHT);
@@ -6725,11 +6718,11 @@ public class ContractFormPainter extends BaseFormPage {
         } else if (formName.contains("사전") && formName.contains("양식")) {
             // Amounts on this page are read from a MobilePlan built from contract.getPlan(),
             // alongside the painter's own summary fields.
-            MobilePlan planCopy = new MobilePlan(contract.getProduct());
+            MobilePlan planCopy = new MobilePlan(contract.getPlan());
             if (pageIndex == 0) {
-                drawText(canvas, contract.getPhone(), 130, 757, 8.0F, Element.ALIGN_CENTER);
-                drawText(canvas, contract.getName(), 310, 757, 8.0F, Element.ALIGN_CENTER);
-                drawText(canvas, contract.getBirthDate(), 503, 757, 8.0F, Element.ALIGN_CENTER);
+                drawText(canvas, contract.getShopCode(), 130, 757, 8.0F, Element.ALIGN_CENTER);
+                drawText(canvas, contract.getShopName(), 310, 757, 8.0F, Element.ALIGN_CENTER);
+                drawText(canvas, contract.getShopPhone(), 503, 757, 8.0F, Element.ALIGN_CENTER);
 
                 StringBuilder sb = new StringBuilder(applicantName);
                 if (!StringUtils.isBlank(contract.getTitle())) {
@@ -6785,7 +6778,7 @@ public class ContractFormPainter extends BaseFormPage {
                         125, 166);
 
                 FeeCalculator calculator = new FeeCalculator(contract.getCarrier(), planCopy.getDiscountMode(), planCopy,
-                        contract.isSubscribed(), false);
+                        contract.getPaymentOption(), false);
                 // Any exception from the calculator is printed to standard error and counted as a
                 // zero fee, so the rest of the page still draws.
                 try {
@@ -6908,7 +6901,7 @@ public class ContractFormPainter extends BaseFormPage {
                     optionText.append(planCopy.getPlanNoteText());
                 }
                 drawValue(canvas, optionText.length() == 0 ? "미적용" : optionText.toString(), 152, 93);
-                drawTextBox(canvas, StringUtils.isBlank(contract.getLabel()) ? "미적용" : contract.getLabel(),
+                drawTextBox(canvas, StringUtils.isBlank(contract.getDeviceName()) ? "미적용" : contract.getDeviceName(),
                         152, 550, 83, 47, 10.0F, Element.ALIGN_LEFT, 4);
                 // Stamps the print time from the system clock, so two prints of the same contract
                 // differ here.
@@ -6958,19 +6951,19 @@ public class ContractFormPainter extends BaseFormPage {
                         drawCheckmark(canvas, 455, 508);
                     }
                 }
-                DiscountTable discountTable = new DiscountTable(contract.getProduct());
+                DiscountTable discountTable = new DiscountTable(contract.getPlan());
                 drawText(canvas, formatWon(accountBalance1), 506, 470, 10.0F, Element.ALIGN_RIGHT);
                 // The discount table's monthly figure replaces accountBalance2 only when the plan
                 // uses the table and is on an extended contract.
                 drawText(canvas, formatWon(subscription.usesDiscountTable() && subscription.isNoUnlimitedData()
                         ? discountTable.getMonthlyDiscount() : accountBalance2), 506, 446, 10.0F, Element.ALIGN_RIGHT);
-                String services = contract.getLabel();
+                String services = contract.getDeviceName();
                 // The comma is added only when both the device name and the extra services are
                 // present: "A" and "B" give "A, B", while "" and "B" give "B".
-                textBox(canvas, (services.length() > 0 && !StringUtils.isBlank(contract.getDescription())
-                        ? services + ", " : services) + contract.getDescription(), 52, 545, 188, 155, 8.0F,
+                drawColumnText(canvas, (services.length() > 0 && !StringUtils.isBlank(contract.getExtraServices())
+                        ? services + ", " : services) + contract.getExtraServices(), 52, 545, 188, 155, 8.0F,
                         Element.ALIGN_LEFT);
-                drawText(canvas, contract.getName(), 175, 123, 8.0F, Element.ALIGN_CENTER);
+                drawText(canvas, contract.getShopName(), 175, 123, 8.0F, Element.ALIGN_CENTER);
                 drawText(canvas, contract.getYear(), 159, 87, 8.0F, Element.ALIGN_RIGHT);
                 drawText(canvas, contract.getMonth(), 227, 87, 8.0F, Element.ALIGN_RIGHT);
                 drawText(canvas, contract.getDay(), 283, 87, 8.0F, Element.ALIGN_RIGHT);
@@ -7004,8 +6997,8 @@ public class ContractFormPainter extends BaseFormPage {
                         drawText(canvas, contract.getYear(), 433, 111, 7.0F, Element.ALIGN_LEFT);
                         drawText(canvas, contract.getMonth(), 483, 111, 7.0F, Element.ALIGN_LEFT);
                         drawText(canvas, contract.getDay(), 526, 111, 7.0F, Element.ALIGN_LEFT);
-                        drawText(canvas, contract.getPhone(), 92, 93, 7.0F, Element.ALIGN_LEFT);
-                        drawText(canvas, contract.getName(), 245, 93, 7.0F, Element.ALIGN_LEFT);
+                        drawText(canvas, contract.getShopCode(), 92, 93, 7.0F, Element.ALIGN_LEFT);
+                        drawText(canvas, contract.getShopName(), 245, 93, 7.0F, Element.ALIGN_LEFT);
                         String memo = contract.getMemo();
                         // Memos of up to 50 characters with no newline print on one line. Longer
                         // or multi-line memos wrap in a box, 2 points higher for GOTHIC and at 6
@@ -7115,9 +7108,9 @@ public class ContractFormPainter extends BaseFormPage {
                     drawText(canvas, contract.getYear(), 403, 133, 8.0F, Element.ALIGN_RIGHT);
                     drawText(canvas, contract.getMonth(), 459, 133, 8.0F, Element.ALIGN_RIGHT);
                     drawText(canvas, contract.getDay(), 514, 133, 8.0F, Element.ALIGN_RIGHT);
-                    drawText(canvas, contract.getPhone(), 105, 100, 7.0F, Element.ALIGN_LEFT);
-                    drawText(canvas, contract.getName(), 202, 100, 7.0F, Element.ALIGN_LEFT);
-                    drawText(canvas, contract.getBirthDate(), 105, 83, 7.0F, Element.ALIGN_LEFT);
+                    drawText(canvas, contract.getShopCode(), 105, 100, 7.0F, Element.ALIGN_LEFT);
+                    drawText(canvas, contract.getShopName(), 202, 100, 7.0F, Element.ALIGN_LEFT);
+                    drawText(canvas, contract.getShopPhone(), 105, 83, 7.0F, Element.ALIGN_LEFT);
                 } else if (formName.contains("케어") && formName.contains("S25")) {
                     if (pageIndex == 0) {
                         drawValue(canvas, applicantName, 137, 665);
@@ -7145,7 +7138,7 @@ public class ContractFormPainter extends BaseFormPage {
                         drawText(canvas, contract.getYear().substring(2), 85, 57, 10.0F, Element.ALIGN_RIGHT);
                         drawText(canvas, contract.getMonth(), 114, 57, 10.0F, Element.ALIGN_RIGHT);
                         drawText(canvas, contract.getDay(), 152, 57, 10.0F, Element.ALIGN_RIGHT);
-                        drawText(canvas, contract.getName(), 263, 57, 10.0F, Element.ALIGN_LEFT);
+                        drawText(canvas, contract.getShopName(), 263, 57, 10.0F, Element.ALIGN_LEFT);
                     }
                 } else {
                     // packFontSize stays 5 unless the pack list raises it.
@@ -7258,9 +7251,9 @@ public class ContractFormPainter extends BaseFormPage {
                             drawText(canvas, contract.getYear(), 403, 119, 8.0F, Element.ALIGN_RIGHT);
                             drawText(canvas, contract.getMonth(), 459, 119, 8.0F, Element.ALIGN_RIGHT);
                             drawText(canvas, contract.getDay(), 514, 119, 8.0F, Element.ALIGN_RIGHT);
-                            drawText(canvas, contract.getPhone(), 105, 90, 7.0F, Element.ALIGN_LEFT);
-                            drawText(canvas, contract.getName(), 202, 90, 7.0F, Element.ALIGN_LEFT);
-                            drawText(canvas, contract.getBirthDate(), 105, 73, 7.0F, Element.ALIGN_LEFT);
+                            drawText(canvas, contract.getShopCode(), 105, 90, 7.0F, Element.ALIGN_LEFT);
+                            drawText(canvas, contract.getShopName(), 202, 90, 7.0F, Element.ALIGN_LEFT);
+                            drawText(canvas, contract.getShopPhone(), 105, 73, 7.0F, Element.ALIGN_LEFT);
                         }
                     } else if (formName.contains("게임패스") && formName.contains("얼티밋")
                             && formName.contains("신청서")) {
@@ -7413,9 +7406,9 @@ public class ContractFormPainter extends BaseFormPage {
                             drawText(canvas, contract.getYear(), 408, 143, 8.0F, Element.ALIGN_RIGHT);
                             drawText(canvas, contract.getMonth(), 460, 143, 8.0F, Element.ALIGN_RIGHT);
                             drawText(canvas, contract.getDay(), 515, 143, 8.0F, Element.ALIGN_RIGHT);
-                            drawText(canvas, contract.getPhone(), 129, 120, 8.0F, Element.ALIGN_LEFT);
-                            drawText(canvas, contract.getName(), 233, 120, 8.0F, Element.ALIGN_LEFT);
-                            drawText(canvas, contract.getBirthDate(), 129, 103, 8.0F, Element.ALIGN_LEFT);
+                            drawText(canvas, contract.getShopCode(), 129, 120, 8.0F, Element.ALIGN_LEFT);
+                            drawText(canvas, contract.getShopName(), 233, 120, 8.0F, Element.ALIGN_LEFT);
+                            drawText(canvas, contract.getShopPhone(), 129, 103, 8.0F, Element.ALIGN_LEFT);
                         }
                     } else if (formName.contains("나는") && formName.contains("폰교체")
                             && !formName.contains("폴더블7")) {
@@ -7474,8 +7467,8 @@ public class ContractFormPainter extends BaseFormPage {
                         // print as the formatted 150000 followed by "원".
                         drawText(canvas, formatWon(contract.getProduct().getCashAmount() + contract.getProduct().getOtherAmount()
                                 + contract.getProduct().getCardAmount()) + "원", 295, 430, 12.0F, Element.ALIGN_CENTER);
-                        drawText(canvas, contract.getPhone(), 82, 72, 9.0F, Element.ALIGN_LEFT);
-                        drawText(canvas, contract.getBirthDate(), 72, 48, 9.0F, Element.ALIGN_LEFT);
+                        drawText(canvas, contract.getShopCode(), 82, 72, 9.0F, Element.ALIGN_LEFT);
+                        drawText(canvas, contract.getShopPhone(), 72, 48, 9.0F, Element.ALIGN_LEFT);
                     }
                 }
             } else if (formName.contains("성인") && !formName.contains("기변")) {
@@ -7506,8 +7499,8 @@ public class ContractFormPainter extends BaseFormPage {
                     drawText(canvas, contract.getMonth(), 319, 337, 7.0F, Element.ALIGN_RIGHT);
                     drawText(canvas, contract.getDay(), 352, 337, 7.0F, Element.ALIGN_RIGHT);
 
-                    drawText(canvas, contract.getPhone(), 100, 323, 7.0F, Element.ALIGN_LEFT);
-                    drawText(canvas, contract.getName(), 266, 323, 7.0F, Element.ALIGN_LEFT);
+                    drawText(canvas, contract.getShopCode(), 100, 323, 7.0F, Element.ALIGN_LEFT);
+                    drawText(canvas, contract.getShopName(), 266, 323, 7.0F, Element.ALIGN_LEFT);
 
                     drawTextBox(canvas, contract.getMemo(), 92, 360, 316, 298,
                             PageStyle.getFontSize() == FontConfig.FontSize.BIG ? 4.0F : 6.0F, Element.ALIGN_LEFT, 4);
@@ -7545,8 +7538,8 @@ public class ContractFormPainter extends BaseFormPage {
                     drawText(canvas, contract.getMonth(), 319, 464, 7.0F, Element.ALIGN_RIGHT);
                     drawText(canvas, contract.getDay(), 352, 464, 7.0F, Element.ALIGN_RIGHT);
 
-                    drawText(canvas, contract.getPhone(), 98, 450, 7.0F, Element.ALIGN_LEFT);
-                    drawText(canvas, contract.getName(), 266, 450, 7.0F, Element.ALIGN_LEFT);
+                    drawText(canvas, contract.getShopCode(), 98, 450, 7.0F, Element.ALIGN_LEFT);
+                    drawText(canvas, contract.getShopName(), 266, 450, 7.0F, Element.ALIGN_LEFT);
 
                     // For GOTHIC fonts the memo box top is raised by gothicOffset.
                     drawTextBox(canvas, contract.getMemo(), 87, 350,
@@ -7598,8 +7591,8 @@ public class ContractFormPainter extends BaseFormPage {
                     drawText(canvas, contract.getMonth(), 322, 592, 7.0F, Element.ALIGN_RIGHT);
                     drawText(canvas, contract.getDay(), 355, 592, 7.0F, Element.ALIGN_RIGHT);
 
-                    drawText(canvas, contract.getPhone(), 100, 578, 7.0F, Element.ALIGN_LEFT);
-                    drawText(canvas, contract.getName(), 270, 578, 7.0F, Element.ALIGN_LEFT);
+                    drawText(canvas, contract.getShopCode(), 100, 578, 7.0F, Element.ALIGN_LEFT);
+                    drawText(canvas, contract.getShopName(), 270, 578, 7.0F, Element.ALIGN_LEFT);
 
                     String memo = contract.getMemo();
                     // On this form the one-line limit is 30 characters.
@@ -7627,8 +7620,8 @@ public class ContractFormPainter extends BaseFormPage {
                 drawText(canvas, contract.getMonth(), 285, 503, 7.0F, Element.ALIGN_RIGHT);
                 drawText(canvas, contract.getDay(), 328, 503, 7.0F, Element.ALIGN_RIGHT);
 
-                drawText(canvas, contract.getPhone(), 125, 490, 8.0F, Element.ALIGN_LEFT);
-                drawText(canvas, contract.getName(), 260, 490, 8.0F, Element.ALIGN_LEFT);
+                drawText(canvas, contract.getShopCode(), 125, 490, 8.0F, Element.ALIGN_LEFT);
+                drawText(canvas, contract.getShopName(), 260, 490, 8.0F, Element.ALIGN_LEFT);
 
                 drawText(canvas, contract.getMemo(), 118, 476, 8.0F, Element.ALIGN_LEFT);
 

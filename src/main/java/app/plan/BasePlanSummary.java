@@ -18,6 +18,15 @@ public abstract class BasePlanSummary implements Parcelable {
     private String staffName;
     private String phone;
     private String date;
+    private String name;
+    private String phoneNumber;
+    private String birthDate;
+    private String carrierName;
+    private String paymentNote;
+    private String shopCode;
+    private String siteName;
+    private String siteCity;
+    private String siteStreet;
 
     protected BasePlanSummary(Carrier carrier, Carrier otherCarrier, String memberName, String staffName, String phone, String date) {
         this.carrier = carrier;
@@ -35,6 +44,15 @@ public abstract class BasePlanSummary implements Parcelable {
         staffName = summary.staffName;
         phone = summary.phone;
         date = summary.date;
+        name = summary.name;
+        phoneNumber = summary.phoneNumber;
+        birthDate = summary.birthDate;
+        carrierName = summary.carrierName;
+        paymentNote = summary.paymentNote;
+        shopCode = summary.shopCode;
+        siteName = summary.siteName;
+        siteCity = summary.siteCity;
+        siteStreet = summary.siteStreet;
     }
 
     protected BasePlanSummary(Parcel in) {
@@ -44,6 +62,15 @@ public abstract class BasePlanSummary implements Parcelable {
         staffName = in.readString();
         phone = in.readString();
         date = in.readString();
+        name = in.readString();
+        phoneNumber = in.readString();
+        birthDate = in.readString();
+        carrierName = in.readString();
+        paymentNote = in.readString();
+        shopCode = in.readString();
+        siteName = in.readString();
+        siteCity = in.readString();
+        siteStreet = in.readString();
     }
 
     /**
@@ -68,6 +95,15 @@ public abstract class BasePlanSummary implements Parcelable {
         dest.writeString(staffName);
         dest.writeString(phone);
         dest.writeString(date);
+        dest.writeString(name);
+        dest.writeString(phoneNumber);
+        dest.writeString(birthDate);
+        dest.writeString(carrierName);
+        dest.writeString(paymentNote);
+        dest.writeString(shopCode);
+        dest.writeString(siteName);
+        dest.writeString(siteCity);
+        dest.writeString(siteStreet);
     }
 
     /**
@@ -82,5 +118,94 @@ public abstract class BasePlanSummary implements Parcelable {
      */
     public String getPhone() {
         return phone;
+    }
+
+    /**
+     * The shop's name and phone, as the consultation was made with them.
+     */
+    public String getShopName() {
+        return memberName;
+    }
+
+    public String getShopPhone() {
+        return phone;
+    }
+
+    /**
+     * The date the consultation gives for the subscription (청약일).
+     */
+    public String getSubscribeDate() {
+        return date;
+    }
+
+    /**
+     * The customer's details as the form fills them in: name, phone number, birth date
+     * (yyyyMMdd), the carrier a number comes from, the payment number; and the shop's code and
+     * the site the form is signed at. Each is "" until it is set.
+     */
+    public String getName() {
+        return name == null ? "" : name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber == null ? "" : phoneNumber;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    public String getBirthDate() {
+        return birthDate == null ? "" : birthDate;
+    }
+
+    public void setBirthDate(String birthDate) {
+        this.birthDate = birthDate;
+    }
+
+    public String getCarrierName() {
+        return carrierName == null ? "" : carrierName;
+    }
+
+    public void setCarrierName(String carrierName) {
+        this.carrierName = carrierName;
+    }
+
+    public String getPaymentNote() {
+        return paymentNote == null ? "" : paymentNote;
+    }
+
+    public void setPaymentNote(String paymentNote) {
+        this.paymentNote = paymentNote;
+    }
+
+    public String getShopCode() {
+        return shopCode == null ? "" : shopCode;
+    }
+
+    public void setShopCode(String shopCode) {
+        this.shopCode = shopCode;
+    }
+
+    public String getSiteName() {
+        return siteName == null ? "" : siteName;
+    }
+
+    public String getSiteCity() {
+        return siteCity == null ? "" : siteCity;
+    }
+
+    public String getSiteStreet() {
+        return siteStreet == null ? "" : siteStreet;
+    }
+
+    public void setSite(String name, String city, String street) {
+        siteName = name;
+        siteCity = city;
+        siteStreet = street;
     }
 }

@@ -707,13 +707,6 @@ public class PlanOffer extends BasePlanSummary {
     }
 
     /**
-     * No screen takes the customer's birth date: the forms leave it to be written by hand.
-     */
-    public String getBirthDate() {
-        return "";
-    }
-
-    /**
      * The serial number of the chosen device.
      */
     public String getSerialNumber() {
@@ -736,5 +729,204 @@ public class PlanOffer extends BasePlanSummary {
      */
     public JoinType getSubscriptionKind() {
         return product.getChangeType();
+    }
+
+    public String year() {
+        return getYear();
+    }
+
+    public String month() {
+        return getMonth();
+    }
+
+    public String day() {
+        return getDay();
+    }
+
+    /**
+     * The customer's phone number in its three groups (010-1234-5678): split at its dashes, or
+     * else the first three digits, the middle ones and the last four.
+     */
+    public String getPhonePrefix() {
+        return phonePart(0);
+    }
+
+    public String getPhoneMiddle() {
+        return phonePart(1);
+    }
+
+    public String getPhoneLast() {
+        return phonePart(2);
+    }
+
+    public String getMiddlePart() {
+        return getPhoneMiddle();
+    }
+
+    public String getLastPart() {
+        return getPhoneLast();
+    }
+
+    private String phonePart(int i) {
+        String[] groups = getPhoneNumber().split("-");
+        if (groups.length == 3) {
+            return groups[i].trim();
+        }
+        String digits = getPhoneNumber().replaceAll("[^0-9]", "");
+        if (digits.length() < 8) {
+            return i == 0 ? digits : "";
+        }
+        int last = digits.length() - 4;
+        return i == 0 ? digits.substring(0, 3) : i == 1 ? digits.substring(3, last) : digits.substring(last);
+    }
+
+    /**
+     * Year, month and day of the customer's birth date (yyyyMMdd, or yyMMdd with a two-digit year).
+     */
+    public String getBirthYear() {
+        return birthPart(0);
+    }
+
+    public String getBirthMonth() {
+        return birthPart(1);
+    }
+
+    public String getBirthDay() {
+        return birthPart(2);
+    }
+
+    private String birthPart(int i) {
+        String digits = getBirthDate().replaceAll("[^0-9]", "");
+        int year = digits.length() >= 8 ? 4 : 2;
+        if (digits.length() < year + 4) {
+            return i == 0 ? digits : "";
+        }
+        return i == 0 ? digits.substring(0, year) : digits.substring(year + 2 * i - 2, year + 2 * i);
+    }
+
+    /**
+     * Digit i of the payment number the form was given (card or account), or "".
+     */
+    public String getNumberPart(int i) {
+        String note = getPaymentNote();
+        return i < note.length() ? String.valueOf(note.charAt(i)) : "";
+    }
+
+    public String phoneNumber() {
+        return getPhoneNumber();
+    }
+
+    public String customerName() {
+        return getName();
+    }
+
+    public String birthDate() {
+        return getBirthDate();
+    }
+
+    public String previousCarrier() {
+        return getCarrierName();
+    }
+
+    public JoinType subscriptionKind() {
+        return getSubscriptionKind();
+    }
+
+    public JoinType getKind() {
+        return getSubscriptionKind();
+    }
+
+    public String serialNumber() {
+        return getSerialNumber();
+    }
+
+    public String getImei() {
+        return getSerialNumber();
+    }
+
+    /**
+     * The chosen device's model.
+     */
+    public String getModel() {
+        return product.getModelName();
+    }
+
+    /**
+     * The device's colour and storage, as the title holds them.
+     */
+    public String modelDetail() {
+        return getTitle();
+    }
+
+    public String getSubtype() {
+        return getTitle();
+    }
+
+    /**
+     * The chosen add-on services, as getLabel joins them; getExtraServices is the add-on of the
+     * plan itself (getDescription).
+     */
+    public String addonText() {
+        return getLabel();
+    }
+
+    public String getAddonDescription() {
+        return getLabel();
+    }
+
+    public String getDeviceName() {
+        return getLabel();
+    }
+
+    public String getExtraServices() {
+        return getDescription();
+    }
+
+    public String remarks() {
+        return getMemo();
+    }
+
+    public String getNote() {
+        return getMemo();
+    }
+
+    public MobilePlan plan() {
+        return getProduct();
+    }
+
+    public MobilePlan getPlan() {
+        return getProduct();
+    }
+
+    public Carrier carrier() {
+        return getCarrier();
+    }
+
+    public Carrier getPriceCode() {
+        return getCarrier();
+    }
+
+    public Carrier getBrand() {
+        return getCarrier();
+    }
+
+    /**
+     * Whether the fee calculators count the installment fee: for an existing subscriber, as
+     * isSubscribed.
+     */
+    public boolean hasBundle() {
+        return isSubscribed();
+    }
+
+    public boolean contractDate() {
+        return isSubscribed();
+    }
+
+    public boolean getPaymentOption() {
+        return isSubscribed();
+    }
+
+    public String getSignDate() {
+        return getSubscribeDate();
     }
 }
