@@ -13,4 +13,15 @@ public interface ContractPlan {
     int getLineCount();
 
     boolean isChecked(int memberIndex);
+
+    /**
+     * The names the contract forms use for the contract type and the member index.
+     */
+    default ContractType getType() {
+        return getContractType();
+    }
+
+    default int getSelectedIndex() {
+        return getMemberIndex();
+    }
 }

@@ -300,10 +300,10 @@ public class ContractFormPainter extends BaseFormPage {
                 StringBuilder s = new StringBuilder();
                 s.append("※패밀리포인트 ").append(formatWon(insuranceFeeExtra)).append("원 할인 적용 / ");
                 s.append("할인권 : ");
-                if (subscription.getExemptionOptions() != null) {
-                    for (int i = 0; i < subscription.getExemptionOptions().size(); i++) {
+                if (subscription.getOptions() != null) {
+                    for (int i = 0; i < subscription.getOptions().size(); i++) {
                         if (i > 0) s.append(", ");
-                        s.append(subscription.getExemptionOptions().get(i));
+                        s.append(subscription.getOptions().get(i));
                     }
                 }
                 commLabel = s.toString();
@@ -488,22 +488,22 @@ public class ContractFormPainter extends BaseFormPage {
         // discount base of 24 before contractYears is read.
         if (subscription.isPublicPlan()) nb.setDiscountMode(DiscountMode.CHOICE);
 
-        if (subscription.getDiscountBase() == 0) nb.setDiscountBase(24);
+        if (subscription.getBaseRate() == 0) nb.setDiscountBase(24);
 
-        contractYears = nb.getChoiceDiscount(true);
+        contractYears = nb.getPointDiscount(true);
 
         discountBase = subscription.getSubsidy(subscription.isPublicPlan(), false);
         // Same 18 to -1 mapping as baseAmount, so the amount prints as "확인불가".
         discountBase = discountBase == 18 ? -1 : discountBase;
         deduction = subscription.getPointAmount();
         discountPlus = subscription.getOtherAmount();
-        carrierDiscount = subscription.getRentalAmount();
+        carrierDiscount = subscription.getOtherAmountTotal();
         insuranceFeeExtra = subscription.getExemptionAmount();
         addonFee = subscription.getCashAmount();
         addonDiscount = subscription.getCardAmount();
 
         carrierFee = subscription.calculateBenefitDiscount(true);
-        cardDiscount2 = subscription.getChoiceDiscount(true);
+        cardDiscount2 = subscription.getPointDiscount(true);
         // Built after the resets above, so base price, total fee and deposit come from the
         // adjusted subscription.
         FeeCalculator fca = new FeeCalculator(contract.getCarrier(), subscription.getDiscountMode(), subscription, contract.isSubscribed(), false);
@@ -543,10 +543,10 @@ public class ContractFormPainter extends BaseFormPage {
         else
             planName = subscription.getPlanDetailName();
 
-        baseFee = subscription.getPlanFee(true);
-        cardDiscount = subscription.getContractDiscount(true);
-        deviceFee = subscription.calculateNetAmount(true, true, false, true, true, true, true, true, true);
-        discountType = subscription.getDeviceNetworkType();
+        baseFee = subscription.getPlanPayment(true);
+        cardDiscount = subscription.calculateDiscountPenalty(true);
+        deviceFee = subscription.calculateDetailedDiscount(true, true, false, true, true, true, true, true, true);
+        discountType = subscription.getNetworkType();
 
         // Clamped at zero, e.g. base price 30,000 plus device fee -40,000 gives 0, not -10,000.
         chargeTotal = Math.max(0, basePrice + deviceFee);
@@ -966,7 +966,7 @@ public class ContractFormPainter extends BaseFormPage {
                 // when "단체" is present, and the first matching category wins.
                 if (!str.contains("결합")) {
 
-                    String tmpStr = subscription.getPlanCategory();
+                    String tmpStr = plan.welfareType();
                     if (!StringUtils.isEmpty(tmpStr)) {
                         if (tmpStr.contains("장애") && !tmpStr.contains("단체")) {
                             drawMark(contentCube, 145, 461);
@@ -1000,18 +1000,18 @@ public class ContractFormPainter extends BaseFormPage {
                 // membership note is appended after either one. Example result: "<subscription>
                 // 적용, <membership>(멤버십) 가입".
                 StringBuilder card = new StringBuilder();
-                if (subscription.getDeviceName().contains("미구매")) {
-                    card.append(subscription.getDeviceDisplayName());
+                if (plan.deviceStatus().contains("미구매")) {
+                    card.append(plan.deviceStatusNote());
                     // " 개통" is added after the status note unless activationNote already contains
                     // "개통".
-                    if (!subscription.getDeviceDisplayName().contains("개통")) {
+                    if (!plan.activationNote().contains("개통")) {
                         card.append(" 개통");
                     }
-                } else if (subscription.isRentalMode() && subscription.getSubscriptionInfo() != null) {
-                    card.append(subscription.getSubscriptionName());
+                } else if (plan.hasSubscription() && plan.subscription() != null) {
+                    card.append(plan.subscriptionName());
                     card.append(" 적용");
                 }
-                if (subscription.getExtraAmount() > 0) {
+                if (plan.membershipFee() > 0) {
                     // ", " is inserted only when an earlier note exists, so the text never starts
                     // with a separator.
                     if (card.length() > 0) {
@@ -1034,7 +1034,7 @@ public class ContractFormPainter extends BaseFormPage {
                 } else if (JoinType.MNP == contract.getSubscriptionKind()) {
                     drawMark(contentCube, 461, 761);
                 }
-                if (subscription.isRentalMode() && (subscription.getSubscriptionType() == ChangeType.TYPE_POSTPONE_SUBSCRIPT || subscription.getSubscriptionType() == ChangeType.TYPE_SUBSCRIPT)) {
+                if (plan.hasSubscription() && (plan.subscriptionType() == ChangeType.TYPE_POSTPONE_SUBSCRIPT || plan.subscriptionType() == ChangeType.TYPE_SUBSCRIPT)) {
                     drawMark(contentCube, 514, 754);
                 }
 
@@ -1073,14 +1073,14 @@ public class ContractFormPainter extends BaseFormPage {
                 // With DiscountMode.NONE neither discount box is marked. A device-subsidy plan
                 // marks the subsidy boxes unless skipSubsidy is set. Otherwise the selective boxes
                 // are marked only for a positive contractMonths.
-                if (subscription.getDiscountMode() != DiscountMode.NONE) {
-                    if (subscription.isPublicPlan()) {
+                if (plan.discountMode() != DiscountMode.NONE) {
+                    if (plan.usesDeviceSubsidy()) {
                         if (!skipSubsidy) {
                             drawMark(contentCube, 235, 719);
                             drawMark(contentCube, 339, 672);
                         }
                     } else {
-                        if (subscription.getDiscountBase() > 0) {
+                        if (plan.contractMonths() > 0) {
                             drawMark(contentCube, 128, 719);
                             drawMark(contentCube, 266, 672);
                         }
@@ -1091,7 +1091,7 @@ public class ContractFormPainter extends BaseFormPage {
                 // principal. Precedence runs: a "미리보상" subscription first, then full payment, then
                 // any device, store, event, card or extra discount, then the plain box.
                 if (fullPayment || installmentPrincipal > 0) {
-                    if (subscription.isRentalMode() && (subscription.getSubscriptionName().contains("미리보상"))) {
+                    if (plan.hasSubscription() && (plan.subscriptionName().contains("미리보상"))) {
                         drawMark(contentCube, 315, 662);
                     } else if (fullPayment) {
                         drawMark(contentCube, 217, 662);
@@ -1118,7 +1118,7 @@ public class ContractFormPainter extends BaseFormPage {
                 // The prepaid-compensation amount counts only for POSTPONE_SUBSCRIPT and
                 // SUBSCRIPT. For any other type it is 0, and it is left out of the total discount
                 // drawn below.
-                int miriCharge = (subscription.isRentalMode() && (subscription.getSubscriptionType() == ChangeType.TYPE_POSTPONE_SUBSCRIPT || subscription.getSubscriptionType() == ChangeType.TYPE_SUBSCRIPT)) ? miriPuncut : 0;
+                int miriCharge = (plan.hasSubscription() && (plan.subscriptionType() == ChangeType.TYPE_POSTPONE_SUBSCRIPT || plan.subscriptionType() == ChangeType.TYPE_SUBSCRIPT)) ? miriPuncut : 0;
                 drawText(contentCube, formatWon(miriCharge), 307, 622, 5, Element.ALIGN_RIGHT);
 
                 // The total discount is the device, store, bundle, family, subscription, event and
@@ -1128,19 +1128,19 @@ public class ContractFormPainter extends BaseFormPage {
 
                 // A "미리보상" subscription shows its switch month and first-period interest in place
                 // of the installment months and interest.
-                if (subscription.isRentalMode() && (subscription.getSubscriptionName().contains("미리보상"))) {
+                if (plan.hasSubscription() && (plan.subscriptionName().contains("미리보상"))) {
 
                     drawText(contentCube, "" + subscription.getSubscriptionInfo().getSwitchMonth(), 129, 593, 6, Element.ALIGN_CENTER);
-                    drawText(contentCube, formatWon((int) subscription.createFeeCalculator().firstPeriod().interest()), 225, 593, 6, Element.ALIGN_CENTER);
+                    drawText(contentCube, formatWon((int) plan.feeSchedule().firstPeriod().interest()), 225, 593, 6, Element.ALIGN_CENTER);
                 } else {
                     drawText(contentCube, "" + installmentMonths, 129, 593, 6, Element.ALIGN_CENTER);
                     drawText(contentCube, formatWon(installmentInterest), 225, 593, 6, Element.ALIGN_CENTER);
                 }
 
                 // 미리보상정보
-                if (subscription.createFeeCalculator().firstPeriod() != null && subscription.createFeeCalculator().secondPeriod() != null) {
+                if (plan.feeSchedule().firstPeriod() != null && plan.feeSchedule().secondPeriod() != null) {
 
-                    FeeCalculator fc = new FeeCalculator(subscription.getCarrier(), subscription.getDiscountMode(), subscription);
+                    FeeCalculator fc = new FeeCalculator(plan.carrier(), plan.discountMode(), plan);
 
                     PeriodFee firstPenalty = fc.firstPeriod();
                     PeriodFee endPenalty = fc.secondPeriod();
@@ -1190,7 +1190,7 @@ public class ContractFormPainter extends BaseFormPage {
                 String etcText = offer.addonText();
                 // The "Y군인" note is prefixed to the addon text, and ", " is added only when that
                 // text is non-empty. length() needs addonText() to be non-null.
-                if (subscription.hasItemWithAll("Y군인")) {
+                if (plan.hasDiscount("Y군인")) {
                     etcText = "Y군인 요금할인" + (etcText.length() > 0 ? ", " + etcText : "");
                 }
 
@@ -1216,7 +1216,7 @@ public class ContractFormPainter extends BaseFormPage {
 
                 // The mark is inclusive at 89,000 after the commitment discount. For example,
                 // 100,000 - 11,000 = 89,000 is marked, and 88,990 is not.
-                if (subscription.getPlanFee(true) - subscription.getContractDiscount(true) >= 89000) {
+                if (plan.planFee(true) - plan.commitmentDiscount(true) >= 89000) {
                     drawMark(contentCube, 406, 438);
                 }
 
@@ -1295,13 +1295,13 @@ public class ContractFormPainter extends BaseFormPage {
                 drawDiscountNotices(contentCube, str, plan, 41, 560, 840, 807, 0);
 
                 StringBuilder card = new StringBuilder();
-                if (subscription.getDeviceName().contains("미구매")) {
-                    card.append(subscription.getDeviceDisplayName());
-                } else if (subscription.isRentalMode() && subscription.getSubscriptionInfo() != null) {
-                    card.append(subscription.getSubscriptionName());
+                if (plan.deviceStatus().contains("미구매")) {
+                    card.append(plan.deviceStatusNote());
+                } else if (plan.hasSubscription() && plan.subscription() != null) {
+                    card.append(plan.subscriptionName());
                     card.append(" 적용");
                 }
-                if (subscription.getExtraAmount() > 0) {
+                if (plan.membershipFee() > 0) {
                     if (card.length() > 0)
                         card.append(", ");
 
@@ -1312,13 +1312,13 @@ public class ContractFormPainter extends BaseFormPage {
                 // The note font drops from 10 to 7 once the "우리아이" text is appended, because that
                 // text is long.
                 int fontSize = 10;
-                if (subscription.getBenefits() != null) {
-                    for (int k = 0; k < subscription.getBenefits().size(); k++) {
-                        AddonItem aaItem = (AddonItem) subscription.getBenefits().get(k);
+                if (plan.addons() != null) {
+                    for (int k = 0; k < plan.addons().size(); k++) {
+                        AddonItem aaItem = (AddonItem) plan.addons().get(k);
                         // Only the first "우리아이" addon with a positive discount that applies to the
                         // current discount mode is used; break stops the scan.
                         if (aaItem.getName().contains("우리아이") && aaItem.getAmount() > 0) {
-                            if (aaItem.appliesTo(subscription.getDiscountMode().toString())) {
+                            if (aaItem.appliesTo(plan.discountMode().toString())) {
                                 fontSize = 7;
 
                                 if (card.length() > 0) card.append(", ");
@@ -1345,7 +1345,7 @@ public class ContractFormPainter extends BaseFormPage {
                 } else if (JoinType.MNP == contract.getSubscriptionKind()) {
                     drawMark(contentCube, 464, 752);
                 }
-                if (subscription.isRentalMode() && (subscription.getSubscriptionType() == ChangeType.TYPE_POSTPONE_SUBSCRIPT || subscription.getSubscriptionType() == ChangeType.TYPE_SUBSCRIPT)) {
+                if (plan.hasSubscription() && (plan.subscriptionType() == ChangeType.TYPE_POSTPONE_SUBSCRIPT || plan.subscriptionType() == ChangeType.TYPE_SUBSCRIPT)) {
                     drawMark(contentCube, 515, 747);
                 }
 
@@ -1374,14 +1374,14 @@ public class ContractFormPainter extends BaseFormPage {
                 drawText(contentCube, formatWon(selectiveDiscount), 533, 687, 5, Element.ALIGN_RIGHT);
                 drawText(contentCube, formatWon(planFee - selectiveDiscount - paymentDiscount), 533, 676, 5, Element.ALIGN_RIGHT);
 
-                if (subscription.getDiscountMode() != DiscountMode.NONE) {
-                    if (subscription.isPublicPlan()) {
+                if (plan.discountMode() != DiscountMode.NONE) {
+                    if (plan.usesDeviceSubsidy()) {
                         if (!skipSubsidy) {
                             drawMark(contentCube, 240, 709);
                             drawMark(contentCube, 330, 659);
                         }
                     } else {
-                        if (subscription.getDiscountBase() > 0) {
+                        if (plan.contractMonths() > 0) {
                             drawMark(contentCube, 135, 709);
                             drawMark(contentCube, 259, 659);
                         }
@@ -1389,7 +1389,7 @@ public class ContractFormPainter extends BaseFormPage {
                 }
 
                 if (fullPayment || installmentPrincipal > 0) {
-                    if (subscription.isRentalMode() && (subscription.getSubscriptionName().contains("미리보상"))) {
+                    if (plan.hasSubscription() && (plan.subscriptionName().contains("미리보상"))) {
                         drawMark(contentCube, 313, 648);
                     } else if (fullPayment) {
                         drawMark(contentCube, 220, 648);
@@ -1409,24 +1409,24 @@ public class ContractFormPainter extends BaseFormPage {
                 drawText(contentCube, formatWon(carrierDiscount + insuranceFeeExtra), 312, 614, 5, Element.ALIGN_RIGHT);
 
                 int miriPuncut = subscription.isRentalMode() && subscription.getSubscriptionInfo().getDiscountUnit() == ProductInfo.DiscountUnit.PERCENT ? (int) (subscription.getPlanPrice() * (subscription.getSubscriptionMonthlyAmount() / 100.f)) : subscription.getSubscriptionMonthlyAmount();
-                int miriCharge = (subscription.isRentalMode() && (subscription.getSubscriptionType() == ChangeType.TYPE_POSTPONE_SUBSCRIPT || subscription.getSubscriptionType() == ChangeType.TYPE_SUBSCRIPT)) ? miriPuncut : 0;
+                int miriCharge = (plan.hasSubscription() && (plan.subscriptionType() == ChangeType.TYPE_POSTPONE_SUBSCRIPT || plan.subscriptionType() == ChangeType.TYPE_SUBSCRIPT)) ? miriPuncut : 0;
                 drawText(contentCube, formatWon(miriCharge), 312, 606, 5, Element.ALIGN_RIGHT);
 
                 drawText(contentCube, formatWon(addonDiscount + discountPlus + addonFee + carrierDiscount + insuranceFeeExtra + miriCharge + partnerCardDiscount), 312, 599, 5, Element.ALIGN_RIGHT);
 
-                if (subscription.isRentalMode() && (subscription.getSubscriptionName().contains("미리보상"))) {
+                if (plan.hasSubscription() && (plan.subscriptionName().contains("미리보상"))) {
 
                     drawText(contentCube, "" + subscription.getSubscriptionInfo().getSwitchMonth(), 139, 577, 6, Element.ALIGN_CENTER);
-                    drawText(contentCube, formatWon((int) subscription.createFeeCalculator().firstPeriod().interest()), 230, 577, 6, Element.ALIGN_CENTER);
+                    drawText(contentCube, formatWon((int) plan.feeSchedule().firstPeriod().interest()), 230, 577, 6, Element.ALIGN_CENTER);
                 } else {
                     drawText(contentCube, "" + installmentMonths, 139, 577, 6, Element.ALIGN_CENTER);
                     drawText(contentCube, formatWon(installmentInterest), 230, 577, 6, Element.ALIGN_CENTER);
                 }
 
                 // 미리보상정보
-                if (subscription.isRentalMode() && (subscription.getSubscriptionName().contains("미리보상")) && subscription.createFeeCalculator().firstPeriod() != null && subscription.createFeeCalculator().secondPeriod() != null) {
+                if (plan.hasSubscription() && (plan.subscriptionName().contains("미리보상")) && plan.feeSchedule().firstPeriod() != null && plan.feeSchedule().secondPeriod() != null) {
 
-                    FeeCalculator fc = new FeeCalculator(subscription.getCarrier(), subscription.getDiscountMode(), subscription);
+                    FeeCalculator fc = new FeeCalculator(plan.carrier(), plan.discountMode(), plan);
 
                     PeriodFee firstPenalty = fc.firstPeriod();
                     PeriodFee endPenalty = fc.secondPeriod();
@@ -1468,7 +1468,7 @@ public class ContractFormPainter extends BaseFormPage {
                 String etcText = offer.addonText();
                 // The "우리아이" prefix makes etcText non-empty, so the addon total below is drawn
                 // even when the offer has no addon text.
-                if (subscription.hasItemWithAll("우리아이")) {
+                if (plan.hasDiscount("우리아이")) {
                     etcText = "우리아이 할인혜택" + (!etcText.isEmpty() ? ", " + etcText : "");
                 }
 
@@ -1495,7 +1495,7 @@ public class ContractFormPainter extends BaseFormPage {
                 // FREE font family starts the remarks at 400 and others at 402.
                 int lHeight = fontConfig.getFontFamily() == FontConfig.FontFamily.FREE ? 400 : 402;
 
-                if (subscription.getPlanFee(true) - subscription.getContractDiscount(true) >= 89000) {
+                if (plan.planFee(true) - plan.commitmentDiscount(true) >= 89000) {
                     drawMark(contentCube, 410, 407);
                 }
                 drawTextBlock(contentCube, offer.remarks(), 235, 310, lHeight, 377, 7, Element.ALIGN_LEFT, 5); //특이사항
@@ -1569,9 +1569,9 @@ public class ContractFormPainter extends BaseFormPage {
 
                 // The "-" sign is shown only for positive amounts, and a zero prints unsigned.
                 drawTextLine(contentCube, (publicSubsidy > 0 ? "-" : "") + formatWon(publicSubsidy), 125, 323);
-                drawValue(contentCube, (contractPlan.getPointAmount() > 0 ? "-" : "") + formatWon(contractPlan.getPointAmount()), 154, 301);
-                drawValue(contentCube, (contractPlan.getOtherAmount() > 0 ? "-" : "") + formatWon(contractPlan.getOtherAmount()), 238, 301);
-                drawValue(contentCube, (contractPlan.getCardAmount() > 0 ? "-" : "") + formatWon(contractPlan.getCardAmount()), 125, 279);
+                drawTextLine(contentCube, (contractPlan.subBatteryAmount() > 0 ? "-" : "") + formatWon(contractPlan.subBatteryAmount()), 154, 301);
+                drawTextLine(contentCube, (contractPlan.subWatchAmount() > 0 ? "-" : "") + formatWon(contractPlan.subWatchAmount()), 238, 301);
+                drawTextLine(contentCube, (contractPlan.backCoverAmount() > 0 ? "-" : "") + formatWon(contractPlan.backCoverAmount()), 125, 279);
                 drawValue(contentCube, (carrierDiscount + insuranceFeeExtra > 0 ? "-" : "") + formatWon(carrierDiscount + insuranceFeeExtra), 125, 257);
 
 
@@ -1581,17 +1581,17 @@ public class ContractFormPainter extends BaseFormPage {
                 if (partnerCardDiscount == 0) {
                     supportText.append("0");
                 } else {
-                    supportText.append(contractPlan.getCardDiscountName());
+                    supportText.append(contractPlan.cardName());
                     supportText.append("\n-");
                     supportText.append(formatWon(partnerCardDiscount));
                     supportText.append(" / ");
-                    supportText.append(contractPlan.getInstallmentMonths());
+                    supportText.append(contractPlan.cardMonths());
                     supportText.append("개월");
                 }
                 drawTextBlock(contentCube, supportText.toString(), 125, 290, 255, 201, 10, Element.ALIGN_LEFT, 5);
 
                 StringBuilder cardRegistText = new StringBuilder();
-                if (contractPlan.isRentalMode() && contractPlan.getSubscriptionInfo() != null) {
+                if (contractPlan.hasSubscription() && contractPlan.subscription() != null) {
                     cardRegistText.append(contractPlan.getSubscriptionInfo().getName());
                     cardRegistText.append(" (이용료 : ");
                     cardRegistText.append(formatWon(contractPlan.getSubscriptionInfo().getFee()));
@@ -1601,7 +1601,7 @@ public class ContractFormPainter extends BaseFormPage {
                 }
                 drawTextBlock(contentCube, cardRegistText.toString(), 125, 290, 210, 179, 9, Element.ALIGN_LEFT, 5);
 
-                FeeCalculator fc = new FeeCalculator(contract.getCarrier(), contractPlan.getDiscountMode(), contractPlan, contract.isSubscribed(), false);
+                FeeCalculator fc = new FeeCalculator(offer.carrier(), contractPlan.discountMode(), contractPlan, offer.contractDate(), false);
 
                 // Any exception from principal() falls back to a principal of 0.
                 // installmentPrincipal and installmentMonths are fields, so these overwrites stay
@@ -1618,12 +1618,12 @@ public class ContractFormPainter extends BaseFormPage {
                     installmentMonths = 0;
                 }
 
-                drawValue(contentCube, (contractPlan.getCashAmount() > 0 ? "-" : "") + formatWon(contractPlan.getCashAmount()), 125, 166);
+                drawTextLine(contentCube, (contractPlan.terminationAmount() > 0 ? "-" : "") + formatWon(contractPlan.terminationAmount()), 125, 166);
                 drawTextLine(contentCube, formatWon(installmentPrincipal) + (installmentMonths == 0 ? "" : " / " + installmentMonths + "개월"), 125, 144);
 
                 // The membership name and fee are appended with " + " only when the membership fee
                 // is positive.
-                String serCharge = contractPlan.getExtraAmount() > 0 ? " + " + PlanCharges.ChargeCalculator.membershipName(contract.getCarrier()) : "";
+                String serCharge = contractPlan.membershipFee() > 0 ? " + " + PlanCharges.ChargeCalculator.membershipName(offer.carrier()) : "";
                 String memberCharge = contractPlan.getExtraAmount() > 0 ? " + " + StringUtils.formatNumber(contractPlan.getExtraAmount()) : "";
 
                 //요금제정보
@@ -1632,7 +1632,7 @@ public class ContractFormPainter extends BaseFormPage {
                 drawTextLine(contentCube, paymentDiscount == 0 ? "0" : "-" + formatWon(paymentDiscount), 381, 347);
                 // For example, 12 months with an extension prints "(12개월+12개월)", and 24 months
                 // without one prints "(24개월)".
-                drawValue(contentCube, cardDiscount2 == 0 ? "0" : "-" + formatWon(cardDiscount2) + "(" + contractPlan.getDiscountBase() + (contractPlan.isNoUnlimitedData() ? "개월+12개월)" : "개월)"), 381, 323);
+                drawTextLine(contentCube, selectiveDiscount == 0 ? "0" : "-" + formatWon(selectiveDiscount) + "(" + contractPlan.contractMonths() + (contractPlan.hasExtension() ? "개월+12개월)" : "개월)"), 381, 323);
 
                 //부가서비스
                 StringBuilder aText = new StringBuilder();
@@ -1645,10 +1645,10 @@ public class ContractFormPainter extends BaseFormPage {
                     aText.append(formatWon(carrierFee));
                     aText.append(" (");
                     int count = 0;
-                    for (int _i = 0; _i < contractPlan.getBenefits().size(); _i++) {
+                    for (int _i = 0; _i < contractPlan.addons().size(); _i++) {
                         if (((AddonItem) contractPlan.getBenefits().get(_i)).getAmount() > 0) {
                             if (count > 0) aText.append(", ");
-                            aText.append(contractPlan.getBenefitName(_i));
+                            aText.append(contractPlan.addonName(_i));
                             count += 1;
                         }
                     }
@@ -1658,17 +1658,17 @@ public class ContractFormPainter extends BaseFormPage {
 
                 // The zero test reads welfareDiscount(false), while the printed amount reads
                 // welfareDiscount(true).
-                String cAddon = (contractPlan.calculateDiscount(false) == 0 ? "0" : "-" + formatWon(contractPlan.calculateDiscount(true)) + " (" + contractPlan.getPlanCategory() + ")");
+                String cAddon = (contractPlan.welfareDiscount(false) == 0 ? "0" : "-" + formatWon(contractPlan.welfareDiscount(true)) + " (" + contractPlan.welfareType() + ")");
                 drawTextLine(contentCube, cAddon, 381, 279);
 
                 StringBuilder pFeeText = new StringBuilder();
                 // Null itemRates print "0". Entries with a count ≤ 0 are skipped, so a list with
                 // only such entries prints an empty block.
-                if (contractPlan.getDataBoosters() == null) {
+                if (contractPlan.itemRates() == null) {
                     pFeeText.append("0");
                 } else {
-                    for (int _i = 0; _i < contractPlan.getDataBoosters().length; _i++) {
-                        ItemRate _itemRate = contractPlan.getDataBoosters()[_i];
+                    for (int _i = 0; _i < contractPlan.itemRates().length; _i++) {
+                        ItemRate _itemRate = contractPlan.itemRates()[_i];
                         if (_itemRate.getCount() <= 0) continue;
                         ItemDetail detail = _itemRate.getItem();
                         if (pFeeText.length() > 0) pFeeText.append("\n");
@@ -1689,13 +1689,13 @@ public class ContractFormPainter extends BaseFormPage {
 
                 // This prints "0" only when both the amount and the name are empty. Otherwise the
                 // name is printed, and the amount follows with "-" only when it is nonzero.
-                String accountBalance = contractPlan.calculateBundleDiscount(false) == 0 && StringUtils.isEmpty(contractPlan.getMainDiscountText()) ? "0" :
-                        (contractPlan.getMainDiscountText() + "\n" + (contractPlan.calculateBundleDiscount(false) == 0 ? "" : "-") + formatWon(contractPlan.calculateBundleDiscount(true)));
+                String accountBalance = contractPlan.extraDiscount(false) == 0 && StringUtils.isEmpty(contractPlan.extraDiscountName()) ? "0" :
+                        (contractPlan.extraDiscountName() + "\n" + (contractPlan.extraDiscount(false) == 0 ? "" : "-") + formatWon(contractPlan.extraDiscount(true)));
                 drawTextBlock(contentCube, accountBalance, 381, 550, 228, 181, 10, Element.ALIGN_LEFT, 5);
 
                 // A zero other-discount prints "0", and otherwise the name and the negative amount
                 // go on two lines.
-                String chargeBalance = contractPlan.getDataUsageAmount() == 0 ? "0" : (contractPlan.getDataUsageName() + "\n") + "-" + formatWon(contractPlan.getDataUsageAmount());
+                String chargeBalance = contractPlan.otherDiscount() == 0 ? "0" : (contractPlan.otherDiscountName() + "\n") + "-" + formatWon(contractPlan.otherDiscount());
                 drawTextBlock(contentCube, chargeBalance, 381, 550, 185, 136, 10, Element.ALIGN_LEFT, 5);
 
 
@@ -1721,9 +1721,9 @@ public class ContractFormPainter extends BaseFormPage {
                     medicalText.append(", ");
                     medicalText.append(deviceName);
                 }
-                if (medicalText.length() > 0 && !StringUtils.isEmpty(contractPlan.getPlanNoteText())) {
+                if (medicalText.length() > 0 && !StringUtils.isEmpty(contractPlan.discountNote())) {
                     medicalText.append(", ");
-                    medicalText.append(contractPlan.getPlanNoteText());
+                    medicalText.append(contractPlan.discountNote());
                 }
                 drawTextLine(contentCube, medicalText.length() == 0 ? "미적용" : medicalText.toString(), 152, 93);
 
@@ -1768,13 +1768,13 @@ public class ContractFormPainter extends BaseFormPage {
                 drawText(contentCube, formatWon(monthlyPlanFee), 528, 583, 11, Element.ALIGN_RIGHT);
                 drawText(contentCube, formatWon(monthlyTotal), 527, 541, 11, Element.ALIGN_RIGHT);
 
-                if (subscription.getDiscountMode() != DiscountMode.NONE) {
-                    if (subscription.isPublicPlan()) {
+                if (plan.discountMode() != DiscountMode.NONE) {
+                    if (plan.usesDeviceSubsidy()) {
                         if (!skipSubsidy) {
                             drawMark(contentCube, 407, 475);
                         }
                     } else {
-                        if (subscription.getDiscountBase() > 0) {
+                        if (plan.contractMonths() > 0) {
                             drawMark(contentCube, 472, 475);
                         }
                     }
@@ -1817,13 +1817,13 @@ public class ContractFormPainter extends BaseFormPage {
                 drawText(contentCube, formatWon(monthlyPlanFee), 530, 578, 10, Element.ALIGN_RIGHT);
                 drawText(contentCube, formatWon(monthlyTotal), 530, 537, 10, Element.ALIGN_RIGHT);
 
-                if (subscription.getDiscountMode() != DiscountMode.NONE) {
-                    if (subscription.isPublicPlan()) {
+                if (plan.discountMode() != DiscountMode.NONE) {
+                    if (plan.usesDeviceSubsidy()) {
                         if (!skipSubsidy) {
                             drawMark(contentCube, 409, 472);
                         }
                     } else {
-                        if (subscription.getDiscountBase() > 0) {
+                        if (plan.contractMonths() > 0) {
                             drawMark(contentCube, 474, 472);
                         }
                     }
@@ -1847,10 +1847,10 @@ public class ContractFormPainter extends BaseFormPage {
 
                 // The course box and public subsidy appear only for device-subsidy plans that do
                 // not have skipSubsidy set.
-                if (subscription.isPublicPlan() && !hasSpecialSupport) {
-                    if (subscription.getPlanType() == PlanType.KT_SIMPLE_COURSE) {
+                if (plan.usesDeviceSubsidy() && !skipSubsidy) {
+                    if (plan.courseType() == PlanType.KT_SIMPLE_COURSE) {
                         drawMark(contentCube, 140, 738);
-                    } else if (subscription.getPlanType() == PlanType.KT_BASIC_COURSE) {
+                    } else if (plan.courseType() == PlanType.KT_BASIC_COURSE) {
                         drawMark(contentCube, 204, 738);
                     }
                     drawText(contentCube, formatWon(publicSubsidy), 300, 714, 10, Element.ALIGN_RIGHT);
@@ -1862,11 +1862,11 @@ public class ContractFormPainter extends BaseFormPage {
                 }
 
                 //무약정
-                if (!subscription.getDiscountMode().isCommitted()) {
+                if (!plan.commitment().isCommitted()) {
                     drawMark(contentCube, 146, 264);
-                    if (subscription.getLimitAmount() == 12) drawMark(contentCube, 353, 264);
-                    else if (subscription.getLimitAmount() == 24) drawMark(contentCube, 315, 264);
-                    drawText(contentCube, formatWon(subscription.getContractDiscount(true)), 530, 263, 10, Element.ALIGN_RIGHT);
+                    if (plan.commitmentMonths() == 12) drawMark(contentCube, 353, 264);
+                    else if (plan.commitmentMonths() == 24) drawMark(contentCube, 315, 264);
+                    drawText(contentCube, formatWon(plan.commitmentDiscount(true)), 530, 263, 10, Element.ALIGN_RIGHT);
                 }
 
                 drawText(contentCube, offer.year() + ".  " + offer.month() + ".  " + offer.day(), 82, 84, 8, Element.ALIGN_LEFT);
@@ -1883,18 +1883,18 @@ public class ContractFormPainter extends BaseFormPage {
 
                     // A 12-month term marks the extension box or the plain 12-month box. Any other
                     // month count marks the 341 box.
-                    if (subscription.getDiscountBase() == 12) {
-                        if (subscription.isNoUnlimitedData()) drawMark(contentCube, 435, 740);
+                    if (plan.contractMonths() == 12) {
+                        if (plan.hasExtension()) drawMark(contentCube, 435, 740);
                         else drawMark(contentCube, 390, 740);
                     } else drawMark(contentCube, 341, 740);
                 }
 
                 //무약정
-                if (!subscription.getDiscountMode().isCommitted()) {
+                if (!plan.commitment().isCommitted()) {
                     drawMark(contentCube, 146, 264);
-                    if (subscription.getLimitAmount() == 12) drawMark(contentCube, 353, 264);
-                    else if (subscription.getLimitAmount() == 24) drawMark(contentCube, 315, 264);
-                    drawText(contentCube, formatWon(subscription.getContractDiscount(true)), 530, 263, 10, Element.ALIGN_RIGHT);
+                    if (plan.commitmentMonths() == 12) drawMark(contentCube, 353, 264);
+                    else if (plan.commitmentMonths() == 24) drawMark(contentCube, 315, 264);
+                    drawText(contentCube, formatWon(plan.commitmentDiscount(true)), 530, 263, 10, Element.ALIGN_RIGHT);
                 }
 
                 if (extraSubsidy > 0) {
@@ -1904,8 +1904,8 @@ public class ContractFormPainter extends BaseFormPage {
 
                 // The term box is marked for every plan on this form, including plans that are not
                 // on a selective contract.
-                if (subscription.getDiscountBase() == 12) {
-                    if (subscription.isNoUnlimitedData()) drawMark(contentCube, 390, 502);
+                if (plan.contractMonths() == 12) {
+                    if (plan.hasExtension()) drawMark(contentCube, 390, 502);
                     else drawMark(contentCube, 390, 502);
                 } else drawMark(contentCube, 341, 502);
 
@@ -1924,7 +1924,7 @@ public class ContractFormPainter extends BaseFormPage {
                 drawText(contentCube, offer.birthDate(), 521, 759, 8, Element.ALIGN_CENTER);
 
                 drawText(contentCube, planName, 330, 670, 12, Element.ALIGN_CENTER);
-                drawText(contentCube, "" + subscription.getDiscountBase(), 398, 642, 12, Element.ALIGN_RIGHT);
+                drawText(contentCube, "" + plan.contractMonths(), 398, 642, 12, Element.ALIGN_RIGHT);
                 drawText(contentCube, formatWon(selectiveDiscount), 400, 615, 12, Element.ALIGN_RIGHT);
 
                 // substring(2) keeps the last two digits of a four-digit year, so "2025" becomes
@@ -2123,7 +2123,7 @@ public class ContractFormPainter extends BaseFormPage {
             drawText(contentCube, offer.month(), 250, 722, 8, Element.ALIGN_LEFT);
             drawText(contentCube, offer.day(), 275, 722, 8, Element.ALIGN_LEFT);
 
-            String cardCompany = this.subscription.getCardDiscountName();
+            String cardCompany = this.plan.cardName();
             // The first listed company name contained in cardName() is used. Any other card leaves
             // the cell empty.
             String card_name = cardCompany.contains("롯데카드") ? "롯데카드" :
@@ -2136,12 +2136,12 @@ public class ContractFormPainter extends BaseFormPage {
                                                                     cardCompany.contains("BC카드") ? "BC카드" : "";
 
             drawText(contentCube, card_name, 213, 699, 7, Element.ALIGN_CENTER);
-            drawText(contentCube, formatWon(this.subscription.getCardDiscount()), 221, 684, 8, Element.ALIGN_RIGHT);
+            drawText(contentCube, formatWon(this.plan.cardAmount()), 221, 684, 8, Element.ALIGN_RIGHT);
 
             // Only 24 and 36 months have boxes, and other terms are left unmarked.
-            if (this.subscription.getInstallmentMonths() == 24) {
+            if (this.plan.cardMonths() == 24) {
                 drawMark(contentCube, 423, 685);
-            } else if (this.subscription.getInstallmentMonths() == 36) {
+            } else if (this.plan.cardMonths() == 36) {
                 drawMark(contentCube, 466, 685);
             }
         } else if (str.contains("5G") && str.contains("커버리지")) {//5g 커버리지 동의서
@@ -2191,11 +2191,11 @@ public class ContractFormPainter extends BaseFormPage {
                 drawText(contentCube, offer.serialNumber(), 464, 705, 8, Element.ALIGN_LEFT);
                 // The letters are tested in order L, M, S with case sensitivity. A name containing
                 // several of them takes the first match.
-                if (this.subscription.getSubscriptionName().contains("L")) {
+                if (this.plan.subscriptionName().contains("L")) {
                     drawMark(contentCube, 220, 500);
-                } else if (this.subscription.getSubscriptionName().contains("M")) {
+                } else if (this.plan.subscriptionName().contains("M")) {
                     drawMark(contentCube, 345, 500);
-                } else if (this.subscription.getSubscriptionName().contains("S")) {
+                } else if (this.plan.subscriptionName().contains("S")) {
                     drawMark(contentCube, 465, 500);
                 }
 
@@ -2227,7 +2227,7 @@ public class ContractFormPainter extends BaseFormPage {
                     if (i == 0) {
                         // Device-subsidy plans always print "24개월", and others print their
                         // contractMonths.
-                        drawText(contentCube, subscription.isPublicPlan() ? ("24개월") : (subscription.getDiscountBase() + "개월"), 170, 673, 7, Element.ALIGN_CENTER);
+                        drawText(contentCube, plan.usesDeviceSubsidy() ? ("24개월") : (plan.contractMonths() + "개월"), 170, 673, 7, Element.ALIGN_CENTER);
                         drawText(contentCube, modelName, 301, 673, 7, Element.ALIGN_LEFT);
                         drawText(contentCube, offer.serialNumber(), 465, 673, 7, Element.ALIGN_LEFT);
 
@@ -2324,10 +2324,10 @@ public class ContractFormPainter extends BaseFormPage {
             }
         } else if (str.contains("렌탈")) {
             // 렌탈 금액과 기간을 계산만 하고 출력하지 않음
-            FeeCalculator feeCalculator = new FeeCalculator(subscription.getCarrier(), subscription.getDiscountMode(), subscription);
+            FeeCalculator feeCalculator = new FeeCalculator(plan.carrier(), plan.discountMode(), plan);
             int monthDeposit = (int) (feeCalculator.firstPeriod().principal() + feeCalculator.firstPeriod().interest()) / installmentMonths;
 
-            if (subscription.getSubscriptionType() == ChangeType.TYPE_RENTAL_SUBSCRIPT) {
+            if (plan.subscriptionType() == ChangeType.TYPE_RENTAL_SUBSCRIPT) {
                 double totalFee = feeCalculator.firstPeriod().total();
                 int months = installmentMonths;
                 Math.floor((double) (int) (totalFee / months) * (int) ((double) months / (months - subscription.getSubscriptionInfo().getSwitchMonth())) / 10.0);
@@ -2439,7 +2439,7 @@ public class ContractFormPainter extends BaseFormPage {
 				if (subscription.getDeviceName().contains("미구매")) {
 					sb.append("※ ");
 					sb.append(subscription.getDeviceDisplayName());
-					if (!subscription.getDeviceDisplayName().contains("개통"))
+					if (!subscription.getExtraTitle().contains("개통"))
 						sb.append(" 개통");
 				} else if (subscription.isRentalMode() && (subscription.getSubscriptionInfo() != null)) {
 					sb.append("※ ");
@@ -2471,10 +2471,10 @@ public class ContractFormPainter extends BaseFormPage {
 					drawMark(cb, 402, 737);
 				}
 				
-				if (planName.contains("병사") || subscription.hasItemWithAll("Y군인")) {
+				if (planName.contains("병사") || subscription.hasAddonMatch("Y군인")) {
 					drawMark(cb, 459, 751);
 				
-					if (subscription.hasItemWithAll("Y군인")) {
+					if (subscription.hasAddonMatch("Y군인")) {
 						drawTextBox(cb, "입대일(소집일) :\n복무제도명 :\n전역예정일 또는 군 종 :", 220, 380, 790, 770, 6, 0, 4);
 					}
 				}
@@ -2512,7 +2512,7 @@ public class ContractFormPainter extends BaseFormPage {
 							drawMark(cb, 461, 697);
 							drawMark(cb, 271, 654);
 						}
-					} else if (subscription.getDiscountBase() == 0) {
+					} else if (subscription.getBaseRate() == 0) {
 						drawMark(cb, 304, 654);
 					} else {
 						drawMark(cb, 345, 697);
@@ -2522,7 +2522,7 @@ public class ContractFormPainter extends BaseFormPage {
 				
 				// A base rate of 0 is multiplied as if it were 24. A base rate of 12 with
 				// contractYears 2 prints 24.
-				drawText(cb, formatWon((subscription.getDiscountBase() == 0 ? 24 : subscription.getDiscountBase()) * contractYears), 423, 686, 6, 2);
+				drawText(cb, formatWon((subscription.getBaseRate() == 0 ? 24 : subscription.getBaseRate()) * contractYears), 423, 686, 6, 2);
 				drawText(cb, formatWon(deduction), 422, 672, 6, 2);
 				drawText(cb, formatWon(baseAmount), 539, 688, 6, 2);
 				drawText(cb, formatWon(deduction), 539, 680, 6, 2);
@@ -2664,7 +2664,7 @@ public class ContractFormPainter extends BaseFormPage {
 				// page marks whenever a bundle exists.
 				if (contract.isSubscribed() && (contract.getProduct().getInstallmentMonths() != 0)) {
 					drawMark(cb, 356, 565);
-					drawText(cb, "" + subscription.getInstallmentMonths(), 403, 556, 6, 1);
+					drawText(cb, "" + subscription.getDataUnitCount(), 403, 556, 6, 1);
 					drawText(cb, formatWon(basicFee), 468, 556, 6, 2);
 				}
 				
@@ -2770,7 +2770,7 @@ public class ContractFormPainter extends BaseFormPage {
 				
 				if (subscription.getDeviceName().contains("미구매")) {
 					sb.append(subscription.getDeviceDisplayName());
-					if (!subscription.getDeviceDisplayName().contains("개통"))
+					if (!subscription.getExtraTitle().contains("개통"))
 						sb.append(" 개통");
 				} else if (subscription.isRentalMode() && (subscription.getSubscriptionInfo() != null)) {
 					sb.append(subscription.getSubscriptionName());
@@ -2786,7 +2786,7 @@ public class ContractFormPainter extends BaseFormPage {
 				
 				int noticeSize = 10;
 				// The size drops from 10 to 7 only when the signature note follows other text.
-				if (subscription.hasItemWithAll("시그니처")) {
+				if (subscription.hasAddonMatch("시그니처")) {
 					if (sb.length() > 0) {
 						sb.append(", ");
 						noticeSize = 7;
@@ -2838,7 +2838,7 @@ public class ContractFormPainter extends BaseFormPage {
 							drawMark(cb, 463, 712);
 							drawMark(cb, 274, 668);
 						}
-					} else if (subscription.getDiscountBase() == 0) {
+					} else if (subscription.getBaseRate() == 0) {
 						drawMark(cb, 307, 668);
 					} else {
 						drawMark(cb, 348, 712);
@@ -2846,7 +2846,7 @@ public class ContractFormPainter extends BaseFormPage {
 					}
 				}
 				
-				drawText(cb, formatWon((subscription.getDiscountBase() == 0 ? 24 : subscription.getDiscountBase()) * contractYears), 424, 700, 6, 2);
+				drawText(cb, formatWon((subscription.getBaseRate() == 0 ? 24 : subscription.getBaseRate()) * contractYears), 424, 700, 6, 2);
 				drawText(cb, formatWon(deduction), 424, 687, 6, 2);
 				drawText(cb, formatWon(baseAmount), 541, 701, 6, 2);
 				drawText(cb, formatWon(deduction), 541, 694, 6, 2);
@@ -2960,7 +2960,7 @@ public class ContractFormPainter extends BaseFormPage {
 				
 				if (contract.hasBundle()) {
 					drawMark(cb, 359, 583);
-					drawText(cb, "" + subscription.getInstallmentMonths(), 404, 575, 6, 1);
+					drawText(cb, "" + subscription.getDataUnitCount(), 404, 575, 6, 1);
 					drawText(cb, formatWon(basicFee), 470, 575, 6, 2);
 				}
 				
@@ -3021,7 +3021,7 @@ public class ContractFormPainter extends BaseFormPage {
 				
 				StringBuilder sb5 = new StringBuilder();
 				
-				if (subscription.hasItemWithAll("시그니처")) {
+				if (subscription.hasAddonMatch("시그니처")) {
 					sb5.append("시그니처 가족할인");
 				}
 				
@@ -3095,11 +3095,11 @@ public class ContractFormPainter extends BaseFormPage {
 				if (basicFee == 0) {
 					sb.append("0");
 				} else {
-					sb.append(plan.getCardDiscountName());
+					sb.append(plan.getSubscriptionKind());
 					sb.append("\n-");
 					sb.append(formatWon(basicFee));
 					sb.append(" / ");
-					sb.append(plan.getInstallmentMonths());
+					sb.append(plan.getDataUnitCount());
 					sb.append("개월");
 				}
 
@@ -3152,7 +3152,7 @@ public class ContractFormPainter extends BaseFormPage {
 				// The suffix shows the base rate in months, with "+12개월" added when the plan has
 				// no unlimited data.
 				drawValue(cb, (cardDiscount2 == 0) ? "0" : "-" + formatWon(cardDiscount2) + 
-						"(" + plan.getDiscountBase() + (plan.isNoUnlimitedData() ? "개월+12개월)" : "개월)"), 381, 341);
+						"(" + plan.getBaseRate() + (plan.isNoUnlimitedData() ? "개월+12개월)" : "개월)"), 381, 341);
 				
 				sb.setLength(0);
 				
@@ -3171,7 +3171,7 @@ public class ContractFormPainter extends BaseFormPage {
 						if (((AddonItem) plan.getBenefits().get(i)).getAmount() > 0) {
 							if (sum > 0)
 								sb.append(", ");
-							sb.append(plan.getBenefitName(i));
+							sb.append(plan.getItemDescription(i));
 							sum++;
 						}
 					}
@@ -3184,7 +3184,7 @@ public class ContractFormPainter extends BaseFormPage {
 				// calculateDiscount(true).
 				drawValue(cb, ((plan.calculateDiscount(false) == 0) ? "0" : "-" + formatWon(plan.calculateDiscount(true)) + " (" + plan.getPlanCategory() + ")"), 381, 295);
 				
-				int sum = plan.buildBoosterAmount(true);
+				int sum = plan.getBoosterAmount(true);
 				drawTextBox(cb, ((sum == 0) ? "0" : "-" + formatWon(sum) + " (" + plan.getBoosterTotal() + "구좌" + ")"), 381, 550, 292, 244, 10, 0, 5);
 			
 				sb.setLength(0);
@@ -3203,13 +3203,13 @@ public class ContractFormPainter extends BaseFormPage {
 				drawTextBox(cb, sb.toString(), 381, 550, 246, 181, 10, 0, 5);
 				
 				sb.setLength(0);
-				if (plan.getDataUsageAmount() == 0) {
+				if (plan.getDataAmount() == 0) {
 					sb.append("0");
 				} else {
-					sb.append(plan.getDataUsageName());
+					sb.append(plan.getVoiceText());
 					sb.append("\n");
 					sb.append("-");
-					sb.append(formatWon(plan.getDataUsageAmount()));
+					sb.append(formatWon(plan.getDataAmount()));
 				}
 
 				drawTextBox(cb, sb.toString(), 381, 550, 185, 136, 10, 0, 5);
@@ -3264,7 +3264,7 @@ public class ContractFormPainter extends BaseFormPage {
 				else
 					localPublicAmount = 25;
 				
-				drawTextBox(cb, subscription.getDeviceDisplayName(), 108, 190, 716, 685, 7, 1, 5);
+				drawTextBox(cb, subscription.getExtraTitle(), 108, 190, 716, 685, 7, 1, 5);
 				drawText(cb, formatWon(billingDay), 173, 675, 8, 2);
 				drawText(cb, formatWon(discountBase), 173, 650, 8, 2);
 				drawText(cb, formatWon(deduction), 173, 624, 8, 2);
@@ -3315,7 +3315,7 @@ public class ContractFormPainter extends BaseFormPage {
 					int itemY[] = { 610, 592, 574, 555, 537 };
 					
 					drawText(cb, deviceModel, 263, 629, 7, 1);
-					drawText(cb, formatWon(subscription.getAddonPrice(true)), 373, 629, 8, 2);
+					drawText(cb, formatWon(subscription.getDeduction(true)), 373, 629, 8, 2);
 					
 					if (!addons.isEmpty()) {
 						int count = 0;
@@ -3378,7 +3378,7 @@ public class ContractFormPainter extends BaseFormPage {
 					}
 				}
 				
-				int addonSum = subscription.getAddonPrice(true) + addonTotal;
+				int addonSum = subscription.getDeduction(true) + addonTotal;
 				// Example: baseFee 69,000, cardDiscount 17,250, cardDiscount2 5,000, deduction
 				// 3,000 and add-ons 2,000 give 69,000 - 17,250 - 5,000 + 5,000 = 51,750.
 				int totalPrice = baseFee - cardDiscount - cardDiscount2 + addonSum;
@@ -3396,7 +3396,7 @@ public class ContractFormPainter extends BaseFormPage {
 						drawMark(cb, 415, 447);
 					}
 				} else {
-					if (subscription.getDiscountBase() > 0) {
+					if (subscription.getBaseRate() > 0) {
 						drawMark(cb, 499, 709);
 						drawMark(cb, 472, 447);
 					}
@@ -3404,7 +3404,7 @@ public class ContractFormPainter extends BaseFormPage {
 				
 				if (basicFee != 0) {
 					drawText(cb, formatWon(basicFee), 485, 681, 4, 2);
-					drawText(cb, "" + subscription.getInstallmentMonths(), 438, 672, 5, 2);
+					drawText(cb, "" + subscription.getDataUnitCount(), 438, 672, 5, 2);
 				}
 				
 				// This is the device price plus the monthly total. The resale line below stays 0
@@ -3681,12 +3681,12 @@ public class ContractFormPainter extends BaseFormPage {
 			// Labels with "홈", "부가" or "유독" are kept out of this layout; the "유독" form is drawn
 			// further down.
 			if (subscription.isChoice()) {
-				if (subscription.getDiscountBase() > 0) {
+				if (subscription.getBaseRate() > 0) {
 					// Only 24 and 12 month rates get a term mark. Any positive rate gets the mark
 					// at 498, 590.
-					if (subscription.getDiscountBase() == 24) {
+					if (subscription.getBaseRate() == 24) {
 						drawMark(cb, 183, 662);
-					} else if (subscription.getDiscountBase() == 12) {
+					} else if (subscription.getBaseRate() == 12) {
 						if (subscription.isNoUnlimitedData())
 							drawMark(cb, 183, 637);
 						else
@@ -3752,7 +3752,7 @@ public class ContractFormPainter extends BaseFormPage {
 		else if (label.contains("가족무한사랑(무무선)")) {
 			// contractPlan must be non-null here and in the later combination forms. Only the "결합"
 			// "신청" form checks for null before use.
-			if (contractPlan.getContractType() == ContractType.ALL) {
+			if (contractPlan.getType() == ContractType.ALL) {
 				drawMark(cb, 449, 594);
 			} else {
 				drawMark(cb, 223, 594);
@@ -3781,7 +3781,7 @@ public class ContractFormPainter extends BaseFormPage {
 			drawText(cb, contract.getBirthMonth(), 453, 72, 8, 0);
 		}
 		else if (label.contains("가족무한사랑(유무선)")) {
-			if (contractPlan.getContractType() == ContractType.CHOICE) {
+			if (contractPlan.getType() == ContractType.CHOICE) {
 				drawMark(cb, 152, 561);
 			} else {
 				drawMark(cb, 152, 542);
@@ -3804,7 +3804,7 @@ public class ContractFormPainter extends BaseFormPage {
 			} else if (carrierPlan.toUpperCase().contains("HOME") || carrierPlan.contains("홈")) {
 				drawMark(cb, 100, 548);
 				if (contractPlan != null) {
-					if (contractPlan.getContractType() == ContractType.ALL)
+					if (contractPlan.getType() == ContractType.ALL)
 						drawMark(cb, 200, 502);
 					else
 						drawMark(cb, 200, 515);
@@ -3830,9 +3830,9 @@ public class ContractFormPainter extends BaseFormPage {
 				}
 				
 				// contractPlan is read here regardless of the check above, so it must be set.
-				if (contractPlan.getContractType() == ContractType.ALL) {
+				if (contractPlan.getType() == ContractType.ALL) {
 					drawMark(cb, 101, 449);
-				} else if (contractPlan.getContractType() == ContractType.CHOICE) {
+				} else if (contractPlan.getType() == ContractType.CHOICE) {
 					drawMark(cb, 101, 436);				
 				}
 					
@@ -3846,9 +3846,9 @@ public class ContractFormPainter extends BaseFormPage {
 			}
 		} else if (label.contains("참") && label.contains("쉬운") && label.contains("가족") && label.contains("결합")) {
 			if (index == 0) {
-				if (contractPlan.getContractType() == ContractType.ALL) {
+				if (contractPlan.getType() == ContractType.ALL) {
 					drawMark(cb, 149, 459);
-				} else if (contractPlan.getContractType() == ContractType.CHOICE) {
+				} else if (contractPlan.getType() == ContractType.CHOICE) {
 					drawMark(cb, 149, 446);
 				}
 				
@@ -3862,9 +3862,9 @@ public class ContractFormPainter extends BaseFormPage {
 			}
 		} else if (label.contains("투게더") && label.contains("결합")) {
 			if (index == 0) {
-				if (contractPlan.getContractType() == ContractType.ALL) {
+				if (contractPlan.getType() == ContractType.ALL) {
 					drawMark(cb, 151, 444);
-				} else if (contractPlan.getContractType() == ContractType.SHARE) {
+				} else if (contractPlan.getType() == ContractType.SHARE) {
 					// The shared type marks both the top box and the all-members box, then lists a
 					// price per row.
 					drawMark(cb, 151, 662);
@@ -3893,7 +3893,7 @@ public class ContractFormPainter extends BaseFormPage {
 						if (!contractPlan.isChecked(i) && (price != -1))
 							drawText(cb, StringUtils.formatNumber(price), 543, mY, 7, 2);
 					}
-				} else if (contractPlan.getContractType() == ContractType.CHOICE) {
+				} else if (contractPlan.getType() == ContractType.CHOICE) {
 					drawMark(cb, 151, 432);				
 				}
 					
@@ -3909,7 +3909,7 @@ public class ContractFormPainter extends BaseFormPage {
 			drawText(cb, contract.getPhonePrefix() + "." + contract.getPhoneMiddle() + "." + contract.getPhoneLast(), 390, 639, 11, 0);
 			
 			// The card company name comes from getSubscriptionKind, and the first match wins.
-			String cardCompName = subscription.getCardDiscountName();
+			String cardCompName = subscription.getSubscriptionKind();
 			
 			if (cardCompName.contains("신한")) {
 				drawMark(cb, 217, 613);
@@ -3929,14 +3929,14 @@ public class ContractFormPainter extends BaseFormPage {
 				drawMark(cb, 505, 613);
 			}
 			
-			drawText(cb, formatWon(subscription.getCardDiscount()), 317, 562, 11, 2);
+			drawText(cb, formatWon(subscription.getContractMonths()), 317, 562, 11, 2);
 			
 			// Only 18, 24 and 36 get a box.
-			if (subscription.getInstallmentMonths() == 18) {
+			if (subscription.getDataUnitCount() == 18) {
 				drawMark(cb, 416, 564);
-			} else if (subscription.getInstallmentMonths() == 24) {
+			} else if (subscription.getDataUnitCount() == 24) {
 				drawMark(cb, 461, 564);
-			} else if (subscription.getInstallmentMonths() == 36) {
+			} else if (subscription.getDataUnitCount() == 36) {
 				drawMark(cb, 508, 564);
 			}
 			
@@ -4344,7 +4344,7 @@ public class ContractFormPainter extends BaseFormPage {
                 mark(over, 311, 700);
               }
             } else {
-              if (subscription.getDiscountBase() > 0) {
+              if (plan.getBaseRate() > 0) {
                 mark(over, 122, 713);
                 mark(over, 54, 700);
               }
@@ -4398,11 +4398,11 @@ public class ContractFormPainter extends BaseFormPage {
           // A nonzero base rate takes the first column; the public-plan column is marked only when
           // the base rate is 0. The selective-discount mark below is independent and can appear
           // alongside either.
-          if (subscription.getDiscountBase() != 0) drawText(over, "v", 310, 637, 10, Element.ALIGN_CENTER);
+          if (plan.getBaseRate() != 0) text(over, "v", 310, 637, 10, Element.ALIGN_CENTER);
           else if (plan.isPublicPlan()) text(over, "v", 286, 637, 10, Element.ALIGN_CENTER);
           if (contractMonths != 0 && selectiveDiscount > 0) text(over, "v", 334, 637, 10, Element.ALIGN_CENTER);
           // Shows the base rate when it is nonzero, otherwise contractMonths.
-          drawText(over, (subscription.getDiscountBase() == 0 ? contractMonths : subscription.getDiscountBase()) + "", 360, 626, 7, Element.ALIGN_RIGHT);
+          text(over, (plan.getBaseRate() == 0 ? contractMonths : plan.getBaseRate()) + "", 360, 626, 7, Element.ALIGN_RIGHT);
 
           text(over, formatWon(selectiveDiscount + additionalDiscount), 364, 617, 7, Element.ALIGN_RIGHT);
           text(over, formatWon(selectiveDiscount), 364, 607, 7, Element.ALIGN_RIGHT);
@@ -4511,7 +4511,7 @@ public class ContractFormPainter extends BaseFormPage {
                 mark(over, 312, 693);
               }
             } else {
-              if (subscription.getDiscountBase() > 0) {
+              if (plan.getBaseRate() > 0) {
                 mark(over, 127, 705);
                 mark(over, 56, 693);
               }
@@ -4623,9 +4623,9 @@ public class ContractFormPainter extends BaseFormPage {
           }
 
           // The base-rate row is marked only for 24 or 12, independent of selectiveDiscount.
-          if (subscription.getDiscountBase() == 24) {
+          if (plan.getBaseRate() == 24) {
             mark(over, 220, 501);
-          } else if (subscription.getDiscountBase() == 12) {
+          } else if (plan.getBaseRate() == 12) {
             mark(over, 279, 501);
           }
 
@@ -4839,7 +4839,7 @@ public class ContractFormPainter extends BaseFormPage {
                   mark(over, 392, 526);
                 }
               } else {
-                if (subscription.getDiscountBase() > 0) {
+                if (plan.getBaseRate() > 0) {
                   mark(over, 425, 526);
                 }
               }
@@ -4888,7 +4888,7 @@ public class ContractFormPainter extends BaseFormPage {
                 mark(over, 392, 535);
               }
             } else {
-              if (subscription.getDiscountBase() > 0) {
+              if (plan.getBaseRate() > 0) {
                 mark(over, 425, 535);
               }
             }
@@ -4958,7 +4958,7 @@ public class ContractFormPainter extends BaseFormPage {
                 if (j > 0) {
                   sb.append(", ");
                 }
-                sb.append(subscription.getBenefitName(i));
+                sb.append(plan.getItemDescription(i));
                 j++;
               }
             }
@@ -4971,13 +4971,13 @@ public class ContractFormPainter extends BaseFormPage {
           sb = new StringBuilder();
           // A data amount of 0 prints "0". Otherwise the voice text is written, then on a new line
           // the data amount with a leading "-".
-          if (subscription.getDataUsageAmount() == 0) {
+          if (plan.getDataAmount() == 0) {
             sb.append("0");
           } else {
-            sb.append(subscription.getDataUsageName());
+            sb.append(plan.getVoiceText());
             sb.append("\n");
             sb.append("-");
-            sb.append(formatWon(subscription.getDataUsageAmount()));
+            sb.append(formatWon(plan.getDataAmount()));
           }
 
           textBlock(over, sb.toString(), 150, 420, 173, 124, 10, Element.ALIGN_LEFT, 5);
@@ -5219,7 +5219,7 @@ public class ContractFormPainter extends BaseFormPage {
                 mark(over, 412, 505);
               }
             } else {
-              if (subscription.getDiscountBase() > 0) {
+              if (plan.getBaseRate() > 0) {
                 mark(over, 464, 505);
               }
             }
@@ -5772,7 +5772,7 @@ public class ContractFormPainter extends BaseFormPage {
         text(over, planName, 74, 524, 9, Element.ALIGN_CENTER);
         text(over, formatWon(planFee), 192, 524, 9, Element.ALIGN_RIGHT);
         text(over, formatWon(oc_b + oc_a), 303, 524, 9, Element.ALIGN_RIGHT);
-        drawText(over, formatWon(subscription.getChoiceDiscount(true)), 414, 524, 9, Element.ALIGN_RIGHT);
+        text(over, formatWon(plan.getPointDiscount(true)), 414, 524, 9, Element.ALIGN_RIGHT);
 
         text(over, formatWon(monthlyPlanPayment), 547, 524, 11, Element.ALIGN_RIGHT);
         text(over, formatWon(monthlyTotal), 547, 483, 11, Element.ALIGN_RIGHT);
@@ -5782,7 +5782,7 @@ public class ContractFormPainter extends BaseFormPage {
               mark(over, 369, 436);
             }
           } else {
-            if (subscription.getDiscountBase() > 0) {
+            if (plan.getBaseRate() > 0) {
               mark(over, 492, 436);
             }
           }
@@ -6060,7 +6060,7 @@ public class ContractFormPainter extends BaseFormPage {
                     sb.append("※ ");
                     sb.append(subscription.getDeviceDisplayName());
 
-                    if (!subscription.getDeviceDisplayName().contains("개통")) {
+                    if (!subscription.getPlanTag().contains("개통")) {
                         sb.append(" 개통");
                     }
                 } else {
@@ -6155,7 +6155,7 @@ public class ContractFormPainter extends BaseFormPage {
                             drawCheckmark(canvas, 302, 675);
                         }
                     } else {
-                        if (subscription.getDiscountBase() == 0) {
+                        if (subscription.getBaseRate() == 0) {
                             drawCheckmark(canvas, 344, 675);
                         } else {
                             drawCheckmark(canvas, 349, 714);
@@ -6307,7 +6307,7 @@ public class ContractFormPainter extends BaseFormPage {
                     sb.append("※ ");
                     sb.append(subscription.getDeviceDisplayName());
 
-                    if (!subscription.getDeviceDisplayName().contains("개통")) {
+                    if (!subscription.getPlanTag().contains("개통")) {
                         sb.append(" 개통");
                     }
                 } else {
@@ -6329,7 +6329,7 @@ public class ContractFormPainter extends BaseFormPage {
                 }
                 // Adding this promotion line shrinks the font of the whole notice box, not only
                 // this line.
-                if (subscription.hasItemWithAll("ZEM 플랜")) {
+                if (subscription.hasAddonMatch("ZEM 플랜")) {
                     if (sb.length() > 0) {
                         sb.append("\n");
                     }
@@ -6404,7 +6404,7 @@ public class ContractFormPainter extends BaseFormPage {
                             drawCheckmark(canvas, 301, 675);
                         }
                     } else {
-                        if (subscription.getDiscountBase() == 0) {
+                        if (subscription.getBaseRate() == 0) {
                             drawCheckmark(canvas, 343, 675);
                         } else {
                             drawCheckmark(canvas, 348, 715);
@@ -6528,7 +6528,7 @@ public class ContractFormPainter extends BaseFormPage {
                     sb.append("※ ");
                     sb.append(subscription.getDeviceDisplayName());
 
-                    if (!subscription.getDeviceDisplayName().contains("개통")) {
+                    if (!subscription.getPlanTag().contains("개통")) {
                         sb.append(" 개통");
                     }
                 } else {
@@ -6590,7 +6590,7 @@ public class ContractFormPainter extends BaseFormPage {
                             drawCheckmark(canvas, 301, 669);
                         }
                     } else {
-                        if (subscription.getDiscountBase() == 0) {
+                        if (subscription.getBaseRate() == 0) {
                             drawCheckmark(canvas, 344, 669);
                         } else {
                             drawCheckmark(canvas, 348, 708);
@@ -6649,7 +6649,7 @@ public class ContractFormPainter extends BaseFormPage {
                 }
 
                 // Exactly one of the two boxes is ticked, chosen by "중고" in the plan tag.
-                if (subscription.getDeviceDisplayName().contains("중고")) {
+                if (subscription.getPlanTag().contains("중고")) {
                     drawCheckmark(canvas, 217, 457);
                 } else {
                     drawCheckmark(canvas, 110, 457);
@@ -6738,9 +6738,9 @@ public class ContractFormPainter extends BaseFormPage {
                 // A minus sign is added only to positive amounts. Zero and negative values print
                 // as formatted.
                 drawValue(canvas, discountBase != -1 && discountBase > 0 ? "-" + supportText : supportText, 125, 323);
-                drawValue(canvas, (planCopy.getPointAmount() > 0 ? "-" : "") + formatWon(planCopy.getPointAmount()),
+                drawValue(canvas, (planCopy.getExtraSupport() > 0 ? "-" : "") + formatWon(planCopy.getExtraSupport()),
                         154, 301);
-                drawValue(canvas, (planCopy.getOtherAmount() > 0 ? "-" : "") + formatWon(planCopy.getOtherAmount()),
+                drawValue(canvas, (planCopy.getCashPayment() > 0 ? "-" : "") + formatWon(planCopy.getCashPayment()),
                         238, 301);
                 drawValue(canvas, (planCopy.getCardAmount() > 0 ? "-" : "") + formatWon(planCopy.getCardAmount()),
                         125, 279);
@@ -6752,11 +6752,11 @@ public class ContractFormPainter extends BaseFormPage {
                 if (basicFee == 0) {
                     rateText.append("0");
                 } else {
-                    rateText.append(planCopy.getCardDiscountName());
+                    rateText.append(planCopy.getRateDiscountName());
                     rateText.append("\n-");
                     rateText.append(formatWon(basicFee));
                     rateText.append(" / ");
-                    rateText.append(planCopy.getInstallmentMonths());
+                    rateText.append(planCopy.getRateDiscountMonths());
                     rateText.append("개월");
                 }
                 drawTextBox(canvas, rateText.toString(), 125, 290, 255, 201, 10.0F, Element.ALIGN_LEFT, 5);
@@ -6782,7 +6782,7 @@ public class ContractFormPainter extends BaseFormPage {
                 // Any exception from the calculator is printed to standard error and counted as a
                 // zero fee, so the rest of the page still draws.
                 try {
-                    if (planCopy.getInstallmentMonths() != 0) {
+                    if (planCopy.getInstallmentAmount() != 0) {
                         // Assigns the installmentFee field, not a local, so any form this painter
                         // draws afterwards prints the fee worked out here. The months reset below
                         // also stays in the field.
@@ -6813,9 +6813,9 @@ public class ContractFormPainter extends BaseFormPage {
                 drawValue(canvas, cardDiscount == 0 ? "0" : "-" + formatWon(cardDiscount), 381, 347);
                 // Extended contracts add twelve months to the label: a base rate of 12 reads
                 // "(12개월+12개월)".
-                String monthsSuffix = planCopy.isNoUnlimitedData() ? "개월+12개월)" : "개월)";
+                String monthsSuffix = planCopy.isExtendedContract() ? "개월+12개월)" : "개월)";
                 drawValue(canvas, cardDiscount2 == 0 ? "0"
-                        : "-" + formatWon(cardDiscount2) + "(" + planCopy.getDiscountBase() + monthsSuffix, 381, 323);
+                        : "-" + formatWon(cardDiscount2) + "(" + planCopy.getBaseRate() + monthsSuffix, 381, 323);
 
                 StringBuilder addonText = new StringBuilder();
                 // Lists the names of addon discounts with a positive amount, separated by commas.
@@ -6827,12 +6827,12 @@ public class ContractFormPainter extends BaseFormPage {
                     addonText.append(formatWon(carrierFee));
                     addonText.append(" (");
                     int count = 0;
-                    for (int index = 0; index < planCopy.getBenefits().size(); index++) {
-                        if (((AddonItem) planCopy.getBenefits().get(index)).getAmount() > 0) {
+                    for (int index = 0; index < planCopy.getAddonDiscounts().size(); index++) {
+                        if (((AddonItem) planCopy.getAddonDiscounts().get(index)).getAmount() > 0) {
                             if (count > 0) {
                                 addonText.append(", ");
                             }
-                            addonText.append(planCopy.getBenefitName(index));
+                            addonText.append(planCopy.getAddonDiscountName(index));
                             count++;
                         }
                     }
@@ -6848,26 +6848,26 @@ public class ContractFormPainter extends BaseFormPage {
                 StringBuilder partnerText = new StringBuilder();
                 // "0" is printed only when the partner discount is zero and the name is blank. A
                 // name with a zero discount prints the name and an unsigned amount.
-                if (planCopy.calculateBundleDiscount(false) == 0 && StringUtils.isBlank(planCopy.getMainDiscountText())) {
+                if (planCopy.getPartnerDiscount(false) == 0 && StringUtils.isBlank(planCopy.getPartnerName())) {
                     partnerText.append("0");
                 } else {
-                    partnerText.append(planCopy.getMainDiscountText());
+                    partnerText.append(planCopy.getPartnerName());
                     partnerText.append("\n");
-                    if (planCopy.calculateBundleDiscount(false) != 0) {
+                    if (planCopy.getPartnerDiscount(false) != 0) {
                         partnerText.append("-");
                     }
-                    partnerText.append(formatWon(planCopy.calculateBundleDiscount(true)));
+                    partnerText.append(formatWon(planCopy.getPartnerDiscount(true)));
                 }
                 drawTextBox(canvas, partnerText.toString(), 381, 550, 255, 201, 10.0F, Element.ALIGN_LEFT, 5);
 
                 StringBuilder pointText = new StringBuilder();
-                if (planCopy.getDataUsageAmount() == 0) {
+                if (planCopy.getPointDiscount() == 0) {
                     pointText.append("0");
                 } else {
-                    pointText.append(planCopy.getDataUsageName());
+                    pointText.append(planCopy.getPointName());
                     pointText.append("\n");
                     pointText.append("-");
-                    pointText.append(formatWon(planCopy.getDataUsageAmount()));
+                    pointText.append(formatWon(planCopy.getPointDiscount()));
                 }
                 drawTextBox(canvas, pointText.toString(), 381, 550, 210, 136, 10.0F, Element.ALIGN_LEFT, 5);
 
@@ -6896,9 +6896,9 @@ public class ContractFormPainter extends BaseFormPage {
                     optionText.append(", ");
                     optionText.append(deviceName);
                 }
-                if (optionText.length() > 0 && !StringUtils.isBlank(planCopy.getPlanNoteText())) {
+                if (optionText.length() > 0 && !StringUtils.isBlank(planCopy.getExtraOptionName())) {
                     optionText.append(", ");
-                    optionText.append(planCopy.getPlanNoteText());
+                    optionText.append(planCopy.getExtraOptionName());
                 }
                 drawValue(canvas, optionText.length() == 0 ? "미적용" : optionText.toString(), 152, 93);
                 drawTextBox(canvas, StringUtils.isBlank(contract.getDeviceName()) ? "미적용" : contract.getDeviceName(),
@@ -6947,7 +6947,7 @@ public class ContractFormPainter extends BaseFormPage {
                         if (!hasSpecialSupport) {
                             drawCheckmark(canvas, 410, 508);
                         }
-                    } else if (subscription.getDiscountBase() > 0) {
+                    } else if (subscription.getBaseRate() > 0) {
                         drawCheckmark(canvas, 455, 508);
                     }
                 }
@@ -6955,7 +6955,7 @@ public class ContractFormPainter extends BaseFormPage {
                 drawText(canvas, formatWon(accountBalance1), 506, 470, 10.0F, Element.ALIGN_RIGHT);
                 // The discount table's monthly figure replaces accountBalance2 only when the plan
                 // uses the table and is on an extended contract.
-                drawText(canvas, formatWon(subscription.usesDiscountTable() && subscription.isNoUnlimitedData()
+                drawText(canvas, formatWon(subscription.usesDiscountTable() && subscription.isExtendedContract()
                         ? discountTable.getMonthlyDiscount() : accountBalance2), 506, 446, 10.0F, Element.ALIGN_RIGHT);
                 String services = contract.getDeviceName();
                 // The comma is added only when both the device name and the extra services are
@@ -7016,12 +7016,12 @@ public class ContractFormPainter extends BaseFormPage {
                     if (pageIndex == 0) {
                         // Only base rates 12 and 24 have boxes, and the extended box can be ticked
                         // only with 12.
-                        if (subscription.getDiscountBase() == 12) {
+                        if (subscription.getBaseRate() == 12) {
                             drawCheckmark(canvas, 262, 640);
-                            if (subscription.isNoUnlimitedData()) {
+                            if (subscription.isExtendedContract()) {
                                 drawCheckmark(canvas, 336, 640);
                             }
-                        } else if (subscription.getDiscountBase() == 24) {
+                        } else if (subscription.getBaseRate() == 24) {
                             drawCheckmark(canvas, 396, 640);
                         }
                         drawValue(canvas, contract.getYear(), 190, 86);
@@ -7232,8 +7232,8 @@ public class ContractFormPainter extends BaseFormPage {
                                     // getSelectedIndex(). An index at or past lineCount marks
                                     // nothing.
                                     if ((carrierPlan.contains("플랜") || carrierPlan.contains("요즘"))
-                                            && contractPlan.getContractType() == ContractType.CHOICE
-                                            && line == contractPlan.getMemberIndex()) {
+                                            && contractPlan.getType() == ContractType.CHOICE
+                                            && line == contractPlan.getSelectedIndex()) {
                                         int x;
                                         if (line == 1) {
                                             x = -5;
@@ -7260,8 +7260,8 @@ public class ContractFormPainter extends BaseFormPage {
                         if (pageIndex == 0) {
                             // Every matching option ticks a box, so one option with "컨트롤러" and one
                             // without will tick both.
-                            for (int index = 0; index < subscription.getExemptionOptions().size(); index++) {
-                                PlanOption option = (PlanOption) subscription.getExemptionOptions().get(index);
+                            for (int index = 0; index < subscription.getOptions().size(); index++) {
+                                PlanOption option = (PlanOption) subscription.getOptions().get(index);
                                 if (option.getName().contains("게임패스")) {
                                     if (option.getName().contains("컨트롤러")) {
                                         drawCheckmark(canvas, 471, 583);
@@ -7330,8 +7330,8 @@ public class ContractFormPainter extends BaseFormPage {
                             StringBuilder categories = new StringBuilder();
                             StringBuilder prices = new StringBuilder();
                             StringBuilder finalPrices = new StringBuilder();
-                            for (int index = 0; index < subscription.getExemptionOptions().size(); index++) {
-                                PlanOption option = (PlanOption) subscription.getExemptionOptions().get(index);
+                            for (int index = 0; index < subscription.getOptions().size(); index++) {
+                                PlanOption option = (PlanOption) subscription.getOptions().get(index);
                                 if (option.getName().contains("우주") || option.getKind().contains("우주")) {
                                     if (names.length() > 0) {
                                         names.append(", ");

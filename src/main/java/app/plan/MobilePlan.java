@@ -4737,4 +4737,312 @@ public class MobilePlan implements Parcelable {
             return choice;
         }
     }
+
+    // The names the contract forms (ContractFormPainter) read these figures by; each returns the
+    // member it names.
+
+    public String activationNote() {
+        return getDeviceDisplayName();
+    }
+
+    public String deviceStatusNote() {
+        return getDeviceDisplayName();
+    }
+
+    public String getPlanTag() {
+        return getDeviceDisplayName();
+    }
+
+    public String getExtraTitle() {
+        return getDeviceDisplayName();
+    }
+
+    public String deviceStatus() {
+        return getDeviceName();
+    }
+
+    public ArrayList addons() {
+        return getBenefits();
+    }
+
+    public ArrayList getAddonDiscounts() {
+        return getBenefits();
+    }
+
+    public String addonName(int index) {
+        return getBenefitName(index);
+    }
+
+    public String getItemDescription(int index) {
+        return getBenefitName(index);
+    }
+
+    public String getAddonDiscountName(int index) {
+        return getBenefitName(index);
+    }
+
+    public int addonDiscount(int index, boolean withVat) {
+        return calculateItemDiscount(index, withVat);
+    }
+
+    public int terminationAmount() {
+        return getCashAmount();
+    }
+
+    public int subWatchAmount() {
+        return getOtherAmount();
+    }
+
+    public int getCashPayment() {
+        return getOtherAmount();
+    }
+
+    public int backCoverAmount() {
+        return getCardAmount();
+    }
+
+    public int subBatteryAmount() {
+        return getPointAmount();
+    }
+
+    public int getExtraSupport() {
+        return getPointAmount();
+    }
+
+    public int cardAmount() {
+        return getCardDiscount();
+    }
+
+    public int getContractMonths() {
+        return getCardDiscount();
+    }
+
+    public String cardName() {
+        return getCardDiscountName();
+    }
+
+    public String getSubscriptionKind() {
+        return getCardDiscountName();
+    }
+
+    public String getRateDiscountName() {
+        return getCardDiscountName();
+    }
+
+    public int cardMonths() {
+        return getInstallmentMonths();
+    }
+
+    public int installmentMonths() {
+        return getInstallmentMonths();
+    }
+
+    public int getDataUnitCount() {
+        return getInstallmentMonths();
+    }
+
+    public int getRateDiscountMonths() {
+        return getInstallmentMonths();
+    }
+
+    public int getInstallmentAmount() {
+        return getInstallmentMonths();
+    }
+
+    public Carrier carrier() {
+        return getCarrier();
+    }
+
+    public DiscountMode discountMode() {
+        return getDiscountMode();
+    }
+
+    public DiscountMode commitment() {
+        return getDiscountMode();
+    }
+
+    public int commitmentDiscount(boolean withVat) {
+        return getContractDiscount(withVat);
+    }
+
+    public int calculateDiscountPenalty(boolean withVat) {
+        return getContractDiscount(withVat);
+    }
+
+    public int commitmentMonths() {
+        return getLimitAmount();
+    }
+
+    public int contractMonths() {
+        return getDiscountBase();
+    }
+
+    public int getBaseRate() {
+        return getDiscountBase();
+    }
+
+    public PlanType courseType() {
+        return getPlanType();
+    }
+
+    public String discountNote() {
+        return getPlanNoteText();
+    }
+
+    public String getExtraOptionName() {
+        return getPlanNoteText();
+    }
+
+    public int extraDiscount(boolean withVat) {
+        return calculateBundleDiscount(withVat);
+    }
+
+    public int getPartnerDiscount(boolean withVat) {
+        return calculateBundleDiscount(withVat);
+    }
+
+    public String extraDiscountName() {
+        return getMainDiscountText();
+    }
+
+    public String getPartnerName() {
+        return getMainDiscountText();
+    }
+
+    public FeeCalculator feeSchedule() {
+        return createFeeCalculator();
+    }
+
+    public boolean hasDiscount(String name) {
+        return hasItemWithAll(name);
+    }
+
+    public boolean hasAddonMatch(String name) {
+        return hasItemWithAll(name);
+    }
+
+    public boolean hasExtension() {
+        return isNoUnlimitedData();
+    }
+
+    public boolean isExtendedContract() {
+        return isNoUnlimitedData();
+    }
+
+    public boolean hasSubscription() {
+        return isRentalMode();
+    }
+
+    public ItemRate[] itemRates() {
+        return getDataBoosters();
+    }
+
+    public int membershipFee() {
+        return getExtraAmount();
+    }
+
+    public int otherDiscount() {
+        return getDataUsageAmount();
+    }
+
+    public int getDataAmount() {
+        return getDataUsageAmount();
+    }
+
+    public int getPointDiscount() {
+        return getDataUsageAmount();
+    }
+
+    public String otherDiscountName() {
+        return getDataUsageName();
+    }
+
+    public String getVoiceText() {
+        return getDataUsageName();
+    }
+
+    public String getPointName() {
+        return getDataUsageName();
+    }
+
+    public int getPointDiscount(boolean withVat) {
+        return getChoiceDiscount(withVat);
+    }
+
+    public int planFee(boolean withVat) {
+        return getPlanFee(withVat);
+    }
+
+    public int getPlanPayment(boolean withVat) {
+        return getPlanFee(withVat);
+    }
+
+    public ProductInfo subscription() {
+        return getSubscriptionInfo();
+    }
+
+    public String subscriptionName() {
+        return getSubscriptionName();
+    }
+
+    public ChangeType subscriptionType() {
+        return getSubscriptionType();
+    }
+
+    public int subscriptionDiscount() {
+        return getSubscriptionMonthlyAmount();
+    }
+
+    public boolean usesDeviceSubsidy() {
+        return isPublicPlan();
+    }
+
+    public int welfareDiscount(boolean withVat) {
+        return calculateDiscount(withVat);
+    }
+
+    public String welfareType() {
+        return getPlanCategory();
+    }
+
+    public int baseAmount() {
+        return getPlanPrice();
+    }
+
+    public String planCode() {
+        return getPlanCode();
+    }
+
+    public int getBoosterAmount(boolean usePrice) {
+        return buildBoosterAmount(usePrice);
+    }
+
+    public int getDeduction(boolean withVat) {
+        return getAddonPrice(withVat);
+    }
+
+    public int getOptionFee() {
+        return getOptionAddonPrice(true);
+    }
+
+    public NetworkType getNetworkType() {
+        return getDeviceNetworkType();
+    }
+
+    public ArrayList getOptions() {
+        return getExemptionOptions();
+    }
+
+    public int getOtherAmountTotal() {
+        return getRentalAmount();
+    }
+
+    public int getDataLimit() {
+        return getDataUsageCount();
+    }
+
+    public int calculateDetailedDiscount(boolean withVat, boolean includeChoice, boolean includeVoice, boolean includeBundle, boolean includeWelfare,
+            boolean includeBenefits, boolean includeBoosters, boolean flag, boolean includeRental) {
+        return calculateNetAmount(withVat, includeChoice, includeVoice, includeBundle, includeWelfare, includeBenefits, includeBoosters, flag, includeRental);
+    }
 }

@@ -848,7 +848,7 @@ public class PlanOffer extends BasePlanSummary {
      * The chosen device's model.
      */
     public String getModel() {
-        return product.getModelName();
+        return product.getDeviceCode();
     }
 
     /**
