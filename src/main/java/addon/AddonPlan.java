@@ -145,4 +145,15 @@ public class AddonPlan implements Parcelable {
             return new AddonPlan[size];
         }
     };
+
+    /**
+     * The names the contract forms use: the care service option and the insurance guide text.
+     */
+    public PlanOption getCareService() {
+        return getOption();
+    }
+
+    public String getInsuranceGuide() {
+        return getContent();
+    }
 }

@@ -82,4 +82,40 @@ public class AddonItem implements Parcelable {
             return new AddonItem[size];
         }
     };
+
+    /**
+     * The names the contract forms use: name, count (getAmount) and discount (getDiscount),
+     * whether it applies to a discount mode, and whether it is common to all.
+     */
+    public String name() {
+        return getName();
+    }
+
+    public int getCount() {
+        return getAmount();
+    }
+
+    public int getQuantity() {
+        return getAmount();
+    }
+
+    public int discount() {
+        return getAmount();
+    }
+
+    public int getAmount(boolean withVat) {
+        return getDiscount(withVat);
+    }
+
+    public int getPrice(boolean withVat) {
+        return getDiscount(withVat);
+    }
+
+    public boolean matches(String discountMode) {
+        return appliesTo(discountMode);
+    }
+
+    public boolean isDefault() {
+        return isCommon();
+    }
 }

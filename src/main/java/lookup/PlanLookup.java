@@ -29,4 +29,11 @@ public final class PlanLookup {
         }
         return rates;
     }
+
+    /**
+     * find, under the name the contract forms use.
+     */
+    public static List<PlanRate> findRates(String planCode, List tags) {
+        return find(planCode, tags);
+    }
 }

@@ -9,4 +9,15 @@ public record PeriodFee(double principal, double interest) {
     public double total() {
         return principal + interest;
     }
+
+    /**
+     * The names the contract forms use.
+     */
+    public double getPrincipal() {
+        return principal();
+    }
+
+    public double getInterest() {
+        return interest();
+    }
 }

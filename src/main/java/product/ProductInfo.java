@@ -121,4 +121,47 @@ public class ProductInfo implements Parcelable {
     public int getSwitchMonth() {
         return months / 2;
     }
+
+    /**
+     * The names the contract forms use: switch month, total months, discount unit, fee and name.
+     */
+    public int switchMonth() {
+        return getSwitchMonth();
+    }
+
+    public int totalMonths() {
+        return getMonths();
+    }
+
+    public DiscountUnit discountUnit() {
+        return getDiscountUnit();
+    }
+
+    public int fee() {
+        return getFee();
+    }
+
+    public int getAmount() {
+        return getFee();
+    }
+
+    public int getMonthlyFee() {
+        return getFee();
+    }
+
+    public String getTier() {
+        return getName();
+    }
+
+    public String name(boolean full) {
+        return getName();
+    }
+
+    public String getPlanCategory(boolean full) {
+        return getName();
+    }
+
+    public String getTitle(boolean full) {
+        return getName();
+    }
 }

@@ -71,4 +71,11 @@ public enum DiscountMessages {
     public static boolean isSharedBundle(String code) {
         return code != null && (code.contains("나눔") || code.contains("공유"));
     }
+
+    /**
+     * fromName, under the name the contract forms use.
+     */
+    public static DiscountMessages bundleType(String name) {
+        return fromName(name);
+    }
 }

@@ -25,4 +25,15 @@ public interface ExtendedPlan {
     boolean isAllMembers();
 
     int getTargetMember();
+
+    /**
+     * Whether the bundle has an extension period, and whether it is for all members.
+     */
+    default boolean isSharedPlan() {
+        return getExtensionPeriod() != ExtensionPeriod.NONE;
+    }
+
+    default boolean isAllPlan() {
+        return isAllMembers();
+    }
 }

@@ -94,4 +94,20 @@ public enum Carrier {
     public static boolean isWirelessAvailable(Carrier carrier, Carrier subCarrier) {
         return carrier != null && carrier != SKB && carrier != ETC && (!needsSubCarrier(carrier) || subCarrier != null);
     }
+
+    /**
+     * The carrier's name as forms print and compare it, under the names the contract forms use;
+     * isSktGroup is isSkGroup.
+     */
+    public String getCode() {
+        return label;
+    }
+
+    public String displayName() {
+        return label;
+    }
+
+    public static boolean isSktGroup(Carrier carrier) {
+        return isSkGroup(carrier);
+    }
 }

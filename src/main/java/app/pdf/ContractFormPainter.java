@@ -263,7 +263,7 @@ public class ContractFormPainter extends BaseFormPage {
                 for (AddonItem a : (ArrayList<AddonItem>) subscription.getBenefits()) {
 
                     String modeName = subscription.getDiscountMode().toString();
-                    if (a.appliesTo(modeName) || a.isCommon()) {
+                    if (a.matches(modeName) || a.isDefault()) {
                         if (a.getAmount() > 0) {
                             if (ids.length() > 0) ids.append(", ");
                             ids.append(a.getName());
@@ -321,7 +321,7 @@ public class ContractFormPainter extends BaseFormPage {
                             // before the next one.
                             if (s.length() > 1) s.append(", ");
                             ItemDetail li = r.getItem();
-                            s.append(li.getName(false));
+                            s.append(li.getName());
                             s.append(" 요금할인 ").append(formatWon(li.getPrice() * r.getCount())).append("원");
                         }
                     }
@@ -407,13 +407,13 @@ public class ContractFormPainter extends BaseFormPage {
 
     private String formatPriceText(Carrier carrier, String plan, boolean freeCall) {
         if (freeCall) {
-            return "T끼리 " + formatWon(StringUtils.extractNumber(plan));
+            return "T끼리 " + formatWon(StringUtils.parseInt(plan));
         } else {
             // "무제한" is passed through as text; anything else is parsed and formatted as a number.
             if (plan.equals("무제한")) {
                 return plan;
             } else {
-                return formatWon(StringUtils.extractNumber(plan));
+                return formatWon(StringUtils.parseInt(plan));
             }
         }
     }
@@ -453,7 +453,7 @@ public class ContractFormPainter extends BaseFormPage {
                 .getDiscountMode(), subscription, contract.isSubscribed(), false);
         // A non-zero total fee zeroes the storage, cash and other amounts, and everything computed
         // below from subscription uses the zeroed values.
-        if (fc.calculate() != 0) {
+        if (fc.getTotalFee() != 0) {
             subscription.setStorageAmount(0);
             subscription.setCashAmount(0);
             subscription.setOtherAmount(0);
@@ -471,7 +471,7 @@ public class ContractFormPainter extends BaseFormPage {
         convertedData = convertDataUnit(contract.getCarrier(), subscription.getDataText());
         dateCode2 = formatPriceText(contract.getCarrier(), subscription.getMinuteText(), false);
 
-        int cnt = StringUtils.extractNumber(subscription.getCountText());
+        int cnt = StringUtils.parseInt(subscription.getCountText());
         // A count of -1 means unlimited and prints as "무제한" instead of going through formatWon.
         dataLimitText = cnt == -1 ? "무제한" : formatWon(cnt);
 
@@ -509,12 +509,12 @@ public class ContractFormPainter extends BaseFormPage {
         FeeCalculator fca = new FeeCalculator(contract.getCarrier(), subscription.getDiscountMode(), subscription, contract.isSubscribed(), false);
         // Rounds down to tens and is 0 when there are no installment months, e.g. 123,456 becomes
         // 123,450.
-        basePrice = installmentMonths != 0 ? (int) (Math.floor(fca.getTotal() / 10f) * 10) : 0;
+        basePrice = installmentMonths != 0 ? (int) (Math.floor(fca.getBasePrice() / 10f) * 10) : 0;
         if (subscription.isRentalMode() && contract.getCarrier() == Carrier.LG) {
             resellPrice = (int) (Math.floor(fca.getResellPrice() / 10f) * 10);
         }
         try {
-            basicFee = installmentMonths != 0 ? fca.calculate() : 0;
+            basicFee = installmentMonths != 0 ? fca.getTotalFee() : 0;
             // The installmentMonths check keeps the division from running with zero months;
             // integer division truncates, e.g. 1,000,000 over 24 months gives 41,666.
             installmentFee = installmentMonths != 0 ? basicFee / installmentMonths : 0;
@@ -712,7 +712,7 @@ public class ContractFormPainter extends BaseFormPage {
                     drawTextSized(contentByte, total, 450, 425, 13, Element.ALIGN_LEFT);
 
                 /**납부방법 */
-                if (Carrier.isSkGroup(pageSettings.getCarrier())) {
+                if (Carrier.isSktGroup(pageSettings.getCarrier())) {
                     // Checkbox positions differ by carrier group because each group's form places
                     // its payment options at different spots.
                     if (pageSettings.getPayMethod() == PayMethod.CASH) {
@@ -779,8 +779,8 @@ public class ContractFormPainter extends BaseFormPage {
                     drawMark(contentByte, 27, 152);
                     drawText(contentByte, pageSettings.getMemo(), 214, 153);
                 }
-                drawText(contentByte, ConfigUtils.getString(userInfo, "mName"), 75, 72, 7, Element.ALIGN_LEFT);
-                drawText(contentByte, ConfigUtils.getString(userInfo, "mTelephone"), 64, 48, 7, Element.ALIGN_LEFT);
+                drawTextSized(contentByte, ConfigUtils.getValue(userInfo, "mName"), 75, 72, 7, Element.ALIGN_LEFT);
+                drawTextSized(contentByte, ConfigUtils.getValue(userInfo, "mTelephone"), 64, 48, 7, Element.ALIGN_LEFT);
                 drawTextSized(contentByte, pageSettings.getFooter(), 87, 25, 7, Element.ALIGN_LEFT);
             }
         } else if (title.contains("중고폰") && title.contains("반납") && title.contains("동의")) { // 중고폰반납동의서
@@ -839,7 +839,7 @@ public class ContractFormPainter extends BaseFormPage {
                             if (bundle != null && bundle instanceof CableProduct) {
                                 CableItem cableItem = ((CableProduct) bundle).getItems()[0];
                                 if (cableItem != null) {
-                                    drawText(contentCube, cableItem.getName(), 274, 655, 8, Element.ALIGN_LEFT);
+                                    drawText(contentCube, cableItem.name(), 274, 655, 8, Element.ALIGN_LEFT);
                                 }
                             }
                         } else {
@@ -927,7 +927,7 @@ public class ContractFormPainter extends BaseFormPage {
                             // name has both "프리미엄" and "싱글결합". Other bundle types skip any row
                             // whose line is missing or has an empty phone number, then apply the
                             // contract-type rule below.
-                            if (DiscountMessages.fromName(carrierPlan) == DiscountMessages.TYPE_NORMAL) {
+                            if (DiscountMessages.bundleType(bundleName) == DiscountMessages.TYPE_NORMAL) {
                                 if (!bundleName.contains("프리미엄") || !bundleName.contains("싱글결합") || j != 0) continue;
                             } else {
                                 if (bundle == null || bundle.line(j) == null || StringUtils.isEmpty(bundle.line(j).phoneNumber())) continue;
@@ -1114,7 +1114,7 @@ public class ContractFormPainter extends BaseFormPage {
                 // truncated toward zero. For example, 1,000,000 at 30 gives 300,000. Other units
                 // use subscriptionDiscount() as the amount. plan.subscription() is read only when
                 // hasSubscription() is true, because && short-circuits.
-                int miriPuncut = subscription.isRentalMode() && subscription.getSubscriptionInfo().getDiscountUnit() == ProductInfo.DiscountUnit.PERCENT ? (int) (subscription.getPlanPrice() * (subscription.getSubscriptionMonthlyAmount() / 100.f)) : subscription.getSubscriptionMonthlyAmount();
+                int miriPuncut = plan.hasSubscription() && plan.subscription().discountUnit() == ProductInfo.DiscountUnit.PERCENT ? (int) (plan.baseAmount() * (plan.subscriptionDiscount() / 100.f)) : plan.subscriptionDiscount();
                 // The prepaid-compensation amount counts only for POSTPONE_SUBSCRIPT and
                 // SUBSCRIPT. For any other type it is 0, and it is left out of the total discount
                 // drawn below.
@@ -1130,7 +1130,7 @@ public class ContractFormPainter extends BaseFormPage {
                 // of the installment months and interest.
                 if (plan.hasSubscription() && (plan.subscriptionName().contains("미리보상"))) {
 
-                    drawText(contentCube, "" + subscription.getSubscriptionInfo().getSwitchMonth(), 129, 593, 6, Element.ALIGN_CENTER);
+                    drawText(contentCube, "" + plan.subscription().switchMonth(), 129, 593, 6, Element.ALIGN_CENTER);
                     drawText(contentCube, formatWon((int) plan.feeSchedule().firstPeriod().interest()), 225, 593, 6, Element.ALIGN_CENTER);
                 } else {
                     drawText(contentCube, "" + installmentMonths, 129, 593, 6, Element.ALIGN_CENTER);
@@ -1149,10 +1149,10 @@ public class ContractFormPainter extends BaseFormPage {
                     // is rounded the same way.
                     int firstFee = (int) (Math.floor(fc.firstMonthlyFee() / 10.0f) * 10.0);
 
-                    drawText(contentCube, subscription.getSubscriptionInfo().getSwitchMonth() == 0 ? "0" : "1", 435, 648, 6, Element.ALIGN_CENTER);
-                    drawText(contentCube, "" + subscription.getSubscriptionInfo().getSwitchMonth(), 454, 648, 6, Element.ALIGN_CENTER);
+                    drawText(contentCube, plan.subscription().switchMonth() == 0 ? "0" : "1", 435, 648, 6, Element.ALIGN_CENTER);
+                    drawText(contentCube, "" + plan.subscription().switchMonth(), 454, 648, 6, Element.ALIGN_CENTER);
                     drawText(contentCube, formatWon((int) firstPenalty.principal()), 450, 637, 4, Element.ALIGN_RIGHT);
-                    drawText(contentCube, "" + subscription.getSubscriptionInfo().getSwitchMonth(), 466, 636, 6, Element.ALIGN_CENTER);
+                    drawText(contentCube, "" + plan.subscription().switchMonth(), 466, 636, 6, Element.ALIGN_CENTER);
                     drawText(contentCube, formatWon((int) firstPenalty.interest()), 474, 623, 6, Element.ALIGN_RIGHT);
                     drawText(contentCube, formatWon(firstFee), 474, 609, 8, Element.ALIGN_RIGHT);
                     // The monthly total is the rounded installment plus the net plan fee (planFee
@@ -1161,10 +1161,10 @@ public class ContractFormPainter extends BaseFormPage {
 
                     int endFee = (int) (Math.floor(fc.secondMonthlyFee() / 10.0f) * 10.0);
 
-                    drawText(contentCube, "" + (subscription.getSubscriptionInfo().getSwitchMonth() + 1), 497, 648, 6, Element.ALIGN_CENTER);
-                    drawText(contentCube, "" + subscription.getSubscriptionInfo().getMonths(), 515, 648, 6, Element.ALIGN_CENTER);
+                    drawText(contentCube, "" + (plan.subscription().switchMonth() + 1), 497, 648, 6, Element.ALIGN_CENTER);
+                    drawText(contentCube, "" + plan.subscription().totalMonths(), 515, 648, 6, Element.ALIGN_CENTER);
                     drawText(contentCube, formatWon((int) endPenalty.principal()), 509, 637, 4, Element.ALIGN_RIGHT);
-                    drawText(contentCube, "" + (subscription.getSubscriptionInfo().getMonths() - subscription.getSubscriptionInfo().getSwitchMonth()), 525, 636, 6, Element.ALIGN_CENTER);
+                    drawText(contentCube, "" + (plan.subscription().totalMonths() - plan.subscription().switchMonth()), 525, 636, 6, Element.ALIGN_CENTER);
                     drawText(contentCube, formatWon((int) endPenalty.interest()), 532, 623, 6, Element.ALIGN_RIGHT);
                     drawText(contentCube, formatWon(endFee), 532, 609, 8, Element.ALIGN_RIGHT);
                     drawText(contentCube, formatWon(endFee + (planFee - selectiveDiscount - paymentDiscount)), 532, 597, 8, Element.ALIGN_RIGHT);
@@ -1207,7 +1207,7 @@ public class ContractFormPainter extends BaseFormPage {
 
                         List planRateList = PlanLookup.find(subscription.getPlanCode(), addonItem.getTags());
                         if (!planRateList.isEmpty()) {
-                            rate = ((PlanRate) planRateList.get(0)).getPrice();
+                            rate = ((PlanRate) planRateList.get(0)).rate();
                         }
                         selectedRate += rate;
                     }
@@ -1271,9 +1271,9 @@ public class ContractFormPainter extends BaseFormPage {
                 // The two known carriers are matched by exact display name. Any other non-empty
                 // name marks the third box and is written beside it. equals() needs
                 // previousCarrier() to be non-null.
-                if (contract.getCarrierName().equals(Carrier.SKT.getLabel())) {
+                if (offer.previousCarrier().equals(Carrier.SKT.displayName())) {
                     drawMark(contentCube, 402, 300);
-                } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
+                } else if (offer.previousCarrier().equals(Carrier.LG.displayName())) {
                     drawMark(contentCube, 426, 300);
                 } else if (!StringUtils.isEmpty(offer.previousCarrier())) {
                     drawMark(contentCube, 458, 300);
@@ -1317,13 +1317,13 @@ public class ContractFormPainter extends BaseFormPage {
                         AddonItem aaItem = (AddonItem) plan.addons().get(k);
                         // Only the first "우리아이" addon with a positive discount that applies to the
                         // current discount mode is used; break stops the scan.
-                        if (aaItem.getName().contains("우리아이") && aaItem.getAmount() > 0) {
+                        if (aaItem.name().contains("우리아이") && aaItem.discount() > 0) {
                             if (aaItem.appliesTo(plan.discountMode().toString())) {
                                 fontSize = 7;
 
                                 if (card.length() > 0) card.append(", ");
                                 card.append("우리아이 할인혜택 ");
-                                card.append(StringUtils.formatNumber(subscription.calculateItemDiscount(k, true)));
+                                card.append(StringUtils.formatNumber(plan.addonDiscount(k, true), false));
                                 // The run of spaces leaves an empty gap inside the parentheses on
                                 // the printed page.
                                 card.append(" 할인 적용 (가족회선 :                       )");
@@ -1408,7 +1408,7 @@ public class ContractFormPainter extends BaseFormPage {
 
                 drawText(contentCube, formatWon(carrierDiscount + insuranceFeeExtra), 312, 614, 5, Element.ALIGN_RIGHT);
 
-                int miriPuncut = subscription.isRentalMode() && subscription.getSubscriptionInfo().getDiscountUnit() == ProductInfo.DiscountUnit.PERCENT ? (int) (subscription.getPlanPrice() * (subscription.getSubscriptionMonthlyAmount() / 100.f)) : subscription.getSubscriptionMonthlyAmount();
+                int miriPuncut = plan.hasSubscription() && plan.subscription().discountUnit() == ProductInfo.DiscountUnit.PERCENT ? (int) (plan.baseAmount() * (plan.subscriptionDiscount() / 100.f)) : plan.subscriptionDiscount();
                 int miriCharge = (plan.hasSubscription() && (plan.subscriptionType() == ChangeType.TYPE_POSTPONE_SUBSCRIPT || plan.subscriptionType() == ChangeType.TYPE_SUBSCRIPT)) ? miriPuncut : 0;
                 drawText(contentCube, formatWon(miriCharge), 312, 606, 5, Element.ALIGN_RIGHT);
 
@@ -1416,7 +1416,7 @@ public class ContractFormPainter extends BaseFormPage {
 
                 if (plan.hasSubscription() && (plan.subscriptionName().contains("미리보상"))) {
 
-                    drawText(contentCube, "" + subscription.getSubscriptionInfo().getSwitchMonth(), 139, 577, 6, Element.ALIGN_CENTER);
+                    drawText(contentCube, "" + plan.subscription().switchMonth(), 139, 577, 6, Element.ALIGN_CENTER);
                     drawText(contentCube, formatWon((int) plan.feeSchedule().firstPeriod().interest()), 230, 577, 6, Element.ALIGN_CENTER);
                 } else {
                     drawText(contentCube, "" + installmentMonths, 139, 577, 6, Element.ALIGN_CENTER);
@@ -1433,20 +1433,20 @@ public class ContractFormPainter extends BaseFormPage {
 
                     int firstFee = (int) (Math.floor(fc.firstMonthlyFee() / 10.0f) * 10.0);
 
-                    drawText(contentCube, subscription.getSubscriptionInfo().getSwitchMonth() == 0 ? "0" : "1", 431, 633, 6, Element.ALIGN_CENTER);
-                    drawText(contentCube, "" + subscription.getSubscriptionInfo().getSwitchMonth(), 446, 633, 6, Element.ALIGN_CENTER);
+                    drawText(contentCube, plan.subscription().switchMonth() == 0 ? "0" : "1", 431, 633, 6, Element.ALIGN_CENTER);
+                    drawText(contentCube, "" + plan.subscription().switchMonth(), 446, 633, 6, Element.ALIGN_CENTER);
                     drawText(contentCube, formatWon((int) firstPenalty.principal()), 448, 621, 4, Element.ALIGN_RIGHT);
-                    drawText(contentCube, "" + subscription.getSubscriptionInfo().getSwitchMonth(), 463, 620, 6, Element.ALIGN_CENTER);
+                    drawText(contentCube, "" + plan.subscription().switchMonth(), 463, 620, 6, Element.ALIGN_CENTER);
                     drawText(contentCube, formatWon((int) firstPenalty.interest()), 475, 608, 6, Element.ALIGN_RIGHT);
                     drawText(contentCube, formatWon(firstFee), 475, 594, 8, Element.ALIGN_RIGHT);
                     drawText(contentCube, formatWon(fc.firstMonthlyFee() + (planFee - selectiveDiscount - paymentDiscount)), 475, 582, 8, Element.ALIGN_RIGHT);
 
                     int endFee = (int) (Math.floor(fc.secondMonthlyFee() / 10.0f) * 10.0);
 
-                    drawText(contentCube, "" + (subscription.getSubscriptionInfo().getSwitchMonth() + 1), 492, 633, 6, Element.ALIGN_CENTER);
-                    drawText(contentCube, "" + subscription.getSubscriptionInfo().getMonths(), 508, 633, 6, Element.ALIGN_CENTER);
+                    drawText(contentCube, "" + (plan.subscription().switchMonth() + 1), 492, 633, 6, Element.ALIGN_CENTER);
+                    drawText(contentCube, "" + plan.subscription().totalMonths(), 508, 633, 6, Element.ALIGN_CENTER);
                     drawText(contentCube, formatWon((int) endPenalty.principal()), 509, 621, 4, Element.ALIGN_RIGHT);
-                    drawText(contentCube, "" + (subscription.getSubscriptionInfo().getMonths() - subscription.getSubscriptionInfo().getSwitchMonth()), 524, 620, 6, Element.ALIGN_CENTER);
+                    drawText(contentCube, "" + (plan.subscription().totalMonths() - plan.subscription().switchMonth()), 524, 620, 6, Element.ALIGN_CENTER);
                     drawText(contentCube, formatWon((int) endPenalty.interest()), 536, 608, 6, Element.ALIGN_RIGHT);
                     drawText(contentCube, formatWon(endFee), 536, 594, 8, Element.ALIGN_RIGHT);
                     drawText(contentCube, formatWon(endFee + (planFee - selectiveDiscount - paymentDiscount)), 536, 582, 8, Element.ALIGN_RIGHT);
@@ -1481,7 +1481,7 @@ public class ContractFormPainter extends BaseFormPage {
 
                         List planRateList = PlanLookup.find(subscription.getPlanCode(), addonItem.getTags());
                         if (!planRateList.isEmpty()) {
-                            rate = ((PlanRate) planRateList.get(0)).getPrice();
+                            rate = ((PlanRate) planRateList.get(0)).rate();
                         }
 
                         etcTotal += rate;
@@ -1527,9 +1527,9 @@ public class ContractFormPainter extends BaseFormPage {
 
                 }
 
-                if (contract.getCarrierName().equals(Carrier.SKT.getLabel())) {
+                if (offer.previousCarrier().equals(Carrier.SKT.displayName())) {
                     drawMark(contentCube, 404, 268);
-                } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
+                } else if (offer.previousCarrier().equals(Carrier.LG.displayName())) {
                     drawMark(contentCube, 428, 268);
                 } else if (!StringUtils.isEmpty(offer.previousCarrier())) {
                     drawMark(contentCube, 459, 268);
@@ -1592,9 +1592,9 @@ public class ContractFormPainter extends BaseFormPage {
 
                 StringBuilder cardRegistText = new StringBuilder();
                 if (contractPlan.hasSubscription() && contractPlan.subscription() != null) {
-                    cardRegistText.append(contractPlan.getSubscriptionInfo().getName());
+                    cardRegistText.append(contractPlan.subscription().name(false));
                     cardRegistText.append(" (이용료 : ");
-                    cardRegistText.append(formatWon(contractPlan.getSubscriptionInfo().getFee()));
+                    cardRegistText.append(formatWon(contractPlan.subscription().fee()));
                     cardRegistText.append("원)");
                 } else {
                     cardRegistText.append("0");
@@ -1607,7 +1607,7 @@ public class ContractFormPainter extends BaseFormPage {
                 // installmentPrincipal and installmentMonths are fields, so these overwrites stay
                 // on the instance after this call.
                 try {
-                    basicFee = contractPlan.getInstallmentMonths() != 0 ? fc.calculate() : 0;
+                    installmentPrincipal = contractPlan.installmentMonths() != 0 ? fc.principal() : 0;
                 } catch (Exception e) {
                     e.printStackTrace();
                     installmentPrincipal = 0;
@@ -1624,7 +1624,7 @@ public class ContractFormPainter extends BaseFormPage {
                 // The membership name and fee are appended with " + " only when the membership fee
                 // is positive.
                 String serCharge = contractPlan.membershipFee() > 0 ? " + " + PlanCharges.ChargeCalculator.membershipName(offer.carrier()) : "";
-                String memberCharge = contractPlan.getExtraAmount() > 0 ? " + " + StringUtils.formatNumber(contractPlan.getExtraAmount()) : "";
+                String memberCharge = contractPlan.membershipFee() > 0 ? " + " + StringUtils.formatPrice(contractPlan.membershipFee()) : "";
 
                 //요금제정보
                 drawTextLine(contentCube, planName + serCharge, 381, 391);
@@ -1646,7 +1646,7 @@ public class ContractFormPainter extends BaseFormPage {
                     aText.append(" (");
                     int count = 0;
                     for (int _i = 0; _i < contractPlan.addons().size(); _i++) {
-                        if (((AddonItem) contractPlan.getBenefits().get(_i)).getAmount() > 0) {
+                        if (((AddonItem) contractPlan.addons().get(_i)).discount() > 0) {
                             if (count > 0) aText.append(", ");
                             aText.append(contractPlan.addonName(_i));
                             count += 1;
@@ -1669,8 +1669,8 @@ public class ContractFormPainter extends BaseFormPage {
                 } else {
                     for (int _i = 0; _i < contractPlan.itemRates().length; _i++) {
                         ItemRate _itemRate = contractPlan.itemRates()[_i];
-                        if (_itemRate.getCount() <= 0) continue;
-                        ItemDetail detail = _itemRate.getItem();
+                        if (_itemRate.count() <= 0) continue;
+                        ItemDetail detail = _itemRate.detail();
                         if (pFeeText.length() > 0) pFeeText.append("\n");
 
                         pFeeText.append(detail.name());
@@ -1678,9 +1678,9 @@ public class ContractFormPainter extends BaseFormPage {
                         pFeeText.append(" -");
                         // Each entry prints unit price times count. For example, 5,000 × 2 prints
                         // "-10,000 (2구좌)".
-                        pFeeText.append(formatWon(detail.getPrice() * _itemRate.getCount()));
+                        pFeeText.append(formatWon(detail.unitPrice() * _itemRate.count()));
                         pFeeText.append(" (");
-                        pFeeText.append(_itemRate.getCount() + "구좌)");
+                        pFeeText.append(_itemRate.count() + "구좌)");
                     }
                 }
                 String pCharge = pFeeText.toString();
@@ -1737,7 +1737,7 @@ public class ContractFormPainter extends BaseFormPage {
         } else if ((str.contains("요금") && str.contains("수납") && str.contains("요청"))) {
             if (i == 0) {
                 // The amount printed is the sum of three plan amounts, with "원" appended.
-                drawText(contentCube, formatWon(contract.getProduct().getCashAmount() + contract.getProduct().getOtherAmount() + contract.getProduct().getCardAmount()) + "원", 295, 430, 12, Element.ALIGN_CENTER);
+                drawText(contentCube, formatWon(offer.plan().terminationAmount() + offer.plan().subWatchAmount() + offer.plan().backCoverAmount()) + "원", 295, 430, 12, Element.ALIGN_CENTER);
                 drawText(contentCube, offer.phoneNumber(), 82, 72, 9, Element.ALIGN_LEFT);
                 drawText(contentCube, offer.birthDate(), 72, 48, 9, Element.ALIGN_LEFT);
             }
@@ -1799,7 +1799,7 @@ public class ContractFormPainter extends BaseFormPage {
                 drawText(contentCube, formatWon(addonDiscount + discountPlus + addonFee + partnerCardDiscount), 224, 652, 10, Element.ALIGN_RIGHT);
                 // On this form the subscription amount is shown for every subscription type, not
                 // only POSTPONE_SUBSCRIPT and SUBSCRIPT.
-                int miriPuncut = subscription.isRentalMode() && subscription.getSubscriptionInfo().getDiscountUnit() == ProductInfo.DiscountUnit.PERCENT ? (int) (subscription.getPlanPrice() * (subscription.getSubscriptionMonthlyAmount() / 100.f)) : subscription.getSubscriptionMonthlyAmount();
+                int miriPuncut = plan.hasSubscription() && plan.subscription().discountUnit() == ProductInfo.DiscountUnit.PERCENT ? (int) (plan.baseAmount() * (plan.subscriptionDiscount() / 100.f)) : plan.subscriptionDiscount();
                 drawText(contentCube, formatWon(miriPuncut), 285, 652, 10, Element.ALIGN_RIGHT);
 
                 drawText(contentCube, formatWon(installmentPrincipal), 351, 652, formatWon(installmentPrincipal).length() > 7 ? 9 : 10, Element.ALIGN_RIGHT);
@@ -2330,7 +2330,7 @@ public class ContractFormPainter extends BaseFormPage {
             if (plan.subscriptionType() == ChangeType.TYPE_RENTAL_SUBSCRIPT) {
                 double totalFee = feeCalculator.firstPeriod().total();
                 int months = installmentMonths;
-                Math.floor((double) (int) (totalFee / months) * (int) ((double) months / (months - subscription.getSubscriptionInfo().getSwitchMonth())) / 10.0);
+                Math.floor((double) (int) (totalFee / months) * (int) ((double) months / (months - plan.subscription().switchMonth())) / 10.0);
             }
 
             offer.year();
@@ -2538,9 +2538,9 @@ public class ContractFormPainter extends BaseFormPage {
 				// There is no break here, so when several premium benefits have a positive count,
 				// the last one wins. The youth page below takes the first.
 				for (AddonItem addonItem : (ArrayList<AddonItem>) subscription.getBenefits()) {
-					if (addonItem.getName().contains("프리미어") && (addonItem.getAmount() > 0)) {
+					if (addonItem.getName().contains("프리미어") && (addonItem.getCount() > 0)) {
 						premiumName = addonItem.getName();
-						premiumAmount = addonItem.getDiscount(true);
+						premiumAmount = addonItem.getAmount(true);
 						isProfree = true;
 					}
 				}
@@ -2662,7 +2662,7 @@ public class ContractFormPainter extends BaseFormPage {
 				
 				// The adult page also needs a nonzero data unit count on the product. The youth
 				// page marks whenever a bundle exists.
-				if (contract.isSubscribed() && (contract.getProduct().getInstallmentMonths() != 0)) {
+				if (contract.hasBundle() && (contract.getProduct().getDataUnitCount() != 0)) {
 					drawMark(cb, 356, 565);
 					drawText(cb, "" + subscription.getDataUnitCount(), 403, 556, 6, 1);
 					drawText(cb, formatWon(basicFee), 468, 556, 6, 2);
@@ -2747,9 +2747,9 @@ public class ContractFormPainter extends BaseFormPage {
 				
 				// getCarrierName must not be null. The two known codes get their own marks. Any
 				// other non-blank name gets the third mark with the name written beside it.
-				if (contract.getCarrierName().equals(Carrier.SKT.getLabel())) {
+				if (contract.getCarrierName().equals(Carrier.SKT.getCode())) {
 					drawMark(cb, 381, 267);
-				} else if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
+				} else if (contract.getCarrierName().equals(Carrier.KT.getCode())) {
 					drawMark(cb, 411, 267);
 				} else if (!StringUtils.isBlank(contract.getCarrierName())) {
 					drawMark(cb, 437, 267);
@@ -2861,9 +2861,9 @@ public class ContractFormPainter extends BaseFormPage {
 				
 				// only the first matching premium benefit counts here
 				for (AddonItem addonItem : (ArrayList<AddonItem>) subscription.getBenefits()) {
-					if (addonItem.getName().contains("프리미어") && (addonItem.getAmount() > 0)) {
+					if (addonItem.getName().contains("프리미어") && (addonItem.getCount() > 0)) {
 						premiumName = addonItem.getName();
-						premiumAmount = addonItem.getDiscount(true);
+						premiumAmount = addonItem.getAmount(true);
 						isProfree = true;
 						break;
 					}
@@ -3044,9 +3044,9 @@ public class ContractFormPainter extends BaseFormPage {
 				
 				drawTextBox(cb, sb5.toString(), 345, 550, posX, 238, 6, 0, 4);
 				
-				if (contract.getCarrierName().equals(Carrier.SKT.getLabel())) {
+				if (contract.getCarrierName().equals(Carrier.SKT.getCode())) {
 					drawMark(cb, 379, 267);
-				} else if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
+				} else if (contract.getCarrierName().equals(Carrier.KT.getCode())) {
 					drawMark(cb, 398, 267);
 				} else if (!StringUtils.isBlank(contract.getCarrierName())) {
 					drawMark(cb, 414, 267);
@@ -3087,7 +3087,7 @@ public class ContractFormPainter extends BaseFormPage {
 				drawValue(cb, discountBase > 0 ? "-" + discBase : discBase, 125, 339);
 				drawValue(cb, ((plan.getPointAmount() > 0) ? "-" : "") + formatWon(plan.getPointAmount()), 160, 318);
 				drawValue(cb, ((plan.getOtherAmount() > 0) ? "-" : "") + formatWon(plan.getOtherAmount()), 239, 318);
-				drawValue(cb, plan.getPlanType().name(), 125, 297);
+				drawValue(cb, plan.getPlanType().getCode(), 125, 297);
 				drawValue(cb, ((plan.getCardAmount() > 0) ? "-" : "") + formatWon(plan.getCardAmount()), 125, 276);
 				drawValue(cb, ((carrierDiscount > 0) ? "-" : "") + formatWon(carrierDiscount), 125, 254);
 				
@@ -3107,9 +3107,9 @@ public class ContractFormPainter extends BaseFormPage {
 				
 				sb.setLength(0);
 				if (plan.isRentalMode() && (plan.getSubscriptionInfo() != null)) {
-					sb.append(plan.getSubscriptionInfo().getName());
+					sb.append(plan.getSubscriptionInfo().getPlanCategory(false));
 					sb.append(" (이용료 : ");
-					sb.append(formatWon(plan.getSubscriptionInfo().getFee()));
+					sb.append(formatWon(plan.getSubscriptionInfo().getAmount()));
 					sb.append("원)");
 				} else {
 					sb.append("0");
@@ -3168,7 +3168,7 @@ public class ContractFormPainter extends BaseFormPage {
 					// Only benefits with a positive count are listed. sum counts them so
 					// separators go between names only.
 					for (int i = 0; i < plan.getBenefits().size(); i++) {
-						if (((AddonItem) plan.getBenefits().get(i)).getAmount() > 0) {
+						if (((AddonItem) plan.getBenefits().get(i)).getCount() > 0) {
 							if (sum > 0)
 								sb.append(", ");
 							sb.append(plan.getItemDescription(i));
@@ -3297,10 +3297,10 @@ public class ContractFormPainter extends BaseFormPage {
 						// option's own rank, and only the first result is used. The same lookup
 						// runs again when the rows are drawn, so the total and the rows agree only
 						// while the lookup returns the same list.
-						List<PlanRate> list = PlanLookup.find(subscription.getPlanCode(), option.getTags());
+						List<PlanRate> list = PlanLookup.findRates(subscription.getPlanCode(), option.getTags());
 						
 						if (!list.isEmpty())
-							rank = list.get(0).getPrice();
+							rank = list.get(0).getRate();
 						
 						addonTotal += rank;
 					}
@@ -3324,10 +3324,10 @@ public class ContractFormPainter extends BaseFormPage {
 							PlanOption option = (PlanOption)obj;
 							
 							int rank = option.getRank();
-							List<PlanRate> list = PlanLookup.find(subscription.getPlanCode(), option.getTags());
+							List<PlanRate> list = PlanLookup.findRates(subscription.getPlanCode(), option.getTags());
 							
 							if (!list.isEmpty())
-								rank = list.get(0).getPrice();
+								rank = list.get(0).getRate();
 							
 							drawText(cb, option.getName(), 263, itemY[count], 7, 1);
 							drawText(cb, formatWon(rank), 373, itemY[count], 8, 2);
@@ -3354,10 +3354,10 @@ public class ContractFormPainter extends BaseFormPage {
 							PlanOption option = (PlanOption)obj;
 
 							int rank = option.getRank();
-							List<PlanRate> list = PlanLookup.find(subscription.getPlanCode(), option.getTags());
+							List<PlanRate> list = PlanLookup.findRates(subscription.getPlanCode(), option.getTags());
 							
 							if (!list.isEmpty())
-								rank = list.get(0).getPrice();
+								rank = list.get(0).getRate();
 
 							drawText(cb, option.getName(), 263, itemY[count], 7, 1);
 							drawText(cb, formatWon(rank), 373, itemY[count], 8, 2);
@@ -3705,7 +3705,7 @@ public class ContractFormPainter extends BaseFormPage {
 					// The premium is the base amount plus a tenth of it, in integer arithmetic:
 					// 9,990 gives 9,990 + 999 = 10,989. Unlike the sign-up pages, the benefit's
 					// count is not checked here, and only the first match is used.
-					premiumAmount = addonItem.getDiscount(false) + (addonItem.getDiscount(false) / 10);
+					premiumAmount = addonItem.getAmount(false) + (addonItem.getAmount(false) / 10);
 					isProfree = true;
 					break;
 				}
@@ -3759,8 +3759,8 @@ public class ContractFormPainter extends BaseFormPage {
 			}
 			
 			try {
-				if (((ExtendedPlan)contractPlan).getExtensionPeriod() != ExtendedPlan.ExtensionPeriod.NONE) {
-					if (((ExtendedPlan)contractPlan).isAllMembers())
+				if (((ExtendedPlan)contractPlan).isSharedPlan()) {
+					if (((ExtendedPlan)contractPlan).isAllPlan())
 						drawMark(cb, 449, 498);
 					else
 						drawMark(cb, 223, 498);
@@ -3891,7 +3891,7 @@ public class ContractFormPainter extends BaseFormPage {
 						price = (int)( Math.round(res / 10f) * 10);
 						
 						if (!contractPlan.isChecked(i) && (price != -1))
-							drawText(cb, StringUtils.formatNumber(price), 543, mY, 7, 2);
+							drawText(cb, StringUtils.formatPrice(price, false), 543, mY, 7, 2);
 					}
 				} else if (contractPlan.getType() == ContractType.CHOICE) {
 					drawMark(cb, 151, 432);				
@@ -4954,7 +4954,7 @@ public class ContractFormPainter extends BaseFormPage {
             // items actually written, not the loop index.
             for (int i = 0; i < plan.getBenefits().size(); i++) {
               AddonItem item = (AddonItem) plan.getBenefits().get(i);
-              if (item.getAmount() > 0) {
+              if (item.getQuantity() > 0) {
                 if (j > 0) {
                   sb.append(", ");
                 }
@@ -5096,7 +5096,7 @@ public class ContractFormPainter extends BaseFormPage {
 
           textBlock(over, c_label, 143, 450, 395, 366, lc ? 6 : 8, Element.ALIGN_LEFT, 5);
 
-          if (subscription.getOptionAddonPrice(true) > 0) drawText(over, formatWon(subscription.getOptionAddonPrice(true)), 508, 376, 8, Element.ALIGN_RIGHT);
+          if (plan.getOptionFee() > 0) text(over, formatWon(plan.getOptionFee()), 508, 376, 8, Element.ALIGN_RIGHT);
 
           // USIM and eSIM are tested separately, so a value mentioning both ticks both boxes. The
           // Latin keywords are compared in upper case.
@@ -5759,7 +5759,7 @@ public class ContractFormPainter extends BaseFormPage {
           AddonItem item = adons.get(i);
           if(item.getName().contains("평생할인")
               || item.getName().contains("프로모션")) continue;
-          if(item.getAmount() > 0) oc_a += item.getDiscount(true);
+          if(item.getQuantity() > 0) oc_a += item.getPrice(true);
         }
 
         text(over, formatWon(this.devicePrice), 78, 592, 9, Element.ALIGN_RIGHT);
@@ -5913,7 +5913,7 @@ public class ContractFormPainter extends BaseFormPage {
             boolean[] ad = new boolean[length];
             for (int i = 0; i < length; i++) {
               UsageSummary item = items[i];
-              ad[i] = item != null && !StringUtils.isEmpty(item.getDetail());
+              ad[i] = item != null && !StringUtils.isEmpty(item.getSummaryText());
             }
 
             // The first box is ticked once if any item qualifies. The box at x 172 is ticked in
@@ -5932,7 +5932,7 @@ public class ContractFormPainter extends BaseFormPage {
               // right.
               int j = i * 20;
               if (ad[i]) {
-                if (items[i].getNetwork() == NetworkType.PHONE3G) {
+                if (items[i].getNetworkType() == NetworkType.PHONE3G) {
                   mark(over, 444, 414 - j);
                 } else {
                   mark(over, 472, 414 - j);
@@ -6279,9 +6279,9 @@ public class ContractFormPainter extends BaseFormPage {
                 // KT and LG are matched by exact code. Any other non-blank name ticks the third
                 // box and is printed beside it. A blank name leaves all three boxes empty.
                 if (!StringUtils.isBlank(contract.getCarrierName())) {
-                    if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
+                    if (contract.getCarrierName().equals(Carrier.KT.getCode())) {
                         drawCheckmark(canvas, 375, 224);
-                    } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
+                    } else if (contract.getCarrierName().equals(Carrier.LG.getCode())) {
                         drawCheckmark(canvas, 402, 224);
                     } else {
                         drawCheckmark(canvas, 439, 224);
@@ -6499,9 +6499,9 @@ public class ContractFormPainter extends BaseFormPage {
                 drawTextBox(canvas, sb.toString(), 145, 360, 259, 236, addonFontSize, Element.ALIGN_LEFT, 5);
 
                 if (!StringUtils.isBlank(contract.getCarrierName())) {
-                    if (contract.getCarrierName().equals(Carrier.KT.getLabel())) {
+                    if (contract.getCarrierName().equals(Carrier.KT.getCode())) {
                         drawCheckmark(canvas, 376, 207);
-                    } else if (contract.getCarrierName().equals(Carrier.LG.getLabel())) {
+                    } else if (contract.getCarrierName().equals(Carrier.LG.getCode())) {
                         drawCheckmark(canvas, 403, 207);
                     } else {
                         drawCheckmark(canvas, 440, 207);
@@ -6765,9 +6765,9 @@ public class ContractFormPainter extends BaseFormPage {
                 // A rental plan shows its title and monthly fee only when its subscription info is
                 // not null. Everything else prints "0".
                 if (planCopy.isRentalMode() && planCopy.getSubscriptionInfo() != null) {
-                    subscriptionText.append(planCopy.getSubscriptionInfo().getName());
+                    subscriptionText.append(planCopy.getSubscriptionInfo().getTitle(false));
                     subscriptionText.append(" (이용료 : ");
-                    subscriptionText.append(formatWon(planCopy.getSubscriptionInfo().getFee()));
+                    subscriptionText.append(formatWon(planCopy.getSubscriptionInfo().getMonthlyFee()));
                     subscriptionText.append("원)");
                 } else {
                     subscriptionText.append("0");
@@ -6786,7 +6786,7 @@ public class ContractFormPainter extends BaseFormPage {
                         // Assigns the installmentFee field, not a local, so any form this painter
                         // draws afterwards prints the fee worked out here. The months reset below
                         // also stays in the field.
-                        installmentFee = calculator.calculate();
+                        installmentFee = calculator.getInstallmentFee();
                     } else {
                         installmentFee = 0;
                     }
@@ -6807,7 +6807,7 @@ public class ContractFormPainter extends BaseFormPage {
                 String bundleName = planCopy.getExtraAmount() > 0
                         ? " + " + PlanCharges.Companion.format(contract.getCarrier()) : "";
                 String bundleFee = planCopy.getExtraAmount() > 0
-                        ? " + " + StringUtils.formatNumber(planCopy.getExtraAmount()) : "";
+                        ? " + " + StringUtils.formatAmount(planCopy.getExtraAmount()) : "";
                 drawValue(canvas, planName + bundleName, 381, 391);
                 drawValue(canvas, formatWon(baseFee) + bundleFee, 381, 368);
                 drawValue(canvas, cardDiscount == 0 ? "0" : "-" + formatWon(cardDiscount), 381, 347);
@@ -7065,13 +7065,13 @@ public class ContractFormPainter extends BaseFormPage {
                             drawValue(canvas, contract.getSerialNumber(), 385, 667);
                             drawCheckmark(canvas, 136, 622);
                             // Every platform other than IOS prints "안드로이드".
-                            drawValue(canvas, (contract.getProduct().getAddon().getPlatform() == Platform.IOS ? "IOS" : "안드로이드")
+                            drawValue(canvas, (contract.getPlan().getDevice().getPlatform() == Platform.IOS ? "IOS" : "안드로이드")
                                     + " " + optionName, 224, 622);
                         } else {
                             drawValue(canvas, applicantName, 135, 654);
                             drawValue(canvas, contract.getSerialNumber(), 385, 654);
                             drawCheckmark(canvas, 142, 611);
-                            drawValue(canvas, (contract.getProduct().getAddon().getPlatform() == Platform.IOS ? "IOS" : "안드로이드")
+                            drawValue(canvas, (contract.getPlan().getDevice().getPlatform() == Platform.IOS ? "IOS" : "안드로이드")
                                     + " " + optionName, 224, 609);
                         }
                     }
@@ -7085,14 +7085,14 @@ public class ContractFormPainter extends BaseFormPage {
                     if (pageIndex == 0) {
                         // The title line appears only when the device has a care service whose
                         // name contains "포인트".
-                        if (subscription.getAddon().getOption() != null
-                                && subscription.getAddon().getOption().getName().contains("포인트")) {
+                        if (subscription.getDevice().getCareService() != null
+                                && subscription.getDevice().getCareService().getName().contains("포인트")) {
                             drawText(canvas, "T ALL케어플러스 포인트 서비스 가입", 300, 792, 20.0F, Element.ALIGN_CENTER);
                         }
                         drawValue(canvas, applicantName, 135, 671);
                         drawValue(canvas, contract.getSerialNumber(), 385, 671);
                         drawCheckmark(canvas, 135, 628);
-                        drawValue(canvas, (contract.getProduct().getAddon().getPlatform() == Platform.IOS ? "IOS" : "안드로이드")
+                        drawValue(canvas, (contract.getPlan().getDevice().getPlatform() == Platform.IOS ? "IOS" : "안드로이드")
                                 + " " + optionName, 224, 628);
                     }
                 } else if (formName.contains("케어") && formName.contains("F7")) {
@@ -7146,7 +7146,7 @@ public class ContractFormPainter extends BaseFormPage {
                     if (formName.contains("보험") && formName.contains("이용") && formName.contains("안내")) {
                         if (pageIndex == 0) {
                             drawValue(canvas, optionName, 41, 687);
-                            drawOutlinedTextBox(canvas, HtmlTextUtils.toSpanned(subscription.getAddon().getContent()).toString(),
+                            drawOutlinedTextBox(canvas, StringUtils.toDisplayText(subscription.getDevice().getInsuranceGuide()).toString(),
                                     40, 295, 663, 580, 6.0F, Element.ALIGN_LEFT, 4, BaseColor.BLACK, 0.3F);
                         }
                     } else if (formName.contains("케어") && formName.contains("아이폰")
@@ -7279,7 +7279,7 @@ public class ContractFormPainter extends BaseFormPage {
                             FeeCalculator calculator = new FeeCalculator(subscription.getCarrier(), subscription.getDiscountMode(),
                                     subscription);
                             // Principal plus interest is cast to int, which drops any fraction.
-                            int total = (int) (calculator.firstPeriod().principal() + calculator.firstPeriod().interest());
+                            int total = (int) (calculator.getCharge().getPrincipal() + calculator.getCharge().getInterest());
                             // Needs installmentMonths above zero. Integer division drops the
                             // remainder: a total of 1000000 over 24 months prints 41666 per month.
                             int monthly = total / installmentMonths;
@@ -7415,7 +7415,7 @@ public class ContractFormPainter extends BaseFormPage {
                         if (pageIndex == 0) {
                             drawText(canvas, applicantName, 130, 676, 8.0F, Element.ALIGN_LEFT);
                             drawText(canvas, contract.getSerialNumber(), 383, 676, 8.0F, Element.ALIGN_LEFT);
-                            String tier = subscription.getSubscriptionInfo().getName();
+                            String tier = subscription.getSubscriptionInfo().getTier();
                             if (tier.contains("노멀")) {
                                 drawCheckmark(canvas, 109, 582);
                             } else if (tier.contains("플러스")) {
@@ -7429,7 +7429,7 @@ public class ContractFormPainter extends BaseFormPage {
                         if (pageIndex == 0) {
                             drawText(canvas, applicantName, 132, 668, 8.0F, Element.ALIGN_LEFT);
                             drawText(canvas, contract.getSerialNumber(), 382, 668, 8.0F, Element.ALIGN_LEFT);
-                            String tier = subscription.getSubscriptionInfo().getName();
+                            String tier = subscription.getSubscriptionInfo().getTier();
                             // "40" is tested before "50", so a tier containing both ticks only the
                             // first box.
                             if (tier.contains("40")) {
@@ -7450,7 +7450,7 @@ public class ContractFormPainter extends BaseFormPage {
                         if (pageIndex == 0) {
                             drawText(canvas, applicantName, 132, 670, 8.0F, Element.ALIGN_LEFT);
                             drawText(canvas, contract.getSerialNumber(), 376, 670, 8.0F, Element.ALIGN_LEFT);
-                            String tier = subscription.getSubscriptionInfo().getName();
+                            String tier = subscription.getSubscriptionInfo().getTier();
                             // The two tests are independent, so a tier holding both keywords ticks
                             // both boxes.
                             if (tier.contains("일반에어")) {

@@ -366,4 +366,11 @@ public class CableItem implements Parcelable {
             discounts.put(in.readString(), in.readInt());
         }
     }
+
+    /**
+     * getName, under the name the contract forms use.
+     */
+    public String name() {
+        return getName();
+    }
 }

@@ -340,4 +340,11 @@ public class CartItem extends UsageSummary {
             return new CartItem[size];
         }
     };
+
+    /**
+     * getNetwork, under the name the contract forms use.
+     */
+    public NetworkType getNetworkType() {
+        return getNetwork();
+    }
 }

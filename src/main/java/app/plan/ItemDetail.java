@@ -56,4 +56,15 @@ public enum ItemDetail {
     public int getBasePrice() {
         return basePrice;
     }
+
+    /**
+     * The names the contract forms use: the full name and the unit price.
+     */
+    public String getName() {
+        return getName(false);
+    }
+
+    public int unitPrice() {
+        return getPrice();
+    }
 }

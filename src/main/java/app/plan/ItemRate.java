@@ -63,4 +63,15 @@ public class ItemRate implements Parcelable {
             return new ItemRate[size];
         }
     };
+
+    /**
+     * The names the contract forms use for the count and the item.
+     */
+    public int count() {
+        return getCount();
+    }
+
+    public ItemDetail detail() {
+        return getItem();
+    }
 }

@@ -5045,4 +5045,11 @@ public class MobilePlan implements Parcelable {
             boolean includeBenefits, boolean includeBoosters, boolean flag, boolean includeRental) {
         return calculateNetAmount(withVat, includeChoice, includeVoice, includeBundle, includeWelfare, includeBenefits, includeBoosters, flag, includeRental);
     }
+
+    /**
+     * The device add-on, under the name the contract forms use.
+     */
+    public AddonPlan getDevice() {
+        return getAddon();
+    }
 }

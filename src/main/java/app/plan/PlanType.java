@@ -12,5 +12,12 @@ public enum PlanType {
     LG_SIX_PLAN,
     LG_BASIC_PLAN,
     UM_SIX_PLAN,
-    UM_BASIC_PLAN
+    UM_BASIC_PLAN;
+
+    /**
+     * The scheme's code as the forms print it.
+     */
+    public String getCode() {
+        return name();
+    }
 }

@@ -343,4 +343,10 @@ public class UsageSummary implements Parcelable, Displayable, Labeled {
         this.remainder = item.remainder;
     }
 
+    /**
+     * getDetail, under the name the contract forms use.
+     */
+    public String getSummaryText() {
+        return getDetail();
+    }
 }

@@ -49,4 +49,15 @@ public class PlanRate implements Parcelable {
     public String getPlanCode() {
         return planCode;
     }
+
+    /**
+     * The names the contract forms use for the price.
+     */
+    public int rate() {
+        return getPrice();
+    }
+
+    public int getRate() {
+        return getPrice();
+    }
 }

@@ -74,4 +74,11 @@ public abstract class ConfigUtils {
         }
         editor.apply();
     }
+
+    /**
+     * getString, under the name the contract forms use.
+     */
+    public static String getValue(Context context, String key) {
+        return getString(context, key);
+    }
 }

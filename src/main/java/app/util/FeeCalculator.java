@@ -171,4 +171,28 @@ public class FeeCalculator {
         }
         return new PeriodFee(principal, interest);
     }
+
+    /**
+     * The names the contract forms use: the rest of the price (calculate), the total and the
+     * first period.
+     */
+    public int getTotalFee() {
+        return calculate();
+    }
+
+    public int principal() {
+        return calculate();
+    }
+
+    public int getInstallmentFee() {
+        return calculate();
+    }
+
+    public int getBasePrice() {
+        return getTotal();
+    }
+
+    public PeriodFee getCharge() {
+        return firstPeriod();
+    }
 }

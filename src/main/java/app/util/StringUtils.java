@@ -393,4 +393,24 @@ public abstract class StringUtils {
     public static String formatMonthsSince(DetailInfo info, Calendar base) {
         return (info == null ? 0 : info.getMonthOffset()) + "개월";
     }
+
+    /**
+     * The names the contract forms use: the number in a text (extractNumber), a number with
+     * separators, signed when asked, and HTML as styled text.
+     */
+    public static int parseInt(String text) {
+        return extractNumber(text);
+    }
+
+    public static String formatAmount(int number) {
+        return formatNumber(number);
+    }
+
+    public static String formatNumber(int number, boolean withSign) {
+        return (withSign && number > 0 ? "+" : "") + formatNumber(number);
+    }
+
+    public static Spanned toDisplayText(String html) {
+        return fromHtml(html);
+    }
 }
