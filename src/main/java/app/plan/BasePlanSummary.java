@@ -159,7 +159,7 @@ public abstract class BasePlanSummary implements Parcelable {
         this.phoneNumber = phoneNumber;
     }
 
-    public String getBirthDate() {
+    public String birthDate() {
         return birthDate == null ? "" : birthDate;
     }
 

@@ -744,40 +744,32 @@ public class PlanOffer extends BasePlanSummary {
     }
 
     /**
-     * The customer's phone number in its three groups (010-1234-5678): split at its dashes, or
-     * else the first three digits, the middle ones and the last four.
+     * The LG and MVNO forms read the form's date under these names: they cut the year's first
+     * digits off ("2025".substring(2) prints "25" in a box after a printed "20"), so each returns
+     * the part of today's date, as year(), month() and day().
      */
     public String getPhonePrefix() {
-        return phonePart(0);
+        return getYear();
     }
 
     public String getPhoneMiddle() {
-        return phonePart(1);
+        return getMonth();
     }
 
     public String getPhoneLast() {
-        return phonePart(2);
+        return getDay();
+    }
+
+    public String getBirthDate() {
+        return getYear();
     }
 
     public String getMiddlePart() {
-        return getPhoneMiddle();
+        return getMonth();
     }
 
     public String getLastPart() {
-        return getPhoneLast();
-    }
-
-    private String phonePart(int i) {
-        String[] groups = getPhoneNumber().split("-");
-        if (groups.length == 3) {
-            return groups[i].trim();
-        }
-        String digits = getPhoneNumber().replaceAll("[^0-9]", "");
-        if (digits.length() < 8) {
-            return i == 0 ? digits : "";
-        }
-        int last = digits.length() - 4;
-        return i == 0 ? digits.substring(0, 3) : i == 1 ? digits.substring(3, last) : digits.substring(last);
+        return getDay();
     }
 
     /**
@@ -796,7 +788,7 @@ public class PlanOffer extends BasePlanSummary {
     }
 
     private String birthPart(int i) {
-        String digits = getBirthDate().replaceAll("[^0-9]", "");
+        String digits = birthDate().replaceAll("[^0-9]", "");
         int year = digits.length() >= 8 ? 4 : 2;
         if (digits.length() < year + 4) {
             return i == 0 ? digits : "";
@@ -818,10 +810,6 @@ public class PlanOffer extends BasePlanSummary {
 
     public String customerName() {
         return getName();
-    }
-
-    public String birthDate() {
-        return getBirthDate();
     }
 
     public String previousCarrier() {
