@@ -107,4 +107,20 @@ public enum Carrier {
                 .setItems(labels, (dialog, which) -> listener.onChoice(null, carrier, networks[which]))
                 .show();
     }
+
+    /**
+     * The carrier's name as forms print and compare it, under the names the contract forms use;
+     * isSktGroup is isSkGroup.
+     */
+    public String getCode() {
+        return label;
+    }
+
+    public String displayName() {
+        return label;
+    }
+
+    public static boolean isSktGroup(Carrier carrier) {
+        return isSkGroup(carrier);
+    }
 }

@@ -81,4 +81,11 @@ public abstract class ConfigUtils {
     public static void setPayChecked(Context context, boolean paid) {
         putString(context, "payChecked", paid ? "Y" : "N");
     }
+
+    /**
+     * getString, under the name the contract forms use.
+     */
+    public static String getValue(Context context, String key) {
+        return getString(context, key);
+    }
 }

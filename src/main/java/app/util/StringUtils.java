@@ -247,8 +247,9 @@ public abstract class StringUtils {
         return (withSign && amount > 0 ? "+" : "") + formatNumber(amount) + "원";
     }
 
+    /** The amount with separators alone ("1,500"): its callers add the unit. */
     public static String formatPrice(int amount) {
-        return formatPrice(amount, false);
+        return formatNumber(amount);
     }
 
     /** The number in a text such as "(33,000원)": its digits only, 0 when it has none. */
@@ -445,5 +446,25 @@ public abstract class StringUtils {
                 .setOnConfirmListener(v -> retry.run())
                 .setCancelListener(null)
                 .show();
+    }
+
+    /**
+     * The names the contract forms use: the number in a text (extractNumber), a number with
+     * separators, signed when asked, and HTML as styled text.
+     */
+    public static int parseInt(String text) {
+        return extractNumber(text);
+    }
+
+    public static String formatAmount(int number) {
+        return formatNumber(number);
+    }
+
+    public static String formatNumber(int number, boolean withSign) {
+        return (withSign && number > 0 ? "+" : "") + formatNumber(number);
+    }
+
+    public static Spanned toDisplayText(String html) {
+        return fromHtml(html);
     }
 }
