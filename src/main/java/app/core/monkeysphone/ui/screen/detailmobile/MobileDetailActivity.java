@@ -5741,72 +5741,72 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 						// which ones the new plan dropped. A flag is true when the discount was
 						// above 0 before and is 0 after. The partner discount also needs
 						// installment months above 0.
-						int dis_mik = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPartnerDiscount();
-						int dis_card = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getCardDiscount();
-						int dis_mum = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getMemberDiscount();
-						int dis_option = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getOptionDiscount();
-						int dis_welfare = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getWelfareDiscount();
-						int dis_special = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getSpecialDiscount();
-						int dis_support = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getSupportDiscount();
+						int dis_mik = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPartnerDiscount();
+						int dis_card = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getCardDiscount();
+						int dis_mum = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getMemberDiscount();
+						int dis_option = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getOptionDiscount();
+						int dis_welfare = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getWelfareDiscount();
+						int dis_special = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getSpecialDiscount();
+						int dis_support = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getSupportDiscount();
 
 						// Records whether the promotion covered the monthly fee before the change.
 						// The flag passed last to applyAllFlags is true only when coverage was
 						// lost, meaning it was true here and false after applyDalmelin.
-						boolean hadTaggedBenefit = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).hasPromotion()
-								&& MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPromotion()
-								.covers(MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getMonthlyFee(true));
+						boolean hadTaggedBenefit = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).hasPromotion()
+								&& MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPromotion()
+								.covers(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getMonthlyFee(true));
 
-						MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).applyDalmelin(o);
+						MobileDetailActivity.getDetailModel(MobileDetailActivity.this).applyDalmelin(o);
 
-						boolean detailTaggedBenefit = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).hasPromotion()
-								&& MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPromotion()
-								.covers(MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getMonthlyFee(true));
+						boolean detailTaggedBenefit = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).hasPromotion()
+								&& MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPromotion()
+								.covers(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getMonthlyFee(true));
 
 						// A promotion that no longer covers the new monthly fee is dropped instead
 						// of being kept.
 						if (!detailTaggedBenefit) {
-							MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).clearPromotion();
+							MobileDetailActivity.getDetailModel(MobileDetailActivity.this).clearPromotion();
 						}
 
 						MobileDetailActivity activity = MobileDetailActivity.this;
 						MobileDetailActivity.applyAllFlags(activity, false, false,
-								dis_option > 0 && MobileDetailActivity.getCurrentPlan(activity).getOptionDiscount() == 0,
-								dis_support > 0 && MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getSupportDiscount() == 0,
-								dis_card > 0 && MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getCardDiscount() == 0,
-								dis_mum > 0 && MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getMemberDiscount() == 0,
-								dis_welfare > 0 && MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getWelfareDiscount() == 0,
-								dis_special > 0 && MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getSpecialDiscount() == 0,
-								dis_mik > 0 && MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getInstallmentMonths() > 0
-										&& MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPartnerDiscount() == 0,
+								dis_option > 0 && MobileDetailActivity.getDetailModel(activity).getOptionDiscount() == 0,
+								dis_support > 0 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getSupportDiscount() == 0,
+								dis_card > 0 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getCardDiscount() == 0,
+								dis_mum > 0 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getMemberDiscount() == 0,
+								dis_welfare > 0 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getWelfareDiscount() == 0,
+								dis_special > 0 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getSpecialDiscount() == 0,
+								dis_mik > 0 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getInstallmentMonths() > 0
+										&& MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPartnerDiscount() == 0,
 								isSelectedTaggedBenefit, false,
 								hadTaggedBenefit && !detailTaggedBenefit);
 
 						// If the promotion mode is not available for the new plan, the model falls
 						// back to DiscountMode.CHOICE. The toast shows the base amount it was
 						// checked against.
-						if (MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).hasPromotion()
-								&& MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).isPromotionMode()
-								&& !DiscountMode.isAvailable(MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this),
-								MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPromotionType(),
-								MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPromotion())) {
-							String msg = PriceFormatter.formatBenefit(MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getBenefitType(),
-									MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getBenefitName()) + "금 적용 시, " +
-									"1구간 금액이 기준금액(" + StringUtils.formatNumber(MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPriceInfo().getBaseAmount(false)) + "원)보다 작아 적용이 불가합니다.\n" +
+						if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).hasPromotion()
+								&& MobileDetailActivity.getDetailModel(MobileDetailActivity.this).isPromotionMode()
+								&& !DiscountMode.isAvailable(MobileDetailActivity.getDetailModel(MobileDetailActivity.this),
+								MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPromotionType(),
+								MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPromotion())) {
+							String msg = PriceFormatter.formatBenefit(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getBenefitType(),
+									MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getBenefitName()) + "금 적용 시, " +
+									"1구간 금액이 기준금액(" + StringUtils.formatNumber(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPriceInfo().getBaseAmount(false)) + "원)보다 작아 적용이 불가합니다.\n" +
 									"선택약정으로 변경됩니다.";
 							ToastUtil.showWithGravity(MobileDetailActivity.getContext(), msg, 17, 1);
-							MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).setDiscountMode(DiscountMode.CHOICE);
+							MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setDiscountMode(DiscountMode.CHOICE);
 
 							// Contract months are filled in only when none are set. LG with no
 							// secondary carrier gets 12 months flagged as short; every other case
 							// gets 24 months, not short.
-							if (MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getContractMonths() == 0) {
+							if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getContractMonths() == 0) {
 								if (MobileDetailActivity.getCarrier(MobileDetailActivity.this) == Carrier.LG
 										&& MobileDetailActivity.getSecondaryCarrier(MobileDetailActivity.this) == null) {
-									MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).setContractMonths(12);
-									MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).setShortContract(true);
+									MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setContractMonths(12);
+									MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setShortContract(true);
 								} else {
-									MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).setContractMonths(24);
-									MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).setShortContract(false);
+									MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setContractMonths(24);
+									MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setShortContract(false);
 								}
 							}
 							MobileDetailActivity.applyMode(MobileDetailActivity.this, false);
@@ -5814,11 +5814,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
 						if (MobileDetailActivity.getCarrier(MobileDetailActivity.this) == Carrier.LG
 								&& MobileDetailActivity.checkMilitaryService(MobileDetailActivity.this)
-								&& MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getWelfareName() != null
-								&& (MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getWelfareName().contains("기초생활수급자")
-								|| MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getWelfareName().contains("차상위계층"))) {
-							String str = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getWelfareName();
-							MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).clearWelfare();
+								&& MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getWelfareName() != null
+								&& (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getWelfareName().contains("기초생활수급자")
+								|| MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getWelfareName().contains("차상위계층"))) {
+							String str = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getWelfareName();
+							MobileDetailActivity.getDetailModel(MobileDetailActivity.this).clearWelfare();
 							ToastUtil.show(MobileDetailActivity.getContext(), str + " 복지할인이 초기화되었습니다.");
 						}
 
@@ -5841,10 +5841,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 									item -> applyPlan(dalmelinLocked, item));
 						} else {
 							ToastUtil.show(MobileDetailActivity.getContext(), "연동하신 요금제는 현재 단말기에 적용할 수 없는 요금제입니다.");
-							if (MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getLinkedContract() != null) {
-								MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getLinkedContract()
-										.restoreIndex(index, MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getDalmelinList());
-								MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getLinkedContract().refresh();
+							if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getLinkedContract() != null) {
+								MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getLinkedContract()
+										.restoreIndex(index, MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getDalmelinList());
+								MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getLinkedContract().refresh();
 							}
 							MobileDetailActivity.this.getIntent()
 									.putExtra("bPhoneData", MobileDetailActivity.getDetailBundle(MobileDetailActivity.this));
@@ -9275,18 +9275,18 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     // The plan state is read again on every click, so the handler follows the
                     // model as it is at click time rather than at refresh time. The URL state only
                     // records a tracking event. States other than the four listed do nothing.
-                    if (MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPlanInfo().getState()
+                    if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanInfo().getState()
                             == PlanState.URL) {
                         StringUtils.trackEvent(MobileDetailActivity.getHostActivity(),
                                 "reservat_" + MobileDetailActivity.getCarrier(MobileDetailActivity.this).getLabel(),
                                 "\uc0ac\uc804\uc608\uc57d");
-                    } else if (MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPlanInfo().getState()
+                    } else if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanInfo().getState()
                             == PlanState.FORM) {
                         openReservationForm();
-                    } else if (MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPlanInfo().getState()
+                    } else if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanInfo().getState()
                             == PlanState.IMAGE) {
                         loadImageReservation();
-                    } else if (MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPlanInfo().getState()
+                    } else if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanInfo().getState()
                             == PlanState.IMAGE_FORM) {
                         // IMAGE_FORM lets the user choose between the image popup and the form.
                         // Each choice reuses the same path as the single-state cases above.
@@ -14736,5 +14736,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     static void showAddonDetailFor(MobileDetailActivity activity, int index, AddonItem item, boolean fromCurrentPlan) {
         activity.showOptionDialog(index, item, fromCurrentPlan);
+    }
+
+    static MobilePlan getDetailModel(MobileDetailActivity activity) {
+        return getCurrentPlan(activity);
     }
 }
