@@ -1101,4 +1101,186 @@ public class CableCart implements Parcelable {
     public int getPrevPosition() {
         return prevPosition;
     }
+
+
+    // The names the cable screen and the cable summary call these by.
+    public CableProduct getActiveProduct() {
+        return getContractPlan();
+    }
+
+    public CableProduct getCombination() {
+        return getContractPlan();
+    }
+
+    public CableProduct getProduct() {
+        return getContractPlan();
+    }
+
+    public CableItem[] getSettops() {
+        return getSettopItems();
+    }
+
+    public CableItem getTv(int index) {
+        return getTvItem(index);
+    }
+
+    public PlanInfo selectedPlan() {
+        return getPlanInfo();
+    }
+
+    public String planName(int index, boolean full) {
+        return getNetItemName(index, full);
+    }
+
+    public CableProduct getPriceProvider() {
+        return getContractPlan();
+    }
+
+    public CableProduct getCableProduct() {
+        return getContractPlan();
+    }
+
+    public PlanInfo getBundle() {
+        return getPlanInfo();
+    }
+
+    public CableItem getInternet(int index) {
+        return getNetItem(index);
+    }
+
+    public CableItem[] getTvs() {
+        return getTvItems();
+    }
+
+    public boolean hasInternet() {
+        return hasNet();
+    }
+
+    public CableItem[] getInternets() {
+        return getNetItems();
+    }
+
+    public CableItem getInternetItem(int index) {
+        return getNetItem(index);
+    }
+
+    public CableProduct getPlan() {
+        return getContractPlan();
+    }
+
+    public PlanInfo getBundleType() {
+        return getPlanInfo();
+    }
+
+    public CableItem getWifi(int index) {
+        return getWifiItem(index);
+    }
+
+    public int getInternetCount() {
+        return getNetCount();
+    }
+
+    public void setInternet(int index, CableItem item, boolean option) {
+        setNetItem(index, item, option);
+    }
+
+    public PlanInfo getBundlePlan() {
+        return getPlanInfo();
+    }
+
+    public CableItem getSlotDevice(int index) {
+        return getTellItem(index);
+    }
+
+    public CableItem[] getWifis() {
+        return getWifiItems();
+    }
+
+    public boolean hasIptv() {
+        return hasTv();
+    }
+
+    public CableItem getSettop(int index) {
+        return getSettopItem(index);
+    }
+
+    public boolean hasCurrentPlan() {
+        return hasPlanInfo();
+    }
+
+    public CableItem getCableItem(int index) {
+        return getNetItem(index);
+    }
+
+    public void setSettop(int index, CableItem item, boolean option) {
+        setSettopItem(index, item, option);
+    }
+
+    public ArrayList<CableItem> getIotTerItems() {
+        return getIotTerminals();
+    }
+
+    public CableProduct getCableInfo() {
+        return getContractPlan();
+    }
+
+    public CableItem getCctv(int index) {
+        return getCctvItem(index);
+    }
+
+    public CableItem getPhoneDevice(int index) {
+        return getTellWorkstationItem(index);
+    }
+
+    public boolean hasBundle() {
+        return hasPlanInfo();
+    }
+
+    public String getInternetName(int index, boolean full) {
+        return getNetItemName(index, full);
+    }
+
+    public ArrayList<CableItem> getItems() {
+        return getAllItems();
+    }
+
+    public boolean hasPhone() {
+        return hasTell();
+    }
+
+    public void setCableItem(int index, CableItem item, boolean option) {
+        setNetItem(index, item, option);
+    }
+
+    public int netCount() {
+        return getNetCount();
+    }
+
+    public CableItem[] getInternetItems() {
+        return getNetItems();
+    }
+
+    public CableItem[] getIptvItems() {
+        return getTvItems();
+    }
+
+    public ArrayList<CableItem> getCctvTerminalItems() {
+        return getCctvTerminals();
+    }
+
+    public CableItem getTell(int index) {
+        return getTellItem(index);
+    }
+
+    public int getWorkstationCount() {
+        return getTellWorkstationCount();
+    }
+
+    public CableItem getNetworkSlot(int index) {
+        return getNetItem(index);
+    }
+
+    public boolean isUnlimitedLine() {
+        return hasCctv();
+    }
 }

@@ -115,7 +115,7 @@ public class PlanSummary extends BasePlanSummary
 	 */
 	public CableItem getSlotDevice(int deviceId)
 	{
-		return deviceInfo == null ? new CableItem() :deviceInfo.getTellItem(deviceId);
+		return deviceInfo == null ? new CableItem() :deviceInfo.getSlotDevice(deviceId);
 	}
 
 	public CableItem getOptionDevice(int deviceId)
@@ -145,7 +145,7 @@ public class PlanSummary extends BasePlanSummary
 
 	public CableItem getDeviceAt(int deviceId)
 	{
-		return deviceInfo == null ? new CableItem() : deviceInfo.getNetItem(deviceId);
+		return deviceInfo == null ? new CableItem() : deviceInfo.getNetworkSlot(deviceId);
 	}
 
 	public IotProductLine getLineAt(int deviceId)
@@ -155,17 +155,17 @@ public class PlanSummary extends BasePlanSummary
 
 	public boolean hasKtCable()
 	{
-		return carrier == Carrier.Hello && deviceInfo.getContractPlan() != null && deviceInfo.getContractPlan().getCarrier() == Carrier.KT && getPlanName().contains("케이블");
+		return carrier == Carrier.Hello && deviceInfo.getCableInfo() != null && deviceInfo.getCableInfo().getCarrier() == Carrier.KT && getPlanName().contains("케이블");
 	}
 
 	public boolean hasLgCable()
 	{
-		return carrier == Carrier.Hello && deviceInfo.getContractPlan() != null && deviceInfo.getContractPlan().getCarrier() == Carrier.LG && getPlanName().contains("케이블");
+		return carrier == Carrier.Hello && deviceInfo.getCableInfo() != null && deviceInfo.getCableInfo().getCarrier() == Carrier.LG && getPlanName().contains("케이블");
 	}
 
 	public boolean hasSktCable()
 	{
-		return carrier == Carrier.Hello && deviceInfo.getContractPlan() != null && deviceInfo.getContractPlan().getCarrier() == Carrier.SKT && getPlanName().contains("케이블");
+		return carrier == Carrier.Hello && deviceInfo.getCableInfo() != null && deviceInfo.getCableInfo().getCarrier() == Carrier.SKT && getPlanName().contains("케이블");
 	}
 
 	public boolean hasAnyService()
@@ -202,12 +202,12 @@ public class PlanSummary extends BasePlanSummary
 
 	public boolean isLgUnlimitedLine()
 	{
-		return carrier == Carrier.LG && hasAnyService() && deviceInfo.hasCctv();
+		return carrier == Carrier.LG && hasAnyService() && deviceInfo.isUnlimitedLine();
 	}
 
 	public boolean isUnlimitedLine()
 	{
-		return deviceInfo.hasCctv();
+		return deviceInfo.isUnlimitedLine();
 	}
 
 	public boolean isLgSingleDeviceOnly()
@@ -227,7 +227,7 @@ public class PlanSummary extends BasePlanSummary
 
 	public boolean hasInsuranceAvailable()
 	{
-		return carrier == Carrier.Hello && deviceInfo.getContractPlan() != null && getPlanName().contains("유무선");
+		return carrier == Carrier.Hello && deviceInfo.getCableInfo() != null && getPlanName().contains("유무선");
 	}
 
 	public boolean hasDigitalDevice()
@@ -255,14 +255,14 @@ public class PlanSummary extends BasePlanSummary
 		{
 			StringBuilder builder = new StringBuilder();
 
-			for (int xx = 0; xx < deviceInfo.getAllItems().size(); xx++)
+			for (int xx = 0; xx < deviceInfo.getItems().size(); xx++)
 			{
-				if (deviceInfo.getAllItems().get(xx) != null && deviceInfo.getAllItems().get(xx).getServiceType() == ServiceType2.TELL_WORKSTATION)
+				if (deviceInfo.getItems().get(xx) != null && deviceInfo.getItems().get(xx).getServiceType() == ServiceType2.TELL_WORKSTATION)
 				{
 					if (builder.length() > 0)
 						builder.append(", ");
 
-					builder.append(deviceInfo.getAllItems().get(xx).getName());
+					builder.append(deviceInfo.getItems().get(xx).getName());
 				}
 			}
 
@@ -555,9 +555,9 @@ public class PlanSummary extends BasePlanSummary
 
 			for (int xx = 0; xx < subItems.size(); xx++)
 			{
-				if (deviceInfo.getTellItem(tt) != null && subItems.get(xx) != null && ((Addon) subItems.get(xx)).isActive())
+				if (deviceInfo.getSlotDevice(tt) != null && subItems.get(xx) != null && ((Addon) subItems.get(xx)).isActive())
 				{
-					boolean isTell = deviceInfo.getTellItem(tt).getServiceType() == ServiceType2.NET_TELL;
+					boolean isTell = deviceInfo.getSlotDevice(tt).getServiceType() == ServiceType2.NET_TELL;
 					if ((countTell && isTell) || (!countTell && !isTell))
 					{
 						boolean billed = billedOnly && ((Addon) subItems.get(xx)).isBilled();
@@ -592,9 +592,9 @@ public class PlanSummary extends BasePlanSummary
 
 				for (int xx = 0; xx < subItems.size(); xx++)
 				{
-					if (deviceInfo.getTellItem(tt) != null && subItems.get(xx) != null && ((Addon) subItems.get(xx)).isActive())
+					if (deviceInfo.getSlotDevice(tt) != null && subItems.get(xx) != null && ((Addon) subItems.get(xx)).isActive())
 					{
-						boolean isTell = deviceInfo.getTellItem(tt).getServiceType() == ServiceType2.NET_TELL;
+						boolean isTell = deviceInfo.getSlotDevice(tt).getServiceType() == ServiceType2.NET_TELL;
 						if ((countTell && isTell) || (!countTell && !isTell))
 						{
 							boolean billed = billedOnly && ((Addon) subItems.get(xx)).isBilled();
@@ -630,7 +630,7 @@ public class PlanSummary extends BasePlanSummary
 	{
 		try
 		{
-			return !StringUtils.isEmpty(deviceInfo.getTellItem(deviceIndex).getSuspension());
+			return !StringUtils.isEmpty(deviceInfo.getSlotDevice(deviceIndex).getSuspension());
 		}
 		catch (Exception ex)
 		{
@@ -642,7 +642,7 @@ public class PlanSummary extends BasePlanSummary
 	{
 		try
 		{
-			return !StringUtils.isEmpty(deviceInfo.getNetItem(deviceIndex).getSuspension());
+			return !StringUtils.isEmpty(deviceInfo.getNetworkSlot(deviceIndex).getSuspension());
 		}
 		catch (Exception ex)
 		{

@@ -99,14 +99,14 @@ public class MobileSelectionChecker extends DetailHostBase {
                 CableProduct telecom2 = null;
 
                 try {
-                    telecom1 = (CableProduct) mainTelecomProd.getContractPlan();
+                    telecom1 = (CableProduct) mainTelecomProd.getProduct();
                 }
                 catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 try {
-                    telecom2 = (CableProduct) mainTelecomProd2.getContractPlan();
+                    telecom2 = (CableProduct) mainTelecomProd2.getProduct();
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -392,8 +392,8 @@ public class MobileSelectionChecker extends DetailHostBase {
         Carrier dest1TelecomCompany = (Carrier) StringUtils.getSerializable(cableData, "telecom", Carrier.class);
 
         // 케이블 상품에 통신사 정보가 있으면 그 통신사를 사용
-        if (mainTelecomProd != null && mainTelecomProd.getContractPlan() != null
-            && mainTelecomProd.getContractPlan() instanceof TelecomProvidedPlan) {
+        if (mainTelecomProd != null && mainTelecomProd.getProduct() != null
+            && mainTelecomProd.getProduct() instanceof TelecomProvidedPlan) {
             dest1TelecomCompany = mainTelecomProd.getContractPlan().getCarrier();
         }
 
@@ -415,11 +415,11 @@ public class MobileSelectionChecker extends DetailHostBase {
                 isForceUpdate = true;
             } else if ((((dest1TelecomCompany == Carrier.SKB || dest1TelecomCompany == Carrier.SKT) && dest3TelecomCompany == Carrier.SKT)
                         || dest2TelecomCompany == dest3TelecomCompany
-                        || (mainTelecomProd != null && mainTelecomProd.getContractPlan() != null
+                        || (mainTelecomProd != null && mainTelecomProd.getProduct() != null
                             && mainTelecomProd.getContractPlan().getCarrier() == dest3TelecomCompany))
                        && ((dest1TelecomCompany == Carrier.SKB && dest3TelecomCompany == Carrier.SKT)
                         || dest1TelecomCompany == dest3TelecomCompany
-                        || (mainTelecomProd != null && mainTelecomProd.getContractPlan() != null
+                        || (mainTelecomProd != null && mainTelecomProd.getProduct() != null
                             && mainTelecomProd.getContractPlan().getCarrier() == dest3TelecomCompany))) {
                 // 양쪽 화면의 통신사가 같은 계열인 경우
                 CableCart phoneMainProd = (CableCart) StringUtils.getParcelable(buildPhoneData(), "dcMainData", CableCart.class);
@@ -558,7 +558,7 @@ public class MobileSelectionChecker extends DetailHostBase {
 
         CableCart mainTelecomProd = (CableCart) StringUtils.getParcelable(cableData, "dcMainData", CableCart.class);
 
-        if (cableData != null && mainTelecomProd != null && mainTelecomProd.getContractPlan() != null) {
+        if (cableData != null && mainTelecomProd != null && mainTelecomProd.getProduct() != null) {
             telecom = mainTelecomProd.getContractPlan().getCarrier();
             subTelecom = mainTelecomProd.getContractPlan().getRegion();
         }

@@ -1084,7 +1084,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         cableData.getPlanInfo().setPlanId(info.getPlanId());
                         // With two or more internet lines, the second summary is refreshed only
                         // when neither of the first two lines has a line plan.
-                        if (cableData.getNetCount() > 1 && !cableData.hasLinePlan(0)
+                        if (cableData.getInternetCount() > 1 && !cableData.hasLinePlan(0)
                                 && !cableData.hasLinePlan(1)) {
                             refreshSummary2(CableDetailActivity.this);
                         }
@@ -1122,7 +1122,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                         ToastUtil.show(getDialogContext(), "순액 월정액 50,600원 (5G 49,000원) 이상부터 결합 가능합니다.");
                                         return;
                                     }
-                                    if (cableData.hasNet() && !cableData.getNetItem(0).supportsPlan(name)) {
+                                    if (cableData.hasInternet() && !cableData.getInternet(0).supportsPlan(name)) {
                                         ToastUtil.show(getDialogContext(), "한가족할인 결합은 100M 인터넷 상품만 결합 가능합니다.");
                                         return;
                                     }
@@ -1159,8 +1159,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                 // This local hides the field of the same name. It is true when
                                 // there is no first internet line or when that line supports the
                                 // plan.
-                                boolean hasInternet = !cableData.hasNet() || cableData.getNetItem(0) == null
-                                        || cableData.getNetItem(0).supportsPlan(name);
+                                boolean hasInternet = !cableData.hasInternet() || cableData.getInternet(0) == null
+                                        || cableData.getInternet(0).supportsPlan(name);
                                 boolean tellPremium = products[0] == null || products[0].supportsBundle(carrier, name);
                                 // Checked first, so the centered toast wins over the action
                                 // buttons below.
@@ -1191,7 +1191,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                             if (DiscountMessages.isDiscountable(discountType)) {
                                 // A plan of another carrier or with another name than the current contract starts a new discount
                                 boolean otherProduct;
-                                if (cableData.getContractPlan() != null) {
+                                if (cableData.getCombination() != null) {
                                     // SKB selected against an SKT contract counts as the same
                                     // carrier, so only the names are compared. Any other carrier
                                     // mismatch always starts a new discount.
@@ -1242,7 +1242,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                         // carrier is set back to SKB right after.
                                         PriceSummary.Entry priceEntry = new PriceSummary.Entry(
                                                 carrier == Carrier.SKB ? Carrier.SKT : carrier, name, product,
-                                                cableData.getNetItem(0), cableData.getWifiItem(0), cableData.getTvItem(0));
+                                                cableData.getInternet(0), cableData.getWifi(0), cableData.getTv(0));
                                         if (carrier == Carrier.SKB) {
                                             priceEntry.setCarrier(Carrier.SKB);
                                         }
@@ -1250,7 +1250,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                         // TV's name lacks "케이블". Others bundle whenever a TV
                                         // exists.
                                         boolean value = Carrier.isSkGroup(carrier)
-                                                ? cableData.hasTv() && !cableData.getTvItem(0).getName().contains("케이블")
+                                                ? cableData.hasTv() && !cableData.getTv(0).getName().contains("케이블")
                                                 : cableData.hasTv();
                                         priceEntry.setTvBundled(value);
                                         if (Carrier.isSkGroup(carrier) && value) {
@@ -1264,7 +1264,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                         discountFragment = priceEntry;
                                     } else if (discountType == DiscountMessages.TYPE_SIMPLE) {
                                         SimpleDiscount.Entry simpleEntry = new SimpleDiscount.Entry(name, product,
-                                                cableData.getNetItem(0), cableData.getWifiItem(0));
+                                                cableData.getInternet(0), cableData.getWifi(0));
                                         int combinedDiscount = 0;
                                         if (netItems.size() > 0) {
                                             for (Addon addon : (ArrayList<Addon>) netItems.get(0)) {
@@ -1277,22 +1277,22 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                         discountFragment = simpleEntry;
                                     } else if (discountType == DiscountMessages.TYPE_DUAL) {
                                         discountFragment = new CombinedDiscount.Entry(discountAggregator, null, carrier, name,
-                                                product, cableData.getNetItem(0), cableData.getWifiItem(0));
+                                                product, cableData.getInternet(0), cableData.getWifi(0));
                                     } else if (choice == DiscountMessages.TYPE_UTOGETHER) {
                                         discountFragment = new TogetherDiscount.Entry(carrier, name, product,
-                                                cableData.getNetItem(0), cableData.getWifiItem(0));
+                                                cableData.getInternet(0), cableData.getWifi(0));
                                     } else if (choice == DiscountMessages.TYPE_FRUGAL) {
                                         FrugalDiscount.Entry frugalEntry = new FrugalDiscount.Entry(carrier, name, product,
-                                                cableData.getNetItem(0), cableData.getWifiItem(0));
+                                                cableData.getInternet(0), cableData.getWifi(0));
                                         discountFragment = frugalEntry;
                                         frugalEntry.setHasTv(cableData.hasTv());
-                                        CableItem tv = cableData.getTvItem(0);
+                                        CableItem tv = cableData.getTv(0);
                                         if (tv != null && tv.getDisplayName() != null) {
                                             frugalEntry.setBtvPop(tv.getDisplayName().contains("B tv pop"));
                                         }
                                     } else {
                                         discountFragment = new SettopDiscount.Entry(name, products,
-                                                cableData.getNetItems(), cableData.getWifiItems());
+                                                cableData.getInternets(), cableData.getWifis());
                                     }
                                 } else if (choice == DiscountMessages.TYPE_PRICESUM) {
                                     PriceSummary.Entry priceEntry = new PriceSummary.Entry(
@@ -1300,9 +1300,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                     discountFragment = priceEntry;
                                     boolean value = Carrier.isSkGroup(carrier)
                                             ? (name.contains("요즘")
-                                            ? cableData.hasTv() && !cableData.getTvItem(0).getName().contains("케이블")
+                                            ? cableData.hasTv() && !cableData.getTv(0).getName().contains("케이블")
                                             : cableData.getSubsidyCode() > 0 && cableData.hasTv()
-                                            && !cableData.getTvItem(0).getName().contains("케이블"))
+                                            && !cableData.getTv(0).getName().contains("케이블"))
                                             : cableData.hasTv();
                                     priceEntry.setTvBundled(value);
                                     // -1 marks an unbundled TV; a bundled one takes the contract's
@@ -1320,24 +1320,24 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                             (SettopProvider) cableData.getContractPlan());
                                     discountFragment = frugalEntry;
                                     frugalEntry.setHasTv(cableData.hasTv());
-                                    CableItem tv = cableData.getTvItem(0);
+                                    CableItem tv = cableData.getTv(0);
                                     if (tv != null && tv.getDisplayName() != null) {
-                                        frugalEntry.setBtvPop(cableData.getTvItem(0).getDisplayName().contains("B tv pop"));
+                                        frugalEntry.setBtvPop(cableData.getTv(0).getDisplayName().contains("B tv pop"));
                                     }
                                     frugalEntry.setSavingOption(((SettopProvider) cableData.getContractPlan())
                                             .getSavingOption());
                                 } else if (choice == DiscountMessages.TYPE_UTOGETHER) {
                                     discountFragment = new TogetherDiscount.Entry((DiscountOrder) cableData.getContractPlan());
                                 }
-                                discountFragment.setInternets(cableData.getNetItems());
-                                discountFragment.setWifis(cableData.getWifiItems());
+                                discountFragment.setInternets(cableData.getInternets());
+                                discountFragment.setWifis(cableData.getWifis());
                                 // This runs after the per-type setup and sets TV bundling again
                                 // for TYPE_PRICESUM. A change to those TV rules must be made here
                                 // as well as above.
                                 if (choice == DiscountMessages.TYPE_PRICESUM) {
                                     if (Carrier.isSkGroup(carrier)) {
                                         boolean value = cableData.hasTv()
-                                                && !cableData.getTvItem(0).getName().contains("케이블");
+                                                && !cableData.getTv(0).getName().contains("케이블");
                                         if (!otherProduct) {
                                             // For the current contract, TV stays bundled only for
                                             // "요즘" names or a positive subsidy code.
@@ -1370,11 +1370,11 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                         priceEntry.setTvDiscount(value ? 0 : -1);
                                     }
                                     if (Carrier.isSkGroup(carrier)) {
-                                        ((PriceSummary.Entry) discountFragment).setTv(cableData.getTvItem(0));
+                                        ((PriceSummary.Entry) discountFragment).setTv(cableData.getTv(0));
                                     }
                                     // The TV list is passed only for KT and special carriers.
                                     if (carrier == Carrier.KT || Carrier.isSkGroup(carrier)) {
-                                        discountFragment.setTvs(cableData.getTvItems());
+                                        discountFragment.setTvs(cableData.getTvs());
                                     }
                                 }
                                 if (carrier == Carrier.LG) {
@@ -1396,8 +1396,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                         int simplDiscountIndex = 0;
                                         if (f != null) {
                                             int tvPrice = f.getBasePrice();
-                                            if (cableData.hasTv()) {
-                                                CableItem[] cableItemlist = cableData.getTvItems();
+                                            if (cableData.hasIptv()) {
+                                                CableItem[] cableItemlist = cableData.getTvs();
                                                 boolean uhd = false;
                                                 boolean hd = false;
                                                 // UHD wins over HD across all TVs. A spec containing
@@ -1460,7 +1460,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                             // array must be at least as long. The false flag is
                                             // passed through for every line.
                                             for (int i = 0; i < ((CableProduct) cablePlan).getInternets().length; i++) {
-                                                cableData.setNetItem(i, ((CableProduct) cablePlan).getInternets()[i], false);
+                                                cableData.setInternet(i, ((CableProduct) cablePlan).getInternets()[i], false);
                                                 cableData.setWifi(i, ((CableProduct) cablePlan).getWifis()[i], false);
                                             }
                                             // Worked example: 4 product slots and a 2-line plan
@@ -1505,7 +1505,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                     discountDialog.show(getSupportFragmentManager(), OtherDiscountDialog.class.getName());
                                 } else if (Carrier.isSkGroup(carrier) && cableData.hasNet() && cableData.hasTv()
                                         && !name.contains("요즘") && !name.contains("알뜰한")
-                                        && !cableData.getTvItem(0).getName().contains("케이블")
+                                        && !cableData.getTv(0).getName().contains("케이블")
                                         && cableData.getSubsidyCode() == 0) {
                                     if (isPreviousStepDone(CableDetailActivity.this) && name.contains("TV플러스")) {
                                         ToastUtil.show(getDialogContext(), "B tv pop은 TV플러스 결합이 불가능한 상품입니다.");
@@ -1527,7 +1527,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                     cableData.setPlanInfo(previous);
                                     DiscountOptionDialog.Builder builder = new DiscountOptionDialog.Builder();
                                     if (carrier == Carrier.LG && cableData.hasTv()) {
-                                        builder.setPremiumTv(!cableData.getTvItem(0).getDisplayName().contains("보급"));
+                                        builder.setPremiumTv(!cableData.getTv(0).getDisplayName().contains("보급"));
                                     }
                                     // Reopening over an existing "YO" plan starts the dialog in
                                     // editing mode with that plan name.
@@ -1595,7 +1595,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     public void onSelected(UsageCounter counter) {
                         // A card benefit needs at least one wired product; otherwise the current
                         // benefit stays unchanged.
-                        if (!cableData.hasNet() && !cableData.hasWifi() && !cableData.hasTv()
+                        if (!cableData.hasInternet() && !cableData.hasWifi() && !cableData.hasTv()
                                 && !cableData.hasSettop() && !cableData.hasTell() && !cableData.hasTellWorkstation()
                                 && !cableData.hasHomeService() && !cableData.hasExtraDevice() && !cableData.hasCctv()) {
                             ToastUtil.show(getDialogContext(), "유선상품을 선택해주세요!");
@@ -1617,13 +1617,13 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 // count is the number of lines already chosen and total the most allowed. A
                 // new-line entry is offered only while count is below total.
                 if (v.getId() == R.id.addonSlotG) {
-                    count = cableData.getNetCount();
-                    if (carrier == Carrier.KT && cableData.hasNet()) {
+                    count = cableData.getInternetCount();
+                    if (carrier == Carrier.KT && cableData.hasInternet()) {
                         // A "GiGA Wi 싱글" line allows no further internet lines
                         boolean hasGigaWiSingle = false;
-                        for (int i = 0; i < cableData.getNetItems().length; i++) {
-                            if (cableData.getNetItem(i) != null
-                                    && cableData.getNetItem(i).getName().equals("GiGA Wi 싱글")) {
+                        for (int i = 0; i < cableData.getInternets().length; i++) {
+                            if (cableData.getInternet(i) != null
+                                    && cableData.getInternet(i).getName().equals("GiGA Wi 싱글")) {
                                 hasGigaWiSingle = true;
                             }
                         }
@@ -1644,10 +1644,10 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 }
                 // When the tapped service already has lines, a chooser is shown. Otherwise the
                 // first row is added directly by the branches below.
-                if (v.getId() == R.id.addonSlotG && cableData.hasNet()
+                if (v.getId() == R.id.addonSlotG && cableData.hasInternet()
                         || v.getId() == R.id.addonSlotE && cableData.hasTv()
                         || v.getId() == R.id.cellNumA && cableData.hasHomeService()
-                        || v.getId() == R.id.cellA && cableData.hasTell()
+                        || v.getId() == R.id.cellA && cableData.hasPhone()
                         || v.getId() == R.id.fragmentConfig && cableData.hasCctv()) {
                     ArrayList<String> listItems = new ArrayList<>();
                     // Worked example: 2 internet lines with a limit of 3 list "1회선 … 변경", "2회선 …
@@ -1690,34 +1690,34 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                             if (v.getId() == R.id.addonSlotG) {
                                 // Internet cannot be removed while a settop or TV depends on it.
                                 // The matching toast explains why, and nothing is cleared.
-                                for (int k = 0; k < cableData.getSettopItems().length; k++) {
+                                for (int k = 0; k < cableData.getSettops().length; k++) {
                                     if (Carrier.isSkGroup(carrier) && cableData.getSettopItems()[k] != null
-                                            && cableData.getSettopItems()[k].getDisplayName().toUpperCase().contains("AIR")) {
+                                            && cableData.getSettops()[k].getDisplayName().toUpperCase().contains("AIR")) {
                                         ToastUtil.showWithGravity(getDialogContext(), "\"Btv Air\" 상품은 인터넷 동시청약 필수입니다.", Gravity.CENTER, 1);
                                         return;
                                     }
-                                    if (carrier == Carrier.LG && cableData.getSettopItems()[k] != null
-                                            && (cableData.getSettopItems()[k].getDisplayName().contains("프리")
-                                            || cableData.getSettopItems()[k].getDisplayName().contains("크롬캐스트"))) {
+                                    if (carrier == Carrier.LG && cableData.getSettops()[k] != null
+                                            && (cableData.getSettops()[k].getDisplayName().contains("프리")
+                                            || cableData.getSettops()[k].getDisplayName().contains("크롬캐스트"))) {
                                         ToastUtil.showWithGravity(getDialogContext(), "\"크롬캐스트, U+tv 프리5 SE, U+tv 프리4 SE/LE, 프리3 LE\" 셋톱은 인터넷 1회선 필수입니다.", Gravity.CENTER, 1);
                                         return;
                                     }
-                                    if (carrier == Carrier.Hello && cableData.getTvItems()[k] != null
-                                            && cableData.getTvItems()[k].getDisplayName().contains("Pro")) {
+                                    if (carrier == Carrier.Hello && cableData.getTvs()[k] != null
+                                            && cableData.getTvs()[k].getDisplayName().contains("Pro")) {
                                         ToastUtil.showWithGravity(getDialogContext(), "'Pro' 상품은 인터넷 1회선 가입 후 선택 가능합니다.", Gravity.CENTER, 1);
                                         return;
                                     }
                                 }
                                 // Hello with a WIFI_TV wifi line keeps its internet without any
                                 // message.
-                                if (carrier == Carrier.Hello && cableData.hasWifi() && cableData.getWifiItem(0) != null
-                                        && cableData.getWifiItem(0).getServiceType() == ServiceType2.WIFI_TV) {
+                                if (carrier == Carrier.Hello && cableData.hasWifi() && cableData.getWifi(0) != null
+                                        && cableData.getWifi(0).getServiceType() == ServiceType2.WIFI_TV) {
                                     return;
                                 }
-                                cableData.clearItems(cableData.getNetItems());
+                                cableData.clearItems(cableData.getInternets());
                                 cableData.setHasInternet(false);
-                                cableData.clearItems(cableData.getWifiItems());
-                                if (cableData.getContractPlan() != null) {
+                                cableData.clearItems(cableData.getWifis());
+                                if (cableData.getCombination() != null) {
                                     // The contract plan's arrays are cleared in place too, so the
                                     // plan no longer carries the removed lines.
                                     for (int x = 0; x < ((CableProduct) cableData.getContractPlan()).getInternets().length; x++) {
@@ -1734,15 +1734,15 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                             } else if (v.getId() == R.id.addonSlotE) {
                                 // Hello clears a WIFI_TV wifi line together with the TV.
                                 if (carrier == Carrier.Hello && cableData.hasWifi()
-                                        && cableData.getWifiItem(0).getServiceType() == ServiceType2.WIFI_TV) {
-                                    cableData.clearItems(cableData.getWifiItems());
+                                        && cableData.getWifi(0).getServiceType() == ServiceType2.WIFI_TV) {
+                                    cableData.clearItems(cableData.getWifis());
                                 }
-                                cableData.clearItems(cableData.getTvItems());
-                                cableData.clearItems(cableData.getSettopItems());
+                                cableData.clearItems(cableData.getTvs());
+                                cableData.clearItems(cableData.getSettops());
                                 // A price-based contract loses its TV bundle, and any mobile
                                 // discount tied to it is dropped.
-                                if (cableData.getContractPlan() != null
-                                        && cableData.getContractPlan() instanceof CablePriceProvider) {
+                                if (cableData.getCombination() != null
+                                        && cableData.getCombination() instanceof CablePriceProvider) {
                                     ((CablePriceProvider) cableData.getContractPlan()).setTvBundled(false);
                                     if (!StringUtils.isEmpty(cableData.getMobileDiscountId())) {
                                         cableData.clearMobileDiscounts();
@@ -1781,27 +1781,27 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                             String label2;
                             String label3;
                             if (v.getId() == R.id.addonSlotG) {
-                                if (!isNoneFee(CableDetailActivity.this, cableData.getNetItem(pos))) {
-                                    label3 = cableData.getNetItem(pos).getCode();
-                                    label2 = cableData.getNetItem(pos).getGroupCode();
+                                if (!isNoneFee(CableDetailActivity.this, cableData.getInternet(pos))) {
+                                    label3 = cableData.getInternet(pos).getCode();
+                                    label2 = cableData.getInternet(pos).getGroupCode();
                                 } else {
                                     label2 = null;
                                     label3 = null;
                                 }
-                                String wifiCode = !isNoneFee(CableDetailActivity.this, cableData.getWifiItem(pos))
-                                        ? cableData.getWifiItem(pos).getCode() : label1;
+                                String wifiCode = !isNoneFee(CableDetailActivity.this, cableData.getWifi(pos))
+                                        ? cableData.getWifi(pos).getCode() : label1;
                                 addRow(CableDetailActivity.this, pos, label2, label3, ServiceType2.NET, wifiCode,
                                         ServiceType2.WIFI, null, null, null, null, null, null, null);
                             } else if (v.getId() == R.id.addonSlotE) {
-                                if (!isNoneFee(CableDetailActivity.this, cableData.getTvItem(pos))) {
-                                    label3 = cableData.getTvItem(pos).getCode();
-                                    label2 = cableData.getTvItem(pos).getGroupCode();
+                                if (!isNoneFee(CableDetailActivity.this, cableData.getTv(pos))) {
+                                    label3 = cableData.getTv(pos).getCode();
+                                    label2 = cableData.getTv(pos).getGroupCode();
                                 } else {
                                     label2 = null;
                                     label3 = null;
                                 }
-                                String settopCode = !isNoneFee(CableDetailActivity.this, cableData.getSettopItem(pos))
-                                        ? cableData.getSettopItem(pos).getCode() : label1;
+                                String settopCode = !isNoneFee(CableDetailActivity.this, cableData.getSettop(pos))
+                                        ? cableData.getSettop(pos).getCode() : label1;
                                 if (carrier != Carrier.Hello) {
                                     settopDescription = "※ 셋톱박스는 대리점별로 재고가 상이할 수 있습니다. 재고 확인 후 상담바랍니다.";
                                 }
@@ -1820,8 +1820,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                 showConfirmDialog(CableDetailActivity.this, cableData.getHomeServices(),
                                         cableData.getHomeDevices());
                             } else if (v.getId() == R.id.fragmentConfig) {
-                                if (!isNoneFee(CableDetailActivity.this, cableData.getCctvItem(pos))) {
-                                    cableData.getCctvItem(pos).getCode();
+                                if (!isNoneFee(CableDetailActivity.this, cableData.getCctv(pos))) {
+                                    cableData.getCctv(pos).getCode();
                                 }
                                 if (!isNoneFee(CableDetailActivity.this, cableData.getCctvTerminal(pos))) {
                                     cableData.getCctvTerminal(pos).getCode();
@@ -1835,11 +1835,11 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                     label3 = null;
                                     label2 = null;
                                 }
-                                if (!isNoneFee(CableDetailActivity.this, cableData.getTellWorkstationItem(pos))) {
+                                if (!isNoneFee(CableDetailActivity.this, cableData.getPhoneDevice(pos))) {
                                     // For CPG devices the device code is the line code with "-1"
                                     // appended.
-                                    label1 = cableData.getTellWorkstationItem(pos).getServiceType() == ServiceType2.CPG
-                                            ? label3 + "-1" : cableData.getTellWorkstationItem(pos).getCode();
+                                    label1 = cableData.getPhoneDevice(pos).getServiceType() == ServiceType2.CPG
+                                            ? label3 + "-1" : cableData.getPhoneDevice(pos).getCode();
                                 } else {
                                     label1 = null;
                                 }
@@ -2042,7 +2042,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
      * so it sees all three changes.
      */
     private void onDiscountPicked(CableItem item, ArrayList list, CableItem extraItem) {
-        cableData.setNetItem(0, item, false);
+        cableData.setCableItem(0, item, false);
         cableData.setItemList(list);
         cableData.setWifiItem(0, extraItem, false);
         refreshAll();
@@ -2132,8 +2132,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         }
 
         // The product stays non-selectable on every path, whether or not state was restored.
-        if (cableData.getContractPlan() != null) {
-            cableData.getContractPlan().setSelectable(false);
+        if (cableData.getCombination() != null) {
+            cableData.getCableProduct().setSelectable(false);
         }
 
         // Linked path: it merges data from the store's cable bundle and returns before the default
@@ -2161,8 +2161,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                             : null
             );
 
-            if (cableData.getContractPlan() != null) {
-                cableData.getContractPlan().setPosition(cableStore.getPosition());
+            if (cableData.getCombination() != null) {
+                cableData.getCableProduct().setPosition(cableStore.getPosition());
             }
 
             // For Carrier.SKB and Carrier.SKT only, the four cart amounts are copied from the
@@ -2247,7 +2247,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             if (!StringUtils.isEmpty(searchName)) {
 
                 final CableProduct cableProduct =
-                        (CableProduct) cableData.getContractPlan();
+                        (CableProduct) cableData.getCableProduct();
 
                 if (cableProduct != null) {
 
@@ -2337,8 +2337,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                                     && item.getParentId().equals("0")) {
                                                 primaryMissing = true;
                                                 cableData.setNetItem(0, item, false);
-                                                if (cableData.getContractPlan() != null) {
-                                                    ((CableProduct) cableData.getContractPlan())
+                                                if (cableData.getCombination() != null) {
+                                                    ((CableProduct) cableData.getCombination())
                                                             .setFirstItem(0, item);
                                                 }
 
@@ -2356,8 +2356,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                                                 secondSelectedItem.getCode())) {
                                                             secondaryMissing = true;
                                                             cableData.setWifiItem(0, child, false);
-                                                            if (cableData.getContractPlan() != null) {
-                                                                ((CableProduct) cableData.getContractPlan())
+                                                            if (cableData.getPriceProvider() != null) {
+                                                                ((CableProduct) cableData.getCableProduct())
                                                                         .setSecondItem(0, child);
                                                             }
                                                             break;
@@ -2403,7 +2403,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         // is copied along with each one.
                         for (int i = 0; i < cableData.getPrimaryItems().length; ++i) {
                             if (i < cableProduct.getFirstItems().length) {
-                                cableData.setNetItem(
+                                cableData.setCableItem(
                                         i,
                                         cableProduct.getFirstItems()[i],
                                         false
@@ -2485,12 +2485,12 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                 }
                             }
 
-                            if (cableData.getContractPlan() != null) {
+                            if (cableData.getCableProduct() != null) {
                                 // Products are rebuilt from the cable product, keeping the same
                                 // number of lines.
-                                products = cableData.getContractPlan().createCartItems(products.length);
-                                cableData.getContractPlan().setSelectable(false);
-                                cableData.getContractPlan().notifyChanged();
+                                products = cableData.getCableProduct().createCartItems(products.length);
+                                cableData.getCableProduct().setSelectable(false);
+                                cableData.getCableProduct().notifyChanged();
 
                             } else {
                                 int dalmelinIndex =
@@ -2861,7 +2861,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         CostRule addonEItem = isResultPage ? secondaryCctvTerRow : primaryCctvTerRow;
         CostRule discountItem = isResultPage ? secondaryCardRow : primaryCardRow;
 
-        setItemLabel(netItem, cableData.getNetCount(), ServiceType2.NET);
+        setItemLabel(netItem, cableData.netCount(), ServiceType2.NET);
         setItemLabel(wifiItem, cableData.getWifiCount(), ServiceType2.WIFI);
         setItemLabel(tvItem, cableData.getTvCount(), ServiceType2.TV);
         setItemLabel(settopItem, cableData.getSettopCount(), ServiceType2.SETTOP);
@@ -2948,7 +2948,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
         // Full pricing runs when a current plan exists, or for any view other than the right
         // panel. Only the right panel without a plan reaches the zeroed branch at the end.
-        if (cableData.hasPlanInfo() || summaryView.getId() != rightPanel.getId()) {
+        if (cableData.hasCurrentPlan() || summaryView.getId() != rightPanel.getId()) {
 
             // The discount lists are fields that are refilled on every call. They are cleared
             // first so rows from an earlier call do not add up.
@@ -3001,11 +3001,11 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             loadCableLists();
 
             if (isResultPage) {
-                String planName = cableData.getPlanInfo().getDisplayName(false);
+                String planName = cableData.selectedPlan().getDisplayName(false);
 
                 DiscountMessages.log(planName);
 
-                if (cableData.getContractPlan() != null) {
+                if (cableData.getCableProduct() != null) {
                     if (planName.contains("가족무한사랑")) {
                         planName = "가족무한사랑";
                     } else if (planName.contains("프로모션") && planName.contains("5G")) {
@@ -3020,12 +3020,12 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
                     int[] counts;
 
-                    if (cableData.getContractPlan() instanceof CablePriceProvider) {
-                        counts = ((CablePriceProvider) cableData.getContractPlan()).getCountsDetailed(false);
+                    if (cableData.getPriceProvider() instanceof CablePriceProvider) {
+                        counts = ((CablePriceProvider) cableData.getPriceProvider()).getCountsDetailed(false);
                     }
                     else {
-                        if (cableData.getContractPlan() instanceof DiscountOrder) {
-                            counts = ((DiscountOrder) cableData.getContractPlan()).getCounts();
+                        if (cableData.getPriceProvider() instanceof DiscountOrder) {
+                            counts = ((DiscountOrder) cableData.getPriceProvider()).getCounts();
                         } else {
                             counts = cableData.getContractPlan().getCounts(products.length);
                         }
@@ -3033,7 +3033,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
                     // Every provider that reaches this point must also be a CableProduct. Any
                     // other provider makes the cast throw ClassCastException.
-                    int[] fees = (((CableProduct) cableData.getContractPlan()).getCounts());
+                    int[] fees = (((CableProduct) cableData.getPriceProvider()).getCounts());
 
                     // A count is attached to line i only when it is non-zero and lineItems has
                     // an entry i. Surplus counts are ignored.
@@ -3050,16 +3050,16 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                             netFees[i] = Math.max(0, netFees[i] - fees[i]);
 
                             if (carrier == Carrier.KT &&
-                                    cableData.getContractPlan() != null &&
-                                    DiscountMessages.isKtGroupPlan(cableData.getContractPlan().getName()) &&
+                                    cableData.getPriceProvider() != null &&
+                                    DiscountMessages.isKtGroupPlan(cableData.getPriceProvider().getName()) &&
                                     i == 0) {
                                 String cur = base.replace("가족결합", "\n가족결합");
-                                int cnt2 = ((CablePriceProvider) cableData.getContractPlan()).getDiscountCount();
+                                int cnt2 = ((CablePriceProvider) cableData.getPriceProvider()).getDiscountCount();
 
-                                if (((CablePriceProvider) cableData.getContractPlan()).isFamilyBundle()) {
+                                if (((CablePriceProvider) cableData.getPriceProvider()).isFamilyBundle()) {
                                     applyFamilyBundlePrices(netItems, ServiceType2.NET, i, cur, cnt2, true, true);
                                 } else {
-                                    String desc = DiscountMessages.formatLabel(cableData.getContractPlan().getDescription());
+                                    String desc = DiscountMessages.formatLabel(cableData.getPriceProvider().getDescription());
 
                                     // Without a family bundle, the description row carries the fee
                                     // minus cnt2, capped at the reduced charge. cnt2 is shown as
@@ -3078,9 +3078,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         }
                     }
 
-                    if (cableData.getContractPlan() instanceof CablePriceProvider) {
+                    if (cableData.getPriceProvider() instanceof CablePriceProvider) {
                         if (Carrier.isSkGroup(carrier) && cableData.getNetItemName(0, false).contains("광랜") && !cableData.isLocked(0) && lineCount > 3) {
-                            CableItem cableItem2 = cableData.getNetItem(1);
+                            CableItem cableItem2 = cableData.getCableItem(1);
 
                             if (cableItem2 != null && !StringUtils.isEmpty(cableItem2.getCode()) && cableItem2.getFullName(true).contains("광랜") && !cableItem2.getOptionName().contains("패밀리")) {
                                 netFees[1] = Math.max(0, netFees[1] - 10000);
@@ -3101,7 +3101,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
                     if (Carrier.isSkGroup(carrier)) {
                         if (planName.contains("한가족") && planName.contains("할인")) {
-                            if (cableData.hasNetPlan() && cableData.getNetItem(0).getProductName().contains("광랜")) {
+                            if (cableData.hasNetPlan() && cableData.getCableItem(0).getProductName().contains("광랜")) {
                                 for (int lineIndex = 0; lineIndex < lineCount; lineIndex++) {
                                     if (hasPriceInRangeOrExact(1, 47000, 62000, 44546)) {
                                         firstNetCharge = Math.max(0, netFees[0] - 8000);
@@ -3112,18 +3112,18 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                             }
                         } else if (planName.contains("온") && planName.contains("가족") && planName.contains("무료")) {
                             if (cableData.hasAddonB() && cableData.getPlanItem(0).getProductName().contains("250") &&
-                                    !cableData.isLocked(0) && cableData.hasPlanInfo() &&
+                                    !cableData.isLocked(0) && cableData.hasCurrentPlan() &&
                                     ((!cableData.hasNetPlan()) ?
                                             lineCount >= 2 :
 
-                                            lineCount >= 4 && cableData.getNetItem(0).getProductName().contains("광랜") && cableData.getConnectionType() != ConnectionType.INTERNET)) {
+                                            lineCount >= 4 && cableData.getCableItem(0).getProductName().contains("광랜") && cableData.getConnectionType() != ConnectionType.INTERNET)) {
                                 tellCharge = 0;
                             }
 
-                            if (cableData.getNetItemName(0, false).contains("광랜") && !cableData.isLocked(0)) {
+                            if (cableData.planName(0, false).contains("광랜") && !cableData.isLocked(0)) {
                                 if (lineCount >= 3) {
                                     firstNetCharge -= 20000;
-                                    if (lineCount >= 4 && cableData.getNetItemName(1, false).contains("광랜") && !cableData.isLocked(1) && cableData.getConnectionType() != ConnectionType.PHONE) {
+                                    if (lineCount >= 4 && cableData.planName(1, false).contains("광랜") && !cableData.isLocked(1) && cableData.getConnectionType() != ConnectionType.PHONE) {
                                         secondNetCharge -= 10000;
                                     }
                                 } else if (lineCount == 2) {
@@ -3133,10 +3133,10 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                         firstNetCharge -= 10000;
                                     }
                                 }
-                            } else if (!cableData.getNetItemName(0, true).contains("기가")
-                                    && !cableData.getNetItemName(0, true).contains("GIGA")
-                                    || !cableData.getNetItemName(0, false).contains("라이트")) {
-                                if (cableData.getNetItemName(0, true).contains("기가") || cableData.getNetItemName(0, true).contains("GIGA")) {
+                            } else if (!cableData.planName(0, true).contains("기가")
+                                    && !cableData.planName(0, true).contains("GIGA")
+                                    || !cableData.planName(0, false).contains("라이트")) {
+                                if (cableData.planName(0, true).contains("기가") || cableData.planName(0, true).contains("GIGA")) {
                                     if (lineCount == 5) {
                                         firstNetCharge -= 35000;
                                     } else if (lineCount == 4) {
@@ -3162,7 +3162,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                 // extra line adds 1000, counting at most products.length lines.
                                 // Without the token and with three lines and five cart slots: 7000
                                 // + 2 * 1000 = 9000.
-                                int o = (!cableData.getNetItemName(0, true).contains("광랜")) ? 7000 : 3000;
+                                int o = (!cableData.planName(0, true).contains("광랜")) ? 7000 : 3000;
 
                                 o += (Math.min(lineCount, products.length) - 1) * 1000;
 
@@ -3178,10 +3178,10 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                             // 0.1 becomes 29700.
                             float f = 0.0F;
 
-                            if (lineCount > 0 && (!cableData.getPlanInfo().getName().contains("10년") && !cableData.getPlanInfo().getName().contains("20년"))) {
-                                if (cableData.getPlanInfo().getName().contains("30년") && cableData.getPlanInfo().getName().contains("미만")) {
+                            if (lineCount > 0 && (!cableData.selectedPlan().getName().contains("10년") && !cableData.selectedPlan().getName().contains("20년"))) {
+                                if (cableData.selectedPlan().getName().contains("30년") && cableData.selectedPlan().getName().contains("미만")) {
                                     f = 0.05F;
-                                } else if (cableData.getPlanInfo().getName().contains("30년") && cableData.getPlanInfo().getName().contains("이상")) {
+                                } else if (cableData.selectedPlan().getName().contains("30년") && cableData.selectedPlan().getName().contains("이상")) {
                                     f = 0.1F;
                                 }
                             }
@@ -3214,12 +3214,12 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                         } else {
                                             q = 0.1F;
                                         }
-                                    } else if (!cableData.getPlanInfo().getName().contains("10년")) {
-                                        if (cableData.getPlanInfo().getName().contains("20년")) {
+                                    } else if (!cableData.selectedPlan().getName().contains("10년")) {
+                                        if (cableData.selectedPlan().getName().contains("20년")) {
                                             q = 0.20F;
-                                        } else if (cableData.getPlanInfo().getName().contains("30년") && cableData.getPlanInfo().getName().contains("미만")) {
+                                        } else if (cableData.selectedPlan().getName().contains("30년") && cableData.selectedPlan().getName().contains("미만")) {
                                             q = 0.3F;
-                                        } else if (cableData.getPlanInfo().getName().contains("30년") && cableData.getPlanInfo().getName().contains("이상")) {
+                                        } else if (cableData.selectedPlan().getName().contains("30년") && cableData.selectedPlan().getName().contains("이상")) {
                                             q = 0.5F;
                                         }
                                     } else {
@@ -3245,7 +3245,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                             planName = "온가족할인";
                         }
 
-                        if (cableData.getNetItem(0) == null || !cableData.getNetItem(0).matchesName(planName)) {
+                        if (cableData.getCableItem(0) == null || !cableData.getCableItem(0).matchesName(planName)) {
                             firstNetCharge = netFees[0];
                         }
 
@@ -3257,19 +3257,19 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         }
                     } else if (carrier == Carrier.KT) {
                         if (planName.contains("인터넷") && planName.contains("뭉올")
-                                && !cableData.getNetItemName(0, false).contains("패밀리")
-                                && !cableData.getNetItemName(0, false).contains("싱글")) {
+                                && !cableData.planName(0, false).contains("패밀리")
+                                && !cableData.planName(0, false).contains("싱글")) {
                             int discount;
-                            if (!cableData.getNetItemName(0, false).contains("100") && !cableData.getNetItemName(0, false).contains("슬림")) {
-                                if (!cableData.getNetItemName(0, false).contains("500M")
-                                        && !cableData.getNetItemName(0, false).contains("베이직")) {
+                            if (!cableData.planName(0, false).contains("100") && !cableData.planName(0, false).contains("슬림")) {
+                                if (!cableData.planName(0, false).contains("500M")
+                                        && !cableData.planName(0, false).contains("베이직")) {
                                     if (lineCount == 5) {
                                         discount = 30000;
                                     } else if (lineCount != 4) {
                                         if (lineCount == 3) {
                                             discount = 20000;
                                         } else if (lineCount == 2) {
-                                            if (cableData.getNetItemName(0, false).contains("에센스")) {
+                                            if (cableData.planName(0, false).contains("에센스")) {
                                                 if (!hasPriceInRange(1, 59900, 79000)) {
                                                     if (hasPriceInRange(2, 36000, 52000)) {
                                                         discount = 12500;
@@ -3320,8 +3320,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                     } else {
                                         discount = 25000;
                                     }
-                                } else if (!cableData.getNetItemName(0, false).contains("500M")
-                                        && !cableData.getNetItemName(0, false).contains("베이직")) {
+                                } else if (!cableData.planName(0, false).contains("500M")
+                                        && !cableData.planName(0, false).contains("베이직")) {
                                     discount = 0;
                                 } else if (lineCount < 4) {
                                     if (lineCount == 3) {
@@ -3420,8 +3420,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         } else if (lineCount >= 2) {
                             discount = lineCount == 2 && !hasPriceInRange(1, 59900, 80000) ? 10000 : 19000;
 
-                            if (cableData.getNetItemName(0, true).contains("500M") || cableData.getNetItemName(0, true).contains("GIGA")
-                                    || cableData.getNetItemName(0, false).contains("기가")) {
+                            if (cableData.planName(0, true).contains("500M") || cableData.planName(0, true).contains("GIGA")
+                                    || cableData.planName(0, false).contains("기가")) {
                                 for (int lineIndex = 0; lineIndex < lineCount; lineIndex++) {
                                     if (hasPriceInRange(1, 59900, 80000)) {
                                         discount += 4000;
@@ -3469,11 +3469,11 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         }
                     } else if (planName.contains("인터넷") && planName.toUpperCase().contains("가족끼리") && cableData.hasNetPlan()) {
                         int lineIndex = 0;
-                        while (lineIndex < cableData.getNetCount()) {
+                        while (lineIndex < cableData.netCount()) {
                             if (lineIndex == 0) {
-                                firstNetCharge = netPrices[lineIndex] - cableData.getPlanInfo().getBasePrice();
+                                firstNetCharge = netPrices[lineIndex] - cableData.selectedPlan().getBasePrice();
                             } else if (lineIndex == 1) {
-                                secondNetCharge = netPrices[lineIndex] - cableData.getPlanInfo().getBasePrice();
+                                secondNetCharge = netPrices[lineIndex] - cableData.selectedPlan().getBasePrice();
                             } else {
                                 netFees[lineIndex] = netPrices[lineIndex] - cableData.getPlanInfo().getBasePrice();
 
@@ -3508,8 +3508,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 if (cableData.isCombined()) {
                     if (cableData.promoAmount() > 0) {
                         int lineIndex;
-                        if (cableData.getContractPlan() != null && cableData.getContractPlan() instanceof CablePriceProvider && ((CablePriceProvider) cableData.getContractPlan()).hasSpecialOffer()) {
-                            lineIndex = ((CablePriceProvider) cableData.getContractPlan()).getSpecialIndex();
+                        if (cableData.getPriceProvider() != null && cableData.getPriceProvider() instanceof CablePriceProvider && ((CablePriceProvider) cableData.getPriceProvider()).hasSpecialOffer()) {
+                            lineIndex = ((CablePriceProvider) cableData.getPriceProvider()).getSpecialIndex();
                         } else {
                             lineIndex = 0;
                         }
@@ -3523,9 +3523,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
                     // Precedence is tvAmount > 0 && (named products > 0 || (current plan && name
                     // contains "알뜰한")).
-                    if (cableData.tvAmount() > 0 && (countNamedProducts() > 0 || cableData.hasPlanInfo() &&
-                            cableData.getPlanInfo().getName().contains("알뜰한"))) {
-                        if (carrier == Carrier.KT && DiscountMessages.isKtGroupPlan(cableData.getPlanInfo().getName())) {
+                    if (cableData.tvAmount() > 0 && (countNamedProducts() > 0 || cableData.hasCurrentPlan() &&
+                            cableData.selectedPlan().getName().contains("알뜰한"))) {
+                        if (carrier == Carrier.KT && DiscountMessages.isKtGroupPlan(cableData.selectedPlan().getName())) {
                             applyKtGroupDiscount();
                         } else {
                             applyFamilyBundlePrices(tvItems, ServiceType2.TV, 0, cableData.tvName(), cableData.tvAmount(), true, true);
@@ -3539,7 +3539,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                 tvFees[0] = tvPrices[0] - cableData.tvAmount();
                             }
                         }
-                    } else if (carrier == Carrier.KT && DiscountMessages.isKtGroupPlan(cableData.getPlanInfo().getName()) && countNamedProducts() > 0) {
+                    } else if (carrier == Carrier.KT && DiscountMessages.isKtGroupPlan(cableData.selectedPlan().getName()) && countNamedProducts() > 0) {
                         applyKtGroupDiscount();
                     }
                 }
@@ -3734,8 +3734,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     payment = (int) (Math.round(payment / 10.0) * 10L);
                 }
                 totalView.setText(StringUtils.formatPriceText("" + payment) + "원");
-                if (cableData.hasPlanInfo()) {
-                    String displayName = cableData.getPlanInfo().getDisplayName(false);
+                if (cableData.hasCurrentPlan()) {
+                    String displayName = cableData.selectedPlan().getDisplayName(false);
                     TextView textView = (TextView) findViewById(2131298703);
                     if (cableData.hasNetPlan() && (displayName.contains("온") && displayName.contains("가족") &&
                             displayName.contains("할인")) && isResultPage && !cableData.isLocked(0)) {
@@ -3749,19 +3749,19 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         // "10년" name gives 0, 0.05 and 0.1. Unmatched names, or no lines, give 0
                         // for all three.
                         if (lineCount > 0) {
-                            if (cableData.getPlanInfo().getName().contains("10년")) {
+                            if (cableData.selectedPlan().getName().contains("10년")) {
                                 f = 0.0f;
                                 f2 = 0.05f;
                                 f3 = 0.1f;
-                            } else if (cableData.getPlanInfo().getName().contains("20년")) {
+                            } else if (cableData.selectedPlan().getName().contains("20년")) {
                                 f = 0.05f;
                                 f2 = 0.1f;
                                 f3 = 0.2f;
-                            } else if (cableData.getPlanInfo().getName().contains("30년") && cableData.getPlanInfo().getName().contains("미만")) {
+                            } else if (cableData.selectedPlan().getName().contains("30년") && cableData.selectedPlan().getName().contains("미만")) {
                                 f = 0.1f;
                                 f2 = 0.2f;
                                 f3 = 0.3f;
-                            } else if (cableData.getPlanInfo().getName().contains("30년") && cableData.getPlanInfo().getName().contains("이상")) {
+                            } else if (cableData.selectedPlan().getName().contains("30년") && cableData.selectedPlan().getName().contains("이상")) {
                                 f = 0.2f;
                                 f2 = 0.3f;
                                 f3 = 0.5f;
@@ -4628,8 +4628,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         float digitalLifeDiscountRate = 0.0f;
         // Rates are returned in the order base plan, internet, TV, digital life. A bundle name
         // matching none of the cases, or a missing bundle, gives all zeros.
-        if (cableData != null && cableData.getPlanInfo() != null && !StringUtils.isEmpty(cableData.getPlanInfo().getName())) {
-            String planName = cableData.getPlanInfo().getName();
+        if (cableData != null && cableData.getBundle() != null && !StringUtils.isEmpty(cableData.getBundle().getName())) {
+            String planName = cableData.getBundle().getName();
             if (planName.contains("10년")) {
                 basePlanDiscountRate = 0.0f;
                 internetDiscountRate = 0.0f;
@@ -4855,7 +4855,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     cableData.setSecondDiscountName(str);
                     // A cleared discount on a TV플러스 bundle refreshes add-ons. Every other case
                     // goes through showPromotionDialog, which calls removeUnavailableProducts.
-                    if (cableData.getPlanInfo() != null && cableData.getPlanInfo().getName().contains("TV플러스") && z2) {
+                    if (cableData.getBundle() != null && cableData.getBundle().getName().contains("TV플러스") && z2) {
                         CableDetailActivity.refreshAddons(CableDetailActivity.this);
                     } else {
                         CableDetailActivity.showPromotionDialog(CableDetailActivity.this);
@@ -4899,11 +4899,11 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         // info only gates these lookups; every fee is read from cableData. With null info all fees
         // stay 0, but the rows below still test cableData.
         if (info != null) {
-            if (cableData.hasNet()) {
+            if (cableData.hasInternet()) {
                 internetWeekday = cableData.getInternetInstallFee(carrier, false);
                 internetWeekend = cableData.getInternetInstallFee(carrier, true);
             }
-            if (cableData.hasTv()) {
+            if (cableData.hasIptv()) {
                 iptvWeekday = cableData.getIptvInstallFee(carrier, false);
                 iptvWeekend = cableData.getIptvInstallFee(carrier, true);
             }
@@ -4911,7 +4911,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 homeWeekday = cableData.getCarrierServiceInstallFee(carrier, false) + cableData.getCarrierServiceDeviceFee(carrier, false);
                 homeWeekend = cableData.getCarrierServiceInstallFee(carrier, true) + cableData.getCarrierServiceDeviceFee(carrier, true);
             }
-            if (cableData.hasTell()) {
+            if (cableData.hasPhone()) {
                 phoneWeekday = cableData.getPhoneInstallFee(carrier, false);
                 phoneWeekend = cableData.getPhoneInstallFee(carrier, true);
             }
@@ -4963,7 +4963,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         int totalWeekend = 0;
         int pos = 0;
 
-        if (cableData.hasNet()) {
+        if (cableData.hasInternet()) {
             // Internet is always the first row, so this assigns the total instead of adding to it.
             total = internetWeekday;
             totalWeekend = internetWeekend;
@@ -5052,8 +5052,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         }
         int visibleCount = 0;
         for (int i = 0; i < netPrices.length; i++) {
-            if (cableData != null && cableData.getNetItem(i) != null
-                    && !StringUtils.isEmpty(cableData.getNetItem(i).getId())) {
+            if (cableData != null && cableData.getInternetItem(i) != null
+                    && !StringUtils.isEmpty(cableData.getInternetItem(i).getId())) {
                 if (i == 0) {
                     visibleCount++;
                 } else if (i == 1 && applyDiscountAdjustment) {
@@ -5063,10 +5063,10 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         }
         int rowIndex = 0;
         for (int i = 0; i < netPrices.length; i++) {
-            if (cableData != null && cableData.getNetItem(i) != null
-                    && !StringUtils.isEmpty(cableData.getNetItem(i).getId())) {
+            if (cableData != null && cableData.getInternetItem(i) != null
+                    && !StringUtils.isEmpty(cableData.getInternetItem(i).getId())) {
                 if (i == 0) {
-                    String label = cableData.getNetItem(i).getName();
+                    String label = cableData.getInternetItem(i).getName();
                     int basePrice = netPrices[i];
                     // The list price shown includes VAT. For example, 33,000 × 1.1 is about 36,300
                     // before roundToTen.
@@ -5083,7 +5083,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         addWithDividers(container, row);
                     }
                 } else if (i == 1 && applyDiscountAdjustment) {
-                    String label = cableData.getNetItem(i).getName();
+                    String label = cableData.getInternetItem(i).getName();
                     int basePrice = netPrices[i];
                     int adjusted = roundToTen(Math.round(basePrice * 1.1f));
                     int d0 = calculateDiscountedPrice(basePrice, i, discountRates[0], applyDiscountAdjustment);
@@ -5102,10 +5102,10 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         }
         CartItem firstUsage = products[0];
         boolean hasInstall = firstUsage != null && firstUsage.getCount() > 0;
-        boolean showNote = cableData != null && cableData.getPlanInfo() != null
-                && cableData.hasNet()
-                && cableData.getPlanInfo().getTitle(false).contains("온") && cableData.getPlanInfo().getTitle(false).contains("가족")
-                && cableData.getPlanInfo().getTitle(false).contains("할인");
+        boolean showNote = cableData != null && cableData.getBundle() != null
+                && cableData.hasInternet()
+                && cableData.getBundle().getTitle(false).contains("온") && cableData.getBundle().getTitle(false).contains("가족")
+                && cableData.getBundle().getTitle(false).contains("할인");
         if (showNote && !cableData.isLineExcluded(0)) {
             if (hasInstall) {
                 if (discountLayout != null) discountLayout.setVisibility(View.VISIBLE);
@@ -5166,8 +5166,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             cableData.syncItems(cableData.getTellItems(), cableData.getTellOptions(),
                     ServiceType2.TELL);
             refreshAll();
-            String conditions = cableData.hasPlanInfo()
-                    ? cableData.getPlanInfo().getName() : "";
+            String conditions = cableData.hasBundle()
+                    ? cableData.getBundle().getName() : "";
             applyPlanRestriction(conditions);
             return;
         }
@@ -5176,20 +5176,20 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             cableData.setNetOption(index, option, false);
             cableData.syncItems(cableData.getNetItems(), cableData.getNetOptions(),
                     ServiceType2.NET);
-            if (cableData.getContractPlan() != null) {
+            if (cableData.getCableProduct() != null) {
                 // Copies each internet line into the combination, up to whichever is shorter: the
                 // combination's lines or the cart's internet items.
-                for (int i = 0; i < ((CableProduct) cableData.getContractPlan()).getLines().length; i++) {
+                for (int i = 0; i < ((CableProduct) cableData.getCombination()).getLines().length; i++) {
                     if (i < cableData.getNetItems().length) {
-                        ((CableProduct) cableData.getContractPlan()).setNetItem(i, cableData.getNetItems()[i]);
-                        ((CableProduct) cableData.getContractPlan()).setNetOption(i, cableData.getNetOptions()[i]);
+                        ((CableProduct) cableData.getCombination()).setNetItem(i, cableData.getNetItems()[i]);
+                        ((CableProduct) cableData.getCombination()).setNetOption(i, cableData.getNetOptions()[i]);
                     }
                 }
                 if (carrier == Carrier.KT || Carrier.isSkGroup(carrier)) {
-                    ((CableProduct) cableData.getContractPlan()).setTvItems(cableData.getTvItems());
+                    ((CableProduct) cableData.getCombination()).setTvItems(cableData.getTvItems());
                 }
                 if (carrier == Carrier.LG) {
-                    ((CableProduct) cableData.getContractPlan()).setAddonItems(cableData.getAddonItems());
+                    ((CableProduct) cableData.getCombination()).setAddonItems(cableData.getAddonItems());
                 }
             }
             // The internet discount dialog is tied to picking the second line. It needs at least
@@ -5197,15 +5197,15 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             // excluded.
             if (Carrier.isSkGroup(carrier) && index == 1
                     && cableData.getNetCount() > 1 && cableData.hasPlanInfo()
-                    && cableData.getPlanInfo().getName().contains("온가족할인")
+                    && cableData.getBundle().getName().contains("온가족할인")
                     && !cableData.isLineExcluded(0) && !cableData.isLineExcluded(1)) {
                 showInternetDiscountDialog();
             }
-            String conditions = cableData.hasPlanInfo()
-                    ? cableData.getPlanInfo().getName() : "";
+            String conditions = cableData.hasBundle()
+                    ? cableData.getBundle().getName() : "";
             applyPlanRestriction(conditions);
             if (carrier == Carrier.KT
-                    && !cableData.hasNet() && cableData.hasTv()) {
+                    && !cableData.hasInternet() && cableData.hasIptv()) {
                 showIptvStandaloneDialog();
             }
         } else if (itemGroup == ServiceType2.TV) {
@@ -5260,26 +5260,26 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 }
                 if (carrier == Carrier.KT
                         && !isEmptyCable(item)
-                        && !cableData.hasNet()) {
+                        && !cableData.hasInternet()) {
                     showIptvStandaloneDialog();
                 }
                 if (Carrier.isSkGroup(carrier)
-                        && cableData.getContractPlan() != null
+                        && cableData.getCombination() != null
                         && !isEmptyCable(item)) {
                     CableItem firstOption = cableData.getTvOption(0);
-                    if (cableData.getContractPlan().getName().contains("요즘가족결합")
+                    if (cableData.getCombination().getName().contains("요즘가족결합")
                             && !hasPopTv()) {
                         ConfirmDialog dialog = new ConfirmDialog(appContext);
                         dialog.setMessage("'요즘가족결합'시\nIPTV 1,100원 할인 및 모바일 Btv 데이터팩(5,500원)이 제공됩니다.");
                         dialog.setOnConfirmListener(null);
                         dialog.show();
-                        ((CablePriceProvider) cableData.getContractPlan()).setDiscountAmount(1000);
-                        ((CablePriceProvider) cableData.getContractPlan()).setDiscountApplied(!hasPopTv());
-                    } else if (cableData.getContractPlan().getName().contains("알뜰한")) {
-                        ((SettopProvider) cableData.getContractPlan())
+                        ((CablePriceProvider) cableData.getCombination()).setDiscountAmount(1000);
+                        ((CablePriceProvider) cableData.getCombination()).setDiscountApplied(!hasPopTv());
+                    } else if (cableData.getCombination().getName().contains("알뜰한")) {
+                        ((SettopProvider) cableData.getCombination())
                                 .setTvSelected(item != null);
                         if (firstOption != null && firstOption.getName() != null) {
-                            ((SettopProvider) cableData.getContractPlan())
+                            ((SettopProvider) cableData.getCombination())
                                     .setPopTv(cableData.getTvOption(0).getName().contains("B tv pop"));
                         }
                     }
@@ -5330,9 +5330,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     ServiceType2.TV,
                     carrier != Carrier.SKT && carrier != Carrier.SKB);
             if (Carrier.isSkGroup(carrier)) {
-                if (!cableData.hasTv() && cableData.getContractPlan() != null
-                        && cableData.getContractPlan() instanceof CablePriceProvider) {
-                    ((CablePriceProvider) cableData.getContractPlan())
+                if (!cableData.hasIptv() && cableData.getCombination() != null
+                        && cableData.getCombination() instanceof CablePriceProvider) {
+                    ((CablePriceProvider) cableData.getCombination())
                             .setDiscountApplied(false);
                     if (!StringUtils.isEmpty(cableData.getTvBenefit())) {
                         cableData.clearTvBenefit();
@@ -5351,9 +5351,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             // has a discount-target product code. The extra discount is cleared on every TV
             // change.
             if (carrier == Carrier.LG
-                    && cableData.getPlanInfo() != null
+                    && cableData.getBundle() != null
                     && DiscountMessages.TYPE_PRICESUM == DiscountMessages.getType(
-                    cableData.hasPlanInfo() ? cableData.getPlanInfo().getName() : "")) {
+                    cableData.hasBundle() ? cableData.getBundle().getName() : "")) {
                 CableItem[] lgItems = cableData.getTvItems();
                 boolean hasFullSpeed = false;
                 for (CableItem a : lgItems) {
@@ -5363,9 +5363,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 }
                 if (cableData.getContractPlan() != null
                         && cableData.getContractPlan() instanceof CablePriceProvider) {
-                    ((CablePriceProvider) cableData.getContractPlan())
+                    ((CablePriceProvider) cableData.getCombination())
                             .setDiscountApplied(hasFullSpeed);
-                    ((CablePriceProvider) cableData.getContractPlan()).setExtraDiscount(0);
+                    ((CablePriceProvider) cableData.getCombination()).setExtraDiscount(0);
                 }
             }
             // For Carrier.Hello, when the first internet line is a WIFI_TV product and no IPTV
@@ -5373,7 +5373,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             if (carrier == Carrier.Hello
                     && cableData.hasNet()
                     && cableData.getNetItem(0).getServiceType() == ServiceType2.WIFI_TV
-                    && !cableData.hasTv()) {
+                    && !cableData.hasIptv()) {
                 cableData.applyNetOptions(cableData.getNetOptions());
             }
             // This mirrors the TV items into the combination after arrangeItems, so the
@@ -5381,8 +5381,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             // combination with the old order.
             if (carrier == Carrier.KT
                     || Carrier.isSkGroup(carrier)) {
-                if (cableData.getContractPlan() != null) {
-                    ((CableProduct) cableData.getContractPlan())
+                if (cableData.getCableProduct() != null) {
+                    ((CableProduct) cableData.getCableProduct())
                             .setTvItems(cableData.getTvItems());
                 }
             }
@@ -5790,17 +5790,17 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
         boolean hasContent = cableData.hasPlanInfo() || cableData.hasNet() || cableData.hasTell()
                 || cableData.hasTv() || cableData.hasWifi() || cableData.hasIotHub()
-                || cableData.hasBlocks() || cableData.hasTv() || cableData.hasCctv()
+                || cableData.hasBlocks() || cableData.hasIptv() || cableData.hasCctv()
                 || cableData.hasWifiCredit() || cableData.hasCctvExtras();
 
         if (hasContent) {
             // The bundle row is shown only when the plan has a non-empty code.
-            if (cableData.getPlanInfo() != null && !StringUtils.isEmpty(cableData.getPlanInfo().getCode())) {
-                container.addView(createInfoRow(cableData.getPlanInfo().getName(),
-                        cableData.getPlanInfo().getDescription(), R.drawable.ic_phone_blk, false));
+            if (cableData.getBundlePlan() != null && !StringUtils.isEmpty(cableData.getBundlePlan().getCode())) {
+                container.addView(createInfoRow(cableData.getBundlePlan().getName(),
+                        cableData.getBundlePlan().getDescription(), R.drawable.ic_phone_blk, false));
             }
 
-            addItemGroup(container, cableData.getNetItems(), R.drawable.ic_net);
+            addItemGroup(container, cableData.getInternetItems(), R.drawable.ic_net);
             addItemGroup(container, cableData.getTellItems(), R.drawable.ic_tv);
             addItemGroup(container, cableData.getTvItems(), R.drawable.ic_phone);
             addItemGroup(container, cableData.getWifiItems(), R.drawable.ic_phone_set);
@@ -5850,7 +5850,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             addItemGroup(container, (CableItem[]) others.toArray(new CableItem[others.size()]), R.drawable.ic_band);
             addItemGroup(container, (CableItem[]) iotList.toArray(new CableItem[iotList.size()]), R.drawable.ic_iothub);
 
-            addItemGroup(container, cableData.getTvItems(), R.drawable.ic_iptv);
+            addItemGroup(container, cableData.getIptvItems(), R.drawable.ic_iptv);
             addItemGroup(container, cableData.getCctvItems(), R.drawable.ic_cctv);
             addItemGroup(container, cableData.getWifiCreditItems(), R.drawable.ic_wifi);
             addItemGroup(container, (CableItem[]) cableData.getCctvExtras().toArray(new CableItem[cableData.getCctvExtras().size()]), R.drawable.ic_wifi);
@@ -5879,26 +5879,26 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         // This must run before the combination update and before planInfo is read. Clearing the
         // bundle plan here makes every later step treat the cart as having no plan.
         if (carrier == Carrier.LG && cableData.hasPlanInfo()
-                && cableData.getPlanInfo().getTitle(true).contains("YO") && cableData.getPlanInfo().getTitle(true).contains("TV")
+                && cableData.getBundlePlan().getTitle(true).contains("YO") && cableData.getBundlePlan().getTitle(true).contains("TV")
                 && cableData.hasTv() && cableData.getTvItem(0).getTitle(true).contains("보급")) {
             // Show popup
             ToastUtil.showPopup(appContext, "해당 할인은 TV보급형은 해당되지 않습니다.");
             cableData.setPlanInfo(null);
         }
 
-        if (cableData.getContractPlan() != null) {
-            cableData.getContractPlan().update();
+        if (cableData.getCableProduct() != null) {
+            cableData.getCombination().update();
         }
 
-        PlanInfo planInfo = cableData.getPlanInfo();
+        PlanInfo planInfo = cableData.getBundlePlan();
         UsageCounter counter = cableData.getUsageCounter();
-        CableItem[] internetItems = cableData.getNetItems();
+        CableItem[] internetItems = cableData.getInternetItems();
         CableItem[] tellItems = cableData.getTellItems();
         CableItem[] tvItems = cableData.getTvItems();
         CableItem[] wifiItems = cableData.getWifiItems();
         ServiceItem[] iotHubProducts = (ServiceItem[]) cableData.getIotHubProducts().toArray(new ServiceItem[cableData.getIotHubProducts().size()]);
         ServiceItem[] blockItems = (ServiceItem[]) cableData.getBlockItems().toArray(new ServiceItem[cableData.getBlockItems().size()]);
-        CableItem[] iptvItems = cableData.getTvItems();
+        CableItem[] iptvItems = cableData.getIptvItems();
         CableItem[] cctvItems = cableData.getCctvItems();
         CableItem[] wifiCreditItems = cableData.getWifiCreditItems();
         ArrayList<CableItem> cctvExtras = cableData.getCctvExtras();
@@ -6085,8 +6085,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         // with no options, and an IPTV grade containing "250". Any mismatch resets the connection
         // type to NONE.
         if (Carrier.isSkGroup(carrier) && countNamedProducts() >= 4 && cableName.contains("무료")
-                && cableData.getNetItemName(0, false).contains("광랜")
-                && cableData.getNetItemName(1, false).contains("광랜")
+                && cableData.getInternetName(0, false).contains("광랜")
+                && cableData.getInternetName(1, false).contains("광랜")
                 && !cableData.hasInternetOption(0) && !cableData.hasInternetOption(1)
                 && cableData.hasTv() && cableData.getTvItem(0).getGrade().contains("250")) {
             // The dialog only appears while no choice exists; an earlier INTERNET or PHONE choice
@@ -6193,8 +6193,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         Carrier regionCarrier = carrier;
         Carrier targetCarrier = region;
         if (cableData.getContractPlan() != null) {
-            regionCarrier = cableData.getContractPlan().getCarrier();
-            targetCarrier = cableData.getContractPlan().getRegion();
+            regionCarrier = cableData.getCombination().getCarrier();
+            targetCarrier = cableData.getCombination().getRegion();
         }
         if (regionCarrier == Carrier.SKB) {
             regionCarrier = Carrier.SKT;
@@ -6216,7 +6216,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
         // Comparison is offered for every carrier except Hello, and for Hello only when a
         // combination exists.
-        if (carrier != Carrier.Hello || cableData.getContractPlan() != null) {
+        if (carrier != Carrier.Hello || cableData.getCombination() != null) {
             dialog.setCompareCallback(new DalmelinBaseDialog.CompareCallback() {
                 @Override
                 public void onCompare(Intent intent) {
@@ -6227,8 +6227,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     Carrier carrier2 = carrier;
                     Carrier targetCarrier2;
                     if (cableData.getContractPlan() != null) {
-                        carrier2 = cableData.getContractPlan().getCarrier();
-                        targetCarrier2 = cableData.getContractPlan().getRegion();
+                        carrier2 = cableData.getCombination().getCarrier();
+                        targetCarrier2 = cableData.getCombination().getRegion();
                     } else {
                         // Without a combination the target is the carrier itself, not the stored
                         // region used for the list.
@@ -6267,21 +6267,21 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         CableItem[] cctvItems = cableCart.getCctvItems();
         // The terminal items arrive as a collection and are copied to an array so the loops can
         // index them.
-        CableItem[] cctvTerminalItems = (CableItem[]) cableCart.getCctvTerminals()
-                .toArray(new CableItem[cableCart.getCctvTerminals().size()]);
+        CableItem[] cctvTerminalItems = (CableItem[]) cableCart.getCctvTerminalItems()
+                .toArray(new CableItem[cableCart.getCctvTerminalItems().size()]);
         // The item arrays are read before updateItems; the has-checks and name checks below run
         // after it.
         cableCart.updateItems();
         // Bundled needs a bundle and either the named bundle type or at least one mobile line.
         boolean bundled = cableCart.isBundled()
-                && (cableCart.getPlanInfo().getName().contains("\uc54c\ub730\ud55c") || mobileLineCount > 0);
+                && (cableCart.getBundleType().getName().contains("\uc54c\ub730\ud55c") || mobileLineCount > 0);
         // skipMyHome is true only for bundled carts whose bundle name has none of the three
         // fragments. It blocks MyHome on TV, settop and phone, while the net section checks
         // bundled instead.
-        boolean skipMyHome = bundled && cableCart.getPlanInfo() != null && cableCart.getPlanInfo().getName() != null
-                && !cableCart.getPlanInfo().getName().contains("\uc54c\ub730")
-                && !cableCart.getPlanInfo().getName().contains("\uc694\uc998")
-                && !cableCart.getPlanInfo().getName().contains("\uc628\uac00\uc871\ud560\uc778");
+        boolean skipMyHome = bundled && cableCart.getBundleType() != null && cableCart.getBundleType().getName() != null
+                && !cableCart.getBundleType().getName().contains("\uc54c\ub730")
+                && !cableCart.getBundleType().getName().contains("\uc694\uc998")
+                && !cableCart.getBundleType().getName().contains("\uc628\uac00\uc871\ud560\uc778");
         // Only SK, KT, LG and Hello get discounts. Any other carrier leaves the arrays and lists
         // untouched.
         if (Carrier.isSkGroup(this.carrier)) {
@@ -7280,7 +7280,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                 }
                             }
                         } else if (mobileLineCount >= 1 && cableCart.isBundled()
-                                && cableCart.getPlanInfo().getName().contains("\ucc38 \uc26c\uc6b4 \uac00\uc871")
+                                && cableCart.getBundleType().getName().contains("\ucc38 \uc26c\uc6b4 \uac00\uc871")
                                 && (iotProductLine.getName().contains("\ub3cc\ubd04\uc774") || homeKeeper)) {
                             // This branch is reached only without a net. It needs a mobile bundle
                             // of the named type and a product that is homeKeeper or has the
@@ -7485,7 +7485,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     // bundle-discount addons take the plan's value, which can differ from
                     // cableDiscount.
                     int cableDiscount = item.getPrice() - price;
-                    if (cableCart.isBundled() && mobileLineCount > 0 && cableCart.getPlanInfo().getName().contains("\uc720\ubb34\uc120")
+                    if (cableCart.isBundled() && mobileLineCount > 0 && cableCart.getBundleType().getName().contains("\uc720\ubb34\uc120")
                             && cableCart.getMobilePlan() != null && cableCart.getMobilePlan() instanceof DiscountablePlan) {
                         ((DiscountablePlan) cableCart.getMobilePlan()).setCableDiscount(cableDiscount);
                         cableCart.getMobilePlan().recalculate();
@@ -7572,8 +7572,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     // Math.max(1, ...) makes at least slot 0 get checked even before any internet
                     // is in the cart. The slot at index cat is judged by the candidate item, not
                     // the item currently there.
-                    for (int i = 0; i < Math.max(1, cableData.getNetCount()); i++) {
-                        CableItem x = i == cat ? item : cableData.getNetItem(i);
+                    for (int i = 0; i < Math.max(1, cableData.getInternetCount()); i++) {
+                        CableItem x = i == cat ? item : cableData.getInternet(i);
                         if (x.supportsDiscount(discountName)) {
                             match = true;
                             break;
@@ -7584,8 +7584,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     // the internet in slot 0 must itself support the discount. Otherwise the loop
                     // result is overridden.
                     CableCart tmp = new CableCart(cableData);
-                    tmp.setNetItem(cat, item, true);
-                    CableItem x = tmp.getNetItem(0);
+                    tmp.setInternet(cat, item, true);
+                    CableItem x = tmp.getInternet(0);
                     if (x != null && !x.supportsDiscount(discountName)) {
                         match = false;
                     }
@@ -7604,8 +7604,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             if (item.getServiceType() == ServiceType2.TV) {
                 tmp2.setTv(cat, item, selected);
             } else {
-                tmp2.setNetItem(cat, item, true);
-                tmp2.setSettopItem(cat, selected, true);
+                tmp2.setInternet(cat, item, true);
+                tmp2.setSettop(cat, selected, true);
             }
 
             maxIndex = 0;
@@ -7614,8 +7614,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             // Every check in this loop returns on failure, so checks that do not depend on i are
             // decided on the first pass. When getSettops() is empty, none of these checks run and
             // the SK branch accepts.
-            for (int i = 0; i < tmp2.getSettopItems().length; i++) {
-                if (tmp2.getSettopItems()[i] != null && tmp2.getSettopItems()[i].getName().toUpperCase().contains("AIR")) {
+            for (int i = 0; i < tmp2.getSettops().length; i++) {
+                if (tmp2.getSettops()[i] != null && tmp2.getSettops()[i].getName().toUpperCase().contains("AIR")) {
                     maxIndex++;
                 }
 
@@ -7626,14 +7626,14 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
                 // With an Air settop in the resulting cart, an internet change that leaves no
                 // internet line is rejected.
-                if (item.getServiceType().equals(ServiceType2.NET) && tmp2.getNetCount() == 0 && maxIndex > 0) {
+                if (item.getServiceType().equals(ServiceType2.NET) && tmp2.getInternetCount() == 0 && maxIndex > 0) {
                     ToastUtil.showAtGravity(appContext, "\"Btv Air\" 상품은 인터넷 동시청약 필수입니다.", 17, 1);
                     return false;
                 }
 
                 // selected is dereferenced here without a null check, so TV selections must pass a
                 // non-null settop.
-                if (tmp2.getNetCount() == 0 && item.getServiceType() == ServiceType2.TV
+                if (tmp2.getInternetCount() == 0 && item.getServiceType() == ServiceType2.TV
                         && selected.getName().toUpperCase().contains("AIR")) {
                     ToastUtil.showAtGravity(appContext, "\"Btv Air\" 상품은 인터넷 1회선당 최대 2대까지 선택가능합니다.", 17, 1);
                     return false;
@@ -7654,7 +7654,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     }
                 }
 
-                if (tmp2.getSettopItems()[i] != null && tmp2.getSettopItems()[i].getName().toUpperCase().contains("애플TV")) {
+                if (tmp2.getSettops()[i] != null && tmp2.getSettops()[i].getName().toUpperCase().contains("애플TV")) {
                     appleTVIndex++;
                 }
 
@@ -7675,8 +7675,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     tmp.setTv(cat, item, selected);
 
                 } else {
-                    tmp.setNetItem(cat, item, true);
-                    tmp.setSettopItem(cat, selected, true);
+                    tmp.setInternet(cat, item, true);
+                    tmp.setSettop(cat, selected, true);
                 }
 
                 if (item.getServiceType() == ServiceType2.NET) {
@@ -7688,7 +7688,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         // The premium settop only triggers an information dialog. The method does
                         // not return, so the selection is still accepted.
                         if (tmp.getTvCount() > 1) {
-                            if (tmp.getSettopItems()[1].getName().contains("고급")) {
+                            if (tmp.getSettops()[1].getName().contains("고급")) {
                                 ConfirmDialog dialog = new ConfirmDialog(appContext);
                                 dialog.setMessage("현장 TV 상품에 따라 설치가 어려울 수 있어\n확인 후 접수 바랍니다.");
                                 dialog.setPositiveButton("확인", null);
@@ -7704,9 +7704,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     // Index 0 is the main line. The listed TV names are rejected only on
                     // additional lines, while Chromecast settops are counted on every line,
                     // including the main one.
-                    for (int idx = 0; idx < tmp.getTvItems().length; ++idx) {
-                        if (tmp.getTvItems()[idx] != null && idx > 0) {
-                            String autoAddTvName = tmp.getTvItems()[idx].getDisplayName(true);
+                    for (int idx = 0; idx < tmp.getTvs().length; ++idx) {
+                        if (tmp.getTvs()[idx] != null && idx > 0) {
+                            String autoAddTvName = tmp.getTvs()[idx].getDisplayName(true);
                             if ((autoAddTvName.contains("프라임") && autoAddTvName.contains("라이트"))
                                     || (autoAddTvName.contains("프리미엄") && autoAddTvName.contains("VOD"))
                                     || autoAddTvName.contains("디즈니")
@@ -7721,14 +7721,14 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         }
 
                         // 크롬캐스트
-                        if (tmp.getSettopItem(idx) != null && tmp.getSettopItem(idx).getName().equals("크롬캐스트"))
+                        if (tmp.getSettop(idx) != null && tmp.getSettop(idx).getName().equals("크롬캐스트"))
                             ++vodCount;
                     }
 
                     // Unless isUhd3Allowed() is true, the UHD3 settop may not sit on the main line
                     // (settop slot 0).
                     if (!isUhd3Allowed()) {
-                        boolean tvContainsUhd = tmp.getSettopItems()[0] != null && tmp.getSettopItems()[0].getDisplayName(true).contains("UHD3");
+                        boolean tvContainsUhd = tmp.getSettops()[0] != null && tmp.getSettops()[0].getDisplayName(true).contains("UHD3");
                         if (tvContainsUhd) {
                             ToastUtil.showAtGravity(appContext, "\"UHD3\" 셋톱상품은 추가 회선으로만 청약 가능합니다.",
                                     17, 1);
@@ -7744,15 +7744,15 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     }
 
                     // 메인 회선이 100M 인터넷일 때 다셋톱 제한
-                    if (carrier == Carrier.LG && cableData.getNetItems()[0] != null && cableData.getNetItems()[0].getDisplayName(true).contains("100M")) {
-                        if (tmp.getSettopCount() > 1 && tmp.getSettopItems()[cat] != null && selected != null && !selected.getName().isEmpty()) {
+                    if (carrier == Carrier.LG && cableData.getInternets()[0] != null && cableData.getInternets()[0].getDisplayName(true).contains("100M")) {
+                        if (tmp.getSettopCount() > 1 && tmp.getSettops()[cat] != null && selected != null && !selected.getName().isEmpty()) {
                             // Line indexes above 2 are rejected outright. For lower indexes,
                             // settop slot 1 decides: a premium settop gets the confirmation dialog
                             // and is accepted, anything else is rejected.
                             if (cat > 2) {
                                 ToastUtil.show(appContext, "100메가 인터넷에 다셋톱 선택 시\n고급형 셋톱 포함 2회선 까지만 청약 가능합니다.");
                                 return false;
-                            } else if (tmp.getSettopItems()[1].getName().contains("고급")) {
+                            } else if (tmp.getSettops()[1].getName().contains("고급")) {
                                 ConfirmDialog dialog = new ConfirmDialog(appContext);
                                 dialog.setMessage("현장 TV 상품에 따라 설치가 어려울 수 있어\n확인 후 접수 바랍니다.");
                                 dialog.setPositiveButton("확인", null);
@@ -7766,13 +7766,13 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 }
 
                 // 크롬캐스트, U+tv 프리5 SE, U+tv 프리4 SE/LE, 프리3 LE 셋톱 수량 제한
-                CableItem[] iTmp = item.getServiceType().equals(ServiceType2.NET) ? tmp.getNetItems() : cableData.getNetItems();
+                CableItem[] iTmp = item.getServiceType().equals(ServiceType2.NET) ? tmp.getInternets() : cableData.getInternets();
                 // selected must be non-null on every LG NET or TV path, because it is dereferenced
                 // unconditionally.
                 CableItem[] sTmp =
                         selected.getServiceType().equals(ServiceType2.SETTOP)
-                                ? tmp.getSettopItems()
-                                : cableData.getSettopItems();
+                                ? tmp.getSettops()
+                                : cableData.getSettops();
 
                 // Allowed count of 프리 and Chromecast settops, from the main internet's name. For
                 // example, "500M" or a name containing "G" or "기가" gives 2, "100M" gives 1, and an
@@ -7791,14 +7791,14 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 if (item.getServiceType() == ServiceType2.NET
                         && cableData.isSingleServiceOnly()
                         && StringUtils.isEmpty(item.getName())
-                        && cableData.getNetItems()[cat + 1] == null) {
+                        && cableData.getInternets()[cat + 1] == null) {
                     // k only records presence (0 or 1). If slot 0 was just emptied, maxIndex is 0,
                     // so any matching settop rejects. This scan matches the shorter "크롬".
                     int k = 0;
-                    for (int i = 0; i < cableData.getSettopItems().length; i++) {
-                        if (cableData.getSettopItems()[i] != null
-                                && (cableData.getSettopItems()[i].getName().contains("프리")
-                                || cableData.getSettopItems()[i].getName().contains("크롬"))) {
+                    for (int i = 0; i < cableData.getSettops().length; i++) {
+                        if (cableData.getSettops()[i] != null
+                                && (cableData.getSettops()[i].getName().contains("프리")
+                                || cableData.getSettops()[i].getName().contains("크롬"))) {
                             k = 1;
                             break;
                         }
@@ -7817,7 +7817,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
                         ToastUtil.show(appContext, "\"크롬캐스트, U+tv 프리5 SE, U+tv 프리4 SE/LE, 프리3 LE\" 상품은 인터넷 500M 이상 셋톱 2대, 인터넷 100M 셋톱 1대까지 청약 가능합니다.");
                         return false;
-                    } else if (tmp.hasNet()) {
+                    } else if (tmp.hasInternet()) {
                         ToastUtil.show(appContext, "\"크롬캐스트, U+tv 프리5 SE, U+tv 프리4 SE/LE, 프리3 LE\" 상품은 인터넷 500M 이상 셋톱 2대 청약 가능합니다.");
                         return false;
                     } else {
@@ -7855,7 +7855,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     boolean hasPro = false;
 
                     // The items scanned are TVs. A Pro TV blocks removing the last internet line.
-                    CableItem[] internets = cableData.getTvItems();
+                    CableItem[] internets = cableData.getTvs();
                     if (internets != null) {
                         for (CableItem i : internets) {
                             if (i != null) {
@@ -7885,13 +7885,13 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
                     // firstTV is read from tmp, so the candidate counts if it is placed on the
                     // main line.
-                    CableItem firstTV = tmp.getTvItem(0);
-                    for (int idx = 0; idx < tmp.getTvItems().length; ++idx) {
+                    CableItem firstTV = tmp.getTv(0);
+                    for (int idx = 0; idx < tmp.getTvs().length; ++idx) {
                         if (idx > 0) {
-                            CableItem currentTV = tmp.getTvItem(idx);
+                            CableItem currentTV = tmp.getTv(idx);
                             // An extra-line HD 뉴베이직 (not UHD) is rejected when the main line is an
                             // 이코노미 product.
-                            if (firstTV != null && tmp.getTvItem(idx) != null && firstTV.getName().contains("이코노미")
+                            if (firstTV != null && tmp.getTv(idx) != null && firstTV.getName().contains("이코노미")
                                     && currentTV.getName().contains("뉴베이직") && currentTV.getName().contains("HD")
                                     && !currentTV.getName().contains("UHD")) {
                                 ToastUtil.showWithDuration(appContext, "\"HD 뉴베이직\" TV상품은 메인 회선이 \"UHD 뉴베이직\" 일 경우 청약 가능합니다.(2회선부터 선택 가능)", 1);
@@ -7900,7 +7900,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         }
 
                         // 2회선부터 디즈니 필터링
-                        if (tmp.getTvItem(idx) != null && idx > 0 && tmp.getTvItem(idx).getName().contains("디즈니")) {
+                        if (tmp.getTv(idx) != null && idx > 0 && tmp.getTv(idx).getName().contains("디즈니")) {
                             if (item.getName().contains("디즈니")) {
                                 ToastUtil.show(appContext, "\"디즈니+\" TV상품은 메인 회선으로만 청약 가능합니다.");
                             } else {
@@ -7918,7 +7918,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     }
 
                     // Pro 상품은 인터넷 회선이 있어야 선택 가능
-                    if (item.getName().contains("Pro") && !cableData.hasNet()) {
+                    if (item.getName().contains("Pro") && !cableData.hasInternet()) {
                         ToastUtil.showAtGravity(appContext, "'Pro' 상품은 인터넷 1회선 가입 후 선택 가능합니다.", 17, 1);
                         return false;
                     }
@@ -7930,7 +7930,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         // The loop bound is getTvCount(), so this assumes the TVs fill slots 0 to
                         // count-1 without gaps.
                         for (int idx = 0; idx < tmp.getTvCount(); ++idx) {
-                            if (tmp.getTvItems()[idx].getName().toUpperCase().contains("PRO")) {
+                            if (tmp.getTvs()[idx].getName().toUpperCase().contains("PRO")) {
                                 containsPro = true;
                             } else {
                                 containsNonPro = true;
@@ -7963,8 +7963,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         } else {
             if (item.getServiceType() == ServiceType2.NET) {
                 CableCart tmp = new CableCart(cableData);
-                tmp.setNetItem(cat, item, true);
-                CableItem itemTmp = tmp.getNetItem(0);
+                tmp.setInternet(cat, item, true);
+                CableItem itemTmp = tmp.getInternet(0);
                 // On a combined cart, query is used as the discount name. An unsupported slot-0
                 // internet is always rejected, but feedback is shown only when query contains both
                 // "프리미엄" and "싱글". Otherwise the rejection is silent.
@@ -7980,14 +7980,14 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
                 } else {
                     int giga = 0;
-                    while (giga < (tmp.getNetItems()).length - 1) {
-                        CableItem tmp3 = tmp.getNetItem(giga);
+                    while (giga < (tmp.getInternets()).length - 1) {
+                        CableItem tmp3 = tmp.getInternet(giga);
                         if (tmp3 == null || !tmp3.getCategoryName().equals("GiGA Wi 싱글")) {
                             giga++;
                             continue;
                         }
-                        if (tmp.getNetItem(giga + 1) != null && !StringUtils.isEmpty(tmp.getNetItem((giga + 1)).getCode())) {
-                            ToastUtil.show(appContext, giga + 2 + "회선에 " + cableData.getNetItem(giga + 1).getName() + " 상품이 선택되어 GiGA Wi 인터넷 싱글 상품을 선택할 수 없습니다.");
+                        if (tmp.getInternet(giga + 1) != null && !StringUtils.isEmpty(tmp.getInternet((giga + 1)).getCode())) {
+                            ToastUtil.show(appContext, giga + 2 + "회선에 " + cableData.getInternet(giga + 1).getName() + " 상품이 선택되어 GiGA Wi 인터넷 싱글 상품을 선택할 수 없습니다.");
                             return false;
                         }
                         giga++;
@@ -8006,7 +8006,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
      * promotion. A TV item whose promotion name is null leaves the flag as it is.
      */
     private void syncPrimaryCable() {
-        this.cableData.getNetItem(0);
+        this.cableData.getInternetItem(0);
         this.cableData.getExtraItem(0);
         CableItem cableItem = this.cableData.getTvItem(0);
         if (cableItem != null && cableItem.getPromotionName() != null && cableItem.getPromotionName().equals("웰컴 TV테리어 프로모션") && !this.cableData.isPromotionApplied()) {
@@ -8206,10 +8206,10 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             ((TextView)this.findViewById(R.id.price_list_total_price_discount)).setText(StringUtils.formatNumber("" + n2) + "원");
             ++n3;
         } while (true);
-        boolean bl = this.cableData.hasPlanInfo();
+        boolean bl = this.cableData.hasBundle();
         int n9 = 0;
         if (bl) {
-            String string = this.cableData.getPlanInfo().getDisplayName(true);
+            String string = this.cableData.getBundle().getDisplayName(true);
             // For the listed bundle names (blank, SK names with 프리, or with both 온 and 할인, KT
             // premium single, LG names with YO), the home discount row depends only on having a
             // named product. Other bundles need a home discount and a discount on the first
@@ -8246,10 +8246,10 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 break;
             }
         }
-        return bl && this.cableData.hasNet()
-                && (this.cableData.getNetItemName(0, false).contains("광랜") || this.cableData.getNetItemName(0, false).contains("100"))
-                && this.cableData.hasPlanInfo() && this.cableData.getPlanInfo().getBundleName().contains("쉬운")
-                && this.cableData.getPlanInfo().getBundleName().contains("가족");
+        return bl && this.cableData.hasInternet()
+                && (this.cableData.getInternetName(0, false).contains("광랜") || this.cableData.getInternetName(0, false).contains("100"))
+                && this.cableData.hasBundle() && this.cableData.getBundle().getBundleName().contains("쉬운")
+                && this.cableData.getBundle().getBundleName().contains("가족");
     }
 
     private void refreshProductViews() {
@@ -8301,7 +8301,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
     private boolean hasExtras() {
         boolean bl = false;
-        CableItem cableItem = this.cableData.getNetItem(0);
+        CableItem cableItem = this.cableData.getInternetItem(0);
         if (cableItem != null && cableItem.getProductName() != null) {
             bl = cableItem.getDescription().contains("GiGA Wi 싱글");
         }
@@ -8322,7 +8322,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 int n2 = 0;
                 if (this.cableData.getTellCount() > 1) {
                     for (int i = 0; i < this.cableData.getTellCount(); ++i) {
-                        if (this.cableData.getTellItem(i).getServiceType() != serviceType2) {
+                        if (this.cableData.getTell(i).getServiceType() != serviceType2) {
                             ++n2;
                         }
                     }
@@ -8362,7 +8362,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
     private void removeUnavailableProducts() {
         this.cableData.setDiscountInfo(null);
         ArrayList<String> arrayList = new ArrayList<String>();
-        String string = this.cableData.hasPlanInfo() ? this.cableData.getPlanInfo().getBundleName() : "";
+        String string = this.cableData.hasBundle() ? this.cableData.getBundle().getBundleName() : "";
         int n = 0;
         while (n < this.products.length) {
             if (this.products[n] != null && !StringUtils.isEmpty(this.products[n].getPlanCode())) {
@@ -8386,7 +8386,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         this.refreshAll();
         // When no named product is left and the bundle type is not 유유선, the compare screen opens
         // at index 0.
-        if (this.countNamedProducts() == 0 && !this.cableData.getPlanInfo().getBundleType().equals("유유선")) {
+        if (this.countNamedProducts() == 0 && !this.cableData.getBundle().getBundleType().equals("유유선")) {
             this.openCompareScreen(0);
         }
     }
@@ -9070,7 +9070,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     } else if (option.getType() == ServiceType2.TELL) {
                         checked = this.cableData.getTellCount() > 1;
                     } else if (option.getType() == ServiceType2.TELL_WORKSTATION) {
-                        checked = this.cableData.getTellWorkstationCount() > 1;
+                        checked = this.cableData.getWorkstationCount() > 1;
                     }
 
                     option.setChecked(checked);
@@ -9093,7 +9093,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     } else if (option.getType() == ServiceType2.TELL) {
                         checked = this.cableData.getTellCount() > 1;
                     } else if (option.getType() == ServiceType2.TELL_WORKSTATION) {
-                        checked = this.cableData.getTellWorkstationCount() > 1;
+                        checked = this.cableData.getWorkstationCount() > 1;
                     }
 
                     option.setChecked(checked);
@@ -9327,7 +9327,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         }
 
         ConsultingData[] channelData = wrapCables(cableData.getChannels());
-        ConsultingData[] internetData = wrapCables(cableData.getNetItems());
+        ConsultingData[] internetData = wrapCables(cableData.getInternets());
         ConsultingData[] bundleData = wrapCables(cableData.getBundles());
         ConsultingData[] deviceData = wrapCables(cableData.getDevices());
         ConsultingData[] divDeviceData = wrapCables(cableData.getDivDevices());
@@ -9957,20 +9957,20 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                     continue;
                                 }
                                 if (ser == ServiceType2.WIFI) {
-                                    for (int i = 0; i < CableDetailActivity.this.cableData.getWifiItems().length; ++i) {
-                                        applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getWifiItem(i), selectedDiscountItems, i, isFamilyDiscount);
+                                    for (int i = 0; i < CableDetailActivity.this.cableData.getWifis().length; ++i) {
+                                        applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getWifi(i), selectedDiscountItems, i, isFamilyDiscount);
                                     }
                                     continue;
                                 }
                                 if (ser == ServiceType2.TV && CableDetailActivity.this.cableData.getTvItem(0) != null) {
-                                    for (int i = 0; i < CableDetailActivity.this.cableData.getTvItems().length; ++i) {
-                                        applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getTvItem(i), selectedDiscountItems, i, isFamilyDiscount);
+                                    for (int i = 0; i < CableDetailActivity.this.cableData.getTvs().length; ++i) {
+                                        applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getTv(i), selectedDiscountItems, i, isFamilyDiscount);
                                     }
                                     continue;
                                 }
                                 if (ser == ServiceType2.SETTOP && CableDetailActivity.this.cableData.getSettopItem(0) != null) {
-                                    for (int i = 0; i < CableDetailActivity.this.cableData.getSettopItems().length; ++i) {
-                                        applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getSettopItem(i), selectedDiscountItems, i, isFamilyDiscount);
+                                    for (int i = 0; i < CableDetailActivity.this.cableData.getSettops().length; ++i) {
+                                        applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getSettop(i), selectedDiscountItems, i, isFamilyDiscount);
                                     }
                                     continue;
                                 }
@@ -10001,8 +10001,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                     continue;
                                 }
                                 if ((ser == ServiceType2.TELL || ser == ServiceType2.NET_TELL) && CableDetailActivity.this.cableData.getTellItem(0) != null) {
-                                    for (int i = 0; i < CableDetailActivity.this.cableData.getSettopItems().length; ++i) {
-                                        applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getTellItem(i), selectedDiscountItems, i, isFamilyDiscount);
+                                    for (int i = 0; i < CableDetailActivity.this.cableData.getSettops().length; ++i) {
+                                        applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getTell(i), selectedDiscountItems, i, isFamilyDiscount);
                                     }
                                     continue;
                                 }
@@ -10014,7 +10014,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                 }
                                 if (ser == ServiceType2.CCTV) {
                                     // CCTV services have a single slot, so only index 0 changes.
-                                    applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getCctvItem(0), selectedDiscountItems, 0, isFamilyDiscount);
+                                    applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getCctv(0), selectedDiscountItems, 0, isFamilyDiscount);
                                 }
                                 else if (ser == ServiceType2.CCTV_AFFILIATE) {
                                     applyPlanChange(CableDetailActivity.this, ser, CableDetailActivity.this.cableData.getCctvAffiliate(0), selectedDiscountItems, 0, isFamilyDiscount);

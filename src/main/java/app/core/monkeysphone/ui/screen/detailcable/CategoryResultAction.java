@@ -32,7 +32,7 @@ class CategoryResultAction extends CategoryAction {
 	 */
 	@Override public void onResult(int categoryId, ApiResult result) {
 		/* 현재 요금제로 다시 갱신합니다. */
-		detailActivity.cableData.refreshPlan(detailActivity.cableData.getContractPlan());
+		detailActivity.cableData.refreshPlan(detailActivity.cableData.getPlan());
 		/* 결과를 받았다면 첫 번째 항목을 설정한다. */
 		if(result.getResultCode().equals("Y")){
 			if(result.getItems() != null && result.getItems().size() > 0){

@@ -35,15 +35,15 @@ class ContractSearchHandler implements ResultListener {
 	 * CablePriceProvider, or the cast and call below throw.
 	 */
 	private void applyPremiumDiscount(CableProduct cablePlan) {
-		if(detailActivity.cableData.getContractPlan() instanceof CablePriceProvider) {
+		if(detailActivity.cableData.getActiveProduct() instanceof CablePriceProvider) {
 			// Captured before the premium type is recomputed, so a lost premium status can be
 			// found by comparing the two.
-			ContractType beforeContract = detailActivity.cableData.getContractPlan().getContractType();
-			ContractType contractType = ((CablePriceProvider)detailActivity.cableData.getContractPlan()).getPremiumContractType(true);
+			ContractType beforeContract = detailActivity.cableData.getActiveProduct().getContractType();
+			ContractType contractType = ((CablePriceProvider)detailActivity.cableData.getActiveProduct()).getPremiumContractType(true);
 			if (((CablePriceProvider)cablePlan).isPremiumEligible()) {
 				// Starts as the product code. The fallback labels below may replace it, and the
 				// premium-code check runs last, so it overrides all of them.
-				String discountName = detailActivity.cableData.getContractPlan().getCode();
+				String discountName = detailActivity.cableData.getActiveProduct().getCode();
 				/* 프리미엄적용 여부를 확인합니다. */
 				if(beforeContract == ContractType.PREMIUM_ALL && contractType != ContractType.PREMIUM_ALL){
 					ToastUtil.show(CableDetailActivity.getDialogContext(), "요금제가 프리미엄 가족결합 조건에 충족되지 않아 총액결합할인으로 적용됩니다.");
@@ -56,21 +56,21 @@ class ContractSearchHandler implements ResultListener {
 					discountName = DiscountMessages.getFlatRateLabel();
 				}
 				/* 프리미엄적용 여부를 확인해서 일부요금제 내역은 전부 프리미엄 참여라고 출력합니다. */
-				if(DiscountMessages.isPremiumCode(detailActivity.cableData.getContractPlan().getCode()))
+				if(DiscountMessages.isPremiumCode(detailActivity.cableData.getActiveProduct().getCode()))
 					discountName = DiscountMessages.getPremiumLabel();
 				
 				// Discount name, product label and contract type are written together so they stay
 				// consistent.
 				detailActivity.cableData.getDiscount().setDiscountName(discountName);
-				detailActivity.cableData.getContractPlan().setLabel(discountName);
-				detailActivity.cableData.getContractPlan().setContractType(contractType);
-			}else if(((CablePriceProvider)detailActivity.cableData.getContractPlan()).hasPremiumOption()
-					&& ((CablePriceProvider)detailActivity.cableData.getContractPlan()).isPremiumEligible()) {
+				detailActivity.cableData.getActiveProduct().setLabel(discountName);
+				detailActivity.cableData.getActiveProduct().setContractType(contractType);
+			}else if(((CablePriceProvider)detailActivity.cableData.getActiveProduct()).hasPremiumOption()
+					&& ((CablePriceProvider)detailActivity.cableData.getActiveProduct()).isPremiumEligible()) {
 				// Upgrade path: the removed plan was not premium-eligible, but the active product
 				// offers premium and qualifies for it.
 				String discountName = "프리미엄 가족결합";
 				/* 프리미엄적용 여부를 확인해서 일부요금제 내역은 전부 프리미엄 참여라고 출력합니다. */
-				if(DiscountMessages.isPremiumCode(detailActivity.cableData.getContractPlan().getCode()))
+				if(DiscountMessages.isPremiumCode(detailActivity.cableData.getActiveProduct().getCode()))
 					discountName = DiscountMessages.getPremiumLabel();
 				
 				// Maps each base type to its premium counterpart. Any other type, such as SHARE,
@@ -85,8 +85,8 @@ class ContractSearchHandler implements ResultListener {
 				ToastUtil.show(CableDetailActivity.getDialogContext(), "요금제가 조건이 충족되어 프리미엄 가족결합으로 적용됩니다.");
 				
 				detailActivity.cableData.getDiscount().setDiscountName(discountName);
-				detailActivity.cableData.getContractPlan().setLabel(discountName);
-				detailActivity.cableData.getContractPlan().setContractType(contractType);
+				detailActivity.cableData.getActiveProduct().setLabel(discountName);
+				detailActivity.cableData.getActiveProduct().setContractType(contractType);
 			}
 		}
 	}
@@ -100,33 +100,33 @@ class ContractSearchHandler implements ResultListener {
 		if(result == null){
 			if (detailActivity.cableData.hasSelection())
 			{
-				detailActivity.cableData.getContractPlan();
+				detailActivity.cableData.getActiveProduct();
 			}
 			detailActivity.products[index] = null;
-			if(detailActivity.cableData.getContractPlan() != null) {
-				CableProduct cablePlan = (CableProduct) detailActivity.cableData.getContractPlan().getProduct();
-				detailActivity.cableData.getContractPlan().setProductAt(index, null);
+			if(detailActivity.cableData.getActiveProduct() != null) {
+				CableProduct cablePlan = (CableProduct) detailActivity.cableData.getActiveProduct().getProduct();
+				detailActivity.cableData.getActiveProduct().setProductAt(index, null);
 
 				/* 상품을 삭제할 경우에 다시금 재계산을 수행합니다. */
-				detailActivity.cableData.getContractPlan().recalculate();
-				detailActivity.cableData.getContractPlan().applyDiscount();
+				detailActivity.cableData.getActiveProduct().recalculate();
+				detailActivity.cableData.getActiveProduct().applyDiscount();
 				// Runs after recalculate and applyDiscount, so the labels follow the freshly
 				// recomputed contract type.
 				applyPremiumDiscount(cablePlan);
-				int count = detailActivity.cableData.getContractPlan().getProductCount();
+				int count = detailActivity.cableData.getActiveProduct().getProductCount();
 				// When the product count outgrows the array, it is replaced by
 				// createProductArray(5).
 				if(count > detailActivity.products.length)
-					detailActivity.products = detailActivity.cableData.getContractPlan().createProductArray(5);
+					detailActivity.products = detailActivity.cableData.getActiveProduct().createProductArray(5);
 
-				if(detailActivity.cableData.getContractPlan() instanceof DiscountOrder){
-					if(detailActivity.cableData.getContractPlan().getContractType() == ContractType.SHARE){
-						int newShare = ((DiscountOrder)detailActivity.cableData.getContractPlan()).getShareIndex(detailActivity.cableData.getContractPlan().getSelectionIndex());
+				if(detailActivity.cableData.getActiveProduct() instanceof DiscountOrder){
+					if(detailActivity.cableData.getActiveProduct().getContractType() == ContractType.SHARE){
+						int newShare = ((DiscountOrder)detailActivity.cableData.getActiveProduct()).getShareIndex(detailActivity.cableData.getActiveProduct().getSelectionIndex());
 
 						//	나눔일 경우에 월할인액을 반올림하여 맞춰줍니다.
 						int koreanServiceCharge = 0;
-						for(int i = 0; i < ((DiscountOrder)detailActivity.cableData.getContractPlan()).getPartCounts().length; i++)
-							koreanServiceCharge += ((DiscountOrder)detailActivity.cableData.getContractPlan()).getPartCounts()[i];
+						for(int i = 0; i < ((DiscountOrder)detailActivity.cableData.getActiveProduct()).getPartCounts().length; i++)
+							koreanServiceCharge += ((DiscountOrder)detailActivity.cableData.getActiveProduct()).getPartCounts()[i];
 
 						// Adds 10% using integer division, e.g. 12345 becomes 12345 + 1234 =
 						// 13579.
@@ -161,9 +161,9 @@ class ContractSearchHandler implements ResultListener {
 							else if (calcShare == 0)
 								ToastUtil.show(CableDetailActivity.getDialogContext(), "나눔할인은 모바일 2회선 이상 결합 시 할인 가능합니다.");
 
-							DiscountFragment.DiscountFragmentState builder = new DiscountFragment.DiscountFragmentState((DiscountOrder)detailActivity.cableData.getContractPlan());
+							DiscountFragment.DiscountFragmentState builder = new DiscountFragment.DiscountFragmentState((DiscountOrder)detailActivity.cableData.getActiveProduct());
 							builder.setCustomer(detailActivity.cableData.getCustomer());
-							builder.setRegion(detailActivity.cableData.getContractPlan());
+							builder.setRegion(detailActivity.cableData.getPlan());
 							builder.setOptions(detailActivity.cableData.getOptions());
 							
 							DiscountFragment.ResponseCallback callback = new DiscountFragment.ResponseCallback() {
@@ -229,17 +229,17 @@ class ContractSearchHandler implements ResultListener {
 				case CANCELED:
 					CableItem item2 = null;
 					if (detailActivity.cableData.hasSelection())
-						item2 = detailActivity.cableData.removeProduct(detailActivity.cableData.getContractPlan().getSelectionIndex(), index);
-					if(detailActivity.cableData.getContractPlan() != null){
-						CableProduct cablePlan = (CableProduct)detailActivity.cableData.getContractPlan().getProduct();
-						detailActivity.cableData.getContractPlan().setProductAt(index, null);
+						item2 = detailActivity.cableData.removeProduct(detailActivity.cableData.getActiveProduct().getSelectionIndex(), index);
+					if(detailActivity.cableData.getActiveProduct() != null){
+						CableProduct cablePlan = (CableProduct)detailActivity.cableData.getActiveProduct().getProduct();
+						detailActivity.cableData.getActiveProduct().setProductAt(index, null);
 						// products may be null here, so it is checked before clearing the slot.
 						if(detailActivity.products != null)
 							detailActivity.products[index] = null;
 						
 						/* 상품을 삭제할 경우에 다시금 재계산을 수행합니다. */
-						detailActivity.cableData.getContractPlan().recalculate();
-						detailActivity.cableData.getContractPlan().applyDiscount();
+						detailActivity.cableData.getActiveProduct().recalculate();
+						detailActivity.cableData.getActiveProduct().applyDiscount();
 						applyPremiumDiscount(cablePlan);
 					}else{
 						if(detailActivity.products != null)

@@ -20,7 +20,7 @@ class ListClickListener implements View.OnClickListener {
         // Plan-name rules apply only once cable data is loaded; before that a selection dialog
         // opens instead.
         if (activity.cableData.isLoaded()) {
-            String planName = activity.cableData.getContractPlan().getName();
+            String planName = activity.cableData.getPlan().getName();
 
             // For these plans, only index 0 may be chosen once products[0] is filled.
             if (planName.contains("프리미엄") && planName.contains("싱글결합")

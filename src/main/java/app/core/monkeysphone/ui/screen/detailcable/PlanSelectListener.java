@@ -25,37 +25,37 @@ class PlanSelectListener implements AmountCallback {
     public void onAmountSelected(CartItem item) {
         // Availability is checked against the current product's carrier when there is one,
         // otherwise against the activity's carrier.
-        Carrier targetCarrier = handler.activity.cableData.getContractPlan() == null
+        Carrier targetCarrier = handler.activity.cableData.getProduct() == null
                 ? handler.activity.carrier
-                : handler.activity.cableData.getContractPlan().getCarrier();
+                : handler.activity.cableData.getProduct().getCarrier();
 
-        if (item.isAvailable(targetCarrier, handler.activity.cableData.getContractPlan() == null ? null : handler.activity.cableData.getContractPlan().getName())) {
-            if (handler.activity.cableData.getContractPlan() != null) {
+        if (item.isAvailable(targetCarrier, handler.activity.cableData.getPlan() == null ? null : handler.activity.cableData.getPlan().getName())) {
+            if (handler.activity.cableData.getProduct() != null) {
                 // Only an editable, replaceable KT product asks the user through a dialog; the
                 // change is applied only after they choose.
                 if (handler.activity.carrier == Carrier.KT
-                        && handler.activity.cableData.getContractPlan() instanceof CablePriceProvider
-                        && ((CablePriceProvider) handler.activity.cableData.getContractPlan()).isEditable()
-                        && ((CablePriceProvider) handler.activity.cableData.getContractPlan()).canReplace(item)) {
+                        && handler.activity.cableData.getProduct() instanceof CablePriceProvider
+                        && ((CablePriceProvider) handler.activity.cableData.getProduct()).isEditable()
+                        && ((CablePriceProvider) handler.activity.cableData.getProduct()).canReplace(item)) {
                     TvPlusFragment.Builder builder = new TvPlusFragment.Builder(handler.activity.carrier);
                     builder.setBasic(handler.index == 0);
-                    builder.setGulhabMode(handler.activity.cableData.getContractPlan().getMode());
+                    builder.setGulhabMode(handler.activity.cableData.getProduct().getMode());
                     TvPlusFragment dialog = builder.build();
                     // The index is captured when the dialog opens and used when the listener runs.
                     int capturedIndex = handler.index;
                     dialog.setListener((action, option) -> {
                         // The base product is read before the item changes, so the discount step
                         // gets the old product.
-                        CableProduct oldProduct = (CableProduct) handler.activity.cableData.getContractPlan().getBaseProduct();
+                        CableProduct oldProduct = (CableProduct) handler.activity.cableData.getProduct().getBaseProduct();
                         // An action of -1 removes the item at the captured index; any other action
                         // replaces it.
                         if (action == -1) {
-                            ((CablePriceProvider) handler.activity.cableData.getContractPlan()).removeItem(capturedIndex);
+                            ((CablePriceProvider) handler.activity.cableData.getProduct()).removeItem(capturedIndex);
                         } else {
-                            ((CablePriceProvider) handler.activity.cableData.getContractPlan()).replaceItem(capturedIndex);
+                            ((CablePriceProvider) handler.activity.cableData.getProduct()).replaceItem(capturedIndex);
                         }
-                        handler.activity.cableData.getContractPlan().setItem(capturedIndex, item);
-                        handler.activity.cableData.getContractPlan().commit();
+                        handler.activity.cableData.getProduct().setItem(capturedIndex, item);
+                        handler.activity.cableData.getProduct().commit();
                         ContractSearchHandler.forwardApplyDiscount(handler, oldProduct);
                         handler.activity.refreshAll();
                     });
@@ -63,9 +63,9 @@ class PlanSelectListener implements AmountCallback {
                 } else {
                     // The old base product is taken before setItem and commit, for the discount
                     // step.
-                    CableProduct oldProduct = (CableProduct) handler.activity.cableData.getContractPlan().getBaseProduct();
-                    handler.activity.cableData.getContractPlan().setItem(handler.index, item);
-                    handler.activity.cableData.getContractPlan().commit();
+                    CableProduct oldProduct = (CableProduct) handler.activity.cableData.getProduct().getBaseProduct();
+                    handler.activity.cableData.getProduct().setItem(handler.index, item);
+                    handler.activity.cableData.getProduct().commit();
                     ContractSearchHandler.forwardApplyDiscount(handler, oldProduct);
                 }
             } else {
@@ -75,8 +75,8 @@ class PlanSelectListener implements AmountCallback {
                 boolean canBundleDirectly = item.getNetworkType() == NetworkType.PHONE4G && price >= 59900 && price < 70000;
 
                 if (handler.activity.cableData.isLoaded() && targetCarrier == Carrier.KT
-                        && handler.activity.cableData.getContractPlan().getName().contains("프리미엄")
-                        && handler.activity.cableData.getContractPlan().getName().contains("싱글결합")
+                        && handler.activity.cableData.getPlan().getName().contains("프리미엄")
+                        && handler.activity.cableData.getPlan().getName().contains("싱글결합")
                         && canBundleDirectly) {
                     CableDetailActivity.showActionButtons(handler.activity, true, true, null, view -> {
                         CableDetailActivity.refreshAddons(handler.activity);
@@ -94,8 +94,8 @@ class PlanSelectListener implements AmountCallback {
             // In either unavailable branch the method returns before refreshAll and products stay
             // unchanged.
             if (handler.activity.cableData.isLoaded() && targetCarrier == Carrier.KT
-                    && handler.activity.cableData.getContractPlan().getName().contains("프리미엄")
-                    && handler.activity.cableData.getContractPlan().getName().contains("싱글결합")) {
+                    && handler.activity.cableData.getPlan().getName().contains("프리미엄")
+                    && handler.activity.cableData.getPlan().getName().contains("싱글결합")) {
                 CableDetailActivity.showActionButtons(handler.activity, false, handler.activity.products[0] != null, null, null);
                 return;
             }

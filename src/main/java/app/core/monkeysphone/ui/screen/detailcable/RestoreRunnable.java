@@ -169,10 +169,10 @@ class RestoreRunnable implements Runnable {
             }
         }
         if (!stateSync.iotTerDirty.isDirty()) {
-            stateSync.activity.cableData.setIotTerItems(restoreItems(stateSync.activity.cableData.getIotTerminals(), iotTerSnapshot));
-            for (int i = 0; i < stateSync.activity.cableData.getIotTerminals().length; i++) {
-                if (stateSync.activity.cableData.getIotTerminals()[i] != null) {
-                    stateSync.activity.cableData.getIotTerminals()[i].setOrder(iotTerSnapshot[i].getOrder());
+            stateSync.activity.cableData.setIotTerItems(restoreItems(stateSync.activity.cableData.getIotTerItems(), iotTerSnapshot));
+            for (int i = 0; i < stateSync.activity.cableData.getIotTerItems().length; i++) {
+                if (stateSync.activity.cableData.getIotTerItems()[i] != null) {
+                    stateSync.activity.cableData.getIotTerItems()[i].setOrder(iotTerSnapshot[i].getOrder());
                 }
             }
         }

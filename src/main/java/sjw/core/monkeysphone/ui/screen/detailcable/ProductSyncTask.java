@@ -190,9 +190,9 @@ class ProductSyncTask extends CategoryAction {
         } else if (serviceType == ServiceType2.SETTOP) {
             this.stateSync.settopFlags = this.updateFlags(this.stateSync.loader.getSettopData()[this.index], this.stateSync.settopFlags, this.index, this.item, this.setting);
             if (this.stateSync.settopFlags.isValid(this.index)) {
-                this.stateSync.activity.cableData.setSettopItem(this.index, this.item);
+                this.stateSync.activity.cableData.setSettop(this.index, this.item);
             } else {
-                this.stateSync.activity.cableData.setSettopItem(this.index, null);
+                this.stateSync.activity.cableData.setSettop(this.index, null);
             }
         } else if (serviceType != ServiceType2.TELL && serviceType != ServiceType2.NET_TELL) {
             if (serviceType != ServiceType2.CPG && serviceType != ServiceType2.TELL_WORKSTATION) {
