@@ -82,3 +82,5 @@ fun ImageView.loadImage(url: String) {
 fun TextView.setTextColorRes(colorRes: Int) {
     setTextColor(ContextCompat.getColor(context, colorRes))
 }
+
+fun View.visible() = show()

@@ -22,7 +22,7 @@ import extensions.gone
 import extensions.hide
 import extensions.observe
 import extensions.setOnSafeClickListener
-import extensions.show
+import extensions.visible
 import extensions.loadImage
 import extensions.setSelectedState
 import extensions.setTextColorRes
@@ -115,7 +115,7 @@ class JalroMexDialog :
                     binding.tvJalroMexLoadOrEmpty.apply {
                         text =
                             "내역을 불러올 수 없습니다.\n인터넷 연결 상태를 확인해주세요."
-                        binding.tvJalroMexLoadOrEmpty.show()
+                        binding.tvJalroMexLoadOrEmpty.visible()
                     }
                 }
 
@@ -170,7 +170,7 @@ class JalroMexDialog :
         if (notice.replaceYn == "N") {
             showTodayDate()
             binding.nvJalroMexReplace.gone()
-            binding.nvJalroMex.show()
+            binding.nvJalroMex.visible()
             when {
                 // 중요공지사항이 없는 경우
                 notice.importantNotice.isEmpty() -> {
@@ -180,7 +180,7 @@ class JalroMexDialog :
                 else -> {
                     binding.tvSupprtPriceNotificationImportantNotice.apply {
                         text = notice.importantNotice
-                        show()
+                        visible()
                     }
                 }
 
@@ -194,7 +194,7 @@ class JalroMexDialog :
                 }
 
                 else -> {
-                    binding.llJalroMexNormalGuideNotice.show()
+                    binding.llJalroMexNormalGuideNotice.visible()
                 }
             }
 
@@ -215,7 +215,7 @@ class JalroMexDialog :
 
                     binding.tvJalroMexNormalNotice.apply {
                         text = notice.normalNotice
-                        show()
+                        visible()
                     }
                 }
             }
@@ -229,7 +229,7 @@ class JalroMexDialog :
                 else -> {
                     binding.tvJalroMexGuideNotice.apply {
                         text = notice.guideNotice
-                        show()
+                        visible()
                     }
                 }
             }
@@ -243,7 +243,7 @@ class JalroMexDialog :
                 else -> {
                     binding.tvJalroMexGreeting.apply {
                         text = notice.greeting
-                        show()
+                        visible()
                     }
                 }
             }
@@ -260,13 +260,13 @@ class JalroMexDialog :
                 else -> {
                     binding.ivMidaNoNotificaitonMonkey.apply {
                         loadImage(notice.imageUrl)
-                        show()
+                        visible()
                     }
 
                 }
             }
         } else {
-            binding.nvJalroMexReplace.show()
+            binding.nvJalroMexReplace.visible()
             binding.ivJalroMexReplace.apply {
                 loadImage(notice.replaceImageUrl)
             }
@@ -344,7 +344,7 @@ class JalroMexDialog :
     private fun showEmptyText() {
         binding.tvJalroMexLoadOrEmpty.apply {
             text = "변동 사항이 없습니다."
-            show()
+            visible()
         }
 
     }
@@ -365,7 +365,7 @@ class JalroMexDialog :
                         this@JalroMexDialog.resources.getDimensionPixelSize(R.dimen.c_20)
                     )
                 )
-            show()
+            visible()
         }
     }
 }

@@ -107,4 +107,58 @@ public enum Carrier {
                 .setItems(labels, (dialog, which) -> listener.onChoice(null, carrier, networks[which]))
                 .show();
     }
+
+
+    // The names its callers use for the members above.
+    public static String getTelecomIndex(Carrier carrier, Carrier subCarrier) {
+        return getCarrierKey(carrier, subCarrier);
+    }
+
+    public static String buildKey(Carrier carrier, Carrier subCarrier) {
+        return getCarrierKey(carrier, subCarrier);
+    }
+
+    public static String toIndex(Carrier carrier, Carrier subCarrier) {
+        return getCarrierKey(carrier, subCarrier);
+    }
+
+    public static String getTkIdx(Carrier carrier, Carrier subCarrier) {
+        return getCarrierKey(carrier, subCarrier);
+    }
+
+    public static String getTicketIndex(Carrier carrier, Carrier subCarrier) {
+        return getCarrierKey(carrier, subCarrier);
+    }
+
+    public static String getTelecomIdx(Carrier carrier, Carrier subCarrier) {
+        return getCarrierKey(carrier, subCarrier);
+    }
+
+    public String getDisplayName() {
+        return getLabel();
+    }
+
+    public int getIconRes() {
+        return getLogoRes();
+    }
+
+    public static boolean isSk(Carrier carrier) {
+        return isSkGroup(carrier);
+    }
+
+    public static boolean isSkFamily(Carrier carrier) {
+        return isSkGroup(carrier);
+    }
+
+    public static boolean isSpecial(Carrier carrier) {
+        return isSkGroup(carrier);
+    }
+
+    public static boolean supportsCard(Carrier carrier) {
+        return isMainCarrier(carrier);
+    }
+
+    public static boolean usesMainData(Carrier carrier) {
+        return isMainCarrier(carrier);
+    }
 }

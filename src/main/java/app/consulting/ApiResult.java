@@ -34,4 +34,38 @@ public class ApiResult {
     public void setItems(ArrayList items) {
         this.items = items;
     }
+
+
+    // The names its callers use for the members above.
+    public String getStatus() {
+        return getResultCode();
+    }
+
+    public String getCode() {
+        return getResultCode();
+    }
+
+    public String getResult() {
+        return getResultCode();
+    }
+
+    public ArrayList getList() {
+        return getItems();
+    }
+
+    public ArrayList getData() {
+        return getItems();
+    }
+
+    public ArrayList getDataList() {
+        return getItems();
+    }
+
+    public void setResult(String resultCode) {
+        setResultCode(resultCode);
+    }
+
+    public void setList(ArrayList items) {
+        setItems(items);
+    }
 }

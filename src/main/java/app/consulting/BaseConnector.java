@@ -180,9 +180,9 @@ public abstract class BaseConnector implements ConnectionEvents, ApiCallback {
         } catch (NullPointerException e) {
             content = "서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.";
         }
-        result.setResultCode(rs);
+        result.setResult(rs);
         result.setMessage(content);
-        result.setItems(items);
+        result.setList(items);
         return result;
     }
 

@@ -43,9 +43,9 @@ public abstract class InstallPromotionRequest extends BaseConnector {
 			content = "서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.";
 		}
 		
-		result.setResultCode(rs);
+		result.setResult(rs);
 		result.setMessage(content);
-		result.setItems(null);
+		result.setList(null);
 		
 		return result;
 	}

@@ -71,9 +71,9 @@ public abstract class NoticeListRequest extends BaseConnector {
 			error.printStackTrace();
 		}
 
-		result.setResultCode(rs);
+		result.setResult(rs);
 		result.setMessage(content);
-		result.setItems(noticeList);
+		result.setList(noticeList);
 
 		return result;
 	}

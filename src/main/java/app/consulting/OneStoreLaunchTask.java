@@ -18,7 +18,7 @@ class OneStoreLaunchTask extends StoreRequest {
 	public void onResponse(int tid, ApiResult result) {
 		String link;
 		// An empty message falls back to a fixed store-scheme link.
-		if (StringUtils.isEmpty(result.getMessage())) {
+		if (StringUtils.isNullOrEmpty(result.getMessage())) {
 			link = "onestore://common/product/YOUR_PRODUCT_ID";
 		} else {
 			link = result.getMessage();

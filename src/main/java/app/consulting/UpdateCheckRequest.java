@@ -57,7 +57,7 @@ public abstract class UpdateCheckRequest extends BaseConnector {
 
 		result.setResultCode(rs);
 		result.setMessage(content);
-		result.setItems(versions);
+		result.setList(versions);
 		
 		return result;
 	}
@@ -101,7 +101,7 @@ public abstract class UpdateCheckRequest extends BaseConnector {
 					float availableVersion = -1;
 
 					try {
-						availableVersion = Float.parseFloat((String) result.getItems().get(0));
+						availableVersion = Float.parseFloat((String) result.getList().get(0));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

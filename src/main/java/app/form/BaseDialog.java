@@ -66,7 +66,7 @@ public abstract class BaseDialog extends DialogFragment {
             getDialog().getWindow().getAttributes().height = height;
             getDialog().getWindow().setWindowAnimations(android.R.style.Animation_Dialog);
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            String alwaysOn = ConfigUtils.getString(getContext(),"mAlwaysOn");
+            String alwaysOn = ConfigUtils.getConfigValue(getContext(),"mAlwaysOn");
 
 
             if(alwaysOn.equals("Y")){

@@ -156,7 +156,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 				// The tag holds the Carrier so refreshForm can match a saved carrier name. The
 				// hand-entered option's tag stays null.
 				carrierViews[i].setTag(carriers[i]);
-				setViewText(carrierViews[i], carriers[i]==null? "MVNO(직접입력)" : carriers[i].getLabel());
+				setViewText(carrierViews[i], carriers[i]==null? "MVNO(직접입력)" : carriers[i].getDisplayName());
 			}
 
 			View.OnClickListener carrierListener = this::onCarrierSelected;
@@ -495,7 +495,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 			int carrierIndex = -1;
 			for (int i=0; i<carrierViews.length; i++) {
 				// The last matching option wins; the hand-entered option's null tag is skipped.
-				if (carrierViews[i].getTag()!=null && ((Carrier) carrierViews[i].getTag()).getLabel().equals(formData.getCarrierName()))
+				if (carrierViews[i].getTag()!=null && ((Carrier) carrierViews[i].getTag()).getDisplayName().equals(formData.getCarrierName()))
 					carrierIndex = i;
 			}
 			// A carrier name that matches no option goes into the hand-entered option

@@ -319,7 +319,7 @@ public abstract class BaseTelecomFragment extends BaseDialog {
       subTelecomIcon.setVisibility(View.GONE);
     } else {
       // SKT, KT and LG use fixed resources. Any other carrier falls back to getIconRes.
-      int resId = highTel == Carrier.SKT ? 2131231195 : highTel == Carrier.KT ? 2131231174 : highTel == Carrier.LG ? 2131231178 : highTel.getLogoRes();
+      int resId = highTel == Carrier.SKT ? 2131231195 : highTel == Carrier.KT ? 2131231174 : highTel == Carrier.LG ? 2131231178 : highTel.getIconRes();
       selectText.setVisibility(View.GONE);
       telecomIcon.setImageResource(resId);
       telecomIcon.setVisibility(View.VISIBLE);

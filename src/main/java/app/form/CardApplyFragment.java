@@ -257,8 +257,8 @@ public class CardApplyFragment extends BaseDialog {
       public void onResponse(int i, ApiResult r) {
         // Requires "Y" and at least one entry. Only the first entry is used, then renamed and
         // marked selected with a count of 1.
-        if (r.getResultCode().equals("Y") && r.getItems() != null && r.getItems().size() > 0) {
-          selectedItem = (Device) r.getItems().get(0);
+        if (r.getResult().equals("Y") && r.getList() != null && r.getList().size() > 0) {
+          selectedItem = (Device) r.getList().get(0);
           selectedItem.setName("사전 양식지");
           selectedItem.setSelected(true);
           selectedItem.setChecked(true);
@@ -271,7 +271,7 @@ public class CardApplyFragment extends BaseDialog {
       }
     };
     // The index combines both carriers. The type string depends on the mobile flag.
-    c.putParam("tk_idx", Carrier.getCarrierKey(telecom, subTelecom));
+    c.putParam("tk_idx", Carrier.toIndex(telecom, subTelecom));
     c.putParam("type", mobile ? "무선" : "유선");
     c.setRefreshing(true, false);
   }

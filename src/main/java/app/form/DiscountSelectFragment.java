@@ -59,9 +59,9 @@ public class DiscountSelectFragment extends BaseDialog {
     new ApiCallbackTask(getContext()) {
       @Override
       public void onResponse(int i, ApiResult r) {
-        ArrayList list = r.getItems();
+        ArrayList list = r.getList();
         // Any result other than "Y" shows a toast and closes the dialog.
-        if (r.getResultCode().equals("Y")) {
+        if (r.getStatus().equals("Y")) {
           // The list must hold only DiscountItem. Any other element type makes toArray throw
           // ArrayStoreException.
           DiscountItem[] items = (DiscountItem[]) list.toArray(new DiscountItem[list.size()]);

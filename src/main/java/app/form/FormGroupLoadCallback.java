@@ -55,8 +55,8 @@ class FormGroupLoadCallback extends FormAction {
     public void onResult(int resultCode, ApiResult result) {
         // Any result other than "Y" adds nothing; finishLoading then sees an empty container and
         // shows a notice.
-        if (result.getResultCode().equals("Y"))
-            addFormGroupViews(result.getItems());
+        if (result.getResult().equals("Y"))
+            addFormGroupViews(result.getData());
         thread.groupsLoaded = true;
         thread.finishLoading();
     }

@@ -178,10 +178,10 @@ public class FormSettingsFragment extends BaseDialog {
 
                 FontConfig config;
 
-                if (data.getResultCode().equals("Y")) {
+                if (data.getStatus().equals("Y")) {
                     // A "Y" status is taken to mean the list has at least one entry. Only the
                     // first entry is used.
-                    config = (FontConfig) data.getItems().get(0);
+                    config = (FontConfig) data.getDataList().get(0);
                 } else {
                     // On any other status, a fresh FontConfig is applied and its id becomes
                     // settingId.
@@ -204,7 +204,7 @@ public class FormSettingsFragment extends BaseDialog {
             GuideApi previewApi = new GuideApi(getContext(), GuideApi.GuideType.FORM_PREVIEW) {
                 @Override
                 public void onResponse(int code, ApiResult data) {
-                    if (data.getResultCode().equals("Y")) {
+                    if (data.getStatus().equals("Y")) {
                         String url = data.getMessage();
                         if (!StringUtils.isEmpty(url)) {
                             Picasso.get()
@@ -255,7 +255,7 @@ public class FormSettingsFragment extends BaseDialog {
         SaveAction saveApi = new SaveAction(getContext(), StringUtils.isEmpty(config.getId()) ? SaveAction.SaveMode.SAVE : SaveAction.SaveMode.MODIFY) {
             @Override
             public void onResponse(int code, ApiResult data) {
-                if (data.getResultCode().equals("Y")) {
+                if (data.getStatus().equals("Y")) {
                     ToastUtil.show(getContext(), "설정이 저장되었습니다.");
                     if (saveListener != null) {
                         // The listener receives the config that was sent, not a value read back

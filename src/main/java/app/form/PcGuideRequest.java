@@ -19,7 +19,7 @@ class PcGuideRequest extends GuideApi {
     public void onResponse(int index,ApiResult result) {
         // On status "Y", the response message is passed as the second Builder argument. Any other
         // status shows a no-image toast.
-        if (result.getResultCode().equals("Y")) {
+        if (result.getCode().equals("Y")) {
             CouponListDialog dlg = new CouponListDialog.Builder("PC출력 이용가이드",result.getMessage()).build();
             dlg.show(fragment.getChildFragmentManager(),CouponListDialog.class.getSimpleName());
         }

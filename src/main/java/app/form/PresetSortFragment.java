@@ -50,7 +50,7 @@ public class PresetSortFragment extends BaseDialog {
 		new BasePresetPage(requireContext(),presetMode, BasePresetPage.Action.PRESET_LIST) {
 			@Override
 			public void onResponse(int index, ApiResult apiResult) {
-				ArrayList<ItemData> items = apiResult.getItems();
+				ArrayList<ItemData> items = apiResult.getList();
 
 				allItems.addAll(items);
 				setupRecyclerView(presetMode,allItems);

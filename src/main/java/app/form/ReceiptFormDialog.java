@@ -38,7 +38,7 @@ class ReceiptFormDialog extends FormAction {
         if ( nr != null) {
             nr.setCarrier(telecom);
             nr.setSubCarrier(b);
-            c.setRequestFormInternal((Device) r.getItems().get(0));
+            c.setRequestFormInternal((Device) r.getList().get(0));
         } else {
             c.setRequestFormInternal(null);
         }
@@ -47,7 +47,7 @@ class ReceiptFormDialog extends FormAction {
     }
     @Override
     public void onResponse(int retrieveType, ApiResult r) {
-        if ( r.getResultCode().equals("Y") && r.getItems() != null ) {
+        if ( r.getStatus().equals("Y") && r.getList() != null ) {
             ReceiptDialogFragment dialog = ReceiptDialogFragment.factory.newInstance(ConfigUtils.getUserCode(c.requireContext()), telecom, new ReceiptData());
             dialog.setOnReceiptSelected((nr) -> onReceiptCreated(telecom, subTelecom, r, v, nr));
             dialog.show(c.getChildFragmentManager(), ReceiptFormFragment.class.getSimpleName());

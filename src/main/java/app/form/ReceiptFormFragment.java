@@ -268,8 +268,8 @@ public class ReceiptFormFragment extends TelecomShareFragment {
                 @Override
                 public void onResponse(int retrieveType, ApiResult r) {
                     ArrayList<Device> detectedKT1Form = new ArrayList<>();
-                    if ( r.getResultCode().equals("Y") ) {
-                        ArrayList<Device> ktReservationFormList = r.getItems();
+                    if ( r.getStatus().equals("Y") ) {
+                        ArrayList<Device> ktReservationFormList = r.getList();
                         boolean detectedKTReservationForm = false;
                         // KT 삼성 단말이면 삼성 예약 신청서만, 그 외에는 삼성이 아닌 예약 신청서만 고름
                         for (int i=0;i<ktReservationFormList.size();i++) {

@@ -23,7 +23,7 @@ class RegisterRequest extends ManagementRequest {
 	
 	@Override
 	public void onResponse(int index,ApiResult result) {
-		if (result.getResultCode().equals("Y")) {
+		if (result.getCode().equals("Y")) {
 			if (fragment.listener!=null) fragment.listener.onRegistered(id);
             fragment.dismiss();
         }

@@ -20,8 +20,8 @@ class SettingLoadCallback extends SaveAction {
 
     @Override
     public void onResult(int resultCode, ApiResult result) {
-        if (result.getResultCode().equals("Y"))
-            thread.owner.settingData = (FontConfig) result.getItems().get(0);
+        if (result.getResult().equals("Y"))
+            thread.owner.settingData = (FontConfig) result.getData().get(0);
         else {
             thread.owner.settingData = new FontConfig();
             thread.owner.settingData.setFontFamily(FontConfig.FontFamily.FREE);

@@ -132,7 +132,7 @@ public class TelecomSelectDialog extends BaseDialog {
                 LinearLayout.LayoutParams.WRAP_CONTENT
         );
         imageView.setLayoutParams(imageParams);
-        imageView.setImageResource(telecom.getLogoRes());
+        imageView.setImageResource(telecom.getIconRes());
         planLine.addView(imageView);
 
         planLine.setOnClickListener(new View.OnClickListener() {

@@ -39,7 +39,7 @@ public class VerifyCodeDialog extends BaseDialog {
 
             @Override
             public void onResponse(int retrieveType, ApiResult r) {
-                if (r.getResultCode().equals("Y")) {
+                if (r.getResult().equals("Y")) {
                     if (onSuccess != null)
                         onSuccess.run();
                 } else {

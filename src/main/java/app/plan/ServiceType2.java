@@ -86,4 +86,14 @@ public enum ServiceType2 {
     public static boolean isAmountInput(ServiceType2 type) {
         return isIotTer(type);
     }
+
+
+    // The names its callers use for the members above.
+    public String getDisplayName() {
+        return getLabel();
+    }
+
+    public String getDisplayName(Carrier carrier) {
+        return getLabel(carrier);
+    }
 }

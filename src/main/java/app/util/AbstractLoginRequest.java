@@ -28,7 +28,7 @@ public abstract class AbstractLoginRequest {
         ApiCallback apiCallback = new ApiCallback() {
             @Override
             public void onResult(int result, ApiResult subResult) {
-                if (subResult.getResultCode().equals("Y")) {
+                if (subResult.getCode().equals("Y")) {
                     subResult.setItems(subResult.getItems());
                 }
                 else subResult.setItems(new ArrayList<>());

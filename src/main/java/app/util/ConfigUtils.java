@@ -81,4 +81,18 @@ public abstract class ConfigUtils {
     public static void setPayChecked(Context context, boolean paid) {
         putString(context, "payChecked", paid ? "Y" : "N");
     }
+
+
+    // The names its callers use for the members above.
+    public static String getConfigValue(Context context, String key) {
+        return getString(context, key);
+    }
+
+    public static String getPref(Context context, String key) {
+        return getString(context, key);
+    }
+
+    public static String getValue(Context context, String key) {
+        return getString(context, key);
+    }
 }

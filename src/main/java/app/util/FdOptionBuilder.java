@@ -371,7 +371,7 @@ public class FdOptionBuilder extends BaseOptionBuilder {
 
         // Skipped on pre-forms. The code must be numeric: a non-numeric code makes
         // Integer.parseInt throw and aborts the whole build.
-        if (!this.preForm && product.getSubscriptionInfo() != null && !StringUtils.isEmpty(product.getSubscriptionInfo().getCode())) {
+        if (!this.preForm && product.getSubscriptionInfo() != null && !StringUtils.isNullOrEmpty(product.getSubscriptionInfo().getCode())) {
             options.add(Integer.parseInt(product.getSubscriptionInfo().getCode()));
         }
 

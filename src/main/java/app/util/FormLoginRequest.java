@@ -26,7 +26,7 @@ public class FormLoginRequest extends AbstractLoginRequest {
         };
 
         if (session != null) {
-            fa.putParam("tk_idx", Carrier.getCarrierKey(session, config));
+            fa.putParam("tk_idx", Carrier.getTkIdx(session, config));
         }
 
         return fa;

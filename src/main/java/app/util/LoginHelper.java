@@ -91,7 +91,7 @@ public abstract class LoginHelper {
         new ApiRequest(activity, ApiRequest.ApiRequestType.LOGOUT) {
             @Override
             public void onResult(int resCode, ApiResult result) {
-                String resCd = result.getResultCode(), resMsg = result.getMessage();
+                String resCd = result.getCode(), resMsg = result.getMessage();
 
                 if(resCd.equals("Y") || isFinish){
                     LoginHelper.logout(activity, true, true);

@@ -47,7 +47,7 @@ public class LoginTask extends ApiRequest {
 
     @Override
     public void onResult(int resCode, ApiResult result) {
-        String resCd = result.getResultCode(), resMsg = result.getMessage();
+        String resCd = result.getCode(), resMsg = result.getMessage();
         boolean isActiveOk = resCd.equals("Y") || resCd.equals("T");
 
         if (isActiveOk) {
@@ -71,7 +71,7 @@ public class LoginTask extends ApiRequest {
                         String beforeMacAddr = "";
 
                         try {
-                            beforeMacAddr = result.getItems().get(0).toString();
+                            beforeMacAddr = result.getDataList().get(0).toString();
                         } catch (Exception e) { }
 
                         showTerminalCodeDialog(resMsg, id, password, beforeMacAddr);

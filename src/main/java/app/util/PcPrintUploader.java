@@ -120,8 +120,8 @@ public final class PcPrintUploader {
                 // no form submission.
                 if (!PcPrintUploader.getActivity(PcPrintUploader.this).isDestroyed()) {
                     PcPrintUploader.progressDialogOf(PcPrintUploader.this).dismiss();
-                    String apiResult = resultData.getResultCode();
-                    Intrinsics.checkNotNullExpressionValue(apiResult, "getResultCode(...)");
+                    String apiResult = resultData.getResult();
+                    Intrinsics.checkNotNullExpressionValue(apiResult, "getResult(...)");
                     if (HtmlTextUtils.isValid(apiResult)) {
                         ToastUtil.show(
                                 PcPrintUploader.getActivity(PcPrintUploader.this).getApplicationContext(),
@@ -199,8 +199,8 @@ public final class PcPrintUploader {
             @Override
             public void onResult(int result, ApiResult resultData) {
                 Intrinsics.checkNotNullParameter(resultData, "resultData");
-                String apiResult = resultData.getResultCode();
-                Intrinsics.checkNotNullExpressionValue(apiResult, "getResultCode(...)");
+                String apiResult = resultData.getResult();
+                Intrinsics.checkNotNullExpressionValue(apiResult, "getResult(...)");
                 if (HtmlTextUtils.isValid(apiResult)) {
                     PcPrintUploader uploader = PcPrintUploader.this;
                     String message = resultData.getMessage();

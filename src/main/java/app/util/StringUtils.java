@@ -446,4 +446,38 @@ public abstract class StringUtils {
                 .setCancelListener(null)
                 .show();
     }
+
+
+    // The names its callers use for the members above.
+    public static boolean isNullOrEmpty(CharSequence text) {
+        return isEmpty(text);
+    }
+
+    public static String format(int number) {
+        return formatNumber(number);
+    }
+
+    public static String format(String number) {
+        return formatNumber(number);
+    }
+
+    public static String withComma(String number) {
+        return formatNumber(number);
+    }
+
+    public static <T extends Serializable> T getExtra(Bundle bundle, String key, Class<T> type) {
+        return getSerializable(bundle, key, type);
+    }
+
+    public static <T extends Serializable> T getExtra(Intent intent, String key, Class<T> type) {
+        return getSerializable(intent, key, type);
+    }
+
+    public static Intent createBrowserIntent(String link) {
+        return createIntent(link);
+    }
+
+    public static Spanned toSpanned(String html) {
+        return fromHtml(html);
+    }
 }

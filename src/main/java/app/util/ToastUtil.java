@@ -22,4 +22,10 @@ public abstract class ToastUtil {
         toast.setGravity(gravity, 0, 0);
         toast.show();
     }
+
+
+    // The names its callers use for the members above.
+    public static void showToast(Context context, String message) {
+        show(context, message);
+    }
 }

@@ -90,7 +90,7 @@ class ObvaviaSignupDialog : BaseSignupDialog<DialogObvaviaSignupBinding>(DialogO
         val confirmViewRoot = this.binding.layoutObvaviaSignupConfirm
         // The mail address comes from the stored "mMail" preference, read through the application
         // context.
-        baseInfoBinding.tvObvaviaSignupMail.setText(ConfigUtils.getString(requireContext().applicationContext, "mMail"))
+        baseInfoBinding.tvObvaviaSignupMail.setText(ConfigUtils.getPref(requireContext().applicationContext, "mMail"))
         val currentDateTime = LocalDateTime.now()
         // The current time is converted to Korean time before formatting, so the date on the form
         // follows that zone and not the device's.
@@ -326,7 +326,7 @@ class ObvaviaSignupDialog : BaseSignupDialog<DialogObvaviaSignupBinding>(DialogO
                 val bottomSheet = EanseSignupPreviewDialog.newInstance(EanseSignupPreviewData(
                     previewEffect.serviceType,
                     previewEffect.joinType,
-                    ConfigUtils.getString(requireContext(), "mMail"),
+                    ConfigUtils.getPref(requireContext(), "mMail"),
                     previewEffect.contact,
                     previewEffect.bizNumber,
                     previewEffect.companyName,

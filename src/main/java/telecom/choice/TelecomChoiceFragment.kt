@@ -27,7 +27,7 @@ import emulator.EmulatorDetector
 import event.McarePlusEventDialog
 import extensions.gone
 import extensions.setOnSafeClickListener
-import extensions.show
+import extensions.visible
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import permission.BottomSheetHelper
@@ -263,7 +263,7 @@ class TelecomChoiceFragment : BaseDialog() {
     }
 
     private fun showBanner() {
-        binding.clBannerContainer.show()
+        binding.clBannerContainer.visible()
 
         binding.tvBanner.setText(
             "새로운 휴대폰 케어 서비스 ★ M Care+ 파트너 사전등록 EVENT ★ 선착순 WELCOME 선물 증정",

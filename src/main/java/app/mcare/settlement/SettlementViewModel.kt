@@ -293,7 +293,7 @@ class SettlementViewModel(
             val companyId = mcareRepository.fetchCompanyId()
             // If the preference is missing, !! throws inside runCatching, which counts as a failed
             // lookup.
-            val last4 = ConfigUtils.getString(appContext, "mcare_phone_last4")!!
+            val last4 = ConfigUtils.getPref(appContext, "mcare_phone_last4")!!
             assurantRepository.fetchAccount(
                 companyId = companyId,
                 memberCode = memberCode,

@@ -1112,7 +1112,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                     productCount++;
                                 }
                             }
-                            if (Carrier.isSkGroup(carrier)) {
+                            if (Carrier.isSk(carrier)) {
                                 applyOptionName(CableDetailActivity.this, info.getPlanName());
                                 if (name.contains("한") && name.contains("가족")) {
                                     // Applies only when the first line is filled and fails the
@@ -1249,11 +1249,11 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                         // Special carriers count TV as bundled only when the first
                                         // TV's name lacks "케이블". Others bundle whenever a TV
                                         // exists.
-                                        boolean value = Carrier.isSkGroup(carrier)
+                                        boolean value = Carrier.isSpecial(carrier)
                                                 ? cableData.hasTv() && !cableData.getTv(0).getName().contains("케이블")
                                                 : cableData.hasTv();
                                         priceEntry.setTvBundled(value);
-                                        if (Carrier.isSkGroup(carrier) && value) {
+                                        if (Carrier.isSpecial(carrier) && value) {
                                             // Full incentive applies when the subsidy code is zero
                                             // or less, or exactly 1000. Any other positive code
                                             // turns it off.
@@ -1298,7 +1298,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                     PriceSummary.Entry priceEntry = new PriceSummary.Entry(
                                             (CablePriceProvider) cableData.getContractPlan());
                                     discountFragment = priceEntry;
-                                    boolean value = Carrier.isSkGroup(carrier)
+                                    boolean value = Carrier.isSpecial(carrier)
                                             ? (name.contains("요즘")
                                             ? cableData.hasTv() && !cableData.getTv(0).getName().contains("케이블")
                                             : cableData.getSubsidyCode() > 0 && cableData.hasTv()
@@ -1335,7 +1335,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                 // for TYPE_PRICESUM. A change to those TV rules must be made here
                                 // as well as above.
                                 if (choice == DiscountMessages.TYPE_PRICESUM) {
-                                    if (Carrier.isSkGroup(carrier)) {
+                                    if (Carrier.isSk(carrier)) {
                                         boolean value = cableData.hasTv()
                                                 && !cableData.getTv(0).getName().contains("케이블");
                                         if (!otherProduct) {
@@ -1369,11 +1369,11 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                         priceEntry.setTvBundled(value);
                                         priceEntry.setTvDiscount(value ? 0 : -1);
                                     }
-                                    if (Carrier.isSkGroup(carrier)) {
+                                    if (Carrier.isSk(carrier)) {
                                         ((PriceSummary.Entry) discountFragment).setTv(cableData.getTv(0));
                                     }
                                     // The TV list is passed only for KT and special carriers.
-                                    if (carrier == Carrier.KT || Carrier.isSkGroup(carrier)) {
+                                    if (carrier == Carrier.KT || Carrier.isSk(carrier)) {
                                         discountFragment.setTvs(cableData.getTvs());
                                     }
                                 }
@@ -1445,7 +1445,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                             // Only for special carriers with an "알뜰한" plan that
                                             // replaced existing lines: mobile plans and discounts
                                             // are dropped as well.
-                                            if (Carrier.isSkGroup(carrier) && name.contains("알뜰한") && beforeCount > 0) {
+                                            if (Carrier.isSpecial(carrier) && name.contains("알뜰한") && beforeCount > 0) {
                                                 ToastUtil.show(getDialogContext(), "요금제가 해제되었습니다.");
                                                 cableData.clearMobilePlans();
                                                 cableData.clearMobileDiscounts();
@@ -1498,7 +1498,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                 // follow-up dialog opens.
                                 cableData.setContractPlan(null);
                                 cableData.setPlanInfo(info);
-                                if (Carrier.isSkGroup(carrier) && name.contains("온가족할인")) {
+                                if (Carrier.isSpecial(carrier) && name.contains("온가족할인")) {
                                     OtherDiscountDialog discountDialog = OtherDiscountDialog.FACTORY.create(name, false);
                                     discountDialog.setListener((bundleType, planName) ->
                                             onFamilyDiscountSelected(info, bundleType, planName));
@@ -1551,7 +1551,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                         }
                                     });
                                     optionDialog.show(getSupportFragmentManager(), DiscountOptionDialog.class.getSimpleName());
-                                } else if (Carrier.isSkGroup(carrier)) {
+                                } else if (Carrier.isSkFamily(carrier)) {
                                     // Switching special-carrier plans drops mobile plans only when
                                     // a mobile plan id is set.
                                     if (!StringUtils.isEmpty(cableData.getMobilePlanId())) {
@@ -1728,7 +1728,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                 if (carrier == Carrier.KT && cableData.hasTv()) {
                                     refreshFooter(CableDetailActivity.this);
                                 }
-                                if (Carrier.isSkGroup(carrier)) {
+                                if (Carrier.isSkFamily(carrier)) {
                                     reloadOptions(CableDetailActivity.this);
                                 }
                             } else if (v.getId() == R.id.addonSlotE) {
@@ -1750,7 +1750,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                     }
                                 }
                                 cableData.setHasTv(false);
-                                if (Carrier.isSkGroup(carrier)) {
+                                if (Carrier.isSpecial(carrier)) {
                                     reloadOptions(CableDetailActivity.this);
                                 }
                             } else if (v.getId() == R.id.cellNumA) {
@@ -2290,7 +2290,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                         // Shows a toast and adds a default NET/WIFI row unless
                                         // both flags are true.
                                         if (!primaryMissing || !secondaryMissing) {
-                                            ToastUtil.show(
+                                            ToastUtil.showToast(
                                                     getDialogContext(),
                                                     "상품 데이터를 불러올 수 없습니다. 다시 선택해주세요."
                                             );
@@ -2459,7 +2459,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     public void onResult(int requestCode, ApiResult result) {
                         // Any status other than "Y" only shows a toast. The refresh still runs
                         // below in both cases.
-                        if (result.getResultCode().equals("Y")) {
+                        if (result.getStatus().equals("Y")) {
                             ArrayList planList = result.getItems();
 
                             for (int idx = 0; idx < planList.size(); ++idx) {
@@ -2541,7 +2541,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
                                     products[dalmelinIndex] = new CartItem(mainData.getPlanDetail());
 
-                                    if (Carrier.isSkGroup(carrier)
+                                    if (Carrier.isSk(carrier)
                                             && processedDiscountTags.contains("TV플러스")) {
 
                                         // B tv pop cannot be combined with TV플러스, so add-ons are
@@ -2645,7 +2645,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         if (!matchesItem(index, product, current, mTelecomName)) return;
         if (isEmptyCable(product)) {
 
-            if (Carrier.isSkGroup(carrier)) {
+            if (Carrier.isSpecial(carrier)) {
                 // A failed clear is only logged, so the dialog call still runs.
                 try {
                     cableData.clearItem(index);
@@ -2655,7 +2655,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             }
             dlg.dismiss();
 
-        } else if (Carrier.isSkGroup(carrier)) {
+        } else if (Carrier.isSpecial(carrier)) {
 
             if (mTelecomName.contains("TV플러스") && product.getName().contains("B tv pop")) {
                 ToastUtil.show(appContext, "B tv pop은 TV플러스 결합이 불가능한 상품이므로 TV플러스는 초기화 됩니다.");
@@ -3099,7 +3099,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     int secondNetCharge = netFees[1];
                     int tellCharge = tellFees[0];
 
-                    if (Carrier.isSkGroup(carrier)) {
+                    if (Carrier.isSpecial(carrier)) {
                         if (planName.contains("한가족") && planName.contains("할인")) {
                             if (cableData.hasNetPlan() && cableData.getCableItem(0).getProductName().contains("광랜")) {
                                 for (int lineIndex = 0; lineIndex < lineCount; lineIndex++) {
@@ -4283,7 +4283,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         dateSelector.setDate(cal);
         // A loaded preset counts as a user-chosen notice date.
         dateChangedByUser = true;
-        if (StringUtils.isEmpty(data.getSignPath())) {
+        if (StringUtils.isNullOrEmpty(data.getSignPath())) {
             ((ImageView) findViewById(R.id.singImg)).setImageBitmap(null);
         } else {
             // The signature image loads on a background thread. With no path, the image is cleared
@@ -4334,11 +4334,11 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             // With no extras, the bundle is null. The resulting exception lands in the catch below
             // and is only logged.
             Bundle bundle = getIntent().getExtras();
-            if (!StringUtils.isEmpty(bundle.getString("presetIdx"))) {
+            if (!StringUtils.isNullOrEmpty(bundle.getString("presetIdx"))) {
                 BaseConnector connector = new BasePresetPage(getPresetContext(), false, BasePresetPage.Action.PRESET_VIEW) {
                     @Override
                     public void onResult(int code, ApiResult result) {
-                        if (result.getResultCode().equals("Y")) {
+                        if (result.getStatus().equals("Y")) {
                             CableDetailActivity.applySavedData(CableDetailActivity.this, (SavedCableData) result.getItems().get(0));
                         } else {
                             // If the preset cannot be loaded, the screen closes.
@@ -4402,7 +4402,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             @Override
             public void onResult(int requestCode, ApiResult result) {
                 CartItem cI;
-                if (result.getResultCode().equals("Y")) {
+                if (result.getStatus().equals("Y")) {
                     cI = (CartItem) result.getItems().get(0);
                     cI.setDalmelinEnabled(mostPrefferedPlanFlag);
                 } else {
@@ -4839,7 +4839,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         z2 = false;
                     }
                     if (!z2) {
-                        if (Carrier.isSkGroup(carrier)) {
+                        if (Carrier.isSpecial(carrier)) {
                             str = "TV플러스";
                         } else {
                             str = "결합추가할인";
@@ -4951,7 +4951,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
         // The fee word used in every line depends on the carrier. SK carriers and Carrier.KT get
         // one label; all others get the other.
-        String terminalType = (Carrier.isSkGroup(carrier) || carrier == Carrier.KT) ? "출동비" : "설치비";
+        String terminalType = (Carrier.isSk(carrier) || carrier == Carrier.KT) ? "출동비" : "설치비";
 
         android.text.SpannableStringBuilder builder = new android.text.SpannableStringBuilder(terminalType).append("는 1회 청구됩니다.");
         String timeLabel = "* 평일 주간 - 오전 9시~오후 7시 / 평일 야간(주말/공휴일 포함) - 오후 7시~오전 9시";
@@ -5185,7 +5185,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         ((CableProduct) cableData.getCombination()).setNetOption(i, cableData.getNetOptions()[i]);
                     }
                 }
-                if (carrier == Carrier.KT || Carrier.isSkGroup(carrier)) {
+                if (carrier == Carrier.KT || Carrier.isSpecial(carrier)) {
                     ((CableProduct) cableData.getCombination()).setTvItems(cableData.getTvItems());
                 }
                 if (carrier == Carrier.LG) {
@@ -5195,7 +5195,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             // The internet discount dialog is tied to picking the second line. It needs at least
             // two internet lines, a family-discount bundle, and neither of the first two lines
             // excluded.
-            if (Carrier.isSkGroup(carrier) && index == 1
+            if (Carrier.isSk(carrier) && index == 1
                     && cableData.getNetCount() > 1 && cableData.hasPlanInfo()
                     && cableData.getBundle().getName().contains("온가족할인")
                     && !cableData.isLineExcluded(0) && !cableData.isLineExcluded(1)) {
@@ -5226,7 +5226,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 }
             }
             if (matchIndex != index) {
-                if (Carrier.isSkGroup(carrier)) {
+                if (Carrier.isSpecial(carrier)) {
                     ToastUtil.show(appContext, "TV 상품이 재정렬되었습니다.");
                 } else {
                     // For carriers other than SK, the toast appears only when the two slots hold
@@ -5380,7 +5380,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             // combination holds the final order. Moving it above the arrange step would leave the
             // combination with the old order.
             if (carrier == Carrier.KT
-                    || Carrier.isSkGroup(carrier)) {
+                    || Carrier.isSk(carrier)) {
                 if (cableData.getCableProduct() != null) {
                     ((CableProduct) cableData.getCableProduct())
                             .setTvItems(cableData.getTvItems());
@@ -6284,7 +6284,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 && !cableCart.getBundleType().getName().contains("\uc628\uac00\uc871\ud560\uc778");
         // Only SK, KT, LG and Hello get discounts. Any other carrier leaves the arrays and lists
         // untouched.
-        if (Carrier.isSkGroup(this.carrier)) {
+        if (Carrier.isSk(this.carrier)) {
             // Cleared first, so the flag ends true only if a MyHome discount is granted in this
             // pass.
             cableCart.setMyHomeApplied(false);
@@ -6924,7 +6924,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                     netPrices[index] -= iotDiscount;
                                     netFees[index] -= iotDiscount;
                                     addOption(this.netItems, ServiceType2.NET, index,
-                                            ServiceType2.IOT_FEE.getLabel(carrier) + " \uacb0\ud569\uc2dc", iotDiscount);
+                                            ServiceType2.IOT_FEE.getDisplayName(carrier) + " \uacb0\ud569\uc2dc", iotDiscount);
                                 }
                             } else if (isSeniorEligible()) {
                                 netPrices[index] -= 2818;
@@ -7263,7 +7263,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                     iotPackagePrices[index] -= bundleDiscount;
                                     iotPackageFees[index] -= bundleDiscount;
                                     addOption(this.iotPackageItems, ServiceType2.IOT_PACKAGE, index,
-                                            ServiceType2.IOT_FEE.getLabel(carrier) + " \uacb0\ud569\uc2dc", bundleDiscount);
+                                            ServiceType2.IOT_FEE.getDisplayName(carrier) + " \uacb0\ud569\uc2dc", bundleDiscount);
                                 } else {
                                     // Non-package lines take 1100 off the extra-device arrays or
                                     // the IoT arrays at the cart index, and are recorded in
@@ -7276,7 +7276,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                         iotMonthlyFees[index] -= 1100;
                                     }
                                     addOption(this.iotFeeItems, ServiceType2.IOT_FEE, index,
-                                            ServiceType2.IOT_FEE.getLabel(carrier) + " \uacb0\ud569\uc2dc", 1100);
+                                            ServiceType2.IOT_FEE.getDisplayName(carrier) + " \uacb0\ud569\uc2dc", 1100);
                                 }
                             }
                         } else if (mobileLineCount >= 1 && cableCart.isBundled()
@@ -9122,11 +9122,11 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             public void onResult(int code, ApiResult result) {
                 // Only status "Y" counts as success. On any other status a toast names the
                 // category label for the current carrier.
-                if (result.getResultCode().equals("Y")) {
+                if (result.getStatus().equals("Y")) {
                     DataCallback listener = callback;
                     // The callback is optional; with null, a successful result is dropped.
                     if (listener != null) {
-                        listener.onData(result.getItems());
+                        listener.onData(result.getData());
                     }
                 } else {
                     ToastUtil.showToast(CableDetailActivity.getDialogContext(),
@@ -9283,7 +9283,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 // Views are cleared before the result is checked, so a response other than "Y"
                 // leaves the list empty rather than showing stale notices.
                 listContainer.removeAllViews();
-                if (item.getResultCode().equals("Y")) {
+                if (item.getResult().equals("Y")) {
                     ArrayList tempList = new ArrayList<>();
                     for (int i = 0; i < item.getItems().size(); i++) {
                         String d = item.getItems().get(i).toString();
@@ -9303,7 +9303,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             }
         };
         dialog.putParam("m_idx", ConfigUtils.getMemberIdx(getHostActivity()));
-        dialog.putParam("tk_idx", Carrier.getCarrierKey(carrier, region));
+        dialog.putParam("tk_idx", Carrier.toIndex(carrier, region));
         // Sent as a zero-padded year-month-day string, built from the same opening date as above.
         dialog.putParam("openingDate", DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.getDefault()).format(date));
         dialog.setRefreshing(true, true);
@@ -9877,8 +9877,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     public void onResult(final int requestCode, final ApiResult data) {
                         // Only a "Y" result code counts as success, and only the first list entry
                         // is used. Any other code shows a toast and closes the screen.
-                        if (data.getResultCode().equals("Y")) {
-                            final SavedCableData cbdata = (SavedCableData) data.getItems().get(0);
+                        if (data.getStatus().equals("Y")) {
+                            final SavedCableData cbdata = (SavedCableData) data.getList().get(0);
                             final String dateStr = cbdata.getDate();
                             LocalDate ldt;
                             // A saved date in the past is moved up to today

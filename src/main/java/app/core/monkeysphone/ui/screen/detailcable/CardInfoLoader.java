@@ -54,8 +54,8 @@ class CardInfoLoader extends ListAction {
     @Override
     public void onResult(int callId, ApiResult result) {
         // Codes other than "Y" do nothing at all, and finishStep is never called for them.
-        if (result.getResultCode().equals("Y")) {
-            ArrayList cardList = result.getItems();
+        if (result.getStatus().equals("Y")) {
+            ArrayList cardList = result.getData();
 
             // The first entry whose key equals key replaces cardInfo and takes the plan name as
             // its source.

@@ -34,7 +34,7 @@ class CategoryResultAction extends CategoryAction {
 		/* 현재 요금제로 다시 갱신합니다. */
 		detailActivity.cableData.refreshPlan(detailActivity.cableData.getPlan());
 		/* 결과를 받았다면 첫 번째 항목을 설정한다. */
-		if(result.getResultCode().equals("Y")){
+		if(result.getStatus().equals("Y")){
 			if(result.getItems() != null && result.getItems().size() > 0){
 				detailActivity.cableData.setItem(0, (CableItem)result.getItems().get(0), false);
 			}

@@ -33,8 +33,8 @@ class PackageLoadCallback extends CategoryAction {
 
         // A failed response disables IoT slot 0 but still counts as completed. That package keeps
         // its previous fields.
-        if (result.getResultCode().equals("Y")) {
-            configProduct = (IotProduct) result.getItems().get(0);
+        if (result.getStatus().equals("Y")) {
+            configProduct = (IotProduct) result.getData().get(0);
         } else {
             loader.runner.task.iotState.setEnabled(0, false);
         }

@@ -22,8 +22,8 @@ class ProductLoadCallback extends SingleAction {
     public void onResult(int callId, ApiResult result) {
         // On a non-"Y" code, the runner keeps its previous setting, and that setting is still
         // applied below.
-        if (result.getResultCode().equals("Y")) {
-            runner.setting = (DiscountItem2) result.getItems().get(0);
+        if (result.getStatus().equals("Y")) {
+            runner.setting = (DiscountItem2) result.getData().get(0);
         }
 
         runner.item.applySetting(runner.setting, false);

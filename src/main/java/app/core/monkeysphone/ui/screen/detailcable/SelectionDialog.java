@@ -23,7 +23,7 @@ class SelectionDialog extends ListAction {
         // shown.
         result.select();
         // Code "Y" hands off to the bundle item view instead of opening a tab.
-        if (result.getResultCode().equals("Y")) {
+        if (result.getStatus().equals("Y")) {
             clickListener.activity.bundleItemView.performClick();
         } else if (Carrier.needsSubCarrier(clickListener.activity.carrier) && clickListener.activity.region == null) {
             ToastUtil.show(CableDetailActivity.getDialogContext(), "결합 상품을 선택해주세요!");

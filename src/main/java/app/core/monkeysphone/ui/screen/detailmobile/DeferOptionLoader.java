@@ -35,7 +35,7 @@ class DeferOptionLoader extends ConsultingAction {
 
     @Override
     public void onDeferListLoaded(int requestId, ApiResult result) {
-        if (result.getResultCode().equals("Y")) {
+        if (result.getStatus().equals("Y")) {
             // "options" holds the labels shown in the dialog. "optionsective" holds the matching
             // items in the same order.
             ArrayList deferItems = result.getItems();

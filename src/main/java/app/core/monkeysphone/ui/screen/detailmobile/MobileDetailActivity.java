@@ -1755,7 +1755,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // with the request.
         if (id == 2131299494 || id == 2131299501) {
             ConsultingRequest connector = new DeferOptionLoader(this, hostContext, id == 2131299494 ? ConsultingType.Type.JOIN : ConsultingType.Type.USIM, id);
-            connector.putParam("tk_idx", Carrier.getCarrierKey(carrier, planType));
+            connector.putParam("tk_idx", Carrier.getTkIdx(carrier, planType));
             connector.send(true, true);
         } else if (view.getId() == 2131299493) {
             presenter.openCouponList();
@@ -2462,11 +2462,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 finalContent = finalContent.substring(0, endIndex);
             }
 
-            ((TextView) viewGroup1.findViewById(2131299776)).setText(StringUtils.fromHtml(finalContent));
+            ((TextView) viewGroup1.findViewById(2131299776)).setText(StringUtils.toSpanned(finalContent));
         } else {
             String content = planOption.getDetail();
 
-            Spanned spanned = StringUtils.fromHtml(
+            Spanned spanned = StringUtils.toSpanned(
                     content.replace("{", "").replace("}", ""));
 
             ((TextView) viewGroup1.findViewById(2131299776)).setText(spanned);
@@ -3967,7 +3967,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             return;
         }
 
-        if (StringUtils.isEmpty(detailModel.getPlanSubtitle())) {
+        if (StringUtils.isNullOrEmpty(detailModel.getPlanSubtitle())) {
             ToastUtil.show(hostContext, "요금제를 선택해주세요!");
             return;
         }
@@ -4015,8 +4015,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             if (resultIntent.getString("activity") != null && resultIntent.getString("activity").equals(DetailHostBase.class.getName())) {
                 handlePhoneActivity();
             } else {
-                final boolean isEnvDs = StringUtils.isEmpty(resultIntent.getString("lIdx"));
-                final boolean isEnvPreset = StringUtils.isEmpty(resultIntent.getString("presetIdx"));
+                final boolean isEnvDs = StringUtils.isNullOrEmpty(resultIntent.getString("lIdx"));
+                final boolean isEnvPreset = StringUtils.isNullOrEmpty(resultIntent.getString("presetIdx"));
 
                 // With neither a saved index nor a preset index, the extras either carry linked
                 // data (an "activity" extra is present) or the default carrier selection runs.
@@ -4024,8 +4024,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     if (resultIntent.getString("activity") != null) {
                         presenter.clearSelection();
 
-                        Carrier telecom = (Carrier) StringUtils.getSerializable(resultIntent, "telecom", Carrier.class);
-                        Carrier subTelecom = (Carrier) StringUtils.getSerializable(resultIntent, "subTelecom", Carrier.class);
+                        Carrier telecom = (Carrier) StringUtils.getExtra(resultIntent, "telecom", Carrier.class);
+                        Carrier subTelecom = (Carrier) StringUtils.getExtra(resultIntent, "subTelecom", Carrier.class);
                         String phoneModelIdx = resultIntent.getString("phoneModelIdx");
                         String dalmelinIdx = resultIntent.getString("dalmelinIdx");
 
@@ -4037,8 +4037,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
                         applyCarrier(telecom, subTelecom);
 
-                        DiscountMode discountModeType = (DiscountMode) StringUtils.getSerializable(resultIntent, "discountModeType", DiscountMode.class);
-                        JoinType joinType2 = (JoinType) StringUtils.getSerializable(resultIntent, "joinType", JoinType.class);
+                        DiscountMode discountModeType = (DiscountMode) StringUtils.getExtra(resultIntent, "discountModeType", DiscountMode.class);
+                        JoinType joinType2 = (JoinType) StringUtils.getExtra(resultIntent, "joinType", JoinType.class);
                         // The discount mode defaults to GONGSI. A joinType extra replaces only the
                         // plan type; the three flags above keep the values derived from
                         // signupType.
@@ -4062,7 +4062,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         // even when no linked device or plan is given.
                         refreshPlanState(false);
 
-                        if (StringUtils.isEmpty(phoneModelIdx) && StringUtils.isEmpty(dalmelinIdx)) {
+                        if (StringUtils.isNullOrEmpty(phoneModelIdx) && StringUtils.isNullOrEmpty(dalmelinIdx)) {
                             ToastUtil.show(hostContext, "연동 데이터를 찾을 수 없습니다.");
                             return;
                         }
@@ -4078,7 +4078,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         // A device index takes precedence. In that case the plan index is applied
                         // inside the device response through applyOptions, and changeOption runs
                         // only when no device index is given.
-                        if (!StringUtils.isEmpty(phoneModelIdx)) {
+                        if (!StringUtils.isNullOrEmpty(phoneModelIdx)) {
                             Map<String, String> deviceIdParam = new HashMap<>();
                             deviceIdParam.put("md_idx", phoneModelIdx);
                             deviceIdParam.put("tk_idx", Carrier.getCarrierKey(telecom, subTelecom));
@@ -4133,8 +4133,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             BaseConnector bohumConnector = new BohumAction(getHostActivity(), BohumAction.BohumType.BOHUM_VIEW) {
                                                 @Override
                                                 public void onResponse(int callState, ApiResult result) {
-                                                    if (result.getResultCode().equals("Y")) {
-                                                        getCurrentPlan(MobileDetailActivity.this).addonCheck((AddonPlan) result.getItems().get(0));
+                                                    if (result.getCode().equals("Y")) {
+                                                        getCurrentPlan(MobileDetailActivity.this).addonCheck((AddonPlan) result.getList().get(0));
                                                     }
 
                                                     MobileDetailActivity.refreshAll(MobileDetailActivity.this);
@@ -4149,12 +4149,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     }
                                 }
                             });
-                        } else if (!StringUtils.isEmpty(dalmelinIdx)) {
+                        } else if (!StringUtils.isNullOrEmpty(dalmelinIdx)) {
                             changeOption(dalmelinIdx, true, isCustomizeDalmelin, dalmelinSelectedCallback);
                         }
 
                         // The popup shows only for a non-empty image. Its title defaults to "".
-                        if (!StringUtils.isEmpty(resultIntent.getString("introPopupImg", null))) {
+                        if (!StringUtils.isNullOrEmpty(resultIntent.getString("introPopupImg", null))) {
                             new CouponListDialog.Builder(resultIntent.getString("introPopupImgTitle", ""), resultIntent.getString("introPopupImg")).build().show(getSupportFragmentManager(), CouponListDialog.class.getSimpleName());
                         }
 
@@ -4170,8 +4170,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     BaseConnector consultingConnector = new BasePresetPage(hostContext, true, act) {
                         @Override
                         public void onResponse(int callState, ApiResult result) {
-                            if (result.getResultCode().equals("Y")) {
-                                final SavedEstimate mtv = (SavedEstimate) result.getItems().get(0);
+                            if (result.getCode().equals("Y")) {
+                                final SavedEstimate mtv = (SavedEstimate) result.getList().get(0);
 
                                 // The open date falls back to today when it is empty, not in ISO
                                 // yyyy-MM-dd form, or in the past, so a restored estimate never
@@ -4684,7 +4684,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             BaseConnector action = new DanmalAction(hostContext, DanmalAction.DanmalType.CHECK_DANMAL, carrier, planType) {
                 @Override
                 public void onResult(int resultCode, ApiResult apiResult) {
-                    String responseValue = apiResult.getResultCode();
+                    String responseValue = apiResult.getStatus();
                     boolean requireUpdate = responseValue.equals("Y");
                     // Any status other than "Y" resets the plan: subscription cleared, base amount
                     // set to 24, and an addon flag on a non-rental plan replaces the addon with an
@@ -4779,7 +4779,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             BaseConnector nextConnector = new PlanListLoader(hostContext, PlanListLoader.ListMode.DALMELIN_VIEW, false) {
                 @Override
                 public void onResult(int resultCode, ApiResult apiResult) {
-                    String responseValue = apiResult.getResultCode();
+                    String responseValue = apiResult.getStatus();
                     // On "Y" the id and the server flag come from the current plan. Otherwise the
                     // caller's deviceId is used and fromServer is false.
                     if (responseValue.equals("Y")) {
@@ -4792,7 +4792,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     MobileDetailActivity.applyTitle(MobileDetailActivity.this, pendingDeviceId);
                 }
             };
-            nextConnector.putParam("tk_idx", Carrier.getCarrierKey(carrier, planType));
+            nextConnector.putParam("tk_idx", Carrier.getTicketIndex(carrier, planType));
             nextConnector.putParam("md_model", detailModel.getSubTitle());
             // p_idx is sent only when the plan has note text.
             if (!StringUtils.isEmpty(detailModel.getPlanNoteText())) {
@@ -5584,8 +5584,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 	private void loadIntentData() {
 		priceView.onBeforeLaunch();
 
-		carrier = (Carrier) StringUtils.getSerializable(getIntent(), "telecom", Carrier.class);
-		planType = (Carrier) StringUtils.getSerializable(getIntent(), "subTelecom", Carrier.class);
+		carrier = (Carrier) StringUtils.getExtra(getIntent(), "telecom", Carrier.class);
+		planType = (Carrier) StringUtils.getExtra(getIntent(), "subTelecom", Carrier.class);
 
 		applyCarrier(carrier, planType);
 
@@ -5666,7 +5666,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 				if (selected != null) {
 					// The selected item is applied up front only when the model has neither a plan
 					// name nor a dalmelin id, and the item has an id.
-					if (StringUtils.isEmpty(detailModel.getPlanName()) && StringUtils.isEmpty(detailModel.getDalmelinId()) && !StringUtils.isEmpty(selected.getId()))
+					if (StringUtils.isNullOrEmpty(detailModel.getPlanName()) && StringUtils.isNullOrEmpty(detailModel.getDalmelinId()) && !StringUtils.isNullOrEmpty(selected.getId()))
 						detailModel.setPlanDetail(selected);
 					if (selected.isCompatible(carrier, currentPlanInfo.getName())) {
 						detailModel.setLinkedPlanCode(currentPlanInfo.getCode());
@@ -5731,7 +5731,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 			// The server check runs only when the model already has a plan and its dalmelin id
 			// differs from the linked item's id. Every other case applies the item locally in the
 			// else branch.
-			if (selected != null && !StringUtils.isEmpty(detailModel.getPlanName()) && !StringUtils.isEmpty(detailModel.getDalmelinId()) && !detailModel.getDalmelinId().equals(selected.getId())) {
+			if (selected != null && !StringUtils.isNullOrEmpty(detailModel.getPlanName()) && !StringUtils.isNullOrEmpty(detailModel.getDalmelinId()) && !detailModel.getDalmelinId().equals(selected.getId())) {
 				boolean dalmelinLocked = detailModel.isDalmelinLocked();
 				CartItem linkedItem = selected;
 				// asks the server whether the linked plan can be used with this device before applying it
@@ -5835,7 +5835,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 						// Only the result "Y" applies the linked plan. Any other result keeps the
 						// current plan, rolls the linked contract back to this index and refreshes
 						// it.
-						if (apiResult.getResultCode().equals("Y")) {
+						if (apiResult.getCode().equals("Y")) {
 							MobileDetailActivity.updateOptionPanel(MobileDetailActivity.this, linkedItem.getId(),
 									MobileDetailActivity.getChangeMode(MobileDetailActivity.this), linkedItem.isFixed(),
 									item -> applyPlan(dalmelinLocked, item));
@@ -5852,12 +5852,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 						}
 					}
 				};
-				listner.putParam("tk_idx", Carrier.getCarrierKey(this.carrier, this.planType));
+				listner.putParam("tk_idx", Carrier.getTelecomIndex(this.carrier, this.planType));
 				listner.putParam("md_model", this.detailModel.getModelName());
 				listner.putParam("p_idx", selected.getId());
 				listner.setRefreshing(true, false);
 			} else {
-				if (StringUtils.isEmpty(detailModel.getDalmelinId()) || !detailModel.getDalmelinId().equals(selected.getId())) {
+				if (StringUtils.isNullOrEmpty(detailModel.getDalmelinId()) || !detailModel.getDalmelinId().equals(selected.getId())) {
 					if (this.carrier == Carrier.KT && selected != null) {
 						// On KT, a plan change for a non-5G network is applied before applyDalmelin
 						// and only when no data is missing.
@@ -6101,7 +6101,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         this.bottomSheetHelper.update(carrier, secondCarrier);
         // Carriers without card support, other than UMobi, get PlanType.NONE and left-aligned,
         // vertically centered choice text. Gravity 19 is CENTER_VERTICAL | LEFT.
-        if (!Carrier.isMainCarrier(carrier) && carrier != Carrier.UMobi) {
+        if (!Carrier.supportsCard(carrier) && carrier != Carrier.UMobi) {
             this.choiceText.setGravity(19);
             this.detailModel.setPlanType(PlanType.NONE);
             this.planTitleText.setVisibility(View.VISIBLE);
@@ -6131,7 +6131,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         this.planLabelText.setText(this.detailModel.getPlanType().getLabel());
         ((TextView) findViewById(R.id.text_carrier_tag)).setText(CarrierLabels.INSTANCE.getLabel(carrier) + "\n카드");
-        if (Carrier.isMainCarrier(carrier)) {
+        if (Carrier.supportsCard(carrier)) {
             findViewById(R.id.text_carrier_tag).setVisibility(View.VISIBLE);
             this.codeText.setVisibility(View.VISIBLE);
             this.cardLabelText.setVisibility(View.VISIBLE);
@@ -6171,14 +6171,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         ((TextView) this.choiceLayout.findViewById(R.id.date_label)).setText("선택약정");
         TextView textView = (TextView) findViewById(R.id.b_carrier_detail_3);
-        textView.setVisibility(Carrier.isMainCarrier(carrier) ? View.VISIBLE : View.GONE);
+        textView.setVisibility(Carrier.supportsCard(carrier) ? View.VISIBLE : View.GONE);
         // Each "/" starts a new line, so "A/B" becomes "A\n/B" and allows two lines.
         String replace = ProductInfo.getDisplayName(carrier).replace("/", "\n/");
         textView.setMaxLines(replace.contains("/") ? 2 : 1);
         textView.setText(replace);
         // Unit 0 is pixels, so the dimension's pixel size is used as is.
         textView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.subTitle));
-        if (Carrier.isMainCarrier(carrier)) {
+        if (Carrier.supportsCard(carrier)) {
             this.purchaseText.setVisibility(View.VISIBLE);
             this.addressText.setVisibility(View.VISIBLE);
             findViewById(R.id.b_purchase_detail).setVisibility(View.VISIBLE);
@@ -6199,8 +6199,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         this.benefitLabelText.setVisibility(isSkylife ? View.GONE : View.VISIBLE);
         this.addText.setVisibility(isSkylife ? View.GONE : View.VISIBLE);
         findViewById(R.id.b_benefit).setVisibility(isSkylife ? View.GONE : View.VISIBLE);
-        this.countText.setVisibility(Carrier.isMainCarrier(carrier) ? View.VISIBLE : View.GONE);
-        if (Carrier.isMainCarrier(carrier)) {
+        this.countText.setVisibility(Carrier.supportsCard(carrier) ? View.VISIBLE : View.GONE);
+        if (Carrier.supportsCard(carrier)) {
             if (carrier == Carrier.SKT) {
                 this.depositLabelView.setText("T모아쿠폰");
             } else if (carrier == Carrier.KT) {
@@ -6248,7 +6248,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             return;
         }
         MobileDetailActivity mobileDetailActivity = this;
-        ApiClient.INSTANCE.fetch(getContext(), Carrier.getCarrierKey(this.carrier, this.planType), ServiceType.MOBILE.getCode(), result -> mobileDetailActivity.handleListResult(reload, result));
+        ApiClient.INSTANCE.fetch(getContext(), Carrier.buildKey(this.carrier, this.planType), ServiceType.MOBILE.getCode(), result -> mobileDetailActivity.handleListResult(reload, result));
     }
 
     /**
@@ -6897,7 +6897,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 } else if (view.getId() == 2131299482) {
                     Map params = new HashMap<>();
                     params.put("dcd_type", CardCategory.Type.STORAGECARD.getCode());
-                    params.put("tk_idx", Carrier.getCarrierKey(this.carrier, planType));
+                    params.put("tk_idx", Carrier.getTicketIndex(this.carrier, planType));
                     presenter.fetchCardDetail(params);
                 } else if (view.getId() == 2131299488) {
                     // Resell mode needs both the used-phone program and TYPE_RESELL. fullAmount
@@ -6933,14 +6933,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     if (maxValue != Integer.MAX_VALUE) {
                         if (isResell) {
                             builder.setInfoMessage("\uad6c\uac04\ud560\ubd80\uc2dc \ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5\ud55c \uae08\uc561\uc740 "
-                                    + StringUtils.formatNumber(maxValue)
+                                    + StringUtils.format(maxValue)
                                     + "\uc6d0 \uc774\ud558\uc774\uac70\ub098,\n1\uad6c\uac04 \uc804\uc561("
-                                    + StringUtils.formatNumber(fullAmount)
+                                    + StringUtils.format(fullAmount)
                                     + "\uc6d0)\uc77c \uc2dc\uc5d0\ub9cc \uac00\ub2a5\ud569\ub2c8\ub2e4.");
                             builder.setEnableValue(fullAmount);
                         } else {
                             builder.setInfoMessage("\ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5 \uae08\uc561\uc740 "
-                                    + StringUtils.formatNumber(maxValue) + "\uc6d0 \uc785\ub2c8\ub2e4.");
+                                    + StringUtils.format(maxValue) + "\uc6d0 \uc785\ub2c8\ub2e4.");
                         }
                         builder.setMaxValue(maxValue);
                         builder.setOverMessage("\ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5 \uae08\uc561\uc744 \ucd08\uacfc\ud558\uc600\uc2b5\ub2c8\ub2e4");
@@ -7249,19 +7249,19 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     if (maxValue != Integer.MAX_VALUE) {
                                         if (isResell) {
                                             builder.setInfoMessage("\uad6c\uac04\ud560\ubd80\uc2dc \ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5\ud55c \uae08\uc561\uc740 "
-                                                    + StringUtils.formatNumber(maxValue)
+                                                    + StringUtils.format(maxValue)
                                                     + "\uc6d0 \uc774\ud558\uc774\uac70\ub098,\n1\uad6c\uac04 \uc804\uc561("
-                                                    + StringUtils.formatNumber(fullAmount)
+                                                    + StringUtils.format(fullAmount)
                                                     + "\uc6d0)\uc77c \uc2dc\uc5d0\ub9cc \uac00\ub2a5\ud569\ub2c8\ub2e4.");
                                             builder.setEnableValue(fullAmount);
                                         } else if (detailModel.hasUsedPhoneProgram()
                                                 && detailModel.getChangeType() == ChangeType.TYPE_IMMEDIATE_COMPENSATION) {
                                             builder.setInfoMessage("\ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5 \uae08\uc561\uc740 "
-                                                    + StringUtils.formatNumber(fullAmount) + "\uc6d0 \uc785\ub2c8\ub2e4.");
+                                                    + StringUtils.format(fullAmount) + "\uc6d0 \uc785\ub2c8\ub2e4.");
                                             builder.setEnableValue(fullAmount);
                                         } else {
                                             builder.setInfoMessage("\ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5 \uae08\uc561\uc740 "
-                                                    + StringUtils.formatNumber(maxValue) + "\uc6d0 \uc785\ub2c8\ub2e4.");
+                                                    + StringUtils.format(maxValue) + "\uc6d0 \uc785\ub2c8\ub2e4.");
                                         }
                                         builder.setMaxValue(maxValue);
                                         builder.setOverMessage("\ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5 \uae08\uc561\uc744 \ucd08\uacfc\ud558\uc600\uc2b5\ub2c8\ub2e4");
@@ -7284,7 +7284,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             msg.append("\uc218\ub0a9\uae08\uc744");
                                         }
                                         msg.append(" \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 ")
-                                                .append(StringUtils.formatNumber(calculator.getFirstInstallment(false)))
+                                                .append(StringUtils.format(calculator.getFirstInstallment(false)))
                                                 .append("\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9\uac00\ub2a5\ud569\ub2c8\ub2e4.");
                                         MessageDialogFragment.Builder msgDialogBuilder = new MessageDialogFragment.Builder();
                                         msgDialogBuilder.setMessage(msg.toString());
@@ -7295,9 +7295,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                         }
                                         msgDialogBuilder.addButton("\uc9c1\uc811 \uc785\ub825", button -> showDialogFragment(popupNum, button));
                                         msgDialogBuilder.addButton("\ucd5c\ub300 \uac00\ub2a5 \uae08\uc561 \uc801\uc6a9\n("
-                                                + StringUtils.formatNumber(maxValue) + "\uc6d0)",
+                                                + StringUtils.format(maxValue) + "\uc6d0)",
                                                 button -> onOptionSelected(isCurrentType, isExtraSupport, maxValue, isOtherSupport, isPrepayment, button));
-                                        msgDialogBuilder.addButton("1\uad6c\uac04 \uc804\uc561 \uc801\uc6a9\n(" + StringUtils.formatNumber(fullAmount)
+                                        msgDialogBuilder.addButton("1\uad6c\uac04 \uc804\uc561 \uc801\uc6a9\n(" + StringUtils.format(fullAmount)
                                                 + "\uc6d0)", button -> onPaymentTypeSelected(isExtraSupport, isOtherSupport, isPrepayment, button));
                                         msgDialogBuilder.build().show(getSupportFragmentManager(), MessageDialogFragment.class.getName());
                                     } else if (!isExtraSupport && !isPrepayment && !isOtherSupport) {
@@ -7375,7 +7375,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                         storagePop.setMaxAmount(calculator.getMaxDiscount());
                                         int fullAmount = (int) calculator.getFirstSection().getAmount();
                                         String descText = "\uc81c\ud734\uce74\ub4dc \ud560\uc778\uc744 \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 "
-                                                + StringUtils.formatNumber(calculator.getFirstInstallment(false))
+                                                + StringUtils.format(calculator.getFirstInstallment(false))
                                                 + "\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9 \uac00\ub2a5\ud569\ub2c8\ub2e4.";
                                         MessageDialogFragment.Builder msgDialogBuilder = new MessageDialogFragment.Builder();
                                         msgDialogBuilder.setMessage(descText);
@@ -7383,7 +7383,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                         MessageDialogFragment noticeFragment = msgDialogBuilder.build();
                                         storagePop.setResellMode(detailModel.hasUsedPhoneProgram()
                                                 && detailModel.getChangeType() == ChangeType.TYPE_RESELL);
-                                        storagePop.setFullAmountLabel("1\uad6c\uac04 \uc804\uc561 " + StringUtils.formatNumber(fullAmount) + "\uc6d0");
+                                        storagePop.setFullAmountLabel("1\uad6c\uac04 \uc804\uc561 " + StringUtils.format(fullAmount) + "\uc6d0");
                                         storagePop.setFullAmount(fullAmount);
                                         storagePop.setNoticeDialog(noticeFragment);
                                     } else {
@@ -7508,7 +7508,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 builder.setMaxAmount(calculator.getMaxDiscount());
                                 int fullAmount = (int) calculator.getFirstSection().getAmount();
                                 String descText = "\uc81c\ud734\uce74\ub4dc \ud560\uc778\uc744 \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 "
-                                        + StringUtils.formatNumber(calculator.getFirstInstallment(false))
+                                        + StringUtils.format(calculator.getFirstInstallment(false))
                                         + "\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9 \uac00\ub2a5\ud569\ub2c8\ub2e4.";
                                 MessageDialogFragment.Builder msgDialogBuilder = new MessageDialogFragment.Builder();
                                 msgDialogBuilder.setMessage(descText);
@@ -7516,7 +7516,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 MessageDialogFragment noticeFragment = msgDialogBuilder.build();
                                 builder.setResellMode(detailModel.hasUsedPhoneProgram()
                                         && detailModel.getChangeType() == ChangeType.TYPE_RESELL);
-                                builder.setFullAmountLabel("1\uad6c\uac04 \uc804\uc561 " + StringUtils.formatNumber(fullAmount) + "\uc6d0");
+                                builder.setFullAmountLabel("1\uad6c\uac04 \uc804\uc561 " + StringUtils.format(fullAmount) + "\uc6d0");
                                 builder.setFullAmount(fullAmount);
                                 builder.setNoticeDialog(noticeFragment);
                             } else {
@@ -7877,7 +7877,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             int amount = originPrice / 10;
             int mFee = detailModel.getPlanFee(true);
             // 공급가 + 부가세(10%) 표기
-            String subPenaltyText = "(" + StringUtils.formatNumber(originPrice + "") + "+" + StringUtils.formatNumber(amount + "") + ")";
+            String subPenaltyText = "(" + StringUtils.withComma(originPrice + "") + "+" + StringUtils.withComma(amount + "") + ")";
             detailText33.setText(subPenaltyText);
             detailText31.setText(formatWon(mFee, false));
         }
@@ -7889,7 +7889,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
         // Same supply+VAT breakdown as the monthly fee, e.g. 3,000 gives "(3,000+300)".
         if (penaltyPreview > 0) {
-            String subPenaltyText = "(" + StringUtils.formatNumber(penaltyPreview + "") + "+" + StringUtils.formatNumber(penaltyPreview / 10 + "") + ")";
+            String subPenaltyText = "(" + StringUtils.withComma(penaltyPreview + "") + "+" + StringUtils.withComma(penaltyPreview / 10 + "") + ")";
             detailText39.setText(subPenaltyText);
             dateTextView.setText(formatWon(detailModel.getInstallmentFee(true), true));
 
@@ -7930,7 +7930,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         int amount2 = detailModel.isSplitContract() ? result_period * 24 : detailModel.getDiscountBase() * result_period;
 
         if (result_period > 0) {
-            String days = "(" + StringUtils.formatNumber(detailModel.getContractDiscount(false) + "") + "+" + StringUtils.formatNumber((detailModel.getContractDiscount(false) / 10) + "") + ")";
+            String days = "(" + StringUtils.withComma(detailModel.getContractDiscount(false) + "") + "+" + StringUtils.withComma((detailModel.getContractDiscount(false) / 10) + "") + ")";
             detailText45.setText(days);
             detailText43.setText(formatWon(result_period, true));
             cardBenefitText.setText("(총 -" + StringUtils.formatNumber(amount2) + "원)");
@@ -8097,7 +8097,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     unit = "원";
                 }
 
-                labelJoh += "(" + StringUtils.formatNumber(discount + "") + unit + ")";
+                labelJoh += "(" + StringUtils.withComma(discount + "") + unit + ")";
             }
         }
 
@@ -9234,7 +9234,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         public void onResult(int index, ApiResult result) {
                             // Only status "Y" opens the popup with the returned data. Any other
                             // status shows a toast instead.
-                            if (result.getResultCode().equals("Y")) {
+                            if (result.getCode().equals("Y")) {
                                 new CouponListDialog.Builder("\uc0ac\uc804 \uc608\uc57d", result.getItems()).build()
                                         .show(MobileDetailActivity.this.getSupportFragmentManager(),
                                                 CouponListDialog.class.getSimpleName());
@@ -10180,8 +10180,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             public void onResponse(int requestId, ApiResult response) {
                 // Any result other than "Y" hides the input, as does a missing notice for the
                 // current plan's label and carriers.
-                if (response.getResultCode().equals("Y")) {
-                    ArrayList notices = response.getItems();
+                if (response.getResult().equals("Y")) {
+                    ArrayList notices = response.getList();
                     Notice notice = NoticeMatcher.find(getCurrentPlan(MobileDetailActivity.this).getPlanLabel(), getCurrentPlan(MobileDetailActivity.this).getCarrier(), getCurrentPlan(MobileDetailActivity.this).getSecondCarrier(), notices);
 
                     if (notice != null) {
@@ -10482,14 +10482,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // For carriers that use main data, the carrier stored in the join info wins when
                 // present; otherwise the screen's carrier is used. It is written into the saved
                 // data before the builder reads it.
-                Carrier calcCarrier = Carrier.isMainCarrier(this.carrier) && joinInfo != null && joinInfo.getCarrier() != null
+                Carrier calcCarrier = Carrier.usesMainData(this.carrier) && joinInfo != null && joinInfo.getCarrier() != null
                         ? joinInfo.getCarrier() : defaultCarrier;
                 ((BaseCalcData) detailModel.getCalcData()).setCarrier(calcCarrier);
                 priceSumBuilder = new PriceSumDialog.Builder((PriceSumData) detailModel.getCalcData());
                 builder = priceSumBuilder;
                 // The first discount item is attached only for main-data carriers whose launch
                 // extras hold a DcMainData.
-                if (Carrier.isMainCarrier(this.carrier) && dcMainData != null) {
+                if (Carrier.usesMainData(this.carrier) && dcMainData != null) {
                     priceSumBuilder.setDcItem(dcMainData.getDcItem(0));
                 }
             } else if (calculatorType == CalculatorType.TYPE_LGEASY) {
@@ -10517,7 +10517,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             if (calculatorType == CalculatorType.TYPE_PRICESUM) {
                 priceSumBuilder = new PriceSumDialog.Builder(this.carrier, calcName, 0, planDetail);
                 builder = priceSumBuilder;
-                if (Carrier.isMainCarrier(this.carrier) && dcMainData != null) {
+                if (Carrier.usesMainData(this.carrier) && dcMainData != null) {
                     priceSumBuilder.setDcItem(dcMainData.getDcItem(0));
                 }
             } else if (calculatorType == CalculatorType.TYPE_LGEASY) {
@@ -10589,7 +10589,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             @Override
             public void onResult(int requestId, ApiResult result) {
                 // Only a "Y" result updates the option panel, and it uses the first returned item.
-                if (result.getResultCode().equals("Y")) {
+                if (result.getCode().equals("Y")) {
                     UsageSummary summary = (UsageSummary) result.getItems().get(0);
                     MobileDetailActivity.updateOptionPanel(MobileDetailActivity.this, summary.getCode(),
                             MobileDetailActivity.getChangeMode(MobileDetailActivity.this), false,
@@ -11556,7 +11556,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * mName, which buildSummary prefers over the configured telephone.
      */
     private void saveTelephone(String text, String telephone) {
-        session.put(ConfigUtils.getString(context, "mName"), telephone);
+        session.put(ConfigUtils.getConfigValue(context, "mName"), telephone);
         mName = telephone;
     }
 
@@ -11758,12 +11758,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // A telephone saved through saveTelephone takes precedence. Otherwise the configured
             // value is used.
             if (StringUtils.isBlank(mName)) {
-                mobile = ConfigUtils.getString(context, "mTelephone");
+                mobile = ConfigUtils.getConfigValue(context, "mTelephone");
             } else {
                 mobile = mName;
             }
             // Only CHOICE maps to the choice form; every other discount mode maps to GONGSI.
-            summarySelect = new PlanOffer(carrier, planType, ConfigUtils.getString(context, "mName"), titleTextView.getText().toString(), mobile, subtitleTextView.getText().toString(), detailModel, colorPicker.getSpecColorText(), detailModel.getDiscountMode() == DiscountMode.CHOICE ? FormAction.Visibility.CHOICE : FormAction.Visibility.GONGSI);
+            summarySelect = new PlanOffer(carrier, planType, ConfigUtils.getConfigValue(context, "mName"), titleTextView.getText().toString(), mobile, subtitleTextView.getText().toString(), detailModel, colorPicker.getSpecColorText(), detailModel.getDiscountMode() == DiscountMode.CHOICE ? FormAction.Visibility.CHOICE : FormAction.Visibility.GONGSI);
             // The typed phone number overrides the one passed to the constructor, but only when
             // the field is non-empty.
             if (phoneEditText.getText().length() > 0) {
@@ -12589,7 +12589,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     private void onPurchaseClick(View view) {
         // The telecom index is derived from the carrier and plan type pair.
-        presenter.requestPurchase(Carrier.getCarrierKey(carrier, planType));
+        presenter.requestPurchase(Carrier.getTelecomIndex(carrier, planType));
     }
 
     private void refreshScreen() {
@@ -13037,7 +13037,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 }
             }
         };
-        loader.putParam("MCDP_tk_idx", Carrier.getCarrierKey(carrier, planType));
+        loader.putParam("MCDP_tk_idx", Carrier.getTelecomIndex(carrier, planType));
         loader.putParam("MCDP_m_idx", ConfigUtils.getMemberIdx(getContext()));
         loader.setRefreshing(true, false);
     }
@@ -13840,7 +13840,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 MobileDetailActivity.refreshSections(MobileDetailActivity.this, true, true, true);
                 MobileDetailActivity.getPresenter(MobileDetailActivity.this).resetState();
                 MobileDetailActivity.getPresenter(MobileDetailActivity.this)
-                        .fetchTkCardStatus(Carrier.getCarrierKey(first, second));
+                        .fetchTkCardStatus(Carrier.buildKey(first, second));
                 MobileDetailActivity.getPresenter(MobileDetailActivity.this).reload();
                 showMobileNotice();
             }
@@ -14048,7 +14048,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         // The card status key is built from the carrier pair, the same way applyCarriers builds it
         // after a new choice.
-        presenter.fetchTkCardStatus(Carrier.getCarrierKey(carrier, planType));
+        presenter.fetchTkCardStatus(Carrier.buildKey(carrier, planType));
         // Must stay last so that everything above runs while the screen still counts as
         // initializing.
         initializing = false;
@@ -14114,7 +14114,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             public void onResult(int type, final ApiResult ec) {
                 // Only "Y" rebuilds the notice list. Any other result shows the server message
                 // instead. finishLoading runs in both cases.
-                if (ec.getResultCode().equals("Y")) {
+                if (ec.getResult().equals("Y")) {
                     // Clearing first keeps repeated lookups from stacking notices.
                     colorLayout2.removeAllViews();
 
@@ -14136,8 +14136,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     // newline, e.g. "a<br/>b" gives "a\nb". The views show HTML-rendered text and
                     // are tagged with the resolved raw text.
                     ArrayList<String> nl = new ArrayList<String>();
-                    for (int i = 0; i < ec.getItems().size(); i++) {
-                        String mm = ec.getItems().get(i).toString();
+                    for (int i = 0; i < ec.getList().size(); i++) {
+                        String mm = ec.getList().get(i).toString();
                         nl.add(StringUtils.resolveCarrierText(getCarrier(MobileDetailActivity.this), mm).replaceAll("(?i)<br\\s*/?>\\s*", "\n"));
 
                         View textView = createLabelFor(MobileDetailActivity.this, StringUtils.fromHtml(StringUtils.resolveCarrierText(getCarrier(MobileDetailActivity.this), mm)));

@@ -312,7 +312,7 @@ class PlanDetailViewModel(
             if (telecomEventState.value.selectedItems == null) {
                 val skr = hashMapOf(
                     "md_idx" to mdIdx,
-                    "tk_idx" to Carrier.getCarrierKey(telecom, supposedly)
+                    "tk_idx" to Carrier.getTelecomIdx(telecom, supposedly)
                 )
                 flow { emit(renewalDanmalRepository.getDanmalInfo(skr)) }
                     .catch { it.printStackTrace() }
@@ -329,7 +329,7 @@ class PlanDetailViewModel(
             // fails.
             this@PlanDetailViewModel.savedTelecom = telecom
             this@PlanDetailViewModel.selectedTelecom = supposedly
-            flow { emit(standardHalbuYakjungRepository.checkStatus(mIdx, Carrier.getCarrierKey(telecom, supposedly))) }
+            flow { emit(standardHalbuYakjungRepository.checkStatus(mIdx, Carrier.getTelecomIdx(telecom, supposedly))) }
                 .catch {it.printStackTrace()  }
                 .collect { response ->
                     _benefitsState.update {

@@ -24,7 +24,7 @@ class ProductQueryHandler extends BohumAction {
     @Override
     public void onQueryResult(int requestId, ApiResult result) {
         // Only the status "Y" counts as success. Anything else clears the addon.
-        if (result.getResultCode().equals("Y")) {
+        if (result.getCode().equals("Y")) {
             // A successful result must carry at least one item, because get(0) runs before any
             // size check.
             AddonPlan term = (AddonPlan) result.getItems().get(0);

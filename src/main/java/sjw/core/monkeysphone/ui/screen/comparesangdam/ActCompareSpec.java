@@ -294,9 +294,9 @@ public class ActCompareSpec extends InsuranceViewModel {
                 public void onResult(int actionKind, ApiResult apiResult) {
                     // The slot is cleared first, so it stays empty unless the request returns "Y".
                     setSlotItem(null, index);
-                    if (apiResult.getResultCode().equals("Y")) {
+                    if (apiResult.getCode().equals("Y")) {
                         resetSelection(index);
-                        PlanDetail planDetailNew = (PlanDetail) apiResult.getItems()
+                        PlanDetail planDetailNew = (PlanDetail) apiResult.getList()
                                 .get(0);
                         setSlotItem(planDetailNew, index);
                         // The intent's color index is applied after resetSelection, which would

@@ -522,7 +522,7 @@ public class ActCompareTotal extends CompareListBase {
 			// a null tag and are not saved.
 			image.setTag(url);
 		} else {
-			if (StringUtils.isEmpty(url)) {
+			if (StringUtils.isNullOrEmpty(url)) {
 				image.setImageBitmap(null);
 			} else {
 				image.setImageResource(2131231380);
@@ -724,11 +724,11 @@ public class ActCompareTotal extends CompareListBase {
 		MobilePlan phone = (MobilePlan) getItem(index);
 
 		if (phone == null || phone.getCarrier() == null) {
-			ToastUtil.show(getActivityForToast(), "통신사를 선택해주세요");
+			ToastUtil.showToast(getActivityForToast(), "통신사를 선택해주세요");
 		} else if (StringUtils.isEmpty(phone.getMainTitle())) {
-			ToastUtil.show(currentActivity, "단말기를 선택해주세요");
+			ToastUtil.showToast(currentActivity, "단말기를 선택해주세요");
 		} else if (StringUtils.isEmpty(phone.getPlanSubtitle())) {
-			ToastUtil.show(currentActivity, "요금제를 선택해주세요");
+			ToastUtil.showToast(currentActivity, "요금제를 선택해주세요");
 		} else {
 			ConfirmDialog dialog = new ConfirmDialog(currentActivity);
 			dialog.setMessage("무선상담 페이지로 이동하시겠습니까?");
@@ -806,7 +806,7 @@ public class ActCompareTotal extends CompareListBase {
 
 			if (clearedItems.length() > 0) {
 				clearedItems.append("이 해제되었습니다.");
-				ToastUtil.show(getActivityForToast(), clearedItems.toString());
+				ToastUtil.showToast(getActivityForToast(), clearedItems.toString());
 			}
 		}
 	}
@@ -830,12 +830,12 @@ public class ActCompareTotal extends CompareListBase {
 		// Returns null with a toast when the slot has no phone, plan label or device title.
 		MobilePlan phone = (MobilePlan) getItem(index);
 		if (phone == null) {
-			ToastUtil.show(getActivityForToast(), "통신사를 선택해주세요");
+			ToastUtil.showToast(getActivityForToast(), "통신사를 선택해주세요");
 			return null;
 		}
 
 		if ((StringUtils.isEmpty(phone.getPlanLabel())) || (StringUtils.isEmpty(phone.getMainTitle()))) {
-			ToastUtil.show(getActivityForToast(), "단말기를 선택해주세요");
+			ToastUtil.showToast(getActivityForToast(), "단말기를 선택해주세요");
 			return null;
 		}
 

@@ -53,7 +53,7 @@ class CarrierModelTask extends ListMakerAction {
 			task.putParam("p_idx", dalmelinItem.getId());
 			task.setRefreshing(true, false);
 		} else {
-			ToastUtil.show(ActCompareTotal.getActivityForToast(), "선택하신 통신사에는 해당하는 단말기가 없습니다.");
+			ToastUtil.showToast(ActCompareTotal.getActivityForToast(), "선택하신 통신사에는 해당하는 단말기가 없습니다.");
 			progressDialog.dismiss();
 		}
 	}

@@ -50,11 +50,11 @@ class DetailOpenCallback extends PlanListLoader {
 
     private void openDetailAndFinish(ApiResult apiResult, PlanItem2 planItem, PlanDetail option,
                                      Carrier carrier, Carrier subCarrier, int index, DialogFragment fragment, ProgressDialog2 progress) {
-        if (apiResult.getResultCode().equals("Y")) {
+        if (apiResult.getCode().equals("Y")) {
             MobilePlan mobilePlan = new MobilePlan();
             mobilePlan.setPlanInfo(planItem);
             mobilePlan.setPlanOption(option);
-            mobilePlan.setPlanDetail((DalmelinInfo) apiResult.getItems().get(0));
+            mobilePlan.setPlanDetail((DalmelinInfo) apiResult.getList().get(0));
             // An open MobileDetailActivity is finished first, so only the new one remains.
             if (MobileDetailActivity.getCurrentActivity() != null) {
                 MobileDetailActivity.getCurrentActivity().finish();

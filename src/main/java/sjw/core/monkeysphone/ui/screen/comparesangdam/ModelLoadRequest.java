@@ -45,8 +45,8 @@ class ModelLoadRequest extends ListMakerAction {
 
     @Override
     public void onResult(int actionKind, ApiResult apiResult) {
-        if (apiResult.getResultCode().equals("Y")) {
-            PlanItem2 planItem = (PlanItem2) apiResult.getItems().get(0);
+        if (apiResult.getCode().equals("Y")) {
+            PlanItem2 planItem = (PlanItem2) apiResult.getList().get(0);
             // Kinds other than PHONE4G and PHONE5G continue straight away with an empty plan code.
             if (planItem.getKind() != NetworkType.PHONE4G && planItem.getKind() != NetworkType.PHONE5G) {
                 openDalmelinView(planItem, "");

@@ -23,7 +23,7 @@ class PhoneLoadCallback extends ApiLoadTask {
 
     @Override
     public void onResult(int actionKind, ApiResult apiResult) {
-        PlanItem planItem = (PlanItem) apiResult.getItems().get(0);
+        PlanItem planItem = (PlanItem) apiResult.getList().get(0);
         // PHONE4G takes the 4G index; any other kind, which here is only PHONE5G, takes the 5G
         // index.
         String planCode = item.getKind() == NetworkType.PHONE4G ? planItem.get4gPlanIdx()

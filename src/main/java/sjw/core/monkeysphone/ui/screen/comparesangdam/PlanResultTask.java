@@ -52,9 +52,9 @@ class PlanResultTask extends ListMakerAction {
             // The network error message is shown as received; every other failure shows a generic
             // message.
             if(result.getMessage().equals("서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.")) {
-                ToastUtil.show(ActCompareTotal.getCurrentActivity(), result.getMessage());
+                ToastUtil.showToast(ActCompareTotal.getCurrentActivity(), result.getMessage());
             } else {
-                ToastUtil.show(ActCompareTotal.getActivityForToast(), "해당 기기의 스펙이 등록되지 않았습니다.");
+                ToastUtil.showToast(ActCompareTotal.getActivityForToast(), "해당 기기의 스펙이 등록되지 않았습니다.");
             }
             spec = null;
         }

@@ -95,22 +95,22 @@ class SlotClickHandler extends BaseClickListener {
 		} else {
 			MobilePlan phone = (MobilePlan) compareScreen.getItem(index);
 			if(phone == null || phone.getCarrier() == null) {
-				ToastUtil.show(ActCompareTotal.getCurrentActivity(), "통신사를 선택해주세요.");
+				ToastUtil.showToast(ActCompareTotal.getCurrentActivity(), "통신사를 선택해주세요.");
 			} else if(view.getId() == 2131296977) {
 				// Reload and plan list need only a carrier; the actions after them also need a
 				// device and a plan.
 				compareScreen.loadDanmalPlans(phone.getCarrier(), phone.getSecondCarrier());
 			} else if(view.getId() == 2131299401) {
 				if(StringUtils.isEmpty(phone.getSubTitle())) {
-					ToastUtil.show(ActCompareTotal.getCurrentActivity(), "단말기를 선택해주세요.");
+					ToastUtil.showToast(ActCompareTotal.getCurrentActivity(), "단말기를 선택해주세요.");
 				} else {
 					compareScreen.openDalmelinList(phone.getCarrier(), phone.getSecondCarrier(), phone.getSubTitle(),
 							phone.getDetailText());
 				}
 			} else if(StringUtils.isEmpty(phone.getMainTitle())) {
-				ToastUtil.show(ActCompareTotal.getCurrentActivity(), "단말기를 선택해주세요.");
+				ToastUtil.showToast(ActCompareTotal.getCurrentActivity(), "단말기를 선택해주세요.");
 			} else if(StringUtils.isEmpty(phone.getPlanSubtitle())) {
-				ToastUtil.show(ActCompareTotal.getCurrentActivity(), "요금제를 선택해주세요.");
+				ToastUtil.showToast(ActCompareTotal.getCurrentActivity(), "요금제를 선택해주세요.");
 			} else if(view.getId() == 2131299398) {
 				String[] items = {
 						PriceFormatter.getSupportLabel(phone.getCarrier(), phone.getSecondCarrier()) + "(신규가입)",

@@ -21,10 +21,10 @@ class SpecSelectCallback extends ListMakerAction {
 
     @Override
     public void onResult(int actionKind, ApiResult apiResult) {
-        if (apiResult.getResultCode().equals("Y")) {
+        if (apiResult.getResult().equals("Y")) {
             // A newly picked model starts at its first color.
             handler.spec.selected[handler.spec.getSelectedSlot()] = 0;
-            handler.spec.setSlotItem(apiResult.getItems().get(0), handler.spec.getSelectedSlot());
+            handler.spec.setSlotItem(apiResult.getList().get(0), handler.spec.getSelectedSlot());
             handler.spec.bindItem(handler.spec.getSelectedSlot());
         } else {
             String errorMessage = apiResult.getMessage();

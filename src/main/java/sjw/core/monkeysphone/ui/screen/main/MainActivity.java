@@ -746,7 +746,7 @@ public class MainActivity extends ServiceActivity {
 	// 드로어 내부 홈페이지 이동 함수
 	private void openHomepage(android.view.View view) {
 		//홈페이지 이동
-		Intent intent = StringUtils.createIntent("http://company.example");
+		Intent intent = StringUtils.createBrowserIntent("http://company.example");
 		startActivity(intent);
 	}
 
@@ -1152,7 +1152,7 @@ public class MainActivity extends ServiceActivity {
 						try {
 							// The first content entry is the URL. Any failure, such as a bad entry
 							// or no browser, shows a toast.
-							MainActivity.this.startActivity(StringUtils.createIntent((String) item.getContents().get(0)));
+							MainActivity.this.startActivity(StringUtils.createBrowserIntent((String) item.getContents().get(0)));
 						} catch (Exception e) {
 							ToastUtil.show(getContext(), "페이지를 찾을 수 없습니다.");
 						}
@@ -1178,7 +1178,7 @@ public class MainActivity extends ServiceActivity {
 	 * 메인 팝업 노출 (설정값이 "N" 이 아닌 경우)
 	 */
 	private void showMainPopup() {
-		String mainPopup = ConfigUtils.getString(getContext(), "mainPopup");
+		String mainPopup = ConfigUtils.getValue(getContext(), "mainPopup");
 		// Anything except "N", including empty, shows the popup and stores "Y".
 		if (StringUtils.isEmpty(mainPopup) || !mainPopup.equals("N")) {
 			ConfigUtils.putString(getContext(), "mainPopup", "Y");
@@ -1192,7 +1192,7 @@ public class MainActivity extends ServiceActivity {
 	 */
 	private void showServerNotice() {
 		// A stored "N" suppresses the notice.
-		if(ConfigUtils.getString(this, "serverNoticePopup").equals("N")) {
+		if(ConfigUtils.getValue(this, "serverNoticePopup").equals("N")) {
 			return;
 		}
 
@@ -1541,7 +1541,7 @@ public class MainActivity extends ServiceActivity {
 			// 사용기간 만료가 가까운 경우 결제 안내 다이얼로그 노출
 			private void showPayWarning(String endDate) {
 				// A stored "N" stops the warning.
-				if (!ConfigUtils.getString(getContext(), "requirePay").equals("N")) {
+				if (!ConfigUtils.getValue(getContext(), "requirePay").equals("N")) {
 					android.content.Context context = getContext();
 
 					// 결제 기간 계산

@@ -86,7 +86,7 @@ class MainMenuClickListener implements android.view.View.OnClickListener {
 					mainActivity.startActivity(new Intent(mainActivity.getContext(), NoticeActivity.class));
 				} else if (view == content.btnCafe) {
 					ContentAnalytics.logContentSelected(mainActivity.getContext(), "메인화면 카페바로가기 클릭");
-					mainActivity.startActivity(StringUtils.createIntent("http://cafe.naver.com/examplecafe?viewType=pc"));
+					mainActivity.startActivity(StringUtils.createBrowserIntent("http://cafe.naver.com/examplecafe?viewType=pc"));
 				}
 				return;
 			}

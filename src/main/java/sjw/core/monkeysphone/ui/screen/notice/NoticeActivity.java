@@ -60,7 +60,7 @@ public class NoticeActivity extends Activity {
             public void onResponse(int count, ApiResult res) {
                 // Status "Y" fills and shows the list and hides the message. Any other status
                 // hides the list and shows the fixed text, leaving the adapter's items unchanged.
-                if (res.getResultCode().equals("Y")) {
+                if (res.getStatus().equals("Y")) {
                     adapter.setItems(res.getItems());
                     findViewById(R.id.msg).setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.gone
 import extensions.observe
-import extensions.show
+import extensions.visible
 import kotlinx.coroutines.launch
 import model.Device
 import sjw.core.monkeysphone.R
@@ -97,7 +97,7 @@ class RecorderSaveActivity :
                     // false goes on to save.
                     when (val saveCheck = formDataFragment.data as SaveCheck) {
                         is SaveCheck.Duplicate -> when (saveCheck.isDuplicate) {
-                            true -> binding.tvRecorderSameFile.show()
+                            true -> binding.tvRecorderSameFile.visible()
                             false -> {
                                 binding.tvRecorderSameFile.gone()
                                 // The field is read again here, so the text at the moment the
@@ -110,7 +110,7 @@ class RecorderSaveActivity :
                         }
 
                         is SaveCheck.Unique -> when (saveCheck.isUnique) {
-                            true -> binding.tvRecorderSameFile.show()
+                            true -> binding.tvRecorderSameFile.visible()
                             // This branch saves through the alternate path, matching the check
                             // that checkFileNameAlternate ran.
                             false -> {
