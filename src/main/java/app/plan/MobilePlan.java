@@ -4737,4 +4737,108 @@ public class MobilePlan implements Parcelable {
             return choice;
         }
     }
+
+
+    // The names the screens call these by.
+    public int getSubscriptionDays() {
+        return getInstallmentMonths();
+    }
+
+    public String getSaleType() {
+        return getDeviceName();
+    }
+
+    public String getServiceName() {
+        return getDeviceName();
+    }
+
+    public int getOtherAmountTotal() {
+        return getRentalAmount();
+    }
+
+    public int getOtherTotalAmount() {
+        return getRentalAmount();
+    }
+
+    public int getMonthlyFee(boolean withVat) {
+        return getPlanFee(withVat);
+    }
+
+    public int getPlanPayment(boolean withVat) {
+        return getPlanFee(withVat);
+    }
+
+    public int getBaseRate() {
+        return getDiscountBase();
+    }
+
+    public int getContractMonths() {
+        return getDiscountBase();
+    }
+
+    public ProductContract getBundle() {
+        return getProductDetail();
+    }
+
+    public void setExtraUsage(UsageCounter usage) {
+        setSmsUsage(usage);
+    }
+
+    public FeeCalculator buildPriceCalculator() {
+        return createFeeCalculator();
+    }
+
+    public FeeCalculator buildPriceParams() {
+        return createBaseFeeCalculator();
+    }
+
+    public void setInstallmentMonths(int amount) {
+        setBaseAmount(amount);
+    }
+
+    public ItemRate[] getBundleServices() {
+        return getItemRates();
+    }
+
+    public boolean containsAnyItem(String... terms) {
+        return hasItemWithAll(terms);
+    }
+
+    public void recalculatePrices() {
+        rebalanceAmounts();
+    }
+
+    public DetailInfo getDetailInfo() {
+        return getPlanConfig();
+    }
+
+    public ArrayList<PlanOption> getAddServices() {
+        return getSelectedItems();
+    }
+
+    public ArrayList<PlanOption> getPlanOptions() {
+        return getSelectedItems();
+    }
+
+    public String getPlanLabel() {
+        return getPlanCode();
+    }
+
+    public String getBundleName() {
+        return getMainDiscountText();
+    }
+
+    public ProductInfo getRentalInfo() {
+        return getSubscriptionInfo();
+    }
+
+    public String getWelfareName() {
+        return getWelfareType();
+    }
+
+
+    /** The applied amount of the data-usage (super installment card) option, as the screen shows it in won. */
+    public int getDataLimit() {
+        return getDataUsageAmount();
+    }
 }

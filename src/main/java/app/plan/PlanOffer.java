@@ -82,7 +82,7 @@ public class PlanOffer extends BasePlanSummary {
     {
         // A benefit needs both a positive total and at least one positive other, card or cash
         // amount. A total of 0 with a card amount of 5000 gives false.
-        return product.createFeeCalculator().getTotal() > 0 &&
+        return product.buildPriceCalculator().getTotal() > 0 &&
                 (product.getOtherAmount() > 0
                         || product.getCardAmount() > 0
                         || product.getCashAmount() > 0);
@@ -148,7 +148,7 @@ public class PlanOffer extends BasePlanSummary {
     }
 
     public boolean isUnpurchased() {
-        return product.getDeviceName().contains("미구매");
+        return product.getServiceName().contains("미구매");
     }
 
     public boolean hasDeviceTag() {
@@ -207,7 +207,7 @@ public class PlanOffer extends BasePlanSummary {
     }
 
     public boolean hasWoojuPassStandard() {
-        return product.hasItemWithAll("우주.패스", "스탠다드");
+        return product.containsAnyItem("우주.패스", "스탠다드");
     }
 
     public boolean hasGamePackage() {
@@ -251,7 +251,7 @@ public class PlanOffer extends BasePlanSummary {
     }
 
     public boolean hasKtVColoring() {
-        return carrier == Carrier.KT && product.hasItemWithAll("V", "컬러링");
+        return carrier == Carrier.KT && product.containsAnyItem("V", "컬러링");
     }
 
 
@@ -271,7 +271,7 @@ public class PlanOffer extends BasePlanSummary {
 
     public boolean isSktIphone()
     {
-        return carrier == Carrier.SKT &&  product.getDeviceName().contains("아이폰");
+        return carrier == Carrier.SKT &&  product.getSaleType().contains("아이폰");
     }
 
     public boolean isSktFamilyDiscount() {
@@ -309,11 +309,11 @@ public class PlanOffer extends BasePlanSummary {
         // equals is an exact match, so a sale type that only contains "유심단독" alongside other text
         // counts as not SIM-only. For a non-null sale type this method and isMMobileSimOnly are
         // exact complements.
-        return carrier == Carrier.MMobile && !product.getDeviceName().equals("유심단독");
+        return carrier == Carrier.MMobile && !product.getSaleType().equals("유심단독");
     }
 
     public boolean isMMobileSimOnly() {
-        return carrier == Carrier.MMobile && product.getDeviceName().equals("유심단독");
+        return carrier == Carrier.MMobile && product.getSaleType().equals("유심단독");
     }
 
     public boolean isLgOtherPlan() {
@@ -352,11 +352,11 @@ public class PlanOffer extends BasePlanSummary {
      * LG and KT membership use the same data-limit test and differ only in the carrier.
      */
     public boolean hasLgMembership() {
-        return carrier == Carrier.LG && product.getBoosterTotal() > 0;
+        return carrier == Carrier.LG && product.getDataLimit() > 0;
     }
 
     public boolean hasKtMembership() {
-            return (carrier == Carrier.KT  && product.getBoosterTotal() > 0);
+            return (carrier == Carrier.KT  && product.getDataLimit() > 0);
     }
 
     public boolean hasKtMainDiscount() {
@@ -382,7 +382,7 @@ public class PlanOffer extends BasePlanSummary {
     }
 
     public boolean isLgBravoLife() {
-        return carrier == Carrier.LG && product.getDeviceName().contains("브라보라이프");
+        return carrier == Carrier.LG && product.getSaleType().contains("브라보라이프");
     }
 
     public boolean isKtSafeUsedCare() {
@@ -406,7 +406,7 @@ public class PlanOffer extends BasePlanSummary {
     }
 
     public boolean isHelloNotSimOnly() {
-        return carrier == Carrier.Hello &&  !product.getDeviceName().equals("유심단독");
+        return carrier == Carrier.Hello &&  !product.getSaleType().equals("유심단독");
     }
 
     public boolean isHelloCarrierMatch(Carrier carrier)
@@ -427,7 +427,7 @@ public class PlanOffer extends BasePlanSummary {
 
 
     public boolean isHelloSimOnly() {
-        return carrier == Carrier.Hello &&  product.getDeviceName().equals("유심단독");
+        return carrier == Carrier.Hello &&  product.getSaleType().equals("유심단독");
     }
 
 
@@ -552,7 +552,7 @@ public class PlanOffer extends BasePlanSummary {
     }
 
     public boolean hasZFlan() {
-        return product.getDeviceName().contains("Z플랜");
+        return product.getSaleType().contains("Z플랜");
     }
 
     public boolean hasDisneyPlus() {
@@ -562,16 +562,16 @@ public class PlanOffer extends BasePlanSummary {
     public boolean hasAppleMusic() {
         // The Korean keywords count only for LG, but the Latin "Apple"/"Music" check applies to
         // every carrier.
-        return (carrier == Carrier.LG && product.hasItemWithAll("애플", "뮤직")) || (product.hasItemWithAll("Apple", "Music"));
+        return (carrier == Carrier.LG && product.containsAnyItem("애플", "뮤직")) || (product.containsAnyItem("Apple", "Music"));
     }
 
     public boolean hasYoutubePremiumCgv() {
-        return product.hasItemWithAll("유튜브 프리미엄", "CGV 구독팩");
+        return product.containsAnyItem("유튜브 프리미엄", "CGV 구독팩");
     }
 
 
     public boolean hasModuDiscount() {
-        return product.hasItemWithAll("모두의할인");
+        return product.containsAnyItem("모두의할인");
     }
 
     public boolean hasLgYoutube() {
@@ -607,11 +607,11 @@ public class PlanOffer extends BasePlanSummary {
 
     public boolean hasUdokTag() {
 
-        return product.hasItemWithAll("유독");
+        return product.containsAnyItem("유독");
     }
 
     public boolean hasUjuPromo() {
-        return product.hasItemWithAll("우주", "핫픽");
+        return product.containsAnyItem("우주", "핫픽");
     }
 
     public boolean isLgFiveGSignature() {
@@ -645,15 +645,15 @@ public class PlanOffer extends BasePlanSummary {
         // "4" is a plain substring, so a sale type with a 4 anywhere, for example "44", also
         // matches.
         return carrier == Carrier.LG &&
-                product.getDeviceName().contains("애플") &&
-                product.getDeviceName().contains("워치") &&
-                product.getDeviceName().contains("4");
+                product.getSaleType().contains("애플") &&
+                product.getSaleType().contains("워치") &&
+                product.getSaleType().contains("4");
     }
 
 
     public boolean isUsedOrUnlockedOrSimOnly()
     {
-        return product.getDeviceName().equals("중고폰") || product.getDeviceName().equals("자급제") || product.getDeviceName().equals("유심단독");
+        return product.getSaleType().equals("중고폰") || product.getSaleType().equals("자급제") || product.getSaleType().equals("유심단독");
     }
 
 
@@ -661,14 +661,14 @@ public class PlanOffer extends BasePlanSummary {
     {
         return (carrier == Carrier.LG ||
                 carrier == Carrier.UMobi)
-                && product.getDeviceName().contains("카카오") &&
-                product.getDeviceName().contains("프렌즈") && product.getDeviceName().contains("3") ;
+                && product.getSaleType().contains("카카오") &&
+                product.getSaleType().contains("프렌즈") && product.getSaleType().contains("3") ;
     }
 
     public boolean matchesEsim(boolean flag) {
 
         // An ESIM sale type returns true regardless of flag.
-        if(product.getDeviceName().toUpperCase().contains("ESIM"))
+        if(product.getSaleType().toUpperCase().contains("ESIM"))
         {
             return true;
         }
@@ -678,7 +678,7 @@ public class PlanOffer extends BasePlanSummary {
         // any other name the results reverse.
         if(product.getTertiaryLabel().toUpperCase().contains("ESIM") || (product.getExtraAmount() > 0))
         {
-            return flag == (product.getDeviceName().equals("애플"));
+            return flag == (product.getServiceName().equals("애플"));
         }
 
         return false;

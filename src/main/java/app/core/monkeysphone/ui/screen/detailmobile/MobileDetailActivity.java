@@ -1335,7 +1335,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * leaves all three tabs as they were.
      */
     private void updateSelectionState() {
-        if (this.detailModel.getDeviceName() != null && this.detailModel.getDeviceName().equals("단말기 미구매") || this.isLoadingPlansFlag) {
+        if (this.detailModel.getServiceName() != null && this.detailModel.getServiceName().equals("단말기 미구매") || this.isLoadingPlansFlag) {
             this.detailModel.setChangeType(JoinType.NONE);
             this.changeTypeText.setSelected(false);
             this.newTypeText.setSelected(false);
@@ -1413,19 +1413,19 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // The term checks below run on the recalculated model. Excluded models keep only 24,
             // 12, 6 or 0, so 36 becomes 24. Other models lose 48 only when the plan disallows long
             // terms, so 48 stays when long terms are allowed.
-            this.detailModel.rebalanceAmounts();
+            this.detailModel.recalculatePrices();
             if (StorageUtils.isExcludedModel(this.detailModel.getSubTitle())) {
-                if (this.detailModel.getInstallmentMonths() != 24 && this.detailModel.getInstallmentMonths() != 12 && this.detailModel.getInstallmentMonths() != 6 && this.detailModel.getInstallmentMonths() != 0) {
+                if (this.detailModel.getSubscriptionDays() != 24 && this.detailModel.getSubscriptionDays() != 12 && this.detailModel.getSubscriptionDays() != 6 && this.detailModel.getSubscriptionDays() != 0) {
                     this.detailModel.setBaseAmount(24);
                 }
-            } else if (!this.detailModel.getPlanInfo().isLongTermAllowed() && this.detailModel.getInstallmentMonths() == 48) {
+            } else if (!this.detailModel.getPlanInfo().isLongTermAllowed() && this.detailModel.getSubscriptionDays() == 48) {
                 this.detailModel.setBaseAmount(24);
             }
 
             // Customizable when the name contains either of the two markers.
             this.detailModel.getPlanDetail().setCustomizable(detail.getName().contains("맞춤형") || detail.getName().contains("선택형"));
             String subscriptionCode = this.detailModel.getSubscriptionCode();
-            String planLabel = this.detailModel.getPlanCode();
+            String planLabel = this.detailModel.getPlanLabel();
             boolean missingPoint;
             // Each missing* flag is true only when the screen opened with a positive amount and
             // the model now holds 0. For example, initialPointAmount 5000 with a point value of 0
@@ -1451,7 +1451,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
 
             boolean missingOtherTotal;
-            if (this.initialOtherTotal > 0 && this.detailModel.getRentalAmount() == 0) {
+            if (this.initialOtherTotal > 0 && this.detailModel.getOtherAmountTotal() == 0) {
                 missingOtherTotal = true;
             } else {
                 missingOtherTotal = false;
@@ -1465,7 +1465,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
 
             boolean missingData;
-            if (this.initialDataLimit > 0 && this.detailModel.getBoosterTotal() == 0) {
+            if (this.initialDataLimit > 0 && this.detailModel.getDataLimit() == 0) {
                 missingData = true;
             } else {
                 missingData = false;
@@ -1482,7 +1482,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             boolean monthsChanged;
             // Compares the opening value with the current one. For example, opened with 24 and now
             // 12 gives true.
-            if (this.initialSubscriptionMonths != this.detailModel.getInstallmentMonths()) {
+            if (this.initialSubscriptionMonths != this.detailModel.getSubscriptionDays()) {
                 monthsChanged = true;
             } else {
                 monthsChanged = false;
@@ -1855,7 +1855,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             int prevHalf = detailModel.getHalfAmount();
             int prevOther = detailModel.getOtherAmount();
             int prevCard = detailModel.getCardAmount();
-            int prevOtherTotal = detailModel.getRentalAmount();
+            int prevOtherTotal = detailModel.getOtherAmountTotal();
             int prevExemption = detailModel.getExemptionAmount();
             int prevLimit = detailModel.getLimitAmount();
             int prevCash = detailModel.getCashAmount();
@@ -1867,7 +1867,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     prevHalf > 0 && detailModel.getHalfAmount() == 0,
                     prevOther > 0 && detailModel.getOtherAmount() == 0,
                     prevCard > 0 && detailModel.getCardAmount() == 0,
-                    prevOtherTotal > 0 && detailModel.getRentalAmount() == 0,
+                    prevOtherTotal > 0 && detailModel.getOtherTotalAmount() == 0,
                     prevExemption > 0 && detailModel.getExemptionAmount() == 0,
                     prevLimit > 0 && detailModel.getLimitAmount() == 0,
                     prevCash > 0 && detailModel.getCashAmount() == 0, false, false, false);
@@ -2010,7 +2010,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 if (detailModel.getInstallmentInfo() != null && detailModel.hasInstallmentPlan() && detailModel.getInstallmentInfo().getOptions() != null) {
                     detailModel.setInstallmentMonths(detailModel.getInstallmentInfo().getDefaultMonths());
                 } else {
-                    detailModel.setBaseAmount(24);
+                    detailModel.setInstallmentMonths(24);
                 }
             }
         }
@@ -2090,7 +2090,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 detailModel.setPaymentType(PaymentType.NONE);
                 if (detailModel.getPrepaidAmount() == 0) {
                     if (!detailModel.hasInstallmentPlan() || detailModel.getInstallmentInfo() == null || detailModel.getInstallmentInfo().getOptions() == null || detailModel.getInstallmentInfo().getOptions().length <= 0) {
-                        detailModel.setBaseAmount(24);
+                        detailModel.setInstallmentMonths(24);
                         if (detailModel.hasInstallmentPlan() && detailModel.getInstallmentInfo() != null) {
                             detailModel.clearInstallmentInfo();
                         }
@@ -2107,7 +2107,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             detailModel.setPaymentType(PaymentType.CASH);
             // With full prepayment and no device amount left, installment months are set to 0.
             if (detailModel.getPriceSummary().getDeviceAmount(true) == 0) {
-                detailModel.setBaseAmount(0);
+                detailModel.setInstallmentMonths(0);
             }
 
             refreshPlanList();
@@ -2882,8 +2882,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     bforeDb.setPaymentType(PaymentType.NONE);
                     // Defaults to 24 months when no positive subscription length is set.
                     int monthCount = 24;
-                    if (detailModel.getInstallmentMonths() > 0) {
-                        monthCount = detailModel.getInstallmentMonths();
+                    if (detailModel.getSubscriptionDays() > 0) {
+                        monthCount = detailModel.getSubscriptionDays();
                     }
                     // Warn only when the card requirement is not "미필수" and either of two things
                     // holds. One is that the total is below the monthly remain times months, for
@@ -2909,7 +2909,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         // amount" advice. Otherwise the threshold text is used with the month
                         // count.
                         SpannableString sub = new SpannableString(
-                                diff > 0 && detailModel.getInstallmentMonths() > 0
+                                diff > 0 && detailModel.getSubscriptionDays() > 0
                                         ? "적용 된 슈퍼할부 결제금액(" + formatWon(detailModel.getBoosterTotal(), false)+ ")으로 더블할인을 진행하는 경우\n월 "+ formatWon(detailModel.getSubscriptionMonthlyAmount(), false) + " 할인보다 할인액이 적을 수 있습니다.\n더블할인으로 진행하시는 경우\n{슈퍼할부 결제금액을 "+ formatWon(diff, false) + " 이하로 변경}하는 것을 권장합니다."
                                         : "더블할인으로 진행 시\n{잔여 할부원금이 "+ formatWon(detailModel.getSubscriptionMonthlyAmount() * monthCount, false) + " 미만(" + monthCount + "개월 기준)}인 경우\n월 "+ formatWon(detailModel.getSubscriptionMonthlyAmount(), false) + " 할인보다 할인액이 적거나 없을 수 있습니다."
                         );
@@ -3606,7 +3606,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             boolean addA15Changed = prevAddA15 > 0 && detailModel.getExtraDiscount() == 0;
             boolean hugChanged = prevHug > 0 && detailModel.getHugDiscount() == 0;
 
-            detailModel.rebalanceAmounts();
+            detailModel.recalculatePrices();
             updateSectionVisibility(true,
             false,
             specialChanged, addA15Changed, hugChanged, internetChanged, cinemaChanged, wifiChanged,
@@ -3781,7 +3781,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         int installmentMonths = detailData.getInstallmentMonths();
         boolean isPostpaid = detailData.isPostpaid();
         detailModel.setContractType(detailData.getContractType());
-        detailModel.setBaseAmount(installmentMonths);
+        detailModel.setInstallmentMonths(installmentMonths);
         detailModel.setPostpaid(isPostpaid);
         detailModel.setWelfareType(detailData.getWelfareType());
         detailModel.setWelfareGrade(detailData.getWelfareGrade());
@@ -3972,7 +3972,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             return;
         }
 
-        this.detailModel.setSmsUsage(usageCounter);
+        this.detailModel.setExtraUsage(usageCounter);
         refreshPlanList();
     }
 
@@ -4474,15 +4474,15 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         int prevPoint = detailModel.getPointAmount();
         int prevOther = detailModel.getOtherAmount();
         int prevCard = detailModel.getCardAmount();
-        int prevOtherTotal = detailModel.getRentalAmount();
+        int prevOtherTotal = detailModel.getOtherTotalAmount();
         int prevExemption = detailModel.getExemptionAmount();
-        int prevDataLimit = detailModel.getBoosterTotal();
+        int prevDataLimit = detailModel.getDataLimit();
         int prevCash = detailModel.getCashAmount();
         boolean prevTaggedBenefit = detailModel.hasTaggedBenefit();
         boolean militaryReset = false;
 
         // Check subscription before update
-        boolean prevHasSub = detailModel.isRentalMode() && detailModel.getSubscriptionInfo().canApply(detailModel.getPlanFee(true));
+        boolean prevHasSub = detailModel.isRentalMode() && detailModel.getSubscriptionInfo().canApply(detailModel.getPlanPayment(true));
 
         detailModel.setPlanDetail(cartItem);
         detailModel.rebalanceAmounts();
@@ -4491,16 +4491,16 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         boolean pointChanged = prevPoint > 0 && detailModel.getPointAmount() == 0;
         boolean otherChanged = prevOther > 0 && detailModel.getOtherAmount() == 0;
         boolean cardChanged = prevCard > 0 && detailModel.getCardAmount() == 0;
-        boolean otherTotalChanged = prevOtherTotal > 0 && detailModel.getRentalAmount() == 0;
+        boolean otherTotalChanged = prevOtherTotal > 0 && detailModel.getOtherAmountTotal() == 0;
         boolean exemptionChanged = prevExemption > 0 && detailModel.getExemptionAmount() == 0;
-        boolean dataLimitChanged = prevDataLimit > 0 && detailModel.getBoosterTotal() == 0;
+        boolean dataLimitChanged = prevDataLimit > 0 && detailModel.getDataLimit() == 0;
         boolean cashChanged = prevCash > 0 && detailModel.getCashAmount() == 0;
 
         // Rental subscription eligibility check
         boolean resetSub;
         // A postpone-type subscription is never reset here.
         if (detailModel.isRentalMode() && detailModel.getSubscriptionType() != ChangeType.TYPE_POSTPONE) {
-            FeeCalculator feeCalc = detailModel.createBaseFeeCalculator();
+            FeeCalculator feeCalc = detailModel.buildPriceParams();
             int basePrice = (int) feeCalc.getFee().getValue();
 
             // When the total exceeds the base fee, a limited subscription is kept but forces
@@ -4509,7 +4509,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             if (feeCalc.getTotal(false) > basePrice) {
                 if (detailModel.getSubscriptionInfo().isLimited()) {
                     detailModel.setDiscountMode(DiscountMode.CHOICE);
-                    if (detailModel.getDiscountBase() == 0) {
+                    if (detailModel.getBaseRate() == 0) {
                         if (carrier == Carrier.LG && planType == null) {
                             detailModel.setDiscountBase(12);
                             detailModel.setNoUnlimitedData(true);
@@ -4585,7 +4585,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
         // The label row is styled only when there is neither an other-amount total nor an
         // exemption amount.
-        if (detailModel.getRentalAmount() == 0 && detailModel.getExemptionAmount() == 0) {
+        if (detailModel.getOtherAmountTotal() == 0 && detailModel.getExemptionAmount() == 0) {
             labelText.setBackgroundResource(switchChecked ? 2131231575 : 2131231622);
             labelText.setPadding(itemPaddingHorizontal, 0, itemPadding, 0);
         }
@@ -4825,7 +4825,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             detailModel.setPaymentType(PaymentType.CASH);
         }
         // A zero data limit resets the data usage object whatever type was chosen.
-        if (detailModel.getBoosterTotal() == 0) {
+        if (detailModel.getDataLimit() == 0) {
             detailModel.resetDataUsage();
         }
         refreshPlanList();
@@ -4957,29 +4957,29 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
             this.closeButton.setVisibility(0);
             // A blank bundle name resets the discount to PRICE mode with amount 0.
-            if (StringUtils.isBlank(this.detailModel.getMainDiscountText())) {
+            if (StringUtils.isBlank(this.detailModel.getBundleName())) {
                 this.detailModel.setDiscountMode(DiscountDetail.PRICE);
                 this.detailModel.setDiscountAmount(0);
             } else if (!this.detailModel.getMainDiscountText().contains("Yo") || !this.detailModel.isBundleDiscount()) {
-                if (this.detailModel.getProductDetail() == null) {
+                if (this.detailModel.getBundle() == null) {
                     // 1 only for a bundle name containing both words on a 4G phone, where price
                     // minus discount is at least 59,900 and price minus amount is under 70,000.
                     // For example, price 69,000 with discount 5,000 gives 64,000, which passes the
                     // first bound.
-                    int premiumSingle = newPlan.getMainDiscountText().contains("프리미엄") && newPlan.getMainDiscountText().contains("싱글")
+                    int premiumSingle = newPlan.getBundleName().contains("프리미엄") && newPlan.getBundleName().contains("싱글")
                             && model.getNetworkType() == NetworkType.PHONE4G && model.getPrice() - model.getDiscount() >= 59900
                             && model.getPrice() - model.getAmount(false, this.detailModel.isVatIncluded()) < 70000 ? 1 : 0;
                     // Equivalent to "carrier does not match, or premiumSingle is set". The bundle
                     // is cleared on both newPlan and the tagged detail so the two stay in step.
-                    if (!current.matchesCarrier(this.plan, newPlan.getMainDiscountText())
-                            || current.matchesCarrier(this.plan, newPlan.getMainDiscountText()) && premiumSingle != 0) {
+                    if (!current.matchesCarrier(this.plan, newPlan.getBundleName())
+                            || current.matchesCarrier(this.plan, newPlan.getBundleName()) && premiumSingle != 0) {
                         newPlan.clearBundle();
                         this.getTaggedDetail().clearBundle();
                     }
                 } else {
                     int bundleDiscount;
-                    if (current.matchesCarrier(this.plan, this.detailModel.getMainDiscountText())) {
-                        ContractPlan contractPlan = this.detailModel.getProductDetail().getContractPlan();
+                    if (current.matchesCarrier(this.plan, this.detailModel.getBundleName())) {
+                        ContractPlan contractPlan = this.detailModel.getBundle().getContractPlan();
                         // The current item must be written into the selected slot before
                         // recalculate(). For cable providers the index is also applied first, or
                         // the discounts would reflect the old item.
@@ -4993,16 +4993,16 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         // recalculation having run.
                         contractPlan.recalculate();
                         if (cable) {
-                            if (this.detailModel.getProductDetail().getContractType() == ContractType.PREMIUM_CONTRIBUTE
+                            if (this.detailModel.getBundle().getContractType() == ContractType.PREMIUM_CONTRIBUTE
                                     && ((CablePriceProvider) contractPlan).resolveContractType(true) != ContractType.PREMIUM_CONTRIBUTE) {
                                 // Toasts use the static _activity as context. Each message fires
                                 // only when recalculation moved the bundle off the premium
                                 // contract type it had before.
                                 ToastUtil.show(_activity, "변경 후 요금제가 프리미엄 가족결합 조건에 충족되지 않아 총액결합할인으로 적용됩니다.", 1);
-                            } else if (this.detailModel.getProductDetail().getContractType() == ContractType.PREMIUM_ALL
+                            } else if (this.detailModel.getBundle().getContractType() == ContractType.PREMIUM_ALL
                                     && ((CablePriceProvider) contractPlan).resolveContractType(true) != ContractType.PREMIUM_ALL) {
                                 ToastUtil.show(_activity, "변경 후 요금제가 프리미엄 가족결합 조건에 충족되지 않아 총액결합할인으로 적용됩니다.", 1);
-                            } else if (this.detailModel.getProductDetail().getContractType() == ContractType.PREMIUM_FLAT_RATE
+                            } else if (this.detailModel.getBundle().getContractType() == ContractType.PREMIUM_FLAT_RATE
                                     && ((CablePriceProvider) contractPlan).resolveContractType(true) != ContractType.PREMIUM_FLAT_RATE) {
                                 ToastUtil.show(_activity, "변경 후 요금제가 프리미엄 가족결합 조건에 충족되지 않아 정액결합할인으로 적용됩니다.", 1);
                             }
@@ -5011,11 +5011,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         // The discount is taken for the selected slot only. It is 0 when the item
                         // no longer matches the bundle's carrier.
                         bundleDiscount = contractPlan.getDiscounts()[contractPlan.getSelectedIndex()];
-                        if (cable && this.detailModel.getProductDetail().isShared()) {
+                        if (cable && this.detailModel.getBundle().isShared()) {
                             // Shared cable bundles store the member discount on both newPlan and
                             // the tagged detail.
-                            newPlan.getProductDetail().setMemberDiscount(contractPlan.getSelectedIndex(), bundleDiscount);
-                            this.getTaggedDetail().getProductDetail().setMemberDiscount(contractPlan.getSelectedIndex(), bundleDiscount);
+                            newPlan.getBundle().setMemberDiscount(contractPlan.getSelectedIndex(), bundleDiscount);
+                            this.getTaggedDetail().getBundle().setMemberDiscount(contractPlan.getSelectedIndex(), bundleDiscount);
                         }
                     } else {
                         bundleDiscount = 0;
@@ -5074,8 +5074,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // postpone flips the size flag, so exactly one of this text and the payment text
             // (which uses postpone) gets the true width. Unit 0 is pixels.
             this.detailText10.setTextSize(0, this.getPanelWidth(!postpone));
-            this.priceText.setText(this.formatWon(shownPlan.getPlanFee(true), false));
-            int feeWithoutVat = shownPlan.getPlanFee(false);
+            this.priceText.setText(this.formatWon(shownPlan.getMonthlyFee(true), false));
+            int feeWithoutVat = shownPlan.getMonthlyFee(false);
             // VAT is a tenth of the fee, truncated: 45,455 gives 4,545, shown as fee plus VAT.
             int vat = feeWithoutVat / 10;
             String breakdown = "(" + StringUtils.formatNumber("" + feeWithoutVat) + "+" + StringUtils.formatNumber("" + vat) + ")";
@@ -5101,7 +5101,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
             // Unpaid is fee plus extra minus payment, never below 0. For example, 50,000 + 3,000 -
             // 60,000 gives 0, so the row is hidden.
-            int unpaid = Math.max(0, shownPlan.getPlanFee(true) + shownPlan.getExtraCharge() - shownPlan.getPaymentAmount(true));
+            int unpaid = Math.max(0, shownPlan.getMonthlyFee(true) + shownPlan.getExtraCharge() - shownPlan.getPaymentAmount(true));
             this.benefitLabel.setText(this.formatWon(unpaid, true));
             if (unpaid > 0) {
                 findViewById(2131299524).setVisibility(0);
@@ -5159,7 +5159,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                             && this.detailModel.getPlanType() != PlanType.LG_BASIC_PLAN) {
                         Carrier carrier = this.plan;
                         if (carrier != Carrier.Telink && carrier != Carrier.Hello && carrier != Carrier.MMobile
-                                && (carrier != Carrier.UMobi || this.detailModel.getPlanFee(true) - this.detailModel.getDiscountAmount(true) >= 44000)
+                                && (carrier != Carrier.UMobi || this.detailModel.getMonthlyFee(true) - this.detailModel.getDiscountAmount(true) >= 44000)
                                 && amountGap < 0) {
                             amountGap = 0;
                         }
@@ -5171,7 +5171,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     amountGap = 18;
                 }
 
-                String differenceText = shownPlan.describeDifference(this.detailModel.getPlanFee(true) - this.detailModel.getDiscountAmount(true), amountGap, hasSubsidy);
+                String differenceText = shownPlan.describeDifference(this.detailModel.getMonthlyFee(true) - this.detailModel.getDiscountAmount(true), amountGap, hasSubsidy);
                 this.balanceText2.setText(differenceText);
             } else {
                 // Non-selective contracts use a gap of 0 for the difference and exemption checks
@@ -5182,7 +5182,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // This reuses amountGap from above and only forces balanceText2 visible when there is
             // a subsidy.
             if (this.detailModel.showsDifference()) {
-                String differenceText = shownPlan.describeDifference(this.detailModel.getPlanFee(true) - this.detailModel.getDiscountAmount(true), amountGap, hasSubsidy);
+                String differenceText = shownPlan.describeDifference(this.detailModel.getMonthlyFee(true) - this.detailModel.getDiscountAmount(true), amountGap, hasSubsidy);
                 if (this.detailModel.getSubsidy() > 0) {
                     this.balanceText2.setVisibility(0);
                 }
@@ -5192,7 +5192,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // The row rules below run in order and later steps override earlier ones. The subsidy
             // switch and the price check at the end decide last.
             if (!this.loadingPlans && !this.detailModel.isReadOnly()) {
-                if (shownPlan.isExempt(this.detailModel.getPlanFee(true) - this.detailModel.getDiscountAmount(true), amountGap, hasSubsidy, this.getCalendar(), this.detailModel.getPlanConfig())) {
+                if (shownPlan.isExempt(this.detailModel.getMonthlyFee(true) - this.detailModel.getDiscountAmount(true), amountGap, hasSubsidy, this.getCalendar(), this.detailModel.getDetailInfo())) {
                     if (shownPlan.requiresNotice() && this.detailModel.isSelectiveContract()) {
                         findViewById(2131300061).setVisibility(0);
                         findViewById(2131297572).setVisibility(0);
@@ -5264,7 +5264,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
                 // When the item's price is at least the current fee without VAT, all six notice
                 // rows are hidden regardless of the earlier choices.
-                if (current.getPrice() >= this.detailModel.getPlanFee(false)) {
+                if (current.getPrice() >= this.detailModel.getMonthlyFee(false)) {
                     findViewById(2131297572).setVisibility(8);
                     findViewById(2131297571).setVisibility(8);
                     findViewById(2131297569).setVisibility(8);
@@ -5287,8 +5287,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // The first auto-size range uses the resource maximum. It is narrowed below once the text
         // is set.
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this.dateText, minTextSize, getResources().getDimensionPixelSize(2131165389), 1, 0);
-        if (this.detailModel.getPlanConfig() != null) {
-            DetailInfo info = this.detailModel.getPlanConfig();
+        if (this.detailModel.getDetailInfo() != null) {
+            DetailInfo info = this.detailModel.getDetailInfo();
             String description;
             if (info.getDescription() != null) {
                 description = info.getDescription();
@@ -5346,7 +5346,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 && this.detailModel.getPlanType() != PlanType.LG_BASIC_PLAN) {
                             Carrier carrier = this.plan;
                             if (carrier != Carrier.Telink && carrier != Carrier.Hello && carrier != Carrier.MMobile
-                                    && (carrier != Carrier.UMobi || this.detailModel.getPlanFee(true) - this.detailModel.getDiscountAmount(true) >= 44000)
+                                    && (carrier != Carrier.UMobi || this.detailModel.getMonthlyFee(true) - this.detailModel.getDiscountAmount(true) >= 44000)
                                     && amountGap < 0) {
                                 amountGap = 0;
                             }
@@ -5362,7 +5362,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     // Otherwise 0 when the item's price reaches the current fee, else the months
                     // parsed from the period. Selective contracts always use 24 as the term.
                     int months = !periodText.equals("유지") && !periodText.isEmpty()
-                            && !shownPlan.isExempt(this.detailModel.getPlanFee(true) - this.detailModel.getDiscountAmount(true), amountGap, hasSubsidy, this.getCalendar(), this.detailModel.getPlanConfig())
+                            && !shownPlan.isExempt(this.detailModel.getMonthlyFee(true) - this.detailModel.getDiscountAmount(true), amountGap, hasSubsidy, this.getCalendar(), this.detailModel.getDetailInfo())
                             ? current.getPrice() >= this.detailModel.getPlanFee(false) ? 0 : this.presenter.getMonthsSince(periodText) : 6;
                     int difference = this.presenter.calculateMonthlyDiscount(this.detailModel.getPlanFee(true), shownPlan.getPlanFee(true), this.detailModel.getSubsidy(), months, 24);
                     int shownDifference = changeDate.after(limit) ? 0 : difference;
@@ -5371,12 +5371,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     boolean hasSubsidy = this.detailModel.getSubsidy() > 0;
                     int months;
                     if (!periodText.equals("유지") && !periodText.isEmpty()) {
-                        if (!shownPlan.isExempt(this.detailModel.getPlanFee(true) - this.detailModel.getDiscountAmount(true), 0, hasSubsidy, this.getCalendar(), this.detailModel.getPlanConfig())) {
+                        if (!shownPlan.isExempt(this.detailModel.getMonthlyFee(true) - this.detailModel.getDiscountAmount(true), 0, hasSubsidy, this.getCalendar(), this.detailModel.getDetailInfo())) {
                             months = current.getPrice() >= this.detailModel.getPlanFee(false) ? 0 : this.presenter.getMonthsSince(periodText);
                         } else {
                             months = 6;
                         }
-                    } else if (this.detailModel.getDiscountBase() == 12 && this.plan == Carrier.KT) {
+                    } else if (this.detailModel.getContractMonths() == 12 && this.plan == Carrier.KT) {
                         months = 3;
                     } else {
                         months = 6;
@@ -5396,7 +5396,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     int difference = this.presenter.calculateMonthlyDiscount(this.detailModel.getPlanFee(true), shownPlan.getPlanFee(true), this.detailModel.getSubsidy(), 6, 24);
                     this.differenceAmountText.setText(this.formatWon(difference, false));
                 } else {
-                    int months = this.plan == Carrier.KT && this.detailModel.getDiscountBase() == 12 ? 3 : 6;
+                    int months = this.plan == Carrier.KT && this.detailModel.getContractMonths() == 12 ? 3 : 6;
                     int difference = this.presenter.calculateMonthlyDiscount(this.detailModel.getPlanFee(true), shownPlan.getPlanFee(true), this.detailModel.getSubsidy(), months, this.detailModel.getDiscountBase());
                     this.differenceAmountText.setText(this.formatWon(difference, false));
                 }
@@ -5477,9 +5477,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 					if (detailModel.hasPromotion() && (detailModel.getPromotion() != null) && detailModel.getPromotion().getMonthOptions() != null &&
 							detailModel.getPromotion().getMonthOptions().length > 0) {
 						int dalmelinTab = detailModel.getPromotion().getDefaultMonths();
-						detailModel.setBaseAmount(dalmelinTab);
+						detailModel.setInstallmentMonths(dalmelinTab);
 					} else {
-						detailModel.setBaseAmount(24);
+						detailModel.setInstallmentMonths(24);
 						if (detailModel.hasPromotion() && (detailModel.getPromotion() != null)) {
 							detailModel.clearPromotion();
 						}
@@ -5519,7 +5519,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 			// This runs after the payment type is set and before pricing is refreshed.
 			if (detailModel.getPriceInfo().getBaseAmount(true) == 0)
 				if (detailModel.getChangeType() != ChangeType.TYPE_IMMEDIATE_COMPENSATION)
-					detailModel.setBaseAmount(0);
+					detailModel.setInstallmentMonths(0);
 
 			refreshPricing();
 			refreshPlanList();
@@ -5702,7 +5702,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
 									String lg_dalmelin_plan_name = YoPlanCalculator.getPlanName(lg_dalmelin_internet, lg_dalmelin_tv, lg_dalmelin_daepyo, lg_dalmelin_giga);
 									boolean lg_dalmelin_has_two_more_wireline = detailModel.hasInternetBundle() || detailModel.hasHomeBundle();
-									int lg_dalmelin_dis_money = detailModel.getPlanFee(false);
+									int lg_dalmelin_dis_money = detailModel.getMonthlyFee(false);
 									// The discount depends on the four options, on whether an
 									// internet or home bundle exists, and on the monthly fee
 									// without discounts.
@@ -5872,10 +5872,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 				}
 				// On LG, a welfare discount whose name contains either listed category is cleared
 				// and a toast reports it.
-				if (this.carrier == Carrier.LG && hasMilitaryService() && detailModel.getWelfareType() != null) {
-					if(detailModel.getWelfareType().contains("기초생활수급자") ||
-							detailModel.getWelfareType().contains("차상위계층")) {
-						String benefitName = detailModel.getWelfareType();
+				if (this.carrier == Carrier.LG && hasMilitaryService() && detailModel.getWelfareName() != null) {
+					if(detailModel.getWelfareName().contains("기초생활수급자") ||
+							detailModel.getWelfareName().contains("차상위계층")) {
+						String benefitName = detailModel.getWelfareName();
 						this.detailModel.clearWelfare();
 						ToastUtil.show(hostContext, benefitName + " 복지할인이 초기화되었습니다.");
 					}
@@ -5999,7 +5999,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
         } else {
             this.detailModel.setPlanDetail(cartItem);
-            this.detailModel.rebalanceAmounts();
+            this.detailModel.recalculatePrices();
             boolean clearSubscription;
             // The fee check runs on a copy priced at the cart item, so detailModel's subscription
             // is only touched once the outcome is known. Postponed subscriptions skip the check
@@ -6007,7 +6007,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             if (this.detailModel.isRentalMode() && this.detailModel.getSubscriptionType() != ChangeType.TYPE_POSTPONE) {
                 MobilePlan planCopy = new MobilePlan(this.detailModel);
                 planCopy.setMonthlyPrice(cartItem.getPrice());
-                FeeCalculator feeCalculator = planCopy.createBaseFeeCalculator();
+                FeeCalculator feeCalculator = planCopy.buildPriceParams();
                 int feeLimit = (int) feeCalculator.getFee().getValue();
                 // If the fee would exceed the limit, a subscription with quantity remaining falls
                 // back to CHOICE discount. A subscription without remaining quantity is cleared.
@@ -6016,7 +6016,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         this.detailModel.setDiscountMode(DiscountMode.CHOICE);
                         // A rate that is already set is kept. A zero rate becomes 12 for LG with
                         // no second carrier, otherwise 24.
-                        if (this.detailModel.getDiscountBase() == 0) {
+                        if (this.detailModel.getBaseRate() == 0) {
                             if (this.carrier == Carrier.LG && this.planType == null) {
                                 this.detailModel.setDiscountBase(12);
                                 this.detailModel.setNoUnlimitedData(true);
@@ -6051,7 +6051,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (requestType == 555 && this.detailModel.isYoPlan()) {
             MobilePlan taggedDetail = getTaggedDetail();
             MobileDetailActivity mobileDetailActivity = this;
-            showPlanOptionDialog(false, this.detailModel.getMainDiscountText(), taggedDetail.isDiscountSelected(), taggedDetail.getSelectable(), taggedDetail.getPlanFee(false), (name, index, first, second) -> mobileDetailActivity.showDalmelinOption(name, index, first, second));
+            showPlanOptionDialog(false, this.detailModel.getMainDiscountText(), taggedDetail.isDiscountSelected(), taggedDetail.getSelectable(), taggedDetail.getPlanPayment(false), (name, index, first, second) -> mobileDetailActivity.showDalmelinOption(name, index, first, second));
         }
     }
 
@@ -6066,13 +6066,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             MobilePlan detailModel = this.detailModel;
             detailModel.setMonthlyPrice(detailModel.getPlanPrice());
             int cashAmountValue = this.detailModel.getCashAmount();
-            int otherAmountTotal = this.detailModel.getRentalAmount();
+            int otherAmountTotal = this.detailModel.getOtherAmountTotal();
             int exemptionAmount = this.detailModel.getExemptionAmount();
-            int dataLimit = this.detailModel.getBoosterTotal();
+            int dataLimit = this.detailModel.getDataLimit();
             int pointAmountValue = this.detailModel.getPointAmount();
             int otherAmountValue = this.detailModel.getOtherAmount();
             int cardAmount = this.detailModel.getCardAmount();
-            this.detailModel.rebalanceAmounts();
+            this.detailModel.recalculatePrices();
             updateSectionVisibility(true, false, pointAmountValue > 0 && this.detailModel.getPointAmount() == 0, otherAmountValue > 0 && this.detailModel.getOtherAmount() == 0, cardAmount > 0 && this.detailModel.getCardAmount() == 0, otherAmountTotal > 0 && this.detailModel.getRentalAmount() == 0, exemptionAmount > 0 && this.detailModel.getExemptionAmount() == 0, dataLimit > 0 && this.detailModel.getBoosterTotal() == 0, cashAmountValue > 0 && this.detailModel.getCashAmount() == 0, false, false, false);
         }
         refreshPlanList();
@@ -6120,7 +6120,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // UMobi picks the six plan when plan payment minus default amount is at least
                 // 44000. For example, 69000 - 25000 = 44000 gives UM_SIX_PLAN, and 68000 - 25000 =
                 // 43000 gives UM_BASIC_PLAN.
-                detailModel.setPlanType(detailModel.getPlanFee(true) - this.detailModel.getDefaultAmount(true) >= 44000 ? PlanType.UM_SIX_PLAN : PlanType.UM_BASIC_PLAN);
+                detailModel.setPlanType(detailModel.getPlanPayment(true) - this.detailModel.getDefaultAmount(true) >= 44000 ? PlanType.UM_SIX_PLAN : PlanType.UM_BASIC_PLAN);
             }
             // Gravity 17 is CENTER.
             this.choiceText.setGravity(17);
@@ -6278,9 +6278,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         int pointAmountValue = this.detailModel.getPointAmount();
         int otherAmountValue = this.detailModel.getOtherAmount();
         int cardAmount = this.detailModel.getCardAmount();
-        int otherAmountTotal = this.detailModel.getRentalAmount();
+        int otherAmountTotal = this.detailModel.getOtherAmountTotal();
         int exemptionAmount = this.detailModel.getExemptionAmount();
-        int dataLimit = this.detailModel.getBoosterTotal();
+        int dataLimit = this.detailModel.getDataLimit();
         int cashAmountValue = this.detailModel.getCashAmount();
         boolean isRentalAvailable = this.detailModel.isRentalAvailable();
         if (usageSummary == null) {
@@ -6293,7 +6293,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // With no result, every amount that is currently positive is reported as released
                 // without checking afterwards. The subscription flag is computed before the clear
                 // below, so it matches what gets cleared.
-                updateSectionVisibility(true, false, pointAmountValue > 0, otherAmountValue > 0, cardAmount > 0, this.detailModel.getRentalAmount() > 0, this.detailModel.getExemptionAmount() > 0, dataLimit > 0, cashAmountValue > 0, isRentalAvailable, false, requestType == 502 && this.detailModel.isRentalMode() && this.detailModel.getSubscriptionInfo().getQuantity() > 0);
+                updateSectionVisibility(true, false, pointAmountValue > 0, otherAmountValue > 0, cardAmount > 0, this.detailModel.getOtherAmountTotal() > 0, this.detailModel.getExemptionAmount() > 0, dataLimit > 0, cashAmountValue > 0, isRentalAvailable, false, requestType == 502 && this.detailModel.isRentalMode() && this.detailModel.getSubscriptionInfo().getQuantity() > 0);
                 // An empty CartItem replaces the plan detail rather than null.
                 this.detailModel.setPlanDetail(new CartItem());
                 if (this.detailModel.isRentalMode() && this.detailModel.getSubscriptionInfo().getQuantity() > 0) {
@@ -6306,7 +6306,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             boolean isUnlimited = usageSummary.isUnlimited();
             // This is true only in rental mode when the current plan payment passes the
             // subscription's eligibility check. It becomes checkEligible for the later recheck.
-            boolean eligible = !this.detailModel.isRentalMode() || !this.detailModel.getSubscriptionInfo().isEligible(this.detailModel.getPlanFee(true)) ? false : eligibleDefault;
+            boolean eligible = !this.detailModel.isRentalMode() || !this.detailModel.getSubscriptionInfo().isEligible(this.detailModel.getPlanPayment(true)) ? false : eligibleDefault;
             MobileDetailActivity mobileDetailActivity = this;
             boolean checkEligible = eligible;
             // The callback captures the pre-selection snapshots, so applyDetailResult can tell
@@ -6324,9 +6324,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         int pointAmountValue = this.detailModel.getPointAmount();
         int otherAmountValue = this.detailModel.getOtherAmount();
         int cardAmount = this.detailModel.getCardAmount();
-        int otherAmountTotal = this.detailModel.getRentalAmount();
+        int otherAmountTotal = this.detailModel.getOtherAmountTotal();
         int exemptionAmount = this.detailModel.getExemptionAmount();
-        int dataLimit = this.detailModel.getBoosterTotal();
+        int dataLimit = this.detailModel.getDataLimit();
         int cashAmountValue = this.detailModel.getCashAmount();
         // The rental flag is restored to its current value before the discount mode is read. That
         // way discountMode is the mode before this product change, and the CHOICE transition below
@@ -6379,7 +6379,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // The base amount defaults only when no payment type is set and there are no
             // subscription days. The default is 24 without a product, or the product's first
             // installment option.
-            if (this.detailModel.getPaymentType() == PaymentType.NONE && this.detailModel.getInstallmentMonths() == 0) {
+            if (this.detailModel.getPaymentType() == PaymentType.NONE && this.detailModel.getSubscriptionDays() == 0) {
                 if (productInfo == null) {
                     this.detailModel.setBaseAmount(24);
                 } else {
@@ -6389,7 +6389,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         // Recalculation comes after all the field changes, so the reset flags compare the snapshot
         // with the final values.
-        this.detailModel.rebalanceAmounts();
+        this.detailModel.recalculatePrices();
         updateSectionVisibility(false, false, pointAmountValue > 0 && this.detailModel.getPointAmount() == 0, otherAmountValue > 0 && this.detailModel.getOtherAmount() == 0, cardAmount > 0 && this.detailModel.getCardAmount() == 0, otherAmountTotal > 0 && this.detailModel.getRentalAmount() == 0, exemptionAmount > 0 && this.detailModel.getExemptionAmount() == 0, dataLimit > 0 && this.detailModel.getBoosterTotal() == 0, cashAmountValue > 0 && this.detailModel.getCashAmount() == 0, false, false, false);
         refreshPlanState(false);
         PrintFormFragment printFormFragment = this.adapter;
@@ -6867,13 +6867,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     MobilePlan tempPlan = new MobilePlan(detailModel);
                     tempPlan.setRentalAmount(0, null);
                     tempPlan.setExemption(0, null);
-                    tempPlan.setSmsUsage(new UsageCounter());
+                    tempPlan.setExtraUsage(new UsageCounter());
                     if (detailModel.hasPaymentType()) {
                         tempPlan.setPaymentType(PaymentType.NONE);
                         tempPlan.setBaseAmount(24);
                     }
                     // Upper bound handed to whichever point dialog opens below.
-                    int maxValue = tempPlan.createFeeCalculator().getMaxDiscount();
+                    int maxValue = tempPlan.buildPriceCalculator().getMaxDiscount();
                     // KT uses its own point dialog, which also takes options and the exemption
                     // amount. Every other carrier uses the generic PointDialog.
                     if (detailModel.getCarrier() == Carrier.KT) {
@@ -6886,7 +6886,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         PointDialog poDialog = new PointDialog.Builder()
                                 .telecom(detailModel.getCarrier())
                                 .selectedCoupons(detailModel.getRentalOptions())
-                                .defaultPoint(detailModel.getRentalAmount())
+                                .defaultPoint(detailModel.getOtherAmountTotal())
                                 .maxPoint(maxValue)
                                 .build();
                         poDialog.setListener((newPoint, pointList) -> onPointParkSelected(newPoint, pointList));
@@ -6911,14 +6911,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         tempPlan.setPaymentType(PaymentType.NONE);
                         tempPlan.setBaseAmount(24);
                     }
-                    int maxValue = tempPlan.createFeeCalculator().getMaxDiscount();
+                    int maxValue = tempPlan.buildPriceCalculator().getMaxDiscount();
                     // Second separate plan for fullAmount. Unlike tempPlan, it always has its
                     // payment type set to NONE and its extra usage reset, whether or not a payment
                     // mode exists.
                     MobilePlan ptTempPlan = new MobilePlan(detailModel);
                     ptTempPlan.setPaymentType(PaymentType.NONE);
                     ptTempPlan.setDepositAmount(0);
-                    ptTempPlan.setSmsUsage(new UsageCounter());
+                    ptTempPlan.setExtraUsage(new UsageCounter());
                     FeeCalculator calculator = ptTempPlan.createFeeCalculator();
                     int fullAmount;
                     if (detailModel.getChangeType() == ChangeType.TYPE_RESELL) {
@@ -7136,7 +7136,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             int planAmount = detailModel.getPlanAmount();
                                             int contractAmount = detailModel.getContractAmount();
                                             int lightCardAmount = detailModel.getLightCardAmount();
-                                            int otherAmount = detailModel.getRentalAmount();
+                                            int otherAmount = detailModel.getOtherAmountTotal();
                                             int exemptionAmount = detailModel.getExemptionAmount();
                                             int storageAmount = detailModel.getStorageAmount();
                                             int serviceAmount = detailModel.getServiceAmount();
@@ -7151,7 +7151,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                                     planAmount > 0 && detailModel.getPlanAmount() == 0,
                                                     contractAmount > 0 && detailModel.getContractAmount() == 0,
                                                     lightCardAmount > 0 && detailModel.getLightCardAmount() == 0,
-                                                    otherAmount > 0 && detailModel.getRentalAmount() == 0,
+                                                    otherAmount > 0 && detailModel.getOtherAmountTotal() == 0,
                                                     exemptionAmount > 0 && detailModel.getExemptionAmount() == 0,
                                                     storageAmount > 0 && detailModel.getStorageAmount() == 0,
                                                     serviceAmount > 0 && detailModel.getServiceAmount() == 0,
@@ -7173,7 +7173,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             || isOtherSupport && detailModel.getPaymentType() == PaymentType.OTHER
                                             || isPrepayment && detailModel.getPaymentType() == PaymentType.CASH;
                                     // A selective contract with 0 months gets no extra support.
-                                    boolean isZeroContract = detailModel.isSelectiveContract() && detailModel.getDiscountBase() == 0;
+                                    boolean isZeroContract = detailModel.isSelectiveContract() && detailModel.getContractMonths() == 0;
                                     if (isExtraSupport && isZeroContract) {
                                         ToastUtil.show(hostContext,
                                                 "\uc120\ud0dd\uc57d\uc815 \ubb34\uc57d\uc815\uc744 \uc120\ud0dd\ud55c \uacbd\uc6b0, \ucd94\uac00\uc9c0\uc6d0\uc740 \uc81c\uacf5\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
@@ -7206,8 +7206,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     if (detailModel.hasPaymentType()) {
                                         tempPlan.setPaymentType(PaymentType.NONE);
                                     }
-                                    tempPlan.setSmsUsage(new UsageCounter());
-                                    int maxValue = tempPlan.createFeeCalculator().getMaxDiscount();
+                                    tempPlan.setExtraUsage(new UsageCounter());
+                                    int maxValue = tempPlan.buildPriceCalculator().getMaxDiscount();
                                     // Second separate plan, used only for fullAmount. Here the
                                     // payment type is always NONE and exactly one amount is
                                     // zeroed, chosen in the order extra support, prepayment, other
@@ -7221,7 +7221,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     } else if (isOtherSupport) {
                                         ptTempPlan.setOtherSupportAmount(0);
                                     }
-                                    ptTempPlan.setSmsUsage(new UsageCounter());
+                                    ptTempPlan.setExtraUsage(new UsageCounter());
                                     FeeCalculator calculator = ptTempPlan.createFeeCalculator();
                                     // The pre-fill amount depends on the change type. Resell takes
                                     // the first section amount. Immediate compensation takes the
@@ -7333,10 +7333,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     storagePop.setAddonSelected(!StringUtils.isEmpty(detailModel.getAddonOptionCode()));
                                     // Option names are copied by index; each entry of
                                     // getPlanOptions() must be a PlanOption.
-                                    int size = detailModel.getSelectedItems().size();
+                                    int size = detailModel.getPlanOptions().size();
                                     String[] promotions = new String[size];
                                     for (int i = 0; i < size; i++) {
-                                        promotions[i] = ((PlanOption) detailModel.getSelectedItems().get(i)).getName();
+                                        promotions[i] = ((PlanOption) detailModel.getPlanOptions().get(i)).getName();
                                     }
                                     storagePop.setOptionNames(promotions);
                                     String lightCondition = detailModel.getLightCardOption().getCondition();
@@ -7351,7 +7351,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             || !afterCondition.equals("\ubbf8\ud544\uc218") && lightCondition.contains("\uc870\uac74\ubd80")));
                                     MobilePlan tempPlan = new MobilePlan(detailModel);
                                     tempPlan.setCardUsage(new UsageCounter());
-                                    tempPlan.setSmsUsage(new UsageCounter());
+                                    tempPlan.setExtraUsage(new UsageCounter());
                                     tempPlan.setPaymentType(PaymentType.NONE);
                                     FeeCalculator calculator = tempPlan.createFeeCalculator();
                                     int maxValue = calculator.getMaxDiscount();
@@ -7365,7 +7365,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     // card usage, extra usage and payment type were cleared.
                                     if (this.carrier == Carrier.KT && !hasBlockingSelection()) {
                                         storagePop.setPriceInfo(tempPlan.getDeviceModelCode(), tempPlan.getUsimAmount(),
-                                                tempPlan.getGroupDiscountAmount(), tempPlan.createFeeCalculator().getTotal());
+                                                tempPlan.getGroupDiscountAmount(), tempPlan.buildPriceCalculator().getTotal());
                                     }
                                     // The resell check tests the change type alone, while
                                     // setResellMode also requires the used-phone program. The
@@ -7398,8 +7398,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     // and payment type stay as in detailModel when the maximum is
                                     // computed.
                                     MobilePlan tempPlan = new MobilePlan(detailModel);
-                                    tempPlan.setSmsUsage(new UsageCounter());
-                                    int maxValue = tempPlan.createFeeCalculator().getMaxDiscount();
+                                    tempPlan.setExtraUsage(new UsageCounter());
+                                    int maxValue = tempPlan.buildPriceCalculator().getMaxDiscount();
                                     popupCheck.setMaxAmount(hasBlockingSelection() ? -1 : maxValue);
                                     popupCheck.setSelectedCard(detailModel.getSelectedAfterCard());
                                     popupCheck.setListener(addition -> onInsuranceSelected(addition));
@@ -7473,10 +7473,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         builder.setPlanCode(detailModel.getPlanCode());
                         builder.setServices(detailModel.getSelectionOptions());
                         builder.setAddonSelected(!StringUtils.isEmpty(detailModel.getAddonOptionCode()));
-                        int size = detailModel.getSelectedItems().size();
+                        int size = detailModel.getPlanOptions().size();
                         String[] promotions = new String[size];
                         for (int i = 0; i < size; i++) {
-                            promotions[i] = ((PlanOption) detailModel.getSelectedItems().get(i)).getName();
+                            promotions[i] = ((PlanOption) detailModel.getPlanOptions().get(i)).getName();
                         }
                         builder.setOptionNames(promotions);
                         // Condition, detail and name come from the opposite card, so the dialog
@@ -7489,7 +7489,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         // after card dialog is built without any of these.
                         if (isLightCard) {
                             tempPlan.setCardUsage(new UsageCounter());
-                            tempPlan.setSmsUsage(new UsageCounter());
+                            tempPlan.setExtraUsage(new UsageCounter());
                             tempPlan.setPaymentType(PaymentType.NONE);
                             FeeCalculator calculator = tempPlan.createFeeCalculator();
                             int maxValue = calculator.getMaxDiscount();
@@ -7500,7 +7500,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                             }
                             if (this.carrier == Carrier.KT && !hasBlockingSelection()) {
                                 builder.setPriceInfo(tempPlan.getDeviceModelCode(), tempPlan.getUsimAmount(),
-                                        tempPlan.getGroupDiscountAmount(), tempPlan.createFeeCalculator().getTotal());
+                                        tempPlan.getGroupDiscountAmount(), tempPlan.buildPriceCalculator().getTotal());
                             }
                             if (detailModel.getChangeType() == ChangeType.TYPE_RESELL) {
                                 // In resell mode the raw maximum is passed, so the -1 for a
@@ -7676,8 +7676,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 boolean resetAddon = false;
                 // && binds tighter than ||, so this resets when exactly one holds: the service
                 // name contains "애플" or the addon platform is IOS.
-                if (detailModel.getDeviceName().contains("애플") && detailModel.getAddon().getPlatform() != Platform.IOS ||
-                        !detailModel.getDeviceName().contains("애플") && detailModel.getAddon().getPlatform() == Platform.IOS) {
+                if (detailModel.getServiceName().contains("애플") && detailModel.getAddon().getPlatform() != Platform.IOS ||
+                        !detailModel.getServiceName().contains("애플") && detailModel.getAddon().getPlatform() == Platform.IOS) {
                     ToastUtil.show(hostContext, "보험 상품이 초기화되었습니다.");
                     detailModel.setAddon(new AddonPlan());
                     resetAddon = true;
@@ -7689,7 +7689,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // Only the platform reset skips the mismatch check. After the other resets, the
                 // new empty AddonPlan is still checked.
                 if (!resetAddon) {
-                    if (StringUtils.isMismatch(detailModel.getAddon(), detailModel.getPlanPrice(), detailModel.getPlanCode(), detailModel.getDeviceName())) {
+                    if (StringUtils.isMismatch(detailModel.getAddon(), detailModel.getPlanPrice(), detailModel.getPlanLabel(), detailModel.getServiceName())) {
                         ToastUtil.show(getContext(), "보험 상품이 초기화되었습니다.");
                         detailModel.setAddon(new AddonPlan());
                     }
@@ -7860,22 +7860,22 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
         String titleText = detailModel.getPlanName();
         if (detailModel.hasPriceSuffix()) {
-            titleText = titleText + "(" + formatWon(detailModel.getPlanFee(false), false) + ")";
+            titleText = titleText + "(" + formatWon(detailModel.getMonthlyFee(false), false) + ")";
         }
         detailText29.setText(titleText);
 
         // A zero VAT-inclusive fee shows "0원" with an empty breakdown.
-        if (detailModel.getPlanFee(true) == 0) {
+        if (detailModel.getMonthlyFee(true) == 0) {
             detailText33.setText("");
             detailText31.setText("0원");
 
         } else {
-            int originPrice = detailModel.getPlanFee(false);
+            int originPrice = detailModel.getMonthlyFee(false);
             // VAT is the supply price / 10 with integer truncation, e.g. 55,000 gives
             // "(55,000+5,500)" and 33,333 gives "(33,333+3,333)"; the large figure is
             // getMonthlyFee(true), not the sum of the two parts.
             int amount = originPrice / 10;
-            int mFee = detailModel.getPlanFee(true);
+            int mFee = detailModel.getMonthlyFee(true);
             // 공급가 + 부가세(10%) 표기
             String subPenaltyText = "(" + StringUtils.withComma(originPrice + "") + "+" + StringUtils.withComma(amount + "") + ")";
             detailText33.setText(subPenaltyText);
@@ -7916,18 +7916,18 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
         }
 
-        if (detailModel.getDiscountBase() == 0) {
+        if (detailModel.getBaseRate() == 0) {
             detailText41.setText("무약정");
         } else if (detailModel.isSplitContract()) {
             detailText41.setText("12+12개월");
         } else {
-            detailText41.setText(detailModel.getDiscountBase() + "개월");
+            detailText41.setText(detailModel.getContractMonths() + "개월");
         }
         ((TextView) findViewById(R.id.installment_title)).setText("선택약정");
 
         int result_period = detailModel.getContractDiscount(true);
         // 12+12 약정은 24개월로 계산
-        int amount2 = detailModel.isSplitContract() ? result_period * 24 : detailModel.getDiscountBase() * result_period;
+        int amount2 = detailModel.isSplitContract() ? result_period * 24 : detailModel.getContractMonths() * result_period;
 
         if (result_period > 0) {
             String days = "(" + StringUtils.withComma(detailModel.getContractDiscount(false) + "") + "+" + StringUtils.withComma((detailModel.getContractDiscount(false) / 10) + "") + ")";
@@ -8071,7 +8071,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
         showSpecialInfo();
 
-        labelText.setText(detailModel.getPlanCode());
+        labelText.setText(detailModel.getPlanLabel());
         int result_period_2 = detailModel.getPlanFee(true);
         addText.setText(formatWon(result_period_2, true));
 
@@ -8123,8 +8123,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // Set when any counted bundle's code contains the BORAM120 label; only KT shows
                 // the call button for it.
                 boolean actionPullKt = false;
-                for(int i = 0; i < detailModel.getItemRates().length; i++) {
-                    if (detailModel.getItemRates()[i].getCount() > 0 && detailModel.getItemRates()[i].getDetail().getCode().contains(ItemDetail.BORAM120.getLabel(true))) {
+                for(int i = 0; i < detailModel.getBundleServices().length; i++) {
+                    if (detailModel.getBundleServices()[i].getCount() > 0 && detailModel.getBundleServices()[i].getDetail().getCode().contains(ItemDetail.BORAM120.getLabel(true))) {
                         actionPullKt = true;
                         break;
                     }
@@ -8141,8 +8141,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
                 // Set when any counted bundle lacks that label.
                 boolean actionPullLg = false;
-                for(int i = 0; i < detailModel.getItemRates().length; i++) {
-                    if (detailModel.getItemRates()[i].getCount() > 0 && !detailModel.getItemRates()[i].getDetail().getCode().contains(ItemDetail.BORAM120.getLabel(true))) {
+                for(int i = 0; i < detailModel.getBundleServices().length; i++) {
+                    if (detailModel.getBundleServices()[i].getCount() > 0 && !detailModel.getBundleServices()[i].getDetail().getCode().contains(ItemDetail.BORAM120.getLabel(true))) {
                         actionPullLg = true;
                         break;
                     }
@@ -8153,7 +8153,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
                 // The label always comes from index 0, so the bundle array must have at least one
                 // entry with a detail.
-                descriptionText.setText(detailModel.getItemRates()[0].getDetail().getLabel(true) + "\n" + "가입하기");
+                descriptionText.setText(detailModel.getBundleServices()[0].getDetail().getLabel(true) + "\n" + "가입하기");
                 descriptionText.setOnClickListener(v -> showJoinGuide(v));
 
                 bottomLayout3.setVisibility(View.VISIBLE);
@@ -8165,11 +8165,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // counts still add nothing to the totals.
                 for(int i = 0; i < bottomLayout3.getChildCount(); i++) {
 
-                    if (i >= detailModel.getItemRates().length) {
+                    if (i >= detailModel.getBundleServices().length) {
                         bottomLayout3.getChildAt(i).setVisibility(View.GONE);
 
                     } else {
-                        ItemRate service = detailModel.getItemRates()[i];
+                        ItemRate service = detailModel.getBundleServices()[i];
 
                         if (service == null) {
                             bottomLayout3.getChildAt(i).setVisibility(View.GONE);
@@ -8492,14 +8492,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
          // passed in its place.
          if (this.detailModel.isDefaultTerm()) {
             schedule = this.presenter.buildPaymentSchedule(
-               this.detailModel.getPlanFee(true),
+               this.detailModel.getPlanPayment(true),
                this.presenter.getDalmelin().getPlanPayment(true),
                this.detailModel.getPointAmount(),
                24
             );
          } else {
             schedule = this.presenter.buildPaymentSchedule(
-               this.detailModel.getPlanFee(true),
+               this.detailModel.getPlanPayment(true),
                this.presenter.getDalmelin().getPlanPayment(true),
                this.detailModel.getPointAmount(),
                this.detailModel.getDefaultRate()
@@ -8550,7 +8550,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
          }
 
          // No dialog opens unless the current price is below the plan payment.
-         if (this.getCurrentDetail().getPrice() < this.detailModel.getPlanFee(false)) {
+         if (this.getCurrentDetail().getPrice() < this.detailModel.getPlanPayment(false)) {
             // Only the first row is visible, so no schedule is passed and the charge is shown.
             if (firstRowVisible && !secondRowVisible) {
                CardDiscountDialog.Companion
@@ -8763,8 +8763,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
       int months;
       // Subscription days are used here as the month count, and they fall back to 24 when not
       // positive.
-      if (this.detailModel.getInstallmentMonths() > 0) {
-         months = this.detailModel.getInstallmentMonths();
+      if (this.detailModel.getSubscriptionDays() > 0) {
+         months = this.detailModel.getSubscriptionDays();
       } else {
          months = 24;
       }
@@ -8974,8 +8974,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         Platform phoneOS = null;
         // phoneOS stays null when the service name is missing or nothing was purchased; any name
         // other than "애플" maps to ANDROID.
-        if (detailModel.getDeviceName() != null && !detailModel.isNotPurchased()) {
-            phoneOS = detailModel.getDeviceName().equals("애플") ? Platform.IOS : Platform.ANDROID;
+        if (detailModel.getServiceName() != null && !detailModel.isNotPurchased()) {
+            phoneOS = detailModel.getServiceName().equals("애플") ? Platform.IOS : Platform.ANDROID;
         }
         // Falls back to an empty string, so the input dialog never gets a null discount text.
         String discountInfo = "";
@@ -8991,8 +8991,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     carrier == Carrier.LG && detailModel.isRentalMode() && !detailModel.getSubscriptionName().contains("유예"),
                     detailModel.getPlanInfo() != null ? detailModel.getPlanInfo().getAddonCode() : "",
                     detailModel.getChangeType(),
-                    detailModel.getDeviceName(),
-                    detailModel.getPlanCode(),
+                    detailModel.getServiceName(),
+                    detailModel.getPlanLabel(),
                     detailModel.getPlanPrice(),
                     discountInfo);
             dialog.setOnSelected(this::applySelection);
@@ -9006,8 +9006,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             builder.setLgAvailable(carrier == Carrier.LG && detailModel.isRentalMode() && !detailModel.getSubscriptionName().contains("유예"));
             builder.setAddonCode(detailModel.getPlanInfo() != null ? detailModel.getPlanInfo().getAddonCode() : "");
             builder.setSignupType(detailModel.getChangeType());
-            builder.setServiceName(detailModel.getDeviceName());
-            builder.setPlanLabel(detailModel.getPlanCode());
+            builder.setServiceName(detailModel.getServiceName());
+            builder.setPlanLabel(detailModel.getPlanLabel());
             builder.setPlanPrice(detailModel.getPlanPrice());
             PriceSummaryDialog dialog = builder.build();
             dialog.setOnSelected(this::applyDefaultSelection);
@@ -9039,7 +9039,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (mode == DiscountMode.CHOICE) {
             // The 24 default applies only when no base rate is set, so an existing non-zero rate
             // keeps its current discount base.
-            if (detailModel.getDiscountBase() == 0) {
+            if (detailModel.getContractMonths() == 0) {
                 detailModel.setDiscountBase(24);
                 detailModel.setNoUnlimitedData(false);
             }
@@ -9178,7 +9178,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
         } else {
             if (carrier == Carrier.UMobi) {
-                this.detailModel.setPlanType(this.detailModel.getPlanFee(true)
+                this.detailModel.setPlanType(this.detailModel.getPlanPayment(true)
                         - this.detailModel.calculateTotalDiscount(true) >= 44000
                         ? PlanType.UM_SIX_PLAN : PlanType.UM_BASIC_PLAN);
             }
@@ -9207,7 +9207,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         // When both amounts are zero, a placeholder with its own background and end padding is
         // shown. Otherwise their sum is shown and a refresh is scheduled.
-        if (this.detailModel.getRentalAmount() == 0 && this.detailModel.getExemptionAmount() == 0) {
+        if (this.detailModel.getOtherAmountTotal() == 0 && this.detailModel.getExemptionAmount() == 0) {
             this.otherDiscountView.setBackgroundResource(2131231622);
             this.otherDiscountView.setGravity(8388627);
             this.otherDiscountView.setText("\ubbf8\uc801\uc6a9");
@@ -9215,7 +9215,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         } else {
             this.otherDiscountView.setBackgroundResource(2131231575);
             this.otherDiscountView.setGravity(8388629);
-            this.otherDiscountView.setText(formatWon(this.detailModel.getRentalAmount()
+            this.otherDiscountView.setText(formatWon(this.detailModel.getOtherAmountTotal()
                     + this.detailModel.getExemptionAmount(), true));
             this.otherDiscountView.setPadding(paddingStart, 0, paddingStart, 0);
             scheduleRefresh();
@@ -9312,11 +9312,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         labelD1.setText(formatWon(this.detailModel.getOtherAmount(), true));
         detailText16.setText(formatWon(this.detailModel.getCardAmount(), true));
         // Zero subscription days show a placeholder instead of a month count.
-        labelM1.setText(this.detailModel.getInstallmentMonths() == 0 ? "\ubbf8\uc801\uc6a9"
-                : this.detailModel.getInstallmentMonths() + "\uac1c\uc6d4");
-        detailText77.setText(formatWon(this.detailModel.getBoosterTotal(), true));
+        labelM1.setText(this.detailModel.getSubscriptionDays() == 0 ? "\ubbf8\uc801\uc6a9"
+                : this.detailModel.getSubscriptionDays() + "\uac1c\uc6d4");
+        detailText77.setText(formatWon(this.detailModel.getDataLimit(), true));
         // No instalment note is shown when the data limit is 0.
-        detailText76.setText(this.detailModel.getBoosterTotal() == 0 ? ""
+        detailText76.setText(this.detailModel.getDataLimit() == 0 ? ""
                 : "(" + this.detailModel.getDataUsageCount() + "\uac1c\uc6d4 \ud560\ubd80)");
         // In CHOICE mode with a positive discount, the label copies detailText41's current text,
         // so that view must already be filled by this point. Text containing "12+12" is replaced
@@ -9330,7 +9330,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         } else {
             cardNameLabel.setText("24\uac1c\uc6d4");
         }
-        if (this.detailModel.getBoosterTotal() == 0) {
+        if (this.detailModel.getDataLimit() == 0) {
             detailText85.setText("\ubbf8\uc801\uc6a9");
         } else {
             detailText85.setText(StringUtils.isEmpty(this.detailModel.getSmsUsageText()) ? ""
@@ -9354,7 +9354,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 getResources().getDimensionPixelSize(2131165387), 2, 0);
         subscriptionNameView.setText(this.detailModel.getSubscriptionName());
         if (this.detailModel.getSubscriptionType() == ChangeType.TYPE_RENTAL_SUBSCRIPT) {
-            Charges charges = this.detailModel.createFeeCalculator().getCharges();
+            Charges charges = this.detailModel.buildPriceCalculator().getCharges();
             // Computes the monthly fee for TYPE_RENTAL_SUBSCRIPT. The factor days / (days -
             // monthCount) is integer division, so it is a whole number. For example, principal
             // 600000 + interest 30000 - discount 30000 = 600000; with 24 days and monthCount 12
@@ -9362,13 +9362,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // object gives 0.
             int monthlyFee = Math.round((float) (charges != null
                     ? (int) (charges.getPrincipal() + charges.getInterest() - charges.getDiscount())
-                    * (this.detailModel.getInstallmentMonths() / (this.detailModel.getInstallmentMonths()
+                    * (this.detailModel.getSubscriptionDays() / (this.detailModel.getSubscriptionDays()
                     - this.detailModel.getSubscriptionInfo().getMonthCount())) : 0)
-                    / this.detailModel.getInstallmentMonths());
+                    / this.detailModel.getSubscriptionDays());
             // The total shown is days times the rounded monthly fee, not the raw net charge, so it
             // always divides evenly into months. With the numbers above it is 24 * 50000 =
             // 1200000.
-            this.labelS1.setText(formatWon(this.detailModel.getInstallmentMonths() * monthlyFee, true));
+            this.labelS1.setText(formatWon(this.detailModel.getSubscriptionDays() * monthlyFee, true));
             monthlyRentalView.setText("(\uc6d4 " + formatWon(monthlyFee, true) + ")");
         } else {
             this.labelS1.setText(formatWon(this.detailModel.getUnitTotal(), true));
@@ -9377,7 +9377,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         detailText34.setText(formatWon(this.detailModel.getCashAmount(), false));
         // With zero subscription days, every charge field shows zero, and the fee calculator's
         // charges are not read.
-        if (this.detailModel.getInstallmentMonths() == 0) {
+        if (this.detailModel.getSubscriptionDays() == 0) {
             detailText35.setText("0\uc6d0");
             balanceText.setText("0\uc6d0");
             labelC1.setVisibility(View.GONE);
@@ -9402,7 +9402,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     || ChangeType.isCompensationType(this.detailModel.getSubscriptionType()))) {
                 firstMonths = this.detailModel.getSubscriptionInfo().getMonthCount();
             } else {
-                firstMonths = this.detailModel.getInstallmentMonths();
+                firstMonths = this.detailModel.getSubscriptionDays();
             }
             // Plans without a second period fold the extra charges into the first one
             if (this.detailModel.isRentalMode() && this.detailModel.getSubscriptionType() != ChangeType.TYPE_RESELL
@@ -9450,12 +9450,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // the first, which is 0 when the first period already covers every day.
             if (ChangeType.isCompensationType(this.detailModel.getSubscriptionType())) {
                 if (this.detailModel.getSubscriptionInfo().getExtraMonths() == 0) {
-                    secondMonths = this.detailModel.getInstallmentMonths();
+                    secondMonths = this.detailModel.getSubscriptionDays();
                 } else {
                     secondMonths = this.detailModel.getSubscriptionInfo().getExtraMonths();
                 }
             } else {
-                secondMonths = this.detailModel.getInstallmentMonths() - firstMonths;
+                secondMonths = this.detailModel.getSubscriptionDays() - firstMonths;
             }
             int secondTotal;
             int secondInterest;
@@ -9513,7 +9513,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             } else if (this.detailModel.getSubscriptionType() == ChangeType.TYPE_RENTAL_SUBSCRIPT) {
                 // The subscription total is days times the rounded monthly amount, clamped at 0.
                 // For example, 24 days at 10410 gives 249840.
-                detailText103.setText(formatWon(Math.max(0, this.detailModel.getInstallmentMonths() * firstMonthly), false));
+                detailText103.setText(formatWon(Math.max(0, this.detailModel.getSubscriptionDays() * firstMonthly), false));
                 this.monthlyInstallmentView.setText(formatWon(firstMonthly, false));
             } else {
                 detailText103.setText("0\uc6d0");
@@ -9582,7 +9582,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         // For example, monthCount 12 gives "13~", not "121~".
                         SpannableStringBuilder secondBuilder = new SpannableStringBuilder(
                                 this.detailModel.getSubscriptionInfo().getMonthCount() + 1 + "~"
-                                + this.detailModel.getInstallmentMonths() + "\uac1c\uc6d4");
+                                + this.detailModel.getSubscriptionDays() + "\uac1c\uc6d4");
                         int secondLength = secondBuilder.length();
                         if (this.detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL) {
                             secondBuilder.append(" (\uae30\uae30 \ubc18\ub0a9 \uc2dc \uba74\uc81c)");
@@ -9770,8 +9770,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 ((TextView) contentLayout.findViewById(2131299444))
                         .setText(formatWon(this.detailModel.getCashAmount(), false));
                 ((TextView) contentLayout.findViewById(2131299452))
-                        .setText(this.detailModel.getInstallmentMonths() == 0 ? "\ubbf8\uc801\uc6a9"
-                        : this.detailModel.getInstallmentMonths() + "\uac1c\uc6d4");
+                        .setText(this.detailModel.getSubscriptionDays() == 0 ? "\ubbf8\uc801\uc6a9"
+                        : this.detailModel.getSubscriptionDays() + "\uac1c\uc6d4");
                 ((TextView) contentLayout.findViewById(2131298177)).setText("\ud560\ubd80\uc218\uc218\ub8cc");
                 ((TextView) contentLayout.findViewById(2131299461))
                         .setText("\ud560\ubd80\uc6d0\uae08\n+\ud560\ubd80\uc218\uc218\ub8cc");
@@ -10091,7 +10091,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (this.detailModel.getChangeType() == JoinType.NONE) {
             this.detailModel.setChangeType(JoinType.CHANGE);
         }
-        if (this.detailModel.getDeviceName() != null && this.detailModel.getDeviceName().equals("단말기 미구매")) {
+        if (this.detailModel.getServiceName() != null && this.detailModel.getServiceName().equals("단말기 미구매")) {
             this.detailModel.setChangeType(JoinType.NONE);
         }
     }
@@ -10660,8 +10660,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (!StringUtils.isEmpty(detailModel.getExtraInsuranceName())) {
             addDetailItem(view, detailModel.getExtraInsurance(), "INSURANCE", view.getChildCount() > 0);
         }
-        for (int i = 0; i < detailModel.getSelectedItems().size(); i++) {
-            addDetailItem(view, (PlanOption) detailModel.getSelectedItems().get(i), "SERVICE", view.getChildCount() > 0);
+        for (int i = 0; i < detailModel.getAddServices().size(); i++) {
+            addDetailItem(view, (PlanOption) detailModel.getAddServices().get(i), "SERVICE", view.getChildCount() > 0);
         }
         // The container's visibility is changed only while the arrow is at 180 degrees. At any
         // other rotation it keeps its current state.
@@ -10756,10 +10756,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         this.adapter.setCalendar(getCalendar());
         // A null add-service list leaves the existing forms of that kind alone, while an empty
         // list removes them.
-        if (detailModel.getSelectedItems() != null) {
-            if (!detailModel.getSelectedItems().isEmpty()) {
+        if (detailModel.getAddServices() != null) {
+            if (!detailModel.getAddServices().isEmpty()) {
                 ArrayList deviceList = new ArrayList<>();
-                for (PlanOption planOption : (ArrayList<PlanOption>) detailModel.getSelectedItems()) {
+                for (PlanOption planOption : (ArrayList<PlanOption>) detailModel.getAddServices()) {
                     if (planOption.getDevices() != null) {
                         deviceList.addAll(Arrays.asList(planOption.getDevices()));
                     }
@@ -10768,16 +10768,16 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             } else {
                 this.adapter.removeServiceForms(ServiceKind.BUGASERVICE);
             }
-            this.adapter.setPrintFormList(detailModel.getSelectedItems());
+            this.adapter.setPrintFormList(detailModel.getAddServices());
         }
         // Rental forms are removed whenever there is no rental info or it has no items.
-        if (detailModel.getSubscriptionInfo() != null && detailModel.getSubscriptionInfo().getRentalItems() != null) {
-            ArrayList rentalList = new ArrayList<>(Arrays.asList(detailModel.getSubscriptionInfo().getRentalItems()));
+        if (detailModel.getRentalInfo() != null && detailModel.getRentalInfo().getRentalItems() != null) {
+            ArrayList rentalList = new ArrayList<>(Arrays.asList(detailModel.getRentalInfo().getRentalItems()));
             this.adapter.addServiceForms(rentalList, ServiceKind.RENTAL);
         } else {
             this.adapter.removeServiceForms(ServiceKind.RENTAL);
         }
-        this.adapter.setInfoPanel(detailModel.getSubscriptionInfo());
+        this.adapter.setInfoPanel(detailModel.getRentalInfo());
         FormData formData = this.adapter.getSelectedCashState();
         BasePlanSummary planSummary = buildSummary();
         if (planSummary != null) {
@@ -10821,7 +10821,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
         }
         if (detailModel.hasChangeType() && !StringUtils.isEmpty(detailModel.getChargeCode())) {
-            this.adapter.setExtraNote(detailModel.getSubscriptionInfo().getRentalNote());
+            this.adapter.setExtraNote(detailModel.getRentalInfo().getRentalNote());
         } else {
             this.adapter.setExtraNote(null);
         }
@@ -11840,7 +11840,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // shows the whole image. Any other service name shows the status inside the error
             // text.
             if (!StringUtils.isBlank(statusText) && this.colorPicker.getSpecDataOrNull() == null) {
-                if (detailModel.getDeviceName().contains(getString(R.string.dicata_10))) {
+                if (detailModel.getServiceName().contains(getString(R.string.dicata_10))) {
                     this.colorPicker.setWholeImageViewVisibility(View.VISIBLE);
                     this.colorPicker.setEmptyViewVisibility(View.GONE);
                     this.colorPicker.setEmptyViewText("");
@@ -11875,8 +11875,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * before that switch are the rental-mode ones, and values read after it are the plain ones.
      */
     private PriceState buildPriceState() {
-        int subscriptionDays = detailModel.getInstallmentMonths();
-        int priceRate = detailModel.isPublicPlan() ? detailModel.getDefaultAmount() : detailModel.getDiscountBase();
+        int subscriptionDays = detailModel.getSubscriptionDays();
+        int priceRate = detailModel.isPublicPlan() ? detailModel.getDefaultAmount() : detailModel.getBaseRate();
         boolean isUnLimited = detailModel.isPublicPlan() ? detailModel.isApproved() : detailModel.isNoUnlimitedData();
         int totalPrice = detailModel.getMonthlyPriceValue(detailModel.isPublicPlan(), false);
         int pointAmount = detailModel.getPointAmount();
@@ -11895,7 +11895,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // Rental is off from here until the end, so plainSubscriptionDays, plainDiscountMode and
         // applyDetail below all see the non-rental state.
         detailModel.setRentalMode(false);
-        int plainSubscriptionDays = detailModel.getInstallmentMonths();
+        int plainSubscriptionDays = detailModel.getSubscriptionDays();
         DiscountMode plainDiscountMode = detailModel.getDiscountMode();
         StringBuilder planSubjects = new StringBuilder();
         StringBuilder priceOptionPrices = new StringBuilder();
@@ -11981,10 +11981,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         } else {
             currentItem = getCurrentDetail();
         }
-        String addonItemName = detailModel.getPlanConfig() == null ? "" : detailModel.getPlanConfig().getName();
-        int addonItemValue = detailModel.getPlanConfig() == null ? 0 : detailModel.getPlanConfig().getAmount();
-        String addonItemPriceValue = detailModel.getPlanConfig() == null ? "" : detailModel.getPlanConfig().getPriceText();
-        DetailInfo detailInfo = detailModel.getPlanConfig();
+        String addonItemName = detailModel.getDetailInfo() == null ? "" : detailModel.getDetailInfo().getName();
+        int addonItemValue = detailModel.getDetailInfo() == null ? 0 : detailModel.getDetailInfo().getAmount();
+        String addonItemPriceValue = detailModel.getDetailInfo() == null ? "" : detailModel.getDetailInfo().getPriceText();
+        DetailInfo detailInfo = detailModel.getDetailInfo();
         // True only when detail info exists with a blank name and a non-blank code.
         boolean detailBlank = detailInfo != null && StringUtils.isBlank(detailInfo.getName()) && !StringUtils.isBlank(detailInfo.getCode());
         String[] optionSubjects = new String[5];
@@ -12044,7 +12044,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             optionAddonInfo = detailModel.getOptionAddon().getDetailInfo();
         }
         String optionAddonPriceText = optionAddonInfo == null ? "" : optionAddonInfo.getPriceText();
-        PriceState priceState = new PriceState(ConfigUtils.getConfigRoot(context), "", "", "", carrier, planType, detailModel.getPlanCode(), detailModel.getMainTitle(), selectedColorIndex, subscriptionDays,
+        PriceState priceState = new PriceState(ConfigUtils.getConfigRoot(context), "", "", "", carrier, planType, detailModel.getPlanLabel(), detailModel.getMainTitle(), selectedColorIndex, subscriptionDays,
                 plainSubscriptionDays, detailModel.getPaymentType(), detailModel.getFeeTotal(), priceRate, detailModel.getPrimaryLabel(), detailModel.getSecondaryLabel(), detailModel.getTertiaryLabel(), detailModel.getQuaternaryLabel(),
                 detailModel.getFooterLabel(), detailModel.getDataUsage(), detailModel.getVoiceUsage(), detailModel.getSmsUsage(), detailModel.getBenefitList(), detailModel.getPlanName(), detailModel.buildDiscountText(false),
                 (getTaggedDetail() == null ? detailModel : getTaggedDetail()).getMainDiscountText(), detailModel.getDiscountType(), detailModel.getDiscountAmount(), detailModel.getPendingPoints(), detailModel.getTvServiceName(), detailModel.getPendingAmount(),
@@ -12137,7 +12137,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 MobilePlan copy = new MobilePlan(target);
                 copy.setMonthlyPrice(copy.getPlanPrice());
                 copy.setDiscountMode(view.getId() == 2131296600 ? DiscountMode.GONGSI : DiscountMode.CHOICE);
-                FeeCalculator priceParams = copy.createBaseFeeCalculator();
+                FeeCalculator priceParams = copy.buildPriceParams();
                 int requiredPrice = priceParams.getRequiredPrice(false);
                 ChangeType subType = copy.getSubscriptionType();
                 ChangeType resellType = ChangeType.TYPE_RESELL;
@@ -12215,21 +12215,21 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     // These amounts are captured before recalculatePrices. Each flag below is then
                     // true only for an amount that was positive and became zero through the mode
                     // change. Cash also requires subscription days above zero.
-                    int other1 = this.detailModel.getRentalAmount();
+                    int other1 = this.detailModel.getOtherAmountTotal();
                     int other2 = this.detailModel.getExemptionAmount();
                     int other3 = this.detailModel.getPointAmount();
                     int other4 = this.detailModel.getOtherAmount();
                     int other5 = this.detailModel.getCardAmount();
-                    int other6 = this.detailModel.getBoosterTotal();
+                    int other6 = this.detailModel.getDataLimit();
                     int other7 = this.detailModel.getCashAmount();
-                    this.detailModel.rebalanceAmounts();
+                    this.detailModel.recalculatePrices();
                     updateSectionVisibility(false, false,
                             other3 > 0 && this.detailModel.getPointAmount() == 0,
                             other4 > 0 && this.detailModel.getOtherAmount() == 0,
                             other5 > 0 && this.detailModel.getCardAmount() == 0,
-                            other1 > 0 && this.detailModel.getRentalAmount() == 0,
+                            other1 > 0 && this.detailModel.getOtherAmountTotal() == 0,
                             other2 > 0 && this.detailModel.getExemptionAmount() == 0,
-                            other6 > 0 && this.detailModel.getBoosterTotal() == 0,
+                            other6 > 0 && this.detailModel.getDataLimit() == 0,
                             other7 > 0 && this.detailModel.getInstallmentMonths() > 0 && this.detailModel.getCashAmount() == 0,
                             false, false, false);
                 }
@@ -12351,7 +12351,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // is below the plan payment. A refusal with a higher or equal amount leaves 0, which
             // the floor of 6 then lifts. An allowed change, or no date, gives 6 directly.
             if (!dateStr.equals("유지") && !dateStr.isEmpty() && !candidate.isChangeAllowed(this.detailModel.getPlanFee(true) - this.detailModel.calculateTotalDiscount(true), monthDiff, hasPoint1, getCalendar(), this.detailModel.getConfig())) {
-                if (cartItem.getAmount() < this.detailModel.getPlanFee(false)) {
+                if (cartItem.getAmount() < this.detailModel.getPlanPayment(false)) {
                     minMonths = this.presenter.getMonthsSince(dateStr);
                 }
             } else {
@@ -12361,7 +12361,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         if (!dateStr.equals("유지") && !dateStr.isEmpty()) {
             if (!candidate.isChangeAllowed(this.detailModel.getPlanFee(true) - this.detailModel.calculateTotalDiscount(true), 0, hasPoint1, getCalendar(), this.detailModel.getConfig())) {
-                if (cartItem.getAmount() < this.detailModel.getPlanFee(false)) {
+                if (cartItem.getAmount() < this.detailModel.getPlanPayment(false)) {
                     minMonths = this.presenter.getMonthsSince(dateStr);
                 }
             } else {
@@ -12409,7 +12409,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         refreshPlanList();
         // A null service name, or one containing "미구매", hides the warning instead of showing the
         // notice.
-        if (this.detailModel.getDeviceName() == null || this.detailModel.getDeviceName().contains("미구매")) {
+        if (this.detailModel.getServiceName() == null || this.detailModel.getServiceName().contains("미구매")) {
             this.warningText.setVisibility(8);
         } else {
             showPlanNotice();
@@ -13095,7 +13095,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // If the new title contains "미구매" and the current service name does not (or is empty), the
         // mode is forced to GONGSI. A title without it takes the given mode. If both contain it,
         // the mode is left unchanged.
-        if ((!StringUtils.isEmpty(this.detailModel.getDeviceName()) && this.detailModel.getDeviceName().contains("미구매")) || !planItem2.getTitle().contains("미구매")) {
+        if ((!StringUtils.isEmpty(this.detailModel.getServiceName()) && this.detailModel.getServiceName().contains("미구매")) || !planItem2.getTitle().contains("미구매")) {
             if (!planItem2.getTitle().contains("미구매")) {
                 this.detailModel.setDiscountMode(discountMode);
             }
@@ -13112,11 +13112,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         this.pointAmount = this.detailModel.getPointAmount();
         this.otherAmount = this.detailModel.getOtherAmount();
         this.cardAmount = this.detailModel.getCardAmount();
-        this.otherAmountTotal = this.detailModel.getRentalAmount();
+        this.otherAmountTotal = this.detailModel.getOtherAmountTotal();
         this.exemptionAmount = this.detailModel.getExemptionAmount();
-        this.dataLimit = this.detailModel.getBoosterTotal();
+        this.dataLimit = this.detailModel.getDataLimit();
         this.cashAmount = this.detailModel.getCashAmount();
-        this.subscriptionDays = this.detailModel.getInstallmentMonths();
+        this.subscriptionDays = this.detailModel.getSubscriptionDays();
         this.taggedBenefit = this.detailModel.hasTaggedBenefit();
         NetworkType planMaxInfo = this.detailModel.getDeviceNetworkType();
         if (planMaxInfo == null || planMaxInfo == NetworkType.NULL) {

@@ -247,7 +247,7 @@ class PlanSelectCallback implements DiscountDialog.Callback {
                 if (MobileDetailActivity.getCurrentPlan(owner).isYoPlan()) {
                     MobileDetailActivity.showOptionPopup(owner, false, MobileDetailActivity.getCurrentPlan(owner).getMainDiscountText(), 
                             MobileDetailActivity.getDetailModelOf(owner).isAvailablePlan(), MobileDetailActivity.getDetailModelOf(owner).isRentalAvailable(), 
-                            MobileDetailActivity.getDetailModelOf(owner).getPlanFee(false), (s, i, a, b) -> {
+                            MobileDetailActivity.getDetailModelOf(owner).getPlanPayment(false), (s, i, a, b) -> {
                                 MobileDetailActivity.getDetailModelOf(owner).setPlanDetailText(s);
                                 MobileDetailActivity.getDetailModelOf(owner).setDiscountAmount(i);
                                 MobileDetailActivity.refreshAll(owner);
