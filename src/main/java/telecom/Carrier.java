@@ -108,7 +108,6 @@ public enum Carrier {
                 .show();
     }
 
-
     // The names its callers use for the members above.
     public static String getTelecomIndex(Carrier carrier, Carrier subCarrier) {
         return getCarrierKey(carrier, subCarrier);

@@ -35,7 +35,6 @@ public class ApiResult {
         this.items = items;
     }
 
-
     // The names its callers use for the members above.
     public String getStatus() {
         return getResultCode();

@@ -58,4 +58,9 @@ public abstract class FormAction extends BaseConnector {
         result.setItems(forms);
         return result;
     }
+
+    // The name the option builders call putParam by.
+    public void put(String key, String value) {
+        putParam(key, value);
+    }
 }

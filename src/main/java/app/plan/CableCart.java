@@ -1102,7 +1102,6 @@ public class CableCart implements Parcelable {
         return prevPosition;
     }
 
-
     // The names the cable screen and the cable summary call these by.
     public CableProduct getActiveProduct() {
         return getContractPlan();

@@ -4738,7 +4738,6 @@ public class MobilePlan implements Parcelable {
         }
     }
 
-
     // The names the screens call these by.
     public int getSubscriptionDays() {
         return getInstallmentMonths();

@@ -87,7 +87,6 @@ public enum ServiceType2 {
         return isIotTer(type);
     }
 
-
     // The names its callers use for the members above.
     public String getDisplayName() {
         return getLabel();

@@ -82,7 +82,6 @@ public abstract class ConfigUtils {
         putString(context, "payChecked", paid ? "Y" : "N");
     }
 
-
     // The names its callers use for the members above.
     public static String getConfigValue(Context context, String key) {
         return getString(context, key);

@@ -41,22 +41,22 @@ public class FcdOptionBuilder extends BaseOptionBuilder {
 
         // cctv is set exactly when the line is unlimited. Internet, tv and homeTel each require it
         // not to be.
-        params.putParam("fcd_apply_internet", toFlag(!isUnlimited && summary.hasAllowedOnly()));
-        params.putParam("fcd_apply_tv", toFlag(!summary.isUnlimitedLine() && summary.hasTvBundle()));
-        params.putParam("fcd_apply_homeTel", toFlag(!summary.isUnlimitedLine() && summary.isSmartPlan()));
-        params.putParam("fcd_apply_cctv", toFlag(summary.isUnlimitedLine()));
+        params.put("fcd_apply_internet", toFlag(!isUnlimited && summary.hasAllowedOnly()));
+        params.put("fcd_apply_tv", toFlag(!summary.isUnlimitedLine() && summary.hasTvBundle()));
+        params.put("fcd_apply_homeTel", toFlag(!summary.isUnlimitedLine() && summary.isSmartPlan()));
+        params.put("fcd_apply_cctv", toFlag(summary.isUnlimitedLine()));
 
         boolean deviceSharing = summary.hasDeviceSharing();
         // True only when the device list has exactly one entry and a tracker device is present.
         boolean isSingleTracker = summary.getDeviceList().size() == 1 && summary.hasTrackerDevice();
-        params.putParam("fcd_apply_iot", toFlag(deviceSharing && !isSingleTracker && !summary.isUnlimitedLine()));
+        params.put("fcd_apply_iot", toFlag(deviceSharing && !isSingleTracker && !summary.isUnlimitedLine()));
 
         // ONLY_OPTION is put only as "Y". Otherwise the key is left absent rather than set to "N".
         if (this.preForm || (!summary.hasAllowedOnly() && !summary.hasTvBundle() && !summary.isSmartPlan() && isSingleTracker)) {
-            params.putParam("ONLY_OPTION", "Y");
+            params.put("ONLY_OPTION", "Y");
         }
 
-        params.putParam("fcd_isPreForm", this.preForm ? "Y" : "N");
+        params.put("fcd_isPreForm", this.preForm ? "Y" : "N");
 
         // The set drops duplicate ids. OPTION_ARR follows the set's iteration order, not the order
         // of the add calls.
@@ -149,7 +149,7 @@ public class FcdOptionBuilder extends BaseOptionBuilder {
                 // kept here, while FdOptionBuilder strips the spaces.
                 optionStr = optionStr.substring(1, optionStr.length() - 1);
             }
-            params.putParam("OPTION_ARR", optionStr);
+            params.put("OPTION_ARR", optionStr);
         }
         return params;
     }

@@ -40,7 +40,7 @@ public class FdOptionBuilder extends BaseOptionBuilder {
         if (product.getDeviceModelCode().contains("선불") && !this.preForm) {
             Carrier c = this.carrier;
             if (c == Carrier.Telink || c == Carrier.UMobi) {
-                params.putParam("ONLY_OPTION", "Y");
+                params.put("ONLY_OPTION", "Y");
                 Carrier c2 = this.carrier;
                 if (c2 == Carrier.Telink) {
                     options.add(1);
@@ -56,14 +56,14 @@ public class FdOptionBuilder extends BaseOptionBuilder {
                     if (optionStr.length() > 0) {
                         optionStr = optionStr.substring(1, optionStr.length() - 1).replace(" ", "");
                     }
-                    params.putParam("OPTION_ARR", optionStr);
+                    params.put("OPTION_ARR", optionStr);
                 }
                 return params;
             }
         }
 
         // The enum constant's name is sent as-is, so renaming a constant changes the value sent.
-        params.putParam("fd_support_type", ((PlanOffer) this.plan).getCategory().name());
+        params.put("fd_support_type", ((PlanOffer) this.plan).getCategory().name());
         boolean isCash = product.getPaymentType() == PaymentType.POINT || product.getPaymentType() == PaymentType.CASH;
         // CASH requires a payment mode, a POINT or CASH type and a base price of exactly 0. Any
         // nonzero price gives PLAN.
@@ -71,9 +71,9 @@ public class FdOptionBuilder extends BaseOptionBuilder {
 
         // Set only as "Y" on pre-forms; otherwise the key is absent.
         if (this.preForm) {
-            params.putParam("ONLY_OPTION", "Y");
+            params.put("ONLY_OPTION", "Y");
         }
-        params.putParam("fd_isPreForm", this.preForm ? "Y" : "N");
+        params.put("fd_isPreForm", this.preForm ? "Y" : "N");
 
         Carrier carrier = this.carrier;
         if (carrier == Carrier.SKT) {
@@ -393,7 +393,7 @@ public class FdOptionBuilder extends BaseOptionBuilder {
             if (optionStr2.length() > 0) {
                 optionStr2 = optionStr2.substring(1, optionStr2.length() - 1).replace(" ", "");
             }
-            params.putParam("OPTION_ARR", optionStr2);
+            params.put("OPTION_ARR", optionStr2);
         }
         return params;
     }

@@ -447,7 +447,6 @@ public abstract class StringUtils {
                 .show();
     }
 
-
     // The names its callers use for the members above.
     public static boolean isNullOrEmpty(CharSequence text) {
         return isEmpty(text);

@@ -23,7 +23,6 @@ public abstract class ToastUtil {
         toast.show();
     }
 
-
     // The names its callers use for the members above.
     public static void showToast(Context context, String message) {
         show(context, message);
