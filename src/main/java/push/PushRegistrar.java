@@ -58,7 +58,7 @@ public class PushRegistrar {
      * 서버에 디바이스 토큰 등록
      */
     public void registerDevice(Context context, final String token) {
-        String memberIndex = ConfigUtils.getMemberIdx(context);
+        String memberIndex = ConfigUtils.getMemberIndex(context);
         // Member registration needs a stored member index, but the UUID registration below runs
         // either way.
         if (!StringUtils.isBlank(memberIndex)) {
@@ -115,7 +115,7 @@ public class PushRegistrar {
             ConfirmDialog dialog = new ConfirmDialog(context);
             dialog.setMessage("문제가 발생하였습니다\n에러 코드 : " + exception.getMessage());
             // Confirming finishes the host only when the context is an Activity.
-            dialog.setOnConfirmListener(view -> finishActivity(context, view));
+            dialog.setOnConfirmClickListener(view -> finishActivity(context, view));
             // Not cancelable, so confirming is the only way to close it.
             dialog.setCancelable(false);
             dialog.show();

@@ -71,4 +71,9 @@ public enum DiscountMessages {
     public static boolean isSharedBundle(String code) {
         return code != null && (code.contains("나눔") || code.contains("공유"));
     }
+
+    // The name its callers use for fromName.
+    public static DiscountMessages getPlanType(String name) {
+        return fromName(name);
+    }
 }

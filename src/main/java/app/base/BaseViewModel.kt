@@ -22,4 +22,8 @@ abstract class BaseViewModel<E> : ViewModel() {
         CoroutineExceptionHandler { context, throwable ->
             viewModelScope.launch { block(context, throwable) }
         }
+
+    /** The names the view models send their effects by. */
+    protected val uiEventSink: Channel<E> get() = effectChannel
+    protected val eventChannel: Channel<E> get() = effectChannel
 }

@@ -258,7 +258,7 @@ public class DiscountFragment extends BaseDiscountFragment {
         if (!valid) {
             ConfirmDialog dialog = new ConfirmDialog(getContext())
                     .setMessage("결합 조건이 충족되지 않았습니다.\n※500M 이상 인터넷 1회선+모바일 1회선 또는 모바일 2회선 선택 필수")
-                    .setOnConfirmListener(null);
+                    .setConfirmListener(null);
             dialog.show();
         }
         return valid;

@@ -60,7 +60,7 @@ public class RegisterFragment extends BaseDialog {
 		// When a pending ID is set, it is shown as the message instead of the default question.
 		String msg = pendingId==null? "출력 계정 등록을 취소하시겠습니까?" : pendingId;
 		dlg.setMessage(msg);
-		dlg.setOnConfirmListener(v->onConfirmCancel(v));
+		dlg.setConfirmListener(v->onConfirmCancel(v));
 		dlg.setCancelListener(null);
 		dlg.show();
 	}

@@ -322,7 +322,7 @@ class HandsetSalesViewModel(
                 if (result.success) {
                     emitSkuLoad()
                 } else {
-                    effectChannel.send(
+                    eventChannel.send(
                             RegisterEffect.ShowMessage(
                                     "\ub2e8\ub9d0 SKU \ud655\uc778\uc5d0 \uc2e4\ud328\ud588\uc2b5\ub2c8\ub2e4."
                             )
@@ -380,7 +380,7 @@ class HandsetSalesViewModel(
                 // requestVerification.
                 if (uploadFileData.result != "Y") {
                     needsReauth = true
-                    effectChannel.send(
+                    eventChannel.send(
                             RegisterEffect.ShowMessage(
                                     "\ucca8\ubd80 \ud30c\uc77c \uc5c5\ub85c\ub4dc\uc5d0 \uc2e4\ud328\ud588\uc2b5\ub2c8\ub2e4."
                             )

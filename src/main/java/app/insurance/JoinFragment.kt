@@ -551,7 +551,7 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
         dialog.setMessage(message)
 
         dialog.setOnConfirmListener { onBackConfirmed() }
-        dialog.setCancelListener { dialog.dismiss() }
+        dialog.setNegativeButton { dialog.dismiss() }
 
         dialog.show()
     }

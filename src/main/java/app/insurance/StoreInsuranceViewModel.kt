@@ -36,7 +36,7 @@ class StoreInsuranceViewModel(
     }
 
     // 스토어 조회에 쓰는 idx
-    val storeIdx: String = ConfigUtils.getMemberIdx(appContext)
+    val storeIdx: String = ConfigUtils.getMIdx(appContext)
 
     // 저장된 ps idx
     private val psIdx: String = savedStateHandle[psIdxKey] ?: ""

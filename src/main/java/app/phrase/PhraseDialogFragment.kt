@@ -142,7 +142,7 @@ class PhraseDialogFragment : BaseDialogFragment<DialogSangyongguBinding>(DialogS
                 is FormDataFragment.Error -> {
                     ConfirmDialog(requireContext())
                         .setMessage(state.error.message)
-                        .setOnConfirmListener(null)
+                        .setConfirmListener(null)
                         .show()
                 }
             }
@@ -161,7 +161,7 @@ class PhraseDialogFragment : BaseDialogFragment<DialogSangyongguBinding>(DialogS
                 is FormDataFragment.Error -> {
                     ConfirmDialog(requireContext())
                         .setMessage(state.error.message)
-                        .setOnConfirmListener(null)
+                        .setConfirmListener(null)
                         .show()
                 }
             }
@@ -180,7 +180,7 @@ class PhraseDialogFragment : BaseDialogFragment<DialogSangyongguBinding>(DialogS
                 is FormDataFragment.Error -> {
                     ConfirmDialog(requireContext())
                         .setMessage(state.error.message)
-                        .setOnConfirmListener(null)
+                        .setPositive(null)
                         .show()
                 }
             }
@@ -312,7 +312,7 @@ class PhraseDialogFragment : BaseDialogFragment<DialogSangyongguBinding>(DialogS
     private fun showDeleteConfirm(index: Int, data: Phrase) {
         ConfirmDialog(requireContext())
             .setMessage("삭제하시겠습니까?")
-            .setOnConfirmListener { view ->
+            .setPositive { view ->
                 onDeleteConfirmed(index, data, view)
             }
             .setCancelListener(null)

@@ -347,7 +347,7 @@ open class MidaNoDetailFragment :
      * Opens the device picker preset with the mIdx stored in config.
      */
     private fun onCalendarClicked(v: View) {
-        val mIdx = ConfigUtils.getMemberIdx(requireContext())
+        val mIdx = ConfigUtils.getMIdx(requireContext())
         viewModel.openDanmalPicker(mIdx)
     }
 
@@ -750,7 +750,7 @@ open class MidaNoDetailFragment :
                                 // An empty body means the carrier has no such device, so the
                                 // device picker is reopened right away.
                                 ToastUtil.show(context, "선택하신 통신사에는 해당 단말기가 없습니다.")
-                                val mIdx = ConfigUtils.getMemberIdx(requireContext())
+                                val mIdx = ConfigUtils.getMIdx(requireContext())
                                 viewModel.openDanmalPicker(mIdx)
                             }
                             else -> ToastUtil.show(requireContext(), "내역을 불러올 수 없습니다.\n인터넷 연결 상태를 확인해주세요.")

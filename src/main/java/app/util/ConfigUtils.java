@@ -94,4 +94,12 @@ public abstract class ConfigUtils {
     public static String getValue(Context context, String key) {
         return getString(context, key);
     }
+
+    public static String getMemberIndex(Context context) {
+        return getMemberIdx(context);
+    }
+
+    public static String getMIdx(Context context) {
+        return getMemberIdx(context);
+    }
 }

@@ -108,4 +108,30 @@ public class ConfirmDialog extends Dialog {
         spannable.setSpan(span, start, Math.min(end, spannable.length()), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageView.setText(spannable);
     }
+
+    // The names its callers use for the members above.
+    public ConfirmDialog setConfirmListener(View.OnClickListener listener) {
+        return setOnConfirmListener(listener);
+    }
+
+    public ConfirmDialog setPositiveListener(View.OnClickListener listener) {
+        return setOnConfirmListener(listener);
+    }
+
+    public ConfirmDialog setPositive(View.OnClickListener listener) {
+        return setOnConfirmListener(listener);
+    }
+
+    public ConfirmDialog setOnConfirmClickListener(View.OnClickListener listener) {
+        return setOnConfirmListener(listener);
+    }
+
+    public ConfirmDialog setNegativeListener(View.OnClickListener listener) {
+        return setCancelListener(listener);
+    }
+
+
+    public ConfirmDialog setNegativeButton(View.OnClickListener listener) {
+        return setCancelListener(listener);
+    }
 }

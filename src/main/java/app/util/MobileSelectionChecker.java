@@ -92,9 +92,9 @@ public class MobileSelectionChecker extends DetailHostBase {
         } else {
             // Only these plan types carry contract, choice discount and discount selections worth
             // comparing field by field.
-            if (DiscountMessages.fromName(plan2) == DiscountMessages.TYPE_PRICESUM
-                || DiscountMessages.fromName(plan2) == DiscountMessages.TYPE_LGEASY
-                || DiscountMessages.fromName(plan2) == DiscountMessages.TYPE_UTOGETHER) {
+            if (DiscountMessages.getPlanType(plan2) == DiscountMessages.TYPE_PRICESUM
+                || DiscountMessages.getPlanType(plan2) == DiscountMessages.TYPE_LGEASY
+                || DiscountMessages.getPlanType(plan2) == DiscountMessages.TYPE_UTOGETHER) {
                 CableProduct telecom1 = null;
                 CableProduct telecom2 = null;
 
@@ -122,7 +122,7 @@ public class MobileSelectionChecker extends DetailHostBase {
                 } else {
                     // Partner and division exist only on PRICESUM products, which is why the cast
                     // happens only for that type.
-                    if (DiscountMessages.fromName(plan2) == DiscountMessages.TYPE_PRICESUM) {
+                    if (DiscountMessages.getPlanType(plan2) == DiscountMessages.TYPE_PRICESUM) {
                         CablePriceProvider mtp1 = (CablePriceProvider) telecom1;
                         CablePriceProvider mtp2 = (CablePriceProvider) telecom2;
                         if (mtp1.getPartner() != mtp2.getPartner()

@@ -102,7 +102,7 @@ public final class PcPrintUploader {
                 getProgressDialog().dismiss();
                 new ConfirmDialog(this.activity)
                         .setMessage("파일을 전송할 수 없습니다\n한 번에 출력 가능한 최대 용량을 초과하였습니다\n다른 출력방식을 이용하시거나 파일을 나누어 출력해주세요")
-                        .setOnConfirmListener(null)
+                        .setPositive(null)
                         .show();
             }
             return;
@@ -149,7 +149,7 @@ public final class PcPrintUploader {
 
                     new ConfirmDialog(getContext())
                             .setMessage("파일을 전송할 수 없습니다\n" + resultData.getMessage())
-                            .setOnConfirmListener(null)
+                            .setPositive(null)
                             .show();
                 }
             }
@@ -246,7 +246,7 @@ public final class PcPrintUploader {
             }
         };
 
-        connector.putParam("mIdx", ConfigUtils.getMemberIdx(this.activity.getApplicationContext()));
+        connector.putParam("mIdx", ConfigUtils.getMemberIndex(this.activity.getApplicationContext()));
         connector.setRefreshing(true, false);
     }
 }

@@ -609,7 +609,7 @@ class ObvaviaSignupDialog : BaseSignupDialog<DialogObvaviaSignupBinding>(DialogO
                     dismiss()
                     this@ObvaviaSignupDialog.dismiss()
                 }
-                setCancelListener { dismiss() }
+                setNegativeButton { dismiss() }
                 show()
             }
         } else {
@@ -619,7 +619,7 @@ class ObvaviaSignupDialog : BaseSignupDialog<DialogObvaviaSignupBinding>(DialogO
                     dismiss()
                     this@ObvaviaSignupDialog.dismiss()
                 }
-                setCancelListener { dismiss() }
+                setNegativeButton { dismiss() }
                 show()
             }
         }

@@ -28,7 +28,7 @@ class SettlementViewModel(
             bizNo = ConfigUtils.getString(appContext, "mcare_store_bizno"),
         )
     )
-    val memberIdx: String = ConfigUtils.getMemberIdx(appContext)
+    val memberIdx: String = ConfigUtils.getMIdx(appContext)
 
     val uiState = mutableState.asStateFlow()
     var memberCode: String = ""
@@ -57,7 +57,7 @@ class SettlementViewModel(
                 val currentIndex = mutableState.value.selectedMonthIndex
                 if (currentIndex <= 0) {
                     viewModelScope.launch {
-                        effectChannel.send(EventUiAction.ShowMessage("이전 월이 없습니다."))
+                        uiEventSink.send(EventUiAction.ShowMessage("이전 월이 없습니다."))
                     }
                     return
                 }
@@ -69,7 +69,7 @@ class SettlementViewModel(
                 val maxIndex = (months.size - 1).coerceAtLeast(0)
                 if (months.isEmpty() || currentIndex >= maxIndex) {
                     viewModelScope.launch {
-                        effectChannel.send(EventUiAction.ShowMessage("다음 월이 없습니다."))
+                        uiEventSink.send(EventUiAction.ShowMessage("다음 월이 없습니다."))
                     }
                     return
                 }
@@ -78,23 +78,23 @@ class SettlementViewModel(
             SettlementAction.LoadNextPage -> loadNextPage()
             SettlementAction.OpenCertificates -> {
                 viewModelScope.launch {
-                    effectChannel.send(EventUiAction.NavigateCertificates)
+                    uiEventSink.send(EventUiAction.NavigateCertificates)
                 }
             }
             SettlementAction.OpenBankAccount -> {
                 viewModelScope.launch {
-                    effectChannel.send(EventUiAction.NavigateBankAccount)
+                    uiEventSink.send(EventUiAction.NavigateBankAccount)
                 }
             }
             SettlementAction.OpenBizInfo -> {
                 viewModelScope.launch {
-                    effectChannel.send(EventUiAction.NavigateBizInfo)
+                    uiEventSink.send(EventUiAction.NavigateBizInfo)
                 }
             }
             is SettlementAction.LoadGuide -> loadGuide(action.memberCode)
             SettlementAction.OpenAccountInfo -> {
                 viewModelScope.launch {
-                    effectChannel.send(EventUiAction.NavigateAccountInfo)
+                    uiEventSink.send(EventUiAction.NavigateAccountInfo)
                 }
             }
 
@@ -164,14 +164,14 @@ class SettlementViewModel(
 
     private fun loadGuide(code: String) {
         viewModelScope.launch {
-            effectChannel.send(EventUiAction.ShowLoading)
+            uiEventSink.send(EventUiAction.ShowLoading)
             try {
                 val guide = mcareRepository.getGuide(code)
                 effectChannel.send(EventUiAction.ShowGuide(title = guide.title, content = guide.content))
             } catch (error: Throwable) {
-                effectChannel.send(EventUiAction.ShowMessage("등록된 가이드가 없습니다."))
+                uiEventSink.send(EventUiAction.ShowMessage("등록된 가이드가 없습니다."))
             } finally {
-                effectChannel.send(EventUiAction.HideLoading)
+                uiEventSink.send(EventUiAction.HideLoading)
             }
         }
     }
@@ -188,7 +188,7 @@ class SettlementViewModel(
             val months = mutableState.value.commissionMonths?.months.orEmpty()
             // Any month whose status is "open", in any letter case, counts.
             val hasOpenSettlement = months.any { it.settlementStatus.equals("open", ignoreCase = true) }
-            effectChannel.send(if (hasOpenSettlement) EventUiAction.SettlementOpen else EventUiAction.SettlementClosed)
+            uiEventSink.send(if (hasOpenSettlement) EventUiAction.SettlementOpen else EventUiAction.SettlementClosed)
         }
     }
 
@@ -197,7 +197,7 @@ class SettlementViewModel(
         val bizNo = mutableState.value.bizNo
         if (bizNo.isBlank()) return
         viewModelScope.launch {
-            effectChannel.send(EventUiAction.ShowLoading)
+            uiEventSink.send(EventUiAction.ShowLoading)
             try {
                 // Seeding with the current month gives the month pager at least one entry before
                 // the server supplies any.
@@ -213,10 +213,10 @@ class SettlementViewModel(
                 verifyPhone(bizNo)
                 loadMemberDetail()
             } catch (error: Throwable) {
-                effectChannel.send(EventUiAction.ShowMessage(error.message.orEmpty()))
+                uiEventSink.send(EventUiAction.ShowMessage(error.message.orEmpty()))
             } finally {
                 mutableState.update { it.copy(isLoading = false) }
-                effectChannel.send(EventUiAction.HideLoading)
+                uiEventSink.send(EventUiAction.HideLoading)
             }
         }
     }
@@ -234,7 +234,7 @@ class SettlementViewModel(
         val storeName = mutableState.value.storeName
         if (bizNo.isBlank() || storeName.isNullOrBlank()) return
         viewModelScope.launch {
-            effectChannel.send(EventUiAction.ShowLoading)
+            uiEventSink.send(EventUiAction.ShowLoading)
             try {
                 // The member code is fetched once and reused by every later call.
                 if (memberCode.isBlank()) {
@@ -265,7 +265,7 @@ class SettlementViewModel(
                     state.copy(commissionSummary = null, commissionDetail = null)
                 }
             } finally {
-                effectChannel.send(EventUiAction.HideLoading)
+                uiEventSink.send(EventUiAction.HideLoading)
             }
         }
     }
@@ -322,7 +322,7 @@ class SettlementViewModel(
             // queued.
             if (isLoading) return@launch
             isLoading = true
-            effectChannel.send(EventUiAction.ShowLoading)
+            uiEventSink.send(EventUiAction.ShowLoading)
             try {
                 if (memberCode.isBlank()) {
                     val codeResponse = mcareRepository.fetchMemberCode()
@@ -363,7 +363,7 @@ class SettlementViewModel(
                     state.copy(commissionDetail = null)
                 }
             } finally {
-                effectChannel.send(EventUiAction.HideLoading)
+                uiEventSink.send(EventUiAction.HideLoading)
                 isLoading = false
             }
         }

@@ -9302,7 +9302,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 }
             }
         };
-        dialog.putParam("m_idx", ConfigUtils.getMemberIdx(getHostActivity()));
+        dialog.putParam("m_idx", ConfigUtils.getMemberIndex(getHostActivity()));
         dialog.putParam("tk_idx", Carrier.toIndex(carrier, region));
         // Sent as a zero-padded year-month-day string, built from the same opening date as above.
         dialog.putParam("openingDate", DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.getDefault()).format(date));

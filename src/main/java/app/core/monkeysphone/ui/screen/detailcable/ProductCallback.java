@@ -45,7 +45,7 @@ class ProductCallback implements AmountCallback {
             if (!validRelatedProduct) {
                 new ConfirmDialog(CableDetailActivity.getDialogContext())
                         .setMessage("해당 요금제는\n[프리미엄 싱글결합]\n결합 상품 가입이 불가능합니다.")
-                        .setOnConfirmListener(null)
+                        .setConfirmListener(null)
                         .show();
             } else {
                 // The product is written into the activity products only when the index is within

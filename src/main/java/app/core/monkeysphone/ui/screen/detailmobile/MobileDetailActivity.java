@@ -13038,7 +13038,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
         };
         loader.putParam("MCDP_tk_idx", Carrier.getTelecomIndex(carrier, planType));
-        loader.putParam("MCDP_m_idx", ConfigUtils.getMemberIdx(getContext()));
+        loader.putParam("MCDP_m_idx", ConfigUtils.getMemberIndex(getContext()));
         loader.setRefreshing(true, false);
     }
 

@@ -160,7 +160,7 @@ class PlanDetailViewModel(
             val isMcareVisible = if (isReady) isMcareBtnVisible() else false
             // The refresh button shows only when a refresh is required and Mcare is visible.
             val isButtonVisible = isRefreshRequired && isMcareVisible
-            effectChannel.send(PlanDetailEvent.UpdateMcareButton(isButtonVisible, isMcareVisible))
+            eventChannel.send(PlanDetailEvent.UpdateMcareButton(isButtonVisible, isMcareVisible))
         }
     }
 
@@ -240,14 +240,14 @@ class PlanDetailViewModel(
                 flow { emit(bannerRepository.fetchBanner(tkIdx)) }
                     .catch {
                         it.printStackTrace()
-                        effectChannel.send(ShowMessageEvent("배너 정보를 불러올 수 없습니다."))
+                        eventChannel.send(ShowMessageEvent("배너 정보를 불러올 수 없습니다."))
                     }
                     .collect { banner ->
                         _discountState.update { it.copy(banner.idx, banner.imageUrl, banner.linkUrl, banner.title) }
                     }
             } else {
                 bannerRepository.updateBanner(tkIdx, discount.bannerIdx)
-                effectChannel.send(PlanDetailEvent.ShowBanner(discount))
+                eventChannel.send(PlanDetailEvent.ShowBanner(discount))
             }
         }
     }
@@ -258,7 +258,7 @@ class PlanDetailViewModel(
                 flow { emit(bannerRepository.checkStatus(tkIdx)) }
                     .catch {
                         it.printStackTrace()
-                        effectChannel.send(ShowErrorEvent("배너 정보를 불러올 수 없습니다."))
+                        eventChannel.send(ShowErrorEvent("배너 정보를 불러올 수 없습니다."))
                     }
                     .collect { status -> _bannerState.update { it.copy(true, status.banner) } }
             }else {
@@ -318,7 +318,7 @@ class PlanDetailViewModel(
                     .catch { it.printStackTrace() }
                     .collect { response -> _telecomState.update { it.copy(response.items[0], discountType) } }
             }else{
-                effectChannel.send(PlanDetailEvent.ShowTelecomEvent(telecomEventState.value))
+                eventChannel.send(PlanDetailEvent.ShowTelecomEvent(telecomEventState.value))
             }
         }
     }
@@ -458,7 +458,7 @@ class PlanDetailViewModel(
 
     fun sendDialogEvent(): Job {
         return viewModelScope.launch {
-            effectChannel.send(PlanDetailEvent.ShowInsuranceDialog(isNewInsuranceDialogVisible))
+            eventChannel.send(PlanDetailEvent.ShowInsuranceDialog(isNewInsuranceDialogVisible))
         }
     }
 

@@ -734,11 +734,11 @@ public class ActCompareTotal extends CompareListBase {
 			dialog.setMessage("무선상담 페이지로 이동하시겠습니까?");
 
 			int i = index;
-			dialog.setOnConfirmListener(v -> {
+			dialog.setPositiveListener(v -> {
 				openDetailPage(phone, i, v);
 			});
 
-			dialog.setCancelListener(null);
+			dialog.setNegativeListener(null);
 
 			dialog.show();
 		}

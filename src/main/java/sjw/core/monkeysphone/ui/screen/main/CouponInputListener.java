@@ -26,8 +26,8 @@ class CouponInputListener implements LoginCodeCallback {
 			dlg_confirm.setMessage("입력하신 쿠폰을 사용하시겠습니까?");
 			// The coupon is sent only after this confirmation. The input dialog is passed along so
 			// it closes only on success.
-			dlg_confirm.setOnConfirmListener(view -> useCouponDirectly(dialog, couponJson, view));
-			dlg_confirm.setCancelListener(null);
+			dlg_confirm.setPositiveListener(view -> useCouponDirectly(dialog, couponJson, view));
+			dlg_confirm.setNegativeListener(null);
 			dlg_confirm.show();
 		}
 

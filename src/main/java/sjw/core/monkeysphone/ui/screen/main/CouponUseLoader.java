@@ -27,7 +27,7 @@ class CouponUseLoader extends CouponAction {
 				// 오류 메시지 팝업
 				ConfirmDialog dlg_confirm = new ConfirmDialog(getContext());
 				dlg_confirm.setMessage(result.getMessage());
-				dlg_confirm.setOnConfirmListener(null);
+				dlg_confirm.setPositiveListener(null);
 				dlg_confirm.show();
 			}
 		}

@@ -363,8 +363,8 @@ public class MainActivity extends ServiceActivity {
 			// 드로어가 닫혀있으면 앱 종료 다이얼로그 표시
 			ConfirmDialog dlg_confirm = new ConfirmDialog(getContext());
 			dlg_confirm.setMessage("종료하시겠습니까?");
-			dlg_confirm.setOnConfirmListener(this::onExitClicked);
-			dlg_confirm.setCancelListener(null);
+			dlg_confirm.setPositiveListener(this::onExitClicked);
+			dlg_confirm.setNegativeListener(null);
 			dlg_confirm.show();
 		}
 	}
@@ -783,8 +783,8 @@ public class MainActivity extends ServiceActivity {
 		// 로그아웃 확인 다이얼로그 표시
 		ConfirmDialog dlg_confirm = new ConfirmDialog(getContext());
 		dlg_confirm.setMessage("로그아웃하시겠습니까?");
-		dlg_confirm.setOnConfirmListener(new LogoutClickListener(this));
-		dlg_confirm.setCancelListener(null);
+		dlg_confirm.setPositiveListener(new LogoutClickListener(this));
+		dlg_confirm.setNegativeListener(null);
 		dlg_confirm.show();
 	}
 

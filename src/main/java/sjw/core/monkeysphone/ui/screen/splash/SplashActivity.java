@@ -364,7 +364,7 @@ public class SplashActivity extends BaseSplashActivity {
                                         } else {
                                             ConfirmDialog dialog = new ConfirmDialog(getActivity());
                                             dialog.setMessage(message);
-                                            dialog.setOnConfirmListener(L -> navigateToLogin());
+                                            dialog.setOnConfirmClickListener(L -> navigateToLogin());
                                             dialog.show();
                                         }
                                     }
@@ -429,7 +429,7 @@ public class SplashActivity extends BaseSplashActivity {
                 dialog.setMessage("서버에 연결할 수 없습니다.\n네트워크 상태를 확인해주세요.");
                 // The dialog can't be cancelled, so the only way forward is retrying with the same
                 // callback until a network shows up.
-                dialog.setOnConfirmListener(L-> checkNetwork(onConnected));
+                dialog.setOnConfirmClickListener(L-> checkNetwork(onConnected));
                 dialog.setCancelable(false);
                 dialog.show();
 
@@ -438,7 +438,7 @@ public class SplashActivity extends BaseSplashActivity {
             ConfirmDialog dialog = new ConfirmDialog(getActivity());
             dialog.setMessage("연결 상태를 확인할 수 없습니다.\n잠시 후 다시 시도해주세요.");
             // With no connectivity service, the only choice offered is closing the splash.
-            dialog.setOnConfirmListener(L -> finish());
+            dialog.setOnConfirmClickListener(L -> finish());
             dialog.setCancelable(false);
             dialog.show();
         }
