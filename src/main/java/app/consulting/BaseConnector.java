@@ -196,4 +196,9 @@ public abstract class BaseConnector implements ConnectionEvents, ApiCallback {
             connection.setStatusListener(statusListener);
         }
     }
+
+    // The names its callers use for the members above.
+    public void execute(boolean refreshing, boolean dialog) {
+        setRefreshing(refreshing, dialog);
+    }
 }

@@ -101,14 +101,14 @@ public abstract class PlanListLoader extends BaseConnector {
                     // The flag is derived from the tel text, not from a separate field.
                     if (item.getMinutesText().contains("맞춤형") ||
                             item.getMinutesText().contains("선택형"))
-                        item.setUnlimited(true);
-                    else item.setUnlimited(false);
+                        item.setCustomizable(true);
+                    else item.setCustomizable(false);
 
                     try {
                         // A missing or unrecognised type falls back to PHONE4G.
-                        item.setNetwork(NetworkType.fromCode(jsonObject.getString("P_type")));
+                        item.setType(NetworkType.fromCode(jsonObject.getString("P_type")));
                     } catch (Exception e) {
-                        item.setNetwork(NetworkType.PHONE4G);
+                        item.setType(NetworkType.PHONE4G);
                     }
 
                     try {
@@ -172,7 +172,7 @@ public abstract class PlanListLoader extends BaseConnector {
                     item.setLabel(jsonObject.getString("P_idx"));
                     // This has no fallback, unlike the list mode: a missing P_type aborts the
                     // parse.
-                    item.setNetwork(NetworkType.fromCode(jsonObject.getString("P_type")));
+                    item.setType(NetworkType.fromCode(jsonObject.getString("P_type")));
 
                     try {
                         item.setCategory(PlanCategory.valueOf(jsonObject.getString("P_logAgeType")));
@@ -214,7 +214,7 @@ public abstract class PlanListLoader extends BaseConnector {
 
                     // This checks the rewritten tel, so a marker removed above no longer counts.
                     if(item.getMinutesText().contains("맞춤형") || item.getMinutesText().contains("선택형")) item.setUnlimited(true);
-                    else item.setUnlimited(false);
+                    else item.setCustomizable(false);
 
                     item.set12MonthPrice(parseIntOrZero(jsonObject.getString("P_plan_price_12month")));
                     item.set24MonthPrice(parseIntOrZero(jsonObject.getString("P_plan_price_24month")));

@@ -17,6 +17,6 @@ class UpdateRunnable implements java.lang.Runnable {
 		// Requests the store link in UPDATE mode. OneStoreLaunchTask opens it and finishes the
 		// activity if asked.
 		OneStoreLaunchTask task = new OneStoreLaunchTask(this, activity, StoreRequest.RequestMode.UPDATE);
-		task.setRefreshing(true, false);
+		task.execute(true, false);
 	}
 }

@@ -128,7 +128,7 @@ class DalmelinDialog : BaseDialogFragment<DialogStandardDalmelinBinding>(DialogS
             }
         }
         e.putParam("MCDP_m_idx", memberIndex(requireContext()))
-        e.setRefreshing(true, true)
+        e.execute(true, true)
     }
 
     private fun bindPlanRow(row: DalmelinRowBinding, carrier: Carrier, subCarrier: Carrier?) {
@@ -258,7 +258,7 @@ class DalmelinDialog : BaseDialogFragment<DialogStandardDalmelinBinding>(DialogS
             e.putParam("MCDP_p_idx_5G", priceIndexText(row.tvStandardDalmelin5G.tag))
             e.putParam("MCDP_p_plan_name_4G", planNameOrEmpty(row.tvStandardDalmelin4G.text.toString()))
             e.putParam("MCDP_p_plan_name_5G", planNameOrEmpty(row.tvStandardDalmelin5G.text.toString()))
-            e.setRefreshing(false, false)
+            e.execute(false, false)
         }
     }
 

@@ -273,7 +273,7 @@ public class CardApplyFragment extends BaseDialog {
     // The index combines both carriers. The type string depends on the mobile flag.
     c.putParam("tk_idx", Carrier.toIndex(telecom, subTelecom));
     c.putParam("type", mobile ? "무선" : "유선");
-    c.setRefreshing(true, false);
+    c.execute(true, false);
   }
 
   static String getApplyKey() {

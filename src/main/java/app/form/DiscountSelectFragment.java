@@ -75,7 +75,7 @@ public class DiscountSelectFragment extends BaseDialog {
           DiscountSelectFragment.this.dismiss();
         }
       }
-    }.setRefreshing(true, true);
+    }.execute(true, true);
     return binding.getRoot();
   }
 

@@ -408,8 +408,8 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
                 PhotoPicker(requireActivity(), requireActivity().activityResultRegistry, false).also { photoPicker ->
                     lifecycle.addObserver(photoPicker)
                     photoPicker.setWide(true)
-                    photoPicker.setImageCropping(true)
-                    photoPicker.setImgResultListener{ attachmentDeviceFrontPhoto ->
+                    photoPicker.setCropEnabled(true)
+                    photoPicker.setOnPickListener{ attachmentDeviceFrontPhoto ->
                         dispatchDeviceFrontPhoto(attachmentDeviceFrontPhoto)
                     }
                     photoPicker.showPickerDialog()
@@ -420,8 +420,8 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
                 PhotoPicker(requireActivity(), requireActivity().activityResultRegistry, false).also { photoPicker ->
                     lifecycle.addObserver(photoPicker)
                     photoPicker.setWide(true)
-                    photoPicker.setImageCropping(true)
-                    photoPicker.setImgResultListener{ attachmentDeviceBackPhoto ->
+                    photoPicker.setCropEnabled(true)
+                    photoPicker.setOnPickListener{ attachmentDeviceBackPhoto ->
                         dispatchDeviceBackPhoto(attachmentDeviceBackPhoto)
                     }
                     photoPicker.showPickerDialog()
@@ -432,8 +432,8 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
                 PhotoPicker(requireActivity(), requireActivity().activityResultRegistry, false).also { photoPicker ->
                     lifecycle.addObserver(photoPicker)
                     photoPicker.setWide(true)
-                    photoPicker.setImageCropping(true)
-                    photoPicker.setImgResultListener{ pickedMailBoxImage ->
+                    photoPicker.setCropEnabled(true)
+                    photoPicker.setOnPickListener{ pickedMailBoxImage ->
                         dispatchImelBoxPhoto(pickedMailBoxImage)
                     }
                     photoPicker.showPickerDialog()
@@ -444,8 +444,8 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
                 PhotoPicker(requireActivity(), requireActivity().activityResultRegistry, false).also { photoPicker ->
                     lifecycle.addObserver(photoPicker)
                     photoPicker.setWide(true)
-                    photoPicker.setImageCropping(true)
-                    photoPicker.setImgResultListener{ attachmentContractPhoto ->
+                    photoPicker.setCropEnabled(true)
+                    photoPicker.setOnPickListener{ attachmentContractPhoto ->
                         dispatchContractPhoto(attachmentContractPhoto)
                     }
                     photoPicker.showPickerDialog()

@@ -343,4 +343,12 @@ public class UsageSummary implements Parcelable, Displayable, Labeled {
         this.remainder = item.remainder;
     }
 
+    // The names its callers use for the members above.
+    public void setCustomizable(boolean unlimited) {
+        setUnlimited(unlimited);
+    }
+
+    public void setType(NetworkType network) {
+        setNetwork(network);
+    }
 }

@@ -436,4 +436,13 @@ public class PhotoPicker implements DefaultLifecycleObserver {
                     | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
     }
+
+    // The names its callers use for the members above.
+    public void setCropEnabled(boolean bCrop) {
+        setImageCropping(bCrop);
+    }
+
+    public void setOnPickListener(Listener imgResultListener) {
+        setImgResultListener(imgResultListener);
+    }
 }

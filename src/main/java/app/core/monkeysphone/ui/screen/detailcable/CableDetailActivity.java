@@ -716,7 +716,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                             }
                         }
 
-                        getHomeServiceName(carrier);
+                        getServiceLabel(carrier);
                         BillSummaryFragment.BillSummaryBuilder builder = new PackageBillFragment.PackageBillBuilder();
 
                         //IOT패키지 가입여부 확인
@@ -730,7 +730,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                             }
                         }
 
-                        String termName = getHomeServiceName(carrier);
+                        String termName = getServiceLabel(carrier);
                         builder.setMainFull(ServiceType2.IOT_FEE, termName + " 청구 금액 상세보기",
                                 firstItems.toArray(new ServiceItem[firstItems.size()]),
                                 termName + " 일시납 금액 상세보기",
@@ -1660,7 +1660,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         } else if (v.getId() == R.id.addonSlotE) {
                             labelTitle = "TV";
                         } else if (v.getId() == R.id.cellNumA) {
-                            labelTitle = getHomeServiceName(carrier);
+                            labelTitle = getServiceLabel(carrier);
                         } else if (v.getId() == R.id.cellA) {
                             labelTitle = "전화";
                         } else if (v.getId() == R.id.fragmentConfig) {
@@ -2601,7 +2601,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         // lookup answers.
                         postRefresh();
                     }
-                }.setRefreshing(true, true);
+                }.execute(true, true);
 
             }
 
@@ -4348,7 +4348,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     }
                 };
                 connector.put("BMCC_idx", bundle.getString("presetIdx"));
-                connector.setRefreshing(true, true);
+                connector.execute(true, true);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -4987,7 +4987,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             total += homeWeekday;
             totalWeekend += homeWeekend;
             pos++;
-            builder.append("<br/>").append("- ").append(getHomeServiceName(carrier)).append(" ").append(terminalType).append(" : 평일 주간 ");
+            builder.append("<br/>").append("- ").append(getServiceLabel(carrier)).append(" ").append(terminalType).append(" : 평일 주간 ");
             builder.append("<font color=" + "#eb4079" + ">").append(StringUtils.formatNumber(homeWeekday)).append("원").append("</font>");
             builder.append(" / 평일 야간 ").append("<font color=" + "#eb4079" + ">").append(StringUtils.formatNumber(homeWeekend)).append("원").append("</font>");
         }
@@ -5656,7 +5656,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             }
         }
         if (cableData.hasIot() && calsumEsIotRuleA > 0) {
-            String text = htmlDrawed ? getHomeServiceName(carrier) + " 추가 요금제" : getHomeServiceName(carrier);
+            String text = htmlDrawed ? getServiceLabel(carrier) + " 추가 요금제" : getServiceLabel(carrier);
             for (i = 0; i < iotFeeItems.size(); i++) {
                 try {
                     String panelidx = "iot" + i;
@@ -5666,7 +5666,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         }
         if (cableData.hasIotTer() && calsumTerIotRuleA > 0) {
             for (i = 0; i < iotTerItems.size(); i++) {
-                String text = htmlDrawed ? getHomeServiceName(carrier) + " 추가 단말기" : getHomeServiceName(carrier) + " 단말기";
+                String text = htmlDrawed ? getServiceLabel(carrier) + " 추가 단말기" : getServiceLabel(carrier) + " 단말기";
                 try {
                     String panelidx = "iotDanmal" + i;
                     addSingleSection(panelidx, text, container, ServiceType2.IOT_TER, (ArrayList) iotTerItems.get(i), i, false, false, false);
@@ -8335,9 +8335,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 }
             }
         } else if (serviceType2 == ServiceType2.IOT_FEE) {
-            string = this.cableData.hasIotBase() ? getHomeServiceName(this.carrier) + " 추가 요금제" : getHomeServiceName(this.carrier);
+            string = this.cableData.hasIotBase() ? getServiceLabel(this.carrier) + " 추가 요금제" : getServiceLabel(this.carrier);
         } else if (serviceType2 == ServiceType2.IOT_TER) {
-            string = this.cableData.hasIotBase() ? getHomeServiceName(this.carrier) + " 추가 단말기" : getHomeServiceName(this.carrier) + " 단말기";
+            string = this.cableData.hasIotBase() ? getServiceLabel(this.carrier) + " 추가 단말기" : getServiceLabel(this.carrier) + " 단말기";
         } else if (serviceType2 == ServiceType2.TELL_WORKSTATION) {
             string = "단말기";
         } else {
@@ -9140,7 +9140,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         connector.putParam("cd_high_idx", highIndex);
         // The SOHO flag is sent as "Y" or "N".
         connector.putParam("cd_isSOHO", cableData.isSoho() ? "Y" : "N");
-        connector.setRefreshing(true, true);
+        connector.execute(true, true);
     }
 
     public Calendar getSelectedCalendar() {
@@ -9828,7 +9828,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         ((TextView) this.wifiItemView.findViewById(2131299236)).setText("\uc640\uc774\ud30c\uc774");
         ((TextView) this.tvItemView.findViewById(2131299236)).setText("TV");
         ((TextView) this.settopItemView.findViewById(2131299236)).setText("\uc14b\ud1b1\ubc15\uc2a4");
-        ((TextView) this.iotItemView.findViewById(2131299236)).setText(CableDetailActivity.getHomeServiceName(this.carrier));
+        ((TextView) this.iotItemView.findViewById(2131299236)).setText(CableDetailActivity.getServiceLabel(this.carrier));
         ((TextView) this.iotTerminalItemView.findViewById(2131299236)).setText("\ub2e8\ub9d0\uae30");
         ((TextView) this.phoneItemView.findViewById(2131299236)).setText("\uc804\ud654");
         ((TextView) this.phoneTerminalItemView.findViewById(2131299236)).setText("\ub2e8\ub9d0\uae30");
@@ -9913,7 +9913,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     }
                 };
                 apiconn.putParam("cb_idx", lidxget);
-                apiconn.setRefreshing(true, true);
+                apiconn.execute(true, true);
             }
         }
         catch (Exception ex) {}
@@ -10106,4 +10106,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
     @Override
     public View getView() { return findViewById(2131297808); }
+
+    // The names its callers use for the members above.
+    public static String getServiceLabel(Carrier carrier) {
+        return getHomeServiceName(carrier);
+    }
 }

@@ -959,7 +959,7 @@ import sjw.core.monkeysphone.SessionHolder;
 //   private int measureTextWidth(TextView view)
 //   private int measureLineCount(TextView view)
 //   static MobilePlan getCurrentPlan(MobileDetailActivity activity)
-//   static ImageController accessDialogHelper(MobileDetailActivity activity)
+//   static ImageController getImageController(MobileDetailActivity activity)
 //   static ColorPicker getColorPicker(MobileDetailActivity activity)
 //   static Carrier getSecondaryCarrier(MobileDetailActivity activity)
 //   static Carrier getCarrier(MobileDetailActivity activity)
@@ -3003,7 +3003,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         ((AddonItem) MobileDetailActivity.getCurrentPlan(activity).getBenefits().get(index)).setAmount(value);
                         ((AddonItem) MobileDetailActivity.getCurrentPlan(activity).getBenefits().get(index)).setType(DiscountDetail.PRICE.toString());
 
-                        if (!MobileDetailActivity.isMissingDataOf(activity) && MobileDetailActivity.getDetailModelOf(activity).getBenefits() != null) {
+                        if (!MobileDetailActivity.isDataIncomplete(activity) && MobileDetailActivity.getDetailModelOf(activity).getBenefits() != null) {
                             for (AddonItem b2 : (ArrayList<AddonItem>) MobileDetailActivity.getDetailModelOf(activity).getBenefits()) {
                                 // Benefits are matched across the two lists by id, not by
                                 // position. A positive amount opens the detail dialog. Zero clears
@@ -3033,7 +3033,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
                         // Mirrors the chosen promotion into the detail model's benefit with the
                         // same id, according to its apply type.
-                        if (!MobileDetailActivity.isMissingDataOf(activity) && MobileDetailActivity.getDetailModelOf(activity).getBenefits() != null) {
+                        if (!MobileDetailActivity.isDataIncomplete(activity) && MobileDetailActivity.getDetailModelOf(activity).getBenefits() != null) {
                             boolean matched = false;
                             for (int i = 0; i < MobileDetailActivity.getDetailModelOf(activity).getBenefits().size(); i++) {
                                 AddonItem b2 = (AddonItem) MobileDetailActivity.getDetailModelOf(activity).getBenefits().get(i);
@@ -8394,7 +8394,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 connection.putParam("md_model", detailModel.getDeviceModelCode());
             }
             connection.putParam("p_idx", optionCode);
-            connection.setRefreshing(true, true);
+            connection.execute(true, true);
         }
     }
 
@@ -10201,7 +10201,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         };
         NoticeRequest fullInspect = presenter;
 
-        fullInspect.setRefreshing(true, false);
+        fullInspect.execute(true, false);
     }
 
     private void showCheckDialog(boolean z,
@@ -13017,10 +13017,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 }
                 // The Skylife spec is applied before the selection dialog opens, so the dialog
                 // starts from the current spec.
-                if (accessDialogHelper(MobileDetailActivity.this) != null && getCarrier(MobileDetailActivity.this) == Carrier.Skylife && accessDialogHelper(MobileDetailActivity.this).getSpecInfo() != null) {
-                    SpecInfo specInfo = accessDialogHelper(MobileDetailActivity.this).getSpecInfo();
+                if (getImageController(MobileDetailActivity.this) != null && getCarrier(MobileDetailActivity.this) == Carrier.Skylife && getImageController(MobileDetailActivity.this).getSpecInfo() != null) {
+                    SpecInfo specInfo = getImageController(MobileDetailActivity.this).getSpecInfo();
                     PlanItem2 planItem = new PlanItem2(specInfo.getModelCode(), specInfo.getModelName(), specInfo.getPlanCode(), specInfo.getPlanName(), specInfo.getColorCode(), specInfo.getColorName(), specInfo.getCapacity(), specInfo.getDeviceType(), Integer.valueOf(specInfo.getPrice()).intValue(), Boolean.valueOf(specInfo.getInStock()), specInfo.getCarrierCode(), specInfo.getDiscountType(), specInfo.getContractType(), specInfo.getInstallment(), specInfo.getSubsidy());
-                    MobileDetailActivity.this.applyCompareSpec(planItem, specInfo.getAddOns(), false, accessDialogHelper(MobileDetailActivity.this).getDiscountMode());
+                    MobileDetailActivity.this.applyCompareSpec(planItem, specInfo.getAddOns(), false, getImageController(MobileDetailActivity.this).getDiscountMode());
                 }
                 // The selection dialog opens only when the caller asked for it. The spec
                 // application above runs either way.
@@ -13831,17 +13831,17 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 new Handler(Looper.getMainLooper()).postDelayed(() -> resetScroll(), 500L);
                 MobileDetailActivity.setCarrier(MobileDetailActivity.this, first);
                 MobileDetailActivity.setPlanType(MobileDetailActivity.this, second);
-                MobileDetailActivity.getPresenter(MobileDetailActivity.this).setTelecom(first);
+                MobileDetailActivity.getViewModel(MobileDetailActivity.this).setTelecom(first);
                 MobileDetailActivity.updateLayout(MobileDetailActivity.this, basicPlanLayout, true);
                 MobileDetailActivity.setSelectionDone(MobileDetailActivity.this, false);
                 MobileDetailActivity.setSelectedPlan(MobileDetailActivity.this, null);
                 MobileDetailActivity.setSelectedOption(MobileDetailActivity.this, null);
                 MobileDetailActivity.setSelectedDiscount(MobileDetailActivity.this, null);
                 MobileDetailActivity.refreshSections(MobileDetailActivity.this, true, true, true);
-                MobileDetailActivity.getPresenter(MobileDetailActivity.this).resetState();
-                MobileDetailActivity.getPresenter(MobileDetailActivity.this)
+                MobileDetailActivity.getViewModel(MobileDetailActivity.this).resetState();
+                MobileDetailActivity.getViewModel(MobileDetailActivity.this)
                         .fetchTkCardStatus(Carrier.buildKey(first, second));
-                MobileDetailActivity.getPresenter(MobileDetailActivity.this).reload();
+                MobileDetailActivity.getViewModel(MobileDetailActivity.this).reload();
                 showMobileNotice();
             }
 
@@ -13857,7 +13857,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // Posted because getHeight() returns 0 until the container has been laid out, and
                 // measuring now would always trigger the resize.
                 container.post(() -> ensureMinimumHeight(container));
-                MobileDetailActivity.getPresenter(MobileDetailActivity.this)
+                MobileDetailActivity.getViewModel(MobileDetailActivity.this)
                         .setRefreshRequired(Carrier.needsRefresh(first));
 
                 // Same label format as the initial setup at the end of onCreate. Keep the two in
@@ -13869,7 +13869,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 btnSelect.setText(PriceFormatter.formatCarrierLabel(first, second) + "/선택\n예상위약금");
 
 
-                MobileDetailActivity.getPresenter(MobileDetailActivity.this).setTelecom(first);
+                MobileDetailActivity.getViewModel(MobileDetailActivity.this).setTelecom(first);
 
                 // Logs both the first and the second carrier of the choice.
                 ContentAnalytics.logContentSelected(MobileDetailActivity.getHostActivity(),
@@ -13885,17 +13885,17 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 choiceExtraText.setVisibility(View.VISIBLE);
                 findViewById(2131297849).setVisibility(View.VISIBLE);
                 detailText24.setText(PriceFormatter.formatPrice(
-                        MobileDetailActivity.getPresenter(MobileDetailActivity.this).getTelecom(),
+                        MobileDetailActivity.getViewModel(MobileDetailActivity.this).getTelecom(),
                         MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getSecondCarrier()));
                 summaryPriceTitle.setText(PriceFormatter.formatPrice(
-                        MobileDetailActivity.getPresenter(MobileDetailActivity.this).getTelecom(),
+                        MobileDetailActivity.getViewModel(MobileDetailActivity.this).getTelecom(),
                         MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getSecondCarrier()));
                 discountPriceTitle.setText(PriceFormatter.formatPriceLabel(
-                        MobileDetailActivity.getPresenter(MobileDetailActivity.this).getTelecom(),
+                        MobileDetailActivity.getViewModel(MobileDetailActivity.this).getTelecom(),
                         MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getSecondCarrier()));
                 TextView diffView = findViewById(2131299528);
                 diffView.setText(PriceFormatter.formatPrice(
-                        MobileDetailActivity.getPresenter(MobileDetailActivity.this).getTelecom(),
+                        MobileDetailActivity.getViewModel(MobileDetailActivity.this).getTelecom(),
                         MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getSecondCarrier()) + "차액");
                 // A height of 0 with weight 1 makes the parent LinearLayout size this view from
                 // the leftover space. The params object is changed in place, so the change shows
@@ -13911,7 +13911,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // Runs after applyCarriers has reset and reloaded, so the default discount is
                 // applied on top of the fresh state rather than being cleared by it.
                 if (first == Carrier.Skylife) {
-                    MobileDetailActivity.getPresenter(MobileDetailActivity.this).applyDefaultDiscount();
+                    MobileDetailActivity.getViewModel(MobileDetailActivity.this).applyDefaultDiscount();
                 }
             }
 
@@ -14144,7 +14144,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         textView.setTag(StringUtils.resolveCarrierText(getCarrier(MobileDetailActivity.this), mm));
                         colorLayout2.addView(textView);
                     }
-                    getPresenter(MobileDetailActivity.this).setNoticeList(nl);
+                    getViewModel(MobileDetailActivity.this).setNoticeList(nl);
 
                 } else {
                     ToastUtil.show(getHostActivity(), ec.getMessage());
@@ -14740,5 +14740,18 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     static MobilePlan getDetailModel(MobileDetailActivity activity) {
         return getCurrentPlan(activity);
+    }
+
+    // The names its callers use for the members above.
+    static PlanDetailViewModel getViewModel(MobileDetailActivity activity) {
+        return getPresenter(activity);
+    }
+
+    static ImageController getImageController(MobileDetailActivity activity) {
+        return accessDialogHelper(activity);
+    }
+
+    static boolean isDataIncomplete(MobileDetailActivity obj) {
+        return isMissingDataOf(obj);
     }
 }

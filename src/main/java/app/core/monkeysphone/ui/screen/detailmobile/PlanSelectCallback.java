@@ -240,7 +240,7 @@ class PlanSelectCallback implements DiscountDialog.Callback {
     private void checkPlanAvailability(String name) {
         MobileDetailActivity.refreshAll(owner);
         // When data is incomplete, neither the availability hint nor the popup appears.
-        if (!MobileDetailActivity.isMissingDataOf(owner)) {
+        if (!MobileDetailActivity.isDataIncomplete(owner)) {
             if (MobileDetailActivity.getPlanOf(owner).isAvailable(MobileDetailActivity.getCarrier(owner), name)) {
                 // Only Yo plans open the second popup. Its result changes only the detail model's
                 // text and amount.

@@ -158,7 +158,7 @@ public class ActCompareSpec extends InsuranceViewModel {
                 progress, planDetail, mainCarrier, subCarrier, index, fragment);
         task.putParam("tk_idx", tk_idx);
         task.putParam("ps_idx", planDetail.getPsIdx());
-        task.setRefreshing(true, true);
+        task.execute(true, true);
     }
 
     @Override

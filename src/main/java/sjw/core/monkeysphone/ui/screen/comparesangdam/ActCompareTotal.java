@@ -561,7 +561,7 @@ public class ActCompareTotal extends CompareListBase {
 				carrier, secondCarrier);
 		task.putParam("MCDP_tk_idx", Carrier.getCarrierKey(carrier, secondCarrier));
 		task.putParam("MCDP_m_idx", ConfigUtils.getMemberIdx(this));
-		task.setRefreshing(true, false);
+		task.execute(true, false);
 	}
 
 	// 요금제 목록 다이얼로그를 띄우고 선택 결과를 onDalmelinSelected 로 받는다
@@ -685,7 +685,7 @@ public class ActCompareTotal extends CompareListBase {
 						false, phone, onPlanResolved, previousActivity, isCustomized, onComplete, progressDialog);
 				modelTask.putParam("tk_idx", tkIdx);
 				modelTask.putParam("ps_idx", phone.getPlanLabel());
-				modelTask.setRefreshing(true, false);
+				modelTask.execute(true, false);
 			}
 		} else {
 			// Without a stored phone or a previous screen the slot is emptied and its flag

@@ -63,7 +63,7 @@ class CarrierChangeListener implements TelecomChoiceFragment.OnChoiceListener {
 					secondCarrier, progressDialog, choiceDialog, carrierLabel);
 			task.putParam("ps_idx", phone.getPlanLabel());
 			task.putParam("tk_idx", carrierLabel);
-			task.setRefreshing(true, false);
+			task.execute(true, false);
 		} else {
 			applyCarrier(carrier, secondCarrier);
 			choiceDialog.Y1();

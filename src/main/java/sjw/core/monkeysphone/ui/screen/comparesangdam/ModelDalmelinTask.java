@@ -37,7 +37,7 @@ class ModelDalmelinTask extends ListMakerAction {
             load.putParam("tk_idx", carrierKey);
             load.putParam("md_model", ((PlanItem2) result.getItems().get(0)).getCode());
             load.putParam("p_idx", plan.getPlanNoteText());
-            load.setRefreshing(true, false);
+            load.execute(true, false);
         } else {
             dialog.dismiss();
         }

@@ -52,7 +52,7 @@ class ModelLookupTask extends ListMakerAction {
             load.putParam("md_model", model.getCode());
             // p_idx is the plan note text stored in the slot.
             load.putParam("p_idx", plan.getPlanNoteText());
-            load.setRefreshing(true, true);
+            load.execute(true, true);
         } else {
             runnable.run();
             progressDialog.dismiss();

@@ -84,7 +84,7 @@ class PlanResultTask extends ListMakerAction {
                 BaseConnector loadTask = new ImageLoadTask(this, compareScreen, ApiLoadTask.LoadMode.LOAD, plan);
                 loadTask.putParam("MCDP_tk_idx", Carrier.getCarrierKey(plan.getCarrier(), plan.getSecondCarrier()));
                 loadTask.putParam("MCDP_m_idx", ConfigUtils.getMemberIdx(compareScreen));
-                loadTask.setRefreshing(true, true);
+                loadTask.execute(true, true);
             }
         } else {
             // Remaining case: the plan is looked up by spec index and the plan note text.
@@ -96,7 +96,7 @@ class PlanResultTask extends ListMakerAction {
                     false, plan, progressDialog, carrierKey);
             modelTask.putParam("ps_idx", plan.getPlanLabel());
             modelTask.putParam("tk_idx", carrierKey);
-            modelTask.setRefreshing(true, false);
+            modelTask.execute(true, false);
         }
     }
 }
