@@ -160,4 +160,13 @@ public enum Carrier {
     public static boolean usesMainData(Carrier carrier) {
         return isMainCarrier(carrier);
     }
+
+    /** The callers' name for the MNO check: true for SKT, KT and LG, as isMainCarrier. */
+    public static boolean isMvnoCarrier(Carrier carrier) {
+        return isMainCarrier(carrier);
+    }
+
+    public static boolean isMvno(Carrier carrier) {
+        return isMainCarrier(carrier);
+    }
 }
