@@ -201,4 +201,9 @@ public abstract class BaseConnector implements ConnectionEvents, ApiCallback {
     public void execute(boolean refreshing, boolean dialog) {
         setRefreshing(refreshing, dialog);
     }
+
+    // Plain variants of the names above that first-commit callers use.
+    public void addParam(String key, String value) {
+        putParam(key, value);
+    }
 }

@@ -407,7 +407,7 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
                 // path is sent as an empty string.
                 PhotoPicker(requireActivity(), requireActivity().activityResultRegistry, false).also { photoPicker ->
                     lifecycle.addObserver(photoPicker)
-                    photoPicker.setWide(true)
+                    photoPicker.setWideLayout(true)
                     photoPicker.setCropEnabled(true)
                     photoPicker.setOnPickListener{ attachmentDeviceFrontPhoto ->
                         dispatchDeviceFrontPhoto(attachmentDeviceFrontPhoto)
@@ -419,7 +419,7 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
             is RegisterEffect.OpenAttachmentDeviceBackPicker -> {
                 PhotoPicker(requireActivity(), requireActivity().activityResultRegistry, false).also { photoPicker ->
                     lifecycle.addObserver(photoPicker)
-                    photoPicker.setWide(true)
+                    photoPicker.setWideLayout(true)
                     photoPicker.setCropEnabled(true)
                     photoPicker.setOnPickListener{ attachmentDeviceBackPhoto ->
                         dispatchDeviceBackPhoto(attachmentDeviceBackPhoto)
@@ -431,7 +431,7 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
             is RegisterEffect.OpenAttachmentImelBoxPicker -> {
                 PhotoPicker(requireActivity(), requireActivity().activityResultRegistry, false).also { photoPicker ->
                     lifecycle.addObserver(photoPicker)
-                    photoPicker.setWide(true)
+                    photoPicker.setWideLayout(true)
                     photoPicker.setCropEnabled(true)
                     photoPicker.setOnPickListener{ pickedMailBoxImage ->
                         dispatchImelBoxPhoto(pickedMailBoxImage)
@@ -443,7 +443,7 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
             is RegisterEffect.OpenAttachmentContractPicker -> {
                 PhotoPicker(requireActivity(), requireActivity().activityResultRegistry, false).also { photoPicker ->
                     lifecycle.addObserver(photoPicker)
-                    photoPicker.setWide(true)
+                    photoPicker.setWideLayout(true)
                     photoPicker.setCropEnabled(true)
                     photoPicker.setOnPickListener{ attachmentContractPhoto ->
                         dispatchContractPhoto(attachmentContractPhoto)

@@ -708,7 +708,7 @@ public class MobilePlan implements Parcelable {
 
     public NetworkType getPhoneType() {
         CartItem plan = this.planDetail;
-        return plan == null ? null : plan.getNetwork();
+        return plan == null ? null : plan.getNetworkType();
     }
 
     /**
@@ -1075,7 +1075,7 @@ public class MobilePlan implements Parcelable {
             } else {
                 members = 1;
             }
-            return (members - 1) * (this.planDetail.getNetwork() != NetworkType.PHONE5G ? 10 : 5) + 10;
+            return (members - 1) * (this.planDetail.getNetworkType() != NetworkType.PHONE5G ? 10 : 5) + 10;
         }
         return discountAmount;
     }
@@ -2472,7 +2472,7 @@ public class MobilePlan implements Parcelable {
                     // DiscountCalculator.
                     int percent = getDiscountAmount();
                     int adjustedPercent = this.carrier == skt
-                            ? DiscountCalculator.adjustRate(planDescription, this.planDetail.getNetwork(), this.planDetail.isReduced(), percent)
+                            ? DiscountCalculator.adjustRate(planDescription, this.planDetail.getNetworkType(), this.planDetail.isReduced(), percent)
                             : percent;
                     // A negative base fee after deductions counts as 0.
                     amount = Math.max(0, baseFee) * adjustedPercent / 100;
@@ -2502,12 +2502,12 @@ public class MobilePlan implements Parcelable {
                                 Calendar cutoff = Calendar.getInstance();
                                 cutoff.set(2024, 7, 19);
                                 boolean after = release.after(cutoff);
-                                discount = BundleRateTable.calculate(BundleRateTable.BUNDLE, baseFee, this.planDetail.getNetwork(),
+                                discount = BundleRateTable.calculate(BundleRateTable.BUNDLE, baseFee, this.planDetail.getNetworkType(),
                                         this.planDetail.isReduced(), after);
                             }
                         } else if ((planDescription.contains("가족") || planDescription.contains("친구")
                                 || planDescription.contains("Y끼리")) && planDescription.contains("무선")) {
-                            discount = BundleRateTable.calculate(BundleRateTable.FAMILY, baseFee, this.planDetail.getNetwork(),
+                            discount = BundleRateTable.calculate(BundleRateTable.FAMILY, baseFee, this.planDetail.getNetworkType(),
                                     this.planDetail.isReduced(), false);
                         } else {
                             discount = fixed;
@@ -2797,7 +2797,7 @@ public class MobilePlan implements Parcelable {
                 } else if (carrier != Carrier.KT || !planDescription.contains("구") || !planDescription.contains("가족")) {
                     rate = "";
                 } else {
-                    if (getPlanDetail() != null && getPlanDetail().getNetwork() == NetworkType.PHONE5G) {
+                    if (getPlanDetail() != null && getPlanDetail().getNetworkType() == NetworkType.PHONE5G) {
                         reduced = true;
                     }
                     // These rates mirror getDiscountAmount: 1인 10%, 2인 20%, 3인 30%, 4인 40%, 5인
@@ -4839,5 +4839,86 @@ public class MobilePlan implements Parcelable {
     /** The applied amount of the data-usage (super installment card) option, as the screen shows it in won. */
     public int getDataLimit() {
         return getDataUsageAmount();
+    }
+
+    // Plain variants of the names above that first-commit callers use.
+    public void setNoUnlimited(boolean noUnlimitedData) {
+        setNoUnlimitedData(noUnlimitedData);
+    }
+
+    public String getAddonText() {
+        return getAddonName();
+    }
+
+    public int getPointAmountValue() {
+        return getPointAmount();
+    }
+
+    public int getCashAmountValue() {
+        return getCashAmount();
+    }
+
+    public int getOtherAmountValue() {
+        return getOtherAmount();
+    }
+
+    public String getModelCode() {
+        return getDeviceModelCode();
+    }
+
+    public void clearPlanSubscription() {
+        clearSubscription();
+    }
+
+    public String getSmsUsageLabel() {
+        return getSmsUsageText();
+    }
+
+    public boolean hasPaymentMode() {
+        return hasPaymentType();
+    }
+
+    public String getColorName() {
+        return getDeviceColor();
+    }
+
+    public String getDataName() {
+        return getDataUsageName();
+    }
+
+    public String getPlanTitle() {
+        return getPlanName();
+    }
+
+    public int getCurrentPrice() {
+        return getPlanPrice();
+    }
+
+    public void setRental(boolean rental) {
+        setRentalMode(rental);
+    }
+
+    public String getVoiceText() {
+        return getVoiceUsageText();
+    }
+
+    public List getOptionList() {
+        return getSelectionOptions();
+    }
+
+    public void setPlanDescriptionText(String description) {
+        setPlanDescription(description);
+    }
+
+    public String getAddonCode() {
+        return getAddonOptionCode();
+    }
+
+    public int getSmsUsed() {
+        return getSmsUsageAmount();
+    }
+
+    public int getBasePriceValue() {
+        return getPlanPriceValue();
     }
 }

@@ -83,9 +83,9 @@ public class PlanOffer extends BasePlanSummary {
         // A benefit needs both a positive total and at least one positive other, card or cash
         // amount. A total of 0 with a card amount of 5000 gives false.
         return product.buildPriceCalculator().getTotal() > 0 &&
-                (product.getOtherAmount() > 0
+                (product.getOtherAmountValue() > 0
                         || product.getCardAmount() > 0
-                        || product.getCashAmount() > 0);
+                        || product.getCashAmountValue() > 0);
 
     }
 
@@ -389,20 +389,20 @@ public class PlanOffer extends BasePlanSummary {
         // Each addon predicate gates on the detail text being non-empty but searches the addon
         // text, so both getters must return non-null for KT plans.
         return (carrier == Carrier.KT  && !StringUtils.isEmpty(product.getAddonLabel())
-                && product.getAddonName().contains("안심") && product.getAddonName().contains("폰케어")
-                && product.getAddonName().contains("중고"));
+                && product.getAddonText().contains("안심") && product.getAddonText().contains("폰케어")
+                && product.getAddonText().contains("중고"));
     }
 
     public boolean isKt365Wearable() {
         return (carrier == Carrier.KT  && !StringUtils.isEmpty(product.getAddonLabel())
-                && product.getAddonName().contains("365") && product.getAddonName().contains("폰케어")
-                && product.getAddonName().contains("웨어러블"));
+                && product.getAddonText().contains("365") && product.getAddonText().contains("폰케어")
+                && product.getAddonText().contains("웨어러블"));
     }
 
     public boolean isKt365PhoneCareSimple() {
         return (carrier == Carrier.KT  && !StringUtils.isEmpty(product.getAddonLabel())
-                && product.getAddonName().contains("365") && product.getAddonName().contains("폰케어")
-                && product.getAddonName().contains("심플"));
+                && product.getAddonText().contains("365") && product.getAddonText().contains("폰케어")
+                && product.getAddonText().contains("심플"));
     }
 
     public boolean isHelloNotSimOnly() {
@@ -433,28 +433,28 @@ public class PlanOffer extends BasePlanSummary {
 
     public boolean isSktIphoneCare() {
         return (carrier == Carrier.SKT && !StringUtils.isEmpty(product.getAddonLabel())
-                        && product.getAddonName().contains("아이폰 케어"));
+                        && product.getAddonText().contains("아이폰 케어"));
     }
 
     public boolean isKtAppleCare() {
 
         return (carrier == Carrier.KT && !StringUtils.isEmpty(product.getAddonLabel())
-                && product.getAddonName().contains("애플") && product.getAddonName().contains("케어"));
+                && product.getAddonText().contains("애플") && product.getAddonText().contains("케어"));
     }
 
     public boolean isKt365PhoneCareBasic() {
         // Excluding "심플", "웨어러블" and "아이폰17" keeps basic care disjoint from the simple, wearable
         // and iPhone 17 variants.
         return (carrier == Carrier.KT && !StringUtils.isEmpty(product.getAddonLabel())
-                        && product.getAddonName().contains("365") && product.getAddonName().contains("폰케어")
-                        && !product.getAddonName().contains("심플")
-                && !product.getAddonName().contains("웨어러블") && !product.getAddonName().contains("아이폰17"));
+                        && product.getAddonText().contains("365") && product.getAddonText().contains("폰케어")
+                        && !product.getAddonText().contains("심플")
+                && !product.getAddonText().contains("웨어러블") && !product.getAddonText().contains("아이폰17"));
     }
 
     public boolean isKt365PhoneCareIphone17() {
         return (carrier == Carrier.KT && !StringUtils.isEmpty(product.getAddonLabel())
-                && product.getAddonName().contains("365") && product.getAddonName().contains("폰케어")
-                && product.getAddonName().contains("아이폰17"));
+                && product.getAddonText().contains("365") && product.getAddonText().contains("폰케어")
+                && product.getAddonText().contains("아이폰17"));
     }
 
 
@@ -472,7 +472,7 @@ public class PlanOffer extends BasePlanSummary {
 
         // This is evaluated even when hasData is false, so getAddonText() must be non-null for
         // every carrier.
-        boolean addon5G = product.getAddonName().contains("5G");
+        boolean addon5G = product.getAddonText().contains("5G");
 
         // True only when hasData holds and the requested network matches whether the addon text
         // contains "5G". Every T ALL check passes false, so they match non-5G addons only.
@@ -482,24 +482,24 @@ public class PlanOffer extends BasePlanSummary {
     {
         // This case is false whenever the watch, S25 or F7 variant could be true. S25 and F7 can
         // both be true for the same text.
-        return matchesFiveG(false) && product.getAddonName().contains("T ALL") && !product.getAddonName().contains("스위치")
-                && !product.getAddonName().contains("S25") && !product.getAddonName().contains("F7");
+        return matchesFiveG(false) && product.getAddonText().contains("T ALL") && !product.getAddonText().contains("스위치")
+                && !product.getAddonText().contains("S25") && !product.getAddonText().contains("F7");
     }
 
 
     public boolean isSktAllWatch()
     {
-        return matchesFiveG(false) && product.getAddonName().contains("T ALL") && product.getAddonName().contains("스위치");
+        return matchesFiveG(false) && product.getAddonText().contains("T ALL") && product.getAddonText().contains("스위치");
     }
 
     public boolean isSktAllS25()
     {
-        return matchesFiveG(false) && product.getAddonName().contains("T ALL") && product.getAddonName().contains("S25");
+        return matchesFiveG(false) && product.getAddonText().contains("T ALL") && product.getAddonText().contains("S25");
     }
 
     public boolean isSktAllF7()
     {
-        return matchesFiveG(false) && product.getAddonName().contains("T ALL") && product.getAddonName().contains("F7");
+        return matchesFiveG(false) && product.getAddonText().contains("T ALL") && product.getAddonText().contains("F7");
     }
 
     public boolean isSktUnlockedOrUsed() {
@@ -523,7 +523,7 @@ public class PlanOffer extends BasePlanSummary {
     public boolean isSafeChain() {
 
         // Exact match: any extra text around "안심 체인지" gives false.
-        return product.getAddonName().equals("안심 체인지");
+        return product.getAddonText().equals("안심 체인지");
     }
 
     public boolean isSubscription()

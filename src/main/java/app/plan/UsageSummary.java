@@ -351,4 +351,9 @@ public class UsageSummary implements Parcelable, Displayable, Labeled {
     public void setType(NetworkType network) {
         setNetwork(network);
     }
+
+    // Plain variants of the names above that first-commit callers use.
+    public NetworkType getNetworkType() {
+        return getNetwork();
+    }
 }

@@ -445,4 +445,9 @@ public class PhotoPicker implements DefaultLifecycleObserver {
     public void setOnPickListener(Listener imgResultListener) {
         setImgResultListener(imgResultListener);
     }
+
+    // Plain variants of the names above that first-commit callers use.
+    public void setWideLayout(boolean wide) {
+        setWide(wide);
+    }
 }

@@ -9136,10 +9136,10 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             }
         };
         connector.putParam("tk_idx", Carrier.getCarrierKey(carrier, null));
-        connector.putParam("cd_model_type", type.name());
-        connector.putParam("cd_high_idx", highIndex);
+        connector.addParam("cd_model_type", type.name());
+        connector.addParam("cd_high_idx", highIndex);
         // The SOHO flag is sent as "Y" or "N".
-        connector.putParam("cd_isSOHO", cableData.isSoho() ? "Y" : "N");
+        connector.addParam("cd_isSOHO", cableData.isSoho() ? "Y" : "N");
         connector.execute(true, true);
     }
 
@@ -9912,7 +9912,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         }
                     }
                 };
-                apiconn.putParam("cb_idx", lidxget);
+                apiconn.addParam("cb_idx", lidxget);
                 apiconn.execute(true, true);
             }
         }

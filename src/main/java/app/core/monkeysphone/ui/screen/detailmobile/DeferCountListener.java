@@ -31,6 +31,6 @@ class DeferCountListener implements NumberPadDialog.ValueListener {
             MobileDetailActivity.getCurrentPlan(owner).setPlanDescriptionText("");
             ToastUtil.show(MobileDetailActivity.getHostActivity(), "'" + PlanCharges.ChargeCalculator.describe(MobileDetailActivity.getCarrier(owner)) + "'가 해지되어 'Nano+eSIM'이 초기화됩나다.");
         }
-        MobileDetailActivity.refreshAll(owner);
+        MobileDetailActivity.refreshAll2(owner);
     }
 }

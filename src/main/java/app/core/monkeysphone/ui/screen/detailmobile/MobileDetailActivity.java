@@ -1400,7 +1400,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // plan is in rental mode. setBaseAmount(24) runs only for the 0-month case.
             if (!StringUtils.isEmpty(this.carrierName)) {
                 this.detailModel.setOtherAmount(0);
-                if (this.detailModel.hasPaymentType() && (this.initialSubscriptionMonths == 0 || this.detailModel.isRentalMode())) {
+                if (this.detailModel.hasPaymentMode() && (this.initialSubscriptionMonths == 0 || this.detailModel.isRentalMode())) {
                     this.detailModel.setPaymentType(PaymentType.NONE);
                     if (this.initialSubscriptionMonths == 0) {
                         this.detailModel.setBaseAmount(24);
@@ -1430,14 +1430,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // Each missing* flag is true only when the screen opened with a positive amount and
             // the model now holds 0. For example, initialPointAmount 5000 with a point value of 0
             // gives true. An opening amount of 0 always gives false.
-            if (this.initialPointAmount > 0 && this.detailModel.getPointAmount() == 0) {
+            if (this.initialPointAmount > 0 && this.detailModel.getPointAmountValue() == 0) {
                 missingPoint = true;
             } else {
                 missingPoint = false;
             }
 
             boolean missingOther;
-            if (this.initialOtherAmount > 0 && this.detailModel.getOtherAmount() == 0) {
+            if (this.initialOtherAmount > 0 && this.detailModel.getOtherAmountValue() == 0) {
                 missingOther = true;
             } else {
                 missingOther = false;
@@ -1472,7 +1472,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
 
             boolean missingCash;
-            if (this.initialCashAmount > 0 && this.detailModel.getCashAmount() == 0) {
+            if (this.initialCashAmount > 0 && this.detailModel.getCashAmountValue() == 0) {
                 missingCash = true;
             } else {
                 missingCash = false;
@@ -1853,12 +1853,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // which ones dropped from positive to zero. For example, a card amount of 5000 that
             // resets to 0 passes true; one already 0 stays false.
             int prevHalf = detailModel.getHalfAmount();
-            int prevOther = detailModel.getOtherAmount();
+            int prevOther = detailModel.getOtherAmountValue();
             int prevCard = detailModel.getCardAmount();
             int prevOtherTotal = detailModel.getOtherAmountTotal();
             int prevExemption = detailModel.getExemptionAmount();
             int prevLimit = detailModel.getLimitAmount();
-            int prevCash = detailModel.getCashAmount();
+            int prevCash = detailModel.getCashAmountValue();
 
             detailModel.resetDiscount();
 
@@ -2059,7 +2059,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     private void setupFoldView() {
         MobileDetailActivity activity = this;
-        colorPicker = new ColorPicker(hostContext, detailModel.getModelName(), detailModel.getDeviceColor(), false, false);
+        colorPicker = new ColorPicker(hostContext, detailModel.getModelName(), detailModel.getColorName(), false, false);
         colorPicker.setOnFoldBtnClickListener((height, folded) -> activity.onFoldChanged(height, folded));
 
         // Zero sizes are MATCH_CONSTRAINT, so the picker takes its size from the constraints set
@@ -2269,7 +2269,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         check: {
             if (excludeList != null) {
                 for (String excludeStr : excludeList) {
-                    if (StringUtils.isEmpty(excludeStr) || !StringUtils.isEmpty(excludeStr) && excludeStr.equals(detailModel.getDeviceColor())) {
+                    if (StringUtils.isEmpty(excludeStr) || !StringUtils.isEmpty(excludeStr) && excludeStr.equals(detailModel.getColorName())) {
                         allowed = false;
                         break check;
                     }
@@ -2280,7 +2280,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
         if (linkedList != null) {
             for (String linkedStr : linkedList) {
-                if (StringUtils.isEmpty(linkedStr) || !StringUtils.isEmpty(linkedStr) && linkedStr.equals(detailModel.getDeviceColor())) {
+                if (StringUtils.isEmpty(linkedStr) || !StringUtils.isEmpty(linkedStr) && linkedStr.equals(detailModel.getColorName())) {
                     return false;
                 }
             }
@@ -2291,7 +2291,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     private void openPlanSummary(View view) {
-        JoinFragment.newInstance(detailModel.getDeviceCode(), detailModel.getModelName(), detailModel.getDeviceColor(), colorPicker.getSelectedColorIndex(),
+        JoinFragment.newInstance(detailModel.getDeviceCode(), detailModel.getModelName(), detailModel.getColorName(), colorPicker.getSelectedColorIndex(),
                 detailModel.getPlanInfo().getImageUrl(), detailModel.getPlanInfo().getDeviceName(), detailModel.getManufacturer(), carrier, detailModel.getDeviceCapacity())
                 .show(getSupportFragmentManager(), JoinFragment.class.getName());
     }
@@ -2492,8 +2492,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * already covered by the cart item.
      */
     private boolean isDiscountEligible(CartItem cartItem) {
-        String voiceText = StringUtils.isEmpty(detailModel.getVoiceUsageText())
-                ? "" : detailModel.getVoiceUsageText();
+        String voiceText = StringUtils.isEmpty(detailModel.getVoiceText())
+                ? "" : detailModel.getVoiceText();
         boolean contains = voiceText.contains("현대");
         Carrier carrier = this.carrier;
         Carrier carrier2 = Carrier.KT;
@@ -2502,17 +2502,17 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // only if the cart item's label lacks that card's keyword. Text is uppercased before the
         // Latin keywords are matched.
         boolean z2 = carrier == carrier2 && contains && voiceText.toUpperCase().contains("M EDITION3");
-        boolean z3 = voiceText.contains("청구할인형)") && detailModel.getDataUsageName().contains("프로모션");
-        boolean z4 = voiceText.contains("통신할인형 2.0)") && detailModel.getDataUsageName().contains("프로모션2");
+        boolean z3 = voiceText.contains("청구할인형)") && detailModel.getDataName().contains("프로모션");
+        boolean z4 = voiceText.contains("통신할인형 2.0)") && detailModel.getDataName().contains("프로모션2");
         boolean contains2 = cartItem.getLabel().contains("현대");
         boolean z5 = z2 && (z3 || z4) && !contains2;
         boolean z6 = this.carrier == carrier2 && voiceText.toUpperCase().contains("카드의정석 수퍼DC2");
-        boolean z7 = detailModel.getDataUsageName() != null && detailModel.getDataUsageName().contains("프로모션1");
+        boolean z7 = detailModel.getDataName() != null && detailModel.getDataName().contains("프로모션1");
         boolean contains3 = cartItem.getLabel().contains("우리");
         boolean z8 = z6 && z7 && !contains3;
         boolean z9 = this.carrier == carrier2 && voiceText.toUpperCase().contains("BC바로 SUPER");
         boolean contains4 = cartItem.getLabel().contains("BC");
-        boolean z10 = detailModel.getDataUsageName() != null && detailModel.getDataUsageName().contains("프로모션2");
+        boolean z10 = detailModel.getDataName() != null && detailModel.getDataName().contains("프로모션2");
         if (z5 || z8 || (z9 && z10 && !contains4)) {
             z = true;
         }
@@ -2707,8 +2707,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * data usage text.
      */
     private boolean hasAnyDiscount(CartItem cartItem) {
-        String smsUsageLabel = StringUtils.isEmpty(detailModel.getSmsUsageText())
-                ? "" : detailModel.getSmsUsageText();
+        String smsUsageLabel = StringUtils.isEmpty(detailModel.getSmsUsageLabel())
+                ? "" : detailModel.getSmsUsageLabel();
         boolean contains = smsUsageLabel.contains("현대");
         Carrier carrier = this.carrier;
         Carrier carrier2 = Carrier.KT;
@@ -2743,7 +2743,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     private void onConfirmClick(Runnable runnable, View view) {
         // The subscription is cleared before the callback runs; a null callback is allowed.
-        detailModel.clearSubscription();
+        detailModel.clearPlanSubscription();
         if (runnable != null) {
             runnable.run();
         }
@@ -3114,7 +3114,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     private boolean checkPaymentLimit() {
         // Set when a point amount is present and passed to checkLimit as is.
         boolean noPoint = false;
-        if (detailModel.getPointAmount() > 0) {
+        if (detailModel.getPointAmountValue() > 0) {
             noPoint = true;
         }
         int payBased = detailModel.getMonthlyPriceValue(true, false);
@@ -3615,7 +3615,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             this.showDiscountNotice();
             this.refreshPlanList();
         } else if (itemIndex == 1) {
-            VarianceHistoryDialog dialog = VarianceHistoryDialog.Companion.newInstance(carrier, planType, detailModel.getDeviceModelCode(), detailModel.getDeviceName(), detailModel.getRateCode());
+            VarianceHistoryDialog dialog = VarianceHistoryDialog.Companion.newInstance(carrier, planType, detailModel.getModelCode(), detailModel.getDeviceName(), detailModel.getRateCode());
             // The tag records which amount the history belongs to: FACTORY_PRICE when isPositive,
             // GONGSI otherwise.
             String tag = (isPositive ? SubsidyListRequest.SubsidyType.FACTORY_PRICE : SubsidyListRequest.SubsidyType.GONGSI).toString();
@@ -4050,11 +4050,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         if (this.detailModel.getDiscountMode() == DiscountMode.CHOICE) {
                             if (telecom == Carrier.LG) {
                                 this.detailModel.setDiscountBase(12);
-                                this.detailModel.setNoUnlimitedData(true);
+                                this.detailModel.setNoUnlimited(true);
                             } else {
                                 MobilePlan disData = this.detailModel;
                                 disData.setDiscountBase(disData.getDefaultAmount());
-                                this.detailModel.setNoUnlimitedData(false);
+                                this.detailModel.setNoUnlimited(false);
                             }
                         }
 
@@ -4137,7 +4137,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                                         getCurrentPlan(MobileDetailActivity.this).addonCheck((AddonPlan) result.getList().get(0));
                                                     }
 
-                                                    MobileDetailActivity.refreshAll(MobileDetailActivity.this);
+                                                    MobileDetailActivity.refreshAll2(MobileDetailActivity.this);
                                                 }
                                             };
                                             bohumConnector.putParam("ins_idx", "260");
@@ -4265,7 +4265,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * Clears the three labels together, then commits once.
      */
     private void clearInputFields(View view) {
-        this.detailModel.setPlanDescription("");
+        this.detailModel.setPlanDescriptionText("");
         this.detailModel.setQuaternaryLabel("");
         this.detailModel.setTertiaryLabel("");
         commitPlanChange();
@@ -4471,7 +4471,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      */
     private void applyPaymentResult(CartItem cartItem) {
         // Snapshot values before the update replaces them
-        int prevPoint = detailModel.getPointAmount();
+        int prevPoint = detailModel.getPointAmountValue();
         int prevOther = detailModel.getOtherAmount();
         int prevCard = detailModel.getCardAmount();
         int prevOtherTotal = detailModel.getOtherTotalAmount();
@@ -4488,13 +4488,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         detailModel.rebalanceAmounts();
 
         // Amounts that the new plan dropped to zero
-        boolean pointChanged = prevPoint > 0 && detailModel.getPointAmount() == 0;
-        boolean otherChanged = prevOther > 0 && detailModel.getOtherAmount() == 0;
+        boolean pointChanged = prevPoint > 0 && detailModel.getPointAmountValue() == 0;
+        boolean otherChanged = prevOther > 0 && detailModel.getOtherAmountValue() == 0;
         boolean cardChanged = prevCard > 0 && detailModel.getCardAmount() == 0;
         boolean otherTotalChanged = prevOtherTotal > 0 && detailModel.getOtherAmountTotal() == 0;
         boolean exemptionChanged = prevExemption > 0 && detailModel.getExemptionAmount() == 0;
         boolean dataLimitChanged = prevDataLimit > 0 && detailModel.getDataLimit() == 0;
-        boolean cashChanged = prevCash > 0 && detailModel.getCashAmount() == 0;
+        boolean cashChanged = prevCash > 0 && detailModel.getCashAmountValue() == 0;
 
         // Rental subscription eligibility check
         boolean resetSub;
@@ -4512,10 +4512,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     if (detailModel.getBaseRate() == 0) {
                         if (carrier == Carrier.LG && planType == null) {
                             detailModel.setDiscountBase(12);
-                            detailModel.setNoUnlimitedData(true);
+                            detailModel.setNoUnlimited(true);
                         } else {
                             detailModel.setDiscountBase(24);
-                            detailModel.setNoUnlimitedData(false);
+                            detailModel.setNoUnlimited(false);
                         }
                     }
                     resetSub = false;
@@ -4529,7 +4529,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
 
             if (resetSub) {
-                detailModel.clearSubscription();
+                detailModel.clearPlanSubscription();
             }
         } else {
             resetSub = false;
@@ -5827,7 +5827,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 						MobileDetailActivity.this.getIntent()
 								.putExtra("bPhoneData", MobileDetailActivity.getDetailBundle(MobileDetailActivity.this));
 						MobileDetailActivity.refreshDetails(MobileDetailActivity.this);
-						MobileDetailActivity.refreshAll(MobileDetailActivity.this);
+						MobileDetailActivity.refreshAll2(MobileDetailActivity.this);
 					}
 
 					@Override
@@ -5848,7 +5848,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 							}
 							MobileDetailActivity.this.getIntent()
 									.putExtra("bPhoneData", MobileDetailActivity.getDetailBundle(MobileDetailActivity.this));
-							MobileDetailActivity.refreshAll(MobileDetailActivity.this);
+							MobileDetailActivity.refreshAll2(MobileDetailActivity.this);
 						}
 					}
 				};
@@ -5883,8 +5883,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 				this.getIntent().putExtra("bPhoneData", this.getDetailBundle());
 			}
 			// false only for a linked premium single-bundle 4G plan whose fees fall in the hinted range
-			boolean msgCheck = !detailModel.isPlanLinked() || !detailModel.getPlanName().contains("프리미엄") ||
-					!detailModel.getPlanName().contains("싱글결합") || isMissingData() ||
+			boolean msgCheck = !detailModel.isPlanLinked() || !detailModel.getPlanTitle().contains("프리미엄") ||
+					!detailModel.getPlanTitle().contains("싱글결합") || isMissingData() ||
 					getCurrentDetail().getNetworkType() != NetworkType.PHONE4G ||
 					(getCurrentDetail().getMonthlyFee() - getCurrentDetail().getFeeDiscount()) < 59900 ||
 					(getCurrentDetail().getMonthlyFee() - getCurrentDetail().getDiscountedFee(false, detailModel.getDiscountMode())) >= 70000;
@@ -5894,8 +5894,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 			// and fee discount 15000 leaves 65000. That is not under 59900, so if the discounted
 			// fee also leaves less than 70000, msgCheck is false.
 			if (!isMissingData() && detailModel.isPlanLinked() &&
-					(!getCurrentDetail().isCompatible(carrier, getTaggedDetail().getPlanName()) || !msgCheck)) {
-				showHint(false, detailModel.getPlanName());
+					(!getCurrentDetail().isCompatible(carrier, getTaggedDetail().getPlanTitle()) || !msgCheck)) {
+				showHint(false, detailModel.getPlanTitle());
 			}
 			if (linkData != null)
 				restoreState(linkData.getBundle("bSeller"));
@@ -5964,12 +5964,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         // These amounts are copied after setPlanDetail, so the copy ends with the current model's
         // values whatever setPlanDetail does to them.
-        planCopy.setPointAmount(this.detailModel.getPointAmount());
-        planCopy.setOtherAmount(this.detailModel.getOtherAmount());
+        planCopy.setPointAmount(this.detailModel.getPointAmountValue());
+        planCopy.setOtherAmount(this.detailModel.getOtherAmountValue());
         planCopy.setRentalAmount(this.detailModel.getRentalAmount(), this.detailModel.getRentalOptions());
         planCopy.setExemption(this.detailModel.getExemptionAmount(), this.detailModel.getExemptionOptions());
         planCopy.setDataOption(this.detailModel.getDataOption());
-        planCopy.setCashAmount(this.detailModel.getCashAmount());
+        planCopy.setCashAmount(this.detailModel.getCashAmountValue());
         planCopy.setExtraDiscount(this.detailModel.getExtraDiscount());
         planCopy.setDiscountBase(this.detailModel.getDiscountBase());
         if (discountText != null) {
@@ -6019,10 +6019,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         if (this.detailModel.getBaseRate() == 0) {
                             if (this.carrier == Carrier.LG && this.planType == null) {
                                 this.detailModel.setDiscountBase(12);
-                                this.detailModel.setNoUnlimitedData(true);
+                                this.detailModel.setNoUnlimited(true);
                             } else {
                                 this.detailModel.setDiscountBase(24);
-                                this.detailModel.setNoUnlimitedData(false);
+                                this.detailModel.setNoUnlimited(false);
                             }
                         }
                         clearSubscription = false;
@@ -6035,7 +6035,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     clearSubscription = true;
                 }
                 if (clearSubscription) {
-                    this.detailModel.clearSubscription();
+                    this.detailModel.clearPlanSubscription();
                 }
             } else {
                 clearSubscription = false;
@@ -6064,13 +6064,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // before recalculatePrices.
         if (this.carrier == Carrier.LG) {
             MobilePlan detailModel = this.detailModel;
-            detailModel.setMonthlyPrice(detailModel.getPlanPrice());
-            int cashAmountValue = this.detailModel.getCashAmount();
+            detailModel.setMonthlyPrice(detailModel.getCurrentPrice());
+            int cashAmountValue = this.detailModel.getCashAmountValue();
             int otherAmountTotal = this.detailModel.getOtherAmountTotal();
             int exemptionAmount = this.detailModel.getExemptionAmount();
             int dataLimit = this.detailModel.getDataLimit();
-            int pointAmountValue = this.detailModel.getPointAmount();
-            int otherAmountValue = this.detailModel.getOtherAmount();
+            int pointAmountValue = this.detailModel.getPointAmountValue();
+            int otherAmountValue = this.detailModel.getOtherAmountValue();
             int cardAmount = this.detailModel.getCardAmount();
             this.detailModel.recalculatePrices();
             updateSectionVisibility(true, false, pointAmountValue > 0 && this.detailModel.getPointAmount() == 0, otherAmountValue > 0 && this.detailModel.getOtherAmount() == 0, cardAmount > 0 && this.detailModel.getCardAmount() == 0, otherAmountTotal > 0 && this.detailModel.getRentalAmount() == 0, exemptionAmount > 0 && this.detailModel.getExemptionAmount() == 0, dataLimit > 0 && this.detailModel.getBoosterTotal() == 0, cashAmountValue > 0 && this.detailModel.getCashAmount() == 0, false, false, false);
@@ -6160,10 +6160,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // carrier.
         if (carrier == Carrier.LG) {
             this.detailModel.setDiscountBase(12);
-            this.detailModel.setNoUnlimitedData(true);
+            this.detailModel.setNoUnlimited(true);
         } else {
             this.detailModel.setDiscountBase(24);
-            this.detailModel.setNoUnlimitedData(false);
+            this.detailModel.setNoUnlimited(false);
         }
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.l_basic_charge_1);
         if (linearLayout.getLayoutParams() == null) {
@@ -6275,13 +6275,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         // These values are taken before any change, so the reset flags reflect what this response
         // removed.
-        int pointAmountValue = this.detailModel.getPointAmount();
-        int otherAmountValue = this.detailModel.getOtherAmount();
+        int pointAmountValue = this.detailModel.getPointAmountValue();
+        int otherAmountValue = this.detailModel.getOtherAmountValue();
         int cardAmount = this.detailModel.getCardAmount();
         int otherAmountTotal = this.detailModel.getOtherAmountTotal();
         int exemptionAmount = this.detailModel.getExemptionAmount();
         int dataLimit = this.detailModel.getDataLimit();
-        int cashAmountValue = this.detailModel.getCashAmount();
+        int cashAmountValue = this.detailModel.getCashAmountValue();
         boolean isRentalAvailable = this.detailModel.isRentalAvailable();
         if (usageSummary == null) {
             this.discountAfterText.setText("0원");
@@ -6297,7 +6297,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // An empty CartItem replaces the plan detail rather than null.
                 this.detailModel.setPlanDetail(new CartItem());
                 if (this.detailModel.isRentalMode() && this.detailModel.getSubscriptionInfo().getQuantity() > 0) {
-                    this.detailModel.clearSubscription();
+                    this.detailModel.clearPlanSubscription();
                 }
                 reloadViews(false);
             }
@@ -6321,19 +6321,19 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      */
     private void applyProduct(ProductInfo productInfo) {
         boolean isRentalMode = this.detailModel.isRentalMode();
-        int pointAmountValue = this.detailModel.getPointAmount();
-        int otherAmountValue = this.detailModel.getOtherAmount();
+        int pointAmountValue = this.detailModel.getPointAmountValue();
+        int otherAmountValue = this.detailModel.getOtherAmountValue();
         int cardAmount = this.detailModel.getCardAmount();
         int otherAmountTotal = this.detailModel.getOtherAmountTotal();
         int exemptionAmount = this.detailModel.getExemptionAmount();
         int dataLimit = this.detailModel.getDataLimit();
-        int cashAmountValue = this.detailModel.getCashAmount();
+        int cashAmountValue = this.detailModel.getCashAmountValue();
         // The rental flag is restored to its current value before the discount mode is read. That
         // way discountMode is the mode before this product change, and the CHOICE transition below
         // can be detected.
-        this.detailModel.setRentalMode(isRentalMode);
+        this.detailModel.setRental(isRentalMode);
         DiscountMode discountMode = this.detailModel.getDiscountMode();
-        this.detailModel.setRentalMode(productInfo != null);
+        this.detailModel.setRental(productInfo != null);
         this.detailModel.setSubscriptionInfo(productInfo);
         if (this.detailModel.getSubscriptionInfo() != null && productInfo != null) {
             productInfo.setDiscountNotice(this.detailModel.getSubscriptionInfo().getRate());
@@ -6345,10 +6345,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (newDiscountMode == choice && discountMode != choice) {
             if (this.carrier == Carrier.LG && this.planType == null) {
                 this.detailModel.setDiscountBase(12);
-                this.detailModel.setNoUnlimitedData(true);
+                this.detailModel.setNoUnlimited(true);
             } else {
                 this.detailModel.setDiscountBase(24);
-                this.detailModel.setNoUnlimitedData(false);
+                this.detailModel.setNoUnlimited(false);
             }
         }
         // A postponed-subscript product in rental mode forces cash payment with zero installments
@@ -6359,7 +6359,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         } else {
             // A subscript-type product cannot keep a cash amount, so the amount is zeroed and a
             // toast reports it.
-            if (productInfo != null && this.detailModel.getCashAmount() > 0 && this.detailModel.getSubscriptionType() == ChangeType.TYPE_SUBSCRIPT) {
+            if (productInfo != null && this.detailModel.getCashAmountValue() > 0 && this.detailModel.getSubscriptionType() == ChangeType.TYPE_SUBSCRIPT) {
                 this.detailModel.setCashAmount(0);
                 this.detailModel.setPaymentType(PaymentType.NONE);
                 ToastUtil.show(hostContext, "수납금이 초기화 되었습니다.");
@@ -6411,9 +6411,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     MobilePlan detailModel = this.detailModel;
                     detailModel.setPlanPrice(detailModel.getPlanPrice());
                 }
-                if (this.detailModel.getMonthlyPriceValue(true, false) != this.detailModel.getPlanPrice()) {
+                if (this.detailModel.getMonthlyPriceValue(true, false) != this.detailModel.getCurrentPrice()) {
                     MobilePlan detailModel = this.detailModel;
-                    detailModel.setMonthlyPrice(detailModel.getPlanPrice());
+                    detailModel.setMonthlyPrice(detailModel.getCurrentPrice());
                 }
             }
             // A new, nonzero insurance index starts a product query. In this branch the plan list
@@ -6574,7 +6574,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // cleared no-unlimited flag stay on this screen after the compare screen opens.
         if (detailModel.getDiscountMode() == DiscountMode.GONGSI) {
             detailModel.setDiscountBase(24);
-            detailModel.setNoUnlimitedData(false);
+            detailModel.setNoUnlimited(false);
         }
 
         intent.putExtras(ActCompareDalmelin.buildExtras(carrier, subCarrier, detailInfo, detailModel.getDiscountMode(), detailModel.getChangeType(), detailModel.getDefaultLimit(), 0));
@@ -6711,10 +6711,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // payment type becomes NONE and the base amount becomes 24.
         if (which == arrayList.size() - 1) {
             detailModel.setDiscountBase(0);
-            detailModel.setNoUnlimitedData(false);
+            detailModel.setNoUnlimited(false);
 
-            boolean keep = detailModel.getPointAmount() > 0;
-            boolean support = detailModel.getOtherAmount() > 0;
+            boolean keep = detailModel.getPointAmountValue() > 0;
+            boolean support = detailModel.getOtherAmountValue() > 0;
 
             if (keep || support) {
                 updateSectionVisibility(true, false, keep, support, false, false, false, false, false, false, false, false);
@@ -6736,10 +6736,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // form throws.
             try {
                 detailModel.setDiscountBase(Integer.parseInt(countSelected.replace("개월", "")));
-                detailModel.setNoUnlimitedData(false);
+                detailModel.setNoUnlimited(false);
             } catch (NumberFormatException e) {
                 detailModel.setDiscountBase(Integer.parseInt(countSelected.replace("개월(추가 12개월 사전예약)", "")));
-                detailModel.setNoUnlimitedData(true);
+                detailModel.setNoUnlimited(true);
             }
 
             // This flag is saved as the sangdam mode. While it is set, choosing a count switches
@@ -6868,7 +6868,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     tempPlan.setRentalAmount(0, null);
                     tempPlan.setExemption(0, null);
                     tempPlan.setExtraUsage(new UsageCounter());
-                    if (detailModel.hasPaymentType()) {
+                    if (detailModel.hasPaymentMode()) {
                         tempPlan.setPaymentType(PaymentType.NONE);
                         tempPlan.setBaseAmount(24);
                     }
@@ -6907,7 +6907,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                             && detailModel.getChangeType() == ChangeType.TYPE_RESELL;
                     MobilePlan tempPlan = new MobilePlan(detailModel);
                     tempPlan.setDepositAmount(0);
-                    if (tempPlan.hasPaymentType()) {
+                    if (tempPlan.hasPaymentMode()) {
                         tempPlan.setPaymentType(PaymentType.NONE);
                         tempPlan.setBaseAmount(24);
                     }
@@ -7004,7 +7004,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             planSelectDialog.show(getSupportFragmentManager(), PlanSelectDialog.class.getSimpleName());
                                         } else if (view.getId() == 2131299473) {
                                             PlanCompareDialog.Builder compareBuilder = new PlanCompareDialog.Builder();
-                                            compareBuilder.setModelCode(detailModel.getDeviceModelCode());
+                                            compareBuilder.setModelCode(detailModel.getModelCode());
                                             // The compare dialog gets a separate MobilePlan built
                                             // from detailModel rather than detailModel itself.
                                             compareBuilder.setPlan(new MobilePlan(detailModel));
@@ -7203,7 +7203,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     if (isPrepayment) {
                                         tempPlan.setPrepaymentAmount(0);
                                     }
-                                    if (detailModel.hasPaymentType()) {
+                                    if (detailModel.hasPaymentMode()) {
                                         tempPlan.setPaymentType(PaymentType.NONE);
                                     }
                                     tempPlan.setExtraUsage(new UsageCounter());
@@ -7330,7 +7330,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     storagePop.setPlanCode(detailModel.getPlanCode());
                                     storagePop.setServices(detailModel.getSelectionOptions());
                                     storagePop.setCardOption(detailModel.getLightCardOption());
-                                    storagePop.setAddonSelected(!StringUtils.isEmpty(detailModel.getAddonOptionCode()));
+                                    storagePop.setAddonSelected(!StringUtils.isEmpty(detailModel.getAddonCode()));
                                     // Option names are copied by index; each entry of
                                     // getPlanOptions() must be a PlanOption.
                                     int size = detailModel.getPlanOptions().size();
@@ -7364,7 +7364,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     // comes from a calculator built again from tempPlan after its
                                     // card usage, extra usage and payment type were cleared.
                                     if (this.carrier == Carrier.KT && !hasBlockingSelection()) {
-                                        storagePop.setPriceInfo(tempPlan.getDeviceModelCode(), tempPlan.getUsimAmount(),
+                                        storagePop.setPriceInfo(tempPlan.getModelCode(), tempPlan.getUsimAmount(),
                                                 tempPlan.getGroupDiscountAmount(), tempPlan.buildPriceCalculator().getTotal());
                                     }
                                     // The resell check tests the change type alone, while
@@ -7472,7 +7472,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         builder.setCardOption(isLightCard ? detailModel.getLightCardOption() : detailModel.getAfterCardOption());
                         builder.setPlanCode(detailModel.getPlanCode());
                         builder.setServices(detailModel.getSelectionOptions());
-                        builder.setAddonSelected(!StringUtils.isEmpty(detailModel.getAddonOptionCode()));
+                        builder.setAddonSelected(!StringUtils.isEmpty(detailModel.getAddonCode()));
                         int size = detailModel.getPlanOptions().size();
                         String[] promotions = new String[size];
                         for (int i = 0; i < size; i++) {
@@ -7499,7 +7499,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 maxValue = -1;
                             }
                             if (this.carrier == Carrier.KT && !hasBlockingSelection()) {
-                                builder.setPriceInfo(tempPlan.getDeviceModelCode(), tempPlan.getUsimAmount(),
+                                builder.setPriceInfo(tempPlan.getModelCode(), tempPlan.getUsimAmount(),
                                         tempPlan.getGroupDiscountAmount(), tempPlan.buildPriceCalculator().getTotal());
                             }
                             if (detailModel.getChangeType() == ChangeType.TYPE_RESELL) {
@@ -7571,7 +7571,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // 10000 other, 5000 other total, 0 exemption, 3000 data limit and 2000 cash leaves
             // 60000.
             int totalWithoutDiscount = (detailModel.createBaseFeeCalculator().getTotalAmount() - detailModel.getPointAmount() - detailModel.getOtherAmount() - detailModel.getRentalAmount() - detailModel.getExemptionAmount() - detailModel.getBoosterTotal() - detailModel.getCashAmount());
-            int smsUsage = detailModel.getSmsUsageAmount();
+            int smsUsage = detailModel.getSmsUsed();
             // SMS usage above the remaining amount clears the extra usage and tells the user.
             if (smsUsage > totalWithoutDiscount) {
                 detailModel.resetSmsUsage();
@@ -7735,7 +7735,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
 
         // Drop card selections that no longer apply.
-        if(!StringUtils.isEmpty(detailModel.getSmsUsageText())) {
+        if(!StringUtils.isEmpty(detailModel.getSmsUsageLabel())) {
             // A card for which isAllowedEquipment returns true is cleared.
             if(isAllowedEquipment(detailModel.getDataUsage())) {
                 detailModel.resetDataUsage();
@@ -7743,7 +7743,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
         }
 
-        if(!StringUtils.isEmpty(detailModel.getVoiceUsageText())) {
+        if(!StringUtils.isEmpty(detailModel.getVoiceText())) {
             if(isAllowedEquipment(detailModel.getVoiceUsage())) {
                 detailModel.resetDataUsage();
                 changed = true;
@@ -7981,7 +7981,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 } else if (detailModel.getSimType().toUpperCase().contains("ESIM")) {
                     detailModel.setTertiaryLabel("");
                     detailModel.setQuaternaryLabel("");
-                    detailModel.setPlanDescription("");
+                    detailModel.setPlanDescriptionText("");
 
                     if (detailModel.getEsimFee() > 0) {
                         ToastUtil.show(dialogContext,"eSIM 가입불가 단말기로 변경되어 '" + PlanCharges.Companion.getEsimLabel(carrier) + "','Nano+eSIM'이 초기화됩니다.");
@@ -8387,11 +8387,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             applyPriceOption(null, callback, applyResult);
         } else {
             // The query runs without a model when asked to or when the model code is blank.
-            BaseConnector connection = new DalmelinConnector(this, dialogContext, PlanListLoader.ListMode.DALMELIN_VIEW, withoutModel || StringUtils.isBlank(detailModel.getDeviceModelCode()), showProgress, applyResult, silent, closeOnFinish, callback);
+            BaseConnector connection = new DalmelinConnector(this, dialogContext, PlanListLoader.ListMode.DALMELIN_VIEW, withoutModel || StringUtils.isBlank(detailModel.getModelCode()), showProgress, applyResult, silent, closeOnFinish, callback);
             // 단말 모델 기준 조회일 때만 통신사/모델 정보를 함께 보냄
             if (!withoutModel) {
                 connection.putParam("tk_idx", Carrier.getCarrierKey(carrier, planType));
-                connection.putParam("md_model", detailModel.getDeviceModelCode());
+                connection.putParam("md_model", detailModel.getModelCode());
             }
             connection.putParam("p_idx", optionCode);
             connection.execute(true, true);
@@ -8494,14 +8494,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             schedule = this.presenter.buildPaymentSchedule(
                this.detailModel.getPlanPayment(true),
                this.presenter.getDalmelin().getPlanPayment(true),
-               this.detailModel.getPointAmount(),
+               this.detailModel.getPointAmountValue(),
                24
             );
          } else {
             schedule = this.presenter.buildPaymentSchedule(
                this.detailModel.getPlanPayment(true),
                this.presenter.getDalmelin().getPlanPayment(true),
-               this.detailModel.getPointAmount(),
+               this.detailModel.getPointAmountValue(),
                this.detailModel.getDefaultRate()
             );
          }
@@ -8556,7 +8556,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                CardDiscountDialog.Companion
                   .newInstance(new ArrayList<>(), charge, telecom, this.planType, true, false, courseCode, discountCode)
                   .show(this.getSupportFragmentManager(), CardDiscountDialog.class.getName());
-            } else if (!firstRowVisible && !secondRowVisible && this.detailModel.getPointAmount() > 0) {
+            } else if (!firstRowVisible && !secondRowVisible && this.detailModel.getPointAmountValue() > 0) {
                CardDiscountDialog.Companion
                   .newInstance(schedule, "0", telecom, this.planType, false, false, courseCode, discountCode)
                   .show(this.getSupportFragmentManager(), CardDiscountDialog.class.getName());
@@ -8816,10 +8816,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
       try {
          this.detailModel.setDiscountBase(bundle.getInt("choiceyakjungMonth"));
-         this.detailModel.setNoUnlimitedData(bundle.getBoolean("choiceyakjungMonthAdditional12"));
+         this.detailModel.setNoUnlimited(bundle.getBoolean("choiceyakjungMonthAdditional12"));
       } catch (Exception e) {
          this.detailModel.setDiscountBase(this.detailModel.getDefaultAmount());
-         this.detailModel.setNoUnlimitedData(false);
+         this.detailModel.setNoUnlimited(false);
       }
 
       try {
@@ -9041,13 +9041,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // keeps its current discount base.
             if (detailModel.getContractMonths() == 0) {
                 detailModel.setDiscountBase(24);
-                detailModel.setNoUnlimitedData(false);
+                detailModel.setNoUnlimited(false);
             }
             // Runs after the zero-rate default, so for LG with no plan type it always wins: the
             // base becomes 12 and unlimited is turned off, even if it was just set to 24.
             if (carrier == Carrier.LG && planType == null) {
                 detailModel.setDiscountBase(12);
-                detailModel.setNoUnlimitedData(true);
+                detailModel.setNoUnlimited(true);
             }
         }
 
@@ -9301,7 +9301,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             contractText.setVisibility(View.GONE);
         }
         // This view appears only when plan info exists and the cash amount is at least 100000.
-        if (this.detailModel.getPlanInfo() != null && this.detailModel.getCashAmount() >= 100000) {
+        if (this.detailModel.getPlanInfo() != null && this.detailModel.getCashAmountValue() >= 100000) {
             detailText04.setVisibility(View.VISIBLE);
             detailText04.getBackground().setColorFilter(-865613092, PorterDuff.Mode.SRC_IN);
             detailText04.setOnClickListener(view -> showSelectionSheet(view));
@@ -9309,7 +9309,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             detailText04.setVisibility(View.GONE);
         }
         detailText12.setText(formatWon(this.detailModel.getMonthlyDiscount(), true));
-        labelD1.setText(formatWon(this.detailModel.getOtherAmount(), true));
+        labelD1.setText(formatWon(this.detailModel.getOtherAmountValue(), true));
         detailText16.setText(formatWon(this.detailModel.getCardAmount(), true));
         // Zero subscription days show a placeholder instead of a month count.
         labelM1.setText(this.detailModel.getSubscriptionDays() == 0 ? "\ubbf8\uc801\uc6a9"
@@ -9333,12 +9333,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (this.detailModel.getDataLimit() == 0) {
             detailText85.setText("\ubbf8\uc801\uc6a9");
         } else {
-            detailText85.setText(StringUtils.isEmpty(this.detailModel.getSmsUsageText()) ? ""
-                    : this.detailModel.getSmsUsageText());
+            detailText85.setText(StringUtils.isEmpty(this.detailModel.getSmsUsageLabel()) ? ""
+                    : this.detailModel.getSmsUsageLabel());
         }
         labelU1.setText(StringUtils.isEmpty(this.detailModel.getSmsUsageText()) ? ""
                 : this.detailModel.getSmsUsageText());
-        countText2.setText(formatWon(this.detailModel.getSmsUsageAmount(), true));
+        countText2.setText(formatWon(this.detailModel.getSmsUsed(), true));
         FeeCalculator feeCalculator = new FeeCalculator(carrier, this.detailModel.getDiscountMode(), this.detailModel);
         if (carrier == Carrier.KT && this.detailModel.isRentalMode()
                 && this.detailModel.getSubscriptionName().contains("\uccb4\uc778\uc9c0")
@@ -9347,7 +9347,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 && !this.detailModel.getPlanSubtitle().contains("\uccb4\uc778\uc9c0")) {
             ToastUtil.show(hostActivity, this.detailModel.getSubscriptionName()
                     + "\uc0c1\ud488\uc774 \ucd08\uae30\ud654 \ub418\uc5c8\uc2b5\ub2c8\ub2e4.");
-            this.detailModel.clearSubscription();
+            this.detailModel.clearPlanSubscription();
         }
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(subscriptionNameView,
                 getResources().getDimensionPixelSize(2131166485),
@@ -9374,7 +9374,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             this.labelS1.setText(formatWon(this.detailModel.getUnitTotal(), true));
             monthlyRentalView.setText("(\uc6d4 " + formatWon(this.detailModel.getSubscriptionMonthlyAmount(), true) + ")");
         }
-        detailText34.setText(formatWon(this.detailModel.getCashAmount(), false));
+        detailText34.setText(formatWon(this.detailModel.getCashAmountValue(), false));
         // With zero subscription days, every charge field shows zero, and the fee calculator's
         // charges are not read.
         if (this.detailModel.getSubscriptionDays() == 0) {
@@ -9530,7 +9530,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 && (this.detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL
                 || this.detailModel.getSubscriptionType() == ChangeType.TYPE_POSTPONE
                 || this.detailModel.getSubscriptionType() == ChangeType.TYPE_POSTPONE_SUBSCRIPT);
-        depositLabelView.setTextColor(this.detailModel.getCashAmount() > 0
+        depositLabelView.setTextColor(this.detailModel.getCashAmountValue() > 0
                 ? ContextCompat.getColor(hostActivity, 2131100632)
                 : ContextCompat.getColor(hostActivity, 2131099772));
         if (!isRentalType) {
@@ -9555,7 +9555,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     findViewById(2131299484).setVisibility(View.GONE);
                     detailText34.setVisibility(View.VISIBLE);
                     depositLabelView.setVisibility(View.VISIBLE);
-                    depositLabelView.setTextColor(this.detailModel.getCashAmount() > 0
+                    depositLabelView.setTextColor(this.detailModel.getCashAmountValue() > 0
                             ? ContextCompat.getColor(hostActivity, 2131100632)
                             : ContextCompat.getColor(hostActivity, 2131099772));
                     labelM1.setVisibility(View.VISIBLE);
@@ -9596,10 +9596,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         bottomLayout.findViewById(2131299453).setVisibility(View.GONE);
                         bottomLayout.findViewById(2131299454).setVisibility(View.GONE);
                     }
-                    principalLabelView.setTextColor(this.detailModel.getPlanPriceValue() > 0 && !isSplitPlan
+                    principalLabelView.setTextColor(this.detailModel.getBasePriceValue() > 0 && !isSplitPlan
                             ? ContextCompat.getColor(hostActivity, 2131100632)
                             : ContextCompat.getColor(hostActivity, 2131099772));
-                    secondPrincipalLabel.setTextColor(this.detailModel.getPlanPriceValue() > 0 && !isSplitPlan
+                    secondPrincipalLabel.setTextColor(this.detailModel.getBasePriceValue() > 0 && !isSplitPlan
                             ? ContextCompat.getColor(hostActivity, 2131100632)
                             : ContextCompat.getColor(hostActivity, 2131099772));
                     // Split plans hide the combined principal-plus-fee totals for both periods.
@@ -9768,7 +9768,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         .setText(this.detailModel.getSubscriptionType() == ChangeType.TYPE_POSTPONE_SUBSCRIPT
                         ? "* \uac1c\ud1b5 \uc2dc \uc989\ub0a9 \ud544\uc218" : "");
                 ((TextView) contentLayout.findViewById(2131299444))
-                        .setText(formatWon(this.detailModel.getCashAmount(), false));
+                        .setText(formatWon(this.detailModel.getCashAmountValue(), false));
                 ((TextView) contentLayout.findViewById(2131299452))
                         .setText(this.detailModel.getSubscriptionDays() == 0 ? "\ubbf8\uc801\uc6a9"
                         : this.detailModel.getSubscriptionDays() + "\uac1c\uc6d4");
@@ -9843,7 +9843,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 contentLayout.findViewById(2131299444).setVisibility(View.VISIBLE);
                 contentLayout.findViewById(2131299445).setVisibility(View.VISIBLE);
                 ((TextView) contentLayout.findViewById(2131299445))
-                        .setTextColor(this.detailModel.getCashAmount() > 0
+                        .setTextColor(this.detailModel.getCashAmountValue() > 0
                         ? ContextCompat.getColor(hostActivity, 2131100632)
                         : ContextCompat.getColor(hostActivity, 2131099772));
                 bottomLayout.findViewById(2131299466).setVisibility(View.GONE);
@@ -10035,7 +10035,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // While plans load, both the comparison and the penalty estimate are refused.
             if (isLoadingPlans) {
                 ToastUtil.show(context, "현재 모드에서는 볼 수 없습니다.");
-            } else if (!StringUtils.isEmpty(this.detailModel.getDeviceModelCode()) && !StringUtils.isEmpty(this.detailModel.getPlanId())) {
+            } else if (!StringUtils.isEmpty(this.detailModel.getModelCode()) && !StringUtils.isEmpty(this.detailModel.getPlanId())) {
                 // Consults without a device purchase never reach the comparison.
                 if (this.detailModel.isNotPurchased()) {
                     ToastUtil.show(context, "단말기 미구매 상담은 할인비교를 제공하지 않습니다.");
@@ -10069,7 +10069,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             ContentAnalytics.logContentSelected(getContext(), "무선상담 공시/선택 예상위약금 클릭");
             if (isLoadingPlans) {
                 ToastUtil.show(context, "현재 모드에서는 볼 수 없습니다.");
-            } else if (!StringUtils.isEmpty(this.detailModel.getDeviceModelCode()) && !StringUtils.isEmpty(this.detailModel.getPlanId())) {
+            } else if (!StringUtils.isEmpty(this.detailModel.getModelCode()) && !StringUtils.isEmpty(this.detailModel.getPlanId())) {
                 PenaltyEstimateDialog.Companion.newInstance(this.detailModel).show(getSupportFragmentManager(), PenaltyEstimateDialog.class.getName());
             } else {
                 ToastUtil.show(context, "구입모델과 요금제를 선택해주세요.");
@@ -10534,7 +10534,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         // Calculator types not handled above leave builder null, and then nothing is shown.
         if (builder != null) {
-            builder.setModelCode(detailModel.getDeviceModelCode());
+            builder.setModelCode(detailModel.getModelCode());
             builder.setFromDetail(true);
             // An empty order number marks a new subscription.
             builder.setNewSubscription(StringUtils.isEmpty(detailModel.getOrderNumber()));
@@ -10624,7 +10624,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
         };
         connector.putParam("tk_idx", Carrier.getCarrierKey(detailModel.getCarrier(), detailModel.getSecondCarrier()));
-        connector.putParam("md_model", detailModel.getDeviceModelCode());
+        connector.addParam("md_model", detailModel.getModelCode());
         connector.setRefreshing(true, true);
     }
 
@@ -11177,7 +11177,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 }
                 builder.append(item.getName());
                 builder.append("(");
-                builder.append(item.getTiming() == BillingRule.Timing.DEFERRED ? "\uc775\uc6d4\uc801\uc6a9" : formatWon(charge, false));
+                builder.append(item.getTiming() == BillingRule.Timing.DEFERRED ? "\uc775\uc6d4\uc801\uc6a9" : formatPrice(charge, false));
                 builder.append(")");
                 if (detailModel.getDiscounts() != null && detailModel.getDiscounts().size() > 0) {
                     for (int discountIndex = 0; discountIndex < detailModel.getDiscounts().size(); discountIndex++) {
@@ -11204,7 +11204,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 builder.append(" - ");
                                 builder.append(discount.getName());
                                 builder.append("(");
-                                builder.append(formatWon(discountAmounts[discountIndex], false));
+                                builder.append(formatPrice(discountAmounts[discountIndex], false));
                                 builder.append(")");
                                 builder.append("</font>");
                             }
@@ -11305,7 +11305,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     }
                     builder.append(item.getName());
                     builder.append("(");
-                    builder.append(item.getTiming().equals(BillingRule.Timing.PRE_DAY) && charge == 0 ? "\uc120\ub0a9" : formatWon(charge, false));
+                    builder.append(item.getTiming().equals(BillingRule.Timing.PRE_DAY) && charge == 0 ? "\uc120\ub0a9" : formatPrice(charge, false));
                     builder.append(")");
                 }
                 if (detailModel.getDiscounts() != null && detailModel.getDiscounts().size() > 0) {
@@ -11328,7 +11328,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 builder.append(" - ");
                                 builder.append(discount.getName());
                                 builder.append("(");
-                                builder.append(formatWon(discountAmounts[discountIndex], false));
+                                builder.append(formatPrice(discountAmounts[discountIndex], false));
                                 builder.append(")");
                                 builder.append("</font>");
                             }
@@ -11389,7 +11389,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 }
                 builder.append(item.getName());
                 builder.append("(");
-                builder.append(formatWon(monthlyPrice, false));
+                builder.append(formatPrice(monthlyPrice, false));
                 builder.append(")");
                 int itemPrice;
                 if (item.isPromotion() && promotion != null) {
@@ -11425,7 +11425,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 builder.append(" - ");
                                 builder.append(discount.getName());
                                 builder.append("(");
-                                builder.append(formatWon(discountAmounts[discountIndex], false));
+                                builder.append(formatPrice(discountAmounts[discountIndex], false));
                                 builder.append(")");
                                 builder.append("</font>");
                             }
@@ -11794,7 +11794,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      */
     private void resetPlanAndClick(MobilePlan plan, View v) {
         isLoadingPlans = false;
-        plan.clearSubscription();
+        plan.clearPlanSubscription();
         v.performClick();
     }
 
@@ -11879,9 +11879,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         int priceRate = detailModel.isPublicPlan() ? detailModel.getDefaultAmount() : detailModel.getBaseRate();
         boolean isUnLimited = detailModel.isPublicPlan() ? detailModel.isApproved() : detailModel.isNoUnlimitedData();
         int totalPrice = detailModel.getMonthlyPriceValue(detailModel.isPublicPlan(), false);
-        int pointAmount = detailModel.getPointAmount();
-        int otherValue = detailModel.getOtherAmount();
-        int hbCardOtherValue = detailModel.getCashAmount();
+        int pointAmount = detailModel.getPointAmountValue();
+        int otherValue = detailModel.getOtherAmountValue();
+        int hbCardOtherValue = detailModel.getCashAmountValue();
         // In rental mode the monthly price is taken from the public-subsidy mode, then the choice mode is restored.
         if (detailModel.isRentalMode() && detailModel.getSubscriptionInfo() != null && detailModel.getDiscountMode() == DiscountMode.CHOICE) {
             detailModel.setDiscountMode(DiscountMode.GONGSI);
@@ -11894,7 +11894,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         boolean isRentalMode = detailModel.isRentalMode();
         // Rental is off from here until the end, so plainSubscriptionDays, plainDiscountMode and
         // applyDetail below all see the non-rental state.
-        detailModel.setRentalMode(false);
+        detailModel.setRental(false);
         int plainSubscriptionDays = detailModel.getSubscriptionDays();
         DiscountMode plainDiscountMode = detailModel.getDiscountMode();
         StringBuilder planSubjects = new StringBuilder();
@@ -12063,7 +12063,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         priceState.applyDetail(detailModel.getSummaryExtras());
         // Puts back the rental flag captured before it was switched off; it must stay after
         // applyDetail, which has to run with rental off.
-        detailModel.setRentalMode(isRentalMode);
+        detailModel.setRental(isRentalMode);
         return priceState;
     }
 
@@ -12135,7 +12135,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // keeps its own mode. The copy's mode matches the button: 2131296600 is GONGSI and
                 // 2131296599 is CHOICE.
                 MobilePlan copy = new MobilePlan(target);
-                copy.setMonthlyPrice(copy.getPlanPrice());
+                copy.setMonthlyPrice(copy.getCurrentPrice());
                 copy.setDiscountMode(view.getId() == 2131296600 ? DiscountMode.GONGSI : DiscountMode.CHOICE);
                 FeeCalculator priceParams = copy.buildPriceParams();
                 int requiredPrice = priceParams.getRequiredPrice(false);
@@ -12197,8 +12197,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         // state clears point, other and payment type and resets the base amount to
                         // 24. Sections are hidden first, so their flags reflect the old amounts.
                         boolean hasRate = this.detailModel.getDefaultRate() == 0;
-                        boolean hasPoint = this.detailModel.getPointAmount() > 0;
-                        boolean hasOther = this.detailModel.getOtherAmount() > 0;
+                        boolean hasPoint = this.detailModel.getPointAmountValue() > 0;
+                        boolean hasOther = this.detailModel.getOtherAmountValue() > 0;
                         if (hasRate && (hasPoint || hasOther || this.detailModel.getPaymentType() != PaymentType.NONE)) {
                             updateSectionVisibility(true, false, hasPoint, hasOther, false, false, false, false, false, false, false, false);
                             this.detailModel.setPaymentType(PaymentType.NONE);
@@ -12217,15 +12217,15 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     // change. Cash also requires subscription days above zero.
                     int other1 = this.detailModel.getOtherAmountTotal();
                     int other2 = this.detailModel.getExemptionAmount();
-                    int other3 = this.detailModel.getPointAmount();
-                    int other4 = this.detailModel.getOtherAmount();
+                    int other3 = this.detailModel.getPointAmountValue();
+                    int other4 = this.detailModel.getOtherAmountValue();
                     int other5 = this.detailModel.getCardAmount();
                     int other6 = this.detailModel.getDataLimit();
-                    int other7 = this.detailModel.getCashAmount();
+                    int other7 = this.detailModel.getCashAmountValue();
                     this.detailModel.recalculatePrices();
                     updateSectionVisibility(false, false,
-                            other3 > 0 && this.detailModel.getPointAmount() == 0,
-                            other4 > 0 && this.detailModel.getOtherAmount() == 0,
+                            other3 > 0 && this.detailModel.getPointAmountValue() == 0,
+                            other4 > 0 && this.detailModel.getOtherAmountValue() == 0,
                             other5 > 0 && this.detailModel.getCardAmount() == 0,
                             other1 > 0 && this.detailModel.getOtherAmountTotal() == 0,
                             other2 > 0 && this.detailModel.getExemptionAmount() == 0,
@@ -12303,7 +12303,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * rate is 12 and at 6 otherwise. Other carriers on non-public plans can return 0.
      */
     private int resolveDiscountCode(CartItem cartItem) {
-        boolean hasPoint1 = this.detailModel.getPointAmount() > 0;
+        boolean hasPoint1 = this.detailModel.getPointAmountValue() > 0;
         MobilePlan candidate = buildPlanCopy(cartItem, this.detailModel.getMonthlyPriceValue(true, false));
         DetailInfo config = this.detailModel.getConfig();
         String dateStr = "";
@@ -12426,7 +12426,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (discountLabel.equals("무약정")) {
             this.detailModel.setDefaultAmount(0);
             this.detailModel.setDiscountBase(0);
-            this.detailModel.setNoUnlimitedData(false);
+            this.detailModel.setNoUnlimited(false);
         } else {
             try {
                 // A value such as "24개월" parses to 24. "12+12개월" fails here, and the fallback
@@ -12435,13 +12435,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 int discount = Integer.parseInt(discountLabel.replace("개월", ""));
                 this.detailModel.setDefaultAmount(discount);
                 this.detailModel.setDiscountBase(discount);
-                this.detailModel.setNoUnlimitedData(false);
+                this.detailModel.setNoUnlimited(false);
             } catch (NumberFormatException e) {
                 int discount = Integer.parseInt(discountLabel.replace("12+12개월", "12"));
                 this.detailModel.setDefaultAmount(discount);
                 this.detailModel.setDiscountBase(discount);
                 this.detailModel.setApproved(true);
-                this.detailModel.setNoUnlimitedData(true);
+                this.detailModel.setNoUnlimited(true);
             }
             // Only a period with a contract switches to CHOICE, and only in loading mode. "무약정"
             // never changes the discount mode.
@@ -12911,7 +12911,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         adjustLayoutForOrientation(hide, view);
 
         // Colour picker controls are touched only when the model has a code.
-        if (!StringUtils.isEmpty(detailModel.getDeviceModelCode())) {
+        if (!StringUtils.isEmpty(detailModel.getModelCode())) {
             colorPicker.setActionButtonVisibility(hide);
             colorPicker.setDetailSpecVisibility(hide);
             colorPicker.setFoldActionButtonVisibility(hide);
@@ -13083,11 +13083,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      */
     void applyCompareSpec(PlanItem2 planItem2, List list, boolean z, DiscountMode discountMode) {
         if (list != null) {
-            if (this.detailModel.getSelectionOptions() == null) {
+            if (this.detailModel.getOptionList() == null) {
                 this.detailModel.setSelectionOptions(new ArrayList<>());
             }
-            this.detailModel.getSelectionOptions().clear();
-            this.detailModel.getSelectionOptions().addAll(list);
+            this.detailModel.getOptionList().clear();
+            this.detailModel.getOptionList().addAll(list);
         }
         if (z) {
             this.detailModel.setChangeType(JoinType.MNP);
@@ -13109,13 +13109,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         String subtitle = this.detailModel.getPlanSubtitle();
         this.printForm = null;
         this.mainTitle = this.detailModel.getMainTitle();
-        this.pointAmount = this.detailModel.getPointAmount();
-        this.otherAmount = this.detailModel.getOtherAmount();
+        this.pointAmount = this.detailModel.getPointAmountValue();
+        this.otherAmount = this.detailModel.getOtherAmountValue();
         this.cardAmount = this.detailModel.getCardAmount();
         this.otherAmountTotal = this.detailModel.getOtherAmountTotal();
         this.exemptionAmount = this.detailModel.getExemptionAmount();
         this.dataLimit = this.detailModel.getDataLimit();
-        this.cashAmount = this.detailModel.getCashAmount();
+        this.cashAmount = this.detailModel.getCashAmountValue();
         this.subscriptionDays = this.detailModel.getSubscriptionDays();
         this.taggedBenefit = this.detailModel.hasTaggedBenefit();
         NetworkType planMaxInfo = this.detailModel.getDeviceNetworkType();
@@ -14170,7 +14170,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         connector.putParam("changePlan", (price.isEmpty() || Integer.parseInt(price) <= 0) ? price :
                 presenter.getDalmelin() == null ? price : String.valueOf(Math.max(Integer.parseInt(price) - presenter.getDalmelin().calculateDiscountPenalty(true), 0)));
         connector.putParam("gongsiChoice", detailModel.isPublicPlan() ? "Y" : "N");  //공시단가 사용시 Y
-        connector.putParam("addSubsidy", detailModel.getPointAmount() >= 1 ? "Y" : "N");  //추가지원금 사용여부
+        connector.putParam("addSubsidy", detailModel.getPointAmountValue() >= 1 ? "Y" : "N");  //추가지원금 사용여부
         // The Y flag needs an available plan whose minute text contains "100". Its data must then
         // contain "500" with SMS 100/200/500/700/1,000, or "250" with SMS 500/700/1,000. && binds
         // tighter than ||, which gives this grouping. Matching is by substring on display text, so
@@ -14753,5 +14753,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     static boolean isDataIncomplete(MobileDetailActivity obj) {
         return isMissingDataOf(obj);
+    }
+
+    // Plain variants of the names above that first-commit callers use.
+    static void refreshAll2(final MobileDetailActivity activity) {
+        refreshAll(activity);
+    }
+
+    private String formatPrice(int value, boolean showSign) {
+        return formatWon(value, showSign);
     }
 }

@@ -44,7 +44,7 @@ class PlanItemClickListener implements AdapterView.OnItemClickListener {
             MobileDetailActivity.getCurrentPlan(owner).setPaymentType(PaymentType.NONE);
         }
         MobileDetailActivity.getCurrentPlan(owner).setBaseAmount(n);
-        MobileDetailActivity.refreshAll(owner);
+        MobileDetailActivity.refreshAll2(owner);
         MobileDetailActivity.refreshDetails(owner);
     }
 }

@@ -43,7 +43,7 @@ class PlanSelectCallback implements DiscountDialog.Callback {
             MobileDetailActivity.getCurrentPlan(owner).resetState();
             // detailHost may be null. Refresh is re-enabled only when a host exists.
             if (owner.detailHost != null) ((DetailHostBase) owner.detailHost).setRefreshEnabled(true);
-            MobileDetailActivity.refreshAll(owner);
+            MobileDetailActivity.refreshAll2(owner);
             dialog.dismiss();
             return;
         }
@@ -150,7 +150,7 @@ class PlanSelectCallback implements DiscountDialog.Callback {
                                 // added item.
                                 MobileDetailActivity.getCurrentPlan(owner).setDiscountAmount(plan.getAmounts()[0]);
                             }
-                            MobileDetailActivity.refreshAll(owner);
+                            MobileDetailActivity.refreshAll2(owner);
                             // SKT always opens the select dialog after the refresh. Other carriers
                             // only show a hint when the plan rejects the name.
                             if (MobileDetailActivity.getCarrier(owner) == Carrier.SKT) {
@@ -179,7 +179,7 @@ class PlanSelectCallback implements DiscountDialog.Callback {
         MobileDetailActivity.getCurrentPlan(owner).setPlanDetailText(planName);
         MobileDetailActivity.getCurrentPlan(owner).setDiscountAmount(amount);
         MobileDetailActivity.getCurrentPlan(owner).setDiscountType(detail);
-        MobileDetailActivity.refreshAll(owner);
+        MobileDetailActivity.refreshAll2(owner);
         if (MobileDetailActivity.getPlanOf(owner) != null && !MobileDetailActivity.getPlanOf(owner).isAvailable(MobileDetailActivity.getCarrier(owner), planName)) {
             owner.showHint(false, planName);
         }
@@ -191,7 +191,7 @@ class PlanSelectCallback implements DiscountDialog.Callback {
     private void resetSelection(View v) {
         MobileDetailActivity.getCurrentPlan(owner).setProductDetail(null);
         MobileDetailActivity.getCurrentPlan(owner).resetState();
-        MobileDetailActivity.refreshAll(owner);
+        MobileDetailActivity.refreshAll2(owner);
     }
 
     /**
@@ -206,7 +206,7 @@ class PlanSelectCallback implements DiscountDialog.Callback {
         MobileDetailActivity.getCurrentPlan(owner).setPlanDetailText(subName);
         MobileDetailActivity.getCurrentPlan(owner).setDiscountType(detail);
         MobileDetailActivity.getCurrentPlan(owner).setDiscountAmount(amount);
-        MobileDetailActivity.refreshAll(owner);
+        MobileDetailActivity.refreshAll2(owner);
         // Availability is checked against the original name, not subName.
         if (MobileDetailActivity.getPlanOf(owner) != null && !MobileDetailActivity.getPlanOf(owner).isAvailable(MobileDetailActivity.getCarrier(owner), name)) {
             owner.showHint(false, name);
@@ -238,7 +238,7 @@ class PlanSelectCallback implements DiscountDialog.Callback {
     }
 
     private void checkPlanAvailability(String name) {
-        MobileDetailActivity.refreshAll(owner);
+        MobileDetailActivity.refreshAll2(owner);
         // When data is incomplete, neither the availability hint nor the popup appears.
         if (!MobileDetailActivity.isDataIncomplete(owner)) {
             if (MobileDetailActivity.getPlanOf(owner).isAvailable(MobileDetailActivity.getCarrier(owner), name)) {
@@ -250,7 +250,7 @@ class PlanSelectCallback implements DiscountDialog.Callback {
                             MobileDetailActivity.getDetailModelOf(owner).getPlanPayment(false), (s, i, a, b) -> {
                                 MobileDetailActivity.getDetailModelOf(owner).setPlanDetailText(s);
                                 MobileDetailActivity.getDetailModelOf(owner).setDiscountAmount(i);
-                                MobileDetailActivity.refreshAll(owner);
+                                MobileDetailActivity.refreshAll2(owner);
                             });
                 }
             } else {

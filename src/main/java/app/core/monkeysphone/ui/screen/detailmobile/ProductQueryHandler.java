@@ -51,7 +51,7 @@ class ProductQueryHandler extends BohumAction {
             MobileDetailActivity.getCurrentPlan(owner).setAddon(null);
         }
         // Both refreshes run on every path, including failure.
-        MobileDetailActivity.refreshAll(owner);
+        MobileDetailActivity.refreshAll2(owner);
         MobileDetailActivity.refreshDetails(owner);
     }
 }

@@ -559,7 +559,7 @@ public class ActCompareTotal extends CompareListBase {
 		BaseConnector task = new PlanFetchTask(this, this,
 				ApiLoadTask.LoadMode.LOAD,
 				carrier, secondCarrier);
-		task.putParam("MCDP_tk_idx", Carrier.getCarrierKey(carrier, secondCarrier));
+		task.addParam("MCDP_tk_idx", Carrier.getCarrierKey(carrier, secondCarrier));
 		task.putParam("MCDP_m_idx", ConfigUtils.getMemberIdx(this));
 		task.execute(true, false);
 	}
@@ -683,8 +683,8 @@ public class ActCompareTotal extends CompareListBase {
 				BaseConnector modelTask = new ModelLookupTask(this, this,
 						ListMakerAction.Mode.GET_MODEL_BY_SPEC_IDX,
 						false, phone, onPlanResolved, previousActivity, isCustomized, onComplete, progressDialog);
-				modelTask.putParam("tk_idx", tkIdx);
-				modelTask.putParam("ps_idx", phone.getPlanLabel());
+				modelTask.addParam("tk_idx", tkIdx);
+				modelTask.addParam("ps_idx", phone.getPlanLabel());
 				modelTask.execute(true, false);
 			}
 		} else {

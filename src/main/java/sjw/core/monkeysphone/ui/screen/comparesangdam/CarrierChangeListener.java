@@ -61,8 +61,8 @@ class CarrierChangeListener implements TelecomChoiceFragment.OnChoiceListener {
 			BaseConnector task = new CarrierModelTask(
 					this, slotHandler.compareScreen, ListMakerAction.Mode.GET_MODEL_BY_SPEC_IDX, false, phone, carrier,
 					secondCarrier, progressDialog, choiceDialog, carrierLabel);
-			task.putParam("ps_idx", phone.getPlanLabel());
-			task.putParam("tk_idx", carrierLabel);
+			task.addParam("ps_idx", phone.getPlanLabel());
+			task.addParam("tk_idx", carrierLabel);
 			task.execute(true, false);
 		} else {
 			applyCarrier(carrier, secondCarrier);

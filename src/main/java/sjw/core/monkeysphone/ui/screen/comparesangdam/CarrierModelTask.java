@@ -48,9 +48,9 @@ class CarrierModelTask extends ListMakerAction {
 			PlanItem2 dalmelinItem = (PlanItem2) result.getItems().get(0);
 			BaseConnector task = new CarrierDalmelinTask(this, ActCompareTotal.getCurrentActivity(), PlanListLoader.Action.DALMELIN_VIEW, false, dalmelinItem);
 			// tk_idx is the key of the newly chosen carrier, not the carrier the slot holds now.
-			task.putParam("tk_idx", carrierLabel);
-			task.putParam("md_model", ((PlanItem2) result.getItems().get(0)).getCode());
-			task.putParam("p_idx", dalmelinItem.getId());
+			task.addParam("tk_idx", carrierLabel);
+			task.addParam("md_model", ((PlanItem2) result.getItems().get(0)).getCode());
+			task.addParam("p_idx", dalmelinItem.getId());
 			task.setRefreshing(true, false);
 		} else {
 			ToastUtil.showToast(ActCompareTotal.getActivityForToast(), "선택하신 통신사에는 해당하는 단말기가 없습니다.");

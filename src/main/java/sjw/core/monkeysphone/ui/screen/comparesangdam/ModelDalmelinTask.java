@@ -34,9 +34,9 @@ class ModelDalmelinTask extends ListMakerAction {
         // dismissed with no message.
         if(result.getResultCode().equals("Y")) {
             BaseConnector load = new DalmelinViewAfterModelTask(this, ActCompareTotal.getCurrentActivity(), PlanListLoader.Action.DALMELIN_VIEW, false);
-            load.putParam("tk_idx", carrierKey);
-            load.putParam("md_model", ((PlanItem2) result.getItems().get(0)).getCode());
-            load.putParam("p_idx", plan.getPlanNoteText());
+            load.addParam("tk_idx", carrierKey);
+            load.addParam("md_model", ((PlanItem2) result.getItems().get(0)).getCode());
+            load.addParam("p_idx", plan.getPlanNoteText());
             load.execute(true, false);
         } else {
             dialog.dismiss();

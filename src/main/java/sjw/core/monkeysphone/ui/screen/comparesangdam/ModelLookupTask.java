@@ -48,10 +48,10 @@ class ModelLookupTask extends ListMakerAction {
             // Only the first returned item is used as the model.
             PlanItem2 model = (PlanItem2) result.getItems().get(0);
             BaseConnector load = new DalmelinLoadTask(this, ActCompareTotal.getCurrentActivity(), PlanListLoader.Action.DALMELIN_VIEW, false, model);
-            load.putParam("tk_idx", Carrier.getCarrierKey(plan.getCarrier(), plan.getSecondCarrier()));
-            load.putParam("md_model", model.getCode());
+            load.addParam("tk_idx", Carrier.getCarrierKey(plan.getCarrier(), plan.getSecondCarrier()));
+            load.addParam("md_model", model.getCode());
             // p_idx is the plan note text stored in the slot.
-            load.putParam("p_idx", plan.getPlanNoteText());
+            load.addParam("p_idx", plan.getPlanNoteText());
             load.execute(true, true);
         } else {
             runnable.run();

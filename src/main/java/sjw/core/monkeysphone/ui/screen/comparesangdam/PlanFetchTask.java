@@ -115,7 +115,7 @@ class PlanFetchTask extends ApiLoadTask {
 			BaseConnector task = new PlanResultTask(
 					this, compareScreen, ListMakerAction.Mode.DANMAL_VIEW, true, shouldResetSelection, basePlan,
 					previousPhoneType);
-			task.putParam("ps_idx", phone.getPlanLabel());
+			task.addParam("ps_idx", phone.getPlanLabel());
 			task.setRefreshing(true, true);
 		}
 	}

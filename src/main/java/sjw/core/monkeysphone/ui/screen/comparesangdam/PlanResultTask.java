@@ -82,7 +82,7 @@ class PlanResultTask extends ListMakerAction {
                         false, "0 건", compareScreen.createPlanCallback(false));
             } else {
                 BaseConnector loadTask = new ImageLoadTask(this, compareScreen, ApiLoadTask.LoadMode.LOAD, plan);
-                loadTask.putParam("MCDP_tk_idx", Carrier.getCarrierKey(plan.getCarrier(), plan.getSecondCarrier()));
+                loadTask.addParam("MCDP_tk_idx", Carrier.getCarrierKey(plan.getCarrier(), plan.getSecondCarrier()));
                 loadTask.putParam("MCDP_m_idx", ConfigUtils.getMemberIdx(compareScreen));
                 loadTask.execute(true, true);
             }
@@ -94,8 +94,8 @@ class PlanResultTask extends ListMakerAction {
             progressDialog.show();
             BaseConnector modelTask = new ModelDalmelinTask(this, compareScreen, ListMakerAction.Mode.GET_MODEL_BY_SPEC_IDX,
                     false, plan, progressDialog, carrierKey);
-            modelTask.putParam("ps_idx", plan.getPlanLabel());
-            modelTask.putParam("tk_idx", carrierKey);
+            modelTask.addParam("ps_idx", plan.getPlanLabel());
+            modelTask.addParam("tk_idx", carrierKey);
             modelTask.execute(true, false);
         }
     }

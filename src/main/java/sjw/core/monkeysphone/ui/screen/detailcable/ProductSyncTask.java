@@ -339,7 +339,7 @@ class ProductSyncTask extends CategoryAction {
             // with it. No flags are set and applyDevice is not called from here.
             if (!StringUtils.isEmpty(pc_idx) && !pc_idx.equals("0")) {
                 BaseRequest callback = new ProductLoadCallback(this, CableDetailActivity.getDialogContext(), BaseConnector.Action.CAB_PROMOTION_VIEW);
-                callback.putParam("pc_idx", pc_idx);
+                callback.addParam("pc_idx", pc_idx);
                 callback.setRefreshing(true, false);
             } else {
                 // promotion stays true if it already was, or if the discount carries a code other
