@@ -76,6 +76,10 @@ public enum DiscountMessages {
      * fromName, under the name the contract forms use.
      */
     public static DiscountMessages bundleType(String name) {
+    }
+
+    // The name its callers use for fromName.
+    public static DiscountMessages getPlanType(String name) {
         return fromName(name);
     }
 }

@@ -123,4 +123,67 @@ public enum Carrier {
     public static boolean isSktGroup(Carrier carrier) {
         return isSkGroup(carrier);
     }
+    }
+
+    // The names its callers use for the members above.
+    public static String getTelecomIndex(Carrier carrier, Carrier subCarrier) {
+        return getCarrierKey(carrier, subCarrier);
+    }
+
+    public static String buildKey(Carrier carrier, Carrier subCarrier) {
+        return getCarrierKey(carrier, subCarrier);
+    }
+
+    public static String toIndex(Carrier carrier, Carrier subCarrier) {
+        return getCarrierKey(carrier, subCarrier);
+    }
+
+    public static String getTkIdx(Carrier carrier, Carrier subCarrier) {
+        return getCarrierKey(carrier, subCarrier);
+    }
+
+    public static String getTicketIndex(Carrier carrier, Carrier subCarrier) {
+        return getCarrierKey(carrier, subCarrier);
+    }
+
+    public static String getTelecomIdx(Carrier carrier, Carrier subCarrier) {
+        return getCarrierKey(carrier, subCarrier);
+    }
+
+    public String getDisplayName() {
+        return getLabel();
+    }
+
+    public int getIconRes() {
+        return getLogoRes();
+    }
+
+    public static boolean isSk(Carrier carrier) {
+        return isSkGroup(carrier);
+    }
+
+    public static boolean isSkFamily(Carrier carrier) {
+        return isSkGroup(carrier);
+    }
+
+    public static boolean isSpecial(Carrier carrier) {
+        return isSkGroup(carrier);
+    }
+
+    public static boolean supportsCard(Carrier carrier) {
+        return isMainCarrier(carrier);
+    }
+
+    public static boolean usesMainData(Carrier carrier) {
+        return isMainCarrier(carrier);
+    }
+
+    /** The callers' name for the MNO check: true for SKT, KT and LG, as isMainCarrier. */
+    public static boolean isMvnoCarrier(Carrier carrier) {
+        return isMainCarrier(carrier);
+    }
+
+    public static boolean isMvno(Carrier carrier) {
+        return isMainCarrier(carrier);
+    }
 }

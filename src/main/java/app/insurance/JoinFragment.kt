@@ -407,9 +407,9 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
                 // path is sent as an empty string.
                 PhotoPicker(requireActivity(), requireActivity().activityResultRegistry, false).also { photoPicker ->
                     lifecycle.addObserver(photoPicker)
-                    photoPicker.setWide(true)
-                    photoPicker.setImageCropping(true)
-                    photoPicker.setImgResultListener{ attachmentDeviceFrontPhoto ->
+                    photoPicker.setWideLayout(true)
+                    photoPicker.setCropEnabled(true)
+                    photoPicker.setOnPickListener{ attachmentDeviceFrontPhoto ->
                         dispatchDeviceFrontPhoto(attachmentDeviceFrontPhoto)
                     }
                     photoPicker.showPickerDialog()
@@ -419,9 +419,9 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
             is RegisterEffect.OpenAttachmentDeviceBackPicker -> {
                 PhotoPicker(requireActivity(), requireActivity().activityResultRegistry, false).also { photoPicker ->
                     lifecycle.addObserver(photoPicker)
-                    photoPicker.setWide(true)
-                    photoPicker.setImageCropping(true)
-                    photoPicker.setImgResultListener{ attachmentDeviceBackPhoto ->
+                    photoPicker.setWideLayout(true)
+                    photoPicker.setCropEnabled(true)
+                    photoPicker.setOnPickListener{ attachmentDeviceBackPhoto ->
                         dispatchDeviceBackPhoto(attachmentDeviceBackPhoto)
                     }
                     photoPicker.showPickerDialog()
@@ -431,9 +431,9 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
             is RegisterEffect.OpenAttachmentImelBoxPicker -> {
                 PhotoPicker(requireActivity(), requireActivity().activityResultRegistry, false).also { photoPicker ->
                     lifecycle.addObserver(photoPicker)
-                    photoPicker.setWide(true)
-                    photoPicker.setImageCropping(true)
-                    photoPicker.setImgResultListener{ pickedMailBoxImage ->
+                    photoPicker.setWideLayout(true)
+                    photoPicker.setCropEnabled(true)
+                    photoPicker.setOnPickListener{ pickedMailBoxImage ->
                         dispatchImelBoxPhoto(pickedMailBoxImage)
                     }
                     photoPicker.showPickerDialog()
@@ -443,9 +443,9 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
             is RegisterEffect.OpenAttachmentContractPicker -> {
                 PhotoPicker(requireActivity(), requireActivity().activityResultRegistry, false).also { photoPicker ->
                     lifecycle.addObserver(photoPicker)
-                    photoPicker.setWide(true)
-                    photoPicker.setImageCropping(true)
-                    photoPicker.setImgResultListener{ attachmentContractPhoto ->
+                    photoPicker.setWideLayout(true)
+                    photoPicker.setCropEnabled(true)
+                    photoPicker.setOnPickListener{ attachmentContractPhoto ->
                         dispatchContractPhoto(attachmentContractPhoto)
                     }
                     photoPicker.showPickerDialog()
@@ -551,7 +551,7 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
         dialog.setMessage(message)
 
         dialog.setOnConfirmListener { onBackConfirmed() }
-        dialog.setCancelListener { dialog.dismiss() }
+        dialog.setNegativeButton { dialog.dismiss() }
 
         dialog.show()
     }

@@ -349,4 +349,18 @@ public class UsageSummary implements Parcelable, Displayable, Labeled {
     public String getSummaryText() {
         return getDetail();
     }
+
+    // The names its callers use for the members above.
+    public void setCustomizable(boolean unlimited) {
+        setUnlimited(unlimited);
+    }
+
+    public void setType(NetworkType network) {
+        setNetwork(network);
+    }
+
+    // Plain variants of the names above that first-commit callers use.
+    public NetworkType getNetworkType() {
+        return getNetwork();
+    }
 }

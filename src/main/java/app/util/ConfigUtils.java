@@ -88,4 +88,26 @@ public abstract class ConfigUtils {
     public static String getValue(Context context, String key) {
         return getString(context, key);
     }
+    }
+
+    // The names its callers use for the members above.
+    public static String getConfigValue(Context context, String key) {
+        return getString(context, key);
+    }
+
+    public static String getPref(Context context, String key) {
+        return getString(context, key);
+    }
+
+    public static String getValue(Context context, String key) {
+        return getString(context, key);
+    }
+
+    public static String getMemberIndex(Context context) {
+        return getMemberIdx(context);
+    }
+
+    public static String getMIdx(Context context) {
+        return getMemberIdx(context);
+    }
 }

@@ -92,21 +92,21 @@ public class MobileSelectionChecker extends DetailHostBase {
         } else {
             // Only these plan types carry contract, choice discount and discount selections worth
             // comparing field by field.
-            if (DiscountMessages.fromName(plan2) == DiscountMessages.TYPE_PRICESUM
-                || DiscountMessages.fromName(plan2) == DiscountMessages.TYPE_LGEASY
-                || DiscountMessages.fromName(plan2) == DiscountMessages.TYPE_UTOGETHER) {
+            if (DiscountMessages.getPlanType(plan2) == DiscountMessages.TYPE_PRICESUM
+                || DiscountMessages.getPlanType(plan2) == DiscountMessages.TYPE_LGEASY
+                || DiscountMessages.getPlanType(plan2) == DiscountMessages.TYPE_UTOGETHER) {
                 CableProduct telecom1 = null;
                 CableProduct telecom2 = null;
 
                 try {
-                    telecom1 = (CableProduct) mainTelecomProd.getContractPlan();
+                    telecom1 = (CableProduct) mainTelecomProd.getProduct();
                 }
                 catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 try {
-                    telecom2 = (CableProduct) mainTelecomProd2.getContractPlan();
+                    telecom2 = (CableProduct) mainTelecomProd2.getProduct();
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -122,7 +122,7 @@ public class MobileSelectionChecker extends DetailHostBase {
                 } else {
                     // Partner and division exist only on PRICESUM products, which is why the cast
                     // happens only for that type.
-                    if (DiscountMessages.fromName(plan2) == DiscountMessages.TYPE_PRICESUM) {
+                    if (DiscountMessages.getPlanType(plan2) == DiscountMessages.TYPE_PRICESUM) {
                         CablePriceProvider mtp1 = (CablePriceProvider) telecom1;
                         CablePriceProvider mtp2 = (CablePriceProvider) telecom2;
                         if (mtp1.getPartner() != mtp2.getPartner()
@@ -392,8 +392,8 @@ public class MobileSelectionChecker extends DetailHostBase {
         Carrier dest1TelecomCompany = (Carrier) StringUtils.getSerializable(cableData, "telecom", Carrier.class);
 
         // 케이블 상품에 통신사 정보가 있으면 그 통신사를 사용
-        if (mainTelecomProd != null && mainTelecomProd.getContractPlan() != null
-            && mainTelecomProd.getContractPlan() instanceof TelecomProvidedPlan) {
+        if (mainTelecomProd != null && mainTelecomProd.getProduct() != null
+            && mainTelecomProd.getProduct() instanceof TelecomProvidedPlan) {
             dest1TelecomCompany = mainTelecomProd.getContractPlan().getCarrier();
         }
 
@@ -415,11 +415,11 @@ public class MobileSelectionChecker extends DetailHostBase {
                 isForceUpdate = true;
             } else if ((((dest1TelecomCompany == Carrier.SKB || dest1TelecomCompany == Carrier.SKT) && dest3TelecomCompany == Carrier.SKT)
                         || dest2TelecomCompany == dest3TelecomCompany
-                        || (mainTelecomProd != null && mainTelecomProd.getContractPlan() != null
+                        || (mainTelecomProd != null && mainTelecomProd.getProduct() != null
                             && mainTelecomProd.getContractPlan().getCarrier() == dest3TelecomCompany))
                        && ((dest1TelecomCompany == Carrier.SKB && dest3TelecomCompany == Carrier.SKT)
                         || dest1TelecomCompany == dest3TelecomCompany
-                        || (mainTelecomProd != null && mainTelecomProd.getContractPlan() != null
+                        || (mainTelecomProd != null && mainTelecomProd.getProduct() != null
                             && mainTelecomProd.getContractPlan().getCarrier() == dest3TelecomCompany))) {
                 // 양쪽 화면의 통신사가 같은 계열인 경우
                 CableCart phoneMainProd = (CableCart) StringUtils.getParcelable(buildPhoneData(), "dcMainData", CableCart.class);
@@ -558,7 +558,7 @@ public class MobileSelectionChecker extends DetailHostBase {
 
         CableCart mainTelecomProd = (CableCart) StringUtils.getParcelable(cableData, "dcMainData", CableCart.class);
 
-        if (cableData != null && mainTelecomProd != null && mainTelecomProd.getContractPlan() != null) {
+        if (cableData != null && mainTelecomProd != null && mainTelecomProd.getProduct() != null) {
             telecom = mainTelecomProd.getContractPlan().getCarrier();
             subTelecom = mainTelecomProd.getContractPlan().getRegion();
         }

@@ -959,7 +959,7 @@ import sjw.core.monkeysphone.SessionHolder;
 //   private int measureTextWidth(TextView view)
 //   private int measureLineCount(TextView view)
 //   static MobilePlan getCurrentPlan(MobileDetailActivity activity)
-//   static ImageController accessDialogHelper(MobileDetailActivity activity)
+//   static ImageController getImageController(MobileDetailActivity activity)
 //   static ColorPicker getColorPicker(MobileDetailActivity activity)
 //   static Carrier getSecondaryCarrier(MobileDetailActivity activity)
 //   static Carrier getCarrier(MobileDetailActivity activity)
@@ -1335,7 +1335,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * leaves all three tabs as they were.
      */
     private void updateSelectionState() {
-        if (this.detailModel.getDeviceName() != null && this.detailModel.getDeviceName().equals("단말기 미구매") || this.isLoadingPlansFlag) {
+        if (this.detailModel.getServiceName() != null && this.detailModel.getServiceName().equals("단말기 미구매") || this.isLoadingPlansFlag) {
             this.detailModel.setChangeType(JoinType.NONE);
             this.changeTypeText.setSelected(false);
             this.newTypeText.setSelected(false);
@@ -1400,7 +1400,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // plan is in rental mode. setBaseAmount(24) runs only for the 0-month case.
             if (!StringUtils.isEmpty(this.carrierName)) {
                 this.detailModel.setOtherAmount(0);
-                if (this.detailModel.hasPaymentType() && (this.initialSubscriptionMonths == 0 || this.detailModel.isRentalMode())) {
+                if (this.detailModel.hasPaymentMode() && (this.initialSubscriptionMonths == 0 || this.detailModel.isRentalMode())) {
                     this.detailModel.setPaymentType(PaymentType.NONE);
                     if (this.initialSubscriptionMonths == 0) {
                         this.detailModel.setBaseAmount(24);
@@ -1413,31 +1413,31 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // The term checks below run on the recalculated model. Excluded models keep only 24,
             // 12, 6 or 0, so 36 becomes 24. Other models lose 48 only when the plan disallows long
             // terms, so 48 stays when long terms are allowed.
-            this.detailModel.rebalanceAmounts();
+            this.detailModel.recalculatePrices();
             if (StorageUtils.isExcludedModel(this.detailModel.getSubTitle())) {
-                if (this.detailModel.getInstallmentMonths() != 24 && this.detailModel.getInstallmentMonths() != 12 && this.detailModel.getInstallmentMonths() != 6 && this.detailModel.getInstallmentMonths() != 0) {
+                if (this.detailModel.getSubscriptionDays() != 24 && this.detailModel.getSubscriptionDays() != 12 && this.detailModel.getSubscriptionDays() != 6 && this.detailModel.getSubscriptionDays() != 0) {
                     this.detailModel.setBaseAmount(24);
                 }
-            } else if (!this.detailModel.getPlanInfo().isLongTermAllowed() && this.detailModel.getInstallmentMonths() == 48) {
+            } else if (!this.detailModel.getPlanInfo().isLongTermAllowed() && this.detailModel.getSubscriptionDays() == 48) {
                 this.detailModel.setBaseAmount(24);
             }
 
             // Customizable when the name contains either of the two markers.
             this.detailModel.getPlanDetail().setCustomizable(detail.getName().contains("맞춤형") || detail.getName().contains("선택형"));
             String subscriptionCode = this.detailModel.getSubscriptionCode();
-            String planLabel = this.detailModel.getPlanCode();
+            String planLabel = this.detailModel.getPlanLabel();
             boolean missingPoint;
             // Each missing* flag is true only when the screen opened with a positive amount and
             // the model now holds 0. For example, initialPointAmount 5000 with a point value of 0
             // gives true. An opening amount of 0 always gives false.
-            if (this.initialPointAmount > 0 && this.detailModel.getPointAmount() == 0) {
+            if (this.initialPointAmount > 0 && this.detailModel.getPointAmountValue() == 0) {
                 missingPoint = true;
             } else {
                 missingPoint = false;
             }
 
             boolean missingOther;
-            if (this.initialOtherAmount > 0 && this.detailModel.getOtherAmount() == 0) {
+            if (this.initialOtherAmount > 0 && this.detailModel.getOtherAmountValue() == 0) {
                 missingOther = true;
             } else {
                 missingOther = false;
@@ -1451,7 +1451,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
 
             boolean missingOtherTotal;
-            if (this.initialOtherTotal > 0 && this.detailModel.getRentalAmount() == 0) {
+            if (this.initialOtherTotal > 0 && this.detailModel.getOtherAmountTotal() == 0) {
                 missingOtherTotal = true;
             } else {
                 missingOtherTotal = false;
@@ -1465,14 +1465,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
 
             boolean missingData;
-            if (this.initialDataLimit > 0 && this.detailModel.getBoosterTotal() == 0) {
+            if (this.initialDataLimit > 0 && this.detailModel.getDataLimit() == 0) {
                 missingData = true;
             } else {
                 missingData = false;
             }
 
             boolean missingCash;
-            if (this.initialCashAmount > 0 && this.detailModel.getCashAmount() == 0) {
+            if (this.initialCashAmount > 0 && this.detailModel.getCashAmountValue() == 0) {
                 missingCash = true;
             } else {
                 missingCash = false;
@@ -1482,7 +1482,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             boolean monthsChanged;
             // Compares the opening value with the current one. For example, opened with 24 and now
             // 12 gives true.
-            if (this.initialSubscriptionMonths != this.detailModel.getInstallmentMonths()) {
+            if (this.initialSubscriptionMonths != this.detailModel.getSubscriptionDays()) {
                 monthsChanged = true;
             } else {
                 monthsChanged = false;
@@ -1755,7 +1755,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // with the request.
         if (id == 2131299494 || id == 2131299501) {
             ConsultingRequest connector = new DeferOptionLoader(this, hostContext, id == 2131299494 ? ConsultingType.Type.JOIN : ConsultingType.Type.USIM, id);
-            connector.putParam("tk_idx", Carrier.getCarrierKey(carrier, planType));
+            connector.putParam("tk_idx", Carrier.getTkIdx(carrier, planType));
             connector.send(true, true);
         } else if (view.getId() == 2131299493) {
             presenter.openCouponList();
@@ -1853,12 +1853,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // which ones dropped from positive to zero. For example, a card amount of 5000 that
             // resets to 0 passes true; one already 0 stays false.
             int prevHalf = detailModel.getHalfAmount();
-            int prevOther = detailModel.getOtherAmount();
+            int prevOther = detailModel.getOtherAmountValue();
             int prevCard = detailModel.getCardAmount();
-            int prevOtherTotal = detailModel.getRentalAmount();
+            int prevOtherTotal = detailModel.getOtherAmountTotal();
             int prevExemption = detailModel.getExemptionAmount();
             int prevLimit = detailModel.getLimitAmount();
-            int prevCash = detailModel.getCashAmount();
+            int prevCash = detailModel.getCashAmountValue();
 
             detailModel.resetDiscount();
 
@@ -1867,7 +1867,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     prevHalf > 0 && detailModel.getHalfAmount() == 0,
                     prevOther > 0 && detailModel.getOtherAmount() == 0,
                     prevCard > 0 && detailModel.getCardAmount() == 0,
-                    prevOtherTotal > 0 && detailModel.getRentalAmount() == 0,
+                    prevOtherTotal > 0 && detailModel.getOtherTotalAmount() == 0,
                     prevExemption > 0 && detailModel.getExemptionAmount() == 0,
                     prevLimit > 0 && detailModel.getLimitAmount() == 0,
                     prevCash > 0 && detailModel.getCashAmount() == 0, false, false, false);
@@ -2010,7 +2010,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 if (detailModel.getInstallmentInfo() != null && detailModel.hasInstallmentPlan() && detailModel.getInstallmentInfo().getOptions() != null) {
                     detailModel.setInstallmentMonths(detailModel.getInstallmentInfo().getDefaultMonths());
                 } else {
-                    detailModel.setBaseAmount(24);
+                    detailModel.setInstallmentMonths(24);
                 }
             }
         }
@@ -2059,7 +2059,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     private void setupFoldView() {
         MobileDetailActivity activity = this;
-        colorPicker = new ColorPicker(hostContext, detailModel.getModelName(), detailModel.getDeviceColor(), false, false);
+        colorPicker = new ColorPicker(hostContext, detailModel.getModelName(), detailModel.getColorName(), false, false);
         colorPicker.setOnFoldBtnClickListener((height, folded) -> activity.onFoldChanged(height, folded));
 
         // Zero sizes are MATCH_CONSTRAINT, so the picker takes its size from the constraints set
@@ -2090,7 +2090,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 detailModel.setPaymentType(PaymentType.NONE);
                 if (detailModel.getPrepaidAmount() == 0) {
                     if (!detailModel.hasInstallmentPlan() || detailModel.getInstallmentInfo() == null || detailModel.getInstallmentInfo().getOptions() == null || detailModel.getInstallmentInfo().getOptions().length <= 0) {
-                        detailModel.setBaseAmount(24);
+                        detailModel.setInstallmentMonths(24);
                         if (detailModel.hasInstallmentPlan() && detailModel.getInstallmentInfo() != null) {
                             detailModel.clearInstallmentInfo();
                         }
@@ -2107,7 +2107,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             detailModel.setPaymentType(PaymentType.CASH);
             // With full prepayment and no device amount left, installment months are set to 0.
             if (detailModel.getPriceSummary().getDeviceAmount(true) == 0) {
-                detailModel.setBaseAmount(0);
+                detailModel.setInstallmentMonths(0);
             }
 
             refreshPlanList();
@@ -2269,7 +2269,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         check: {
             if (excludeList != null) {
                 for (String excludeStr : excludeList) {
-                    if (StringUtils.isEmpty(excludeStr) || !StringUtils.isEmpty(excludeStr) && excludeStr.equals(detailModel.getDeviceColor())) {
+                    if (StringUtils.isEmpty(excludeStr) || !StringUtils.isEmpty(excludeStr) && excludeStr.equals(detailModel.getColorName())) {
                         allowed = false;
                         break check;
                     }
@@ -2280,7 +2280,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
         if (linkedList != null) {
             for (String linkedStr : linkedList) {
-                if (StringUtils.isEmpty(linkedStr) || !StringUtils.isEmpty(linkedStr) && linkedStr.equals(detailModel.getDeviceColor())) {
+                if (StringUtils.isEmpty(linkedStr) || !StringUtils.isEmpty(linkedStr) && linkedStr.equals(detailModel.getColorName())) {
                     return false;
                 }
             }
@@ -2291,7 +2291,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     private void openPlanSummary(View view) {
-        JoinFragment.newInstance(detailModel.getDeviceCode(), detailModel.getModelName(), detailModel.getDeviceColor(), colorPicker.getSelectedColorIndex(),
+        JoinFragment.newInstance(detailModel.getDeviceCode(), detailModel.getModelName(), detailModel.getColorName(), colorPicker.getSelectedColorIndex(),
                 detailModel.getPlanInfo().getImageUrl(), detailModel.getPlanInfo().getDeviceName(), detailModel.getManufacturer(), carrier, detailModel.getDeviceCapacity())
                 .show(getSupportFragmentManager(), JoinFragment.class.getName());
     }
@@ -2462,11 +2462,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 finalContent = finalContent.substring(0, endIndex);
             }
 
-            ((TextView) viewGroup1.findViewById(2131299776)).setText(StringUtils.fromHtml(finalContent));
+            ((TextView) viewGroup1.findViewById(2131299776)).setText(StringUtils.toSpanned(finalContent));
         } else {
             String content = planOption.getDetail();
 
-            Spanned spanned = StringUtils.fromHtml(
+            Spanned spanned = StringUtils.toSpanned(
                     content.replace("{", "").replace("}", ""));
 
             ((TextView) viewGroup1.findViewById(2131299776)).setText(spanned);
@@ -2492,8 +2492,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * already covered by the cart item.
      */
     private boolean isDiscountEligible(CartItem cartItem) {
-        String voiceText = StringUtils.isEmpty(detailModel.getVoiceUsageText())
-                ? "" : detailModel.getVoiceUsageText();
+        String voiceText = StringUtils.isEmpty(detailModel.getVoiceText())
+                ? "" : detailModel.getVoiceText();
         boolean contains = voiceText.contains("현대");
         Carrier carrier = this.carrier;
         Carrier carrier2 = Carrier.KT;
@@ -2502,17 +2502,17 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // only if the cart item's label lacks that card's keyword. Text is uppercased before the
         // Latin keywords are matched.
         boolean z2 = carrier == carrier2 && contains && voiceText.toUpperCase().contains("M EDITION3");
-        boolean z3 = voiceText.contains("청구할인형)") && detailModel.getDataUsageName().contains("프로모션");
-        boolean z4 = voiceText.contains("통신할인형 2.0)") && detailModel.getDataUsageName().contains("프로모션2");
+        boolean z3 = voiceText.contains("청구할인형)") && detailModel.getDataName().contains("프로모션");
+        boolean z4 = voiceText.contains("통신할인형 2.0)") && detailModel.getDataName().contains("프로모션2");
         boolean contains2 = cartItem.getLabel().contains("현대");
         boolean z5 = z2 && (z3 || z4) && !contains2;
         boolean z6 = this.carrier == carrier2 && voiceText.toUpperCase().contains("카드의정석 수퍼DC2");
-        boolean z7 = detailModel.getDataUsageName() != null && detailModel.getDataUsageName().contains("프로모션1");
+        boolean z7 = detailModel.getDataName() != null && detailModel.getDataName().contains("프로모션1");
         boolean contains3 = cartItem.getLabel().contains("우리");
         boolean z8 = z6 && z7 && !contains3;
         boolean z9 = this.carrier == carrier2 && voiceText.toUpperCase().contains("BC바로 SUPER");
         boolean contains4 = cartItem.getLabel().contains("BC");
-        boolean z10 = detailModel.getDataUsageName() != null && detailModel.getDataUsageName().contains("프로모션2");
+        boolean z10 = detailModel.getDataName() != null && detailModel.getDataName().contains("프로모션2");
         if (z5 || z8 || (z9 && z10 && !contains4)) {
             z = true;
         }
@@ -2707,8 +2707,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * data usage text.
      */
     private boolean hasAnyDiscount(CartItem cartItem) {
-        String smsUsageLabel = StringUtils.isEmpty(detailModel.getSmsUsageText())
-                ? "" : detailModel.getSmsUsageText();
+        String smsUsageLabel = StringUtils.isEmpty(detailModel.getSmsUsageLabel())
+                ? "" : detailModel.getSmsUsageLabel();
         boolean contains = smsUsageLabel.contains("현대");
         Carrier carrier = this.carrier;
         Carrier carrier2 = Carrier.KT;
@@ -2743,7 +2743,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     private void onConfirmClick(Runnable runnable, View view) {
         // The subscription is cleared before the callback runs; a null callback is allowed.
-        detailModel.clearSubscription();
+        detailModel.clearPlanSubscription();
         if (runnable != null) {
             runnable.run();
         }
@@ -2882,8 +2882,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     bforeDb.setPaymentType(PaymentType.NONE);
                     // Defaults to 24 months when no positive subscription length is set.
                     int monthCount = 24;
-                    if (detailModel.getInstallmentMonths() > 0) {
-                        monthCount = detailModel.getInstallmentMonths();
+                    if (detailModel.getSubscriptionDays() > 0) {
+                        monthCount = detailModel.getSubscriptionDays();
                     }
                     // Warn only when the card requirement is not "미필수" and either of two things
                     // holds. One is that the total is below the monthly remain times months, for
@@ -2909,7 +2909,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         // amount" advice. Otherwise the threshold text is used with the month
                         // count.
                         SpannableString sub = new SpannableString(
-                                diff > 0 && detailModel.getInstallmentMonths() > 0
+                                diff > 0 && detailModel.getSubscriptionDays() > 0
                                         ? "적용 된 슈퍼할부 결제금액(" + formatWon(detailModel.getBoosterTotal(), false)+ ")으로 더블할인을 진행하는 경우\n월 "+ formatWon(detailModel.getSubscriptionMonthlyAmount(), false) + " 할인보다 할인액이 적을 수 있습니다.\n더블할인으로 진행하시는 경우\n{슈퍼할부 결제금액을 "+ formatWon(diff, false) + " 이하로 변경}하는 것을 권장합니다."
                                         : "더블할인으로 진행 시\n{잔여 할부원금이 "+ formatWon(detailModel.getSubscriptionMonthlyAmount() * monthCount, false) + " 미만(" + monthCount + "개월 기준)}인 경우\n월 "+ formatWon(detailModel.getSubscriptionMonthlyAmount(), false) + " 할인보다 할인액이 적거나 없을 수 있습니다."
                         );
@@ -3003,7 +3003,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         ((AddonItem) MobileDetailActivity.getCurrentPlan(activity).getBenefits().get(index)).setAmount(value);
                         ((AddonItem) MobileDetailActivity.getCurrentPlan(activity).getBenefits().get(index)).setType(DiscountDetail.PRICE.toString());
 
-                        if (!MobileDetailActivity.isMissingDataOf(activity) && MobileDetailActivity.getDetailModelOf(activity).getBenefits() != null) {
+                        if (!MobileDetailActivity.isDataIncomplete(activity) && MobileDetailActivity.getDetailModelOf(activity).getBenefits() != null) {
                             for (AddonItem b2 : (ArrayList<AddonItem>) MobileDetailActivity.getDetailModelOf(activity).getBenefits()) {
                                 // Benefits are matched across the two lists by id, not by
                                 // position. A positive amount opens the detail dialog. Zero clears
@@ -3033,7 +3033,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
                         // Mirrors the chosen promotion into the detail model's benefit with the
                         // same id, according to its apply type.
-                        if (!MobileDetailActivity.isMissingDataOf(activity) && MobileDetailActivity.getDetailModelOf(activity).getBenefits() != null) {
+                        if (!MobileDetailActivity.isDataIncomplete(activity) && MobileDetailActivity.getDetailModelOf(activity).getBenefits() != null) {
                             boolean matched = false;
                             for (int i = 0; i < MobileDetailActivity.getDetailModelOf(activity).getBenefits().size(); i++) {
                                 AddonItem b2 = (AddonItem) MobileDetailActivity.getDetailModelOf(activity).getBenefits().get(i);
@@ -3114,7 +3114,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     private boolean checkPaymentLimit() {
         // Set when a point amount is present and passed to checkLimit as is.
         boolean noPoint = false;
-        if (detailModel.getPointAmount() > 0) {
+        if (detailModel.getPointAmountValue() > 0) {
             noPoint = true;
         }
         int payBased = detailModel.getMonthlyPriceValue(true, false);
@@ -3606,7 +3606,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             boolean addA15Changed = prevAddA15 > 0 && detailModel.getExtraDiscount() == 0;
             boolean hugChanged = prevHug > 0 && detailModel.getHugDiscount() == 0;
 
-            detailModel.rebalanceAmounts();
+            detailModel.recalculatePrices();
             updateSectionVisibility(true,
             false,
             specialChanged, addA15Changed, hugChanged, internetChanged, cinemaChanged, wifiChanged,
@@ -3615,7 +3615,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             this.showDiscountNotice();
             this.refreshPlanList();
         } else if (itemIndex == 1) {
-            VarianceHistoryDialog dialog = VarianceHistoryDialog.Companion.newInstance(carrier, planType, detailModel.getDeviceModelCode(), detailModel.getDeviceName(), detailModel.getRateCode());
+            VarianceHistoryDialog dialog = VarianceHistoryDialog.Companion.newInstance(carrier, planType, detailModel.getModelCode(), detailModel.getDeviceName(), detailModel.getRateCode());
             // The tag records which amount the history belongs to: FACTORY_PRICE when isPositive,
             // GONGSI otherwise.
             String tag = (isPositive ? SubsidyListRequest.SubsidyType.FACTORY_PRICE : SubsidyListRequest.SubsidyType.GONGSI).toString();
@@ -3781,7 +3781,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         int installmentMonths = detailData.getInstallmentMonths();
         boolean isPostpaid = detailData.isPostpaid();
         detailModel.setContractType(detailData.getContractType());
-        detailModel.setBaseAmount(installmentMonths);
+        detailModel.setInstallmentMonths(installmentMonths);
         detailModel.setPostpaid(isPostpaid);
         detailModel.setWelfareType(detailData.getWelfareType());
         detailModel.setWelfareGrade(detailData.getWelfareGrade());
@@ -3967,12 +3967,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             return;
         }
 
-        if (StringUtils.isEmpty(detailModel.getPlanSubtitle())) {
+        if (StringUtils.isNullOrEmpty(detailModel.getPlanSubtitle())) {
             ToastUtil.show(hostContext, "요금제를 선택해주세요!");
             return;
         }
 
-        this.detailModel.setSmsUsage(usageCounter);
+        this.detailModel.setExtraUsage(usageCounter);
         refreshPlanList();
     }
 
@@ -4015,8 +4015,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             if (resultIntent.getString("activity") != null && resultIntent.getString("activity").equals(DetailHostBase.class.getName())) {
                 handlePhoneActivity();
             } else {
-                final boolean isEnvDs = StringUtils.isEmpty(resultIntent.getString("lIdx"));
-                final boolean isEnvPreset = StringUtils.isEmpty(resultIntent.getString("presetIdx"));
+                final boolean isEnvDs = StringUtils.isNullOrEmpty(resultIntent.getString("lIdx"));
+                final boolean isEnvPreset = StringUtils.isNullOrEmpty(resultIntent.getString("presetIdx"));
 
                 // With neither a saved index nor a preset index, the extras either carry linked
                 // data (an "activity" extra is present) or the default carrier selection runs.
@@ -4024,8 +4024,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     if (resultIntent.getString("activity") != null) {
                         presenter.clearSelection();
 
-                        Carrier telecom = (Carrier) StringUtils.getSerializable(resultIntent, "telecom", Carrier.class);
-                        Carrier subTelecom = (Carrier) StringUtils.getSerializable(resultIntent, "subTelecom", Carrier.class);
+                        Carrier telecom = (Carrier) StringUtils.getExtra(resultIntent, "telecom", Carrier.class);
+                        Carrier subTelecom = (Carrier) StringUtils.getExtra(resultIntent, "subTelecom", Carrier.class);
                         String phoneModelIdx = resultIntent.getString("phoneModelIdx");
                         String dalmelinIdx = resultIntent.getString("dalmelinIdx");
 
@@ -4037,8 +4037,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
                         applyCarrier(telecom, subTelecom);
 
-                        DiscountMode discountModeType = (DiscountMode) StringUtils.getSerializable(resultIntent, "discountModeType", DiscountMode.class);
-                        JoinType joinType2 = (JoinType) StringUtils.getSerializable(resultIntent, "joinType", JoinType.class);
+                        DiscountMode discountModeType = (DiscountMode) StringUtils.getExtra(resultIntent, "discountModeType", DiscountMode.class);
+                        JoinType joinType2 = (JoinType) StringUtils.getExtra(resultIntent, "joinType", JoinType.class);
                         // The discount mode defaults to GONGSI. A joinType extra replaces only the
                         // plan type; the three flags above keep the values derived from
                         // signupType.
@@ -4050,11 +4050,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         if (this.detailModel.getDiscountMode() == DiscountMode.CHOICE) {
                             if (telecom == Carrier.LG) {
                                 this.detailModel.setDiscountBase(12);
-                                this.detailModel.setNoUnlimitedData(true);
+                                this.detailModel.setNoUnlimited(true);
                             } else {
                                 MobilePlan disData = this.detailModel;
                                 disData.setDiscountBase(disData.getDefaultAmount());
-                                this.detailModel.setNoUnlimitedData(false);
+                                this.detailModel.setNoUnlimited(false);
                             }
                         }
 
@@ -4062,7 +4062,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         // even when no linked device or plan is given.
                         refreshPlanState(false);
 
-                        if (StringUtils.isEmpty(phoneModelIdx) && StringUtils.isEmpty(dalmelinIdx)) {
+                        if (StringUtils.isNullOrEmpty(phoneModelIdx) && StringUtils.isNullOrEmpty(dalmelinIdx)) {
                             ToastUtil.show(hostContext, "연동 데이터를 찾을 수 없습니다.");
                             return;
                         }
@@ -4078,7 +4078,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         // A device index takes precedence. In that case the plan index is applied
                         // inside the device response through applyOptions, and changeOption runs
                         // only when no device index is given.
-                        if (!StringUtils.isEmpty(phoneModelIdx)) {
+                        if (!StringUtils.isNullOrEmpty(phoneModelIdx)) {
                             Map<String, String> deviceIdParam = new HashMap<>();
                             deviceIdParam.put("md_idx", phoneModelIdx);
                             deviceIdParam.put("tk_idx", Carrier.getCarrierKey(telecom, subTelecom));
@@ -4133,11 +4133,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             BaseConnector bohumConnector = new BohumAction(getHostActivity(), BohumAction.BohumType.BOHUM_VIEW) {
                                                 @Override
                                                 public void onResponse(int callState, ApiResult result) {
-                                                    if (result.getResultCode().equals("Y")) {
-                                                        getCurrentPlan(MobileDetailActivity.this).addonCheck((AddonPlan) result.getItems().get(0));
+                                                    if (result.getCode().equals("Y")) {
+                                                        getCurrentPlan(MobileDetailActivity.this).addonCheck((AddonPlan) result.getList().get(0));
                                                     }
 
-                                                    MobileDetailActivity.refreshAll(MobileDetailActivity.this);
+                                                    MobileDetailActivity.refreshAll2(MobileDetailActivity.this);
                                                 }
                                             };
                                             bohumConnector.putParam("ins_idx", "260");
@@ -4149,12 +4149,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     }
                                 }
                             });
-                        } else if (!StringUtils.isEmpty(dalmelinIdx)) {
+                        } else if (!StringUtils.isNullOrEmpty(dalmelinIdx)) {
                             changeOption(dalmelinIdx, true, isCustomizeDalmelin, dalmelinSelectedCallback);
                         }
 
                         // The popup shows only for a non-empty image. Its title defaults to "".
-                        if (!StringUtils.isEmpty(resultIntent.getString("introPopupImg", null))) {
+                        if (!StringUtils.isNullOrEmpty(resultIntent.getString("introPopupImg", null))) {
                             new CouponListDialog.Builder(resultIntent.getString("introPopupImgTitle", ""), resultIntent.getString("introPopupImg")).build().show(getSupportFragmentManager(), CouponListDialog.class.getSimpleName());
                         }
 
@@ -4170,8 +4170,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     BaseConnector consultingConnector = new BasePresetPage(hostContext, true, act) {
                         @Override
                         public void onResponse(int callState, ApiResult result) {
-                            if (result.getResultCode().equals("Y")) {
-                                final SavedEstimate mtv = (SavedEstimate) result.getItems().get(0);
+                            if (result.getCode().equals("Y")) {
+                                final SavedEstimate mtv = (SavedEstimate) result.getList().get(0);
 
                                 // The open date falls back to today when it is empty, not in ISO
                                 // yyyy-MM-dd form, or in the past, so a restored estimate never
@@ -4265,7 +4265,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * Clears the three labels together, then commits once.
      */
     private void clearInputFields(View view) {
-        this.detailModel.setPlanDescription("");
+        this.detailModel.setPlanDescriptionText("");
         this.detailModel.setQuaternaryLabel("");
         this.detailModel.setTertiaryLabel("");
         commitPlanChange();
@@ -4471,36 +4471,36 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      */
     private void applyPaymentResult(CartItem cartItem) {
         // Snapshot values before the update replaces them
-        int prevPoint = detailModel.getPointAmount();
+        int prevPoint = detailModel.getPointAmountValue();
         int prevOther = detailModel.getOtherAmount();
         int prevCard = detailModel.getCardAmount();
-        int prevOtherTotal = detailModel.getRentalAmount();
+        int prevOtherTotal = detailModel.getOtherTotalAmount();
         int prevExemption = detailModel.getExemptionAmount();
-        int prevDataLimit = detailModel.getBoosterTotal();
+        int prevDataLimit = detailModel.getDataLimit();
         int prevCash = detailModel.getCashAmount();
         boolean prevTaggedBenefit = detailModel.hasTaggedBenefit();
         boolean militaryReset = false;
 
         // Check subscription before update
-        boolean prevHasSub = detailModel.isRentalMode() && detailModel.getSubscriptionInfo().canApply(detailModel.getPlanFee(true));
+        boolean prevHasSub = detailModel.isRentalMode() && detailModel.getSubscriptionInfo().canApply(detailModel.getPlanPayment(true));
 
         detailModel.setPlanDetail(cartItem);
         detailModel.rebalanceAmounts();
 
         // Amounts that the new plan dropped to zero
-        boolean pointChanged = prevPoint > 0 && detailModel.getPointAmount() == 0;
-        boolean otherChanged = prevOther > 0 && detailModel.getOtherAmount() == 0;
+        boolean pointChanged = prevPoint > 0 && detailModel.getPointAmountValue() == 0;
+        boolean otherChanged = prevOther > 0 && detailModel.getOtherAmountValue() == 0;
         boolean cardChanged = prevCard > 0 && detailModel.getCardAmount() == 0;
-        boolean otherTotalChanged = prevOtherTotal > 0 && detailModel.getRentalAmount() == 0;
+        boolean otherTotalChanged = prevOtherTotal > 0 && detailModel.getOtherAmountTotal() == 0;
         boolean exemptionChanged = prevExemption > 0 && detailModel.getExemptionAmount() == 0;
-        boolean dataLimitChanged = prevDataLimit > 0 && detailModel.getBoosterTotal() == 0;
-        boolean cashChanged = prevCash > 0 && detailModel.getCashAmount() == 0;
+        boolean dataLimitChanged = prevDataLimit > 0 && detailModel.getDataLimit() == 0;
+        boolean cashChanged = prevCash > 0 && detailModel.getCashAmountValue() == 0;
 
         // Rental subscription eligibility check
         boolean resetSub;
         // A postpone-type subscription is never reset here.
         if (detailModel.isRentalMode() && detailModel.getSubscriptionType() != ChangeType.TYPE_POSTPONE) {
-            FeeCalculator feeCalc = detailModel.createBaseFeeCalculator();
+            FeeCalculator feeCalc = detailModel.buildPriceParams();
             int basePrice = (int) feeCalc.getFee().getValue();
 
             // When the total exceeds the base fee, a limited subscription is kept but forces
@@ -4509,13 +4509,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             if (feeCalc.getTotal(false) > basePrice) {
                 if (detailModel.getSubscriptionInfo().isLimited()) {
                     detailModel.setDiscountMode(DiscountMode.CHOICE);
-                    if (detailModel.getDiscountBase() == 0) {
+                    if (detailModel.getBaseRate() == 0) {
                         if (carrier == Carrier.LG && planType == null) {
                             detailModel.setDiscountBase(12);
-                            detailModel.setNoUnlimitedData(true);
+                            detailModel.setNoUnlimited(true);
                         } else {
                             detailModel.setDiscountBase(24);
-                            detailModel.setNoUnlimitedData(false);
+                            detailModel.setNoUnlimited(false);
                         }
                     }
                     resetSub = false;
@@ -4529,7 +4529,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
 
             if (resetSub) {
-                detailModel.clearSubscription();
+                detailModel.clearPlanSubscription();
             }
         } else {
             resetSub = false;
@@ -4585,7 +4585,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
         // The label row is styled only when there is neither an other-amount total nor an
         // exemption amount.
-        if (detailModel.getRentalAmount() == 0 && detailModel.getExemptionAmount() == 0) {
+        if (detailModel.getOtherAmountTotal() == 0 && detailModel.getExemptionAmount() == 0) {
             labelText.setBackgroundResource(switchChecked ? 2131231575 : 2131231622);
             labelText.setPadding(itemPaddingHorizontal, 0, itemPadding, 0);
         }
@@ -4684,7 +4684,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             BaseConnector action = new DanmalAction(hostContext, DanmalAction.DanmalType.CHECK_DANMAL, carrier, planType) {
                 @Override
                 public void onResult(int resultCode, ApiResult apiResult) {
-                    String responseValue = apiResult.getResultCode();
+                    String responseValue = apiResult.getStatus();
                     boolean requireUpdate = responseValue.equals("Y");
                     // Any status other than "Y" resets the plan: subscription cleared, base amount
                     // set to 24, and an addon flag on a non-rental plan replaces the addon with an
@@ -4779,7 +4779,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             BaseConnector nextConnector = new PlanListLoader(hostContext, PlanListLoader.ListMode.DALMELIN_VIEW, false) {
                 @Override
                 public void onResult(int resultCode, ApiResult apiResult) {
-                    String responseValue = apiResult.getResultCode();
+                    String responseValue = apiResult.getStatus();
                     // On "Y" the id and the server flag come from the current plan. Otherwise the
                     // caller's deviceId is used and fromServer is false.
                     if (responseValue.equals("Y")) {
@@ -4792,7 +4792,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     MobileDetailActivity.applyTitle(MobileDetailActivity.this, pendingDeviceId);
                 }
             };
-            nextConnector.putParam("tk_idx", Carrier.getCarrierKey(carrier, planType));
+            nextConnector.putParam("tk_idx", Carrier.getTicketIndex(carrier, planType));
             nextConnector.putParam("md_model", detailModel.getSubTitle());
             // p_idx is sent only when the plan has note text.
             if (!StringUtils.isEmpty(detailModel.getPlanNoteText())) {
@@ -4825,7 +4825,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             detailModel.setPaymentType(PaymentType.CASH);
         }
         // A zero data limit resets the data usage object whatever type was chosen.
-        if (detailModel.getBoosterTotal() == 0) {
+        if (detailModel.getDataLimit() == 0) {
             detailModel.resetDataUsage();
         }
         refreshPlanList();
@@ -4957,29 +4957,29 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
             this.closeButton.setVisibility(0);
             // A blank bundle name resets the discount to PRICE mode with amount 0.
-            if (StringUtils.isBlank(this.detailModel.getMainDiscountText())) {
+            if (StringUtils.isBlank(this.detailModel.getBundleName())) {
                 this.detailModel.setDiscountMode(DiscountDetail.PRICE);
                 this.detailModel.setDiscountAmount(0);
             } else if (!this.detailModel.getMainDiscountText().contains("Yo") || !this.detailModel.isBundleDiscount()) {
-                if (this.detailModel.getProductDetail() == null) {
+                if (this.detailModel.getBundle() == null) {
                     // 1 only for a bundle name containing both words on a 4G phone, where price
                     // minus discount is at least 59,900 and price minus amount is under 70,000.
                     // For example, price 69,000 with discount 5,000 gives 64,000, which passes the
                     // first bound.
-                    int premiumSingle = newPlan.getMainDiscountText().contains("프리미엄") && newPlan.getMainDiscountText().contains("싱글")
+                    int premiumSingle = newPlan.getBundleName().contains("프리미엄") && newPlan.getBundleName().contains("싱글")
                             && model.getNetworkType() == NetworkType.PHONE4G && model.getPrice() - model.getDiscount() >= 59900
                             && model.getPrice() - model.getAmount(false, this.detailModel.isVatIncluded()) < 70000 ? 1 : 0;
                     // Equivalent to "carrier does not match, or premiumSingle is set". The bundle
                     // is cleared on both newPlan and the tagged detail so the two stay in step.
-                    if (!current.matchesCarrier(this.plan, newPlan.getMainDiscountText())
-                            || current.matchesCarrier(this.plan, newPlan.getMainDiscountText()) && premiumSingle != 0) {
+                    if (!current.matchesCarrier(this.plan, newPlan.getBundleName())
+                            || current.matchesCarrier(this.plan, newPlan.getBundleName()) && premiumSingle != 0) {
                         newPlan.clearBundle();
                         this.getTaggedDetail().clearBundle();
                     }
                 } else {
                     int bundleDiscount;
-                    if (current.matchesCarrier(this.plan, this.detailModel.getMainDiscountText())) {
-                        ContractPlan contractPlan = this.detailModel.getProductDetail().getContractPlan();
+                    if (current.matchesCarrier(this.plan, this.detailModel.getBundleName())) {
+                        ContractPlan contractPlan = this.detailModel.getBundle().getContractPlan();
                         // The current item must be written into the selected slot before
                         // recalculate(). For cable providers the index is also applied first, or
                         // the discounts would reflect the old item.
@@ -4993,16 +4993,16 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         // recalculation having run.
                         contractPlan.recalculate();
                         if (cable) {
-                            if (this.detailModel.getProductDetail().getContractType() == ContractType.PREMIUM_CONTRIBUTE
+                            if (this.detailModel.getBundle().getContractType() == ContractType.PREMIUM_CONTRIBUTE
                                     && ((CablePriceProvider) contractPlan).resolveContractType(true) != ContractType.PREMIUM_CONTRIBUTE) {
                                 // Toasts use the static _activity as context. Each message fires
                                 // only when recalculation moved the bundle off the premium
                                 // contract type it had before.
                                 ToastUtil.show(_activity, "변경 후 요금제가 프리미엄 가족결합 조건에 충족되지 않아 총액결합할인으로 적용됩니다.", 1);
-                            } else if (this.detailModel.getProductDetail().getContractType() == ContractType.PREMIUM_ALL
+                            } else if (this.detailModel.getBundle().getContractType() == ContractType.PREMIUM_ALL
                                     && ((CablePriceProvider) contractPlan).resolveContractType(true) != ContractType.PREMIUM_ALL) {
                                 ToastUtil.show(_activity, "변경 후 요금제가 프리미엄 가족결합 조건에 충족되지 않아 총액결합할인으로 적용됩니다.", 1);
-                            } else if (this.detailModel.getProductDetail().getContractType() == ContractType.PREMIUM_FLAT_RATE
+                            } else if (this.detailModel.getBundle().getContractType() == ContractType.PREMIUM_FLAT_RATE
                                     && ((CablePriceProvider) contractPlan).resolveContractType(true) != ContractType.PREMIUM_FLAT_RATE) {
                                 ToastUtil.show(_activity, "변경 후 요금제가 프리미엄 가족결합 조건에 충족되지 않아 정액결합할인으로 적용됩니다.", 1);
                             }
@@ -5011,11 +5011,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         // The discount is taken for the selected slot only. It is 0 when the item
                         // no longer matches the bundle's carrier.
                         bundleDiscount = contractPlan.getDiscounts()[contractPlan.getSelectedIndex()];
-                        if (cable && this.detailModel.getProductDetail().isShared()) {
+                        if (cable && this.detailModel.getBundle().isShared()) {
                             // Shared cable bundles store the member discount on both newPlan and
                             // the tagged detail.
-                            newPlan.getProductDetail().setMemberDiscount(contractPlan.getSelectedIndex(), bundleDiscount);
-                            this.getTaggedDetail().getProductDetail().setMemberDiscount(contractPlan.getSelectedIndex(), bundleDiscount);
+                            newPlan.getBundle().setMemberDiscount(contractPlan.getSelectedIndex(), bundleDiscount);
+                            this.getTaggedDetail().getBundle().setMemberDiscount(contractPlan.getSelectedIndex(), bundleDiscount);
                         }
                     } else {
                         bundleDiscount = 0;
@@ -5074,8 +5074,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // postpone flips the size flag, so exactly one of this text and the payment text
             // (which uses postpone) gets the true width. Unit 0 is pixels.
             this.detailText10.setTextSize(0, this.getPanelWidth(!postpone));
-            this.priceText.setText(this.formatWon(shownPlan.getPlanFee(true), false));
-            int feeWithoutVat = shownPlan.getPlanFee(false);
+            this.priceText.setText(this.formatWon(shownPlan.getMonthlyFee(true), false));
+            int feeWithoutVat = shownPlan.getMonthlyFee(false);
             // VAT is a tenth of the fee, truncated: 45,455 gives 4,545, shown as fee plus VAT.
             int vat = feeWithoutVat / 10;
             String breakdown = "(" + StringUtils.formatNumber("" + feeWithoutVat) + "+" + StringUtils.formatNumber("" + vat) + ")";
@@ -5101,7 +5101,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
             // Unpaid is fee plus extra minus payment, never below 0. For example, 50,000 + 3,000 -
             // 60,000 gives 0, so the row is hidden.
-            int unpaid = Math.max(0, shownPlan.getPlanFee(true) + shownPlan.getExtraCharge() - shownPlan.getPaymentAmount(true));
+            int unpaid = Math.max(0, shownPlan.getMonthlyFee(true) + shownPlan.getExtraCharge() - shownPlan.getPaymentAmount(true));
             this.benefitLabel.setText(this.formatWon(unpaid, true));
             if (unpaid > 0) {
                 findViewById(2131299524).setVisibility(0);
@@ -5159,7 +5159,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                             && this.detailModel.getPlanType() != PlanType.LG_BASIC_PLAN) {
                         Carrier carrier = this.plan;
                         if (carrier != Carrier.Telink && carrier != Carrier.Hello && carrier != Carrier.MMobile
-                                && (carrier != Carrier.UMobi || this.detailModel.getPlanFee(true) - this.detailModel.getDiscountAmount(true) >= 44000)
+                                && (carrier != Carrier.UMobi || this.detailModel.getMonthlyFee(true) - this.detailModel.getDiscountAmount(true) >= 44000)
                                 && amountGap < 0) {
                             amountGap = 0;
                         }
@@ -5171,7 +5171,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     amountGap = 18;
                 }
 
-                String differenceText = shownPlan.describeDifference(this.detailModel.getPlanFee(true) - this.detailModel.getDiscountAmount(true), amountGap, hasSubsidy);
+                String differenceText = shownPlan.describeDifference(this.detailModel.getMonthlyFee(true) - this.detailModel.getDiscountAmount(true), amountGap, hasSubsidy);
                 this.balanceText2.setText(differenceText);
             } else {
                 // Non-selective contracts use a gap of 0 for the difference and exemption checks
@@ -5182,7 +5182,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // This reuses amountGap from above and only forces balanceText2 visible when there is
             // a subsidy.
             if (this.detailModel.showsDifference()) {
-                String differenceText = shownPlan.describeDifference(this.detailModel.getPlanFee(true) - this.detailModel.getDiscountAmount(true), amountGap, hasSubsidy);
+                String differenceText = shownPlan.describeDifference(this.detailModel.getMonthlyFee(true) - this.detailModel.getDiscountAmount(true), amountGap, hasSubsidy);
                 if (this.detailModel.getSubsidy() > 0) {
                     this.balanceText2.setVisibility(0);
                 }
@@ -5192,7 +5192,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // The row rules below run in order and later steps override earlier ones. The subsidy
             // switch and the price check at the end decide last.
             if (!this.loadingPlans && !this.detailModel.isReadOnly()) {
-                if (shownPlan.isExempt(this.detailModel.getPlanFee(true) - this.detailModel.getDiscountAmount(true), amountGap, hasSubsidy, this.getCalendar(), this.detailModel.getPlanConfig())) {
+                if (shownPlan.isExempt(this.detailModel.getMonthlyFee(true) - this.detailModel.getDiscountAmount(true), amountGap, hasSubsidy, this.getCalendar(), this.detailModel.getDetailInfo())) {
                     if (shownPlan.requiresNotice() && this.detailModel.isSelectiveContract()) {
                         findViewById(2131300061).setVisibility(0);
                         findViewById(2131297572).setVisibility(0);
@@ -5264,7 +5264,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
                 // When the item's price is at least the current fee without VAT, all six notice
                 // rows are hidden regardless of the earlier choices.
-                if (current.getPrice() >= this.detailModel.getPlanFee(false)) {
+                if (current.getPrice() >= this.detailModel.getMonthlyFee(false)) {
                     findViewById(2131297572).setVisibility(8);
                     findViewById(2131297571).setVisibility(8);
                     findViewById(2131297569).setVisibility(8);
@@ -5287,8 +5287,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // The first auto-size range uses the resource maximum. It is narrowed below once the text
         // is set.
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this.dateText, minTextSize, getResources().getDimensionPixelSize(2131165389), 1, 0);
-        if (this.detailModel.getPlanConfig() != null) {
-            DetailInfo info = this.detailModel.getPlanConfig();
+        if (this.detailModel.getDetailInfo() != null) {
+            DetailInfo info = this.detailModel.getDetailInfo();
             String description;
             if (info.getDescription() != null) {
                 description = info.getDescription();
@@ -5346,7 +5346,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 && this.detailModel.getPlanType() != PlanType.LG_BASIC_PLAN) {
                             Carrier carrier = this.plan;
                             if (carrier != Carrier.Telink && carrier != Carrier.Hello && carrier != Carrier.MMobile
-                                    && (carrier != Carrier.UMobi || this.detailModel.getPlanFee(true) - this.detailModel.getDiscountAmount(true) >= 44000)
+                                    && (carrier != Carrier.UMobi || this.detailModel.getMonthlyFee(true) - this.detailModel.getDiscountAmount(true) >= 44000)
                                     && amountGap < 0) {
                                 amountGap = 0;
                             }
@@ -5362,7 +5362,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     // Otherwise 0 when the item's price reaches the current fee, else the months
                     // parsed from the period. Selective contracts always use 24 as the term.
                     int months = !periodText.equals("유지") && !periodText.isEmpty()
-                            && !shownPlan.isExempt(this.detailModel.getPlanFee(true) - this.detailModel.getDiscountAmount(true), amountGap, hasSubsidy, this.getCalendar(), this.detailModel.getPlanConfig())
+                            && !shownPlan.isExempt(this.detailModel.getMonthlyFee(true) - this.detailModel.getDiscountAmount(true), amountGap, hasSubsidy, this.getCalendar(), this.detailModel.getDetailInfo())
                             ? current.getPrice() >= this.detailModel.getPlanFee(false) ? 0 : this.presenter.getMonthsSince(periodText) : 6;
                     int difference = this.presenter.calculateMonthlyDiscount(this.detailModel.getPlanFee(true), shownPlan.getPlanFee(true), this.detailModel.getSubsidy(), months, 24);
                     int shownDifference = changeDate.after(limit) ? 0 : difference;
@@ -5371,12 +5371,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     boolean hasSubsidy = this.detailModel.getSubsidy() > 0;
                     int months;
                     if (!periodText.equals("유지") && !periodText.isEmpty()) {
-                        if (!shownPlan.isExempt(this.detailModel.getPlanFee(true) - this.detailModel.getDiscountAmount(true), 0, hasSubsidy, this.getCalendar(), this.detailModel.getPlanConfig())) {
+                        if (!shownPlan.isExempt(this.detailModel.getMonthlyFee(true) - this.detailModel.getDiscountAmount(true), 0, hasSubsidy, this.getCalendar(), this.detailModel.getDetailInfo())) {
                             months = current.getPrice() >= this.detailModel.getPlanFee(false) ? 0 : this.presenter.getMonthsSince(periodText);
                         } else {
                             months = 6;
                         }
-                    } else if (this.detailModel.getDiscountBase() == 12 && this.plan == Carrier.KT) {
+                    } else if (this.detailModel.getContractMonths() == 12 && this.plan == Carrier.KT) {
                         months = 3;
                     } else {
                         months = 6;
@@ -5396,7 +5396,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     int difference = this.presenter.calculateMonthlyDiscount(this.detailModel.getPlanFee(true), shownPlan.getPlanFee(true), this.detailModel.getSubsidy(), 6, 24);
                     this.differenceAmountText.setText(this.formatWon(difference, false));
                 } else {
-                    int months = this.plan == Carrier.KT && this.detailModel.getDiscountBase() == 12 ? 3 : 6;
+                    int months = this.plan == Carrier.KT && this.detailModel.getContractMonths() == 12 ? 3 : 6;
                     int difference = this.presenter.calculateMonthlyDiscount(this.detailModel.getPlanFee(true), shownPlan.getPlanFee(true), this.detailModel.getSubsidy(), months, this.detailModel.getDiscountBase());
                     this.differenceAmountText.setText(this.formatWon(difference, false));
                 }
@@ -5477,9 +5477,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 					if (detailModel.hasPromotion() && (detailModel.getPromotion() != null) && detailModel.getPromotion().getMonthOptions() != null &&
 							detailModel.getPromotion().getMonthOptions().length > 0) {
 						int dalmelinTab = detailModel.getPromotion().getDefaultMonths();
-						detailModel.setBaseAmount(dalmelinTab);
+						detailModel.setInstallmentMonths(dalmelinTab);
 					} else {
-						detailModel.setBaseAmount(24);
+						detailModel.setInstallmentMonths(24);
 						if (detailModel.hasPromotion() && (detailModel.getPromotion() != null)) {
 							detailModel.clearPromotion();
 						}
@@ -5519,7 +5519,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 			// This runs after the payment type is set and before pricing is refreshed.
 			if (detailModel.getPriceInfo().getBaseAmount(true) == 0)
 				if (detailModel.getChangeType() != ChangeType.TYPE_IMMEDIATE_COMPENSATION)
-					detailModel.setBaseAmount(0);
+					detailModel.setInstallmentMonths(0);
 
 			refreshPricing();
 			refreshPlanList();
@@ -5584,8 +5584,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 	private void loadIntentData() {
 		priceView.onBeforeLaunch();
 
-		carrier = (Carrier) StringUtils.getSerializable(getIntent(), "telecom", Carrier.class);
-		planType = (Carrier) StringUtils.getSerializable(getIntent(), "subTelecom", Carrier.class);
+		carrier = (Carrier) StringUtils.getExtra(getIntent(), "telecom", Carrier.class);
+		planType = (Carrier) StringUtils.getExtra(getIntent(), "subTelecom", Carrier.class);
 
 		applyCarrier(carrier, planType);
 
@@ -5666,7 +5666,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 				if (selected != null) {
 					// The selected item is applied up front only when the model has neither a plan
 					// name nor a dalmelin id, and the item has an id.
-					if (StringUtils.isEmpty(detailModel.getPlanName()) && StringUtils.isEmpty(detailModel.getDalmelinId()) && !StringUtils.isEmpty(selected.getId()))
+					if (StringUtils.isNullOrEmpty(detailModel.getPlanName()) && StringUtils.isNullOrEmpty(detailModel.getDalmelinId()) && !StringUtils.isNullOrEmpty(selected.getId()))
 						detailModel.setPlanDetail(selected);
 					if (selected.isCompatible(carrier, currentPlanInfo.getName())) {
 						detailModel.setLinkedPlanCode(currentPlanInfo.getCode());
@@ -5702,7 +5702,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
 									String lg_dalmelin_plan_name = YoPlanCalculator.getPlanName(lg_dalmelin_internet, lg_dalmelin_tv, lg_dalmelin_daepyo, lg_dalmelin_giga);
 									boolean lg_dalmelin_has_two_more_wireline = detailModel.hasInternetBundle() || detailModel.hasHomeBundle();
-									int lg_dalmelin_dis_money = detailModel.getPlanFee(false);
+									int lg_dalmelin_dis_money = detailModel.getMonthlyFee(false);
 									// The discount depends on the four options, on whether an
 									// internet or home bundle exists, and on the monthly fee
 									// without discounts.
@@ -5731,7 +5731,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 			// The server check runs only when the model already has a plan and its dalmelin id
 			// differs from the linked item's id. Every other case applies the item locally in the
 			// else branch.
-			if (selected != null && !StringUtils.isEmpty(detailModel.getPlanName()) && !StringUtils.isEmpty(detailModel.getDalmelinId()) && !detailModel.getDalmelinId().equals(selected.getId())) {
+			if (selected != null && !StringUtils.isNullOrEmpty(detailModel.getPlanName()) && !StringUtils.isNullOrEmpty(detailModel.getDalmelinId()) && !detailModel.getDalmelinId().equals(selected.getId())) {
 				boolean dalmelinLocked = detailModel.isDalmelinLocked();
 				CartItem linkedItem = selected;
 				// asks the server whether the linked plan can be used with this device before applying it
@@ -5741,72 +5741,72 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 						// which ones the new plan dropped. A flag is true when the discount was
 						// above 0 before and is 0 after. The partner discount also needs
 						// installment months above 0.
-						int dis_mik = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPartnerDiscount();
-						int dis_card = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getCardDiscount();
-						int dis_mum = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getMemberDiscount();
-						int dis_option = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getOptionDiscount();
-						int dis_welfare = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getWelfareDiscount();
-						int dis_special = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getSpecialDiscount();
-						int dis_support = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getSupportDiscount();
+						int dis_mik = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPartnerDiscount();
+						int dis_card = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getCardDiscount();
+						int dis_mum = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getMemberDiscount();
+						int dis_option = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getOptionDiscount();
+						int dis_welfare = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getWelfareDiscount();
+						int dis_special = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getSpecialDiscount();
+						int dis_support = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getSupportDiscount();
 
 						// Records whether the promotion covered the monthly fee before the change.
 						// The flag passed last to applyAllFlags is true only when coverage was
 						// lost, meaning it was true here and false after applyDalmelin.
-						boolean hadTaggedBenefit = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).hasPromotion()
-								&& MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPromotion()
-								.covers(MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getMonthlyFee(true));
+						boolean hadTaggedBenefit = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).hasPromotion()
+								&& MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPromotion()
+								.covers(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getMonthlyFee(true));
 
-						MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).applyDalmelin(o);
+						MobileDetailActivity.getDetailModel(MobileDetailActivity.this).applyDalmelin(o);
 
-						boolean detailTaggedBenefit = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).hasPromotion()
-								&& MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPromotion()
-								.covers(MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getMonthlyFee(true));
+						boolean detailTaggedBenefit = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).hasPromotion()
+								&& MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPromotion()
+								.covers(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getMonthlyFee(true));
 
 						// A promotion that no longer covers the new monthly fee is dropped instead
 						// of being kept.
 						if (!detailTaggedBenefit) {
-							MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).clearPromotion();
+							MobileDetailActivity.getDetailModel(MobileDetailActivity.this).clearPromotion();
 						}
 
 						MobileDetailActivity activity = MobileDetailActivity.this;
 						MobileDetailActivity.applyAllFlags(activity, false, false,
-								dis_option > 0 && MobileDetailActivity.getCurrentPlan(activity).getOptionDiscount() == 0,
-								dis_support > 0 && MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getSupportDiscount() == 0,
-								dis_card > 0 && MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getCardDiscount() == 0,
-								dis_mum > 0 && MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getMemberDiscount() == 0,
-								dis_welfare > 0 && MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getWelfareDiscount() == 0,
-								dis_special > 0 && MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getSpecialDiscount() == 0,
-								dis_mik > 0 && MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getInstallmentMonths() > 0
-										&& MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPartnerDiscount() == 0,
+								dis_option > 0 && MobileDetailActivity.getDetailModel(activity).getOptionDiscount() == 0,
+								dis_support > 0 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getSupportDiscount() == 0,
+								dis_card > 0 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getCardDiscount() == 0,
+								dis_mum > 0 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getMemberDiscount() == 0,
+								dis_welfare > 0 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getWelfareDiscount() == 0,
+								dis_special > 0 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getSpecialDiscount() == 0,
+								dis_mik > 0 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getInstallmentMonths() > 0
+										&& MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPartnerDiscount() == 0,
 								isSelectedTaggedBenefit, false,
 								hadTaggedBenefit && !detailTaggedBenefit);
 
 						// If the promotion mode is not available for the new plan, the model falls
 						// back to DiscountMode.CHOICE. The toast shows the base amount it was
 						// checked against.
-						if (MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).hasPromotion()
-								&& MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).isPromotionMode()
-								&& !DiscountMode.isAvailable(MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this),
-								MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPromotionType(),
-								MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPromotion())) {
-							String msg = PriceFormatter.formatBenefit(MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getBenefitType(),
-									MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getBenefitName()) + "금 적용 시, " +
-									"1구간 금액이 기준금액(" + StringUtils.formatNumber(MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPriceInfo().getBaseAmount(false)) + "원)보다 작아 적용이 불가합니다.\n" +
+						if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).hasPromotion()
+								&& MobileDetailActivity.getDetailModel(MobileDetailActivity.this).isPromotionMode()
+								&& !DiscountMode.isAvailable(MobileDetailActivity.getDetailModel(MobileDetailActivity.this),
+								MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPromotionType(),
+								MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPromotion())) {
+							String msg = PriceFormatter.formatBenefit(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getBenefitType(),
+									MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getBenefitName()) + "금 적용 시, " +
+									"1구간 금액이 기준금액(" + StringUtils.formatNumber(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPriceInfo().getBaseAmount(false)) + "원)보다 작아 적용이 불가합니다.\n" +
 									"선택약정으로 변경됩니다.";
 							ToastUtil.showWithGravity(MobileDetailActivity.getContext(), msg, 17, 1);
-							MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).setDiscountMode(DiscountMode.CHOICE);
+							MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setDiscountMode(DiscountMode.CHOICE);
 
 							// Contract months are filled in only when none are set. LG with no
 							// secondary carrier gets 12 months flagged as short; every other case
 							// gets 24 months, not short.
-							if (MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getContractMonths() == 0) {
+							if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getContractMonths() == 0) {
 								if (MobileDetailActivity.getCarrier(MobileDetailActivity.this) == Carrier.LG
 										&& MobileDetailActivity.getSecondaryCarrier(MobileDetailActivity.this) == null) {
-									MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).setContractMonths(12);
-									MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).setShortContract(true);
+									MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setContractMonths(12);
+									MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setShortContract(true);
 								} else {
-									MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).setContractMonths(24);
-									MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).setShortContract(false);
+									MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setContractMonths(24);
+									MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setShortContract(false);
 								}
 							}
 							MobileDetailActivity.applyMode(MobileDetailActivity.this, false);
@@ -5814,11 +5814,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
 						if (MobileDetailActivity.getCarrier(MobileDetailActivity.this) == Carrier.LG
 								&& MobileDetailActivity.checkMilitaryService(MobileDetailActivity.this)
-								&& MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getWelfareName() != null
-								&& (MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getWelfareName().contains("기초생활수급자")
-								|| MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getWelfareName().contains("차상위계층"))) {
-							String str = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getWelfareName();
-							MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).clearWelfare();
+								&& MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getWelfareName() != null
+								&& (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getWelfareName().contains("기초생활수급자")
+								|| MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getWelfareName().contains("차상위계층"))) {
+							String str = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getWelfareName();
+							MobileDetailActivity.getDetailModel(MobileDetailActivity.this).clearWelfare();
 							ToastUtil.show(MobileDetailActivity.getContext(), str + " 복지할인이 초기화되었습니다.");
 						}
 
@@ -5827,7 +5827,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 						MobileDetailActivity.this.getIntent()
 								.putExtra("bPhoneData", MobileDetailActivity.getDetailBundle(MobileDetailActivity.this));
 						MobileDetailActivity.refreshDetails(MobileDetailActivity.this);
-						MobileDetailActivity.refreshAll(MobileDetailActivity.this);
+						MobileDetailActivity.refreshAll2(MobileDetailActivity.this);
 					}
 
 					@Override
@@ -5835,29 +5835,29 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 						// Only the result "Y" applies the linked plan. Any other result keeps the
 						// current plan, rolls the linked contract back to this index and refreshes
 						// it.
-						if (apiResult.getResultCode().equals("Y")) {
+						if (apiResult.getCode().equals("Y")) {
 							MobileDetailActivity.updateOptionPanel(MobileDetailActivity.this, linkedItem.getId(),
 									MobileDetailActivity.getChangeMode(MobileDetailActivity.this), linkedItem.isFixed(),
 									item -> applyPlan(dalmelinLocked, item));
 						} else {
 							ToastUtil.show(MobileDetailActivity.getContext(), "연동하신 요금제는 현재 단말기에 적용할 수 없는 요금제입니다.");
-							if (MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getLinkedContract() != null) {
-								MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getLinkedContract()
-										.restoreIndex(index, MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getDalmelinList());
-								MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getLinkedContract().refresh();
+							if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getLinkedContract() != null) {
+								MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getLinkedContract()
+										.restoreIndex(index, MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getDalmelinList());
+								MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getLinkedContract().refresh();
 							}
 							MobileDetailActivity.this.getIntent()
 									.putExtra("bPhoneData", MobileDetailActivity.getDetailBundle(MobileDetailActivity.this));
-							MobileDetailActivity.refreshAll(MobileDetailActivity.this);
+							MobileDetailActivity.refreshAll2(MobileDetailActivity.this);
 						}
 					}
 				};
-				listner.putParam("tk_idx", Carrier.getCarrierKey(this.carrier, this.planType));
+				listner.putParam("tk_idx", Carrier.getTelecomIndex(this.carrier, this.planType));
 				listner.putParam("md_model", this.detailModel.getModelName());
 				listner.putParam("p_idx", selected.getId());
 				listner.setRefreshing(true, false);
 			} else {
-				if (StringUtils.isEmpty(detailModel.getDalmelinId()) || !detailModel.getDalmelinId().equals(selected.getId())) {
+				if (StringUtils.isNullOrEmpty(detailModel.getDalmelinId()) || !detailModel.getDalmelinId().equals(selected.getId())) {
 					if (this.carrier == Carrier.KT && selected != null) {
 						// On KT, a plan change for a non-5G network is applied before applyDalmelin
 						// and only when no data is missing.
@@ -5872,10 +5872,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 				}
 				// On LG, a welfare discount whose name contains either listed category is cleared
 				// and a toast reports it.
-				if (this.carrier == Carrier.LG && hasMilitaryService() && detailModel.getWelfareType() != null) {
-					if(detailModel.getWelfareType().contains("기초생활수급자") ||
-							detailModel.getWelfareType().contains("차상위계층")) {
-						String benefitName = detailModel.getWelfareType();
+				if (this.carrier == Carrier.LG && hasMilitaryService() && detailModel.getWelfareName() != null) {
+					if(detailModel.getWelfareName().contains("기초생활수급자") ||
+							detailModel.getWelfareName().contains("차상위계층")) {
+						String benefitName = detailModel.getWelfareName();
 						this.detailModel.clearWelfare();
 						ToastUtil.show(hostContext, benefitName + " 복지할인이 초기화되었습니다.");
 					}
@@ -5883,8 +5883,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 				this.getIntent().putExtra("bPhoneData", this.getDetailBundle());
 			}
 			// false only for a linked premium single-bundle 4G plan whose fees fall in the hinted range
-			boolean msgCheck = !detailModel.isPlanLinked() || !detailModel.getPlanName().contains("프리미엄") ||
-					!detailModel.getPlanName().contains("싱글결합") || isMissingData() ||
+			boolean msgCheck = !detailModel.isPlanLinked() || !detailModel.getPlanTitle().contains("프리미엄") ||
+					!detailModel.getPlanTitle().contains("싱글결합") || isMissingData() ||
 					getCurrentDetail().getNetworkType() != NetworkType.PHONE4G ||
 					(getCurrentDetail().getMonthlyFee() - getCurrentDetail().getFeeDiscount()) < 59900 ||
 					(getCurrentDetail().getMonthlyFee() - getCurrentDetail().getDiscountedFee(false, detailModel.getDiscountMode())) >= 70000;
@@ -5894,8 +5894,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 			// and fee discount 15000 leaves 65000. That is not under 59900, so if the discounted
 			// fee also leaves less than 70000, msgCheck is false.
 			if (!isMissingData() && detailModel.isPlanLinked() &&
-					(!getCurrentDetail().isCompatible(carrier, getTaggedDetail().getPlanName()) || !msgCheck)) {
-				showHint(false, detailModel.getPlanName());
+					(!getCurrentDetail().isCompatible(carrier, getTaggedDetail().getPlanTitle()) || !msgCheck)) {
+				showHint(false, detailModel.getPlanTitle());
 			}
 			if (linkData != null)
 				restoreState(linkData.getBundle("bSeller"));
@@ -5964,12 +5964,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         // These amounts are copied after setPlanDetail, so the copy ends with the current model's
         // values whatever setPlanDetail does to them.
-        planCopy.setPointAmount(this.detailModel.getPointAmount());
-        planCopy.setOtherAmount(this.detailModel.getOtherAmount());
+        planCopy.setPointAmount(this.detailModel.getPointAmountValue());
+        planCopy.setOtherAmount(this.detailModel.getOtherAmountValue());
         planCopy.setRentalAmount(this.detailModel.getRentalAmount(), this.detailModel.getRentalOptions());
         planCopy.setExemption(this.detailModel.getExemptionAmount(), this.detailModel.getExemptionOptions());
         planCopy.setDataOption(this.detailModel.getDataOption());
-        planCopy.setCashAmount(this.detailModel.getCashAmount());
+        planCopy.setCashAmount(this.detailModel.getCashAmountValue());
         planCopy.setExtraDiscount(this.detailModel.getExtraDiscount());
         planCopy.setDiscountBase(this.detailModel.getDiscountBase());
         if (discountText != null) {
@@ -5999,7 +5999,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
         } else {
             this.detailModel.setPlanDetail(cartItem);
-            this.detailModel.rebalanceAmounts();
+            this.detailModel.recalculatePrices();
             boolean clearSubscription;
             // The fee check runs on a copy priced at the cart item, so detailModel's subscription
             // is only touched once the outcome is known. Postponed subscriptions skip the check
@@ -6007,7 +6007,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             if (this.detailModel.isRentalMode() && this.detailModel.getSubscriptionType() != ChangeType.TYPE_POSTPONE) {
                 MobilePlan planCopy = new MobilePlan(this.detailModel);
                 planCopy.setMonthlyPrice(cartItem.getPrice());
-                FeeCalculator feeCalculator = planCopy.createBaseFeeCalculator();
+                FeeCalculator feeCalculator = planCopy.buildPriceParams();
                 int feeLimit = (int) feeCalculator.getFee().getValue();
                 // If the fee would exceed the limit, a subscription with quantity remaining falls
                 // back to CHOICE discount. A subscription without remaining quantity is cleared.
@@ -6016,13 +6016,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         this.detailModel.setDiscountMode(DiscountMode.CHOICE);
                         // A rate that is already set is kept. A zero rate becomes 12 for LG with
                         // no second carrier, otherwise 24.
-                        if (this.detailModel.getDiscountBase() == 0) {
+                        if (this.detailModel.getBaseRate() == 0) {
                             if (this.carrier == Carrier.LG && this.planType == null) {
                                 this.detailModel.setDiscountBase(12);
-                                this.detailModel.setNoUnlimitedData(true);
+                                this.detailModel.setNoUnlimited(true);
                             } else {
                                 this.detailModel.setDiscountBase(24);
-                                this.detailModel.setNoUnlimitedData(false);
+                                this.detailModel.setNoUnlimited(false);
                             }
                         }
                         clearSubscription = false;
@@ -6035,7 +6035,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     clearSubscription = true;
                 }
                 if (clearSubscription) {
-                    this.detailModel.clearSubscription();
+                    this.detailModel.clearPlanSubscription();
                 }
             } else {
                 clearSubscription = false;
@@ -6051,7 +6051,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (requestType == 555 && this.detailModel.isYoPlan()) {
             MobilePlan taggedDetail = getTaggedDetail();
             MobileDetailActivity mobileDetailActivity = this;
-            showPlanOptionDialog(false, this.detailModel.getMainDiscountText(), taggedDetail.isDiscountSelected(), taggedDetail.getSelectable(), taggedDetail.getPlanFee(false), (name, index, first, second) -> mobileDetailActivity.showDalmelinOption(name, index, first, second));
+            showPlanOptionDialog(false, this.detailModel.getMainDiscountText(), taggedDetail.isDiscountSelected(), taggedDetail.getSelectable(), taggedDetail.getPlanPayment(false), (name, index, first, second) -> mobileDetailActivity.showDalmelinOption(name, index, first, second));
         }
     }
 
@@ -6064,15 +6064,15 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // before recalculatePrices.
         if (this.carrier == Carrier.LG) {
             MobilePlan detailModel = this.detailModel;
-            detailModel.setMonthlyPrice(detailModel.getPlanPrice());
-            int cashAmountValue = this.detailModel.getCashAmount();
-            int otherAmountTotal = this.detailModel.getRentalAmount();
+            detailModel.setMonthlyPrice(detailModel.getCurrentPrice());
+            int cashAmountValue = this.detailModel.getCashAmountValue();
+            int otherAmountTotal = this.detailModel.getOtherAmountTotal();
             int exemptionAmount = this.detailModel.getExemptionAmount();
-            int dataLimit = this.detailModel.getBoosterTotal();
-            int pointAmountValue = this.detailModel.getPointAmount();
-            int otherAmountValue = this.detailModel.getOtherAmount();
+            int dataLimit = this.detailModel.getDataLimit();
+            int pointAmountValue = this.detailModel.getPointAmountValue();
+            int otherAmountValue = this.detailModel.getOtherAmountValue();
             int cardAmount = this.detailModel.getCardAmount();
-            this.detailModel.rebalanceAmounts();
+            this.detailModel.recalculatePrices();
             updateSectionVisibility(true, false, pointAmountValue > 0 && this.detailModel.getPointAmount() == 0, otherAmountValue > 0 && this.detailModel.getOtherAmount() == 0, cardAmount > 0 && this.detailModel.getCardAmount() == 0, otherAmountTotal > 0 && this.detailModel.getRentalAmount() == 0, exemptionAmount > 0 && this.detailModel.getExemptionAmount() == 0, dataLimit > 0 && this.detailModel.getBoosterTotal() == 0, cashAmountValue > 0 && this.detailModel.getCashAmount() == 0, false, false, false);
         }
         refreshPlanList();
@@ -6101,7 +6101,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         this.bottomSheetHelper.update(carrier, secondCarrier);
         // Carriers without card support, other than UMobi, get PlanType.NONE and left-aligned,
         // vertically centered choice text. Gravity 19 is CENTER_VERTICAL | LEFT.
-        if (!Carrier.isMainCarrier(carrier) && carrier != Carrier.UMobi) {
+        if (!Carrier.supportsCard(carrier) && carrier != Carrier.UMobi) {
             this.choiceText.setGravity(19);
             this.detailModel.setPlanType(PlanType.NONE);
             this.planTitleText.setVisibility(View.VISIBLE);
@@ -6120,7 +6120,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // UMobi picks the six plan when plan payment minus default amount is at least
                 // 44000. For example, 69000 - 25000 = 44000 gives UM_SIX_PLAN, and 68000 - 25000 =
                 // 43000 gives UM_BASIC_PLAN.
-                detailModel.setPlanType(detailModel.getPlanFee(true) - this.detailModel.getDefaultAmount(true) >= 44000 ? PlanType.UM_SIX_PLAN : PlanType.UM_BASIC_PLAN);
+                detailModel.setPlanType(detailModel.getPlanPayment(true) - this.detailModel.getDefaultAmount(true) >= 44000 ? PlanType.UM_SIX_PLAN : PlanType.UM_BASIC_PLAN);
             }
             // Gravity 17 is CENTER.
             this.choiceText.setGravity(17);
@@ -6131,7 +6131,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         this.planLabelText.setText(this.detailModel.getPlanType().getLabel());
         ((TextView) findViewById(R.id.text_carrier_tag)).setText(CarrierLabels.INSTANCE.getLabel(carrier) + "\n카드");
-        if (Carrier.isMainCarrier(carrier)) {
+        if (Carrier.supportsCard(carrier)) {
             findViewById(R.id.text_carrier_tag).setVisibility(View.VISIBLE);
             this.codeText.setVisibility(View.VISIBLE);
             this.cardLabelText.setVisibility(View.VISIBLE);
@@ -6160,10 +6160,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // carrier.
         if (carrier == Carrier.LG) {
             this.detailModel.setDiscountBase(12);
-            this.detailModel.setNoUnlimitedData(true);
+            this.detailModel.setNoUnlimited(true);
         } else {
             this.detailModel.setDiscountBase(24);
-            this.detailModel.setNoUnlimitedData(false);
+            this.detailModel.setNoUnlimited(false);
         }
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.l_basic_charge_1);
         if (linearLayout.getLayoutParams() == null) {
@@ -6171,14 +6171,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         ((TextView) this.choiceLayout.findViewById(R.id.date_label)).setText("선택약정");
         TextView textView = (TextView) findViewById(R.id.b_carrier_detail_3);
-        textView.setVisibility(Carrier.isMainCarrier(carrier) ? View.VISIBLE : View.GONE);
+        textView.setVisibility(Carrier.supportsCard(carrier) ? View.VISIBLE : View.GONE);
         // Each "/" starts a new line, so "A/B" becomes "A\n/B" and allows two lines.
         String replace = ProductInfo.getDisplayName(carrier).replace("/", "\n/");
         textView.setMaxLines(replace.contains("/") ? 2 : 1);
         textView.setText(replace);
         // Unit 0 is pixels, so the dimension's pixel size is used as is.
         textView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.subTitle));
-        if (Carrier.isMainCarrier(carrier)) {
+        if (Carrier.supportsCard(carrier)) {
             this.purchaseText.setVisibility(View.VISIBLE);
             this.addressText.setVisibility(View.VISIBLE);
             findViewById(R.id.b_purchase_detail).setVisibility(View.VISIBLE);
@@ -6199,8 +6199,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         this.benefitLabelText.setVisibility(isSkylife ? View.GONE : View.VISIBLE);
         this.addText.setVisibility(isSkylife ? View.GONE : View.VISIBLE);
         findViewById(R.id.b_benefit).setVisibility(isSkylife ? View.GONE : View.VISIBLE);
-        this.countText.setVisibility(Carrier.isMainCarrier(carrier) ? View.VISIBLE : View.GONE);
-        if (Carrier.isMainCarrier(carrier)) {
+        this.countText.setVisibility(Carrier.supportsCard(carrier) ? View.VISIBLE : View.GONE);
+        if (Carrier.supportsCard(carrier)) {
             if (carrier == Carrier.SKT) {
                 this.depositLabelView.setText("T모아쿠폰");
             } else if (carrier == Carrier.KT) {
@@ -6248,7 +6248,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             return;
         }
         MobileDetailActivity mobileDetailActivity = this;
-        ApiClient.INSTANCE.fetch(getContext(), Carrier.getCarrierKey(this.carrier, this.planType), ServiceType.MOBILE.getCode(), result -> mobileDetailActivity.handleListResult(reload, result));
+        ApiClient.INSTANCE.fetch(getContext(), Carrier.buildKey(this.carrier, this.planType), ServiceType.MOBILE.getCode(), result -> mobileDetailActivity.handleListResult(reload, result));
     }
 
     /**
@@ -6275,13 +6275,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         // These values are taken before any change, so the reset flags reflect what this response
         // removed.
-        int pointAmountValue = this.detailModel.getPointAmount();
-        int otherAmountValue = this.detailModel.getOtherAmount();
+        int pointAmountValue = this.detailModel.getPointAmountValue();
+        int otherAmountValue = this.detailModel.getOtherAmountValue();
         int cardAmount = this.detailModel.getCardAmount();
-        int otherAmountTotal = this.detailModel.getRentalAmount();
+        int otherAmountTotal = this.detailModel.getOtherAmountTotal();
         int exemptionAmount = this.detailModel.getExemptionAmount();
-        int dataLimit = this.detailModel.getBoosterTotal();
-        int cashAmountValue = this.detailModel.getCashAmount();
+        int dataLimit = this.detailModel.getDataLimit();
+        int cashAmountValue = this.detailModel.getCashAmountValue();
         boolean isRentalAvailable = this.detailModel.isRentalAvailable();
         if (usageSummary == null) {
             this.discountAfterText.setText("0원");
@@ -6293,11 +6293,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // With no result, every amount that is currently positive is reported as released
                 // without checking afterwards. The subscription flag is computed before the clear
                 // below, so it matches what gets cleared.
-                updateSectionVisibility(true, false, pointAmountValue > 0, otherAmountValue > 0, cardAmount > 0, this.detailModel.getRentalAmount() > 0, this.detailModel.getExemptionAmount() > 0, dataLimit > 0, cashAmountValue > 0, isRentalAvailable, false, requestType == 502 && this.detailModel.isRentalMode() && this.detailModel.getSubscriptionInfo().getQuantity() > 0);
+                updateSectionVisibility(true, false, pointAmountValue > 0, otherAmountValue > 0, cardAmount > 0, this.detailModel.getOtherAmountTotal() > 0, this.detailModel.getExemptionAmount() > 0, dataLimit > 0, cashAmountValue > 0, isRentalAvailable, false, requestType == 502 && this.detailModel.isRentalMode() && this.detailModel.getSubscriptionInfo().getQuantity() > 0);
                 // An empty CartItem replaces the plan detail rather than null.
                 this.detailModel.setPlanDetail(new CartItem());
                 if (this.detailModel.isRentalMode() && this.detailModel.getSubscriptionInfo().getQuantity() > 0) {
-                    this.detailModel.clearSubscription();
+                    this.detailModel.clearPlanSubscription();
                 }
                 reloadViews(false);
             }
@@ -6306,7 +6306,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             boolean isUnlimited = usageSummary.isUnlimited();
             // This is true only in rental mode when the current plan payment passes the
             // subscription's eligibility check. It becomes checkEligible for the later recheck.
-            boolean eligible = !this.detailModel.isRentalMode() || !this.detailModel.getSubscriptionInfo().isEligible(this.detailModel.getPlanFee(true)) ? false : eligibleDefault;
+            boolean eligible = !this.detailModel.isRentalMode() || !this.detailModel.getSubscriptionInfo().isEligible(this.detailModel.getPlanPayment(true)) ? false : eligibleDefault;
             MobileDetailActivity mobileDetailActivity = this;
             boolean checkEligible = eligible;
             // The callback captures the pre-selection snapshots, so applyDetailResult can tell
@@ -6321,19 +6321,19 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      */
     private void applyProduct(ProductInfo productInfo) {
         boolean isRentalMode = this.detailModel.isRentalMode();
-        int pointAmountValue = this.detailModel.getPointAmount();
-        int otherAmountValue = this.detailModel.getOtherAmount();
+        int pointAmountValue = this.detailModel.getPointAmountValue();
+        int otherAmountValue = this.detailModel.getOtherAmountValue();
         int cardAmount = this.detailModel.getCardAmount();
-        int otherAmountTotal = this.detailModel.getRentalAmount();
+        int otherAmountTotal = this.detailModel.getOtherAmountTotal();
         int exemptionAmount = this.detailModel.getExemptionAmount();
-        int dataLimit = this.detailModel.getBoosterTotal();
-        int cashAmountValue = this.detailModel.getCashAmount();
+        int dataLimit = this.detailModel.getDataLimit();
+        int cashAmountValue = this.detailModel.getCashAmountValue();
         // The rental flag is restored to its current value before the discount mode is read. That
         // way discountMode is the mode before this product change, and the CHOICE transition below
         // can be detected.
-        this.detailModel.setRentalMode(isRentalMode);
+        this.detailModel.setRental(isRentalMode);
         DiscountMode discountMode = this.detailModel.getDiscountMode();
-        this.detailModel.setRentalMode(productInfo != null);
+        this.detailModel.setRental(productInfo != null);
         this.detailModel.setSubscriptionInfo(productInfo);
         if (this.detailModel.getSubscriptionInfo() != null && productInfo != null) {
             productInfo.setDiscountNotice(this.detailModel.getSubscriptionInfo().getRate());
@@ -6345,10 +6345,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (newDiscountMode == choice && discountMode != choice) {
             if (this.carrier == Carrier.LG && this.planType == null) {
                 this.detailModel.setDiscountBase(12);
-                this.detailModel.setNoUnlimitedData(true);
+                this.detailModel.setNoUnlimited(true);
             } else {
                 this.detailModel.setDiscountBase(24);
-                this.detailModel.setNoUnlimitedData(false);
+                this.detailModel.setNoUnlimited(false);
             }
         }
         // A postponed-subscript product in rental mode forces cash payment with zero installments
@@ -6359,7 +6359,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         } else {
             // A subscript-type product cannot keep a cash amount, so the amount is zeroed and a
             // toast reports it.
-            if (productInfo != null && this.detailModel.getCashAmount() > 0 && this.detailModel.getSubscriptionType() == ChangeType.TYPE_SUBSCRIPT) {
+            if (productInfo != null && this.detailModel.getCashAmountValue() > 0 && this.detailModel.getSubscriptionType() == ChangeType.TYPE_SUBSCRIPT) {
                 this.detailModel.setCashAmount(0);
                 this.detailModel.setPaymentType(PaymentType.NONE);
                 ToastUtil.show(hostContext, "수납금이 초기화 되었습니다.");
@@ -6379,7 +6379,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // The base amount defaults only when no payment type is set and there are no
             // subscription days. The default is 24 without a product, or the product's first
             // installment option.
-            if (this.detailModel.getPaymentType() == PaymentType.NONE && this.detailModel.getInstallmentMonths() == 0) {
+            if (this.detailModel.getPaymentType() == PaymentType.NONE && this.detailModel.getSubscriptionDays() == 0) {
                 if (productInfo == null) {
                     this.detailModel.setBaseAmount(24);
                 } else {
@@ -6389,7 +6389,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         // Recalculation comes after all the field changes, so the reset flags compare the snapshot
         // with the final values.
-        this.detailModel.rebalanceAmounts();
+        this.detailModel.recalculatePrices();
         updateSectionVisibility(false, false, pointAmountValue > 0 && this.detailModel.getPointAmount() == 0, otherAmountValue > 0 && this.detailModel.getOtherAmount() == 0, cardAmount > 0 && this.detailModel.getCardAmount() == 0, otherAmountTotal > 0 && this.detailModel.getRentalAmount() == 0, exemptionAmount > 0 && this.detailModel.getExemptionAmount() == 0, dataLimit > 0 && this.detailModel.getBoosterTotal() == 0, cashAmountValue > 0 && this.detailModel.getCashAmount() == 0, false, false, false);
         refreshPlanState(false);
         PrintFormFragment printFormFragment = this.adapter;
@@ -6411,9 +6411,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     MobilePlan detailModel = this.detailModel;
                     detailModel.setPlanPrice(detailModel.getPlanPrice());
                 }
-                if (this.detailModel.getMonthlyPriceValue(true, false) != this.detailModel.getPlanPrice()) {
+                if (this.detailModel.getMonthlyPriceValue(true, false) != this.detailModel.getCurrentPrice()) {
                     MobilePlan detailModel = this.detailModel;
-                    detailModel.setMonthlyPrice(detailModel.getPlanPrice());
+                    detailModel.setMonthlyPrice(detailModel.getCurrentPrice());
                 }
             }
             // A new, nonzero insurance index starts a product query. In this branch the plan list
@@ -6574,7 +6574,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // cleared no-unlimited flag stay on this screen after the compare screen opens.
         if (detailModel.getDiscountMode() == DiscountMode.GONGSI) {
             detailModel.setDiscountBase(24);
-            detailModel.setNoUnlimitedData(false);
+            detailModel.setNoUnlimited(false);
         }
 
         intent.putExtras(ActCompareDalmelin.buildExtras(carrier, subCarrier, detailInfo, detailModel.getDiscountMode(), detailModel.getChangeType(), detailModel.getDefaultLimit(), 0));
@@ -6711,10 +6711,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // payment type becomes NONE and the base amount becomes 24.
         if (which == arrayList.size() - 1) {
             detailModel.setDiscountBase(0);
-            detailModel.setNoUnlimitedData(false);
+            detailModel.setNoUnlimited(false);
 
-            boolean keep = detailModel.getPointAmount() > 0;
-            boolean support = detailModel.getOtherAmount() > 0;
+            boolean keep = detailModel.getPointAmountValue() > 0;
+            boolean support = detailModel.getOtherAmountValue() > 0;
 
             if (keep || support) {
                 updateSectionVisibility(true, false, keep, support, false, false, false, false, false, false, false, false);
@@ -6736,10 +6736,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // form throws.
             try {
                 detailModel.setDiscountBase(Integer.parseInt(countSelected.replace("개월", "")));
-                detailModel.setNoUnlimitedData(false);
+                detailModel.setNoUnlimited(false);
             } catch (NumberFormatException e) {
                 detailModel.setDiscountBase(Integer.parseInt(countSelected.replace("개월(추가 12개월 사전예약)", "")));
-                detailModel.setNoUnlimitedData(true);
+                detailModel.setNoUnlimited(true);
             }
 
             // This flag is saved as the sangdam mode. While it is set, choosing a count switches
@@ -6867,13 +6867,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     MobilePlan tempPlan = new MobilePlan(detailModel);
                     tempPlan.setRentalAmount(0, null);
                     tempPlan.setExemption(0, null);
-                    tempPlan.setSmsUsage(new UsageCounter());
-                    if (detailModel.hasPaymentType()) {
+                    tempPlan.setExtraUsage(new UsageCounter());
+                    if (detailModel.hasPaymentMode()) {
                         tempPlan.setPaymentType(PaymentType.NONE);
                         tempPlan.setBaseAmount(24);
                     }
                     // Upper bound handed to whichever point dialog opens below.
-                    int maxValue = tempPlan.createFeeCalculator().getMaxDiscount();
+                    int maxValue = tempPlan.buildPriceCalculator().getMaxDiscount();
                     // KT uses its own point dialog, which also takes options and the exemption
                     // amount. Every other carrier uses the generic PointDialog.
                     if (detailModel.getCarrier() == Carrier.KT) {
@@ -6886,7 +6886,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         PointDialog poDialog = new PointDialog.Builder()
                                 .telecom(detailModel.getCarrier())
                                 .selectedCoupons(detailModel.getRentalOptions())
-                                .defaultPoint(detailModel.getRentalAmount())
+                                .defaultPoint(detailModel.getOtherAmountTotal())
                                 .maxPoint(maxValue)
                                 .build();
                         poDialog.setListener((newPoint, pointList) -> onPointParkSelected(newPoint, pointList));
@@ -6897,7 +6897,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 } else if (view.getId() == 2131299482) {
                     Map params = new HashMap<>();
                     params.put("dcd_type", CardCategory.Type.STORAGECARD.getCode());
-                    params.put("tk_idx", Carrier.getCarrierKey(this.carrier, planType));
+                    params.put("tk_idx", Carrier.getTicketIndex(this.carrier, planType));
                     presenter.fetchCardDetail(params);
                 } else if (view.getId() == 2131299488) {
                     // Resell mode needs both the used-phone program and TYPE_RESELL. fullAmount
@@ -6907,18 +6907,18 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                             && detailModel.getChangeType() == ChangeType.TYPE_RESELL;
                     MobilePlan tempPlan = new MobilePlan(detailModel);
                     tempPlan.setDepositAmount(0);
-                    if (tempPlan.hasPaymentType()) {
+                    if (tempPlan.hasPaymentMode()) {
                         tempPlan.setPaymentType(PaymentType.NONE);
                         tempPlan.setBaseAmount(24);
                     }
-                    int maxValue = tempPlan.createFeeCalculator().getMaxDiscount();
+                    int maxValue = tempPlan.buildPriceCalculator().getMaxDiscount();
                     // Second separate plan for fullAmount. Unlike tempPlan, it always has its
                     // payment type set to NONE and its extra usage reset, whether or not a payment
                     // mode exists.
                     MobilePlan ptTempPlan = new MobilePlan(detailModel);
                     ptTempPlan.setPaymentType(PaymentType.NONE);
                     ptTempPlan.setDepositAmount(0);
-                    ptTempPlan.setSmsUsage(new UsageCounter());
+                    ptTempPlan.setExtraUsage(new UsageCounter());
                     FeeCalculator calculator = ptTempPlan.createFeeCalculator();
                     int fullAmount;
                     if (detailModel.getChangeType() == ChangeType.TYPE_RESELL) {
@@ -6933,14 +6933,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     if (maxValue != Integer.MAX_VALUE) {
                         if (isResell) {
                             builder.setInfoMessage("\uad6c\uac04\ud560\ubd80\uc2dc \ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5\ud55c \uae08\uc561\uc740 "
-                                    + StringUtils.formatNumber(maxValue)
+                                    + StringUtils.format(maxValue)
                                     + "\uc6d0 \uc774\ud558\uc774\uac70\ub098,\n1\uad6c\uac04 \uc804\uc561("
-                                    + StringUtils.formatNumber(fullAmount)
+                                    + StringUtils.format(fullAmount)
                                     + "\uc6d0)\uc77c \uc2dc\uc5d0\ub9cc \uac00\ub2a5\ud569\ub2c8\ub2e4.");
                             builder.setEnableValue(fullAmount);
                         } else {
                             builder.setInfoMessage("\ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5 \uae08\uc561\uc740 "
-                                    + StringUtils.formatNumber(maxValue) + "\uc6d0 \uc785\ub2c8\ub2e4.");
+                                    + StringUtils.format(maxValue) + "\uc6d0 \uc785\ub2c8\ub2e4.");
                         }
                         builder.setMaxValue(maxValue);
                         builder.setOverMessage("\ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5 \uae08\uc561\uc744 \ucd08\uacfc\ud558\uc600\uc2b5\ub2c8\ub2e4");
@@ -7004,7 +7004,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             planSelectDialog.show(getSupportFragmentManager(), PlanSelectDialog.class.getSimpleName());
                                         } else if (view.getId() == 2131299473) {
                                             PlanCompareDialog.Builder compareBuilder = new PlanCompareDialog.Builder();
-                                            compareBuilder.setModelCode(detailModel.getDeviceModelCode());
+                                            compareBuilder.setModelCode(detailModel.getModelCode());
                                             // The compare dialog gets a separate MobilePlan built
                                             // from detailModel rather than detailModel itself.
                                             compareBuilder.setPlan(new MobilePlan(detailModel));
@@ -7136,7 +7136,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             int planAmount = detailModel.getPlanAmount();
                                             int contractAmount = detailModel.getContractAmount();
                                             int lightCardAmount = detailModel.getLightCardAmount();
-                                            int otherAmount = detailModel.getRentalAmount();
+                                            int otherAmount = detailModel.getOtherAmountTotal();
                                             int exemptionAmount = detailModel.getExemptionAmount();
                                             int storageAmount = detailModel.getStorageAmount();
                                             int serviceAmount = detailModel.getServiceAmount();
@@ -7151,7 +7151,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                                     planAmount > 0 && detailModel.getPlanAmount() == 0,
                                                     contractAmount > 0 && detailModel.getContractAmount() == 0,
                                                     lightCardAmount > 0 && detailModel.getLightCardAmount() == 0,
-                                                    otherAmount > 0 && detailModel.getRentalAmount() == 0,
+                                                    otherAmount > 0 && detailModel.getOtherAmountTotal() == 0,
                                                     exemptionAmount > 0 && detailModel.getExemptionAmount() == 0,
                                                     storageAmount > 0 && detailModel.getStorageAmount() == 0,
                                                     serviceAmount > 0 && detailModel.getServiceAmount() == 0,
@@ -7173,7 +7173,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             || isOtherSupport && detailModel.getPaymentType() == PaymentType.OTHER
                                             || isPrepayment && detailModel.getPaymentType() == PaymentType.CASH;
                                     // A selective contract with 0 months gets no extra support.
-                                    boolean isZeroContract = detailModel.isSelectiveContract() && detailModel.getDiscountBase() == 0;
+                                    boolean isZeroContract = detailModel.isSelectiveContract() && detailModel.getContractMonths() == 0;
                                     if (isExtraSupport && isZeroContract) {
                                         ToastUtil.show(hostContext,
                                                 "\uc120\ud0dd\uc57d\uc815 \ubb34\uc57d\uc815\uc744 \uc120\ud0dd\ud55c \uacbd\uc6b0, \ucd94\uac00\uc9c0\uc6d0\uc740 \uc81c\uacf5\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
@@ -7203,11 +7203,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     if (isPrepayment) {
                                         tempPlan.setPrepaymentAmount(0);
                                     }
-                                    if (detailModel.hasPaymentType()) {
+                                    if (detailModel.hasPaymentMode()) {
                                         tempPlan.setPaymentType(PaymentType.NONE);
                                     }
-                                    tempPlan.setSmsUsage(new UsageCounter());
-                                    int maxValue = tempPlan.createFeeCalculator().getMaxDiscount();
+                                    tempPlan.setExtraUsage(new UsageCounter());
+                                    int maxValue = tempPlan.buildPriceCalculator().getMaxDiscount();
                                     // Second separate plan, used only for fullAmount. Here the
                                     // payment type is always NONE and exactly one amount is
                                     // zeroed, chosen in the order extra support, prepayment, other
@@ -7221,7 +7221,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     } else if (isOtherSupport) {
                                         ptTempPlan.setOtherSupportAmount(0);
                                     }
-                                    ptTempPlan.setSmsUsage(new UsageCounter());
+                                    ptTempPlan.setExtraUsage(new UsageCounter());
                                     FeeCalculator calculator = ptTempPlan.createFeeCalculator();
                                     // The pre-fill amount depends on the change type. Resell takes
                                     // the first section amount. Immediate compensation takes the
@@ -7249,19 +7249,19 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     if (maxValue != Integer.MAX_VALUE) {
                                         if (isResell) {
                                             builder.setInfoMessage("\uad6c\uac04\ud560\ubd80\uc2dc \ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5\ud55c \uae08\uc561\uc740 "
-                                                    + StringUtils.formatNumber(maxValue)
+                                                    + StringUtils.format(maxValue)
                                                     + "\uc6d0 \uc774\ud558\uc774\uac70\ub098,\n1\uad6c\uac04 \uc804\uc561("
-                                                    + StringUtils.formatNumber(fullAmount)
+                                                    + StringUtils.format(fullAmount)
                                                     + "\uc6d0)\uc77c \uc2dc\uc5d0\ub9cc \uac00\ub2a5\ud569\ub2c8\ub2e4.");
                                             builder.setEnableValue(fullAmount);
                                         } else if (detailModel.hasUsedPhoneProgram()
                                                 && detailModel.getChangeType() == ChangeType.TYPE_IMMEDIATE_COMPENSATION) {
                                             builder.setInfoMessage("\ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5 \uae08\uc561\uc740 "
-                                                    + StringUtils.formatNumber(fullAmount) + "\uc6d0 \uc785\ub2c8\ub2e4.");
+                                                    + StringUtils.format(fullAmount) + "\uc6d0 \uc785\ub2c8\ub2e4.");
                                             builder.setEnableValue(fullAmount);
                                         } else {
                                             builder.setInfoMessage("\ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5 \uae08\uc561\uc740 "
-                                                    + StringUtils.formatNumber(maxValue) + "\uc6d0 \uc785\ub2c8\ub2e4.");
+                                                    + StringUtils.format(maxValue) + "\uc6d0 \uc785\ub2c8\ub2e4.");
                                         }
                                         builder.setMaxValue(maxValue);
                                         builder.setOverMessage("\ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5 \uae08\uc561\uc744 \ucd08\uacfc\ud558\uc600\uc2b5\ub2c8\ub2e4");
@@ -7284,7 +7284,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             msg.append("\uc218\ub0a9\uae08\uc744");
                                         }
                                         msg.append(" \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 ")
-                                                .append(StringUtils.formatNumber(calculator.getFirstInstallment(false)))
+                                                .append(StringUtils.format(calculator.getFirstInstallment(false)))
                                                 .append("\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9\uac00\ub2a5\ud569\ub2c8\ub2e4.");
                                         MessageDialogFragment.Builder msgDialogBuilder = new MessageDialogFragment.Builder();
                                         msgDialogBuilder.setMessage(msg.toString());
@@ -7295,9 +7295,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                         }
                                         msgDialogBuilder.addButton("\uc9c1\uc811 \uc785\ub825", button -> showDialogFragment(popupNum, button));
                                         msgDialogBuilder.addButton("\ucd5c\ub300 \uac00\ub2a5 \uae08\uc561 \uc801\uc6a9\n("
-                                                + StringUtils.formatNumber(maxValue) + "\uc6d0)",
+                                                + StringUtils.format(maxValue) + "\uc6d0)",
                                                 button -> onOptionSelected(isCurrentType, isExtraSupport, maxValue, isOtherSupport, isPrepayment, button));
-                                        msgDialogBuilder.addButton("1\uad6c\uac04 \uc804\uc561 \uc801\uc6a9\n(" + StringUtils.formatNumber(fullAmount)
+                                        msgDialogBuilder.addButton("1\uad6c\uac04 \uc804\uc561 \uc801\uc6a9\n(" + StringUtils.format(fullAmount)
                                                 + "\uc6d0)", button -> onPaymentTypeSelected(isExtraSupport, isOtherSupport, isPrepayment, button));
                                         msgDialogBuilder.build().show(getSupportFragmentManager(), MessageDialogFragment.class.getName());
                                     } else if (!isExtraSupport && !isPrepayment && !isOtherSupport) {
@@ -7330,13 +7330,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     storagePop.setPlanCode(detailModel.getPlanCode());
                                     storagePop.setServices(detailModel.getSelectionOptions());
                                     storagePop.setCardOption(detailModel.getLightCardOption());
-                                    storagePop.setAddonSelected(!StringUtils.isEmpty(detailModel.getAddonOptionCode()));
+                                    storagePop.setAddonSelected(!StringUtils.isEmpty(detailModel.getAddonCode()));
                                     // Option names are copied by index; each entry of
                                     // getPlanOptions() must be a PlanOption.
-                                    int size = detailModel.getSelectedItems().size();
+                                    int size = detailModel.getPlanOptions().size();
                                     String[] promotions = new String[size];
                                     for (int i = 0; i < size; i++) {
-                                        promotions[i] = ((PlanOption) detailModel.getSelectedItems().get(i)).getName();
+                                        promotions[i] = ((PlanOption) detailModel.getPlanOptions().get(i)).getName();
                                     }
                                     storagePop.setOptionNames(promotions);
                                     String lightCondition = detailModel.getLightCardOption().getCondition();
@@ -7351,7 +7351,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             || !afterCondition.equals("\ubbf8\ud544\uc218") && lightCondition.contains("\uc870\uac74\ubd80")));
                                     MobilePlan tempPlan = new MobilePlan(detailModel);
                                     tempPlan.setCardUsage(new UsageCounter());
-                                    tempPlan.setSmsUsage(new UsageCounter());
+                                    tempPlan.setExtraUsage(new UsageCounter());
                                     tempPlan.setPaymentType(PaymentType.NONE);
                                     FeeCalculator calculator = tempPlan.createFeeCalculator();
                                     int maxValue = calculator.getMaxDiscount();
@@ -7364,8 +7364,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     // comes from a calculator built again from tempPlan after its
                                     // card usage, extra usage and payment type were cleared.
                                     if (this.carrier == Carrier.KT && !hasBlockingSelection()) {
-                                        storagePop.setPriceInfo(tempPlan.getDeviceModelCode(), tempPlan.getUsimAmount(),
-                                                tempPlan.getGroupDiscountAmount(), tempPlan.createFeeCalculator().getTotal());
+                                        storagePop.setPriceInfo(tempPlan.getModelCode(), tempPlan.getUsimAmount(),
+                                                tempPlan.getGroupDiscountAmount(), tempPlan.buildPriceCalculator().getTotal());
                                     }
                                     // The resell check tests the change type alone, while
                                     // setResellMode also requires the used-phone program. The
@@ -7375,7 +7375,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                         storagePop.setMaxAmount(calculator.getMaxDiscount());
                                         int fullAmount = (int) calculator.getFirstSection().getAmount();
                                         String descText = "\uc81c\ud734\uce74\ub4dc \ud560\uc778\uc744 \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 "
-                                                + StringUtils.formatNumber(calculator.getFirstInstallment(false))
+                                                + StringUtils.format(calculator.getFirstInstallment(false))
                                                 + "\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9 \uac00\ub2a5\ud569\ub2c8\ub2e4.";
                                         MessageDialogFragment.Builder msgDialogBuilder = new MessageDialogFragment.Builder();
                                         msgDialogBuilder.setMessage(descText);
@@ -7383,7 +7383,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                         MessageDialogFragment noticeFragment = msgDialogBuilder.build();
                                         storagePop.setResellMode(detailModel.hasUsedPhoneProgram()
                                                 && detailModel.getChangeType() == ChangeType.TYPE_RESELL);
-                                        storagePop.setFullAmountLabel("1\uad6c\uac04 \uc804\uc561 " + StringUtils.formatNumber(fullAmount) + "\uc6d0");
+                                        storagePop.setFullAmountLabel("1\uad6c\uac04 \uc804\uc561 " + StringUtils.format(fullAmount) + "\uc6d0");
                                         storagePop.setFullAmount(fullAmount);
                                         storagePop.setNoticeDialog(noticeFragment);
                                     } else {
@@ -7398,8 +7398,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     // and payment type stay as in detailModel when the maximum is
                                     // computed.
                                     MobilePlan tempPlan = new MobilePlan(detailModel);
-                                    tempPlan.setSmsUsage(new UsageCounter());
-                                    int maxValue = tempPlan.createFeeCalculator().getMaxDiscount();
+                                    tempPlan.setExtraUsage(new UsageCounter());
+                                    int maxValue = tempPlan.buildPriceCalculator().getMaxDiscount();
                                     popupCheck.setMaxAmount(hasBlockingSelection() ? -1 : maxValue);
                                     popupCheck.setSelectedCard(detailModel.getSelectedAfterCard());
                                     popupCheck.setListener(addition -> onInsuranceSelected(addition));
@@ -7472,11 +7472,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         builder.setCardOption(isLightCard ? detailModel.getLightCardOption() : detailModel.getAfterCardOption());
                         builder.setPlanCode(detailModel.getPlanCode());
                         builder.setServices(detailModel.getSelectionOptions());
-                        builder.setAddonSelected(!StringUtils.isEmpty(detailModel.getAddonOptionCode()));
-                        int size = detailModel.getSelectedItems().size();
+                        builder.setAddonSelected(!StringUtils.isEmpty(detailModel.getAddonCode()));
+                        int size = detailModel.getPlanOptions().size();
                         String[] promotions = new String[size];
                         for (int i = 0; i < size; i++) {
-                            promotions[i] = ((PlanOption) detailModel.getSelectedItems().get(i)).getName();
+                            promotions[i] = ((PlanOption) detailModel.getPlanOptions().get(i)).getName();
                         }
                         builder.setOptionNames(promotions);
                         // Condition, detail and name come from the opposite card, so the dialog
@@ -7489,7 +7489,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         // after card dialog is built without any of these.
                         if (isLightCard) {
                             tempPlan.setCardUsage(new UsageCounter());
-                            tempPlan.setSmsUsage(new UsageCounter());
+                            tempPlan.setExtraUsage(new UsageCounter());
                             tempPlan.setPaymentType(PaymentType.NONE);
                             FeeCalculator calculator = tempPlan.createFeeCalculator();
                             int maxValue = calculator.getMaxDiscount();
@@ -7499,8 +7499,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 maxValue = -1;
                             }
                             if (this.carrier == Carrier.KT && !hasBlockingSelection()) {
-                                builder.setPriceInfo(tempPlan.getDeviceModelCode(), tempPlan.getUsimAmount(),
-                                        tempPlan.getGroupDiscountAmount(), tempPlan.createFeeCalculator().getTotal());
+                                builder.setPriceInfo(tempPlan.getModelCode(), tempPlan.getUsimAmount(),
+                                        tempPlan.getGroupDiscountAmount(), tempPlan.buildPriceCalculator().getTotal());
                             }
                             if (detailModel.getChangeType() == ChangeType.TYPE_RESELL) {
                                 // In resell mode the raw maximum is passed, so the -1 for a
@@ -7508,7 +7508,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 builder.setMaxAmount(calculator.getMaxDiscount());
                                 int fullAmount = (int) calculator.getFirstSection().getAmount();
                                 String descText = "\uc81c\ud734\uce74\ub4dc \ud560\uc778\uc744 \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 "
-                                        + StringUtils.formatNumber(calculator.getFirstInstallment(false))
+                                        + StringUtils.format(calculator.getFirstInstallment(false))
                                         + "\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9 \uac00\ub2a5\ud569\ub2c8\ub2e4.";
                                 MessageDialogFragment.Builder msgDialogBuilder = new MessageDialogFragment.Builder();
                                 msgDialogBuilder.setMessage(descText);
@@ -7516,7 +7516,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 MessageDialogFragment noticeFragment = msgDialogBuilder.build();
                                 builder.setResellMode(detailModel.hasUsedPhoneProgram()
                                         && detailModel.getChangeType() == ChangeType.TYPE_RESELL);
-                                builder.setFullAmountLabel("1\uad6c\uac04 \uc804\uc561 " + StringUtils.formatNumber(fullAmount) + "\uc6d0");
+                                builder.setFullAmountLabel("1\uad6c\uac04 \uc804\uc561 " + StringUtils.format(fullAmount) + "\uc6d0");
                                 builder.setFullAmount(fullAmount);
                                 builder.setNoticeDialog(noticeFragment);
                             } else {
@@ -7571,7 +7571,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // 10000 other, 5000 other total, 0 exemption, 3000 data limit and 2000 cash leaves
             // 60000.
             int totalWithoutDiscount = (detailModel.createBaseFeeCalculator().getTotalAmount() - detailModel.getPointAmount() - detailModel.getOtherAmount() - detailModel.getRentalAmount() - detailModel.getExemptionAmount() - detailModel.getBoosterTotal() - detailModel.getCashAmount());
-            int smsUsage = detailModel.getSmsUsageAmount();
+            int smsUsage = detailModel.getSmsUsed();
             // SMS usage above the remaining amount clears the extra usage and tells the user.
             if (smsUsage > totalWithoutDiscount) {
                 detailModel.resetSmsUsage();
@@ -7676,8 +7676,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 boolean resetAddon = false;
                 // && binds tighter than ||, so this resets when exactly one holds: the service
                 // name contains "애플" or the addon platform is IOS.
-                if (detailModel.getDeviceName().contains("애플") && detailModel.getAddon().getPlatform() != Platform.IOS ||
-                        !detailModel.getDeviceName().contains("애플") && detailModel.getAddon().getPlatform() == Platform.IOS) {
+                if (detailModel.getServiceName().contains("애플") && detailModel.getAddon().getPlatform() != Platform.IOS ||
+                        !detailModel.getServiceName().contains("애플") && detailModel.getAddon().getPlatform() == Platform.IOS) {
                     ToastUtil.show(hostContext, "보험 상품이 초기화되었습니다.");
                     detailModel.setAddon(new AddonPlan());
                     resetAddon = true;
@@ -7689,7 +7689,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // Only the platform reset skips the mismatch check. After the other resets, the
                 // new empty AddonPlan is still checked.
                 if (!resetAddon) {
-                    if (StringUtils.isMismatch(detailModel.getAddon(), detailModel.getPlanPrice(), detailModel.getPlanCode(), detailModel.getDeviceName())) {
+                    if (StringUtils.isMismatch(detailModel.getAddon(), detailModel.getPlanPrice(), detailModel.getPlanLabel(), detailModel.getServiceName())) {
                         ToastUtil.show(getContext(), "보험 상품이 초기화되었습니다.");
                         detailModel.setAddon(new AddonPlan());
                     }
@@ -7735,7 +7735,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
 
         // Drop card selections that no longer apply.
-        if(!StringUtils.isEmpty(detailModel.getSmsUsageText())) {
+        if(!StringUtils.isEmpty(detailModel.getSmsUsageLabel())) {
             // A card for which isAllowedEquipment returns true is cleared.
             if(isAllowedEquipment(detailModel.getDataUsage())) {
                 detailModel.resetDataUsage();
@@ -7743,7 +7743,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
         }
 
-        if(!StringUtils.isEmpty(detailModel.getVoiceUsageText())) {
+        if(!StringUtils.isEmpty(detailModel.getVoiceText())) {
             if(isAllowedEquipment(detailModel.getVoiceUsage())) {
                 detailModel.resetDataUsage();
                 changed = true;
@@ -7860,24 +7860,24 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
         String titleText = detailModel.getPlanName();
         if (detailModel.hasPriceSuffix()) {
-            titleText = titleText + "(" + formatWon(detailModel.getPlanFee(false), false) + ")";
+            titleText = titleText + "(" + formatWon(detailModel.getMonthlyFee(false), false) + ")";
         }
         detailText29.setText(titleText);
 
         // A zero VAT-inclusive fee shows "0원" with an empty breakdown.
-        if (detailModel.getPlanFee(true) == 0) {
+        if (detailModel.getMonthlyFee(true) == 0) {
             detailText33.setText("");
             detailText31.setText("0원");
 
         } else {
-            int originPrice = detailModel.getPlanFee(false);
+            int originPrice = detailModel.getMonthlyFee(false);
             // VAT is the supply price / 10 with integer truncation, e.g. 55,000 gives
             // "(55,000+5,500)" and 33,333 gives "(33,333+3,333)"; the large figure is
             // getMonthlyFee(true), not the sum of the two parts.
             int amount = originPrice / 10;
-            int mFee = detailModel.getPlanFee(true);
+            int mFee = detailModel.getMonthlyFee(true);
             // 공급가 + 부가세(10%) 표기
-            String subPenaltyText = "(" + StringUtils.formatNumber(originPrice + "") + "+" + StringUtils.formatNumber(amount + "") + ")";
+            String subPenaltyText = "(" + StringUtils.withComma(originPrice + "") + "+" + StringUtils.withComma(amount + "") + ")";
             detailText33.setText(subPenaltyText);
             detailText31.setText(formatWon(mFee, false));
         }
@@ -7889,7 +7889,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
         // Same supply+VAT breakdown as the monthly fee, e.g. 3,000 gives "(3,000+300)".
         if (penaltyPreview > 0) {
-            String subPenaltyText = "(" + StringUtils.formatNumber(penaltyPreview + "") + "+" + StringUtils.formatNumber(penaltyPreview / 10 + "") + ")";
+            String subPenaltyText = "(" + StringUtils.withComma(penaltyPreview + "") + "+" + StringUtils.withComma(penaltyPreview / 10 + "") + ")";
             detailText39.setText(subPenaltyText);
             dateTextView.setText(formatWon(detailModel.getInstallmentFee(true), true));
 
@@ -7916,21 +7916,21 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
         }
 
-        if (detailModel.getDiscountBase() == 0) {
+        if (detailModel.getBaseRate() == 0) {
             detailText41.setText("무약정");
         } else if (detailModel.isSplitContract()) {
             detailText41.setText("12+12개월");
         } else {
-            detailText41.setText(detailModel.getDiscountBase() + "개월");
+            detailText41.setText(detailModel.getContractMonths() + "개월");
         }
         ((TextView) findViewById(R.id.installment_title)).setText("선택약정");
 
         int result_period = detailModel.getContractDiscount(true);
         // 12+12 약정은 24개월로 계산
-        int amount2 = detailModel.isSplitContract() ? result_period * 24 : detailModel.getDiscountBase() * result_period;
+        int amount2 = detailModel.isSplitContract() ? result_period * 24 : detailModel.getContractMonths() * result_period;
 
         if (result_period > 0) {
-            String days = "(" + StringUtils.formatNumber(detailModel.getContractDiscount(false) + "") + "+" + StringUtils.formatNumber((detailModel.getContractDiscount(false) / 10) + "") + ")";
+            String days = "(" + StringUtils.withComma(detailModel.getContractDiscount(false) + "") + "+" + StringUtils.withComma((detailModel.getContractDiscount(false) / 10) + "") + ")";
             detailText45.setText(days);
             detailText43.setText(formatWon(result_period, true));
             cardBenefitText.setText("(총 -" + StringUtils.formatNumber(amount2) + "원)");
@@ -7981,7 +7981,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 } else if (detailModel.getSimType().toUpperCase().contains("ESIM")) {
                     detailModel.setTertiaryLabel("");
                     detailModel.setQuaternaryLabel("");
-                    detailModel.setPlanDescription("");
+                    detailModel.setPlanDescriptionText("");
 
                     if (detailModel.getEsimFee() > 0) {
                         ToastUtil.show(dialogContext,"eSIM 가입불가 단말기로 변경되어 '" + PlanCharges.Companion.getEsimLabel(carrier) + "','Nano+eSIM'이 초기화됩니다.");
@@ -8071,7 +8071,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
         showSpecialInfo();
 
-        labelText.setText(detailModel.getPlanCode());
+        labelText.setText(detailModel.getPlanLabel());
         int result_period_2 = detailModel.getPlanFee(true);
         addText.setText(formatWon(result_period_2, true));
 
@@ -8097,7 +8097,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     unit = "원";
                 }
 
-                labelJoh += "(" + StringUtils.formatNumber(discount + "") + unit + ")";
+                labelJoh += "(" + StringUtils.withComma(discount + "") + unit + ")";
             }
         }
 
@@ -8123,8 +8123,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // Set when any counted bundle's code contains the BORAM120 label; only KT shows
                 // the call button for it.
                 boolean actionPullKt = false;
-                for(int i = 0; i < detailModel.getItemRates().length; i++) {
-                    if (detailModel.getItemRates()[i].getCount() > 0 && detailModel.getItemRates()[i].getDetail().getCode().contains(ItemDetail.BORAM120.getLabel(true))) {
+                for(int i = 0; i < detailModel.getBundleServices().length; i++) {
+                    if (detailModel.getBundleServices()[i].getCount() > 0 && detailModel.getBundleServices()[i].getDetail().getCode().contains(ItemDetail.BORAM120.getLabel(true))) {
                         actionPullKt = true;
                         break;
                     }
@@ -8141,8 +8141,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
                 // Set when any counted bundle lacks that label.
                 boolean actionPullLg = false;
-                for(int i = 0; i < detailModel.getItemRates().length; i++) {
-                    if (detailModel.getItemRates()[i].getCount() > 0 && !detailModel.getItemRates()[i].getDetail().getCode().contains(ItemDetail.BORAM120.getLabel(true))) {
+                for(int i = 0; i < detailModel.getBundleServices().length; i++) {
+                    if (detailModel.getBundleServices()[i].getCount() > 0 && !detailModel.getBundleServices()[i].getDetail().getCode().contains(ItemDetail.BORAM120.getLabel(true))) {
                         actionPullLg = true;
                         break;
                     }
@@ -8153,7 +8153,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
                 // The label always comes from index 0, so the bundle array must have at least one
                 // entry with a detail.
-                descriptionText.setText(detailModel.getItemRates()[0].getDetail().getLabel(true) + "\n" + "가입하기");
+                descriptionText.setText(detailModel.getBundleServices()[0].getDetail().getLabel(true) + "\n" + "가입하기");
                 descriptionText.setOnClickListener(v -> showJoinGuide(v));
 
                 bottomLayout3.setVisibility(View.VISIBLE);
@@ -8165,11 +8165,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // counts still add nothing to the totals.
                 for(int i = 0; i < bottomLayout3.getChildCount(); i++) {
 
-                    if (i >= detailModel.getItemRates().length) {
+                    if (i >= detailModel.getBundleServices().length) {
                         bottomLayout3.getChildAt(i).setVisibility(View.GONE);
 
                     } else {
-                        ItemRate service = detailModel.getItemRates()[i];
+                        ItemRate service = detailModel.getBundleServices()[i];
 
                         if (service == null) {
                             bottomLayout3.getChildAt(i).setVisibility(View.GONE);
@@ -8387,14 +8387,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             applyPriceOption(null, callback, applyResult);
         } else {
             // The query runs without a model when asked to or when the model code is blank.
-            BaseConnector connection = new DalmelinConnector(this, dialogContext, PlanListLoader.ListMode.DALMELIN_VIEW, withoutModel || StringUtils.isBlank(detailModel.getDeviceModelCode()), showProgress, applyResult, silent, closeOnFinish, callback);
+            BaseConnector connection = new DalmelinConnector(this, dialogContext, PlanListLoader.ListMode.DALMELIN_VIEW, withoutModel || StringUtils.isBlank(detailModel.getModelCode()), showProgress, applyResult, silent, closeOnFinish, callback);
             // 단말 모델 기준 조회일 때만 통신사/모델 정보를 함께 보냄
             if (!withoutModel) {
                 connection.putParam("tk_idx", Carrier.getCarrierKey(carrier, planType));
-                connection.putParam("md_model", detailModel.getDeviceModelCode());
+                connection.putParam("md_model", detailModel.getModelCode());
             }
             connection.putParam("p_idx", optionCode);
-            connection.setRefreshing(true, true);
+            connection.execute(true, true);
         }
     }
 
@@ -8492,16 +8492,16 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
          // passed in its place.
          if (this.detailModel.isDefaultTerm()) {
             schedule = this.presenter.buildPaymentSchedule(
-               this.detailModel.getPlanFee(true),
+               this.detailModel.getPlanPayment(true),
                this.presenter.getDalmelin().getPlanPayment(true),
-               this.detailModel.getPointAmount(),
+               this.detailModel.getPointAmountValue(),
                24
             );
          } else {
             schedule = this.presenter.buildPaymentSchedule(
-               this.detailModel.getPlanFee(true),
+               this.detailModel.getPlanPayment(true),
                this.presenter.getDalmelin().getPlanPayment(true),
-               this.detailModel.getPointAmount(),
+               this.detailModel.getPointAmountValue(),
                this.detailModel.getDefaultRate()
             );
          }
@@ -8550,13 +8550,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
          }
 
          // No dialog opens unless the current price is below the plan payment.
-         if (this.getCurrentDetail().getPrice() < this.detailModel.getPlanFee(false)) {
+         if (this.getCurrentDetail().getPrice() < this.detailModel.getPlanPayment(false)) {
             // Only the first row is visible, so no schedule is passed and the charge is shown.
             if (firstRowVisible && !secondRowVisible) {
                CardDiscountDialog.Companion
                   .newInstance(new ArrayList<>(), charge, telecom, this.planType, true, false, courseCode, discountCode)
                   .show(this.getSupportFragmentManager(), CardDiscountDialog.class.getName());
-            } else if (!firstRowVisible && !secondRowVisible && this.detailModel.getPointAmount() > 0) {
+            } else if (!firstRowVisible && !secondRowVisible && this.detailModel.getPointAmountValue() > 0) {
                CardDiscountDialog.Companion
                   .newInstance(schedule, "0", telecom, this.planType, false, false, courseCode, discountCode)
                   .show(this.getSupportFragmentManager(), CardDiscountDialog.class.getName());
@@ -8763,8 +8763,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
       int months;
       // Subscription days are used here as the month count, and they fall back to 24 when not
       // positive.
-      if (this.detailModel.getInstallmentMonths() > 0) {
-         months = this.detailModel.getInstallmentMonths();
+      if (this.detailModel.getSubscriptionDays() > 0) {
+         months = this.detailModel.getSubscriptionDays();
       } else {
          months = 24;
       }
@@ -8816,10 +8816,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
       try {
          this.detailModel.setDiscountBase(bundle.getInt("choiceyakjungMonth"));
-         this.detailModel.setNoUnlimitedData(bundle.getBoolean("choiceyakjungMonthAdditional12"));
+         this.detailModel.setNoUnlimited(bundle.getBoolean("choiceyakjungMonthAdditional12"));
       } catch (Exception e) {
          this.detailModel.setDiscountBase(this.detailModel.getDefaultAmount());
-         this.detailModel.setNoUnlimitedData(false);
+         this.detailModel.setNoUnlimited(false);
       }
 
       try {
@@ -8974,8 +8974,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         Platform phoneOS = null;
         // phoneOS stays null when the service name is missing or nothing was purchased; any name
         // other than "애플" maps to ANDROID.
-        if (detailModel.getDeviceName() != null && !detailModel.isNotPurchased()) {
-            phoneOS = detailModel.getDeviceName().equals("애플") ? Platform.IOS : Platform.ANDROID;
+        if (detailModel.getServiceName() != null && !detailModel.isNotPurchased()) {
+            phoneOS = detailModel.getServiceName().equals("애플") ? Platform.IOS : Platform.ANDROID;
         }
         // Falls back to an empty string, so the input dialog never gets a null discount text.
         String discountInfo = "";
@@ -8991,8 +8991,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     carrier == Carrier.LG && detailModel.isRentalMode() && !detailModel.getSubscriptionName().contains("유예"),
                     detailModel.getPlanInfo() != null ? detailModel.getPlanInfo().getAddonCode() : "",
                     detailModel.getChangeType(),
-                    detailModel.getDeviceName(),
-                    detailModel.getPlanCode(),
+                    detailModel.getServiceName(),
+                    detailModel.getPlanLabel(),
                     detailModel.getPlanPrice(),
                     discountInfo);
             dialog.setOnSelected(this::applySelection);
@@ -9006,8 +9006,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             builder.setLgAvailable(carrier == Carrier.LG && detailModel.isRentalMode() && !detailModel.getSubscriptionName().contains("유예"));
             builder.setAddonCode(detailModel.getPlanInfo() != null ? detailModel.getPlanInfo().getAddonCode() : "");
             builder.setSignupType(detailModel.getChangeType());
-            builder.setServiceName(detailModel.getDeviceName());
-            builder.setPlanLabel(detailModel.getPlanCode());
+            builder.setServiceName(detailModel.getServiceName());
+            builder.setPlanLabel(detailModel.getPlanLabel());
             builder.setPlanPrice(detailModel.getPlanPrice());
             PriceSummaryDialog dialog = builder.build();
             dialog.setOnSelected(this::applyDefaultSelection);
@@ -9039,15 +9039,15 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (mode == DiscountMode.CHOICE) {
             // The 24 default applies only when no base rate is set, so an existing non-zero rate
             // keeps its current discount base.
-            if (detailModel.getDiscountBase() == 0) {
+            if (detailModel.getContractMonths() == 0) {
                 detailModel.setDiscountBase(24);
-                detailModel.setNoUnlimitedData(false);
+                detailModel.setNoUnlimited(false);
             }
             // Runs after the zero-rate default, so for LG with no plan type it always wins: the
             // base becomes 12 and unlimited is turned off, even if it was just set to 24.
             if (carrier == Carrier.LG && planType == null) {
                 detailModel.setDiscountBase(12);
-                detailModel.setNoUnlimitedData(true);
+                detailModel.setNoUnlimited(true);
             }
         }
 
@@ -9165,7 +9165,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // MVNOs other than UMobi show the option row only for a public plan or a positive monthly
         // discount. The main carriers and UMobi, below, additionally center the label and show
         // the charge text for public plans.
-        if (!Carrier.isMainCarrier(carrier) && carrier != Carrier.UMobi) {
+        if (!Carrier.isMvnoCarrier(carrier) && carrier != Carrier.UMobi) {
             if (!this.detailModel.isPublicPlan() && this.detailModel.getMonthlyDiscount() <= 0) {
                 optionLayout2.setVisibility(View.GONE);
                 labelText.setVisibility(View.GONE);
@@ -9178,7 +9178,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
         } else {
             if (carrier == Carrier.UMobi) {
-                this.detailModel.setPlanType(this.detailModel.getPlanFee(true)
+                this.detailModel.setPlanType(this.detailModel.getPlanPayment(true)
                         - this.detailModel.calculateTotalDiscount(true) >= 44000
                         ? PlanType.UM_SIX_PLAN : PlanType.UM_BASIC_PLAN);
             }
@@ -9207,7 +9207,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         // When both amounts are zero, a placeholder with its own background and end padding is
         // shown. Otherwise their sum is shown and a refresh is scheduled.
-        if (this.detailModel.getRentalAmount() == 0 && this.detailModel.getExemptionAmount() == 0) {
+        if (this.detailModel.getOtherAmountTotal() == 0 && this.detailModel.getExemptionAmount() == 0) {
             this.otherDiscountView.setBackgroundResource(2131231622);
             this.otherDiscountView.setGravity(8388627);
             this.otherDiscountView.setText("\ubbf8\uc801\uc6a9");
@@ -9215,14 +9215,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         } else {
             this.otherDiscountView.setBackgroundResource(2131231575);
             this.otherDiscountView.setGravity(8388629);
-            this.otherDiscountView.setText(formatWon(this.detailModel.getRentalAmount()
+            this.otherDiscountView.setText(formatWon(this.detailModel.getOtherAmountTotal()
                     + this.detailModel.getExemptionAmount(), true));
             this.otherDiscountView.setPadding(paddingStart, 0, paddingStart, 0);
             scheduleRefresh();
         }
         // The reservation button is shown only for main carriers whose plan info exists and has a
         // state other than NONE.
-        if (Carrier.isMainCarrier(carrier) && this.detailModel.getPlanInfo() != null
+        if (Carrier.isMvnoCarrier(carrier) && this.detailModel.getPlanInfo() != null
                 && this.detailModel.getPlanInfo().getState() != PlanState.NONE) {
             contractText.setVisibility(View.VISIBLE);
             contractText.getBackground().setColorFilter(-857892392, PorterDuff.Mode.SRC_IN);
@@ -9234,7 +9234,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         public void onResult(int index, ApiResult result) {
                             // Only status "Y" opens the popup with the returned data. Any other
                             // status shows a toast instead.
-                            if (result.getResultCode().equals("Y")) {
+                            if (result.getCode().equals("Y")) {
                                 new CouponListDialog.Builder("\uc0ac\uc804 \uc608\uc57d", result.getItems()).build()
                                         .show(MobileDetailActivity.this.getSupportFragmentManager(),
                                                 CouponListDialog.class.getSimpleName());
@@ -9275,18 +9275,18 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     // The plan state is read again on every click, so the handler follows the
                     // model as it is at click time rather than at refresh time. The URL state only
                     // records a tracking event. States other than the four listed do nothing.
-                    if (MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPlanInfo().getState()
+                    if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanInfo().getState()
                             == PlanState.URL) {
                         StringUtils.trackEvent(MobileDetailActivity.getHostActivity(),
                                 "reservat_" + MobileDetailActivity.getCarrier(MobileDetailActivity.this).getLabel(),
                                 "\uc0ac\uc804\uc608\uc57d");
-                    } else if (MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPlanInfo().getState()
+                    } else if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanInfo().getState()
                             == PlanState.FORM) {
                         openReservationForm();
-                    } else if (MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPlanInfo().getState()
+                    } else if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanInfo().getState()
                             == PlanState.IMAGE) {
                         loadImageReservation();
-                    } else if (MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPlanInfo().getState()
+                    } else if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanInfo().getState()
                             == PlanState.IMAGE_FORM) {
                         // IMAGE_FORM lets the user choose between the image popup and the form.
                         // Each choice reuses the same path as the single-state cases above.
@@ -9301,7 +9301,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             contractText.setVisibility(View.GONE);
         }
         // This view appears only when plan info exists and the cash amount is at least 100000.
-        if (this.detailModel.getPlanInfo() != null && this.detailModel.getCashAmount() >= 100000) {
+        if (this.detailModel.getPlanInfo() != null && this.detailModel.getCashAmountValue() >= 100000) {
             detailText04.setVisibility(View.VISIBLE);
             detailText04.getBackground().setColorFilter(-865613092, PorterDuff.Mode.SRC_IN);
             detailText04.setOnClickListener(view -> showSelectionSheet(view));
@@ -9309,14 +9309,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             detailText04.setVisibility(View.GONE);
         }
         detailText12.setText(formatWon(this.detailModel.getMonthlyDiscount(), true));
-        labelD1.setText(formatWon(this.detailModel.getOtherAmount(), true));
+        labelD1.setText(formatWon(this.detailModel.getOtherAmountValue(), true));
         detailText16.setText(formatWon(this.detailModel.getCardAmount(), true));
         // Zero subscription days show a placeholder instead of a month count.
-        labelM1.setText(this.detailModel.getInstallmentMonths() == 0 ? "\ubbf8\uc801\uc6a9"
-                : this.detailModel.getInstallmentMonths() + "\uac1c\uc6d4");
-        detailText77.setText(formatWon(this.detailModel.getBoosterTotal(), true));
+        labelM1.setText(this.detailModel.getSubscriptionDays() == 0 ? "\ubbf8\uc801\uc6a9"
+                : this.detailModel.getSubscriptionDays() + "\uac1c\uc6d4");
+        detailText77.setText(formatWon(this.detailModel.getDataLimit(), true));
         // No instalment note is shown when the data limit is 0.
-        detailText76.setText(this.detailModel.getBoosterTotal() == 0 ? ""
+        detailText76.setText(this.detailModel.getDataLimit() == 0 ? ""
                 : "(" + this.detailModel.getDataUsageCount() + "\uac1c\uc6d4 \ud560\ubd80)");
         // In CHOICE mode with a positive discount, the label copies detailText41's current text,
         // so that view must already be filled by this point. Text containing "12+12" is replaced
@@ -9330,15 +9330,15 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         } else {
             cardNameLabel.setText("24\uac1c\uc6d4");
         }
-        if (this.detailModel.getBoosterTotal() == 0) {
+        if (this.detailModel.getDataLimit() == 0) {
             detailText85.setText("\ubbf8\uc801\uc6a9");
         } else {
-            detailText85.setText(StringUtils.isEmpty(this.detailModel.getSmsUsageText()) ? ""
-                    : this.detailModel.getSmsUsageText());
+            detailText85.setText(StringUtils.isEmpty(this.detailModel.getSmsUsageLabel()) ? ""
+                    : this.detailModel.getSmsUsageLabel());
         }
         labelU1.setText(StringUtils.isEmpty(this.detailModel.getSmsUsageText()) ? ""
                 : this.detailModel.getSmsUsageText());
-        countText2.setText(formatWon(this.detailModel.getSmsUsageAmount(), true));
+        countText2.setText(formatWon(this.detailModel.getSmsUsed(), true));
         FeeCalculator feeCalculator = new FeeCalculator(carrier, this.detailModel.getDiscountMode(), this.detailModel);
         if (carrier == Carrier.KT && this.detailModel.isRentalMode()
                 && this.detailModel.getSubscriptionName().contains("\uccb4\uc778\uc9c0")
@@ -9347,14 +9347,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 && !this.detailModel.getPlanSubtitle().contains("\uccb4\uc778\uc9c0")) {
             ToastUtil.show(hostActivity, this.detailModel.getSubscriptionName()
                     + "\uc0c1\ud488\uc774 \ucd08\uae30\ud654 \ub418\uc5c8\uc2b5\ub2c8\ub2e4.");
-            this.detailModel.clearSubscription();
+            this.detailModel.clearPlanSubscription();
         }
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(subscriptionNameView,
                 getResources().getDimensionPixelSize(2131166485),
                 getResources().getDimensionPixelSize(2131165387), 2, 0);
         subscriptionNameView.setText(this.detailModel.getSubscriptionName());
         if (this.detailModel.getSubscriptionType() == ChangeType.TYPE_RENTAL_SUBSCRIPT) {
-            Charges charges = this.detailModel.createFeeCalculator().getCharges();
+            Charges charges = this.detailModel.buildPriceCalculator().getCharges();
             // Computes the monthly fee for TYPE_RENTAL_SUBSCRIPT. The factor days / (days -
             // monthCount) is integer division, so it is a whole number. For example, principal
             // 600000 + interest 30000 - discount 30000 = 600000; with 24 days and monthCount 12
@@ -9362,22 +9362,22 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // object gives 0.
             int monthlyFee = Math.round((float) (charges != null
                     ? (int) (charges.getPrincipal() + charges.getInterest() - charges.getDiscount())
-                    * (this.detailModel.getInstallmentMonths() / (this.detailModel.getInstallmentMonths()
+                    * (this.detailModel.getSubscriptionDays() / (this.detailModel.getSubscriptionDays()
                     - this.detailModel.getSubscriptionInfo().getMonthCount())) : 0)
-                    / this.detailModel.getInstallmentMonths());
+                    / this.detailModel.getSubscriptionDays());
             // The total shown is days times the rounded monthly fee, not the raw net charge, so it
             // always divides evenly into months. With the numbers above it is 24 * 50000 =
             // 1200000.
-            this.labelS1.setText(formatWon(this.detailModel.getInstallmentMonths() * monthlyFee, true));
+            this.labelS1.setText(formatWon(this.detailModel.getSubscriptionDays() * monthlyFee, true));
             monthlyRentalView.setText("(\uc6d4 " + formatWon(monthlyFee, true) + ")");
         } else {
             this.labelS1.setText(formatWon(this.detailModel.getUnitTotal(), true));
             monthlyRentalView.setText("(\uc6d4 " + formatWon(this.detailModel.getSubscriptionMonthlyAmount(), true) + ")");
         }
-        detailText34.setText(formatWon(this.detailModel.getCashAmount(), false));
+        detailText34.setText(formatWon(this.detailModel.getCashAmountValue(), false));
         // With zero subscription days, every charge field shows zero, and the fee calculator's
         // charges are not read.
-        if (this.detailModel.getInstallmentMonths() == 0) {
+        if (this.detailModel.getSubscriptionDays() == 0) {
             detailText35.setText("0\uc6d0");
             balanceText.setText("0\uc6d0");
             labelC1.setVisibility(View.GONE);
@@ -9402,7 +9402,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     || ChangeType.isCompensationType(this.detailModel.getSubscriptionType()))) {
                 firstMonths = this.detailModel.getSubscriptionInfo().getMonthCount();
             } else {
-                firstMonths = this.detailModel.getInstallmentMonths();
+                firstMonths = this.detailModel.getSubscriptionDays();
             }
             // Plans without a second period fold the extra charges into the first one
             if (this.detailModel.isRentalMode() && this.detailModel.getSubscriptionType() != ChangeType.TYPE_RESELL
@@ -9450,12 +9450,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // the first, which is 0 when the first period already covers every day.
             if (ChangeType.isCompensationType(this.detailModel.getSubscriptionType())) {
                 if (this.detailModel.getSubscriptionInfo().getExtraMonths() == 0) {
-                    secondMonths = this.detailModel.getInstallmentMonths();
+                    secondMonths = this.detailModel.getSubscriptionDays();
                 } else {
                     secondMonths = this.detailModel.getSubscriptionInfo().getExtraMonths();
                 }
             } else {
-                secondMonths = this.detailModel.getInstallmentMonths() - firstMonths;
+                secondMonths = this.detailModel.getSubscriptionDays() - firstMonths;
             }
             int secondTotal;
             int secondInterest;
@@ -9513,7 +9513,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             } else if (this.detailModel.getSubscriptionType() == ChangeType.TYPE_RENTAL_SUBSCRIPT) {
                 // The subscription total is days times the rounded monthly amount, clamped at 0.
                 // For example, 24 days at 10410 gives 249840.
-                detailText103.setText(formatWon(Math.max(0, this.detailModel.getInstallmentMonths() * firstMonthly), false));
+                detailText103.setText(formatWon(Math.max(0, this.detailModel.getSubscriptionDays() * firstMonthly), false));
                 this.monthlyInstallmentView.setText(formatWon(firstMonthly, false));
             } else {
                 detailText103.setText("0\uc6d0");
@@ -9530,7 +9530,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 && (this.detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL
                 || this.detailModel.getSubscriptionType() == ChangeType.TYPE_POSTPONE
                 || this.detailModel.getSubscriptionType() == ChangeType.TYPE_POSTPONE_SUBSCRIPT);
-        depositLabelView.setTextColor(this.detailModel.getCashAmount() > 0
+        depositLabelView.setTextColor(this.detailModel.getCashAmountValue() > 0
                 ? ContextCompat.getColor(hostActivity, 2131100632)
                 : ContextCompat.getColor(hostActivity, 2131099772));
         if (!isRentalType) {
@@ -9544,18 +9544,18 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     choiceTextT0.setVisibility(View.VISIBLE);
                     detailText12.setVisibility(View.VISIBLE);
                     discountLabelView.setVisibility(View.VISIBLE);
-                    this.otherDiscountView.setVisibility(Carrier.isMainCarrier(carrier) ? View.VISIBLE : View.GONE);
-                    otherDiscountLabelView.setVisibility(Carrier.isMainCarrier(carrier) ? View.VISIBLE : View.GONE);
-                    detailText85.setVisibility(Carrier.isMainCarrier(carrier) ? View.VISIBLE : View.GONE);
-                    detailText77.setVisibility(Carrier.isMainCarrier(carrier) ? View.VISIBLE : View.GONE);
-                    detailRowLayout13.setVisibility(Carrier.isMainCarrier(carrier) ? View.VISIBLE : View.GONE);
-                    findViewById(2131299443).setVisibility(Carrier.isMainCarrier(carrier) ? View.VISIBLE : View.GONE);
+                    this.otherDiscountView.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.VISIBLE : View.GONE);
+                    otherDiscountLabelView.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.VISIBLE : View.GONE);
+                    detailText85.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.VISIBLE : View.GONE);
+                    detailText77.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.VISIBLE : View.GONE);
+                    detailRowLayout13.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.VISIBLE : View.GONE);
+                    findViewById(2131299443).setVisibility(Carrier.isMvnoCarrier(carrier) ? View.VISIBLE : View.GONE);
                     countText2.setVisibility(View.GONE);
                     labelU1.setVisibility(View.GONE);
                     findViewById(2131299484).setVisibility(View.GONE);
                     detailText34.setVisibility(View.VISIBLE);
                     depositLabelView.setVisibility(View.VISIBLE);
-                    depositLabelView.setTextColor(this.detailModel.getCashAmount() > 0
+                    depositLabelView.setTextColor(this.detailModel.getCashAmountValue() > 0
                             ? ContextCompat.getColor(hostActivity, 2131100632)
                             : ContextCompat.getColor(hostActivity, 2131099772));
                     labelM1.setVisibility(View.VISIBLE);
@@ -9582,7 +9582,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         // For example, monthCount 12 gives "13~", not "121~".
                         SpannableStringBuilder secondBuilder = new SpannableStringBuilder(
                                 this.detailModel.getSubscriptionInfo().getMonthCount() + 1 + "~"
-                                + this.detailModel.getInstallmentMonths() + "\uac1c\uc6d4");
+                                + this.detailModel.getSubscriptionDays() + "\uac1c\uc6d4");
                         int secondLength = secondBuilder.length();
                         if (this.detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL) {
                             secondBuilder.append(" (\uae30\uae30 \ubc18\ub0a9 \uc2dc \uba74\uc81c)");
@@ -9596,10 +9596,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         bottomLayout.findViewById(2131299453).setVisibility(View.GONE);
                         bottomLayout.findViewById(2131299454).setVisibility(View.GONE);
                     }
-                    principalLabelView.setTextColor(this.detailModel.getPlanPriceValue() > 0 && !isSplitPlan
+                    principalLabelView.setTextColor(this.detailModel.getBasePriceValue() > 0 && !isSplitPlan
                             ? ContextCompat.getColor(hostActivity, 2131100632)
                             : ContextCompat.getColor(hostActivity, 2131099772));
-                    secondPrincipalLabel.setTextColor(this.detailModel.getPlanPriceValue() > 0 && !isSplitPlan
+                    secondPrincipalLabel.setTextColor(this.detailModel.getBasePriceValue() > 0 && !isSplitPlan
                             ? ContextCompat.getColor(hostActivity, 2131100632)
                             : ContextCompat.getColor(hostActivity, 2131099772));
                     // Split plans hide the combined principal-plus-fee totals for both periods.
@@ -9697,10 +9697,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     discountLabelView.setVisibility(View.GONE);
                     this.otherDiscountView.setVisibility(View.GONE);
                     otherDiscountLabelView.setVisibility(View.GONE);
-                    detailText85.setVisibility(Carrier.isMainCarrier(carrier) ? View.GONE : View.VISIBLE);
-                    detailText77.setVisibility(Carrier.isMainCarrier(carrier) ? View.GONE : View.VISIBLE);
-                    detailRowLayout13.setVisibility(Carrier.isMainCarrier(carrier) ? View.GONE : View.VISIBLE);
-                    findViewById(2131299443).setVisibility(Carrier.isMainCarrier(carrier) ? View.GONE : View.VISIBLE);
+                    detailText85.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.GONE : View.VISIBLE);
+                    detailText77.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.GONE : View.VISIBLE);
+                    detailRowLayout13.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.GONE : View.VISIBLE);
+                    findViewById(2131299443).setVisibility(Carrier.isMvnoCarrier(carrier) ? View.GONE : View.VISIBLE);
                     detailText34.setVisibility(View.GONE);
                     depositLabelView.setVisibility(View.GONE);
                     labelM1.setVisibility(View.GONE);
@@ -9768,10 +9768,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         .setText(this.detailModel.getSubscriptionType() == ChangeType.TYPE_POSTPONE_SUBSCRIPT
                         ? "* \uac1c\ud1b5 \uc2dc \uc989\ub0a9 \ud544\uc218" : "");
                 ((TextView) contentLayout.findViewById(2131299444))
-                        .setText(formatWon(this.detailModel.getCashAmount(), false));
+                        .setText(formatWon(this.detailModel.getCashAmountValue(), false));
                 ((TextView) contentLayout.findViewById(2131299452))
-                        .setText(this.detailModel.getInstallmentMonths() == 0 ? "\ubbf8\uc801\uc6a9"
-                        : this.detailModel.getInstallmentMonths() + "\uac1c\uc6d4");
+                        .setText(this.detailModel.getSubscriptionDays() == 0 ? "\ubbf8\uc801\uc6a9"
+                        : this.detailModel.getSubscriptionDays() + "\uac1c\uc6d4");
                 ((TextView) contentLayout.findViewById(2131298177)).setText("\ud560\ubd80\uc218\uc218\ub8cc");
                 ((TextView) contentLayout.findViewById(2131299461))
                         .setText("\ud560\ubd80\uc6d0\uae08\n+\ud560\ubd80\uc218\uc218\ub8cc");
@@ -9843,7 +9843,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 contentLayout.findViewById(2131299444).setVisibility(View.VISIBLE);
                 contentLayout.findViewById(2131299445).setVisibility(View.VISIBLE);
                 ((TextView) contentLayout.findViewById(2131299445))
-                        .setTextColor(this.detailModel.getCashAmount() > 0
+                        .setTextColor(this.detailModel.getCashAmountValue() > 0
                         ? ContextCompat.getColor(hostActivity, 2131100632)
                         : ContextCompat.getColor(hostActivity, 2131099772));
                 bottomLayout.findViewById(2131299466).setVisibility(View.GONE);
@@ -9863,10 +9863,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         discountLabelView.setVisibility(View.GONE);
         this.otherDiscountView.setVisibility(View.GONE);
         otherDiscountLabelView.setVisibility(View.GONE);
-        detailText85.setVisibility(Carrier.isMainCarrier(carrier) ? View.GONE : View.VISIBLE);
-        detailText77.setVisibility(Carrier.isMainCarrier(carrier) ? View.GONE : View.VISIBLE);
-        detailRowLayout13.setVisibility(Carrier.isMainCarrier(carrier) ? View.GONE : View.VISIBLE);
-        findViewById(2131299443).setVisibility(Carrier.isMainCarrier(carrier) ? View.GONE : View.VISIBLE);
+        detailText85.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.GONE : View.VISIBLE);
+        detailText77.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.GONE : View.VISIBLE);
+        detailRowLayout13.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.GONE : View.VISIBLE);
+        findViewById(2131299443).setVisibility(Carrier.isMvnoCarrier(carrier) ? View.GONE : View.VISIBLE);
         countText2.setVisibility(View.GONE);
         labelU1.setVisibility(View.GONE);
         findViewById(2131299484).setVisibility(View.GONE);
@@ -10035,7 +10035,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // While plans load, both the comparison and the penalty estimate are refused.
             if (isLoadingPlans) {
                 ToastUtil.show(context, "현재 모드에서는 볼 수 없습니다.");
-            } else if (!StringUtils.isEmpty(this.detailModel.getDeviceModelCode()) && !StringUtils.isEmpty(this.detailModel.getPlanId())) {
+            } else if (!StringUtils.isEmpty(this.detailModel.getModelCode()) && !StringUtils.isEmpty(this.detailModel.getPlanId())) {
                 // Consults without a device purchase never reach the comparison.
                 if (this.detailModel.isNotPurchased()) {
                     ToastUtil.show(context, "단말기 미구매 상담은 할인비교를 제공하지 않습니다.");
@@ -10069,7 +10069,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             ContentAnalytics.logContentSelected(getContext(), "무선상담 공시/선택 예상위약금 클릭");
             if (isLoadingPlans) {
                 ToastUtil.show(context, "현재 모드에서는 볼 수 없습니다.");
-            } else if (!StringUtils.isEmpty(this.detailModel.getDeviceModelCode()) && !StringUtils.isEmpty(this.detailModel.getPlanId())) {
+            } else if (!StringUtils.isEmpty(this.detailModel.getModelCode()) && !StringUtils.isEmpty(this.detailModel.getPlanId())) {
                 PenaltyEstimateDialog.Companion.newInstance(this.detailModel).show(getSupportFragmentManager(), PenaltyEstimateDialog.class.getName());
             } else {
                 ToastUtil.show(context, "구입모델과 요금제를 선택해주세요.");
@@ -10091,7 +10091,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (this.detailModel.getChangeType() == JoinType.NONE) {
             this.detailModel.setChangeType(JoinType.CHANGE);
         }
-        if (this.detailModel.getDeviceName() != null && this.detailModel.getDeviceName().equals("단말기 미구매")) {
+        if (this.detailModel.getServiceName() != null && this.detailModel.getServiceName().equals("단말기 미구매")) {
             this.detailModel.setChangeType(JoinType.NONE);
         }
     }
@@ -10180,8 +10180,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             public void onResponse(int requestId, ApiResult response) {
                 // Any result other than "Y" hides the input, as does a missing notice for the
                 // current plan's label and carriers.
-                if (response.getResultCode().equals("Y")) {
-                    ArrayList notices = response.getItems();
+                if (response.getResult().equals("Y")) {
+                    ArrayList notices = response.getList();
                     Notice notice = NoticeMatcher.find(getCurrentPlan(MobileDetailActivity.this).getPlanLabel(), getCurrentPlan(MobileDetailActivity.this).getCarrier(), getCurrentPlan(MobileDetailActivity.this).getSecondCarrier(), notices);
 
                     if (notice != null) {
@@ -10201,7 +10201,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         };
         NoticeRequest fullInspect = presenter;
 
-        fullInspect.setRefreshing(true, false);
+        fullInspect.execute(true, false);
     }
 
     private void showCheckDialog(boolean z,
@@ -10482,14 +10482,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // For carriers that use main data, the carrier stored in the join info wins when
                 // present; otherwise the screen's carrier is used. It is written into the saved
                 // data before the builder reads it.
-                Carrier calcCarrier = Carrier.isMainCarrier(this.carrier) && joinInfo != null && joinInfo.getCarrier() != null
+                Carrier calcCarrier = Carrier.usesMainData(this.carrier) && joinInfo != null && joinInfo.getCarrier() != null
                         ? joinInfo.getCarrier() : defaultCarrier;
                 ((BaseCalcData) detailModel.getCalcData()).setCarrier(calcCarrier);
                 priceSumBuilder = new PriceSumDialog.Builder((PriceSumData) detailModel.getCalcData());
                 builder = priceSumBuilder;
                 // The first discount item is attached only for main-data carriers whose launch
                 // extras hold a DcMainData.
-                if (Carrier.isMainCarrier(this.carrier) && dcMainData != null) {
+                if (Carrier.usesMainData(this.carrier) && dcMainData != null) {
                     priceSumBuilder.setDcItem(dcMainData.getDcItem(0));
                 }
             } else if (calculatorType == CalculatorType.TYPE_LGEASY) {
@@ -10517,7 +10517,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             if (calculatorType == CalculatorType.TYPE_PRICESUM) {
                 priceSumBuilder = new PriceSumDialog.Builder(this.carrier, calcName, 0, planDetail);
                 builder = priceSumBuilder;
-                if (Carrier.isMainCarrier(this.carrier) && dcMainData != null) {
+                if (Carrier.usesMainData(this.carrier) && dcMainData != null) {
                     priceSumBuilder.setDcItem(dcMainData.getDcItem(0));
                 }
             } else if (calculatorType == CalculatorType.TYPE_LGEASY) {
@@ -10534,7 +10534,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         // Calculator types not handled above leave builder null, and then nothing is shown.
         if (builder != null) {
-            builder.setModelCode(detailModel.getDeviceModelCode());
+            builder.setModelCode(detailModel.getModelCode());
             builder.setFromDetail(true);
             // An empty order number marks a new subscription.
             builder.setNewSubscription(StringUtils.isEmpty(detailModel.getOrderNumber()));
@@ -10589,7 +10589,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             @Override
             public void onResult(int requestId, ApiResult result) {
                 // Only a "Y" result updates the option panel, and it uses the first returned item.
-                if (result.getResultCode().equals("Y")) {
+                if (result.getCode().equals("Y")) {
                     UsageSummary summary = (UsageSummary) result.getItems().get(0);
                     MobileDetailActivity.updateOptionPanel(MobileDetailActivity.this, summary.getCode(),
                             MobileDetailActivity.getChangeMode(MobileDetailActivity.this), false,
@@ -10624,7 +10624,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
         };
         connector.putParam("tk_idx", Carrier.getCarrierKey(detailModel.getCarrier(), detailModel.getSecondCarrier()));
-        connector.putParam("md_model", detailModel.getDeviceModelCode());
+        connector.addParam("md_model", detailModel.getModelCode());
         connector.setRefreshing(true, true);
     }
 
@@ -10660,8 +10660,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (!StringUtils.isEmpty(detailModel.getExtraInsuranceName())) {
             addDetailItem(view, detailModel.getExtraInsurance(), "INSURANCE", view.getChildCount() > 0);
         }
-        for (int i = 0; i < detailModel.getSelectedItems().size(); i++) {
-            addDetailItem(view, (PlanOption) detailModel.getSelectedItems().get(i), "SERVICE", view.getChildCount() > 0);
+        for (int i = 0; i < detailModel.getAddServices().size(); i++) {
+            addDetailItem(view, (PlanOption) detailModel.getAddServices().get(i), "SERVICE", view.getChildCount() > 0);
         }
         // The container's visibility is changed only while the arrow is at 180 degrees. At any
         // other rotation it keeps its current state.
@@ -10756,10 +10756,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         this.adapter.setCalendar(getCalendar());
         // A null add-service list leaves the existing forms of that kind alone, while an empty
         // list removes them.
-        if (detailModel.getSelectedItems() != null) {
-            if (!detailModel.getSelectedItems().isEmpty()) {
+        if (detailModel.getAddServices() != null) {
+            if (!detailModel.getAddServices().isEmpty()) {
                 ArrayList deviceList = new ArrayList<>();
-                for (PlanOption planOption : (ArrayList<PlanOption>) detailModel.getSelectedItems()) {
+                for (PlanOption planOption : (ArrayList<PlanOption>) detailModel.getAddServices()) {
                     if (planOption.getDevices() != null) {
                         deviceList.addAll(Arrays.asList(planOption.getDevices()));
                     }
@@ -10768,16 +10768,16 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             } else {
                 this.adapter.removeServiceForms(ServiceKind.BUGASERVICE);
             }
-            this.adapter.setPrintFormList(detailModel.getSelectedItems());
+            this.adapter.setPrintFormList(detailModel.getAddServices());
         }
         // Rental forms are removed whenever there is no rental info or it has no items.
-        if (detailModel.getSubscriptionInfo() != null && detailModel.getSubscriptionInfo().getRentalItems() != null) {
-            ArrayList rentalList = new ArrayList<>(Arrays.asList(detailModel.getSubscriptionInfo().getRentalItems()));
+        if (detailModel.getRentalInfo() != null && detailModel.getRentalInfo().getRentalItems() != null) {
+            ArrayList rentalList = new ArrayList<>(Arrays.asList(detailModel.getRentalInfo().getRentalItems()));
             this.adapter.addServiceForms(rentalList, ServiceKind.RENTAL);
         } else {
             this.adapter.removeServiceForms(ServiceKind.RENTAL);
         }
-        this.adapter.setInfoPanel(detailModel.getSubscriptionInfo());
+        this.adapter.setInfoPanel(detailModel.getRentalInfo());
         FormData formData = this.adapter.getSelectedCashState();
         BasePlanSummary planSummary = buildSummary();
         if (planSummary != null) {
@@ -10821,7 +10821,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
         }
         if (detailModel.hasChangeType() && !StringUtils.isEmpty(detailModel.getChargeCode())) {
-            this.adapter.setExtraNote(detailModel.getSubscriptionInfo().getRentalNote());
+            this.adapter.setExtraNote(detailModel.getRentalInfo().getRentalNote());
         } else {
             this.adapter.setExtraNote(null);
         }
@@ -11177,7 +11177,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 }
                 builder.append(item.getName());
                 builder.append("(");
-                builder.append(item.getTiming() == BillingRule.Timing.DEFERRED ? "\uc775\uc6d4\uc801\uc6a9" : formatWon(charge, false));
+                builder.append(item.getTiming() == BillingRule.Timing.DEFERRED ? "\uc775\uc6d4\uc801\uc6a9" : formatPrice(charge, false));
                 builder.append(")");
                 if (detailModel.getDiscounts() != null && detailModel.getDiscounts().size() > 0) {
                     for (int discountIndex = 0; discountIndex < detailModel.getDiscounts().size(); discountIndex++) {
@@ -11204,7 +11204,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 builder.append(" - ");
                                 builder.append(discount.getName());
                                 builder.append("(");
-                                builder.append(formatWon(discountAmounts[discountIndex], false));
+                                builder.append(formatPrice(discountAmounts[discountIndex], false));
                                 builder.append(")");
                                 builder.append("</font>");
                             }
@@ -11305,7 +11305,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     }
                     builder.append(item.getName());
                     builder.append("(");
-                    builder.append(item.getTiming().equals(BillingRule.Timing.PRE_DAY) && charge == 0 ? "\uc120\ub0a9" : formatWon(charge, false));
+                    builder.append(item.getTiming().equals(BillingRule.Timing.PRE_DAY) && charge == 0 ? "\uc120\ub0a9" : formatPrice(charge, false));
                     builder.append(")");
                 }
                 if (detailModel.getDiscounts() != null && detailModel.getDiscounts().size() > 0) {
@@ -11328,7 +11328,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 builder.append(" - ");
                                 builder.append(discount.getName());
                                 builder.append("(");
-                                builder.append(formatWon(discountAmounts[discountIndex], false));
+                                builder.append(formatPrice(discountAmounts[discountIndex], false));
                                 builder.append(")");
                                 builder.append("</font>");
                             }
@@ -11389,7 +11389,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 }
                 builder.append(item.getName());
                 builder.append("(");
-                builder.append(formatWon(monthlyPrice, false));
+                builder.append(formatPrice(monthlyPrice, false));
                 builder.append(")");
                 int itemPrice;
                 if (item.isPromotion() && promotion != null) {
@@ -11425,7 +11425,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 builder.append(" - ");
                                 builder.append(discount.getName());
                                 builder.append("(");
-                                builder.append(formatWon(discountAmounts[discountIndex], false));
+                                builder.append(formatPrice(discountAmounts[discountIndex], false));
                                 builder.append(")");
                                 builder.append("</font>");
                             }
@@ -11556,7 +11556,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * mName, which buildSummary prefers over the configured telephone.
      */
     private void saveTelephone(String text, String telephone) {
-        session.put(ConfigUtils.getString(context, "mName"), telephone);
+        session.put(ConfigUtils.getConfigValue(context, "mName"), telephone);
         mName = telephone;
     }
 
@@ -11758,12 +11758,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // A telephone saved through saveTelephone takes precedence. Otherwise the configured
             // value is used.
             if (StringUtils.isBlank(mName)) {
-                mobile = ConfigUtils.getString(context, "mTelephone");
+                mobile = ConfigUtils.getConfigValue(context, "mTelephone");
             } else {
                 mobile = mName;
             }
             // Only CHOICE maps to the choice form; every other discount mode maps to GONGSI.
-            summarySelect = new PlanOffer(carrier, planType, ConfigUtils.getString(context, "mName"), titleTextView.getText().toString(), mobile, subtitleTextView.getText().toString(), detailModel, colorPicker.getSpecColorText(), detailModel.getDiscountMode() == DiscountMode.CHOICE ? FormAction.Visibility.CHOICE : FormAction.Visibility.GONGSI);
+            summarySelect = new PlanOffer(carrier, planType, ConfigUtils.getConfigValue(context, "mName"), titleTextView.getText().toString(), mobile, subtitleTextView.getText().toString(), detailModel, colorPicker.getSpecColorText(), detailModel.getDiscountMode() == DiscountMode.CHOICE ? FormAction.Visibility.CHOICE : FormAction.Visibility.GONGSI);
             // The typed phone number overrides the one passed to the constructor, but only when
             // the field is non-empty.
             if (phoneEditText.getText().length() > 0) {
@@ -11794,7 +11794,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      */
     private void resetPlanAndClick(MobilePlan plan, View v) {
         isLoadingPlans = false;
-        plan.clearSubscription();
+        plan.clearPlanSubscription();
         v.performClick();
     }
 
@@ -11840,7 +11840,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // shows the whole image. Any other service name shows the status inside the error
             // text.
             if (!StringUtils.isBlank(statusText) && this.colorPicker.getSpecDataOrNull() == null) {
-                if (detailModel.getDeviceName().contains(getString(R.string.dicata_10))) {
+                if (detailModel.getServiceName().contains(getString(R.string.dicata_10))) {
                     this.colorPicker.setWholeImageViewVisibility(View.VISIBLE);
                     this.colorPicker.setEmptyViewVisibility(View.GONE);
                     this.colorPicker.setEmptyViewText("");
@@ -11875,13 +11875,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * before that switch are the rental-mode ones, and values read after it are the plain ones.
      */
     private PriceState buildPriceState() {
-        int subscriptionDays = detailModel.getInstallmentMonths();
-        int priceRate = detailModel.isPublicPlan() ? detailModel.getDefaultAmount() : detailModel.getDiscountBase();
+        int subscriptionDays = detailModel.getSubscriptionDays();
+        int priceRate = detailModel.isPublicPlan() ? detailModel.getDefaultAmount() : detailModel.getBaseRate();
         boolean isUnLimited = detailModel.isPublicPlan() ? detailModel.isApproved() : detailModel.isNoUnlimitedData();
         int totalPrice = detailModel.getMonthlyPriceValue(detailModel.isPublicPlan(), false);
-        int pointAmount = detailModel.getPointAmount();
-        int otherValue = detailModel.getOtherAmount();
-        int hbCardOtherValue = detailModel.getCashAmount();
+        int pointAmount = detailModel.getPointAmountValue();
+        int otherValue = detailModel.getOtherAmountValue();
+        int hbCardOtherValue = detailModel.getCashAmountValue();
         // In rental mode the monthly price is taken from the public-subsidy mode, then the choice mode is restored.
         if (detailModel.isRentalMode() && detailModel.getSubscriptionInfo() != null && detailModel.getDiscountMode() == DiscountMode.CHOICE) {
             detailModel.setDiscountMode(DiscountMode.GONGSI);
@@ -11894,8 +11894,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         boolean isRentalMode = detailModel.isRentalMode();
         // Rental is off from here until the end, so plainSubscriptionDays, plainDiscountMode and
         // applyDetail below all see the non-rental state.
-        detailModel.setRentalMode(false);
-        int plainSubscriptionDays = detailModel.getInstallmentMonths();
+        detailModel.setRental(false);
+        int plainSubscriptionDays = detailModel.getSubscriptionDays();
         DiscountMode plainDiscountMode = detailModel.getDiscountMode();
         StringBuilder planSubjects = new StringBuilder();
         StringBuilder priceOptionPrices = new StringBuilder();
@@ -11981,10 +11981,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         } else {
             currentItem = getCurrentDetail();
         }
-        String addonItemName = detailModel.getPlanConfig() == null ? "" : detailModel.getPlanConfig().getName();
-        int addonItemValue = detailModel.getPlanConfig() == null ? 0 : detailModel.getPlanConfig().getAmount();
-        String addonItemPriceValue = detailModel.getPlanConfig() == null ? "" : detailModel.getPlanConfig().getPriceText();
-        DetailInfo detailInfo = detailModel.getPlanConfig();
+        String addonItemName = detailModel.getDetailInfo() == null ? "" : detailModel.getDetailInfo().getName();
+        int addonItemValue = detailModel.getDetailInfo() == null ? 0 : detailModel.getDetailInfo().getAmount();
+        String addonItemPriceValue = detailModel.getDetailInfo() == null ? "" : detailModel.getDetailInfo().getPriceText();
+        DetailInfo detailInfo = detailModel.getDetailInfo();
         // True only when detail info exists with a blank name and a non-blank code.
         boolean detailBlank = detailInfo != null && StringUtils.isBlank(detailInfo.getName()) && !StringUtils.isBlank(detailInfo.getCode());
         String[] optionSubjects = new String[5];
@@ -12044,7 +12044,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             optionAddonInfo = detailModel.getOptionAddon().getDetailInfo();
         }
         String optionAddonPriceText = optionAddonInfo == null ? "" : optionAddonInfo.getPriceText();
-        PriceState priceState = new PriceState(ConfigUtils.getConfigRoot(context), "", "", "", carrier, planType, detailModel.getPlanCode(), detailModel.getMainTitle(), selectedColorIndex, subscriptionDays,
+        PriceState priceState = new PriceState(ConfigUtils.getConfigRoot(context), "", "", "", carrier, planType, detailModel.getPlanLabel(), detailModel.getMainTitle(), selectedColorIndex, subscriptionDays,
                 plainSubscriptionDays, detailModel.getPaymentType(), detailModel.getFeeTotal(), priceRate, detailModel.getPrimaryLabel(), detailModel.getSecondaryLabel(), detailModel.getTertiaryLabel(), detailModel.getQuaternaryLabel(),
                 detailModel.getFooterLabel(), detailModel.getDataUsage(), detailModel.getVoiceUsage(), detailModel.getSmsUsage(), detailModel.getBenefitList(), detailModel.getPlanName(), detailModel.buildDiscountText(false),
                 (getTaggedDetail() == null ? detailModel : getTaggedDetail()).getMainDiscountText(), detailModel.getDiscountType(), detailModel.getDiscountAmount(), detailModel.getPendingPoints(), detailModel.getTvServiceName(), detailModel.getPendingAmount(),
@@ -12063,7 +12063,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         priceState.applyDetail(detailModel.getSummaryExtras());
         // Puts back the rental flag captured before it was switched off; it must stay after
         // applyDetail, which has to run with rental off.
-        detailModel.setRentalMode(isRentalMode);
+        detailModel.setRental(isRentalMode);
         return priceState;
     }
 
@@ -12135,9 +12135,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // keeps its own mode. The copy's mode matches the button: 2131296600 is GONGSI and
                 // 2131296599 is CHOICE.
                 MobilePlan copy = new MobilePlan(target);
-                copy.setMonthlyPrice(copy.getPlanPrice());
+                copy.setMonthlyPrice(copy.getCurrentPrice());
                 copy.setDiscountMode(view.getId() == 2131296600 ? DiscountMode.GONGSI : DiscountMode.CHOICE);
-                FeeCalculator priceParams = copy.createBaseFeeCalculator();
+                FeeCalculator priceParams = copy.buildPriceParams();
                 int requiredPrice = priceParams.getRequiredPrice(false);
                 ChangeType subType = copy.getSubscriptionType();
                 ChangeType resellType = ChangeType.TYPE_RESELL;
@@ -12197,8 +12197,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         // state clears point, other and payment type and resets the base amount to
                         // 24. Sections are hidden first, so their flags reflect the old amounts.
                         boolean hasRate = this.detailModel.getDefaultRate() == 0;
-                        boolean hasPoint = this.detailModel.getPointAmount() > 0;
-                        boolean hasOther = this.detailModel.getOtherAmount() > 0;
+                        boolean hasPoint = this.detailModel.getPointAmountValue() > 0;
+                        boolean hasOther = this.detailModel.getOtherAmountValue() > 0;
                         if (hasRate && (hasPoint || hasOther || this.detailModel.getPaymentType() != PaymentType.NONE)) {
                             updateSectionVisibility(true, false, hasPoint, hasOther, false, false, false, false, false, false, false, false);
                             this.detailModel.setPaymentType(PaymentType.NONE);
@@ -12215,21 +12215,21 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     // These amounts are captured before recalculatePrices. Each flag below is then
                     // true only for an amount that was positive and became zero through the mode
                     // change. Cash also requires subscription days above zero.
-                    int other1 = this.detailModel.getRentalAmount();
+                    int other1 = this.detailModel.getOtherAmountTotal();
                     int other2 = this.detailModel.getExemptionAmount();
-                    int other3 = this.detailModel.getPointAmount();
-                    int other4 = this.detailModel.getOtherAmount();
+                    int other3 = this.detailModel.getPointAmountValue();
+                    int other4 = this.detailModel.getOtherAmountValue();
                     int other5 = this.detailModel.getCardAmount();
-                    int other6 = this.detailModel.getBoosterTotal();
-                    int other7 = this.detailModel.getCashAmount();
-                    this.detailModel.rebalanceAmounts();
+                    int other6 = this.detailModel.getDataLimit();
+                    int other7 = this.detailModel.getCashAmountValue();
+                    this.detailModel.recalculatePrices();
                     updateSectionVisibility(false, false,
-                            other3 > 0 && this.detailModel.getPointAmount() == 0,
-                            other4 > 0 && this.detailModel.getOtherAmount() == 0,
+                            other3 > 0 && this.detailModel.getPointAmountValue() == 0,
+                            other4 > 0 && this.detailModel.getOtherAmountValue() == 0,
                             other5 > 0 && this.detailModel.getCardAmount() == 0,
-                            other1 > 0 && this.detailModel.getRentalAmount() == 0,
+                            other1 > 0 && this.detailModel.getOtherAmountTotal() == 0,
                             other2 > 0 && this.detailModel.getExemptionAmount() == 0,
-                            other6 > 0 && this.detailModel.getBoosterTotal() == 0,
+                            other6 > 0 && this.detailModel.getDataLimit() == 0,
                             other7 > 0 && this.detailModel.getInstallmentMonths() > 0 && this.detailModel.getCashAmount() == 0,
                             false, false, false);
                 }
@@ -12303,7 +12303,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * rate is 12 and at 6 otherwise. Other carriers on non-public plans can return 0.
      */
     private int resolveDiscountCode(CartItem cartItem) {
-        boolean hasPoint1 = this.detailModel.getPointAmount() > 0;
+        boolean hasPoint1 = this.detailModel.getPointAmountValue() > 0;
         MobilePlan candidate = buildPlanCopy(cartItem, this.detailModel.getMonthlyPriceValue(true, false));
         DetailInfo config = this.detailModel.getConfig();
         String dateStr = "";
@@ -12351,7 +12351,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // is below the plan payment. A refusal with a higher or equal amount leaves 0, which
             // the floor of 6 then lifts. An allowed change, or no date, gives 6 directly.
             if (!dateStr.equals("유지") && !dateStr.isEmpty() && !candidate.isChangeAllowed(this.detailModel.getPlanFee(true) - this.detailModel.calculateTotalDiscount(true), monthDiff, hasPoint1, getCalendar(), this.detailModel.getConfig())) {
-                if (cartItem.getAmount() < this.detailModel.getPlanFee(false)) {
+                if (cartItem.getAmount() < this.detailModel.getPlanPayment(false)) {
                     minMonths = this.presenter.getMonthsSince(dateStr);
                 }
             } else {
@@ -12361,7 +12361,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         if (!dateStr.equals("유지") && !dateStr.isEmpty()) {
             if (!candidate.isChangeAllowed(this.detailModel.getPlanFee(true) - this.detailModel.calculateTotalDiscount(true), 0, hasPoint1, getCalendar(), this.detailModel.getConfig())) {
-                if (cartItem.getAmount() < this.detailModel.getPlanFee(false)) {
+                if (cartItem.getAmount() < this.detailModel.getPlanPayment(false)) {
                     minMonths = this.presenter.getMonthsSince(dateStr);
                 }
             } else {
@@ -12409,7 +12409,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         refreshPlanList();
         // A null service name, or one containing "미구매", hides the warning instead of showing the
         // notice.
-        if (this.detailModel.getDeviceName() == null || this.detailModel.getDeviceName().contains("미구매")) {
+        if (this.detailModel.getServiceName() == null || this.detailModel.getServiceName().contains("미구매")) {
             this.warningText.setVisibility(8);
         } else {
             showPlanNotice();
@@ -12426,7 +12426,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (discountLabel.equals("무약정")) {
             this.detailModel.setDefaultAmount(0);
             this.detailModel.setDiscountBase(0);
-            this.detailModel.setNoUnlimitedData(false);
+            this.detailModel.setNoUnlimited(false);
         } else {
             try {
                 // A value such as "24개월" parses to 24. "12+12개월" fails here, and the fallback
@@ -12435,13 +12435,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 int discount = Integer.parseInt(discountLabel.replace("개월", ""));
                 this.detailModel.setDefaultAmount(discount);
                 this.detailModel.setDiscountBase(discount);
-                this.detailModel.setNoUnlimitedData(false);
+                this.detailModel.setNoUnlimited(false);
             } catch (NumberFormatException e) {
                 int discount = Integer.parseInt(discountLabel.replace("12+12개월", "12"));
                 this.detailModel.setDefaultAmount(discount);
                 this.detailModel.setDiscountBase(discount);
                 this.detailModel.setApproved(true);
-                this.detailModel.setNoUnlimitedData(true);
+                this.detailModel.setNoUnlimited(true);
             }
             // Only a period with a contract switches to CHOICE, and only in loading mode. "무약정"
             // never changes the discount mode.
@@ -12589,7 +12589,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     private void onPurchaseClick(View view) {
         // The telecom index is derived from the carrier and plan type pair.
-        presenter.requestPurchase(Carrier.getCarrierKey(carrier, planType));
+        presenter.requestPurchase(Carrier.getTelecomIndex(carrier, planType));
     }
 
     private void refreshScreen() {
@@ -12911,7 +12911,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         adjustLayoutForOrientation(hide, view);
 
         // Colour picker controls are touched only when the model has a code.
-        if (!StringUtils.isEmpty(detailModel.getDeviceModelCode())) {
+        if (!StringUtils.isEmpty(detailModel.getModelCode())) {
             colorPicker.setActionButtonVisibility(hide);
             colorPicker.setDetailSpecVisibility(hide);
             colorPicker.setFoldActionButtonVisibility(hide);
@@ -13017,10 +13017,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 }
                 // The Skylife spec is applied before the selection dialog opens, so the dialog
                 // starts from the current spec.
-                if (accessDialogHelper(MobileDetailActivity.this) != null && getCarrier(MobileDetailActivity.this) == Carrier.Skylife && accessDialogHelper(MobileDetailActivity.this).getSpecInfo() != null) {
-                    SpecInfo specInfo = accessDialogHelper(MobileDetailActivity.this).getSpecInfo();
+                if (getImageController(MobileDetailActivity.this) != null && getCarrier(MobileDetailActivity.this) == Carrier.Skylife && getImageController(MobileDetailActivity.this).getSpecInfo() != null) {
+                    SpecInfo specInfo = getImageController(MobileDetailActivity.this).getSpecInfo();
                     PlanItem2 planItem = new PlanItem2(specInfo.getModelCode(), specInfo.getModelName(), specInfo.getPlanCode(), specInfo.getPlanName(), specInfo.getColorCode(), specInfo.getColorName(), specInfo.getCapacity(), specInfo.getDeviceType(), Integer.valueOf(specInfo.getPrice()).intValue(), Boolean.valueOf(specInfo.getInStock()), specInfo.getCarrierCode(), specInfo.getDiscountType(), specInfo.getContractType(), specInfo.getInstallment(), specInfo.getSubsidy());
-                    MobileDetailActivity.this.applyCompareSpec(planItem, specInfo.getAddOns(), false, accessDialogHelper(MobileDetailActivity.this).getDiscountMode());
+                    MobileDetailActivity.this.applyCompareSpec(planItem, specInfo.getAddOns(), false, getImageController(MobileDetailActivity.this).getDiscountMode());
                 }
                 // The selection dialog opens only when the caller asked for it. The spec
                 // application above runs either way.
@@ -13037,8 +13037,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 }
             }
         };
-        loader.putParam("MCDP_tk_idx", Carrier.getCarrierKey(carrier, planType));
-        loader.putParam("MCDP_m_idx", ConfigUtils.getMemberIdx(getContext()));
+        loader.putParam("MCDP_tk_idx", Carrier.getTelecomIndex(carrier, planType));
+        loader.putParam("MCDP_m_idx", ConfigUtils.getMemberIndex(getContext()));
         loader.setRefreshing(true, false);
     }
 
@@ -13083,11 +13083,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      */
     void applyCompareSpec(PlanItem2 planItem2, List list, boolean z, DiscountMode discountMode) {
         if (list != null) {
-            if (this.detailModel.getSelectionOptions() == null) {
+            if (this.detailModel.getOptionList() == null) {
                 this.detailModel.setSelectionOptions(new ArrayList<>());
             }
-            this.detailModel.getSelectionOptions().clear();
-            this.detailModel.getSelectionOptions().addAll(list);
+            this.detailModel.getOptionList().clear();
+            this.detailModel.getOptionList().addAll(list);
         }
         if (z) {
             this.detailModel.setChangeType(JoinType.MNP);
@@ -13095,7 +13095,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // If the new title contains "미구매" and the current service name does not (or is empty), the
         // mode is forced to GONGSI. A title without it takes the given mode. If both contain it,
         // the mode is left unchanged.
-        if ((!StringUtils.isEmpty(this.detailModel.getDeviceName()) && this.detailModel.getDeviceName().contains("미구매")) || !planItem2.getTitle().contains("미구매")) {
+        if ((!StringUtils.isEmpty(this.detailModel.getServiceName()) && this.detailModel.getServiceName().contains("미구매")) || !planItem2.getTitle().contains("미구매")) {
             if (!planItem2.getTitle().contains("미구매")) {
                 this.detailModel.setDiscountMode(discountMode);
             }
@@ -13109,14 +13109,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         String subtitle = this.detailModel.getPlanSubtitle();
         this.printForm = null;
         this.mainTitle = this.detailModel.getMainTitle();
-        this.pointAmount = this.detailModel.getPointAmount();
-        this.otherAmount = this.detailModel.getOtherAmount();
+        this.pointAmount = this.detailModel.getPointAmountValue();
+        this.otherAmount = this.detailModel.getOtherAmountValue();
         this.cardAmount = this.detailModel.getCardAmount();
-        this.otherAmountTotal = this.detailModel.getRentalAmount();
+        this.otherAmountTotal = this.detailModel.getOtherAmountTotal();
         this.exemptionAmount = this.detailModel.getExemptionAmount();
-        this.dataLimit = this.detailModel.getBoosterTotal();
-        this.cashAmount = this.detailModel.getCashAmount();
-        this.subscriptionDays = this.detailModel.getInstallmentMonths();
+        this.dataLimit = this.detailModel.getDataLimit();
+        this.cashAmount = this.detailModel.getCashAmountValue();
+        this.subscriptionDays = this.detailModel.getSubscriptionDays();
         this.taggedBenefit = this.detailModel.hasTaggedBenefit();
         NetworkType planMaxInfo = this.detailModel.getDeviceNetworkType();
         if (planMaxInfo == null || planMaxInfo == NetworkType.NULL) {
@@ -13831,17 +13831,17 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 new Handler(Looper.getMainLooper()).postDelayed(() -> resetScroll(), 500L);
                 MobileDetailActivity.setCarrier(MobileDetailActivity.this, first);
                 MobileDetailActivity.setPlanType(MobileDetailActivity.this, second);
-                MobileDetailActivity.getPresenter(MobileDetailActivity.this).setTelecom(first);
+                MobileDetailActivity.getViewModel(MobileDetailActivity.this).setTelecom(first);
                 MobileDetailActivity.updateLayout(MobileDetailActivity.this, basicPlanLayout, true);
                 MobileDetailActivity.setSelectionDone(MobileDetailActivity.this, false);
                 MobileDetailActivity.setSelectedPlan(MobileDetailActivity.this, null);
                 MobileDetailActivity.setSelectedOption(MobileDetailActivity.this, null);
                 MobileDetailActivity.setSelectedDiscount(MobileDetailActivity.this, null);
                 MobileDetailActivity.refreshSections(MobileDetailActivity.this, true, true, true);
-                MobileDetailActivity.getPresenter(MobileDetailActivity.this).resetState();
-                MobileDetailActivity.getPresenter(MobileDetailActivity.this)
-                        .fetchTkCardStatus(Carrier.getCarrierKey(first, second));
-                MobileDetailActivity.getPresenter(MobileDetailActivity.this).reload();
+                MobileDetailActivity.getViewModel(MobileDetailActivity.this).resetState();
+                MobileDetailActivity.getViewModel(MobileDetailActivity.this)
+                        .fetchTkCardStatus(Carrier.buildKey(first, second));
+                MobileDetailActivity.getViewModel(MobileDetailActivity.this).reload();
                 showMobileNotice();
             }
 
@@ -13857,7 +13857,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // Posted because getHeight() returns 0 until the container has been laid out, and
                 // measuring now would always trigger the resize.
                 container.post(() -> ensureMinimumHeight(container));
-                MobileDetailActivity.getPresenter(MobileDetailActivity.this)
+                MobileDetailActivity.getViewModel(MobileDetailActivity.this)
                         .setRefreshRequired(Carrier.needsRefresh(first));
 
                 // Same label format as the initial setup at the end of onCreate. Keep the two in
@@ -13869,7 +13869,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 btnSelect.setText(PriceFormatter.formatCarrierLabel(first, second) + "/선택\n예상위약금");
 
 
-                MobileDetailActivity.getPresenter(MobileDetailActivity.this).setTelecom(first);
+                MobileDetailActivity.getViewModel(MobileDetailActivity.this).setTelecom(first);
 
                 // Logs both the first and the second carrier of the choice.
                 ContentAnalytics.logContentSelected(MobileDetailActivity.getHostActivity(),
@@ -13885,17 +13885,17 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 choiceExtraText.setVisibility(View.VISIBLE);
                 findViewById(2131297849).setVisibility(View.VISIBLE);
                 detailText24.setText(PriceFormatter.formatPrice(
-                        MobileDetailActivity.getPresenter(MobileDetailActivity.this).getTelecom(),
+                        MobileDetailActivity.getViewModel(MobileDetailActivity.this).getTelecom(),
                         MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getSecondCarrier()));
                 summaryPriceTitle.setText(PriceFormatter.formatPrice(
-                        MobileDetailActivity.getPresenter(MobileDetailActivity.this).getTelecom(),
+                        MobileDetailActivity.getViewModel(MobileDetailActivity.this).getTelecom(),
                         MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getSecondCarrier()));
                 discountPriceTitle.setText(PriceFormatter.formatPriceLabel(
-                        MobileDetailActivity.getPresenter(MobileDetailActivity.this).getTelecom(),
+                        MobileDetailActivity.getViewModel(MobileDetailActivity.this).getTelecom(),
                         MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getSecondCarrier()));
                 TextView diffView = findViewById(2131299528);
                 diffView.setText(PriceFormatter.formatPrice(
-                        MobileDetailActivity.getPresenter(MobileDetailActivity.this).getTelecom(),
+                        MobileDetailActivity.getViewModel(MobileDetailActivity.this).getTelecom(),
                         MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getSecondCarrier()) + "차액");
                 // A height of 0 with weight 1 makes the parent LinearLayout size this view from
                 // the leftover space. The params object is changed in place, so the change shows
@@ -13911,7 +13911,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // Runs after applyCarriers has reset and reloaded, so the default discount is
                 // applied on top of the fresh state rather than being cleared by it.
                 if (first == Carrier.Skylife) {
-                    MobileDetailActivity.getPresenter(MobileDetailActivity.this).applyDefaultDiscount();
+                    MobileDetailActivity.getViewModel(MobileDetailActivity.this).applyDefaultDiscount();
                 }
             }
 
@@ -14048,7 +14048,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         // The card status key is built from the carrier pair, the same way applyCarriers builds it
         // after a new choice.
-        presenter.fetchTkCardStatus(Carrier.getCarrierKey(carrier, planType));
+        presenter.fetchTkCardStatus(Carrier.buildKey(carrier, planType));
         // Must stay last so that everything above runs while the screen still counts as
         // initializing.
         initializing = false;
@@ -14114,7 +14114,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             public void onResult(int type, final ApiResult ec) {
                 // Only "Y" rebuilds the notice list. Any other result shows the server message
                 // instead. finishLoading runs in both cases.
-                if (ec.getResultCode().equals("Y")) {
+                if (ec.getResult().equals("Y")) {
                     // Clearing first keeps repeated lookups from stacking notices.
                     colorLayout2.removeAllViews();
 
@@ -14136,15 +14136,15 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     // newline, e.g. "a<br/>b" gives "a\nb". The views show HTML-rendered text and
                     // are tagged with the resolved raw text.
                     ArrayList<String> nl = new ArrayList<String>();
-                    for (int i = 0; i < ec.getItems().size(); i++) {
-                        String mm = ec.getItems().get(i).toString();
+                    for (int i = 0; i < ec.getList().size(); i++) {
+                        String mm = ec.getList().get(i).toString();
                         nl.add(StringUtils.resolveCarrierText(getCarrier(MobileDetailActivity.this), mm).replaceAll("(?i)<br\\s*/?>\\s*", "\n"));
 
                         View textView = createLabelFor(MobileDetailActivity.this, StringUtils.fromHtml(StringUtils.resolveCarrierText(getCarrier(MobileDetailActivity.this), mm)));
                         textView.setTag(StringUtils.resolveCarrierText(getCarrier(MobileDetailActivity.this), mm));
                         colorLayout2.addView(textView);
                     }
-                    getPresenter(MobileDetailActivity.this).setNoticeList(nl);
+                    getViewModel(MobileDetailActivity.this).setNoticeList(nl);
 
                 } else {
                     ToastUtil.show(getHostActivity(), ec.getMessage());
@@ -14170,7 +14170,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         connector.putParam("changePlan", (price.isEmpty() || Integer.parseInt(price) <= 0) ? price :
                 presenter.getDalmelin() == null ? price : String.valueOf(Math.max(Integer.parseInt(price) - presenter.getDalmelin().calculateDiscountPenalty(true), 0)));
         connector.putParam("gongsiChoice", detailModel.isPublicPlan() ? "Y" : "N");  //공시단가 사용시 Y
-        connector.putParam("addSubsidy", detailModel.getPointAmount() >= 1 ? "Y" : "N");  //추가지원금 사용여부
+        connector.putParam("addSubsidy", detailModel.getPointAmountValue() >= 1 ? "Y" : "N");  //추가지원금 사용여부
         // The Y flag needs an available plan whose minute text contains "100". Its data must then
         // contain "500" with SMS 100/200/500/700/1,000, or "250" with SMS 500/700/1,000. && binds
         // tighter than ||, which gives this grouping. Matching is by substring on display text, so
@@ -14736,5 +14736,31 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     static void showAddonDetailFor(MobileDetailActivity activity, int index, AddonItem item, boolean fromCurrentPlan) {
         activity.showOptionDialog(index, item, fromCurrentPlan);
+    }
+
+    static MobilePlan getDetailModel(MobileDetailActivity activity) {
+        return getCurrentPlan(activity);
+    }
+
+    // The names its callers use for the members above.
+    static PlanDetailViewModel getViewModel(MobileDetailActivity activity) {
+        return getPresenter(activity);
+    }
+
+    static ImageController getImageController(MobileDetailActivity activity) {
+        return accessDialogHelper(activity);
+    }
+
+    static boolean isDataIncomplete(MobileDetailActivity obj) {
+        return isMissingDataOf(obj);
+    }
+
+    // Plain variants of the names above that first-commit callers use.
+    static void refreshAll2(final MobileDetailActivity activity) {
+        refreshAll(activity);
+    }
+
+    private String formatPrice(int value, boolean showSign) {
+        return formatWon(value, showSign);
     }
 }

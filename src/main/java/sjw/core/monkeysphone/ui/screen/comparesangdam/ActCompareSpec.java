@@ -158,7 +158,7 @@ public class ActCompareSpec extends InsuranceViewModel {
                 progress, planDetail, mainCarrier, subCarrier, index, fragment);
         task.putParam("tk_idx", tk_idx);
         task.putParam("ps_idx", planDetail.getPsIdx());
-        task.setRefreshing(true, true);
+        task.execute(true, true);
     }
 
     @Override
@@ -294,9 +294,9 @@ public class ActCompareSpec extends InsuranceViewModel {
                 public void onResult(int actionKind, ApiResult apiResult) {
                     // The slot is cleared first, so it stays empty unless the request returns "Y".
                     setSlotItem(null, index);
-                    if (apiResult.getResultCode().equals("Y")) {
+                    if (apiResult.getCode().equals("Y")) {
                         resetSelection(index);
-                        PlanDetail planDetailNew = (PlanDetail) apiResult.getItems()
+                        PlanDetail planDetailNew = (PlanDetail) apiResult.getList()
                                 .get(0);
                         setSlotItem(planDetailNew, index);
                         // The intent's color index is applied after resetSelection, which would

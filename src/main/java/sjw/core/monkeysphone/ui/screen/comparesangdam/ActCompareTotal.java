@@ -522,7 +522,7 @@ public class ActCompareTotal extends CompareListBase {
 			// a null tag and are not saved.
 			image.setTag(url);
 		} else {
-			if (StringUtils.isEmpty(url)) {
+			if (StringUtils.isNullOrEmpty(url)) {
 				image.setImageBitmap(null);
 			} else {
 				image.setImageResource(2131231380);
@@ -559,9 +559,9 @@ public class ActCompareTotal extends CompareListBase {
 		BaseConnector task = new PlanFetchTask(this, this,
 				ApiLoadTask.LoadMode.LOAD,
 				carrier, secondCarrier);
-		task.putParam("MCDP_tk_idx", Carrier.getCarrierKey(carrier, secondCarrier));
+		task.addParam("MCDP_tk_idx", Carrier.getCarrierKey(carrier, secondCarrier));
 		task.putParam("MCDP_m_idx", ConfigUtils.getMemberIdx(this));
-		task.setRefreshing(true, false);
+		task.execute(true, false);
 	}
 
 	// 요금제 목록 다이얼로그를 띄우고 선택 결과를 onDalmelinSelected 로 받는다
@@ -683,9 +683,9 @@ public class ActCompareTotal extends CompareListBase {
 				BaseConnector modelTask = new ModelLookupTask(this, this,
 						ListMakerAction.Mode.GET_MODEL_BY_SPEC_IDX,
 						false, phone, onPlanResolved, previousActivity, isCustomized, onComplete, progressDialog);
-				modelTask.putParam("tk_idx", tkIdx);
-				modelTask.putParam("ps_idx", phone.getPlanLabel());
-				modelTask.setRefreshing(true, false);
+				modelTask.addParam("tk_idx", tkIdx);
+				modelTask.addParam("ps_idx", phone.getPlanLabel());
+				modelTask.execute(true, false);
 			}
 		} else {
 			// Without a stored phone or a previous screen the slot is emptied and its flag
@@ -724,21 +724,21 @@ public class ActCompareTotal extends CompareListBase {
 		MobilePlan phone = (MobilePlan) getItem(index);
 
 		if (phone == null || phone.getCarrier() == null) {
-			ToastUtil.show(getActivityForToast(), "통신사를 선택해주세요");
+			ToastUtil.showToast(getActivityForToast(), "통신사를 선택해주세요");
 		} else if (StringUtils.isEmpty(phone.getMainTitle())) {
-			ToastUtil.show(currentActivity, "단말기를 선택해주세요");
+			ToastUtil.showToast(currentActivity, "단말기를 선택해주세요");
 		} else if (StringUtils.isEmpty(phone.getPlanSubtitle())) {
-			ToastUtil.show(currentActivity, "요금제를 선택해주세요");
+			ToastUtil.showToast(currentActivity, "요금제를 선택해주세요");
 		} else {
 			ConfirmDialog dialog = new ConfirmDialog(currentActivity);
 			dialog.setMessage("무선상담 페이지로 이동하시겠습니까?");
 
 			int i = index;
-			dialog.setOnConfirmListener(v -> {
+			dialog.setPositiveListener(v -> {
 				openDetailPage(phone, i, v);
 			});
 
-			dialog.setCancelListener(null);
+			dialog.setNegativeListener(null);
 
 			dialog.show();
 		}
@@ -806,7 +806,7 @@ public class ActCompareTotal extends CompareListBase {
 
 			if (clearedItems.length() > 0) {
 				clearedItems.append("이 해제되었습니다.");
-				ToastUtil.show(getActivityForToast(), clearedItems.toString());
+				ToastUtil.showToast(getActivityForToast(), clearedItems.toString());
 			}
 		}
 	}
@@ -830,12 +830,12 @@ public class ActCompareTotal extends CompareListBase {
 		// Returns null with a toast when the slot has no phone, plan label or device title.
 		MobilePlan phone = (MobilePlan) getItem(index);
 		if (phone == null) {
-			ToastUtil.show(getActivityForToast(), "통신사를 선택해주세요");
+			ToastUtil.showToast(getActivityForToast(), "통신사를 선택해주세요");
 			return null;
 		}
 
 		if ((StringUtils.isEmpty(phone.getPlanLabel())) || (StringUtils.isEmpty(phone.getMainTitle()))) {
-			ToastUtil.show(getActivityForToast(), "단말기를 선택해주세요");
+			ToastUtil.showToast(getActivityForToast(), "단말기를 선택해주세요");
 			return null;
 		}
 

@@ -52,9 +52,9 @@ class PlanResultTask extends ListMakerAction {
             // The network error message is shown as received; every other failure shows a generic
             // message.
             if(result.getMessage().equals("서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.")) {
-                ToastUtil.show(ActCompareTotal.getCurrentActivity(), result.getMessage());
+                ToastUtil.showToast(ActCompareTotal.getCurrentActivity(), result.getMessage());
             } else {
-                ToastUtil.show(ActCompareTotal.getActivityForToast(), "해당 기기의 스펙이 등록되지 않았습니다.");
+                ToastUtil.showToast(ActCompareTotal.getActivityForToast(), "해당 기기의 스펙이 등록되지 않았습니다.");
             }
             spec = null;
         }
@@ -82,9 +82,9 @@ class PlanResultTask extends ListMakerAction {
                         false, "0 건", compareScreen.createPlanCallback(false));
             } else {
                 BaseConnector loadTask = new ImageLoadTask(this, compareScreen, ApiLoadTask.LoadMode.LOAD, plan);
-                loadTask.putParam("MCDP_tk_idx", Carrier.getCarrierKey(plan.getCarrier(), plan.getSecondCarrier()));
+                loadTask.addParam("MCDP_tk_idx", Carrier.getCarrierKey(plan.getCarrier(), plan.getSecondCarrier()));
                 loadTask.putParam("MCDP_m_idx", ConfigUtils.getMemberIdx(compareScreen));
-                loadTask.setRefreshing(true, true);
+                loadTask.execute(true, true);
             }
         } else {
             // Remaining case: the plan is looked up by spec index and the plan note text.
@@ -94,9 +94,9 @@ class PlanResultTask extends ListMakerAction {
             progressDialog.show();
             BaseConnector modelTask = new ModelDalmelinTask(this, compareScreen, ListMakerAction.Mode.GET_MODEL_BY_SPEC_IDX,
                     false, plan, progressDialog, carrierKey);
-            modelTask.putParam("ps_idx", plan.getPlanLabel());
-            modelTask.putParam("tk_idx", carrierKey);
-            modelTask.setRefreshing(true, false);
+            modelTask.addParam("ps_idx", plan.getPlanLabel());
+            modelTask.addParam("tk_idx", carrierKey);
+            modelTask.execute(true, false);
         }
     }
 }
