@@ -76,6 +76,7 @@ public enum DiscountMessages {
      * fromName, under the name the contract forms use.
      */
     public static DiscountMessages bundleType(String name) {
+        return fromName(name);
     }
 
     // The name its callers use for fromName.

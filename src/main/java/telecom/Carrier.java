@@ -123,7 +123,6 @@ public enum Carrier {
     public static boolean isSktGroup(Carrier carrier) {
         return isSkGroup(carrier);
     }
-    }
 
     // The names its callers use for the members above.
     public static String getTelecomIndex(Carrier carrier, Carrier subCarrier) {

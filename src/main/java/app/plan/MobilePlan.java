@@ -708,7 +708,7 @@ public class MobilePlan implements Parcelable {
 
     public NetworkType getPhoneType() {
         CartItem plan = this.planDetail;
-        return plan == null ? null : plan.getNetworkType();
+        return plan == null ? null : plan.getNetwork();
     }
 
     /**
@@ -1075,7 +1075,7 @@ public class MobilePlan implements Parcelable {
             } else {
                 members = 1;
             }
-            return (members - 1) * (this.planDetail.getNetworkType() != NetworkType.PHONE5G ? 10 : 5) + 10;
+            return (members - 1) * (this.planDetail.getNetwork() != NetworkType.PHONE5G ? 10 : 5) + 10;
         }
         return discountAmount;
     }
@@ -2472,7 +2472,7 @@ public class MobilePlan implements Parcelable {
                     // DiscountCalculator.
                     int percent = getDiscountAmount();
                     int adjustedPercent = this.carrier == skt
-                            ? DiscountCalculator.adjustRate(planDescription, this.planDetail.getNetworkType(), this.planDetail.isReduced(), percent)
+                            ? DiscountCalculator.adjustRate(planDescription, this.planDetail.getNetwork(), this.planDetail.isReduced(), percent)
                             : percent;
                     // A negative base fee after deductions counts as 0.
                     amount = Math.max(0, baseFee) * adjustedPercent / 100;
@@ -2502,12 +2502,12 @@ public class MobilePlan implements Parcelable {
                                 Calendar cutoff = Calendar.getInstance();
                                 cutoff.set(2024, 7, 19);
                                 boolean after = release.after(cutoff);
-                                discount = BundleRateTable.calculate(BundleRateTable.BUNDLE, baseFee, this.planDetail.getNetworkType(),
+                                discount = BundleRateTable.calculate(BundleRateTable.BUNDLE, baseFee, this.planDetail.getNetwork(),
                                         this.planDetail.isReduced(), after);
                             }
                         } else if ((planDescription.contains("가족") || planDescription.contains("친구")
                                 || planDescription.contains("Y끼리")) && planDescription.contains("무선")) {
-                            discount = BundleRateTable.calculate(BundleRateTable.FAMILY, baseFee, this.planDetail.getNetworkType(),
+                            discount = BundleRateTable.calculate(BundleRateTable.FAMILY, baseFee, this.planDetail.getNetwork(),
                                     this.planDetail.isReduced(), false);
                         } else {
                             discount = fixed;
@@ -2797,7 +2797,7 @@ public class MobilePlan implements Parcelable {
                 } else if (carrier != Carrier.KT || !planDescription.contains("구") || !planDescription.contains("가족")) {
                     rate = "";
                 } else {
-                    if (getPlanDetail() != null && getPlanDetail().getNetworkType() == NetworkType.PHONE5G) {
+                    if (getPlanDetail() != null && getPlanDetail().getNetwork() == NetworkType.PHONE5G) {
                         reduced = true;
                     }
                     // These rates mirror getDiscountAmount: 1인 10%, 2인 20%, 3인 30%, 4인 40%, 5인
@@ -4814,7 +4814,7 @@ public class MobilePlan implements Parcelable {
     }
 
     public int getContractMonths() {
-        return getCardDiscount();
+        return getDiscountBase();
     }
 
     public String cardName() {
@@ -4958,7 +4958,7 @@ public class MobilePlan implements Parcelable {
     }
 
     public String getVoiceText() {
-        return getDataUsageName();
+        return getVoiceUsageText();
     }
 
     public String getPointName() {
@@ -4970,30 +4970,6 @@ public class MobilePlan implements Parcelable {
     }
 
     public int planFee(boolean withVat) {
-    }
-
-    // The names the screens call these by.
-    public int getSubscriptionDays() {
-        return getInstallmentMonths();
-    }
-
-    public String getSaleType() {
-        return getDeviceName();
-    }
-
-    public String getServiceName() {
-        return getDeviceName();
-    }
-
-    public int getOtherAmountTotal() {
-        return getRentalAmount();
-    }
-
-    public int getOtherTotalAmount() {
-        return getRentalAmount();
-    }
-
-    public int getMonthlyFee(boolean withVat) {
         return getPlanFee(withVat);
     }
 
@@ -5062,7 +5038,7 @@ public class MobilePlan implements Parcelable {
     }
 
     public int getDataLimit() {
-        return getDataUsageCount();
+        return getDataUsageAmount();
     }
 
     public int calculateDetailedDiscount(boolean withVat, boolean includeChoice, boolean includeVoice, boolean includeBundle, boolean includeWelfare,
@@ -5077,12 +5053,25 @@ public class MobilePlan implements Parcelable {
         return getAddon();
     }
 
-    public int getBaseRate() {
-        return getDiscountBase();
+    // The names the screens call these by.
+    public int getSubscriptionDays() {
+        return getInstallmentMonths();
     }
 
-    public int getContractMonths() {
-        return getDiscountBase();
+    public String getSaleType() {
+        return getDeviceName();
+    }
+
+    public String getServiceName() {
+        return getDeviceName();
+    }
+
+    public int getOtherTotalAmount() {
+        return getRentalAmount();
+    }
+
+    public int getMonthlyFee(boolean withVat) {
+        return getPlanFee(withVat);
     }
 
     public ProductContract getBundle() {
@@ -5145,12 +5134,6 @@ public class MobilePlan implements Parcelable {
         return getWelfareType();
     }
 
-
-    /** The applied amount of the data-usage (super installment card) option, as the screen shows it in won. */
-    public int getDataLimit() {
-        return getDataUsageAmount();
-    }
-
     // Plain variants of the names above that first-commit callers use.
     public void setNoUnlimited(boolean noUnlimitedData) {
         setNoUnlimitedData(noUnlimitedData);
@@ -5206,10 +5189,6 @@ public class MobilePlan implements Parcelable {
 
     public void setRental(boolean rental) {
         setRentalMode(rental);
-    }
-
-    public String getVoiceText() {
-        return getVoiceUsageText();
     }
 
     public List getOptionList() {

@@ -88,7 +88,6 @@ public abstract class ConfigUtils {
     public static String getValue(Context context, String key) {
         return getString(context, key);
     }
-    }
 
     // The names its callers use for the members above.
     public static String getConfigValue(Context context, String key) {
@@ -96,10 +95,6 @@ public abstract class ConfigUtils {
     }
 
     public static String getPref(Context context, String key) {
-        return getString(context, key);
-    }
-
-    public static String getValue(Context context, String key) {
         return getString(context, key);
     }
 

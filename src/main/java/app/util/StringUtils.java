@@ -465,6 +465,7 @@ public abstract class StringUtils {
     }
 
     public static Spanned toDisplayText(String html) {
+        return fromHtml(html);
     }
 
     // The names its callers use for the members above.
