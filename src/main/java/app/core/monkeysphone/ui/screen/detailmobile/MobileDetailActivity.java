@@ -2257,7 +2257,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
     }
 
-    static PlanState resolvePlanModel(final MobileDetailActivity activity) {
+    static BasePlanSummary resolvePlanModel(final MobileDetailActivity activity) {
         return activity.buildSummary();
     }
 

@@ -1,0 +1,4 @@
+package addon;
+
+public class PlanHelper {
+}

@@ -1,0 +1,4 @@
+package app.choice;
+
+public class TelecomChoiceDialog {
+}

@@ -1,0 +1,4 @@
+package app.core.monkeysphone.ui.screen.detailmobile;
+
+public class CarrierOptionListener {
+}

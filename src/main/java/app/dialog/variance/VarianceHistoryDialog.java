@@ -1,0 +1,4 @@
+package app.dialog.variance;
+
+public class VarianceHistoryDialog {
+}

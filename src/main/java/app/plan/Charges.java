@@ -1,0 +1,4 @@
+package app.plan;
+
+public class Charges {
+}

@@ -1,0 +1,4 @@
+package care;
+
+public class CareOption {
+}

@@ -1,0 +1,4 @@
+package consulting;
+
+public class ConsultingAction {
+}

@@ -1,0 +1,4 @@
+package customer;
+
+public class CustomerInfoDialog {
+}

@@ -1,0 +1,4 @@
+package danmal.subsidy;
+
+public class InstallAction {
+}

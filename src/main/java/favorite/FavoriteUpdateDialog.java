@@ -1,0 +1,4 @@
+package favorite;
+
+public class FavoriteUpdateDialog {
+}

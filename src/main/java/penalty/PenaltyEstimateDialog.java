@@ -1,0 +1,4 @@
+package penalty;
+
+public class PenaltyEstimateDialog {
+}

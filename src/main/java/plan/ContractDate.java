@@ -1,0 +1,4 @@
+package plan;
+
+public class ContractDate {
+}

@@ -1,0 +1,4 @@
+package printform;
+
+public class BasePrintFormFragment {
+}

@@ -1,0 +1,4 @@
+package send;
+
+public class SendDialog {
+}

@@ -1,0 +1,4 @@
+package sjw.core.monkeysphone;
+
+public class DateSelector {
+}

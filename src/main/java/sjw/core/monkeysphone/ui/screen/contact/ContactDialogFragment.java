@@ -1,0 +1,4 @@
+package sjw.core.monkeysphone.ui.screen.contact;
+
+public class ContactDialogFragment {
+}

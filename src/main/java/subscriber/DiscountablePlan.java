@@ -1,0 +1,4 @@
+package subscriber;
+
+public class DiscountablePlan {
+}
