@@ -56,4 +56,24 @@ public class OptionsDialog extends DialogFragment {
         });
         return new AlertDialog.Builder(requireContext()).setView(list).create();
     }
+
+    // The names the mobile consultation screen uses.
+    public static class Builder extends OptionsDialogBuilder {
+        public Builder(OptionsSource[] items) {
+            super(items);
+        }
+    }
+
+    public void setOnItemSelectedListener(AdapterView.OnItemClickListener listener) {
+        setOnItemClickListener(listener);
+    }
+
+    /** Replaces the options shown (before the dialog is shown). */
+    public void setItems(OptionsSource[] items) {
+        String[] labels = new String[items.length];
+        for (int i = 0; i < items.length; i++) {
+            labels[i] = items[i].getLabel();
+        }
+        requireArguments().putStringArray(ARG_LABELS, labels);
+    }
 }

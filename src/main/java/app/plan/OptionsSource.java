@@ -31,4 +31,13 @@ public class OptionsSource {
     public String toString() {
         return label;
     }
+
+    // The names the mobile consultation screen uses.
+    public static OptionsSource[] of(String... labels) {
+        return of(java.util.Arrays.asList(labels));
+    }
+
+    public static OptionsSource[] fromList(List<String> labels) {
+        return of(labels);
+    }
 }
