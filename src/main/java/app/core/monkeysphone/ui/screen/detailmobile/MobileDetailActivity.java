@@ -29,7 +29,7 @@ import callback.AmountCallback;
 import spec.ColorPicker;
 import contract.ContractLauncher;
 import service.ServiceKind;
-import device.EmulatorChecker;
+import device.VirtualDeviceChecker;
 import image.ImageController;
 import app.core.monkeysphone.ui.screen.detailmobile.PlanDetailViewModel;
 import app.util.ImageHost;
@@ -37,7 +37,7 @@ import app.util.StorageUtils;
 import app.util.StringUtils;
 import app.util.DetailHostBase;
 import util.MobileDetailHost;
-import util.ErrorDialog;
+import app.util.ConfirmDialog;
 import util.MessageDialog;
 import app.util.ConfigUtils;
 import app.util.BaseClickListener;
@@ -620,7 +620,7 @@ import app.plan.PlanOption;
 import sjw.core.monkeysphone.SessionHolder;
 import telecom.Carrier;
 import app.util.ConfigUtils;
-import util.ErrorDialog;
+import app.util.ConfirmDialog;
 import app.util.ImageHost;
 import app.util.StringUtils;
 import app.form.MobilePromotionDialog;
@@ -1014,7 +1014,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     RelativeLayout detailRow4;
     TextView detailText20;
     TextView detailText21;
-    ErrorDialog errorDialog;
+    ConfirmDialog errorDialog;
     TextView detailText22;
     TextView detailText23;
     TextView detailText24;
@@ -1649,7 +1649,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 } else if (view.getId() == 2131296592) {
                     // The check reports back later. The click is logged at once, without waiting
                     // for the result.
-                    EmulatorChecker.of(MobileDetailActivity.this.getContext()).check(isEmulator -> this.postRecordResult(isEmulator));
+                    VirtualDeviceChecker.getInstance(MobileDetailActivity.this.getContext()).check(isEmulator -> this.postRecordResult(isEmulator));
                     ContentAnalytics.logContentSelected(MobileDetailActivity.getHostActivity(), "상세상담 녹음기 클릭");
                 } else if (view.getId() == 2131296586) {
                     ContentAnalytics.logContentSelected(MobileDetailActivity.getHostActivity(), "무선상담 문의하기 클릭");
@@ -11591,7 +11591,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     private void showConfirm(String message, Runnable onConfirm) {
-        ErrorDialog dialog = new ErrorDialog(context).setMessage(message).setOkListener(new View.OnClickListener() {
+        ConfirmDialog dialog = new ConfirmDialog(context).setMessage(message).setOkListener(new View.OnClickListener() {
             public void onClick(View v) {
                 MobileDetailActivity.this.onConfirmClick(onConfirm, v);
             }
@@ -11715,7 +11715,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      */
     private void showKtNoticeDialog(boolean conditionMet, boolean preAgree, boolean llTPlanYn, String primaryText, View.OnClickListener primaryClick, String secondaryText, View.OnClickListener secondaryClick) {
         if (carrier != Carrier.KT) return;
-        ErrorDialog errorDialog = new ErrorDialog(context);
+        ConfirmDialog errorDialog = new ConfirmDialog(context);
         StringBuilder message = new StringBuilder();
         if (!conditionMet) {
             message.append("조건이 충족되지 않습니다.\n");
@@ -14707,7 +14707,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      */
     private void showChoiceDialog(boolean cancelable, boolean showFirst, boolean showSecond, String firstText,
                                   View.OnClickListener firstClick, String secondText, View.OnClickListener secondClick) {
-        ErrorDialog dialog = new ErrorDialog(hostContext);
+        ConfirmDialog dialog = new ConfirmDialog(hostContext);
         dialog.setMessage(this.detailModel.getPlanNoteText() == null ? "" : this.detailModel.getPlanNoteText());
         if (showFirst || firstClick != null) {
             dialog.setPositiveButton(firstText, firstClick);
@@ -14762,5 +14762,36 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     private String formatPrice(int value, boolean showSign) {
         return formatWon(value, showSign);
+    }
+
+    /** The device panel folded or unfolded: the spec area takes the height the panel reports. */
+    private void onFoldChanged(int height, boolean folded) {
+        updateSpecHeight(height, true);
+    }
+
+    /** A new opening date starts a new billing period: the bill preview is drawn again. */
+    private void onPeriodSelected(Calendar fromDate, Calendar toDate) {
+        renderBillDetails();
+    }
+
+    private void updateCarriers(Carrier carrier, Carrier secondCarrier) {
+        applyCarrier(carrier, secondCarrier);
+    }
+
+    static void updateCarriersOf(MobileDetailActivity activity, Carrier carrier, Carrier secondCarrier) {
+        activity.updateCarriers(carrier, secondCarrier);
+        activity.refreshViews(true, false);
+    }
+
+    static void onViewClickedOf(MobileDetailActivity activity, View view) {
+        activity.onViewClicked(view);
+    }
+
+    static void refreshViewsOf(MobileDetailActivity activity) {
+        activity.refreshViews(true, false);
+    }
+
+    static void onLayoutReady(MobileDetailActivity activity) {
+        activity.updateSpecHeight(0, false);
     }
 }
