@@ -17,4 +17,18 @@ public class NoticeItem {
         this.content = content;
         this.guideImagePath = guideImagePath;
     }
+
+    // What the mobile consultation screen reads of a notice.
+    public String getTitle() {
+        return title;
+    }
+
+    public String getText() {
+        return content == null || content.isEmpty() ? title : content;
+    }
+
+    /** Shown in the mobile consultation ("1"). */
+    public boolean isForMobile() {
+        return "1".equals(tkEtong);
+    }
 }

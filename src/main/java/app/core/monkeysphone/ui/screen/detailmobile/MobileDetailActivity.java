@@ -36,7 +36,6 @@ import app.util.ImageHost;
 import app.util.StorageUtils;
 import app.util.StringUtils;
 import app.util.DetailHostBase;
-import util.MobileDetailHost;
 import app.util.ConfirmDialog;
 import util.MessageDialog;
 import app.util.ConfigUtils;
@@ -93,7 +92,6 @@ import usage.UsageCounter;
 import usage.UsageItem;
 import usage.UsageResponse;
 import app.util.ConfirmDialog;
-import util.DetailHostImpl;
 import web.WebPageDialog;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
@@ -249,7 +247,7 @@ import android.util.DisplayMetrics;
 import util.NoticeMatcher;
 import app.consulting.NoticeListRequest;
 import databinding.ActivityMobileDetailBinding;
-import notice.Notice;
+import app.notice.NoticeItem;
 import compare.DiscountCompareDialog;
 import penalty.PenaltyEstimateDialog;
 import guide.DataTransferGuideDialog;
@@ -273,7 +271,6 @@ import discount.OptionDiscountDialog;
 import discount.SimpleDiscountDialog;
 import discount.UTogetherDialog;
 import memo.MemoDialog;
-import model.DcMainData;
 import app.plan.FormData;
 import model.JoinInfo;
 import app.plan.PlanDetail;
@@ -1010,7 +1007,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     RelativeLayout detailRow3;
     TextView detailText18;
     TextView detailText19;
-    DetailHostBase priceView;
+    DetailHost priceView;
     RelativeLayout detailRow4;
     TextView detailText20;
     TextView detailText21;
@@ -1635,7 +1632,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     MobileDetailActivity.this.priceView.setPhoneData(MobileDetailActivity.getDetailBundle(MobileDetailActivity.this));
                     if (!StringUtils.isEmpty(MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getColorCode())
                             && MobileDetailActivity.getColorPicker(MobileDetailActivity.this) != null) {
-                        ((MobileDetailHost) MobileDetailActivity.this.priceView).setColorIndex(MobileDetailActivity.getColorPicker(MobileDetailActivity.this).getSelectedColorIndex());
+                        ((DetailHost) MobileDetailActivity.this.priceView).setColorIndex(MobileDetailActivity.getColorPicker(MobileDetailActivity.this).getSelectedColorIndex());
                     }
 
                     MobileDetailActivity.this.priceView.refreshView();
@@ -1670,7 +1667,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         this.actionIcon7.setOnClickListener(clickListener);
         this.actionIcon8.setOnClickListener(clickListener);
         // These eight buttons go to onActionButtonClick, not to the id switch above.
-        View.OnClickListener actionListener = view -> this.onActionButtonClick(view);
+        View.OnClickListener actionListener = view -> this.onMenuClick(view);
         this.findViewById(2131296603).setOnClickListener(actionListener);
         this.findViewById(2131296610).setOnClickListener(actionListener);
         this.findViewById(2131296604).setOnClickListener(actionListener);
@@ -1696,7 +1693,6 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     String memoText;
     RelativeLayout choiceLayout;
     TextView standardText;
-    DetailHostBase detailHost;
     RelativeLayout selectionLayout;
     TextView joinGuideText;
     ConfirmDialog detailCableController;
@@ -2197,7 +2193,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 detailModel.setDiscountCode(optionCode);
                 detailModel.setPlanDescription(optionName);
                 if (option instanceof PlanPayload) {
-                    detailHost.setSelectedIndex(option.getSelectedIndex());
+                    priceView.setPosition(option.getSelectedIndex());
                 }
                 CartItem cartData = option.getItem(option.getSelectedIndex());
                 // The same cart key means only the discount changed, so the list is refreshed in
@@ -2227,9 +2223,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     showHint(false, optionName);
                 }
             } else {
-                DetailHostBase host = detailHost;
+                DetailHostBase host = priceView;
                 if (host != null) {
-                    ((DetailHostImpl) host).refresh(true);
+                    ((DetailHost) host).refresh(true);
                 }
                 refreshPlanList();
             }
@@ -10175,14 +10171,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     private void loadSearchCandidates() {
-        final NoticeRequest presenter = new NoticeRequest(context) {
+        final NoticeListRequest presenter = new NoticeListRequest(context) {
             @Override
             public void onResponse(int requestId, ApiResult response) {
                 // Any result other than "Y" hides the input, as does a missing notice for the
                 // current plan's label and carriers.
                 if (response.getResult().equals("Y")) {
                     ArrayList notices = response.getList();
-                    Notice notice = NoticeMatcher.find(getCurrentPlan(MobileDetailActivity.this).getPlanLabel(), getCurrentPlan(MobileDetailActivity.this).getCarrier(), getCurrentPlan(MobileDetailActivity.this).getSecondCarrier(), notices);
+                    NoticeItem notice = NoticeMatcher.find(getCurrentPlan(MobileDetailActivity.this).getPlanLabel(), getCurrentPlan(MobileDetailActivity.this).getCarrier(), getCurrentPlan(MobileDetailActivity.this).getSecondCarrier(), notices);
 
                     if (notice != null) {
                         getSearchInput(MobileDetailActivity.this).setText(notice.getText());
@@ -10199,7 +10195,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 refreshAll(MobileDetailActivity.this);
             }
         };
-        NoticeRequest fullInspect = presenter;
+        NoticeListRequest fullInspect = presenter;
 
         fullInspect.execute(true, false);
     }
@@ -10436,11 +10432,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     // Opens the discount calculator for the given calculator name, reusing the saved
     // calculation when it belongs to the same calculator.
     private void showDiscountDialog(String title, String calcName) {
-        Bundle extras = detailHost.getExtras();
+        Bundle extras = priceView.buildCableData();
         DiscountDialog.Builder builder = null;
-        DcMainData dcMainData;
+        CableCart dcMainData;
         if (extras != null) {
-            dcMainData = (DcMainData) StringUtils.getParcelable(extras, "dcMainData", DcMainData.class);
+            dcMainData = (CableCart) StringUtils.getParcelable(extras, "dcMainData", CableCart.class);
         } else {
             dcMainData = null;
         }
@@ -14793,5 +14789,88 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     static void onLayoutReady(MobileDetailActivity activity) {
         activity.updateSpecHeight(0, false);
+    }
+
+    /** A plan detail's media request: opened as the view model's media requests are. */
+    private Completion onDetailEvent(DetailEvent event) {
+        openPlanMedia(event);
+        return Completion.INSTANCE;
+    }
+
+    static Object handleOptionResult(MobileDetailActivity activity, OptionEvent event, Continuation continuation) {
+        ToastUtil.show(hostContext, event.getMessage());
+        return Unit.INSTANCE;
+    }
+
+    /** The coupon list the view model fetched (openCouponList) opens as the plan's coupon images. */
+    static Object handleCouponResult(MobileDetailActivity activity, CouponEvent event, Continuation continuation) {
+        activity.openPlanMedia(new PlanMedia(MediaType.IMAGES, event.getTitle(), "", event.getImages()));
+        return Unit.INSTANCE;
+    }
+
+    /** The storage card (수납카드) amount chosen in its payment dialog. */
+    static Object handlePaymentResult(MobileDetailActivity activity, PaymentEvent event, Continuation continuation) {
+        activity.onPaymentSelected(event.getAmount());
+        return Unit.INSTANCE;
+    }
+
+    static void handleAddressResult(MobileDetailActivity activity, AddressEvent event) {
+        activity.addressView.setText(event.getDetail().isEmpty() ? event.getAddress() : event.getAddress() + " " + event.getDetail());
+    }
+
+    private void onPaymentSelected(int amount) {
+        this.detailModel.setStorageAmount(amount);
+        refreshViews(true, false);
+    }
+
+    static AutoCompleteTextView getSearchInput(MobileDetailActivity activity) {
+        return activity.searchInput;
+    }
+
+    /** The two tabbed panels trade places. */
+    static void toggleContainer(MobileDetailActivity activity) {
+        View first = activity.findViewById(2131297571);
+        View second = activity.findViewById(2131297572);
+        boolean firstShown = first.getVisibility() == View.VISIBLE;
+        first.setVisibility(firstShown ? View.GONE : View.VISIBLE);
+        second.setVisibility(firstShown ? View.VISIBLE : View.GONE);
+    }
+
+    static void finishLoading(MobileDetailActivity activity) {
+        activity.setLoading(false);
+    }
+
+    /** The memo font buttons step the font size bar down (first) or up (second). */
+    private void adjustSeekBar(View view) {
+        int step = view == this.memoFontButton2 ? 1 : -1;
+        this.memoFontSizeSeekBar.setProgress(this.memoFontSizeSeekBar.getProgress() + step);
+    }
+
+    private void showSearchKeyboard(View view) {
+        this.searchInput.requestFocus();
+        ((android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
+                .showSoftInput(this.searchInput, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /** The footer takes the page back to its top. */
+    private void onFooterClick(View view) {
+        findViewById(2131298338).scrollTo(0, 0);
+    }
+
+    private void refreshAddonList() {
+        refreshViews(true, true);
+    }
+
+    /** The screen's plan on the given plan row, at the settled price. */
+    private MobilePlan buildMobilePlan(CartItem current, int settledAmount) {
+        MobilePlan plan = new MobilePlan(this.detailModel);
+        plan.applyDalmelin(current);
+        plan.setTotalPrice(settledAmount);
+        return plan;
+    }
+
+    /** This consultation as it is saved, sent or listed. */
+    private ItemData buildItemData() {
+        return new ItemData(carrier, planType, getSavedIndex(), saveState());
     }
 }

@@ -1,4 +1,0 @@
-package app.choice;
-
-public class TelecomChoiceDialog {
-}

@@ -1,4 +1,0 @@
-package archive;
-
-public class ArchiveDialog {
-}

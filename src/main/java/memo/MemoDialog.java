@@ -1,4 +1,0 @@
-package memo;
-
-public class MemoDialog {
-}

@@ -1,4 +1,0 @@
-package penalty;
-
-public class PenaltyEstimateDialog {
-}
