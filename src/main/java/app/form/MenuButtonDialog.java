@@ -141,4 +141,11 @@ public class MenuButtonDialog extends BaseDialog {
             return dialog;
         }
     }
+
+    // The name the mobile consultation screen uses.
+    public static class Builder extends MenuButtonDialogBuilder {
+        public Builder(int[] iconResIds, String[] labels, View.OnClickListener[] clickListeners) {
+            super(iconResIds, labels, clickListeners);
+        }
+    }
 }

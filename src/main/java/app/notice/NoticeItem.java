@@ -31,4 +31,9 @@ public class NoticeItem {
     public boolean isForMobile() {
         return "1".equals(tkEtong);
     }
+
+    /** Shown in the cable consultation ("1"). */
+    public boolean isForCable() {
+        return "1".equals(tkEtongCable);
+    }
 }

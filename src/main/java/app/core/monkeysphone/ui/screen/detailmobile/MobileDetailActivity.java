@@ -27,7 +27,6 @@ import addon.AddonPlan;
 import push.ContentAnalytics;
 import callback.AmountCallback;
 import spec.ColorPicker;
-import contract.ContractLauncher;
 import service.ServiceKind;
 import device.VirtualDeviceChecker;
 import image.ImageController;
@@ -251,7 +250,7 @@ import app.notice.NoticeItem;
 import compare.DiscountCompareDialog;
 import penalty.PenaltyEstimateDialog;
 import guide.DataTransferGuideDialog;
-import archive.ArchiveDialog;
+import dataroom.DataRoomDialog;
 import calc.BaseCalcData;
 import calc.CalculatorType;
 import calc.DualData;
@@ -1642,7 +1641,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     MobileDetailActivity.this.startActivity(new Intent(MobileDetailActivity.getHostActivity(), SupportPriceChangeActivity.class));
                 } else if (view.getId() == 2131296587) {
                     ContentAnalytics.logContentSelected(MobileDetailActivity.getHostActivity(), "상세상담 전자청약 연결 클릭");
-                    ContractLauncher.open(MobileDetailActivity.getHostActivity(), Carrier.getCarrierKey(MobileDetailActivity.getCarrier(MobileDetailActivity.this), null));
+                    consulting.PaymentType.launch(MobileDetailActivity.getHostActivity(), Carrier.getCarrierKey(MobileDetailActivity.getCarrier(MobileDetailActivity.this), null));
                 } else if (view.getId() == 2131296592) {
                     // The check reports back later. The click is logged at once, without waiting
                     // for the result.
@@ -10074,7 +10073,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             DataTransferGuideDialog.newInstance(false, carrier, planType).show(getSupportFragmentManager(), DataTransferGuideDialog.class.getName());
             ContentAnalytics.logContentSelected(context, "상세상담 데이터전송가이드 클릭");
         } else if (view.getId() == 2131296601) {
-            ArchiveDialog.Companion.newInstance("자료실", carrier, planType, true).show(getSupportFragmentManager(), ArchiveDialog.class.getName());
+            DataRoomDialog.Companion.create("자료실", carrier, planType, true).show(getSupportFragmentManager(), DataRoomDialog.class.getName());
             ContentAnalytics.logContentSelected(getContext(), "상세상담 자료실 클릭");
         }
     }

@@ -1,4 +1,0 @@
-package app.dialog.variance;
-
-public class VarianceHistoryDialog {
-}

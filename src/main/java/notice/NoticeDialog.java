@@ -1,4 +1,0 @@
-package notice;
-
-public class NoticeDialog {
-}

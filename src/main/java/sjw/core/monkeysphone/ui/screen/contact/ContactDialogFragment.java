@@ -1,4 +1,0 @@
-package sjw.core.monkeysphone.ui.screen.contact;
-
-public class ContactDialogFragment {
-}
