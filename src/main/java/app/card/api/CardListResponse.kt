@@ -6,4 +6,4 @@ package app.card.api
  */
 class CardListResponse(val result: String = "", val items: ArrayList<CardItem> = ArrayList())
 
-class CardItem(val type: String? = null)
+class CardItem(val type: String? = null, val productCode: String? = null)

@@ -88,8 +88,8 @@ import selection.OptionEvent;
 import app.plan.BasePlanSummary;
 import updates.UpdateEvent;
 import usage.UsageCounter;
-import usage.UsageItem;
-import usage.UsageResponse;
+import app.card.api.CardItem;
+import app.card.api.CardListResponse;
 import app.util.ConfirmDialog;
 import web.WebPageDialog;
 import android.text.Html;
@@ -1949,8 +1949,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     ContractState.Loaded loaded = (ContractState.Loaded) state;
                     // The first item is read only when the result is "Y", so a "Y" response must
                     // carry at least one item.
-                    if (((UsageResponse) loaded.getData()).getResult().equals("Y")) {
-                        UsageItem item = (UsageItem) ((UsageResponse) loaded.getData()).getItems().get(0);
+                    if (((CardListResponse) loaded.getData()).getResult().equals("Y")) {
+                        CardItem item = (CardItem) ((CardListResponse) loaded.getData()).getItems().get(0);
                         PaymentDialog dialog = PaymentDialog.Companion.newInstance(MobileDetailActivity.getCarrier(MobileDetailActivity.this),
                                 MobileDetailActivity.getSecondaryCarrier(MobileDetailActivity.this), item.getProductCode());
                         // Pricing runs on a copy with a fresh usage counter, so the total shown in
@@ -8855,8 +8855,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
       } else if (position == 1) {
          SendDialog.Companion.newInstance(SendDialog.Mode.MODE_MOBILE, this.buildItemData()).show(this.getSupportFragmentManager(), SendDialog.class.getSimpleName());
       } else {
-         MessageDialog.newInstance(0, false, "", this.buildItemData().getCode())
-            .show(this.getSupportFragmentManager(), MessageDialog.class.getName());
+         message.MessageDialog.newInstance(0, false, "", this.buildItemData().getCode())
+            .show(this.getSupportFragmentManager(), message.MessageDialog.class.getName());
       }
    }
 

@@ -1,4 +1,0 @@
-package info;
-
-public class PriceInfo {
-}

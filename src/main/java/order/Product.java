@@ -1,4 +1,0 @@
-package order;
-
-public class Product {
-}

@@ -1,4 +1,0 @@
-package usage;
-
-public class UsageResponse {
-}
