@@ -110,7 +110,6 @@ import android.view.Gravity;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.res.ResourcesCompat;
 import app.form.MobilePromotionDialog;
-import dialog.NumberInputDialog;
 import app.plan.DiscountDetail;
 import app.plan.NetworkType;
 import app.plan.PlanType;
@@ -2988,10 +2987,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     }
                 }
                 if (addon.isPriceInput()) {
-                    NumberInputDialog.Builder builder = new NumberInputDialog.Builder();
+                    NumberPadDialog.Builder builder = new NumberPadDialog.Builder();
                     builder.setUnit("원");
                     builder.setInfoMessage("부가세 미포함 금액을 입력해주세요.");
-                    NumberInputDialog dialog = builder.build();
+                    NumberPadDialog dialog = builder.build();
                     // The entered value goes into the current plan's benefit at the same index. It
                     // is typed as PRICE before being mirrored into the detail model.
                     dialog.setListener((value) -> {
@@ -3018,7 +3017,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         MobileDetailActivity.refreshOptions(activity);
                         MobileDetailActivity.refreshTotals(activity, true, false);
                     });
-                    dialog.show(activity.getSupportFragmentManager(), NumberInputDialog.class.getName());
+                    dialog.show(activity.getSupportFragmentManager(), NumberPadDialog.class.getName());
                 } else {
                     MobilePromotionDialog dialog = MobilePromotionDialog.Companion.newInstance(addon, MobileDetailActivity.getCurrentPlan(activity).calculateNetPrice(index, true), false);
                     dialog.setSelectedAmount(addon.getSelectedAmount());
@@ -3185,16 +3184,16 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     private void showPriceInputDialog(final AddonItem addon, final boolean needDetail, final ArrayList tiers, final int index, View view) {
-        NumberInputDialog.Builder builder = new NumberInputDialog.Builder();
+        NumberPadDialog.Builder builder = new NumberPadDialog.Builder();
         builder.setUnit("원");
         builder.setInfoMessage("부가세 미포함 금액을 입력해주세요.");
-        NumberInputDialog dialog = builder.build();
+        NumberPadDialog dialog = builder.build();
         // The value is written straight into the addon, and the chain continues only on dismiss.
         // Not cancelable, so the chain cannot be skipped by a back press.
         dialog.setListener(addon::setAmount);
         dialog.setCancelable(false);
         dialog.setDismissCallback(dialog1 -> showDialogConfirmed(needDetail, tiers, index, dialog1));
-        dialog.show(getSupportFragmentManager(), NumberInputDialog.class.getName());
+        dialog.show(getSupportFragmentManager(), NumberPadDialog.class.getName());
     }
 
     private void updateFeeLabels(MobilePlan product, final ConstraintLayout container) {
@@ -5875,7 +5874,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 						ToastUtil.show(hostContext, benefitName + " 복지할인이 초기화되었습니다.");
 					}
 				}
-				this.getIntent().putExtra("bPhoneData", this.getDetailBundle());
+				this.getIntent().putExtra("bPhoneData", this.saveState());
 			}
 			// false only for a linked premium single-bundle 4G plan whose fees fall in the hinted range
 			boolean msgCheck = !detailModel.isPlanLinked() || !detailModel.getPlanTitle().contains("프리미엄") ||
@@ -7079,7 +7078,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             OptionsSource[] sources = OptionsSource.fromList(terms);
                                             OptionsDialog dialog = new OptionsDialog.Builder(sources).build();
                                             dialog.setOnItemSelectedListener((parent, itemView, position, itemId) ->
-                                                    onContractTermSelected(terms, parent, itemView, position, itemId));
+                                                    onMonthSelected(terms, parent, itemView, position, itemId));
                                             dialog.show(getSupportFragmentManager(), OptionsDialog.class.getName());
                                         } else if (view.getId() == 2131298184) {
                                             // The promotion choice is blocked while a price
@@ -7104,7 +7103,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                                 OptionsSource[] sources = OptionsSource.fromList(promotionNames);
                                                 OptionsDialog dialog = new OptionsDialog.Builder(sources).build();
                                                 dialog.setOnItemSelectedListener((parent, itemView, position, itemId) ->
-                                                        onPromotionTypeSelected(promotionNames, parent, itemView, position, itemId));
+                                                        onCountSelected(promotionNames, parent, itemView, position, itemId));
                                                 dialog.show(getSupportFragmentManager(), OptionsDialog.class.getName());
                                             }
                                         } else if (view.getId() == 2131299557) {
@@ -7452,7 +7451,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                             OptionsSource[] sources = OptionsSource.fromList(new ArrayList<>(actions));
                             OptionsDialog dialog = new OptionsDialog.Builder(sources).build();
                             dialog.setOnItemSelectedListener((parent, itemView, position, itemId) ->
-                                    onReleasePriceActionSelected(withReleasePrice, parent, itemView, position, itemId));
+                                    onPopupItemSelected(withReleasePrice, parent, itemView, position, itemId));
                             dialog.show(getSupportFragmentManager(), OptionsDialog.class.getName());
                         }
                     } else {
@@ -8596,7 +8595,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
       if (Carrier.isMainCarrier(this.carrier) && this.detailModel.getPlanType() != PlanType.NONE) {
          LinearLayout planTypeLayout = (LinearLayout)View.inflate(hostContext, 2131493089, null);
          // A leading '·' is dropped from the title, so "·Plan" becomes "Plan".
-         View optionView = this.createOptionView(this.detailModel.getPlanType().getTitle().charAt(0) == '·' ? this.detailModel.getPlanType().getTitle().substring(1) : this.detailModel.getPlanType().getTitle(), true);
+         View optionView = this.createInfoRow(this.detailModel.getPlanType().getTitle().charAt(0) == '·' ? this.detailModel.getPlanType().getTitle().substring(1) : this.detailModel.getPlanType().getTitle(), true);
          TextView optionText = (TextView)optionView.findViewById(2131299783);
          optionText.setText(optionText.getText());
          ((LinearLayout)planTypeLayout.findViewById(2131297921)).addView(optionView);
@@ -14872,4 +14871,70 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     private ItemData buildItemData() {
         return new ItemData(carrier, planType, getSavedIndex(), saveState());
     }
+
+    static void setSelectedPlan(MobileDetailActivity activity, CartItem planItem) {
+        activity.setSelectedPlan(planItem);
+    }
+
+    static void showDetailDialogFor(MobileDetailActivity activity, int index, ArrayList benefits, boolean fromCurrentPlan) {
+        activity.showOptionDialog(index, (AddonItem) benefits.get(index), fromCurrentPlan);
+    }
+
+    /** 미적용 clears the amount, the full amount applies it whole, and 부분 opens the number pad. */
+    private void onItemSelected(boolean isCurrentType, boolean isExtraSupport, boolean isOtherSupport, boolean isPrepayment,
+                                NumberPadDialog popupNum, AdapterView<?> parent, View itemView, int position, long itemId) {
+        if (position == 0) {
+            resetPaymentOptions(isCurrentType, isExtraSupport, isOtherSupport, isPrepayment, itemView);
+        } else if (position == 1) {
+            onPaymentTypeSelected(isExtraSupport, isOtherSupport, isPrepayment, itemView);
+        } else {
+            popupNum.show(getSupportFragmentManager(), NumberPadDialog.class.getName());
+        }
+    }
+
+    /** The partner card's (제휴카드) discount amount. */
+    private void onGiftCardSelected(int amount) {
+        this.detailModel.setCardDiscount(amount);
+        refreshViews(true, false);
+    }
+
+    /** The after-discount card's (후할인카드) amount. */
+    private void onInsuranceSelected(int amount) {
+        this.detailModel.setCardAmount(amount);
+        refreshViews(true, false);
+    }
+
+    private void onCardDiscountSelected(boolean isLightCard, int amount) {
+        if (isLightCard) {
+            onGiftCardSelected(amount);
+        } else {
+            onInsuranceSelected(amount);
+        }
+    }
+
+    /** The compared plan's row, when one is handed back, becomes the selected plan. */
+    private void onPlanCompared(CartItem result) {
+        if (result != null) {
+            setSelectedPlan(result);
+        }
+    }
+
+    private void onDiscountModeSelected(DiscountMode mode) {
+        this.detailModel.setDiscountMode(mode);
+        refreshPlanState(false);
+        refreshPlanList();
+    }
+
+    private void onChangeClicked(AmountCallback callback, CartItem cartItem, View view) {
+        callback.onResult(cartItem);
+    }
+
+    /** 미적용: the bundle discount just applied is taken off again. */
+    private void onNotAppliedClicked(View view) {
+        this.detailModel.setDiscountOption(null);
+        refreshPlanList();
+    }
+
+    /** What the recorder needs: the microphone. */
+    private final String[] requiredPermissions = {android.Manifest.permission.RECORD_AUDIO};
 }
