@@ -163,11 +163,9 @@ import discount.YoPlanCalculator;
 import android.os.Parcelable;
 import util.DetailHost;
 import app.plan.CableCart;
-import plan.ContractDate;
 import subscriber.PlanInfo;
 import api.ApiClient;
 import api.ServiceType;
-import label.CarrierLabels;
 import app.plan.UsageSummary;
 import app.dialog.DalmelinListDialog;
 import dialog.YogumListDialog;
@@ -293,7 +291,6 @@ import charge.ChargeCalculator;
 import discount.Discount;
 import offer.Offer;
 import offer.OfferCalculator;
-import option.OptionGroup;
 import java.text.DateFormat;
 import java.util.Locale;
 import java.util.TreeSet;
@@ -5604,7 +5601,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 			alternativePlan = (MobilePlan) StringUtils.getParcelable(hostData, "dpMainDataBackup", MobilePlan.class);
 			dataText.setTag(StringUtils.getParcelable(hostData, "dpSubData", MobilePlan.class));
 			colorSpec = (CartItem) StringUtils.getParcelable(hostData, "dpSubDataBackup", CartItem.class);
-			contractDate = (ContractDate) StringUtils.getParcelable(hostData, "dpSubDataDateBackup", ContractDate.class);
+			contractDate = (DetailInfo) StringUtils.getParcelable(hostData, "dpSubDataDateBackup", DetailInfo.class);
 			isLoadingPlans = hostData.getBoolean("dpSangdamMode", false);
 			colorPicker.setIsFolded(hostData.getBoolean("TAG_DANMAL_SPEC_VIEW_FOLD", false));
 			colorPicker.setDanmalSpecDetailWidth(hostData.getInt("TAG_DANMAL_DETAIL_SPEC_WIDTH", 0));
@@ -6124,7 +6121,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             this.bottomLayout.setVisibility(View.VISIBLE);
         }
         this.planLabelText.setText(this.detailModel.getPlanType().getLabel());
-        ((TextView) findViewById(R.id.text_carrier_tag)).setText(CarrierLabels.INSTANCE.getLabel(carrier) + "\n카드");
+        ((TextView) findViewById(R.id.text_carrier_tag)).setText(carrier.getLabel() + "\n카드");
         if (Carrier.supportsCard(carrier)) {
             findViewById(R.id.text_carrier_tag).setVisibility(View.VISIBLE);
             this.codeText.setVisibility(View.VISIBLE);
@@ -6449,7 +6446,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // Both arrays must stay in the same order and hold exactly 10 entries to match the loop
         // bound.
         boolean[] actions = new boolean[]{contractPlanReset, carrierDiscountReset, otherSupportReset, usedPhoneReset, pointAndCoupon, cardPaymentReset, cashReset, manualPromoReset, installmentReset, productReset};
-        String[] discounts = new String[]{"약정플랜", PriceFormatter.formatCarrierLabel(carrier, this.planType), "기타지원", "중고폰할인 금액", couponLabel, CarrierLabels.INSTANCE.getLabel(this.carrier) + " 카드 납부액", "수납금", "수동입력된 프로모션", "할부개월", ProductInfo.getDisplayName(this.carrier) + " 상품"};
+        String[] discounts = new String[]{"약정플랜", PriceFormatter.formatCarrierLabel(carrier, this.planType), "기타지원", "중고폰할인 금액", couponLabel, this.carrier.getLabel() + " 카드 납부액", "수납금", "수동입력된 프로모션", "할부개월", ProductInfo.getDisplayName(this.carrier) + " 상품"};
         for (int i = 0; i < 10; i++) {
             if (actions[i]) {
                 reduce++;
@@ -11462,7 +11459,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     // ────── 프로모션 선택 다이얼로그 ──────
 
-    private void showPromotionDialog(int index, OptionGroup optionGroup, boolean fromCurrentPlan) {
+    private void showPromotionDialog(int index, AddonItem optionGroup, boolean fromCurrentPlan) {
         MobilePlan plan;
         // fromCurrentPlan picks detailModel; otherwise the selected plan is used. A null plan
         // opens no dialog.
@@ -11491,7 +11488,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         activity.isLoadingPlans = loading;
     }
 
-    static void openPromotionDialog(MobileDetailActivity activity, int index, OptionGroup optionGroup, boolean fromCurrentPlan) {
+    static void openPromotionDialog(MobileDetailActivity activity, int index, AddonItem optionGroup, boolean fromCurrentPlan) {
         activity.showPromotionDialog(index, optionGroup, fromCurrentPlan);
     }
 
@@ -14937,4 +14934,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     /** What the recorder needs: the microphone. */
     private final String[] requiredPermissions = {android.Manifest.permission.RECORD_AUDIO};
+
+    /** An add-on service's picked date, shown on its row as the other dated options are. */
+    static void applyServiceDate(MobileDetailActivity activity, PlanOption option, Calendar date) {
+        option.setDateLabel(new SimpleDateFormat("yy년 MM월 dd일", Locale.KOREA).format(date.getTime()));
+        activity.refreshViews(true, false);
+    }
 }

@@ -1,4 +1,0 @@
-package dialogs;
-
-public class ServiceDateDialog {
-}
