@@ -117,6 +117,7 @@ public class AddonPlan implements Parcelable {
         dest.writeString(type);
         dest.writeString(coverage);
         dest.writeParcelable(detailInfo, flags);
+        dest.writeString(index);
     }
 
     protected AddonPlan(Parcel in) {
@@ -132,6 +133,7 @@ public class AddonPlan implements Parcelable {
         type = in.readString();
         coverage = in.readString();
         detailInfo = in.readParcelable(DetailInfo.class.getClassLoader());
+        index = in.readString();
     }
 
     public static final Creator<AddonPlan> CREATOR = new Creator<AddonPlan>() {
@@ -155,5 +157,29 @@ public class AddonPlan implements Parcelable {
 
     public String getInsuranceGuide() {
         return getContent();
+    }
+
+    // The names the consultation screen uses: the insurance's own index (ins_idx) and its product
+    // details.
+    private String index;
+
+    public String getIndex() {
+        return index;
+    }
+
+    public DetailInfo getDetailInfo() {
+        return detailInfo;
+    }
+
+    public DetailInfo getInfo() {
+        return getDetailInfo();
+    }
+
+    public String getModelName() {
+        return getTitle();
+    }
+
+    public String getColorName() {
+        return getLabel();
     }
 }

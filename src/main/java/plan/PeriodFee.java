@@ -20,4 +20,11 @@ public record PeriodFee(double principal, double interest) {
     public double getInterest() {
         return interest();
     }
+
+    /**
+     * The principal of the period (할부원금), as the consultation screen shows it.
+     */
+    public double getAmount() {
+        return principal();
+    }
 }

@@ -22,4 +22,18 @@ public enum ChangeType {
     public static boolean isRentalType(ChangeType type) {
         return type == TYPE_RENTAL_NONE || type == TYPE_RENTAL_SUBSCRIPT;
     }
+
+    /**
+     * The trade-in programs that compensate the device price at once or in advance.
+     */
+    public static boolean isCompensationType(ChangeType type) {
+        return type == TYPE_IMMEDIATE_COMPENSATION || type == TYPE_ADVANCE_COMPENSATION;
+    }
+
+    /**
+     * The programs sold on their own installment term, which the consultation may not change.
+     */
+    public static boolean isInstallmentFixed(ChangeType type) {
+        return type == TYPE_RESELL || type == TYPE_SUBSCRIPT || type == TYPE_POSTPONE_SUBSCRIPT;
+    }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.plan.DiscountMode;
+import telecom.Carrier;
 
 /**
  * A device subscription or rental program chosen for a plan: its code and name, the program kind,
@@ -27,6 +28,7 @@ public class ProductInfo implements Parcelable {
         months = info.months;
         monthlyAmount = info.monthlyAmount;
         fee = info.fee;
+        copyDetails(info);
     }
 
     public String getCode() {
@@ -79,6 +81,7 @@ public class ProductInfo implements Parcelable {
         dest.writeInt(months);
         dest.writeInt(monthlyAmount);
         dest.writeInt(fee);
+        writeDetails(dest);
     }
 
     protected ProductInfo(Parcel in) {
@@ -89,6 +92,7 @@ public class ProductInfo implements Parcelable {
         months = in.readInt();
         monthlyAmount = in.readInt();
         fee = in.readInt();
+        readDetails(in);
     }
 
     public static final Creator<ProductInfo> CREATOR = new Creator<ProductInfo>() {
@@ -163,5 +167,208 @@ public class ProductInfo implements Parcelable {
 
     public String getTitle(boolean full) {
         return getName();
+    }
+
+    // The names the mobile consultation screen uses. The program's first period runs to the
+    // switch month, the second (extra) period after it.
+
+    public int getMonthCount() {
+        return getSwitchMonth();
+    }
+
+    public int getExtraMonths() {
+        return months - getSwitchMonth();
+    }
+
+    /**
+     * The installment months the program is sold with: its own months.
+     */
+    public int[] getInstallmentOptions() {
+        return new int[]{months};
+    }
+
+    public int getBaseFee() {
+        return getMonths();
+    }
+
+    public String getTitle() {
+        return getName();
+    }
+
+    public String getDisplayText(boolean full) {
+        return getName();
+    }
+
+    public String getDisplayLabel() {
+        return getName();
+    }
+
+    public enum AmountType {
+        WON,
+        PERCENT
+    }
+
+    public AmountType getAmountType() {
+        return getDiscountUnit() == DiscountUnit.PERCENT ? AmountType.PERCENT : AmountType.WON;
+    }
+
+    public int getRate() {
+        return monthlyAmount;
+    }
+
+    public void setDiscountNotice(int rate) {
+        monthlyAmount = rate;
+    }
+
+    public int getPrimaryPrice() {
+        return monthlyAmount;
+    }
+
+    public int getSecondaryPrice() {
+        return fee;
+    }
+
+    public int getOriginalValue() {
+        return monthlyAmount;
+    }
+
+    // Sent with the program by the device detail (ApiItem.product); kept as received.
+    private String insuranceIndex;
+    private String carrierCode;
+    private String[] items;
+    private String[] rentalItems;
+    private String rentalNote;
+    private String detailText;
+    private int minPlanPrice;
+    private int quantity;
+    private boolean limited;
+    private int installmentCount;
+    private int appliedValue;
+
+    public String getInsuranceIndex() {
+        return insuranceIndex;
+    }
+
+    public String getCarrierCode() {
+        return carrierCode;
+    }
+
+    public String[] getItems() {
+        return items;
+    }
+
+    public String[] getRentalItems() {
+        return rentalItems;
+    }
+
+    public String getRentalNote() {
+        return rentalNote;
+    }
+
+    public void setDetailText(String detailText) {
+        this.detailText = detailText;
+    }
+
+    public void setInstallmentCount(int installmentCount) {
+        this.installmentCount = installmentCount;
+    }
+
+    public void setAppliedValue(int appliedValue) {
+        this.appliedValue = appliedValue;
+    }
+
+    /**
+     * The program takes plans of at least its minimum monthly payment (with VAT).
+     */
+    public boolean canApply(int planPayment) {
+        return planPayment >= minPlanPrice;
+    }
+
+    public boolean isEligible(int planPayment) {
+        return canApply(planPayment);
+    }
+
+    /**
+     * An installment of the given months can join when it covers the program's months.
+     */
+    public boolean isJoinable(int installmentMonths) {
+        return installmentMonths >= months;
+    }
+
+    /**
+     * How many of the program's places are left; a program with places left keeps to the choice
+     * discount when the fee goes over its limit.
+     */
+    public int getQuantity() {
+        return quantity;
+    }
+
+    public boolean hasRemaining() {
+        return quantity > 0;
+    }
+
+    public boolean isLimited() {
+        return limited;
+    }
+
+    public boolean isGongsiAllowed() {
+        return discountMode != DiscountMode.CHOICE;
+    }
+
+    public boolean isChoiceAllowed() {
+        return discountMode != DiscountMode.GONGSI;
+    }
+
+    public static String getCarrierName(Carrier carrier) {
+        return carrier == null ? "" : carrier.getLabel() + " 구독";
+    }
+
+    /**
+     * The label of the carrier's card and installment support line; "/" splits it in two.
+     */
+    public static String getDisplayName(Carrier carrier) {
+        return carrier == null ? "" : carrier.getLabel() + " 제휴카드/할부지원";
+    }
+
+    private void copyDetails(ProductInfo info) {
+        insuranceIndex = info.insuranceIndex;
+        carrierCode = info.carrierCode;
+        items = info.items;
+        rentalItems = info.rentalItems;
+        rentalNote = info.rentalNote;
+        detailText = info.detailText;
+        minPlanPrice = info.minPlanPrice;
+        quantity = info.quantity;
+        limited = info.limited;
+        installmentCount = info.installmentCount;
+        appliedValue = info.appliedValue;
+    }
+
+    private void writeDetails(Parcel dest) {
+        dest.writeString(insuranceIndex);
+        dest.writeString(carrierCode);
+        dest.writeStringArray(items);
+        dest.writeStringArray(rentalItems);
+        dest.writeString(rentalNote);
+        dest.writeString(detailText);
+        dest.writeInt(minPlanPrice);
+        dest.writeInt(quantity);
+        dest.writeInt(limited ? 1 : 0);
+        dest.writeInt(installmentCount);
+        dest.writeInt(appliedValue);
+    }
+
+    private void readDetails(Parcel in) {
+        insuranceIndex = in.readString();
+        carrierCode = in.readString();
+        items = in.createStringArray();
+        rentalItems = in.createStringArray();
+        rentalNote = in.readString();
+        detailText = in.readString();
+        minPlanPrice = in.readInt();
+        quantity = in.readInt();
+        limited = in.readInt() == 1;
+        installmentCount = in.readInt();
+        appliedValue = in.readInt();
     }
 }

@@ -24,4 +24,29 @@ public interface ContractPlan {
     default int getSelectedIndex() {
         return getMemberIndex();
     }
+
+    /**
+     * Puts a plan into a member's slot; recalculate works the discounts out again after it.
+     */
+    void setItem(int memberIndex, app.plan.CartItem plan);
+
+    void recalculate();
+
+    /**
+     * The monthly discount of each member line, by member index.
+     */
+    int[] getDiscounts();
+
+    /**
+     * Which member line this mobile line is, and whether it is chosen; apply takes the choice.
+     */
+    void setIndex(int memberIndex);
+
+    void setSelected(boolean selected);
+
+    void apply();
+
+    ProductContract getContract();
+
+    String getName();
 }

@@ -83,4 +83,20 @@ public enum DiscountMessages {
     public static DiscountMessages getPlanType(String name) {
         return fromName(name);
     }
+
+    public static DiscountMessages typeOf(String name) {
+        return fromName(name);
+    }
+
+    public static DiscountMessages findByName(String name) {
+        return fromName(name);
+    }
+
+    /**
+     * The kinds priced in a dialog of their own (total, dual and frugal bundles and the like):
+     * every kind but the plain and simple ones.
+     */
+    public static boolean isSpecial(DiscountMessages type) {
+        return type != TYPE_NORMAL && type != TYPE_SIMPLE;
+    }
 }

@@ -151,4 +151,18 @@ public class PlanInfo implements Parcelable {
     public int getBasePrice() {
         return basePrice;
     }
+
+    // What a bundle choice gives the mobile line, as the consultation screen reads it: a fixed
+    // monthly amount.
+    public int getAmount() {
+        return getBasePrice();
+    }
+
+    public int getDiscountAmount() {
+        return getAmount();
+    }
+
+    public app.plan.DiscountDetail getDiscountDetail() {
+        return app.plan.DiscountDetail.PRICE;
+    }
 }

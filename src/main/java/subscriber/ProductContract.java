@@ -49,4 +49,94 @@ public abstract class ProductContract implements Parcelable, ContractPlan {
      * The plans of the member lines, by member index.
      */
     public abstract CartItem[] getItems();
+
+    // The names the mobile consultation screen and its bundle dialogs use.
+
+    private boolean enabled;
+    private boolean selected;
+    private int chosenIndex = -1;
+    private int[] memberDiscounts;
+
+    public void setItem(int memberIndex, CartItem plan) {
+        applyPlan(memberIndex, plan);
+    }
+
+    public void recalculate() {
+        refresh();
+    }
+
+    /**
+     * Each member's discount, or the amount set for it with setMemberDiscount.
+     */
+    public int[] getDiscounts() {
+        int[] discounts = new int[getLineCount()];
+        for (int i = 0; i < discounts.length; i++) {
+            boolean set = memberDiscounts != null && i < memberDiscounts.length && memberDiscounts[i] >= 0;
+            discounts[i] = set ? memberDiscounts[i] : getDiscount(i);
+        }
+        return discounts;
+    }
+
+    public int[] getAmounts() {
+        return getDiscounts();
+    }
+
+    public void setMemberDiscount(int memberIndex, int discount) {
+        if (memberDiscounts == null) {
+            memberDiscounts = new int[getLineCount()];
+            java.util.Arrays.fill(memberDiscounts, -1);
+        }
+        if (memberIndex >= 0 && memberIndex < memberDiscounts.length) {
+            memberDiscounts[memberIndex] = discount;
+        }
+    }
+
+    public int getSize() {
+        return getLineCount();
+    }
+
+    public String getName() {
+        return getCode();
+    }
+
+    public ProductContract getContract() {
+        return this;
+    }
+
+    public ContractPlan getContractPlan() {
+        return this;
+    }
+
+    public boolean isShared() {
+        return getContractType() == ContractType.SHARE;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setIndex(int memberIndex) {
+        chosenIndex = memberIndex;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    /**
+     * Takes the chosen member line: the discounts are worked out again, set amounts dropped.
+     */
+    public void apply() {
+        memberDiscounts = null;
+        refresh();
+    }
+
+    /**
+     * Puts back the plan of a member slot from the list of the lines' plans.
+     */
+    public void restoreIndex(int memberIndex, java.util.ArrayList<CartItem> plans) {
+        if (plans != null && memberIndex >= 0 && memberIndex < plans.size()) {
+            applyPlan(memberIndex, plans.get(memberIndex));
+        }
+    }
 }

@@ -90,4 +90,57 @@ public class UsageCounter implements Parcelable {
             return new UsageCounter[size];
         }
     };
+
+    // The names the consultation screen uses: the card's code (its name), the condition and
+    // detail texts, the colours it excludes, and the amounts used and left.
+    private String condition = "";
+    private String detail = "";
+    private String groupKey = "";
+    private String[] excludedColors;
+    private int usedAmount;
+
+    public String getCode() {
+        return getName();
+    }
+
+    public String getCardCode() {
+        return getCode();
+    }
+
+    public String getLabel() {
+        return getName();
+    }
+
+    /** Whether the card is required ("필수") or not ("미필수"). */
+    public String getRequirement() {
+        return getText();
+    }
+
+    public String getCondition() {
+        return condition;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public String getGroupKey() {
+        return groupKey;
+    }
+
+    public String[] getExcludedColors() {
+        return excludedColors;
+    }
+
+    public String[] getBlockedColors() {
+        return getExcludedColors();
+    }
+
+    public int getUsedAmount() {
+        return usedAmount;
+    }
+
+    public void setRemainingAmount(int remaining) {
+        setAmount(remaining);
+    }
 }

@@ -67,4 +67,12 @@ public class ApiResult {
     public void setList(ArrayList items) {
         setItems(items);
     }
+
+    public boolean isSuccess() {
+        return "Y".equals(getResultCode());
+    }
+
+    public boolean hasData() {
+        return isSuccess() && getItems() != null && !getItems().isEmpty();
+    }
 }

@@ -91,4 +91,11 @@ public abstract class BasePlan implements Parcelable, Labeled {
         dest.writeSerializable(networkType);
         dest.writeParcelable(banner, flags);
     }
+
+    /**
+     * The plan code the device entry came with.
+     */
+    public String getDalmelinCode() {
+        return planCode;
+    }
 }

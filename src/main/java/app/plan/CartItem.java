@@ -347,4 +347,174 @@ public class CartItem extends UsageSummary {
     public NetworkType getNetworkType() {
         return getNetwork();
     }
+
+    // The names the detail screen and the cable link use.
+
+    /** P_idx, the plan's key. */
+    public String getKey() {
+        return label;
+    }
+
+    public String getPlanCode() {
+        return getKey();
+    }
+
+    /** A loaded row has a key; an empty slot has none. */
+    public String getDeviceCode() {
+        return getKey();
+    }
+
+    public String getProductCode() {
+        return getKey();
+    }
+
+    /** P_plan_name. */
+    public String getName() {
+        return detail;
+    }
+
+    /** The plan group (pg_idx); empty for an empty slot. */
+    public String getKind() {
+        return extraInfo;
+    }
+
+    /** The date of the public-subsidy terms the row was priced with. */
+    public String getContract() {
+        return gongsiDate;
+    }
+
+    public String getJoinDate() {
+        return regiDate;
+    }
+
+    /** The monthly fee without VAT. */
+    public int getPrice() {
+        return remainder;
+    }
+
+    public int getPrice(boolean withVat) {
+        return getFee(withVat);
+    }
+
+    public int getAmount() {
+        return getPrice();
+    }
+
+    public int getMonthlyFee() {
+        return getPrice();
+    }
+
+    public int getBasePrice() {
+        return getPrice();
+    }
+
+    public int getPlanPayment(boolean withVat) {
+        return getFee(withVat);
+    }
+
+    public int getPlanPrice(boolean withVat) {
+        return getFee(withVat);
+    }
+
+    /** What the plan takes off before a bundle: the base fee less the 24-month price. */
+    public int getDiscount() {
+        return getDeduction();
+    }
+
+    public int getFeeDiscount() {
+        return getDeduction();
+    }
+
+    public int getDefaultDiscount() {
+        return getDeduction();
+    }
+
+    /** The contract discount of the given months. */
+    public int getDiscountAmount(boolean withVat, int months) {
+        return getContractDiscount(withVat, months);
+    }
+
+    public int getSupportAmount(boolean withVat, int months) {
+        return getContractDiscount(withVat, months);
+    }
+
+    /** The 24-month discount: the choice discount when asked, else the contract one. */
+    public int getAmount(boolean choice, boolean withVat) {
+        return choice ? getChoiceDiscount(withVat, true, 24, false) : getContractDiscount(withVat, 24);
+    }
+
+    public int getDiscountedFee(boolean withVat, DiscountMode mode) {
+        return getAmount(mode == DiscountMode.CHOICE, withVat);
+    }
+
+    /** Whether the plan takes the named bundle, discount or product (see supportsBundle). */
+    public boolean isAvailable(Carrier carrier, String name) {
+        return supportsBundle(carrier, name);
+    }
+
+    public boolean isDiscountApplicable(Carrier carrier, String name) {
+        return isAvailable(carrier, name);
+    }
+
+    public boolean matchesCarrier(Carrier carrier, String name) {
+        return isAvailable(carrier, name);
+    }
+
+    public boolean isCompatible(Carrier carrier, String name) {
+        return isAvailable(carrier, name);
+    }
+
+    public boolean supportsProduct(Carrier carrier, String name) {
+        return isAvailable(carrier, name);
+    }
+
+    public boolean supportsOption(Carrier carrier, String name) {
+        return isAvailable(carrier, name);
+    }
+
+    /** A net-price plan is taken as it is: no plan change and no price shown beside its name. */
+    public boolean isFlagged() {
+        return pure;
+    }
+
+    public boolean isForced() {
+        return pure;
+    }
+
+    public boolean isFixed() {
+        return pure;
+    }
+
+    public boolean showsPrice() {
+        return !pure && remainder > 0;
+    }
+
+    public void setFreeSms(String text) {
+        setSmsText(text);
+    }
+
+    public void setBenefits(ArrayList benefits) {
+        addons = benefits;
+    }
+
+    // Selection state of the row in a list; not sent to other screens.
+    private boolean selected;
+    private int quantity;
+    private int selectedIndex;
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
+    }
+
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+    }
 }

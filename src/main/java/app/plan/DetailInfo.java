@@ -3,6 +3,8 @@ package app.plan;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.util.StringUtils;
+
 /**
  * When a plan condition ends, as offsets from the join date: months (-1 for the join month
  * itself) and days (-1 for none).
@@ -64,6 +66,7 @@ public class DetailInfo implements Parcelable {
         dest.writeInt(periodFrom);
         dest.writeInt(periodTo);
         dest.writeString(cancelReason);
+        writeDetails(dest);
     }
 
     protected DetailInfo(Parcel in) {
@@ -74,6 +77,7 @@ public class DetailInfo implements Parcelable {
         periodFrom = in.readInt();
         periodTo = in.readInt();
         cancelReason = in.readString();
+        readDetails(in);
     }
 
     public static final Creator<DetailInfo> CREATOR = new Creator<DetailInfo>() {
@@ -87,4 +91,77 @@ public class DetailInfo implements Parcelable {
             return new DetailInfo[size];
         }
     };
+
+    // The product's name, monthly amount (without VAT) and texts, as the consultation screen and
+    // its printout show them; unit and date are the settings' display unit and reference date.
+    private String name = "";
+    private int amount;
+    private String description = "";
+    private String memo = "";
+    private String deadline = "";
+    private String startDate = "";
+    private String unit;
+    private String date = "";
+
+    public String getCode() {
+        return productCode;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public String getPriceText() {
+        return StringUtils.formatNumber(amount + "") + "원";
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public String getDeadline() {
+        return deadline;
+    }
+
+    public String getStartDate() {
+        return startDate;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    private void writeDetails(Parcel dest) {
+        dest.writeString(name);
+        dest.writeInt(amount);
+        dest.writeString(description);
+        dest.writeString(memo);
+        dest.writeString(deadline);
+        dest.writeString(startDate);
+        dest.writeString(unit);
+        dest.writeString(date);
+    }
+
+    private void readDetails(Parcel in) {
+        name = in.readString();
+        amount = in.readInt();
+        description = in.readString();
+        memo = in.readString();
+        deadline = in.readString();
+        startDate = in.readString();
+        unit = in.readString();
+        date = in.readString();
+    }
 }

@@ -50,4 +50,14 @@ public class DiscountItem2 {
     public String getDetail() {
         return detail;
     }
+
+    // A deferral option's texts under the names the consultation screen uses: the value is its
+    // sub-label, the detail its description.
+    public String getSubLabel() {
+        return getValue();
+    }
+
+    public String getDescription() {
+        return getDetail();
+    }
 }

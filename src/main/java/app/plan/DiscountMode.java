@@ -15,4 +15,26 @@ public enum DiscountMode {
     public boolean isCommitted() {
         return this != NONE;
     }
+
+    /**
+     * Whether the plan can take the discount mode under the device's conditions.
+     */
+    public static boolean isApplicable(MobilePlan plan, DiscountMode mode, MobilePlan.DiscountCondition condition) {
+        if (condition == null) {
+            return true;
+        }
+        return mode == CHOICE ? condition.allowsChoice() : condition.allowsGongsi();
+    }
+
+    /**
+     * A promotion rides on the public subsidy only while the first section of the installment
+     * reaches the program's base amount; other modes always take it.
+     */
+    public static boolean isAvailable(MobilePlan plan, DiscountMode mode, MobilePlan.Promotion promotion) {
+        if (mode != GONGSI || promotion == null) {
+            return true;
+        }
+        app.util.FeeCalculator calculator = plan.buildPriceParams();
+        return calculator.getFirstSection().getAmount() >= calculator.getBaseAmount();
+    }
 }

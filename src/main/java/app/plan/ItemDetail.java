@@ -67,4 +67,33 @@ public enum ItemDetail {
     public int unitPrice() {
         return getPrice();
     }
+
+    // The names the consultation screen uses.
+
+    /**
+     * The full label, or without full the product part of it.
+     */
+    public String getLabel(boolean full) {
+        return full ? label : getName(false);
+    }
+
+    public String getCode() {
+        return label;
+    }
+
+    public String getValue(boolean brandOnly) {
+        return getName(brandOnly);
+    }
+
+    public static ItemDetail[] getItemsFor(int carrier) {
+        return forCarrier(carrier);
+    }
+
+    public int getMonthlyFee() {
+        return getPrice();
+    }
+
+    public String getSubtitle() {
+        return brand;
+    }
 }

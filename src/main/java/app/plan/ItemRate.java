@@ -74,4 +74,12 @@ public class ItemRate implements Parcelable {
     public ItemDetail detail() {
         return getItem();
     }
+
+    public ItemDetail getDetail() {
+        return getItem();
+    }
+
+    public ItemDetail getItemDetail() {
+        return getItem();
+    }
 }

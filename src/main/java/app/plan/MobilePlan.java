@@ -4565,6 +4565,18 @@ public class MobilePlan implements Parcelable {
         public int getDefaultMonths() {
             return defaultMonths;
         }
+
+        private String name = "";
+        private int minFee;
+
+        public String getName() {
+            return name;
+        }
+
+        /** The promotion holds for a plan whose monthly fee reaches its minimum. */
+        public boolean covers(int monthlyFee) {
+            return monthlyFee >= minFee;
+        }
     }
 
     /**
@@ -5209,5 +5221,231 @@ public class MobilePlan implements Parcelable {
 
     public int getBasePriceValue() {
         return getPlanPriceValue();
+    }
+
+    // The names the mobile consultation screen calls.
+
+    /** The public subsidy of a public plan. */
+    public int getSubsidy() {
+        return getSubsidy(isPublicPlan(), false);
+    }
+
+    /** Every monthly discount of the plan together (see calculateTotalDiscount). */
+    public int getDiscountAmount(boolean withVat) {
+        return calculateTotalDiscount(withVat);
+    }
+
+    public int getDefaultAmount(boolean withVat) {
+        return getDiscountAmount(withVat);
+    }
+
+    public int getPartnerDiscount() {
+        return getPartnerDiscount(false);
+    }
+
+    public int calculateMonthlyDiscount(boolean withVat) {
+        return calculateBundleDiscount(withVat);
+    }
+
+    public boolean isCarrierDiscountValid(String name) {
+        return supportsBundle(name);
+    }
+
+    public int getWelfareDiscount() {
+        return welfareDiscount(false);
+    }
+
+    public int getSupportDiscount() {
+        return getSupportAmount();
+    }
+
+    public int getMemberDiscount() {
+        return membershipFee();
+    }
+
+    public int getOptionDiscount() {
+        return getOptionFee();
+    }
+
+    public int getCashDiscount() {
+        return getCashAmountValue();
+    }
+
+    public int getPlanPrice(boolean withVat) {
+        return getPlanFee(withVat);
+    }
+
+    public int getSecondPlanPrice(boolean withVat) {
+        return withVat ? secondPlanPrice + secondPlanPrice / 10 : secondPlanPrice;
+    }
+
+    public int getAddonPrice() {
+        return getAddonPrice(false);
+    }
+
+    public ArrayList<CartItem> getSubPlans(boolean withMain) {
+        return getSubPlans();
+    }
+
+    /** The sub plan with the code, or null. */
+    public CartItem findSubPlan(String code, boolean withMain) {
+        ArrayList<CartItem> plans = getSubPlans(withMain);
+        for (int i = 0; plans != null && i < plans.size(); i++) {
+            if (plans.get(i) != null && plans.get(i).getKey().equals(code)) {
+                return plans.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The bundle discount's code and name as the discount dialogs hand them over. */
+    public void setPlanTitle(String code) {
+        planNote = code;
+    }
+
+    public void setPlanDetailText(String name) {
+        setPlanDescription(name);
+    }
+
+    /** The welfare category; the welfare discount is computed on it. */
+    public void setWelfareType(String name) {
+        welfareType = name;
+        setPlanCategory(name);
+    }
+
+    public void setContractMonths(int months) {
+        setDiscountBase(months);
+    }
+
+    public void setShortContract(boolean shortContract) {
+        setNoUnlimited(shortContract);
+    }
+
+    public void setPlanType(JoinType type) {
+        setChangeType(type);
+    }
+
+    public void setAddonEnabled(boolean enabled) {
+        if (addon != null) {
+            addon.setChecked(enabled);
+        }
+    }
+
+    /** Attaches the insurance the server found for the device, checked. */
+    public void addonCheck(AddonPlan plan) {
+        setAddon(plan);
+        setAddonEnabled(true);
+    }
+
+    public AddonPlan getInsurance() {
+        return getAddon();
+    }
+
+    public String getChargeName() {
+        return getPlanName();
+    }
+
+    public String getColorCode() {
+        return getDeviceColor();
+    }
+
+    public NetworkType getPurchaseType() {
+        return getPhoneType();
+    }
+
+    public void setDetailBenefits(ArrayList benefits) {
+        setBenefits(benefits);
+    }
+
+    /** The bundle contract the line is linked into, from the cable screen. */
+    public ProductContract getLinkedContract() {
+        return getProductDetail();
+    }
+
+    /** The plans of the linked contract's lines, this line's own plan in its slot. */
+    public ArrayList<CartItem> getDalmelinList() {
+        ArrayList<CartItem> list = new ArrayList<>();
+        if (productDetail != null) {
+            for (CartItem item : productDetail.getItems()) {
+                list.add(item);
+            }
+            if (productDetail.getMemberIndex() < list.size()) {
+                list.set(productDetail.getMemberIndex(), planDetail);
+            }
+        }
+        return list;
+    }
+
+    /** Takes the plan as this line's plan: setPlanDetail with the subsidy recomputed. */
+    public void applyDalmelin(CartItem plan) {
+        setPlanDetail(plan);
+    }
+
+    private String linkedPlanCode;
+
+    public void setLinkedPlanCode(String code) {
+        linkedPlanCode = code;
+    }
+
+    /** Whether a plan change is within the change limit (see isChangeAllowed). */
+    public boolean checkLimit(int price, int supportCode, boolean basicAllowed, Calendar calendar, DetailInfo info) {
+        return isChangeAllowed(price, supportCode, basicAllowed, calendar, info);
+    }
+
+    /** A rental on the exemption program is free of the change limit. */
+    public boolean isExempt() {
+        return rentalMode && getSubscriptionType() == ChangeType.TYPE_RENTAL_EXEMPTION;
+    }
+
+    /** Promotions ride on the public subsidy. */
+    public boolean isPromotionMode() {
+        return discountMode == DiscountMode.GONGSI;
+    }
+
+    public DiscountMode getPromotionType() {
+        return discountMode;
+    }
+
+    public DiscountMode getBenefitType() {
+        return getPromotionType();
+    }
+
+    public String getBenefitName() {
+        Promotion current = getPromotion();
+        return current == null ? "" : current.getName();
+    }
+
+    public void setOptionIndex(int index) {
+        optionIndex = index;
+    }
+
+    public void setOptionCode(String code) {
+        optionCode = code;
+    }
+
+    public void setDataOption(UsageCounter option) {
+        dataOption = option;
+    }
+
+    public void setExtraDiscount(int amount) {
+        extraDiscount = amount;
+    }
+
+    public void setSupportPolicy(String policy) {
+        supportPolicy = policy;
+    }
+
+    private int totalPrice;
+
+    /** The total carried over from a saved consultation. */
+    public void setTotalPrice(int price) {
+        totalPrice = price;
+    }
+
+    private ArrayList featureList;
+
+    /** The plan's extra features the customer picked. */
+    public void setFeatureList(ArrayList features) {
+        featureList = features;
     }
 }

@@ -35,4 +35,26 @@ public enum NetworkType {
     public static boolean isFiveGType(NetworkType type) {
         return type == PHONE5G || type == TABLET_5G || type == UNKNOWN_5G;
     }
+
+    /**
+     * Phones on a phone plan of their own.
+     */
+    public static boolean isPrimaryNetwork(NetworkType type) {
+        return type == PHONE3G || type == PHONE4G || type == PHONE5G;
+    }
+
+    /**
+     * Devices that may take a phone plan or one of their own: kids' phones and devices of an
+     * unknown phone kind.
+     */
+    public static boolean isSharedNetwork(NetworkType type) {
+        return type == KIDSPHONE || type == KIDSJOON || type == UNKNOWN_4G || type == UNKNOWN_5G;
+    }
+
+    /**
+     * The code the server knows the kind by (MD_type): its name.
+     */
+    public String getCode() {
+        return name();
+    }
 }

@@ -31,4 +31,8 @@ public class OptionsSource {
     public String toString() {
         return label;
     }
+
+    public static OptionsSource[] fromList(List<String> labels) {
+        return of(labels);
+    }
 }

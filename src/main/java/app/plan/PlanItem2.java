@@ -200,5 +200,31 @@ public class PlanItem2 extends BasePlan implements Parcelable, Displayable, Labe
         super();
     }
 
+    // The names the consultation screen uses for the device entry.
 
+    public String getAddonCode() {
+        return code;
+    }
+
+    public NetworkType getDevice() {
+        return kind;
+    }
+
+    public String getDeviceName() {
+        return title;
+    }
+
+    private String imageUrl;
+
+    /** The device's picture; the device list does not send one, so it is null. */
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    /**
+     * 48-month installments are sold for 5G devices only.
+     */
+    public boolean isLongTermAllowed() {
+        return NetworkType.isFiveGType(kind);
+    }
 }

@@ -340,4 +340,61 @@ public class PlanOption implements Parcelable, Cloneable,Displayable, Labeled {
         selected = b;
     }
 
+    // The names the consultation screen uses: rates are the tags (PlanRate), benefits the options.
+
+    private boolean ratesShown;
+    private boolean benefitsShown;
+
+    public List getRates() {
+        return getTags();
+    }
+
+    public void setRates(List rates) {
+        setTags(rates);
+    }
+
+    public boolean hasRates() {
+        return ratesShown || hasTags();
+    }
+
+    public void setHasRates(boolean shown) {
+        ratesShown = shown;
+    }
+
+    public List getBenefits() {
+        return getOptions();
+    }
+
+    public void setBenefits(List benefits) {
+        setOptions(benefits);
+    }
+
+    public boolean hasBenefits() {
+        return benefitsShown || hasOptions();
+    }
+
+    public void setHasBenefits(boolean shown) {
+        benefitsShown = shown;
+    }
+
+    public String getTitle() {
+        return getHeadline();
+    }
+
+    public void setTitle(String title) {
+        setHeadline(title);
+    }
+
+    /** A dated option shows its date as its name. */
+    public void setDateLabel(String label) {
+        setName(label);
+    }
+
+    public int getOrder() {
+        return getRank();
+    }
+
+    public String getServiceCode() {
+        return getCode();
+    }
 }

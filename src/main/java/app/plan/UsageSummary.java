@@ -363,4 +363,13 @@ public class UsageSummary implements Parcelable, Displayable, Labeled {
     public NetworkType getNetworkType() {
         return getNetwork();
     }
+
+    /** The plan's code (P_idx), under the names the consultation screen uses. */
+    public String getCode() {
+        return getId();
+    }
+
+    public String getCategoryName() {
+        return getId();
+    }
 }

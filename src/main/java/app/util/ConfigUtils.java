@@ -105,4 +105,32 @@ public abstract class ConfigUtils {
     public static String getMIdx(Context context) {
         return getMemberIdx(context);
     }
+
+    // The names the mobile consultation screen uses.
+
+    /**
+     * The stored value, or def when the key was never written.
+     */
+    public static String getString(Context context, String key, String def) {
+        String value = getString(context, key);
+        return value.isEmpty() ? def : value;
+    }
+
+    public static String getConfigOrDefault(Context context, String key, String def) {
+        return getString(context, key, def);
+    }
+
+    /** The member the app is logged in as, the key of the member's own data. */
+    public static String getUserKey(Context context) {
+        return getMemberIdx(context);
+    }
+
+    public static String getConfig(Context context) {
+        return getUserKey(context);
+    }
+
+    /** The seller's name printed at the head of a price sheet. */
+    public static String getConfigRoot(Context context) {
+        return getString(context, "mName");
+    }
 }

@@ -134,4 +134,52 @@ public class ConfirmDialog extends Dialog {
     public ConfirmDialog setNegativeButton(View.OnClickListener listener) {
         return setCancelListener(listener);
     }
+
+    // The names the mobile consultation screen uses: a smaller second message, a note line, the
+    // dialog's width and the message's side padding.
+
+    public ConfirmDialog setSubMessage(CharSequence message) {
+        return showText(R.id.confirm_sub_message, message);
+    }
+
+    public ConfirmDialog setNote(String note) {
+        return showText(R.id.confirm_note, note);
+    }
+
+    public ConfirmDialog setNoteText(String note) {
+        return setNote(note);
+    }
+
+    private ConfirmDialog showText(int id, CharSequence text) {
+        TextView view = findViewById(id);
+        view.setText(text, TextView.BufferType.SPANNABLE);
+        view.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
+        return this;
+    }
+
+    public ConfirmDialog setWidth(int width) {
+        getWindow().setLayout(width, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+        return this;
+    }
+
+    public ConfirmDialog setDialogWidth(int width) {
+        return setWidth(width);
+    }
+
+    public ConfirmDialog setMessagePadding(int padding) {
+        messageView.setPadding(padding, messageView.getPaddingTop(), padding, messageView.getPaddingBottom());
+        return this;
+    }
+
+    /**
+     * The cancel button's listener; null leaves the dialog with the confirm button only.
+     */
+    public ConfirmDialog setCancelAction(View.OnClickListener listener) {
+        if (listener == null) {
+            cancelListener = null;
+            cancelButton.setVisibility(View.GONE);
+            return this;
+        }
+        return setCancelListener(listener);
+    }
 }

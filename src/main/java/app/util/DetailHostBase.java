@@ -166,5 +166,19 @@ public abstract class DetailHostBase {
         dialog.show(this.activity.getSupportFragmentManager(), TelecomChoiceFragment.class.getSimpleName());
     }
 
+    /**
+     * The extras of the host screen's intent.
+     */
+    public Bundle getExtras() {
+        return activity.getIntent().getExtras();
+    }
 
+    /**
+     * Turning refresh back on refreshes the host view at once.
+     */
+    public void setRefreshEnabled(boolean enabled) {
+        if (enabled) {
+            refreshView();
+        }
+    }
 }

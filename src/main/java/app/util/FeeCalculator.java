@@ -195,4 +195,72 @@ public class FeeCalculator {
     public PeriodFee getCharge() {
         return firstPeriod();
     }
+
+    // The names the mobile consultation screen uses. A program splits the installment into
+    // sections: the first runs to its switch month, the advance section after it.
+
+    public PeriodFee getFirstSection() {
+        return firstPeriod();
+    }
+
+    public PeriodFee getAdvanceSection() {
+        return secondPeriod();
+    }
+
+    public PeriodFee getBaseFee() {
+        return firstPeriod();
+    }
+
+    /**
+     * The monthly installment of the first section, with the installment fee when asked.
+     */
+    public int getFirstInstallment(boolean withInterest) {
+        int span = subscription != null ? Math.min(months, subscription.getSwitchMonth()) : months;
+        PeriodFee first = firstPeriod();
+        return span <= 0 ? 0 : (int) ((withInterest ? first.total() : first.principal()) / span);
+    }
+
+    /**
+     * The most that may be paid towards the device: the rest of its price.
+     */
+    public int getMaxDiscount() {
+        return calculate();
+    }
+
+    public int getValue() {
+        return calculate();
+    }
+
+    public int getRequiredPrice(boolean withSubscription) {
+        return calculate();
+    }
+
+    /**
+     * The device price less the subsidy, before any payment.
+     */
+    public int getTotalAmount() {
+        return devicePrice - subsidy;
+    }
+
+    /**
+     * What the program covers: the most of the rest its plan may leave.
+     */
+    public Result getFee() {
+        return new Result(getDeduction(true));
+    }
+
+    public int getBaseAmount() {
+        return getDeduction(true);
+    }
+
+    /**
+     * The rest of the price to be paid in installments, with the installment fee when asked.
+     */
+    public int getTotal(boolean withInterest) {
+        return withInterest ? calculate() + getDepositFee() : calculate();
+    }
+
+    public int calculateFee(boolean withInterest) {
+        return getTotal(withInterest);
+    }
 }

@@ -27,4 +27,8 @@ public abstract class ToastUtil {
     public static void showToast(Context context, String message) {
         show(context, message);
     }
+
+    public static void showCentered(Context context, String message, int gravity, int duration) {
+        showWithGravity(context, message, gravity, duration);
+    }
 }

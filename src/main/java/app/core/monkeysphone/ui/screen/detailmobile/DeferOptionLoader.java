@@ -12,10 +12,10 @@ import android.widget.AdapterView;
 import app.util.ToastUtil;
 
 import app.plan.DiscountItem2;
-import plan.OptionsSource;
+import app.plan.OptionsSource;
 import app.plan.PlanCharges;
 
-import options.OptionsDialog;
+import app.dialog.OptionsDialog;
 
 import java.util.ArrayList;
 

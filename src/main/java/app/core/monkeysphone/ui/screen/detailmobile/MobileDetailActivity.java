@@ -3709,7 +3709,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 gpcodeCost = mobile.getPrice();
             }
             detailModel.setVoiceUsage(mobile);
-            if (detailModel.isDeviceChange() && detailModel.getChangeType() == ChangeType.TYPE_RESELL) {
+            if (detailModel.isDeviceChange() && detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL) {
                 detailModel.getPriceInfo().setUsageCost(gpcodeCost);
             } else {
                 detailModel.getPriceInfo().setUsageCost(gpcodeCost);
@@ -5064,7 +5064,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // floor, so 59,987 becomes 59,980.
             int roundedPrice = monthlyPrice < 0 ? 0 : (int) (Math.floor(monthlyPrice / 10) * 10.0);
             boolean postpone;
-            if (this.detailModel.isDeviceChange() && this.detailModel.getChangeType() == ChangeType.TYPE_POSTPONE) {
+            if (this.detailModel.isDeviceChange() && this.detailModel.getSubscriptionType() == ChangeType.TYPE_POSTPONE) {
                 postpone = true;
             } else {
                 postpone = false;
@@ -5115,7 +5115,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             this.dividerView.setVisibility(hasExtra == 0 && unpaid <= 0 ? 8 : 0);
             int showPayment;
             if (shownPlan.isDeviceChange()
-                    && (shownPlan.getChangeType() == ChangeType.TYPE_RESELL || shownPlan.getChangeType() == ChangeType.TYPE_POSTPONE)) {
+                    && (shownPlan.getSubscriptionType() == ChangeType.TYPE_RESELL || shownPlan.getSubscriptionType() == ChangeType.TYPE_POSTPONE)) {
                 showPayment = 1;
             } else {
                 showPayment = 0;
@@ -5518,7 +5518,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 			// A zero base amount drops installment months to 0, except for immediate compensation.
 			// This runs after the payment type is set and before pricing is refreshed.
 			if (detailModel.getPriceInfo().getBaseAmount(true) == 0)
-				if (detailModel.getChangeType() != ChangeType.TYPE_IMMEDIATE_COMPENSATION)
+				if (detailModel.getSubscriptionType() != ChangeType.TYPE_IMMEDIATE_COMPENSATION)
 					detailModel.setInstallmentMonths(0);
 
 			refreshPricing();
@@ -6904,7 +6904,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     // below checks the change type alone, so it can come from the first section
                     // even when isResell is false.
                     boolean isResell = detailModel.hasUsedPhoneProgram()
-                            && detailModel.getChangeType() == ChangeType.TYPE_RESELL;
+                            && detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL;
                     MobilePlan tempPlan = new MobilePlan(detailModel);
                     tempPlan.setDepositAmount(0);
                     if (tempPlan.hasPaymentMode()) {
@@ -6921,7 +6921,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     ptTempPlan.setExtraUsage(new UsageCounter());
                     FeeCalculator calculator = ptTempPlan.createFeeCalculator();
                     int fullAmount;
-                    if (detailModel.getChangeType() == ChangeType.TYPE_RESELL) {
+                    if (detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL) {
                         fullAmount = (int) calculator.getFirstSection().getAmount();
                     } else {
                         fullAmount = calculator.getTotal();
@@ -7023,7 +7023,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             compareDialog.show(hostContext.getSupportFragmentManager(), PlanCompareDialog.class.getName());
                                         } else if (view.getId() == 2131299457) {
                                             if (detailModel.hasUsedPhoneProgram()
-                                                    && ChangeType.isInstallmentFixed(detailModel.getChangeType())) {
+                                                    && ChangeType.isInstallmentFixed(detailModel.getSubscriptionType())) {
                                                 ToastUtil.show(hostContext,
                                                         detailModel.getSubscriptionName()
                                                         + " \uc801\uc6a9 \uc2dc \n\ud560\ubd80\uac1c\uc6d4\uc744 \ubcc0\uacbd\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
@@ -7187,7 +7187,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                         return;
                                     }
                                     boolean isResell = detailModel.hasUsedPhoneProgram()
-                                            && detailModel.getChangeType() == ChangeType.TYPE_RESELL;
+                                            && detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL;
                                     // A separate plan in which only the clicked amount is zeroed.
                                     // maxValue is then the ceiling for this item without its own
                                     // current value counting against it. The payment type is
@@ -7230,14 +7230,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     // section to the first section. Anything else, or advance
                                     // compensation with no advance section, takes the whole total.
                                     int fullAmount;
-                                    if (detailModel.getChangeType() == ChangeType.TYPE_RESELL) {
+                                    if (detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL) {
                                         fullAmount = (int) calculator.getFirstSection().getAmount();
-                                    } else if (detailModel.getChangeType() == ChangeType.TYPE_IMMEDIATE_COMPENSATION) {
+                                    } else if (detailModel.getSubscriptionType() == ChangeType.TYPE_IMMEDIATE_COMPENSATION) {
                                         // The cast binds to getAmount() before the subtraction, so
                                         // the fractional part of the section amount is dropped
                                         // first.
                                         fullAmount = (int) calculator.getFirstSection().getAmount() - calculator.getFirstInstallment(true);
-                                    } else if (detailModel.getChangeType() != ChangeType.TYPE_ADVANCE_COMPENSATION
+                                    } else if (detailModel.getSubscriptionType() != ChangeType.TYPE_ADVANCE_COMPENSATION
                                             || calculator.getAdvanceSection() == null) {
                                         fullAmount = calculator.getTotal();
                                     } else {
@@ -7255,7 +7255,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                                     + "\uc6d0)\uc77c \uc2dc\uc5d0\ub9cc \uac00\ub2a5\ud569\ub2c8\ub2e4.");
                                             builder.setEnableValue(fullAmount);
                                         } else if (detailModel.hasUsedPhoneProgram()
-                                                && detailModel.getChangeType() == ChangeType.TYPE_IMMEDIATE_COMPENSATION) {
+                                                && detailModel.getSubscriptionType() == ChangeType.TYPE_IMMEDIATE_COMPENSATION) {
                                             builder.setInfoMessage("\ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5 \uae08\uc561\uc740 "
                                                     + StringUtils.format(fullAmount) + "\uc6d0 \uc785\ub2c8\ub2e4.");
                                             builder.setEnableValue(fullAmount);
@@ -7371,7 +7371,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     // setResellMode also requires the used-phone program. The
                                     // maximum passed here is the raw calculator value, so the -1
                                     // set above does not reach this path.
-                                    if (detailModel.getChangeType() == ChangeType.TYPE_RESELL) {
+                                    if (detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL) {
                                         storagePop.setMaxAmount(calculator.getMaxDiscount());
                                         int fullAmount = (int) calculator.getFirstSection().getAmount();
                                         String descText = "\uc81c\ud734\uce74\ub4dc \ud560\uc778\uc744 \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 "
@@ -7382,7 +7382,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                         msgDialogBuilder.setNote("\u203b \uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5 \uad6c\uac04\ud560\ubd80\ub294 1\uad6c\uac04 : 2\uad6c\uac04 \ube44\uc728\uc5d0\uc11c 1\uad6c\uac04\uc758 \ube44\uc728\uc740 35% \uc774\uc0c1\uc774\uc5b4\uc57c \ud569\ub2c8\ub2e4.");
                                         MessageDialogFragment noticeFragment = msgDialogBuilder.build();
                                         storagePop.setResellMode(detailModel.hasUsedPhoneProgram()
-                                                && detailModel.getChangeType() == ChangeType.TYPE_RESELL);
+                                                && detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL);
                                         storagePop.setFullAmountLabel("1\uad6c\uac04 \uc804\uc561 " + StringUtils.format(fullAmount) + "\uc6d0");
                                         storagePop.setFullAmount(fullAmount);
                                         storagePop.setNoticeDialog(noticeFragment);
@@ -7416,7 +7416,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     return;
                                 }
                                 if (this.carrier == Carrier.LG && detailModel.hasUsedPhoneProgram()
-                                        && detailModel.getChangeType() == ChangeType.TYPE_RESELL) {
+                                        && detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL) {
                                     ToastUtil.show(hostContext,
                                             "\uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5-\uad6c\uac04\ud560\ubd80 \uc774\uc6a9\uc2dc\uc5d0\ub294 \ucd9c\uace0\uac00\ub97c \ubcc0\uacbd\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
                                     return;
@@ -7426,7 +7426,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                             // contract, or while plans are loading.
                             if (view.getId() == 2131298173) {
                                 if (this.carrier == Carrier.LG && detailModel.hasUsedPhoneProgram()
-                                        && detailModel.getChangeType() == ChangeType.TYPE_RESELL) {
+                                        && detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL) {
                                     ToastUtil.show(hostContext,
                                             "\uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5-\uad6c\uac04\ud560\ubd80 \uc774\uc6a9\uc2dc\uc5d0\ub294"
                                             + PriceFormatter.getPriceLabel(detailModel.getCarrier(), detailModel.getPlanType())
@@ -7502,7 +7502,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 builder.setPriceInfo(tempPlan.getModelCode(), tempPlan.getUsimAmount(),
                                         tempPlan.getGroupDiscountAmount(), tempPlan.buildPriceCalculator().getTotal());
                             }
-                            if (detailModel.getChangeType() == ChangeType.TYPE_RESELL) {
+                            if (detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL) {
                                 // In resell mode the raw maximum is passed, so the -1 for a
                                 // blocking selection above does not apply.
                                 builder.setMaxAmount(calculator.getMaxDiscount());
@@ -7515,7 +7515,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 msgDialogBuilder.setNote("\u203b \uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5 \uad6c\uac04\ud560\ubd80\ub294 1\uad6c\uac04 : 2\uad6c\uac04 \ube44\uc728\uc5d0\uc11c 1\uad6c\uac04\uc758 \ube44\uc728\uc740 35% \uc774\uc0c1\uc774\uc5b4\uc57c \ud569\ub2c8\ub2e4.");
                                 MessageDialogFragment noticeFragment = msgDialogBuilder.build();
                                 builder.setResellMode(detailModel.hasUsedPhoneProgram()
-                                        && detailModel.getChangeType() == ChangeType.TYPE_RESELL);
+                                        && detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL);
                                 builder.setFullAmountLabel("1\uad6c\uac04 \uc804\uc561 " + StringUtils.format(fullAmount) + "\uc6d0");
                                 builder.setFullAmount(fullAmount);
                                 builder.setNoticeDialog(noticeFragment);
@@ -10683,7 +10683,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             lightCard = LightCard.Companion.newInstance(carrier, planType, detailModel.getLightCardCode(), CardCategory.Type.LIGHTCARD);
             lightCard.setCardData(detailModel.getLightCardData());
             if (detailModel.hasChangeType()) {
-                ChangeType changeType = detailModel.getChangeType();
+                ChangeType changeType = detailModel.getSubscriptionType();
                 ChangeType resellType = ChangeType.TYPE_RESELL;
                 if (changeType == resellType) {
                     FeeCalculator feeCalculator = new FeeCalculator(carrier, detailModel.getSubscriptionInfo(), detailModel.getPlanPrice(),
@@ -10702,7 +10702,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 : "최대 할인액 " + StringUtils.formatNumber(cardDiscount) + "원";
                         // Inside this branch the condition is always true, so resell mode is
                         // switched on.
-                        lightCard.setResellMode(detailModel.hasChangeType() && detailModel.getChangeType() == resellType);
+                        lightCard.setResellMode(detailModel.hasChangeType() && detailModel.getSubscriptionType() == resellType);
                         lightCard.setDiscountLabel(label);
                         lightCard.setDiscountAmount(cardDiscount);
                     }
