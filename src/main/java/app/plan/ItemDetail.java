@@ -96,4 +96,23 @@ public enum ItemDetail {
     public String getSubtitle() {
         return brand;
     }
+
+    /**
+     * The discount per account taken (구좌), as the contract form prints it: the unit price.
+     */
+    public int getUnitDiscount() {
+        return unitPrice();
+    }
+
+    /**
+     * The months of payments the product's name carries ("보람 120": 120); 0 without a number.
+     */
+    public int getMonths() {
+        String product = getName(false);
+        int end = 0;
+        while (end < product.length() && Character.isDigit(product.charAt(end))) {
+            end++;
+        }
+        return end == 0 ? 0 : Integer.parseInt(product.substring(0, end));
+    }
 }

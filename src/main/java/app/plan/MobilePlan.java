@@ -5448,4 +5448,29 @@ public class MobilePlan implements Parcelable {
     public void setFeatureList(ArrayList features) {
         featureList = features;
     }
+
+    /** The plan change is free of the change limit (see isChangeAllowed). */
+    public boolean isExempt(int price, int supportCode, boolean basicAllowed, Calendar calendar, DetailInfo info) {
+        return isChangeAllowed(price, supportCode, basicAllowed, calendar, info);
+    }
+
+    /**
+     * This plan's monthly net fee (after the contract discount) against the given one, signed;
+     * "확인불가" when the amount gap could not be checked (18).
+     */
+    public String describeDifference(int price, int amountGap, boolean hasSubsidy) {
+        if (amountGap == 18) {
+            return "확인불가";
+        }
+        int difference = getPlanFee(true) - getContractDiscount(true) - price;
+        return (difference < 0 ? "-" : "+") + StringUtils.formatNumber(Math.abs(difference)) + "원";
+    }
+
+    public void setLinkedContract(ProductContract contract) {
+        setProductDetail(contract);
+    }
+
+    public void setDiscountDetail(DiscountDetail detail) {
+        setDiscountType(detail);
+    }
 }

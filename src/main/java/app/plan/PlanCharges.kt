@@ -23,4 +23,11 @@ class PlanCharges {
         fun getEsimLabel(carrier: Carrier?): String =
             if (carrier == Carrier.SKT || carrier == Carrier.KT || carrier == Carrier.LG) "eSIM" else "eSIM(알뜰폰)"
     }
+
+    /** Names a carrier's SIM billing choices. */
+    object ChargeCalculator {
+        /** The name of the carrier's deferred (후납) eSIM billing. */
+        @JvmStatic
+        fun describe(carrier: Carrier?): String = PlanCharges.getEsimLabel(carrier) + " 후납"
+    }
 }

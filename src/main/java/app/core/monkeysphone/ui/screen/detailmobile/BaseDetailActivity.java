@@ -77,13 +77,6 @@ abstract class BaseDetailActivity extends BaseActivity implements GeneratedCompo
         });
     }
 
-    /**
-     * The context dialogs, toasts and requests of the screen are made with: the activity itself.
-     */
-    public Context getContext() {
-        return this;
-    }
-
     protected void handleBackPress() {
         finish();
     }

@@ -16,13 +16,13 @@ class ProductQueryHandler extends BohumAction {
 
     final MobileDetailActivity owner;
 
-    ProductQueryHandler(MobileDetailActivity activity, Context ctx, Listener listener) {
-        super(ctx, listener);
+    ProductQueryHandler(MobileDetailActivity activity, Context ctx, BohumAction.BohumType type) {
+        super(ctx, type);
         this.owner = activity;
     }
 
     @Override
-    public void onQueryResult(int requestId, ApiResult result) {
+    public void onResponse(int requestId, ApiResult result) {
         // Only the status "Y" counts as success. Anything else clears the addon.
         if (result.getCode().equals("Y")) {
             // A successful result must carry at least one item, because get(0) runs before any
