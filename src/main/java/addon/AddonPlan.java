@@ -12,7 +12,7 @@ import device.Platform;
  * monthly price without VAT, the device platform it covers and the chosen option. It counts only
  * while checked.
  */
-public class AddonPlan implements Parcelable {
+public class AddonPlan extends PlanOption implements Parcelable {
 
     private String name = "";
     private String title = "";

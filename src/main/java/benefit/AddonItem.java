@@ -349,4 +349,9 @@ public class AddonItem implements Parcelable {
     public boolean isPriceInput() {
         return priceInput;
     }
+
+    /** Sets the chosen amount; 0 releases the benefit. */
+    public void setSelection(int amount) {
+        setAmount(amount);
+    }
 }

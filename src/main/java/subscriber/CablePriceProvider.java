@@ -143,4 +143,24 @@ public class CablePriceProvider extends CableProduct {
             return new CablePriceProvider[size];
         }
     };
+
+    /**
+     * The contract type the bundle is priced as: its own, or without premium its plain form.
+     */
+    public ContractType resolveContractType(boolean premium) {
+        ContractType type = getContractType();
+        if (premium) {
+            return type;
+        }
+        return type == ContractType.PREMIUM_ALL ? ContractType.ALL
+                : type == ContractType.PREMIUM_CONTRIBUTE ? ContractType.CONTRIBUTE
+                : type == ContractType.PREMIUM_FLAT_RATE ? ContractType.FLAT_RATE : type;
+    }
+
+    /**
+     * Takes the member slot whose plan was just put in as the one the discount is read for.
+     */
+    public void applyIndex(int memberIndex) {
+        setDiscountIndex(memberIndex);
+    }
 }

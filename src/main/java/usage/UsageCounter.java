@@ -67,6 +67,11 @@ public class UsageCounter implements Parcelable {
         dest.writeInt(price);
         dest.writeInt(amount);
         dest.writeInt(threshold);
+        dest.writeString(condition);
+        dest.writeString(detail);
+        dest.writeString(groupKey);
+        dest.writeStringArray(excludedColors);
+        dest.writeInt(usedAmount);
     }
 
     protected UsageCounter(Parcel in) {
@@ -77,6 +82,11 @@ public class UsageCounter implements Parcelable {
         price = in.readInt();
         amount = in.readInt();
         threshold = in.readInt();
+        condition = in.readString();
+        detail = in.readString();
+        groupKey = in.readString();
+        excludedColors = in.createStringArray();
+        usedAmount = in.readInt();
     }
 
     public static final Creator<UsageCounter> CREATOR = new Creator<UsageCounter>() {
@@ -142,5 +152,20 @@ public class UsageCounter implements Parcelable {
 
     public void setRemainingAmount(int remaining) {
         setAmount(remaining);
+    }
+
+    public UsageCounter(UsageCounter counter) {
+        name = counter.name;
+        text = counter.text;
+        unit = counter.unit;
+        count = counter.count;
+        price = counter.price;
+        amount = counter.amount;
+        threshold = counter.threshold;
+        condition = counter.condition;
+        detail = counter.detail;
+        groupKey = counter.groupKey;
+        excludedColors = counter.excludedColors;
+        usedAmount = counter.usedAmount;
     }
 }

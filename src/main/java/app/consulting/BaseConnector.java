@@ -206,4 +206,8 @@ public abstract class BaseConnector implements ConnectionEvents, ApiCallback {
     public void addParam(String key, String value) {
         putParam(key, value);
     }
+
+    public void send(boolean refreshing, boolean dialog) {
+        setRefreshing(refreshing, dialog);
+    }
 }

@@ -4174,9 +4174,9 @@ public class MobilePlan implements Parcelable {
         return subPlans;
     }
 
-    private MobilePlan comparedPlan;
+    private CartItem comparedPlan;
 
-    public MobilePlan getComparedPlan() {
+    public CartItem getComparedPlan() {
         return comparedPlan;
     }
 
@@ -5472,5 +5472,10 @@ public class MobilePlan implements Parcelable {
 
     public void setDiscountDetail(DiscountDetail detail) {
         setDiscountType(detail);
+    }
+
+    /** The bundle discount's kind: a fixed price or a percentage. */
+    public void setDiscountMode(DiscountDetail type) {
+        setDiscountType(type);
     }
 }

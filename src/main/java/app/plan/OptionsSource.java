@@ -35,4 +35,8 @@ public class OptionsSource {
     public static OptionsSource[] fromList(List<String> labels) {
         return of(labels);
     }
+
+    public static OptionsSource[] of(String... labels) {
+        return of(java.util.Arrays.asList(labels));
+    }
 }

@@ -263,4 +263,15 @@ public class FeeCalculator {
     public int calculateFee(boolean withInterest) {
         return getTotal(withInterest);
     }
+
+    /**
+     * From single amounts, over the program's months (24 without a program): the device price,
+     * the release price, the public subsidy and the rate, then the payments (etc, support, extra
+     * support, trade-in, point, cash, data and storage).
+     */
+    public FeeCalculator(Carrier carrier, ProductInfo subscription, int devicePrice, int releasePrice, int subsidy, int rate, int etc,
+            int support, int extraSupport, int tradeIn, int point, int cash, int data, boolean withInterest, int storage, boolean withStorage) {
+        this(carrier, subscription, DiscountMode.GONGSI, subscription != null ? subscription.getMonths() : 24, devicePrice, subsidy, cash,
+                point, etc + support + extraSupport + tradeIn, 0, 0, 0, data, withInterest, storage, withStorage);
+    }
 }
