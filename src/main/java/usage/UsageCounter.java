@@ -67,6 +67,11 @@ public class UsageCounter implements Parcelable {
         dest.writeInt(price);
         dest.writeInt(amount);
         dest.writeInt(threshold);
+        dest.writeString(condition);
+        dest.writeString(detail);
+        dest.writeString(groupKey);
+        dest.writeStringArray(excludedColors);
+        dest.writeInt(usedAmount);
     }
 
     protected UsageCounter(Parcel in) {
@@ -77,6 +82,11 @@ public class UsageCounter implements Parcelable {
         price = in.readInt();
         amount = in.readInt();
         threshold = in.readInt();
+        condition = in.readString();
+        detail = in.readString();
+        groupKey = in.readString();
+        excludedColors = in.createStringArray();
+        usedAmount = in.readInt();
     }
 
     public static final Creator<UsageCounter> CREATOR = new Creator<UsageCounter>() {
@@ -90,4 +100,72 @@ public class UsageCounter implements Parcelable {
             return new UsageCounter[size];
         }
     };
+
+    // The names the consultation screen uses: the card's code (its name), the condition and
+    // detail texts, the colours it excludes, and the amounts used and left.
+    private String condition = "";
+    private String detail = "";
+    private String groupKey = "";
+    private String[] excludedColors;
+    private int usedAmount;
+
+    public String getCode() {
+        return getName();
+    }
+
+    public String getCardCode() {
+        return getCode();
+    }
+
+    public String getLabel() {
+        return getName();
+    }
+
+    /** Whether the card is required ("필수") or not ("미필수"). */
+    public String getRequirement() {
+        return getText();
+    }
+
+    public String getCondition() {
+        return condition;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public String getGroupKey() {
+        return groupKey;
+    }
+
+    public String[] getExcludedColors() {
+        return excludedColors;
+    }
+
+    public String[] getBlockedColors() {
+        return getExcludedColors();
+    }
+
+    public int getUsedAmount() {
+        return usedAmount;
+    }
+
+    public void setRemainingAmount(int remaining) {
+        setAmount(remaining);
+    }
+
+    public UsageCounter(UsageCounter counter) {
+        name = counter.name;
+        text = counter.text;
+        unit = counter.unit;
+        count = counter.count;
+        price = counter.price;
+        amount = counter.amount;
+        threshold = counter.threshold;
+        condition = counter.condition;
+        detail = counter.detail;
+        groupKey = counter.groupKey;
+        excludedColors = counter.excludedColors;
+        usedAmount = counter.usedAmount;
+    }
 }
