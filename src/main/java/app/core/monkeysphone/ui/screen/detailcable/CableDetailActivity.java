@@ -10111,4 +10111,186 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
     public static String getServiceLabel(Carrier carrier) {
         return getHomeServiceName(carrier);
     }
+
+    // The other pieces' names for the members above, each calling the one it names.
+    static AppCompatActivity getDialogContext() {
+        return appContext;
+    }
+
+    AppCompatActivity getActivityContext() {
+        return appContext;
+    }
+
+    AppCompatActivity getPresetContext() {
+        return appContext;
+    }
+
+    AppCompatActivity getHostActivity() {
+        return appContext;
+    }
+
+    AppCompatActivity getUserInfo() {
+        return appContext;
+    }
+
+    static CableDetailViewModel getViewModel(CableDetailActivity activity) {
+        return activity.viewModel;
+    }
+
+    private boolean hasPriceInRange(int n, int n2, int n3) {
+        return hasAtLeast(n, n2, n3);
+    }
+
+    private boolean hasPriceInRangeOrExact(int n, int n2, int n3, int n4) {
+        return hasAtLeastWithLimit(n, n2, n3, n4);
+    }
+
+    private boolean isSeniorEligible() {
+        return isSinieaEligible();
+    }
+
+    private boolean isUhd3Allowed() {
+        return isSinieaEligible();
+    }
+
+    private int computeDiscount(boolean useFixedAmount, boolean addVatAdjust, boolean applyLimit, int[] originalAmounts, ServiceType2 type, CableItem... items) {
+        return sumCableCount(useFixedAmount, addVatAdjust, applyLimit, originalAmounts, type, items);
+    }
+
+    private int calculateDiscountedTotal(int n, float f, boolean bl, int... nArray) {
+        return computeRoundedTotal(n, f, bl, nArray);
+    }
+
+    static boolean hasBtvPop(CableDetailActivity activity) {
+        return isPreviousStepDone(activity);
+    }
+
+    static boolean hasGigaWiSingle(CableDetailActivity activity) {
+        return hasNoExtras(activity);
+    }
+
+    static Bundle buildCableBundle(CableDetailActivity activity) {
+        return buildSaveBundleFor(activity);
+    }
+
+    private void applySellerBundle(Bundle b) {
+        restoreState(b);
+    }
+
+    private boolean isFreeItem(CableItem cableItem) {
+        return isEmptyCable(cableItem);
+    }
+
+    private void addItemGroup(ViewGroup viewGroup, CableItem[] items, int icon) {
+        addCableViews(viewGroup, items, icon);
+    }
+
+    private void applyFamilyBundlePrices(ArrayList list, ServiceType2 type, int index, String label, int amount, boolean z, boolean z2) {
+        addOrUpdateOption(list, type, index, label, amount, z, z2);
+    }
+
+    static void addRow(CableDetailActivity activity, int cartIndex, String defaultText, String type, ServiceType2 sT, String title, ServiceType2 sT2, String hint, String footnote, String hint3, ServiceType2 sT3, String disclaimer, ServiceType2 sT4, String injeung) {
+        activity.showProductDialog(cartIndex, defaultText, type, sT, title, sT2, hint, footnote, hint3, sT3, disclaimer, sT4, injeung);
+    }
+
+    private void fetchDetail(ServiceType2 type, String highIndex, ListCallback callback) {
+        requestProductList(type, highIndex, callback);
+    }
+
+    static void showCctvDialog(CableDetailActivity activity) {
+        activity.openDiscountDialog();
+    }
+
+    static void showConfirmDialog(CableDetailActivity activity, ArrayList<CableItem> selectedPrimary, ArrayList<CableItem> selectedSecondary) {
+        activity.openCableSelector(selectedPrimary, selectedSecondary);
+    }
+
+    static void refreshSummary2(CableDetailActivity activity) {
+        activity.showInternetDiscountDialog();
+    }
+
+    static void refreshFooter(CableDetailActivity activity) {
+        activity.showIptvStandaloneDialog();
+    }
+
+    static void refreshHeader(CableDetailActivity activity) {
+        activity.showDiscountDialog();
+    }
+
+    static void showActionButtons(CableDetailActivity activity, boolean z, boolean z2, View.OnClickListener onClickListener, View.OnClickListener onClickListener2) {
+        activity.showConditionDialog(z, z2, onClickListener, onClickListener2);
+    }
+
+    static void renderGroup(CableDetailActivity activity, ViewGroup summaryView) {
+        activity.updatePriceSummary(summaryView);
+    }
+
+    private void applyRowGroupState(CostRule[] targetRows, boolean useCopy) {
+        setDetailClickListeners(targetRows, useCopy);
+    }
+
+    private void bindRowListeners() {
+        bindClickListeners2();
+    }
+
+    private void applyInitialLayout() {
+        setupMemoField();
+    }
+
+    private void onDateSet(DatePicker picker, int year, int month, int dayOfMonth) {
+        onDateSelected(picker, year, month, dayOfMonth);
+    }
+
+    private void resetState() {
+        resetSelection();
+    }
+
+    private void refreshViews() {
+        refreshAll();
+    }
+
+    private void syncTodayDate() {
+        resetDateIfStale();
+    }
+
+    private ViewGroup.LayoutParams buildButtonLayoutParams() {
+        return createSideLayoutParams();
+    }
+
+    SavedCableData createConsultData() {
+        return buildRequest();
+    }
+
+    static int buildSelection(CableDetailActivity activity, int from) {
+        return findFreeSlot(activity, from);
+    }
+
+    static void loadAddon(CableDetailActivity activity, String title, boolean filter, AmountCallback callback, boolean inter, boolean foreign) {
+        openDalmelinViewFor(activity, title, filter, callback, inter, foreign);
+    }
+
+    void cableOrder(String title, boolean inter, AmountCallback callback) {
+        openDalmelinDialogFor(this, title, inter, callback);
+    }
+
+    static void reloadData(CableDetailActivity activity) {
+        activity.requestRecordAudioPermission();
+    }
+
+    /** Opens the carrier's popup list again, even when it was already shown. */
+    static void applyEditableState(CableDetailActivity activity, boolean forceReload) {
+        activity.requestCableInfo(forceReload);
+    }
+
+    private void onInfoClick(View view) {
+        showMemoDialog(view);
+    }
+
+    private void onDetailClick(View view) {
+        showStandardNotice(view);
+    }
+
+    private void appendMemo(DialogFragment dialog, String[] stringAndId) {
+        appendMemo(dialog.getParentFragmentManager(), stringAndId);
+    }
 }
