@@ -5150,9 +5150,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     && StringUtils.isEmpty(option.getId())) {
                 // the phone part of a combined product has to be loaded first
                 fetchDetail(ServiceType2.CPG, item.getId(),
-                        new ListCallback() {
+                        new DataCallback() {
                             @Override
-                            public void onListLoaded(ArrayList items) {
+                            public void onData(ArrayList items) {
                                 cableData.setTellOption(index, (CableItem) items.get(0), false);
                                 cableData.syncItems(cableData.getTellItems(),
                                         cableData.getTellOptions(), ServiceType2.TELL);
@@ -10193,7 +10193,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         activity.showProductDialog(cartIndex, defaultText, type, sT, title, sT2, hint, footnote, hint3, sT3, disclaimer, sT4, injeung);
     }
 
-    private void fetchDetail(ServiceType2 type, String highIndex, ListCallback callback) {
+    private void fetchDetail(ServiceType2 type, String highIndex, DataCallback callback) {
         requestProductList(type, highIndex, callback);
     }
 
