@@ -96,4 +96,11 @@ public class DialogParams implements Parcelable {
             return new DialogParams[size];
         }
     };
+
+    // The cable screen's name for a field that offers to clear what was typed.
+    private boolean clearable;
+
+    public void setClearable(boolean clearable) {
+        this.clearable = clearable;
+    }
 }

@@ -12,7 +12,7 @@ import app.consulting.ListAction;
 import app.consulting.MobileNoticeDialog;
 import app.consulting.PlanListLoader;
 import app.dalmelin.DalmelinBaseDialog;
-import app.dalmelin.DalmelinListDialog;
+import app.dialog.DalmelinListDialog;
 import app.discount.BaseDiscountFragment;
 import app.discount.DiscountDialog;
 import app.discount.DiscountPage;
@@ -74,7 +74,7 @@ import consultload.SavedListDialog;
 import consultoverwrite.SavedOverwriteDialog;
 import consultsave.SaveConsultDialog;
 import app.form.BaseFormFragment;
-import dialog.InputDialog;
+import app.form.CodeInputDialog;
 import app.dialog.OptionsDialog;
 import discount.CombinedDiscount;
 import discount.DiscountOptionDialog;
@@ -86,10 +86,10 @@ import discount.SimpleDiscount;
 import discount.TogetherDiscount;
 import expectedpenalty.ExpectedPenaltyDialog;
 import favorite.FavoriteListDialog;
-import favorite.FavoriteOverwriteDialog;
+import favorite.FavoriteUpdateDialog;
 import guide.PermissionGuideDialog;
 import memo.MemoDialog;
-import model.InputField;
+import app.plan.DialogParams;
 import notice.NoticeDialog;
 import penalty.PenaltyLookupDialog;
 import permission.BottomSheetHelper;
@@ -98,7 +98,7 @@ import plan.LgPlan;
 import plan.ProductLine;
 import predicate.BtvSeriesPredicate;
 import predicate.PopSeriesPredicate;
-import predicate.PresentItemPredicate;
+import app.discount.ValidItemPredicate;
 import pricing.PriceSummary;
 import product.BundleProduct;
 import push.ContentAnalytics;
@@ -126,8 +126,8 @@ import telecom.ProductFilter;
 import telecom.choice.TelecomChoiceFragment;
 import usage.AftercardKind;
 import usage.UsageCounter;
-import util.ConsultSaver;
-import util.InputCallback;
+import app.util.FavoriteUtils;
+import app.util.LoginCodeCallback;
 import util.ItemFilter;
 import util.LaunchParams;
 import util.PlanHeader;
@@ -203,7 +203,7 @@ import app.plan.UsageSummary;
 import app.util.ImageHost;
 import app.util.StringUtils;
 import app.util.ToastUtil;
-import app.dalmelin.DalmelinListDialog;
+import app.dialog.DalmelinListDialog;
 import subscriber.DiscountMessages;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
@@ -1627,9 +1627,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                 hasGigaWiSingle = true;
                             }
                         }
-                        total = hasGigaWiSingle ? count : DeviceInfo2.MAX_INTERNET_LINES;
+                        total = hasGigaWiSingle ? count : CableCart.SLOT_COUNT;
                     } else {
-                        total = DeviceInfo2.MAX_INTERNET_LINES;
+                        total = CableCart.SLOT_COUNT;
                     }
                 } else if (v.getId() == R.id.addonSlotE) {
                     count = cableData.getTvCount();
@@ -2632,7 +2632,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         return activity.countNamedProducts();
     }
 
-    private void handleCableSelection(int index, DialogFragment dlg, CableItem product, CableItem current, boolean forceConfirm) {
+    void handleCableSelection(int index, DialogFragment dlg, CableItem product, CableItem current, boolean forceConfirm) {
         // Taken before any item is cleared or removed, so later checks see the state on entry.
         // True only for Hello with slot 0 holding a WIFI_TV item.
         boolean isWifiTvSelected = (carrier == Carrier.Hello) && (cableData.getItem(0) != null)
@@ -4300,7 +4300,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         cableData.setCommitted(data.isCommitted());
         // Flags are set before the thread starts, so the task sees them, since Thread.start makes
         // earlier writes visible.
-        new Thread(new SavedDataTask(data)).start();
+        new Thread(new StateSyncTask(this, data)).start();
     }
 
     /**
@@ -4712,7 +4712,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
     }
 
     private Comparator createPriceComparator() {
-        return (first, second) -> compareByPriority((CableRow) first, (CableRow) second);
+        return (first, second) -> compareByPriority((Displayable) first, (Displayable) second);
     }
 
     /**
@@ -7644,11 +7644,11 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         // Only non-null TVs are compared. A POP item requires every TV to be in
                         // the POP series, and any other B TV item requires every TV to be in the
                         // Btv series.
-                        if (!Arrays.stream(tmp2.getTvItems()).filter(new PresentItemPredicate()).allMatch(new PopSeriesPredicate())) {
+                        if (!Arrays.stream(tmp2.getTvItems()).filter(new ValidItemPredicate()).allMatch(new PopSeriesPredicate())) {
                             ToastUtil.showAtGravity(appContext, "같은 계열 상품만 선택 가능합니다.", 17, 1);
                             return false;
                         }
-                    } else if (!Arrays.stream(tmp2.getTvItems()).filter(new PresentItemPredicate()).allMatch(new BtvSeriesPredicate())) {
+                    } else if (!Arrays.stream(tmp2.getTvItems()).filter(new ValidItemPredicate()).allMatch(new BtvSeriesPredicate())) {
                         ToastUtil.showAtGravity(appContext, "같은 계열 상품만 선택 가능합니다.", 17, 1);
                         return false;
                     }
@@ -9624,34 +9624,34 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                             @Override
                             public void onClick(View v14) {
                                 if (index == 0) {
-                                    final InputField titleField = new InputField(1, true);
+                                    final DialogParams titleField = new DialogParams(1, true);
                                     titleField.setHint("\uc81c\ubaa9\uc744 \uc785\ub825\ud574\uc8fc\uc138\uc694");
                                     titleField.setClearable(true);
-                                    final InputDialog.Builder inputBuilder = new InputDialog.Builder("\uc120\ud0dd\uc0ac\ud56d", titleField);
+                                    final CodeInputDialog.CodeInputDialogBuilder inputBuilder = new CodeInputDialog.CodeInputDialogBuilder("\uc120\ud0dd\uc0ac\ud56d", titleField);
                                     inputBuilder.setMessage("\uc990\uaca8\ucc3e\uae30 \ub9ac\uc2a4\ud2b8\uc5d0 \ud45c\uc2dc\ub420 \uc81c\ubaa9\uc744 \uc785\ub825\ud574\uc8fc\uc138\uc694.");
                                     inputBuilder.setNotice("\ubbf8\uc785\ub825 \uc2dc \uc81c\ubaa9\uc5c6\uc74c\uc73c\ub85c \ud45c\uc2dc\ub429\ub2c8\ub2e4");
                                     inputBuilder.setCancelable(false);
-                                    final InputDialog inputDialog = inputBuilder.build();
-                                    inputDialog.setOnInputListener(new InputCallback() {
-                                        private void onSaved(InputDialog shownDialog, int requestCode, ApiResult result) {
+                                    final CodeInputDialog inputDialog = inputBuilder.build();
+                                    inputDialog.setOnInputListener(new LoginCodeCallback() {
+                                        private void onSaved(CodeInputDialog shownDialog, int requestCode, ApiResult result) {
                                             ToastUtil.show(CableDetailActivity.this.getActivityContext(), "\uc800\uc7a5\ub418\uc5c8\uc2b5\ub2c8\ub2e4.");
                                             shownDialog.dismiss();
                                         }
 
                                         @Override
-                                        public void onInput(DialogFragment fragment, String[] values) {
+                                        public void onCodeSubmit(DialogFragment fragment, String[] values) {
                                             // An empty title is replaced with a fixed default
                                             // title before saving.
                                             final String title = StringUtils.isEmpty(values[0]) ? "\uc81c\ubaa9\uc5c6\uc74c" : values[0];
                                             final SavedCableData consultData = CableDetailActivity.this.createConsultData();
                                             consultData.setTitle(title);
                                             final String imagePath = CableDetailActivity.this.photoView.getTag() == null ? "" : "file://" + CableDetailActivity.this.photoView.getTag().toString();
-                                            ConsultSaver.save(CableDetailActivity.this.getActivityContext(), false, true, consultData, "", imagePath, null, (requestCode, result) -> onSaved(inputDialog, requestCode, result));
+                                            FavoriteUtils.addFavorite(CableDetailActivity.this.getActivityContext(), false, true, consultData, "", imagePath, null, (requestCode, result) -> onSaved(inputDialog, requestCode, result));
                                         }
                                     });
-                                    inputDialog.show(CableDetailActivity.this.getSupportFragmentManager(), InputDialog.class.getSimpleName());
+                                    inputDialog.show(CableDetailActivity.this.getSupportFragmentManager(), CodeInputDialog.class.getSimpleName());
                                 } else if (index == 1) {
-                                    FavoriteOverwriteDialog.Companion.newInstance(FavoriteOverwriteDialog.Mode.MODE_CABLE, CableDetailActivity.this.createConsultData()).show(CableDetailActivity.this.getSupportFragmentManager(), FavoriteOverwriteDialog.class.getSimpleName());
+                                    FavoriteUpdateDialog.Companion.newInstance(FavoriteUpdateDialog.Mode.MODE_CABLE, CableDetailActivity.this.createConsultData()).show(CableDetailActivity.this.getSupportFragmentManager(), FavoriteUpdateDialog.class.getSimpleName());
                                 } else {
                                     new FavoriteListDialog().show(CableDetailActivity.this.getSupportFragmentManager(), FavoriteListDialog.class.getSimpleName());
                                 }
@@ -10292,5 +10292,44 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
     private void appendMemo(DialogFragment dialog, String[] stringAndId) {
         appendMemo(dialog.getParentFragmentManager(), stringAndId);
+    }
+
+    /** The recorder's bottom sheet, when one runs over this screen, and the view it sits on. */
+    sheet.BottomSheetHelper bottomSheetHelper;
+    ViewGroup bottomSheetTarget;
+    /** What the permission sheet says before asking for the microphone. */
+    String permissionRationale = "\uc0c1\ub2f4 \ub179\uc74c\uc744 \uc704\ud574 \ub9c8\uc774\ud06c \uad8c\ud55c\uc774 \ud544\uc694\ud569\ub2c8\ub2e4.";
+
+    /** A line tab: opens the mobile plan choice of its line. */
+    class TabClickListener implements View.OnClickListener {
+        final int index;
+
+        TabClickListener(int index) {
+            this.index = index;
+        }
+
+        @Override
+        public void onClick(View v) {
+            selectTab(CableDetailActivity.this, index);
+        }
+    }
+
+    /** The restored cart's items give the fee arrays again. */
+    private void restoreCableItems() {
+        loadCableLists();
+    }
+
+    /** A real product on the only TV line, with no bundle code, drops the bundle and its discounts. */
+    private void resetCableSelection() {
+        clearSelection();
+    }
+
+    /**
+     * KT's group bundles give their TV amount on the first internet line instead of the TV; the
+     * internet charge does not go below 0.
+     */
+    private void applyKtGroupDiscount() {
+        applyFamilyBundlePrices(netItems, ServiceType2.NET, 0, cableData.tvName(), cableData.tvAmount(), true, true);
+        netFees[0] = Math.max(0, netPrices[0] - cableData.tvAmount());
     }
 }

@@ -1,0 +1,5 @@
+package state;
+
+/** The state the cable screen keeps between a selection and its reset (cleared by resetSelection). */
+public class DetailState {
+}
