@@ -113,6 +113,8 @@ public class CablePriceProvider extends CableProduct {
             dest.writeInt(flag ? 1 : 0);
         }
         writeTerms(dest, flags);
+        dest.writeInt(fullDiscount ? 1 : 0);
+        dest.writeInt(extraDiscount);
     }
 
     protected CablePriceProvider(Parcel in) {
@@ -130,6 +132,8 @@ public class CablePriceProvider extends CableProduct {
         preferred = in.readInt() == 1;
         tvPlusApplied = in.readInt() == 1;
         readTerms(in);
+        fullDiscount = in.readInt() == 1;
+        extraDiscount = in.readInt();
     }
 
     public static final Creator<CablePriceProvider> CREATOR = new Creator<CablePriceProvider>() {
@@ -143,4 +147,128 @@ public class CablePriceProvider extends CableProduct {
             return new CablePriceProvider[size];
         }
     };
+
+    // ---- The premium family bundle (프리미엄 가족결합): it takes two or more lines on plans of
+    // ---- PREMIUM_FEE won a month (VAT included) or more; the bundle's lines, the TV-plus full
+    // ---- incentive and the extra discount.
+
+    static final int PREMIUM_FEE = 77000;
+
+    private boolean fullDiscount;
+    private int extraDiscount;
+
+    public boolean isPremiumEligible() {
+        int lines = 0;
+        for (app.plan.CartItem item : cartItems) {
+            if (item != null && item.getMonthlyFee(true) >= PREMIUM_FEE) {
+                lines++;
+            }
+        }
+        return lines >= 2;
+    }
+
+    public boolean hasPremiumOption() {
+        return DiscountMessages.isPremiumCode(code) || DiscountMessages.isPremiumCode(name);
+    }
+
+    /** The contract type the bundle has now: the premium kind of its type only while eligible. */
+    public ContractType getPremiumContractType(boolean allowPremium) {
+        boolean premium = allowPremium && hasPremiumOption() && isPremiumEligible();
+        switch (contractType) {
+            case ALL:
+            case PREMIUM_ALL:
+                return premium ? ContractType.PREMIUM_ALL : ContractType.ALL;
+            case CONTRIBUTE:
+            case PREMIUM_CONTRIBUTE:
+                return premium ? ContractType.PREMIUM_CONTRIBUTE : ContractType.CONTRIBUTE;
+            case FLAT_RATE:
+            case PREMIUM_FLAT_RATE:
+                return premium ? ContractType.PREMIUM_FLAT_RATE : ContractType.FLAT_RATE;
+            default:
+                return contractType;
+        }
+    }
+
+    public ContractType resolveContractType(boolean allowPremium) {
+        return getPremiumContractType(allowPremium);
+    }
+
+    /** The bundle offers premium but its type is not a premium one. */
+    public boolean isPremiumUnmet() {
+        return hasPremiumOption() && !isPremium();
+    }
+
+    /** A line whose plan is no longer sold. */
+    public boolean isOutdated(app.plan.CartItem item) {
+        return item != null && !item.getStatusMessage().isEmpty();
+    }
+
+    public void removeAddon(int index) {
+        setProductAt(index, null);
+        refresh();
+    }
+
+    /** Each mobile line's discount, with VAT when asked. */
+    public int[] getCountsDetailed(boolean withVat) {
+        int[] counts = getCounts(LINE_COUNT);
+        for (int i = 0; withVat && i < counts.length; i++) {
+            counts[i] += counts[i] / 10;
+        }
+        return counts;
+    }
+
+    /** The bundle's own discount amount (its internet part). */
+    public int getDiscountCount() {
+        return discountAmount;
+    }
+
+    public boolean isFamilyBundle() {
+        return name.contains("가족");
+    }
+
+    /** A TV-plus step chosen for one line. */
+    public boolean hasSpecialOffer() {
+        return discountIndex >= 0;
+    }
+
+    public int getSpecialIndex() {
+        return discountIndex;
+    }
+
+    public void setFullDiscount(boolean fullDiscount) {
+        this.fullDiscount = fullDiscount;
+    }
+
+    public boolean isFullDiscount() {
+        return fullDiscount;
+    }
+
+    public void setExtraDiscount(int extraDiscount) {
+        this.extraDiscount = extraDiscount;
+    }
+
+    public int getExtraDiscount() {
+        return extraDiscount;
+    }
+
+    /** A bundle whose lines the user may still change. */
+    public boolean isEditable() {
+        return selectable;
+    }
+
+    /** A line can take the slot of a bundled line only on a plan the bundle takes. */
+    public boolean canReplace(app.plan.CartItem item) {
+        return item != null && item.supportsBundle(carrier, name);
+    }
+
+    public void removeItem(int index) {
+        removeAddon(index);
+    }
+
+    /** The line at the index is replaced next (setItem); its discount is dropped until then. */
+    public void replaceItem(int index) {
+        if (index >= 0 && index < lineDiscounts.length) {
+            lineDiscounts[index] = 0;
+        }
+    }
 }

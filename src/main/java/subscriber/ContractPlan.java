@@ -24,4 +24,17 @@ public interface ContractPlan {
     default int getSelectedIndex() {
         return getMemberIndex();
     }
+
+    // What the cable screen reads of the plan a discount page hands on (CableProduct's lines).
+    String getCode();
+
+    PlanInfo getSummary();
+
+    app.plan.CartItem[] takeCartItems(int count);
+
+    app.plan.CartItem[] selectItems(int count);
+
+    default int getCount() {
+        return getLineCount();
+    }
 }

@@ -151,4 +151,28 @@ public class PlanInfo implements Parcelable {
     public int getBasePrice() {
         return basePrice;
     }
+
+    // ---- The discount name the bundle row shows, and the customer whose existing lines it joins
+    // ---- (not parcelled: set again when the contract is searched).
+
+    private String discountName = "";
+    private String customerName = "";
+    private String customerPhone = "";
+
+    public String getDiscountName() {
+        return discountName.isEmpty() ? getName() : discountName;
+    }
+
+    public void setDiscountName(String discountName) {
+        this.discountName = discountName;
+    }
+
+    public String getLabel() {
+        return getDiscountName();
+    }
+
+    public void setAlternativeCustomer(String customerName, String customerPhone) {
+        this.customerName = customerName;
+        this.customerPhone = customerPhone;
+    }
 }

@@ -25,4 +25,24 @@ public abstract class ProductFilter {
         }
         return reduced ? AMOUNTS[column][tier] / 2 : AMOUNTS[column][tier];
     }
+
+    // The kinds above under the names the cable screen uses.
+    public static final String CODE_BOTH = INTERNET_TV;
+    public static final String CODE_A = INTERNET;
+    public static final String CODE_B = TV;
+
+    /** A TV-plus code of the unlimited (full incentive) kind: 1000 and up. */
+    public static boolean isUnlimit(int code) {
+        return code >= 1000;
+    }
+
+    /** The 한방에 HOME extra discount is LG's own. */
+    public static boolean matchesCarrier(Carrier carrier) {
+        return carrier == Carrier.LG;
+    }
+
+    /** A TV product with a product code takes part in LG's price-sum discount. */
+    public static boolean isDiscountTarget(String productCode) {
+        return productCode != null && !productCode.trim().isEmpty();
+    }
 }

@@ -67,6 +67,7 @@ public class UsageCounter implements Parcelable {
         dest.writeInt(price);
         dest.writeInt(amount);
         dest.writeInt(threshold);
+        dest.writeString(code);
     }
 
     protected UsageCounter(Parcel in) {
@@ -77,6 +78,7 @@ public class UsageCounter implements Parcelable {
         price = in.readInt();
         amount = in.readInt();
         threshold = in.readInt();
+        code = in.readString();
     }
 
     public static final Creator<UsageCounter> CREATOR = new Creator<UsageCounter>() {
@@ -90,4 +92,37 @@ public class UsageCounter implements Parcelable {
             return new UsageCounter[size];
         }
     };
+
+    // ---- A card benefit as the cable screen reads it: the card's code, name, discount and the
+    // ---- minimum monthly usage (the threshold).
+
+    private String code = "";
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getCardCode() {
+        return getCode();
+    }
+
+    public String getCardName() {
+        return name;
+    }
+
+    public String getTitle() {
+        return name;
+    }
+
+    public int getDiscountAmount() {
+        return amount;
+    }
+
+    public int getMinimumUsage() {
+        return threshold;
+    }
 }

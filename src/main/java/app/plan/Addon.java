@@ -59,4 +59,97 @@ public class Addon implements Parcelable {
             return new Addon[size];
         }
     };
+
+    // ---- A row of the cable screen's price table: a fee or a discount of a service's line, with
+    // ---- its amount. count is the amount; billed marks a discount row, active a selected one.
+
+    private ServiceType2 serviceType;
+    private int index;
+
+    /** A row of the price table: a discount (billed) or a fee, selected (active) or not. */
+    public Addon(String name, int amount, boolean discount, boolean selected) {
+        this.name = name;
+        this.count = amount;
+        this.billed = discount;
+        this.active = selected;
+        this.rental = "임대료".equals(name) || "할부금".equals(name);
+    }
+
+    /** The same, for the index-th line of a service. */
+    public Addon(ServiceType2 serviceType, int index, String name, int amount, boolean discount, boolean selected) {
+        this(name, amount, discount, selected);
+        this.serviceType = serviceType;
+        this.index = index;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAddonName() {
+        return getName();
+    }
+
+    public int getPrice() {
+        return count;
+    }
+
+    public int getAmount() {
+        return getPrice();
+    }
+
+    public void setPrice(int price) {
+        this.count = price;
+    }
+
+    public void setAmount(int amount) {
+        setPrice(amount);
+    }
+
+    public boolean isDiscounted() {
+        return billed;
+    }
+
+    public boolean isDiscount() {
+        return isDiscounted();
+    }
+
+    public boolean isRequired() {
+        return isDiscounted();
+    }
+
+    public boolean isSelected() {
+        return active;
+    }
+
+    public boolean isChecked() {
+        return isSelected();
+    }
+
+    /** Rental and instalment rows stay out of the discount sums. */
+    public boolean isExcluded() {
+        return rental;
+    }
+
+    public boolean isEnabled() {
+        return !isExcluded();
+    }
+
+    /** The discount the row gives: its amount when it is a discount row. */
+    public int getDiscount() {
+        return billed ? count : 0;
+    }
+
+    /** A discount the bundle (결합) gives. */
+    public boolean isBundleDiscount() {
+        return billed && name != null && name.contains("결합");
+    }
+
+    public ServiceType2 getServiceType() {
+        return serviceType;
+    }
+
+    public int getIndex() {
+        return index;
+    }
 }

@@ -1282,4 +1282,1013 @@ public class CableCart implements Parcelable {
     public boolean isUnlimitedLine() {
         return hasCctv();
     }
+
+
+    // ---- The cable screen's other names for the slots above, and the cart state it keeps besides
+    // ---- them: the LG bonus lists, the mobile bundle, fees, install fees and change tracking.
+
+    /** Internet and Wi-Fi lines: up to 5 (also the slot count of their price arrays). */
+    public static final int MAX_COUNT = SLOT_COUNT;
+    public static final int MAX_LINES = SLOT_COUNT;
+    public static final int DEFAULT_SLOT_COUNT = SLOT_COUNT;
+    public static final int V = SLOT_COUNT;
+
+    private ArrayList<CableItem> primaryBonuses = new ArrayList<>();
+    private ArrayList<CableItem> secondaryBonuses = new ArrayList<>();
+    private CableItem[] wifiCredits = new CableItem[SLOT_COUNT];
+    private ArrayList<CableItem> itemList = new ArrayList<>();
+    private String orderType = "";
+    private int selectedTier;
+    private boolean committed;
+    private int netFee;
+    private int wifiFee;
+    private int tvFee;
+    private int settopFee;
+    private String tvBenefit = "";
+    private boolean loaded;
+    /** What the cart held when it was loaded or last saved; null for a new consultation. */
+    private CableCart baseCart;
+
+    public CableItem[] getPrimaryItems() {
+        return nets;
+    }
+
+    public CableItem[] getSecondaryItems() {
+        return wifis;
+    }
+
+    public CableItem[] getTertiaryItems() {
+        return netOptions;
+    }
+
+    public CableItem[] getGiftItems() {
+        return channels;
+    }
+
+    public CableItem[] getAddonItems() {
+        return addServices;
+    }
+
+    public ArrayList<CableItem> getExtraItems() {
+        return cctvExtras;
+    }
+
+    public CableItem getExtraItem(int index) {
+        return getCctvExtra(index);
+    }
+
+    public CableItem[] getPrimaryTvItems() {
+        return tvs;
+    }
+
+    public CableItem[] getPrimaryTvAltItems() {
+        return settops;
+    }
+
+    public ArrayList<CableItem> getPrimaryBonuses() {
+        return primaryBonuses;
+    }
+
+    public ArrayList<CableItem> getSecondaryBonuses() {
+        return secondaryBonuses;
+    }
+
+    public void clearBonuses(ArrayList<CableItem> bonuses) {
+        clearServices(bonuses);
+    }
+
+    /** Empties a list of this cart (the CCTV terminals, extras, IoT devices). */
+    public void clearItems(ArrayList list) {
+        clearServices(list);
+    }
+
+    private static void copyInto(CableItem[] slots, CableItem[] items) {
+        for (int i = 0; i < slots.length; i++) {
+            slots[i] = items != null && i < items.length ? items[i] : null;
+        }
+    }
+
+    /** Puts the items in the internet slots; without keepOptions an emptied slot loses its option. */
+    public void setPrimaryItems(CableItem[] items, boolean keepOptions) {
+        copyInto(nets, items);
+        for (int i = 0; i < nets.length && !keepOptions; i++) {
+            if (nets[i] == null) {
+                netOptions[i] = null;
+            }
+        }
+    }
+
+    public void setSecondaryItems(CableItem[] items, boolean keepOptions) {
+        copyInto(wifis, items);
+    }
+
+    public void setCctvItems(CableItem[] items, boolean keepOptions) {
+        copyInto(cctvs, items);
+    }
+
+    public void setAddonItems(CableItem[] items, boolean keepOptions) {
+        copyInto(addServices, items);
+    }
+
+    public void setIotTerItems(CableItem[] items) {
+        iotTerminals.clear();
+        for (CableItem item : items) {
+            if (item != null) {
+                iotTerminals.add(item);
+            }
+        }
+    }
+
+    public void setExtraItems(ArrayList<CableItem> items) {
+        cctvExtras = items;
+    }
+
+    /** The promotions picked for the products (first and second benefit of the LG list). */
+    public void setPrimaryItems(ArrayList items) {
+        primaryBonuses = new ArrayList<CableItem>(items);
+    }
+
+    public void setSecondaryItems(ArrayList items) {
+        secondaryBonuses = new ArrayList<CableItem>(items);
+    }
+
+    public ArrayList<CableItem> getPrimaryList() {
+        return primaryBonuses;
+    }
+
+    public ArrayList<CableItem> getSecondaryList() {
+        return secondaryBonuses;
+    }
+
+    /** Keeps only the promotions of the list whose product is still in the cart. */
+    public void applyItems(ArrayList<CableItem> bonuses) {
+        ArrayList<CableItem> all = getAllItems();
+        for (int i = bonuses.size() - 1; i >= 0; i--) {
+            boolean found = false;
+            for (CableItem item : all) {
+                found |= bonuses.get(i) != null && item.getCode() != null
+                        && item.getCode().equals(bonuses.get(i).getParentId());
+            }
+            if (!found) {
+                bonuses.remove(i);
+            }
+        }
+    }
+
+    public int getPrimaryCount() {
+        return primaryBonuses.size();
+    }
+
+    public int getSecondaryCount() {
+        return secondaryBonuses.size();
+    }
+
+    /** The list picked in the discount dialog, with its item at slot 0. */
+    public void setItemList(ArrayList list) {
+        itemList = list == null ? new ArrayList<CableItem>() : new ArrayList<CableItem>(list);
+    }
+
+    public ArrayList<CableItem> getSelectedList() {
+        return itemList;
+    }
+
+    public void setNet(int index, CableItem item, boolean option) {
+        setNetItem(index, item, option);
+    }
+
+    public void setWifi(int index, CableItem item, boolean option) {
+        if (option) {
+            setNetItem(index, null, true);
+        }
+        setWifiItem(index, item, false);
+    }
+
+    public void setTell(int index, CableItem item, boolean option) {
+        setTellItem(index, item, option);
+    }
+
+    public void setOption(int index, CableItem item, boolean option) {
+        setNetOption(index, item, option);
+    }
+
+    public void setCpg(int index, CableItem item, boolean option) {
+        tellWorkstations[index] = item;
+    }
+
+    public void setCctv(int index, CableItem item, boolean option) {
+        cctvs[index] = item;
+    }
+
+    public void setCctvAffiliate(int index, CableItem item, boolean option) {
+        cctvAffiliates[index] = item;
+    }
+
+    /** The index-th CCTV terminal; null removes it. */
+    public void setCctvTer(int index, CableItem item, boolean option) {
+        if (index < cctvTerminals.size()) {
+            if (item == null) {
+                cctvTerminals.remove(index);
+            } else {
+                cctvTerminals.set(index, item);
+            }
+        } else if (item != null) {
+            cctvTerminals.add(item);
+        }
+    }
+
+    public void setTvAndSettop(CableItem[] tvItems, CableItem[] settopItems, boolean options) {
+        setTvItems(tvItems, settopItems, options);
+    }
+
+    /** Sets a TV line with its option (the TV's set-top) and sorts the TV lines. */
+    public void selectTvItem(int index, CableItem item, CableItem option, boolean arrange) {
+        tvs[index] = item;
+        tvOptions[index] = option;
+        if (arrange) {
+            arrangeItems(tvs, tvOptions, ServiceType2.TV, true);
+        }
+    }
+
+    /**
+     * Moves the filled lines to the front, keeping each item with its option; byOrder also sorts
+     * them by their order.
+     */
+    public void arrangeItems(CableItem[] items, CableItem[] options, ServiceType2 type, boolean byOrder) {
+        ArrayList<CableItem[]> lines = new ArrayList<>();
+        for (int i = 0; i < items.length; i++) {
+            if (items[i] != null) {
+                lines.add(new CableItem[]{items[i], i < options.length ? options[i] : null});
+            }
+        }
+        if (byOrder) {
+            java.util.Collections.sort(lines, (a, b) -> Integer.compare(a[0].getOrder(), b[0].getOrder()));
+        }
+        java.util.Arrays.fill(items, null);
+        java.util.Arrays.fill(options, null);
+        for (int i = 0; i < lines.size(); i++) {
+            items[i] = lines.get(i)[0];
+            if (i < options.length) {
+                options[i] = lines.get(i)[1];
+            }
+        }
+    }
+
+    /** An option without its product is dropped; the lines are then moved to the front. */
+    public void syncItems(CableItem[] items, CableItem[] options, ServiceType2 type) {
+        for (int i = 0; i < items.length && i < options.length; i++) {
+            if (items[i] == null) {
+                options[i] = null;
+            }
+        }
+        arrangeItems(items, options, type, false);
+    }
+
+    /** Drops the internet options whose line is empty or a Wi-Fi-with-TV product. */
+    public void applyNetOptions(CableItem[] options) {
+        for (int i = 0; i < options.length && i < nets.length; i++) {
+            if (nets[i] == null || nets[i].getServiceType() == ServiceType2.WIFI_TV) {
+                options[i] = null;
+            }
+        }
+    }
+
+    public void clearTvProducts() {
+        clearItems(tvs);
+        clearItems(settops);
+    }
+
+    public void setHasInternet(boolean has) {
+        if (!has) {
+            clearItems(nets);
+            clearItems(netOptions);
+        }
+    }
+
+    public void setHasTv(boolean has) {
+        if (!has) {
+            clearTvProducts();
+            clearTvOptions();
+        }
+    }
+
+    /** The first product of the cart (internet, else Wi-Fi, TV ...). */
+    public CableItem getItem(int index) {
+        ArrayList<CableItem> all = getAllItems();
+        return index < all.size() ? all.get(index) : null;
+    }
+
+    public CableItem getPlanItem(int index) {
+        return getTellItem(index);
+    }
+
+    /** A line's internet is kept from the customer's own contract (its option is a kept line). */
+    public boolean isLocked(int index) {
+        CableItem option = item(netOptions, index);
+        return option != null && option.getServiceType() == ServiceType2.NET_TELL;
+    }
+
+    /** Nothing of the cart can change any more: every line is a kept one. */
+    public boolean isLocked() {
+        for (int i = 0; i < nets.length; i++) {
+            if (nets[i] != null && !isLocked(i)) {
+                return false;
+            }
+        }
+        return hasNet();
+    }
+
+    public boolean isLineExcluded(int index) {
+        return isLocked(index);
+    }
+
+    /** The 10-won rounding of a second line's rate applies from two internet lines on. */
+    public boolean isRoundingEnabled() {
+        return getNetCount() > 1;
+    }
+
+    public boolean isAgency() {
+        return isAgencySelected();
+    }
+
+    public void setOrderType(String orderType) {
+        this.orderType = orderType;
+    }
+
+    public void setSelectedTier(int selectedTier) {
+        this.selectedTier = selectedTier;
+    }
+
+    public void setCommitted(boolean committed) {
+        this.committed = committed;
+    }
+
+    // The linked mobile bundle: the contract plan with its mobile lines.
+    public CableProduct getMobilePlan() {
+        return contractPlan;
+    }
+
+    public CableProduct getMobileBundle() {
+        return contractPlan;
+    }
+
+    public CableProduct getContract() {
+        return contractPlan;
+    }
+
+    public CableProduct getSubscriber() {
+        return contractPlan;
+    }
+
+    public void setCableProduct(CableProduct product) {
+        setContractPlan(product);
+    }
+
+    public void setContractPlan(subscriber.ContractPlan plan) {
+        setContractPlan((CableProduct) plan);
+    }
+
+    public String getMobilePlanId() {
+        return contractPlan == null ? "" : contractPlan.getCode();
+    }
+
+    public String getMobileDiscountId() {
+        return contractPlan == null ? "" : contractPlan.getDiscountCode();
+    }
+
+    /** Mobile lines leave the bundle. */
+    public void clearMobilePlans() {
+        if (contractPlan != null) {
+            java.util.Arrays.fill(contractPlan.getLines(), null);
+        }
+    }
+
+    /** The bundle's discounts on the mobile lines are dropped. */
+    public void clearMobileDiscounts() {
+        if (contractPlan != null) {
+            contractPlan.setDiscountCode("");
+        }
+    }
+
+    public CableProduct getBundleDiscount() {
+        return contractPlan;
+    }
+
+    public void refreshPlan(CableProduct plan) {
+        if (plan != null) {
+            plan.recalculate();
+        }
+    }
+
+    // The bundle row the user picked (its name and the discount name shown for it).
+    public PlanInfo getDiscount() {
+        return planInfo;
+    }
+
+    public PlanInfo getSummary() {
+        return planInfo;
+    }
+
+    public PlanInfo getSelection() {
+        return planInfo;
+    }
+
+    public PlanInfo getTelecom() {
+        return planInfo;
+    }
+
+    public boolean hasSelection() {
+        return planInfo != null;
+    }
+
+    public boolean hasTelecom() {
+        return hasSelection();
+    }
+
+    public boolean hasName() {
+        return planInfo != null && !android.text.TextUtils.isEmpty(planInfo.getName());
+    }
+
+    public boolean isPlanApplied() {
+        return hasName();
+    }
+
+    public void setProductInfo(PlanInfo planInfo) {
+        setPlanInfo(planInfo);
+    }
+
+    public void setDiscountInfo(PlanInfo planInfo) {
+        setPlanInfo(planInfo);
+    }
+
+    public void setPromotion(PlanInfo planInfo) {
+        setPlanInfo(planInfo);
+    }
+
+    public String getBundleCode() {
+        return planInfo == null ? "" : planInfo.getCode();
+    }
+
+    public String getConsultation() {
+        return planInfo == null ? "" : planInfo.getDescription();
+    }
+
+    /** The plan's first applied card, null for none. */
+    public void applyCardInfo(PlanInfo cardInfo) {
+        setPlanInfo(cardInfo);
+    }
+
+    public telecom.Carrier getCarrier() {
+        return contractPlan == null ? null : contractPlan.getCarrier();
+    }
+
+    /** The TV-plus amount chosen (1000 = the full incentive, 0 = none). */
+    public int getSubsidyCode() {
+        return discountAmount;
+    }
+
+    public int getPlanCode() {
+        return getSubsidyCode();
+    }
+
+    public int getHomeDiscount() {
+        return discountAmount + secondDiscountAmount;
+    }
+
+    public String getDiscountCode() {
+        return planInfo == null ? "" : planInfo.getCode();
+    }
+
+    public String getTvBenefit() {
+        return tvBenefit;
+    }
+
+    public void clearTvBenefit() {
+        tvBenefit = "";
+        clearDiscount();
+    }
+
+    public void clearTvBenefitOption() {
+        clearExtraDiscount();
+    }
+
+    public int getLgBenefit() {
+        return promoAmount;
+    }
+
+    // The card benefit.
+    public usage.UsageCounter getCard() {
+        return cardBenefit;
+    }
+
+    public void setUsage(usage.UsageCounter counter) {
+        setCardBenefit(counter);
+    }
+
+    public void setDiscountCard(usage.UsageCounter counter) {
+        setCardBenefit(counter);
+    }
+
+    // IoT: the subscription lines, the devices, the hub and the count/amount entries.
+    public ArrayList getHomeServices() {
+        return iotLines;
+    }
+
+    public ArrayList getHomeDevices() {
+        return iotItems;
+    }
+
+    public ArrayList productItems() {
+        return iotLines;
+    }
+
+    public ArrayList iotProductItems() {
+        return iotItems;
+    }
+
+    public ArrayList getProducts() {
+        return iotLines;
+    }
+
+    public ArrayList getAddons() {
+        return iotItems;
+    }
+
+    public ArrayList getCableLines() {
+        return iotItems;
+    }
+
+    public void setIotProductLines(ArrayList lines) {
+        iotLines = new ArrayList<IotProductLine>(lines);
+    }
+
+    public void setIotProducts(ArrayList products) {
+        iotItems = new ArrayList<IotProduct>(products);
+    }
+
+    public boolean hasHomeService() {
+        return hasIot();
+    }
+
+    public boolean hasCarrierService() {
+        return hasIot();
+    }
+
+    public boolean hasExtraDevice() {
+        for (IotProduct product : iotItems) {
+            if (product.isExtraDevice()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public int getIotItemCount() {
+        return iotLines.size();
+    }
+
+    public int getIotTerminalCount() {
+        return iotItems.size();
+    }
+
+    public int iotCount() {
+        return iotLines.size() + iotItems.size();
+    }
+
+    public int getIotCount() {
+        return iotItems.size();
+    }
+
+    /** The IoT hub products: the subscription lines of a hub or a hub package. */
+    public ArrayList<ServiceItem> getIotHubProducts() {
+        ArrayList<ServiceItem> hubs = new ArrayList<>();
+        for (IotProductLine line : iotLines) {
+            hubs.add(line);
+        }
+        return hubs;
+    }
+
+    public ServiceItem getIotHubProduct(int index) {
+        return index < iotLines.size() ? iotLines.get(index) : null;
+    }
+
+    public int getIotHubCount() {
+        return iotLines.size();
+    }
+
+    public boolean hasIotHub() {
+        return !iotLines.isEmpty();
+    }
+
+    /** The IoT devices (blocks) of the cart. */
+    public ArrayList<IotProduct> getBlockItems() {
+        return iotItems;
+    }
+
+    public ServiceItem getBlockItem(int index) {
+        return index < iotItems.size() ? iotItems.get(index) : null;
+    }
+
+    public boolean hasBlocks() {
+        return !iotItems.isEmpty();
+    }
+
+    public CableItem[] getWifiCreditItems() {
+        return wifiCredits;
+    }
+
+    public int getWifiCreditCount() {
+        return countOf(wifiCredits);
+    }
+
+    public boolean hasWifiCredit() {
+        return getWifiCreditCount() > 0;
+    }
+
+    /** The phone terminals and CCTV affiliates: the products of no other row. */
+    public CableItem[] getOtherItems() {
+        return cctvAffiliates;
+    }
+
+    public ArrayList<CableItem> getCctvServices() {
+        return cctvExtras;
+    }
+
+    /** The entered IoT fee discount: the count entered, or 0 under a family discount. */
+    public int iotFee() {
+        return iotFeeDiscountCount;
+    }
+
+    public int combinedIotFee() {
+        return iotFeeCount;
+    }
+
+    public int iotTerFee() {
+        return iotTerDiscountCount;
+    }
+
+    public int combinedIotTerFee() {
+        return iotTerCount;
+    }
+
+    public void setLineA(int count) {
+        setIotFeeCount(count);
+    }
+
+    public void setLineB(int count) {
+        setIotFeeDiscountCount(count);
+    }
+
+    public void setProductA(int count) {
+        setIotTerCount(count);
+    }
+
+    public void setProductB(int count) {
+        setIotTerDiscountCount(count);
+    }
+
+    public int getLineA() {
+        return iotFeeCount;
+    }
+
+    public int getLineB() {
+        return iotFeeDiscountCount;
+    }
+
+    public int getProductA() {
+        return iotTerCount;
+    }
+
+    public int getProductB() {
+        return iotTerDiscountCount;
+    }
+
+    /** The manually entered promotion discounts (C: IoT lines, D: IoT devices). */
+    public int getIotPromoDiscount() {
+        return extraDiscounts[2];
+    }
+
+    public int getIotTerminalPromoDiscount() {
+        return extraDiscounts[3];
+    }
+
+    // Per service, the cart's products as the price table reads them.
+    public ArrayList<CableItem> feeItems() {
+        return cctvExtras;
+    }
+
+    public CableItem[] netCableItems() {
+        return nets;
+    }
+
+    public CableItem[] wifiCableItems() {
+        return wifis;
+    }
+
+    public CableItem[] tvCableItems() {
+        return tvs;
+    }
+
+    public CableItem[] settopCableItems() {
+        return settops;
+    }
+
+    public CableItem[] tellCableItems() {
+        return tells;
+    }
+
+    public CableItem[] tellWorkCableItems() {
+        return tellWorkstations;
+    }
+
+    public CableItem[] cctvCableItems() {
+        return cctvs;
+    }
+
+    public ArrayList<CableItem> cctvTerCableItems() {
+        return cctvTerminals;
+    }
+
+    /** The first TV's monthly price. */
+    public int getTvPrice() {
+        CableItem tv = getTvItem(0);
+        return tv == null ? 0 : tv.getPrice();
+    }
+
+    /** Monthly fees of all products (IoT ones alone with iotOnly), without VAT. */
+    public int getTotalFee(boolean monthly, boolean iotOnly) {
+        int total = 0;
+        if (!iotOnly) {
+            for (CableItem item : getAllItems()) {
+                total += monthly ? item.getMonthlyFee() : item.getLumpSumAmount();
+            }
+        }
+        for (ServiceItem item : iotItems) {
+            total += monthly && !item.isLumpSum() ? item.getMonthlyFee() * item.getQuantity() : 0;
+        }
+        return total;
+    }
+
+    /** Monthly fees of the IoT lines and devices, without VAT. */
+    public int getTotalAmount(boolean monthly, boolean lumpSum) {
+        int total = 0;
+        for (ArrayList<? extends ServiceItem> list : java.util.Arrays.asList(iotLines, iotItems)) {
+            for (ServiceItem item : list) {
+                if (item.isLumpSum() == lumpSum || monthly && !item.isLumpSum()) {
+                    total += item.getPrice() * Math.max(1, item.getQuantity());
+                }
+            }
+        }
+        return total;
+    }
+
+    // The fees read from a saved contract's card info.
+    public void setNetFee(int fee) {
+        netFee = fee;
+    }
+
+    public void setWifiFee(int fee) {
+        wifiFee = fee;
+    }
+
+    public void setTvFee(int fee) {
+        tvFee = fee;
+    }
+
+    public void setSettopFee(int fee) {
+        settopFee = fee;
+    }
+
+    private static int monthly(CableItem[] slots) {
+        int total = 0;
+        for (CableItem item : slots) {
+            total += item == null ? 0 : item.getMonthlyFee();
+        }
+        return total;
+    }
+
+    public int getInternetFee() {
+        return netFee + wifiFee > 0 ? netFee + wifiFee : monthly(nets) + monthly(wifis);
+    }
+
+    public int getTvFee() {
+        return tvFee + settopFee > 0 ? tvFee + settopFee : monthly(tvs) + monthly(settops);
+    }
+
+    public int getPhoneFee() {
+        return monthly(tells) + monthly(tellWorkstations);
+    }
+
+    public int getTotalFee() {
+        return getInternetFee() + getTvFee() + getPhoneFee();
+    }
+
+    public String getCombineName() {
+        return planInfo == null ? "" : planInfo.getPlanName();
+    }
+
+    public String getCombineOption() {
+        return discountName;
+    }
+
+    public int getSupportAmount() {
+        return cashAmount;
+    }
+
+    public ArrayList<Integer> getProductPrices() {
+        return pricesOf(iotLines);
+    }
+
+    public ArrayList<String> getProductNames() {
+        return namesOf(iotLines);
+    }
+
+    public ArrayList<Integer> getAddonPrices() {
+        return pricesOf(iotItems);
+    }
+
+    public ArrayList<String> getAddonNames() {
+        return namesOf(iotItems);
+    }
+
+    private static ArrayList<Integer> pricesOf(ArrayList<? extends ServiceItem> items) {
+        ArrayList<Integer> prices = new ArrayList<>();
+        for (ServiceItem item : items) {
+            prices.add(item.getPrice());
+        }
+        return prices;
+    }
+
+    private static ArrayList<String> namesOf(ArrayList<? extends ServiceItem> items) {
+        ArrayList<String> names = new ArrayList<>();
+        for (ServiceItem item : items) {
+            names.add(item.getName());
+        }
+        return names;
+    }
+
+    // The saved consultation's groups of products.
+    public CableItem[] getBundles() {
+        return addServices;
+    }
+
+    public CableItem[] getDevices() {
+        return settops;
+    }
+
+    public CableItem[] getDivDevices() {
+        return tellWorkstations;
+    }
+
+    public CableItem[] getMobiles() {
+        return tells;
+    }
+
+    public CableItem[] getMobileDevices() {
+        return tellOptions;
+    }
+
+    public CableItem[] getGigaItems() {
+        return wifis;
+    }
+
+    public ServiceType2[] getDivDeviceTypes() {
+        return typesOf(tellWorkstations);
+    }
+
+    public ServiceType2[] getMobileDeviceTypes() {
+        return typesOf(tells);
+    }
+
+    private static ServiceType2[] typesOf(CableItem[] slots) {
+        ServiceType2[] types = new ServiceType2[slots.length];
+        for (int i = 0; i < slots.length; i++) {
+            types[i] = slots[i] == null ? null : slots[i].getServiceType();
+        }
+        return types;
+    }
+
+    // Install fees (won, VAT included) per service; at weekends and holidays 20% more.
+    private static int installFee(int weekday, boolean weekend) {
+        return weekend ? weekday + weekday / 5 : weekday;
+    }
+
+    public int getInternetInstallFee(telecom.Carrier carrier, boolean weekend) {
+        return installFee(carrier == telecom.Carrier.Hello ? 22000 : hasTv() ? 27500 : 36000, weekend);
+    }
+
+    public int getIptvInstallFee(telecom.Carrier carrier, boolean weekend) {
+        return installFee((hasNet() ? 22000 : 27500) * getTvCount(), weekend);
+    }
+
+    public int getCarrierServiceInstallFee(telecom.Carrier carrier, boolean weekend) {
+        return installFee(hasIot() ? 22000 : 0, weekend);
+    }
+
+    public int getCarrierServiceDeviceFee(telecom.Carrier carrier, boolean weekend) {
+        int devices = 0;
+        for (IotProduct product : iotItems) {
+            devices += product.isExtraDevice() ? Math.max(1, product.getQuantity()) : 0;
+        }
+        return installFee(devices * 11000, weekend);
+    }
+
+    public int getPhoneInstallFee(telecom.Carrier carrier, boolean weekend) {
+        return installFee(hasNet() ? 11000 : 22000, weekend);
+    }
+
+    public int getCctvInstallFee(boolean weekend) {
+        return installFee(getCctvTerminalQuantity() * 33000, weekend);
+    }
+
+    // Change tracking against the cart as loaded (the base cart).
+    public CableCart getBaseCart() {
+        return baseCart;
+    }
+
+    /** Marks the cart as loaded: later changes are measured from here. */
+    public void updateItems() {
+        baseCart = new CableCart(this);
+        loaded = true;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    private boolean changed(CableItem[] now, CableItem[] then) {
+        if (baseCart == null) {
+            return countOf(now) > 0;
+        }
+        for (int i = 0; i < now.length; i++) {
+            String a = now[i] == null ? "" : now[i].getCode();
+            String b = i < then.length && then[i] != null ? then[i].getCode() : "";
+            if (!String.valueOf(a).equals(String.valueOf(b))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean isNetChanged() {
+        return changed(nets, baseCart == null ? null : baseCart.nets);
+    }
+
+    public boolean isWifiChanged() {
+        return changed(wifis, baseCart == null ? null : baseCart.wifis);
+    }
+
+    public boolean isTvChanged() {
+        return changed(tvs, baseCart == null ? null : baseCart.tvs);
+    }
+
+    public boolean isSettopChanged() {
+        return changed(settops, baseCart == null ? null : baseCart.settops);
+    }
+
+    public boolean isTellChanged() {
+        return changed(tells, baseCart == null ? null : baseCart.tells);
+    }
+
+    public boolean isWorkstationChanged() {
+        return changed(tellWorkstations, baseCart == null ? null : baseCart.tellWorkstations);
+    }
+
+    public boolean isCctvChanged() {
+        return changed(cctvs, baseCart == null ? null : baseCart.cctvs)
+                || cctvTerminals.size() != (baseCart == null ? 0 : baseCart.cctvTerminals.size());
+    }
+
+    public boolean isIotChanged() {
+        return iotCount() != (baseCart == null ? 0 : baseCart.iotCount());
+    }
+
+    public boolean isCableChanged() {
+        return (planInfo == null) != (baseCart == null || baseCart.planInfo == null);
+    }
+
+    public boolean isDiscountChanged() {
+        return cardBenefit != null && (baseCart == null || baseCart.cardBenefit == null);
+    }
+
+    /** The customer name and the options of the bundle, as the contract search hands them on. */
+    public String getCustomer() {
+        return planInfo == null ? "" : planInfo.getName();
+    }
+
+    public CableItem[] getOptions() {
+        return netOptions;
+    }
+
+    /** The footer (bundle promotion) row shows when a promotion is written into the table. */
+    public boolean hasFooter() {
+        return promoAmount > 0 || !android.text.TextUtils.isEmpty(promoName);
+    }
+
+    public CableItem[] getSelectedPlans() {
+        return nets;
+    }
+
+    public CableItem[] getSelectedOptions() {
+        return netOptions;
+    }
 }

@@ -70,6 +70,8 @@ public class CartItem extends UsageSummary {
         regiDate = item.regiDate;
         serviceType = item.serviceType;
         addons = item.addons == null ? null : new ArrayList(item.addons);
+        discount = item.discount;
+        dalmelinEnabled = item.dalmelinEnabled;
     }
 
     public void setOpenSubsidy(int subsidy) {
@@ -304,6 +306,8 @@ public class CartItem extends UsageSummary {
         dest.writeString(regiDate);
         dest.writeString(serviceType.name());
         dest.writeTypedList(addons);
+        dest.writeInt(discount);
+        dest.writeInt(dalmelinEnabled ? 1 : 0);
     }
 
     public CartItem(Parcel in) {
@@ -327,6 +331,8 @@ public class CartItem extends UsageSummary {
         regiDate = in.readString();
         serviceType = ServiceType.valueOf(in.readString());
         in.readTypedList(addons, AddonItem.CREATOR);
+        discount = in.readInt();
+        dalmelinEnabled = in.readInt() == 1;
     }
 
     public static final Parcelable.Creator<CartItem> CREATOR = new Parcelable.Creator<CartItem>() {
@@ -346,5 +352,121 @@ public class CartItem extends UsageSummary {
      */
     public NetworkType getNetworkType() {
         return getNetwork();
+    }
+
+    // ---- The cable screen's names: a mobile line of a cable bundle, its bundle discount and the
+    // ---- plan-view flag. Fees without VAT unless asked for.
+
+    /** The bundle's monthly discount on this line, without VAT. */
+    private int discount;
+    /** The plan came from the plan view's most preferred list. */
+    private boolean dalmelinEnabled;
+
+    public String getPlanName() {
+        return detail;
+    }
+
+    public String getName() {
+        return getPlanName();
+    }
+
+    public String getProductName() {
+        return getPlanName();
+    }
+
+    public String getTitle() {
+        return getPlanName();
+    }
+
+    public int getMonthlyFee() {
+        return getBaseFee();
+    }
+
+    public int getMonthlyFee(boolean withVat) {
+        return getFee(withVat);
+    }
+
+    public int getPrice() {
+        return getBaseFee();
+    }
+
+    public int getAmount() {
+        return getFee(true);
+    }
+
+    public int getBasePrice() {
+        return getOriginalFee();
+    }
+
+    public int getDiscount() {
+        return discount;
+    }
+
+    public int getDiscountAmount() {
+        return getDiscount();
+    }
+
+    public void setDiscount(int discount) {
+        this.discount = discount;
+    }
+
+    /** The contract discount of the months (24: the usual two-year contract). */
+    public int getDiscount(boolean withVat, int months) {
+        return getContractDiscount(withVat, months);
+    }
+
+    public int getMonthlyDiscount(boolean withVat, int months) {
+        return getContractDiscount(withVat, months);
+    }
+
+    /** A net-price plan is priced from its list fee in the bundle tables. */
+    public boolean isGrouped() {
+        return isReduced();
+    }
+
+    /** Youth plans take the bundle's youth rate. */
+    public boolean isTrial() {
+        return category == PlanCategory.YOUTH;
+    }
+
+    /** A data-only line (tablet, router, egg ...). */
+    public boolean isDataPlan() {
+        return isSecondLine();
+    }
+
+    /** The benefits taken with the plan. */
+    public int getCount() {
+        return addons == null ? 0 : addons.size();
+    }
+
+    /** Empty while the plan is sold; a plan without a fee is no longer. */
+    public String getStatusMessage() {
+        return remainder > 0 ? "" : "판매 종료된 요금제입니다.";
+    }
+
+    public void setDalmelinEnabled(boolean dalmelinEnabled) {
+        this.dalmelinEnabled = dalmelinEnabled;
+    }
+
+    public boolean isDalmelinEnabled() {
+        return dalmelinEnabled;
+    }
+
+    // The cable screen's names for supportsBundle.
+    public boolean matchesPlan(Carrier carrier, String bundleName) {
+        return supportsBundle(carrier, bundleName);
+    }
+
+    public boolean matches(Carrier carrier, String bundleName) {
+        return supportsBundle(carrier, bundleName);
+    }
+
+    public boolean canCombine(Carrier carrier, String bundleName) {
+        return supportsBundle(carrier, bundleName);
+    }
+
+    /** Without a bundle every line is available. */
+    public boolean isAvailable(Carrier carrier, String bundleName) {
+        return bundleName == null || supportsBundle(carrier, bundleName);
     }
 }

@@ -12,4 +12,9 @@ public interface Displayable {
     default int getLevel() {
         return 0;
     }
+
+    /** Higher shows first. */
+    default int getPriority() {
+        return getLevel();
+    }
 }

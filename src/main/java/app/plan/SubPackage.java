@@ -58,6 +58,7 @@ public class SubPackage implements Parcelable {
         dest.writeString(type.name());
         dest.writeInt(price);
         dest.writeInt(count);
+        writeTerms(dest);
     }
 
     protected SubPackage(Parcel in) {
@@ -68,6 +69,7 @@ public class SubPackage implements Parcelable {
         type = ServiceType2.valueOf(in.readString());
         price = in.readInt();
         count = in.readInt();
+        readTerms(in);
     }
 
     public static final Creator<SubPackage> CREATOR = new Creator<SubPackage>() {
@@ -81,4 +83,89 @@ public class SubPackage implements Parcelable {
             return new SubPackage[size];
         }
     };
+
+    // ---- A package of the saved consultation, filled from its catalogue entry: code, kind,
+    // ---- monthly fee, contract terms, tag, fee code and the index it is looked up by.
+
+    private String kind = "";
+    private int monthly;
+    private int duration;
+    private int period;
+    private String packageTag = "";
+    private String sourceId = "";
+    private int fee;
+    private String feeCode = "";
+
+    private void writeTerms(Parcel dest) {
+        for (String text : new String[]{kind, packageTag, sourceId, feeCode}) {
+            dest.writeString(text);
+        }
+        for (int value : new int[]{monthly, duration, period, fee}) {
+            dest.writeInt(value);
+        }
+    }
+
+    private void readTerms(Parcel in) {
+        kind = in.readString();
+        packageTag = in.readString();
+        sourceId = in.readString();
+        feeCode = in.readString();
+        monthly = in.readInt();
+        duration = in.readInt();
+        period = in.readInt();
+        fee = in.readInt();
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setCode(String code) {
+        this.packageCode = code;
+    }
+
+    public void setPrice(int price) {
+        this.price = price;
+    }
+
+    public void setKind(String kind) {
+        this.kind = kind;
+    }
+
+    public void setMonthly(int monthly) {
+        this.monthly = monthly;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public void setPeriod(int period) {
+        this.period = period;
+    }
+
+    public void setPackageTag(String packageTag) {
+        this.packageTag = packageTag;
+    }
+
+    public void setSourceId(String sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public void setFee(int fee) {
+        this.fee = fee;
+    }
+
+    public void setFeeCode(String feeCode) {
+        this.feeCode = feeCode;
+    }
+
+    /** The catalogue index (cd_idx) the package is looked up by: its id. */
+    public String getIndex() {
+        return id;
+    }
 }

@@ -363,4 +363,31 @@ public class UsageSummary implements Parcelable, Displayable, Labeled {
     public NetworkType getNetworkType() {
         return getNetwork();
     }
+
+    // ---- The cable screen's names: the plan code (label) and the saved usage rows' title,
+    // ---- description and amount.
+
+    public String getCode() {
+        return label;
+    }
+
+    public String getPlanCode() {
+        return getCode();
+    }
+
+    public String getKey() {
+        return getCode();
+    }
+
+    public void setTitle(String title) {
+        setDetail(title);
+    }
+
+    public void setDescription(String description) {
+        setExtraDetail(description);
+    }
+
+    public void setAmount(int amount) {
+        setRemainder(amount);
+    }
 }
