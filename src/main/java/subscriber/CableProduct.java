@@ -481,4 +481,61 @@ public abstract class CableProduct extends ProductContract implements Parcelable
     public app.plan.CartItem[] getAddons() {
         return cartItems;
     }
+
+    // What a discount page reads and changes.
+    public ContractType getDiscountType() {
+        return getContractType();
+    }
+
+    public boolean isLineEmpty(int index) {
+        return !isChecked(index);
+    }
+
+    public app.plan.CartItem getItem(int index) {
+        return index >= 0 && index < cartItems.length ? cartItems[index] : null;
+    }
+
+    public int[] getLineDiscounts() {
+        return lineDiscounts;
+    }
+
+    /** The line the choice discount (or a swap) is for. */
+    public int getSelectedPosition() {
+        return selectionIndex;
+    }
+
+    public void setSelectedPosition(int position) {
+        selectionIndex = position;
+    }
+
+    /** A bundle needs at least one mobile line. */
+    public boolean isCombinationValid() {
+        return getLineCount() > 0;
+    }
+
+    /** The lines' monthly fees, without VAT. */
+    public int getTotal() {
+        int total = 0;
+        for (app.plan.CartItem item : cartItems) {
+            total += item == null ? 0 : item.getMonthlyFee();
+        }
+        return total;
+    }
+
+    /** The bundle's monthly discount over all lines, without VAT. */
+    public int getBundleTotal() {
+        int total = 0;
+        for (int discount : lineDiscounts) {
+            total += discount;
+        }
+        return total;
+    }
+
+    /** A new bundle of the name over the lines (null arrays leave the slots empty). */
+    protected void setUp(String name, app.plan.CartItem[] items, app.plan.CableItem[] nets, app.plan.CableItem[] wifiItems) {
+        this.name = name == null ? "" : name;
+        setCartItems(items);
+        copyInto(internets, nets);
+        copyInto(wifis, wifiItems);
+    }
 }

@@ -37,4 +37,25 @@ public interface ContractPlan {
     default int getCount() {
         return getLineCount();
     }
+
+    // What a discount page (BaseDiscountFragment) reads and changes of the plan it shows.
+    ContractType getDiscountType();
+
+    boolean isLineEmpty(int index);
+
+    app.plan.CartItem[] getItems();
+
+    app.plan.CartItem getItem(int index);
+
+    void setItem(int index, app.plan.CartItem item);
+
+    int[] getLineDiscounts();
+
+    int getSelectedPosition();
+
+    void setSelectedPosition(int position);
+
+    boolean isCombinationValid();
+
+    int getTotal();
 }
