@@ -271,4 +271,9 @@ public class CablePriceProvider extends CableProduct {
             lineDiscounts[index] = 0;
         }
     }
+
+    /** The bundle page's name for the TV discount set with the TV bundling (-1: TV not bundled). */
+    public void setTvDiscount(int tvDiscount) {
+        this.tvDiscount = tvDiscount;
+    }
 }
