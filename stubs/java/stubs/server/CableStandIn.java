@@ -1,6 +1,6 @@
 /*
  * Stand-in for the cable (internet/TV/phone) part of the app's backend (see StandInServer): the
- * product lists of the cable consultation screen and the cable notices. Its data is seeded from
+ * product lists of the cable consultation screen, the cable notices and the product popups. Its data is seeded from
  * stubs/data/cable.json and kept in memory: products are filtered by carrier (tk_idx), service
  * (cd_model_type), parent product (cd_high_idx) and SOHO (cd_isSOHO); notices by carrier and the
  * opening date asked for.
@@ -33,9 +33,15 @@ public class CableStandIn {
         String tkIdx, from, to, text;
     }
 
+    /** A product popup of a carrier, for one product area (category code). */
+    static class Popup {
+        String tkIdx, category, text;
+    }
+
     static class Seed {
         List<Product> products = new ArrayList<>();
         List<Notice> notices = new ArrayList<>();
+        List<Popup> popups = new ArrayList<>();
     }
 
     private final Seed data;
@@ -49,6 +55,20 @@ public class CableStandIn {
     void register(Map<String, Function<Map<String, Object>, Map<String, Object>>> routes) {
         routes.put("category_other", this::products);
         routes.put("notice_cable_notice", this::notices);
+        routes.put("product_popup", this::popups);
+    }
+
+    /** The popups of the carrier (tk_idx) for the product area (category). */
+    private Map<String, Object> popups(Map<String, Object> p) {
+        List<String> rows = new ArrayList<>();
+        for (Popup popup : data.popups) {
+            if (popup.tkIdx.equals(str(p, "tk_idx")) && popup.category.equals(str(p, "category"))) {
+                rows.add(popup.text);
+            }
+        }
+        Map<String, Object> out = StandInServer.answer("Y", "");
+        out.put("LIST", rows);
+        return out;
     }
 
     private Map<String, Object> products(Map<String, Object> p) {

@@ -66,7 +66,6 @@ import app.util.ToastUtil;
 import archive.ArchiveDialog;
 import callback.AmountCallback;
 import card.CardDiscountFragment;
-import cardinfo.CardInfo;
 import cart.AddonBundle;
 import checkout.CheckoutDialog;
 import checkout.CheckoutType;
@@ -284,7 +283,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import app.consulting.BaseConnector;
-import cardinfo.CardInfo;
 import app.plan.CableCart;
 import app.plan.CartItem;
 import app.plan.ConnectionMode;
@@ -9180,7 +9178,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
     // Asks for confirmation before leaving when anything was selected, otherwise closes the screen
     @Override
-    protected void handleBack() {
+    protected void onBackKeyPressed() {
         try {
             if (!cableData.isNetChanged() && !cableData.isWifiChanged() && !cableData.isTvChanged()
                     && !cableData.isSettopChanged() && !cableData.isTellChanged() && !cableData.isWorkstationChanged()
@@ -9681,7 +9679,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     // The card fragment is made only for a card with a non-empty code. A card
                     // without a code still reaches setCardDiscount with a null fragment.
                     if (CableDetailActivity.this.cableData.getCard() != null && !StringUtils.isEmpty(CableDetailActivity.this.cableData.getCard().getCode())) {
-                        afc = CardDiscountFragment.Companion.newInstance(CableDetailActivity.this.carrier, CableDetailActivity.this.region, CableDetailActivity.this.cableData.getCard().getCode(), CardInfo.Source.AFTERCARD_MOB);
+                        afc = CardDiscountFragment.Companion.newInstance(CableDetailActivity.this.carrier, CableDetailActivity.this.region, CableDetailActivity.this.cableData.getCard().getCode(), AftercardKind.Origin.AFTERCARD_MOB);
                         afc.setCard(CableDetailActivity.this.cableData.getCard());
                     }
                     // The print form is built once and reused on later clicks, so it keeps its
