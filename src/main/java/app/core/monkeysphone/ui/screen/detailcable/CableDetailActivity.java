@@ -4418,7 +4418,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         if (CableDetailActivity.getRowCount(CableDetailActivity.this) > 3) {
                             CableDetailActivity activity = CableDetailActivity.this;
                             CableDetailActivity.applyOptionName(activity,
-                                    activity.cableCart.hasName() ? CableDetailActivity.this.cableData.getSelection().getLabel() : "");
+                                    activity.cableData.hasName() ? CableDetailActivity.this.cableData.getSelection().getLabel() : "");
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -9368,6 +9368,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         super.onCreate(savedInstanceState);
         this.setContentView(2131492898);
         CableDetailActivity.appContext = this;
+        planHeader = new PlanHeader(findViewById(R.id.header_container));
 
         viewModel = new ViewModelProvider(this).get(CableDetailViewModel.class);
 
@@ -9656,7 +9657,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                             }
                         };
                     }
-                    new MenuButtonDialog.Builder(icons, titles, listeners).build().show(CableDetailActivity.this.getSupportFragmentManager(), MenuButtonDialog.class.getSimpleName());
+                    new MenuButtonDialog.MenuButtonDialogBuilder(icons, titles, listeners).build().show(CableDetailActivity.this.getSupportFragmentManager(), MenuButtonDialog.class.getSimpleName());
                 } else if (v13.getId() == 2131296531) {
                     ContentAnalytics.logContentSelected(CableDetailActivity.this.getActivityContext(), "\uc720\uc120\uc0c1\ub2f4 \uc800\uc7a5&\ubd88\ub7ec\uc624\uae30 \ud074\ub9ad");
                     final int[] icons = {2131231271, 2131231270, 2131231345};
@@ -9666,7 +9667,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         final int index = i;
                         listeners[i] = v14 -> onSaveMenuItem(index, v14);
                     }
-                    new MenuButtonDialog.Builder(icons, titles, listeners).build().show(CableDetailActivity.this.getSupportFragmentManager(), MenuButtonDialog.class.getSimpleName());
+                    new MenuButtonDialog.MenuButtonDialogBuilder(icons, titles, listeners).build().show(CableDetailActivity.this.getSupportFragmentManager(), MenuButtonDialog.class.getSimpleName());
                 } else if (v13.getId() == 2131296528) {
                     ContentAnalytics.logContentSelected(CableDetailActivity.this.getActivityContext(), "\uc720\uc120\uc0c1\ub2f4 \ucd9c\ub825&\uacf5\uc720 \ud074\ub9ad");
                     BasePlanSummary summary = null;
