@@ -72,6 +72,7 @@ public class UsageCounter implements Parcelable {
         dest.writeString(groupKey);
         dest.writeStringArray(excludedColors);
         dest.writeInt(usedAmount);
+        dest.writeString(code);
     }
 
     protected UsageCounter(Parcel in) {
@@ -87,6 +88,7 @@ public class UsageCounter implements Parcelable {
         groupKey = in.readString();
         excludedColors = in.createStringArray();
         usedAmount = in.readInt();
+        code = in.readString();
     }
 
     public static final Creator<UsageCounter> CREATOR = new Creator<UsageCounter>() {
@@ -110,7 +112,7 @@ public class UsageCounter implements Parcelable {
     private int usedAmount;
 
     public String getCode() {
-        return getName();
+        return code.isEmpty() ? getName() : code;
     }
 
     public String getCardCode() {
@@ -167,5 +169,36 @@ public class UsageCounter implements Parcelable {
         groupKey = counter.groupKey;
         excludedColors = counter.excludedColors;
         usedAmount = counter.usedAmount;
+    }
+
+
+    // ---- A card benefit as the cable screen reads it: the card's code, name, discount and the
+    // ---- minimum monthly usage (the threshold).
+
+    private String code = "";
+
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+
+    public String getCardName() {
+        return name;
+    }
+
+
+    public String getTitle() {
+        return name;
+    }
+
+
+    public int getDiscountAmount() {
+        return amount;
+    }
+
+
+    public int getMinimumUsage() {
+        return threshold;
     }
 }

@@ -372,4 +372,29 @@ public class UsageSummary implements Parcelable, Displayable, Labeled {
     public String getCategoryName() {
         return getId();
     }
+
+
+    public String getPlanCode() {
+        return getCode();
+    }
+
+
+    public String getKey() {
+        return getCode();
+    }
+
+
+    public void setTitle(String title) {
+        setDetail(title);
+    }
+
+
+    public void setDescription(String description) {
+        setExtraDetail(description);
+    }
+
+
+    public void setAmount(int amount) {
+        setRemainder(amount);
+    }
 }
