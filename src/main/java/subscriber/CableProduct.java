@@ -538,4 +538,20 @@ public abstract class CableProduct extends ProductContract implements Parcelable
         copyInto(internets, nets);
         copyInto(wifis, wifiItems);
     }
+
+    /** The mobile line slots the saved consultation checks. */
+    public int getAddonCount() {
+        return cartItems.length;
+    }
+
+    public app.plan.CartItem getAddon(int index) {
+        return getItem(index);
+    }
+
+    /** Takes the linked mobile plan's bundle lines. */
+    public void setProductDetail(ProductContract detail) {
+        if (detail != null) {
+            setCartItems(detail.getItems());
+        }
+    }
 }

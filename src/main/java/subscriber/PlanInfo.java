@@ -103,8 +103,12 @@ public class PlanInfo implements Parcelable {
         this.planId = planId;
     }
 
-    public int getBundleType() {
-        return bundleType;
+    /**
+     * The bundle's kind by what it joins: 1 wired with mobile lines (유무선), 2 wired lines only
+     * (유유선), 0 not told.
+     */
+    public String getBundleType() {
+        return bundleType == 1 ? "유무선" : bundleType == 2 ? "유유선" : "";
     }
 
     public void setBundleType(int bundleType) {
@@ -174,5 +178,10 @@ public class PlanInfo implements Parcelable {
     public void setAlternativeCustomer(String customerName, String customerPhone) {
         this.customerName = customerName;
         this.customerPhone = customerPhone;
+    }
+
+    /** The bundle's key date, the date its card info is looked up by. */
+    public String getBundleDate() {
+        return getKey();
     }
 }

@@ -125,4 +125,12 @@ public class UsageCounter implements Parcelable {
     public int getMinimumUsage() {
         return threshold;
     }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setPrice(int price) {
+        this.price = price;
+    }
 }

@@ -67,4 +67,15 @@ public class ApiResult {
     public void setList(ArrayList items) {
         setItems(items);
     }
+
+    /** The result picked in a list; the list shows it as chosen. */
+    private boolean selected;
+
+    public void select() {
+        selected = true;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
 }

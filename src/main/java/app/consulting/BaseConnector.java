@@ -206,4 +206,9 @@ public abstract class BaseConnector implements ConnectionEvents, ApiCallback {
     public void addParam(String key, String value) {
         putParam(key, value);
     }
+
+    /** putParam, under the name the cable screen uses. */
+    public void put(String key, String value) {
+        putParam(key, value);
+    }
 }

@@ -142,7 +142,7 @@ public class CableCart implements Parcelable {
         return getAllItems().size() + iotItems.size() == 1;
     }
 
-    public ArrayList getIotItems() {
+    public ArrayList<IotProduct> getIotItems() {
         return iotItems;
     }
 
@@ -370,8 +370,9 @@ public class CableCart implements Parcelable {
         return index >= 0 && index < cctvExtras.size() ? cctvExtras.get(index) : null;
     }
 
-    public CableItem getIotTerminal(int index) {
-        return index >= 0 && index < iotTerminals.size() ? iotTerminals.get(index) : null;
+    /** The index-th IoT terminal; the terminals are IoT devices. */
+    public IotProduct getIotTerminal(int index) {
+        return index >= 0 && index < iotTerminals.size() ? (IotProduct) iotTerminals.get(index) : null;
     }
 
     public CableItem getCctvAffiliate(int index) {
@@ -1215,8 +1216,8 @@ public class CableCart implements Parcelable {
         setSettopItem(index, item, option);
     }
 
-    public ArrayList<CableItem> getIotTerItems() {
-        return getIotTerminals();
+    public CableItem[] getIotTerItems() {
+        return getIotTerminals().toArray(new CableItem[0]);
     }
 
     public CableProduct getCableInfo() {
@@ -1809,8 +1810,9 @@ public class CableCart implements Parcelable {
         return iotLines;
     }
 
+    /** The CCTV terminals, saved beside the consultation's goods. */
     public ArrayList getAddons() {
-        return iotItems;
+        return cctvTerminals;
     }
 
     public ArrayList getCableLines() {
@@ -1972,8 +1974,8 @@ public class CableCart implements Parcelable {
     }
 
     // Per service, the cart's products as the price table reads them.
-    public ArrayList<CableItem> feeItems() {
-        return cctvExtras;
+    public CableItem[] feeItems() {
+        return cctvExtras.toArray(new CableItem[0]);
     }
 
     public CableItem[] netCableItems() {
@@ -2103,32 +2105,32 @@ public class CableCart implements Parcelable {
     }
 
     public ArrayList<Integer> getAddonPrices() {
-        return pricesOf(iotItems);
+        return pricesOf(cctvTerminals);
     }
 
     public ArrayList<String> getAddonNames() {
-        return namesOf(iotItems);
+        return namesOf(cctvTerminals);
     }
 
-    private static ArrayList<Integer> pricesOf(ArrayList<? extends ServiceItem> items) {
+    private static ArrayList<Integer> pricesOf(ArrayList<? extends CableItem> items) {
         ArrayList<Integer> prices = new ArrayList<>();
-        for (ServiceItem item : items) {
+        for (CableItem item : items) {
             prices.add(item.getPrice());
         }
         return prices;
     }
 
-    private static ArrayList<String> namesOf(ArrayList<? extends ServiceItem> items) {
+    private static ArrayList<String> namesOf(ArrayList<? extends CableItem> items) {
         ArrayList<String> names = new ArrayList<>();
-        for (ServiceItem item : items) {
+        for (CableItem item : items) {
             names.add(item.getName());
         }
         return names;
     }
 
-    // The saved consultation's groups of products.
+    // The saved consultation's groups of products (SavedCableData's goods, by position).
     public CableItem[] getBundles() {
-        return addServices;
+        return tvs;
     }
 
     public CableItem[] getDevices() {
@@ -2136,15 +2138,15 @@ public class CableCart implements Parcelable {
     }
 
     public CableItem[] getDivDevices() {
-        return tellWorkstations;
-    }
-
-    public CableItem[] getMobiles() {
         return tells;
     }
 
+    public CableItem[] getMobiles() {
+        return tellWorkstations;
+    }
+
     public CableItem[] getMobileDevices() {
-        return tellOptions;
+        return cctvs;
     }
 
     public CableItem[] getGigaItems() {
@@ -2152,11 +2154,11 @@ public class CableCart implements Parcelable {
     }
 
     public ServiceType2[] getDivDeviceTypes() {
-        return typesOf(tellWorkstations);
+        return typesOf(tells);
     }
 
     public ServiceType2[] getMobileDeviceTypes() {
-        return typesOf(tells);
+        return typesOf(tellWorkstations);
     }
 
     private static ServiceType2[] typesOf(CableItem[] slots) {
@@ -2201,8 +2203,9 @@ public class CableCart implements Parcelable {
     }
 
     // Change tracking against the cart as loaded (the base cart).
-    public CableCart getBaseCart() {
-        return baseCart;
+    /** The bundle (with its mobile lines) as it was when the cart was loaded; null when none. */
+    public CableProduct getBaseCart() {
+        return baseCart == null ? null : baseCart.contractPlan;
     }
 
     /** Marks the cart as loaded: later changes are measured from here. */

@@ -317,7 +317,7 @@ public class CableItem implements Parcelable {
     /** A promotion's discount chosen for the product; off gives no discount. */
     public void applyDiscount(DiscountItem2 discount, boolean on) {
         promoName = on ? discount.getName() : "";
-        promoDiscount = on ? discount.getDiscountValue() : 0;
+        promoDiscount = on ? discount.getAmount() : 0;
     }
 
     private void writeDetails(Parcel dest) {
@@ -372,5 +372,21 @@ public class CableItem implements Parcelable {
      */
     public String name() {
         return getName();
+    }
+
+    /** The list price, with VAT and less the promotion discount when asked. */
+    public int getBasePrice(boolean withVat, boolean lessPromotion) {
+        int base = lessPromotion ? getDiscountedFee() : price;
+        return withVat ? base + base / 10 : base;
+    }
+
+    /** How many are taken; the price stays the unit price, and with perUnit the fee is for one. */
+    public void setQuantity(int quantity, boolean perUnit) {
+        this.quantity = quantity;
+    }
+
+    /** The TV product's grade (its channel spec, e.g. "250"). */
+    public String getGrade() {
+        return getSpec(false);
     }
 }

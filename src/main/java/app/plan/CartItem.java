@@ -366,10 +366,6 @@ public class CartItem extends UsageSummary {
         return detail;
     }
 
-    public String getName() {
-        return getPlanName();
-    }
-
     public String getProductName() {
         return getPlanName();
     }
@@ -468,5 +464,10 @@ public class CartItem extends UsageSummary {
     /** Without a bundle every line is available. */
     public boolean isAvailable(Carrier carrier, String bundleName) {
         return bundleName == null || supportsBundle(carrier, bundleName);
+    }
+
+    /** Which plan the line is (its code): lines are told apart by it. */
+    public String getKind() {
+        return getPlanCode();
     }
 }

@@ -11,6 +11,10 @@ public class DiscountItem2 {
     private String discountValue = "0";
     private String detail = "";
 
+    /** No discount chosen. */
+    public DiscountItem2() {
+    }
+
     public DiscountItem2(String code, String name, String value) {
         this.discountCode = code;
         this.name = name;
@@ -38,8 +42,13 @@ public class DiscountItem2 {
         return discountValue;
     }
 
+    /** The value as entered. */
+    public String getDiscountValue() {
+        return discountValue;
+    }
+
     /** The value as an amount; text that is not a number counts as 0. */
-    public int getDiscountValue() {
+    public int getAmount() {
         try {
             return Integer.parseInt(discountValue.trim());
         } catch (NumberFormatException | NullPointerException e) {

@@ -3,9 +3,9 @@ package app.plan;
 import android.os.Parcel;
 
 /**
- * An IoT device in the cable cart.
+ * An IoT device in the cable cart; the screen reads device and line entries through either type.
  */
-public class IotProduct extends ServiceItem {
+public class IotProduct extends IotProductLine {
 
     public IotProduct() {
         serviceType = ServiceType2.IOT_TER;
@@ -26,4 +26,9 @@ public class IotProduct extends ServiceItem {
             return new IotProduct[size];
         }
     };
+
+    /** A device from a saved or loaded product, with its packages. */
+    public IotProduct(ServiceItem other) {
+        super(other);
+    }
 }

@@ -5,7 +5,7 @@ import android.os.Parcel;
 /**
  * An IoT line (package or fee plan) in the cable cart.
  */
-public class IotProductLine extends ServiceItem {
+public class IotProductLine extends ServiceItem implements plan.ProductLine {
 
     public IotProductLine() {
         serviceType = ServiceType2.IOT_PACKAGE;
@@ -26,4 +26,14 @@ public class IotProductLine extends ServiceItem {
             return new IotProductLine[size];
         }
     };
+
+    @Override
+    public java.util.HashSet<SubPackage> getIotPackage() {
+        return getSubPackages();
+    }
+
+    /** A line from a saved or loaded product, with its packages. */
+    public IotProductLine(ServiceItem other) {
+        super(other);
+    }
 }

@@ -340,4 +340,8 @@ public class PlanOption implements Parcelable, Cloneable,Displayable, Labeled {
         selected = b;
     }
 
+    /** The option's amount (a card item's discount), kept as its rank. */
+    public int getValue() {
+        return rank;
+    }
 }

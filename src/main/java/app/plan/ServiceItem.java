@@ -140,4 +140,13 @@ public class ServiceItem extends CableItem {
             return new ServiceItem[size];
         }
     };
+
+    // The names the saved-consultation check uses for setPackages.
+    public void setSubPackages(HashSet<SubPackage> subPackages) {
+        setPackages(subPackages);
+    }
+
+    public void setSelection(HashSet<SubPackage> subPackages) {
+        setPackages(subPackages);
+    }
 }

@@ -390,4 +390,9 @@ public class UsageSummary implements Parcelable, Displayable, Labeled {
     public void setAmount(int amount) {
         setRemainder(amount);
     }
+
+    /** The plan's name (the detail text). */
+    public String getName() {
+        return detail;
+    }
 }

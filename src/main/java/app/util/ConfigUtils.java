@@ -105,4 +105,10 @@ public abstract class ConfigUtils {
     public static String getMIdx(Context context) {
         return getMemberIdx(context);
     }
+
+    /** The stored value, or the fallback when the key was never written (or is empty). */
+    public static String getStringOrDefault(Context context, String key, String fallback) {
+        String value = getString(context, key);
+        return value.isEmpty() ? fallback : value;
+    }
 }

@@ -134,4 +134,44 @@ public class ConfirmDialog extends Dialog {
     public ConfirmDialog setNegativeButton(View.OnClickListener listener) {
         return setCancelListener(listener);
     }
+
+    // ---- Further lines under the message (a sub-message, a description, a note, the question) and
+    // ---- the dialog's width and padding, as the cable screen sets them.
+
+    private ConfirmDialog appendLine(String text) {
+        if (text != null && !text.isEmpty()) {
+            messageView.append(messageView.length() == 0 ? text : "\n\n" + text);
+        }
+        return this;
+    }
+
+    public ConfirmDialog setSubMessage(String text) {
+        return appendLine(text);
+    }
+
+    public ConfirmDialog setDescription(String text) {
+        return appendLine(text);
+    }
+
+    public ConfirmDialog setNote(String text) {
+        return appendLine(text);
+    }
+
+    public ConfirmDialog setQuestion(String text) {
+        return appendLine(text);
+    }
+
+    public ConfirmDialog setDialogWidth(int width) {
+        getWindow().setLayout(width, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+        return this;
+    }
+
+    public ConfirmDialog setWidth(int width) {
+        return setDialogWidth(width);
+    }
+
+    public ConfirmDialog setContentPadding(int padding) {
+        ((View) messageView.getParent()).setPadding(padding, padding, padding, padding);
+        return this;
+    }
 }

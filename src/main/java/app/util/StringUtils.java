@@ -500,4 +500,61 @@ public abstract class StringUtils {
     public static Spanned toSpanned(String html) {
         return fromHtml(html);
     }
+
+    /** A kind left unset: null or its NONE value. */
+    public static boolean isEmpty(Enum<?> kind) {
+        return kind == null || "NONE".equals(kind.name());
+    }
+
+    // ---- The cable screen's names for the helpers above, and its counts of mobile lines.
+
+    public static String applyCarrier(Carrier carrier, String text) {
+        return resolveCarrierText(carrier, text);
+    }
+
+    public static float scaleTextSize(Context context, WindowManager windowManager, int pixels) {
+        return getScaledTextSize(context, windowManager, pixels);
+    }
+
+    public static String formatPriceText(String number) {
+        return formatNumber(number);
+    }
+
+    public static void saveImage(Context context, Bitmap bitmap, String fileName, int quality) {
+        saveBitmap(context, bitmap, fileName, quality);
+    }
+
+    /**
+     * The mobile lines with a plan; with bundledOnly, only those the named bundle takes (every
+     * line with a plan when no bundle is named).
+     */
+    public static int countPlans(Carrier carrier, String bundleName, app.plan.CartItem[] lines, boolean bundledOnly) {
+        int count = 0;
+        for (app.plan.CartItem line : lines) {
+            if (line != null && !isEmpty(line.getPlanCode())
+                    && (!bundledOnly || isEmpty(bundleName) || line.supportsBundle(carrier, bundleName))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /**
+     * The line positions whose plan differs between the two lists (a line added, removed or on
+     * another plan); with priceToo a changed fee counts as well.
+     */
+    public static int countDifferences(Carrier carrier, app.plan.CartItem[] before, app.plan.CartItem[] now, boolean priceToo) {
+        int count = 0;
+        for (int i = 0; i < Math.max(before.length, now.length); i++) {
+            app.plan.CartItem a = i < before.length ? before[i] : null;
+            app.plan.CartItem b = i < now.length ? now[i] : null;
+            if ((a == null) != (b == null)) {
+                count++;
+            } else if (a != null && (!a.getPlanCode().equals(b.getPlanCode())
+                    || priceToo && a.getMonthlyFee() != b.getMonthlyFee())) {
+                count++;
+            }
+        }
+        return count;
+    }
 }

@@ -98,7 +98,7 @@ import plan.LgPlan;
 import plan.ProductLine;
 import predicate.BtvSeriesPredicate;
 import predicate.PopSeriesPredicate;
-import predicate.PresentItemPredicate;
+import app.discount.ValidItemPredicate;
 import pricing.PriceSummary;
 import product.BundleProduct;
 import push.ContentAnalytics;
@@ -7644,11 +7644,11 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         // Only non-null TVs are compared. A POP item requires every TV to be in
                         // the POP series, and any other B TV item requires every TV to be in the
                         // Btv series.
-                        if (!Arrays.stream(tmp2.getTvItems()).filter(new PresentItemPredicate()).allMatch(new PopSeriesPredicate())) {
+                        if (!Arrays.stream(tmp2.getTvItems()).filter(new ValidItemPredicate()).allMatch(new PopSeriesPredicate())) {
                             ToastUtil.showAtGravity(appContext, "같은 계열 상품만 선택 가능합니다.", 17, 1);
                             return false;
                         }
-                    } else if (!Arrays.stream(tmp2.getTvItems()).filter(new PresentItemPredicate()).allMatch(new BtvSeriesPredicate())) {
+                    } else if (!Arrays.stream(tmp2.getTvItems()).filter(new ValidItemPredicate()).allMatch(new BtvSeriesPredicate())) {
                         ToastUtil.showAtGravity(appContext, "같은 계열 상품만 선택 가능합니다.", 17, 1);
                         return false;
                     }

@@ -1,0 +1,69 @@
+package app.plan;
+
+/**
+ * One product of a saved cable consultation: which product it was (id, code, name), how many and
+ * in what order, and the promotion discount chosen for it.
+ */
+public class ConsultingData {
+
+    private String id = "";
+    private String productCode = "";
+    private String name = "";
+    private int quantity = 1;
+    private int order;
+    private String selectedDiscountCode = "";
+    private String selectedDiscountName = "";
+    private int selectedDiscountValue;
+
+    /** An empty slot. */
+    public ConsultingData() {
+    }
+
+    public ConsultingData(CableItem item) {
+        id = item.getId();
+        productCode = item.getProductCode();
+        name = item.getName();
+        quantity = item.getQuantity();
+        order = item.getOrder();
+        selectedDiscountCode = item.getPromotionIdx();
+        selectedDiscountName = item.getPromoName();
+        selectedDiscountValue = item.getPromoDiscount();
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getProductCode() {
+        return productCode;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getQuantity() {
+        return quantity;
+    }
+
+    public int getOrder() {
+        return order;
+    }
+
+    public String getSelectedDiscountCode() {
+        return selectedDiscountCode;
+    }
+
+    public int getSelectedDiscountValue() {
+        return selectedDiscountValue;
+    }
+
+    public int getDiscountPrice() {
+        return selectedDiscountValue;
+    }
+
+    /** The promotion chosen, as the product dialogs list it. */
+    public DiscountItem2 getDiscountItem() {
+        return new DiscountItem2(selectedDiscountCode, selectedDiscountName, String.valueOf(selectedDiscountValue));
+    }
+}
