@@ -389,4 +389,13 @@ public class CableItem implements Parcelable {
     public String getGrade() {
         return getSpec(false);
     }
+
+    /**
+     * The promotion setting loaded for the product: applied when it names a discount (a code
+     * other than "" or "0"), else the product keeps no promotion; refresh is the caller's.
+     */
+    public void applySetting(DiscountItem2 setting, boolean refresh) {
+        String code = setting == null ? "" : setting.getDiscountCode();
+        applyDiscount(setting, code != null && !code.isEmpty() && !code.equals("0"));
+    }
 }

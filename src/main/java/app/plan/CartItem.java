@@ -470,4 +470,8 @@ public class CartItem extends UsageSummary {
     public String getKind() {
         return getPlanCode();
     }
+
+    public boolean isCombinable(Carrier carrier, String bundleName) {
+        return supportsBundle(carrier, bundleName);
+    }
 }

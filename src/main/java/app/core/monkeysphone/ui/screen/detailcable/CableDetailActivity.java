@@ -100,7 +100,7 @@ import predicate.BtvSeriesPredicate;
 import predicate.PopSeriesPredicate;
 import app.discount.ValidItemPredicate;
 import pricing.PriceSummary;
-import product.BundleProduct;
+import subscriber.BundleProduct;
 import push.ContentAnalytics;
 import result.ListResult;
 import select.ProductSelectDialog;
