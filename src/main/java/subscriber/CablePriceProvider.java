@@ -271,4 +271,10 @@ public class CablePriceProvider extends CableProduct {
             lineDiscounts[index] = 0;
         }
     }
+
+    /** A price-sum bundle of the name over the lines, as a discount page makes it. */
+    public CablePriceProvider(Carrier carrier, String name, app.plan.CartItem[] items, app.plan.CableItem[] internets, app.plan.CableItem[] wifis) {
+        this(carrier);
+        setUp(name, items, internets, wifis);
+    }
 }

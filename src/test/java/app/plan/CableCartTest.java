@@ -57,4 +57,30 @@ public class CableCartTest {
         assertFalse(cart.hasNet());
         assertFalse(cart.hasSettop());
     }
+
+    /** Leaving the screen asks first once anything differs from the cart as it was loaded. */
+    @Test
+    public void changesAreMeasuredFromTheLoadedCart() {
+        CableCart cart = new CableCart();
+        cart.setNetItem(0, item("{\"code\":\"N1\",\"name\":\"n\",\"serviceType\":\"NET\"}"), false);
+        assertTrue(cart.isNetChanged());
+        cart.updateItems();
+        assertFalse(cart.isNetChanged());
+        assertFalse(cart.isTvChanged());
+        cart.setNetItem(0, item("{\"code\":\"N2\",\"name\":\"n2\",\"serviceType\":\"NET\"}"), false);
+        assertTrue(cart.isNetChanged());
+    }
+
+    /** An option whose line is removed goes with it; the lines left move up with their options. */
+    @Test
+    public void syncedLinesKeepTheirOptions() {
+        CableCart cart = new CableCart();
+        cart.setTellItem(1, item("{\"code\":\"T\",\"name\":\"t\",\"serviceType\":\"TELL\"}"), false);
+        cart.setTellOption(1, item("{\"code\":\"O\",\"name\":\"o\",\"serviceType\":\"TELL\"}"), false);
+        cart.setTellOption(0, item("{\"code\":\"X\",\"name\":\"x\",\"serviceType\":\"TELL\"}"), false);
+        cart.syncItems(cart.getTellItems(), cart.getTellOptions(), ServiceType2.TELL);
+        assertEquals("T", cart.getTellItem(0).getCode());
+        assertEquals("O", cart.getTellOptions()[0].getCode());
+        assertNull(cart.getTellOptions()[1]);
+    }
 }
