@@ -2294,4 +2294,53 @@ public class CableCart implements Parcelable {
     public CableItem[] getSelectedOptions() {
         return netOptions;
     }
+
+    // ---- What the promotion dialog (DiscountSelectFragment2) and the PDF title read of the cart.
+
+    /** The promotion dialog applies to a cart with at least one product. */
+    public boolean canApplyDiscount() {
+        return getItemCount() > 0;
+    }
+
+    public CableItem getCctvTerItem(int index) {
+        return getCctvTerminal(index);
+    }
+
+    public int getIotFeeCount() {
+        return iotFeeCount;
+    }
+
+    public boolean hasIotTerminal() {
+        return hasIotTer();
+    }
+
+    /** A count was entered for the IoT lines but a family discount takes its discount away. */
+    public boolean isIotFeeWaived() {
+        return iotFeeCount > 0 && iotFeeDiscountCount == 0;
+    }
+
+    public boolean isIotTerminalWaived() {
+        return iotTerCount > 0 && iotTerDiscountCount == 0;
+    }
+
+    /** Each service's main products and the products that go with them, for the title. */
+    public CableItem[] getInternetSubItems() {
+        return wifis;
+    }
+
+    public CableItem[] getTvSubItems() {
+        return settops;
+    }
+
+    public ArrayList<IotProduct> getIotProducts() {
+        return iotItems;
+    }
+
+    public CableItem[] getBoxItems() {
+        return tells;
+    }
+
+    public CableItem[] getBoxSubItems() {
+        return tellWorkstations;
+    }
 }

@@ -398,4 +398,14 @@ public class CableItem implements Parcelable {
         String code = setting == null ? "" : setting.getDiscountCode();
         applyDiscount(setting, code != null && !code.isEmpty() && !code.equals("0"));
     }
+
+    /** The promotion number the product is listed under in the promotion dialog ("" for none). */
+    public String getNumber() {
+        return promotionIdx;
+    }
+
+    /** The promotion already taken for it, as text ("" while none). */
+    public String getQuantityText() {
+        return promoName;
+    }
 }

@@ -168,4 +168,8 @@ public class SubPackage implements Parcelable {
     public String getIndex() {
         return id;
     }
+
+    public ServiceType2 getServiceType() {
+        return getType();
+    }
 }
