@@ -196,6 +196,7 @@ public class CableCart implements Parcelable {
         dest.writeTypedList(iotLines);
         dest.writeParcelable(planInfo, flags);
         dest.writeParcelable(contractPlan, flags);
+        writeStateTo(dest, flags);
     }
 
     protected CableCart(Parcel in) {
@@ -208,6 +209,7 @@ public class CableCart implements Parcelable {
         in.readTypedList(iotLines, IotProductLine.CREATOR);
         planInfo = in.readParcelable(PlanInfo.class.getClassLoader());
         contractPlan = in.readParcelable(CableProduct.class.getClassLoader());
+        readStateFrom(in);
     }
 
     public static final Creator<CableCart> CREATOR = new Creator<CableCart>() {
@@ -2342,5 +2344,62 @@ public class CableCart implements Parcelable {
 
     public CableItem[] getBoxSubItems() {
         return tellWorkstations;
+    }
+
+    // The rest of the cart's state, so a saved cart (dcMainData) and a copy keep it too.
+    private void writeStateTo(Parcel dest, int flags) {
+        for (CableItem[] slots : new CableItem[][]{addServices, channels, wifiCredits}) {
+            writeSlots(dest, slots, flags);
+        }
+        for (ArrayList<CableItem> list : java.util.Arrays.asList(primaryBonuses, secondaryBonuses)) {
+            writeSlots(dest, list.toArray(new CableItem[0]), flags);
+        }
+        for (boolean flag : new boolean[]{myHomeApplied, iptvRentalApplied, positive, allow, primaryOrder, noticeShown, committed}) {
+            dest.writeInt(flag ? 1 : 0);
+        }
+        for (int value : new int[]{iotFeeCount, iotFeeDiscountCount, iotTerCount, iotTerDiscountCount, defaultAmount, cashAmount,
+                secondDiscountAmount, combineType, prevPosition, selectedTier, netFee, wifiFee, tvFee, settopFee}) {
+            dest.writeInt(value);
+        }
+        dest.writeIntArray(extraDiscounts);
+        for (String text : new String[]{exemptionAmount, cardAmount, carrierName, secondDiscountName, orderType, tvBenefit}) {
+            dest.writeString(text);
+        }
+    }
+
+    private void readStateFrom(Parcel in) {
+        addServices = readSlots(in);
+        channels = readSlots(in);
+        wifiCredits = readSlots(in);
+        primaryBonuses = new ArrayList<>(java.util.Arrays.asList(readSlots(in)));
+        secondaryBonuses = new ArrayList<>(java.util.Arrays.asList(readSlots(in)));
+        myHomeApplied = in.readInt() == 1;
+        iptvRentalApplied = in.readInt() == 1;
+        positive = in.readInt() == 1;
+        allow = in.readInt() == 1;
+        primaryOrder = in.readInt() == 1;
+        noticeShown = in.readInt() == 1;
+        committed = in.readInt() == 1;
+        iotFeeCount = in.readInt();
+        iotFeeDiscountCount = in.readInt();
+        iotTerCount = in.readInt();
+        iotTerDiscountCount = in.readInt();
+        defaultAmount = in.readInt();
+        cashAmount = in.readInt();
+        secondDiscountAmount = in.readInt();
+        combineType = in.readInt();
+        prevPosition = in.readInt();
+        selectedTier = in.readInt();
+        netFee = in.readInt();
+        wifiFee = in.readInt();
+        tvFee = in.readInt();
+        settopFee = in.readInt();
+        extraDiscounts = in.createIntArray();
+        exemptionAmount = in.readString();
+        cardAmount = in.readString();
+        carrierName = in.readString();
+        secondDiscountName = in.readString();
+        orderType = in.readString();
+        tvBenefit = in.readString();
     }
 }
