@@ -474,4 +474,14 @@ public class CartItem extends UsageSummary {
     public boolean isCombinable(Carrier carrier, String bundleName) {
         return supportsBundle(carrier, bundleName);
     }
+
+    /** A line from a saved summary (plan code, name and fee); a CartItem is copied whole. */
+    public CartItem(UsageSummary item) {
+        super(item);
+        if (item instanceof CartItem) {
+            CartItem line = (CartItem) item;
+            discount = line.discount;
+            dalmelinEnabled = line.dalmelinEnabled;
+        }
+    }
 }
