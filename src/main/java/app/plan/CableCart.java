@@ -2402,4 +2402,25 @@ public class CableCart implements Parcelable {
         orderType = in.readString();
         tvBenefit = in.readString();
     }
+
+    public void setTv(int index, CableItem tv) {
+        tvs[index] = tv;
+    }
+
+    public void setSettop(int index, CableItem settop) {
+        settops[index] = settop;
+    }
+
+    /**
+     * A cancelled line takes its internet product out of the bundle's selection: the product of
+     * the line's slot is removed and handed back (null when the slot was empty).
+     */
+    public CableItem removeProduct(int selectedLine, int index) {
+        CableItem removed = item(nets, index);
+        if (removed != null) {
+            nets[index] = null;
+            netOptions[index] = null;
+        }
+        return removed;
+    }
 }
