@@ -278,12 +278,13 @@ public abstract class CableProduct extends ProductContract implements Parcelable
         }
     }
 
-    // The mobile lines.
-    @Override
-    public app.plan.CartItem[] getItems() {
-        return cartItems;
+    /** The bundle's wired products (its internet lines). */
+    public app.plan.CableItem[] getItems() {
+        return internets;
     }
 
+    // The mobile lines.
+    @Override
     public app.plan.CartItem[] getLines() {
         return cartItems;
     }
@@ -551,7 +552,7 @@ public abstract class CableProduct extends ProductContract implements Parcelable
     /** Takes the linked mobile plan's bundle lines. */
     public void setProductDetail(ProductContract detail) {
         if (detail != null) {
-            setCartItems(detail.getItems());
+            setCartItems(detail.getLines());
         }
     }
 }

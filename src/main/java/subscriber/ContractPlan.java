@@ -43,7 +43,8 @@ public interface ContractPlan {
 
     boolean isLineEmpty(int index);
 
-    app.plan.CartItem[] getItems();
+    /** The mobile lines, by member index. */
+    app.plan.CartItem[] getLines();
 
     app.plan.CartItem getItem(int index);
 

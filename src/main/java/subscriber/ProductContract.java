@@ -48,7 +48,6 @@ public abstract class ProductContract implements Parcelable, ContractPlan {
     /**
      * The plans of the member lines, by member index.
      */
-    public abstract CartItem[] getItems();
 
     public abstract String getCarrierName();
 }

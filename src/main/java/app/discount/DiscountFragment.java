@@ -131,7 +131,7 @@ public class DiscountFragment extends BaseDiscountFragment {
 
     private void showDiscountInput(int index, View view) {
         // Only SHARE mode on a line that holds an item opens the number pad.
-        if ((frargment_data.getDiscountType() == ContractType.SHARE && frargment_data.getItems()[index] != null)) {
+        if ((frargment_data.getDiscountType() == ContractType.SHARE && frargment_data.getLines()[index] != null)) {
             int option_selected = 0, t_max_discount;
 
             if (frargment_data.getLineCount() > 1) {
@@ -211,7 +211,7 @@ public class DiscountFragment extends BaseDiscountFragment {
                 ((DiscountOrder) frargment_data).setShareDiscounts(discounts);
             }
         } else {
-            int[] discounts = new int[frargment_data.getItems().length];
+            int[] discounts = new int[frargment_data.getLines().length];
             Arrays.fill(discounts, -1);
             ((DiscountOrder) frargment_data).setShareDiscounts(discounts);
         }
@@ -360,7 +360,7 @@ public class DiscountFragment extends BaseDiscountFragment {
         }
         // Exceeding the allowance resets every line to -1 and clears all youth marks.
         if (DiscountPage.toDisplayAmount(((DiscountOrder) frargment_data).getShareTotal(frargment_data.getLineCount())) < DiscountPage.toDisplayAmount(discounted_total)) {
-            int[] discounts = new int[frargment_data.getItems().length];
+            int[] discounts = new int[frargment_data.getLines().length];
             Arrays.fill(discounts, -1);
             ((DiscountOrder) frargment_data).setShareDiscounts(discounts);
             ((DiscountOrder) frargment_data).getYouthPositions().clear();

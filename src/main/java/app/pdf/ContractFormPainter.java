@@ -5908,7 +5908,7 @@ public class ContractFormPainter extends BaseFormPage {
           if (screenIndex == 0) {
             // ad[i] is true only for non-null items with a non-empty summary. Null entries are
             // therefore skipped in every loop below.
-            CartItem[] items = plan.getProductDetail().getItems();
+            CartItem[] items = plan.getProductDetail().getLines();
             int length = items.length;
             boolean[] ad = new boolean[length];
             for (int i = 0; i < length; i++) {
