@@ -315,4 +315,11 @@ public class CablePriceProvider extends CableProduct {
     public void setTvDiscount(int tvDiscount) {
         this.tvDiscount = tvDiscount;
     }
+
+
+    /** A price-sum bundle of the name over the lines, as a discount page makes it. */
+    public CablePriceProvider(Carrier carrier, String name, app.plan.CartItem[] items, app.plan.CableItem[] internets, app.plan.CableItem[] wifis) {
+        this(carrier);
+        setUp(name, items, internets, wifis);
+    }
 }

@@ -278,12 +278,13 @@ public abstract class CableProduct extends ProductContract implements Parcelable
         }
     }
 
-    // The mobile lines.
-    @Override
-    public app.plan.CartItem[] getItems() {
-        return cartItems;
+    /** The bundle's wired products (its internet lines). */
+    public app.plan.CableItem[] getItems() {
+        return internets;
     }
 
+    // The mobile lines.
+    @Override
     public app.plan.CartItem[] getLines() {
         return cartItems;
     }
@@ -537,5 +538,21 @@ public abstract class CableProduct extends ProductContract implements Parcelable
         setCartItems(items);
         copyInto(internets, nets);
         copyInto(wifis, wifiItems);
+    }
+
+    /** The mobile line slots the saved consultation checks. */
+    public int getAddonCount() {
+        return cartItems.length;
+    }
+
+    public app.plan.CartItem getAddon(int index) {
+        return getItem(index);
+    }
+
+    /** Takes the linked mobile plan's bundle lines. */
+    public void setProductDetail(ProductContract detail) {
+        if (detail != null) {
+            setCartItems(detail.getLines());
+        }
     }
 }

@@ -95,4 +95,8 @@ public interface ContractPlan {
 
 
     int getTotal();
+
+
+    /** The mobile lines, by member index. */
+    app.plan.CartItem[] getLines();
 }

@@ -139,4 +139,11 @@ public abstract class ProductContract implements Parcelable, ContractPlan {
             applyPlan(memberIndex, plans.get(memberIndex));
         }
     }
+
+
+    /**
+     * The plans of the member lines, by member index.
+     */
+
+    public abstract String getCarrierName();
 }

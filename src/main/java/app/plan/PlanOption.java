@@ -397,4 +397,10 @@ public class PlanOption implements Parcelable, Cloneable,Displayable, Labeled {
     public String getServiceCode() {
         return getCode();
     }
+
+
+    /** The option's amount (a card item's discount), kept as its rank. */
+    public int getValue() {
+        return rank;
+    }
 }

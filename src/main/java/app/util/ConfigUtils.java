@@ -133,4 +133,11 @@ public abstract class ConfigUtils {
     public static String getConfigRoot(Context context) {
         return getString(context, "mName");
     }
+
+
+    /** The stored value, or the fallback when the key was never written (or is empty). */
+    public static String getStringOrDefault(Context context, String key, String fallback) {
+        String value = getString(context, key);
+        return value.isEmpty() ? fallback : value;
+    }
 }
