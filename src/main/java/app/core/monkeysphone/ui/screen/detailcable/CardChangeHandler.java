@@ -1,22 +1,22 @@
 package app.core.monkeysphone.ui.screen.detailcable;
 
-import S5.I_2;
+import kotlin.Unit;
 
-import W5.e_2;
+import kotlin.coroutines.Continuation;
 
 import app.util.StringUtils;
 import app.util.ToastUtil;
 
-import e6.p_2;
+import kotlin.jvm.functions.Function2;
 
-import plan.PlanOption;
+import app.plan.PlanOption;
 import plan.PlanResult;
 
 import usage.UsageCounter;
 import usage.UsageData;
 import usage.UsageGroup;
 
-class CardChangeHandler implements p_2 {
+class CardChangeHandler implements Function2 {
 
     final StateSyncTask task;
 
@@ -31,7 +31,7 @@ class CardChangeHandler implements p_2 {
      * @param continuation 코루틴 연속 객체
      * @return Unit 처리 완료 시 반환
      */
-    public Object handleCardChange(PlanResult result, e_2 continuation) {
+    public Object handleCardChange(PlanResult result, Continuation continuation) {
         // Loading and Idle do nothing, and Error only prints the stack trace. Only Success calls
         // finishStep, so this step completes only on success.
         if (result instanceof PlanResult.Loading) {
@@ -44,8 +44,8 @@ class CardChangeHandler implements p_2 {
             UsageData usageData = (UsageData) success.getData();
 
             // Header slot 0 is always shown, but it is enabled only when the result carried data.
-            task.headerState.setVisible(0, true);
-            task.headerState.setEnabled(0, cardApplied);
+            task.discountCardSlots.setVisible(0, true);
+            task.discountCardSlots.setEnabled(0, cardApplied);
 
             int[] monthCounts = usageData.getCounts();
             // Starts as cardApplied and is cleared when any offered month count equals the card's
@@ -53,7 +53,7 @@ class CardChangeHandler implements p_2 {
             boolean matchKey = cardApplied;
 
             for (int i = 0; i < monthCounts.length; i++) {
-                if (monthCounts[i] == task.phoneRequest.getCard().getMonths()) {
+                if (monthCounts[i] == task.savedData.getCard().getMonths()) {
                     matchKey = false;
                 }
             }
@@ -61,11 +61,11 @@ class CardChangeHandler implements p_2 {
             if (cardApplied) {
                 UsageCounter curUsage = new UsageCounter();
                 // A card with an empty code counts as matched from the start.
-                boolean matchPrice = StringUtils.isEmpty(task.phoneRequest.getCard().getCode());
+                boolean matchPrice = StringUtils.isEmpty(task.savedData.getCard().getCode());
 
                 if (usageData.getItems() != null) {
                     for (PlanOption item : usageData.getItems()) {
-                        if ((item.getCode() + item.getName()).equals(task.phoneRequest.getCard().getCode() + task.phoneRequest.getCard().getName())) {
+                        if ((item.getCode() + item.getName()).equals(task.savedData.getCard().getCode() + task.savedData.getCard().getName())) {
                             matchPrice = true;
 
                             break;
@@ -83,8 +83,8 @@ class CardChangeHandler implements p_2 {
                                 // code and name before comparing. For example, "AB CD" compares as
                                 // "CD". With no space, indexOf gives -1, so the whole string is
                                 // used.
-                                if ((item.getCode() + item.getName()).equals((task.phoneRequest.getCard().getCode() + task.phoneRequest.getCard().getName()).substring(
-                                        (task.phoneRequest.getCard().getCode() + task.phoneRequest.getCard().getName()).indexOf(" ") + 1))) {
+                                if ((item.getCode() + item.getName()).equals((task.savedData.getCard().getCode() + task.savedData.getCard().getName()).substring(
+                                        (task.savedData.getCard().getCode() + task.savedData.getCard().getName()).indexOf(" ") + 1))) {
                                     curUsage.setCode(group.getCode());
                                     curUsage.setCount(group.getCount());
                                     curUsage.setPrice(item.getValue());
@@ -99,7 +99,7 @@ class CardChangeHandler implements p_2 {
 
                 // If the card changed or no item matched, usage is cleared and a toast is shown.
                 // In that case no dialog follows, because usageValid stays false.
-                if (StateSyncTask.checkCardChange(task, task.phoneRequest.getCard(), curUsage) || !matchPrice) {
+                if (StateSyncTask.checkCardChange(task, task.savedData.getCard(), curUsage) || !matchPrice) {
                     task.activity.cableData.setUsage(new UsageCounter());
 
                     ToastUtil.show(CableDetailActivity.getDialogContext(), "카드 정보가 변경되어 초기화됩니다.");
@@ -117,7 +117,7 @@ class CardChangeHandler implements p_2 {
                 CardDismissListener dismissListener = new CardDismissListener(this);
 
                 String[] message = new String[] {
-                        "\u203B[" + task.phoneRequest.getCard().getMonths() + "개월]할부(분납)은 더 이상 지원되지 않습니다.\u203B"
+                        "\u203B[" + task.savedData.getCard().getMonths() + "개월]할부(분납)은 더 이상 지원되지 않습니다.\u203B"
                 };
                 String title = "청구할인카드 정보 변동 재컨설팅 요망";
 
@@ -129,18 +129,18 @@ class CardChangeHandler implements p_2 {
             // This runs right after the dialog is requested, not after the dialog closes.
             StateSyncTask.finishStep(task);
 
-            return I_2.a;
+            return Unit.INSTANCE;
         } else if (result instanceof PlanResult.Error) {
             if (((PlanResult.Error) result).getError() != null) {
                 ((PlanResult.Error) result).getError().printStackTrace();
             }
         }
 
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public Object invoke(Object result, Object continuation) {
-        return handleCardChange((PlanResult) result, (e_2) continuation);
+        return handleCardChange((PlanResult) result, (Continuation) continuation);
     }
 }

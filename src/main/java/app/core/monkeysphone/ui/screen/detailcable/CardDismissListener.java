@@ -2,7 +2,7 @@ package app.core.monkeysphone.ui.screen.detailcable;
 
 import android.content.DialogInterface;
 
-import util.DismissListener;
+import app.util.DismissListener;
 
 class CardDismissListener implements DismissListener {
 

@@ -11,7 +11,7 @@ import android.content.Context;
 
 import app.util.StringUtils;
 
-import plan.ItemState;
+import app.plan.NumberInputDialog;
 
 import java.util.ArrayList;
 
@@ -24,8 +24,8 @@ class CardInfoLoader extends ListAction {
     /**
      * cardInfo starts as an empty PlanInfo, so it is never null unless a list entry replaces it.
      */
-    CardInfoLoader(StateSyncTask task, Context context, Carrier carrier, boolean isAll, ListAction.Callback callback, String key) {
-        super(context, carrier, isAll, callback);
+    CardInfoLoader(StateSyncTask task, Context context, Carrier carrier, boolean isAll, ListAction.ListViewMode mode, String key) {
+        super(context, carrier, isAll, mode);
 
         this.task = task;
         this.cardInfo = new PlanInfo();
@@ -37,15 +37,15 @@ class CardInfoLoader extends ListAction {
         // was found.
         boolean empty = StringUtils.isEmpty(cardInfo.getKey());
 
-        task.primaryState = applyCardState(task.phoneRequest.getPlan(), task.primaryState, 0, cardInfo);
+        task.bundleSlots = applyCardState(task.savedData.getPlan(), task.bundleSlots, 0, cardInfo);
 
         task.activity.cableData.applyCardInfo(cardInfo);
 
         if (!empty) {
-            task.activity.cableData.setNetFee(task.phoneRequest.getNetFee());
-            task.activity.cableData.setWifiFee(task.phoneRequest.getWifiFee());
-            task.activity.cableData.setTvFee(task.phoneRequest.getTvFee());
-            task.activity.cableData.setSettopFee(task.phoneRequest.getSettopFee());
+            task.activity.cableData.setNetFee(task.savedData.getNetFee());
+            task.activity.cableData.setWifiFee(task.savedData.getWifiFee());
+            task.activity.cableData.setTvFee(task.savedData.getTvFee());
+            task.activity.cableData.setSettopFee(task.savedData.getSettopFee());
         }
 
         StateSyncTask.finishStep(task);
@@ -62,7 +62,7 @@ class CardInfoLoader extends ListAction {
             for (int i = 0; i < cardList.size(); i++) {
                 if (key.equals(((PlanInfo) cardList.get(i)).getKey())) {
                     cardInfo = (PlanInfo) cardList.get(i);
-                    cardInfo.setSource(task.phoneRequest.getPlan().getName());
+                    cardInfo.setSource(task.savedData.getPlan().getName());
 
                     break;
                 }
@@ -72,15 +72,15 @@ class CardInfoLoader extends ListAction {
             // the slot is only hidden and finishStep is not reached. The last branch runs only
             // when cardInfo is null.
             if (cardInfo != null && !StringUtils.isEmpty(cardInfo.getKey())) {
-                task.primaryState.show(0);
-                task.primaryState.setChecked(0, false);
+                task.bundleSlots.show(0);
+                task.bundleSlots.setChecked(0, false);
 
                 loadCardInfo();
             } else if ((cardInfo != null) && StringUtils.isEmpty(cardInfo.getKey())) {
-                task.primaryState.hide(0);
-                task.primaryState.setChecked(0, false);
+                task.bundleSlots.hide(0);
+                task.bundleSlots.setChecked(0, false);
             } else {
-                task.primaryState.hide(0);
+                task.bundleSlots.hide(0);
 
                 loadCardInfo();
             }
@@ -91,7 +91,7 @@ class CardInfoLoader extends ListAction {
      * The slot is disabled only when the plan has a key but the found card has none. It is always
      * left unchecked.
      */
-    private ItemState applyCardState(PlanInfo card, ItemState state, int index, PlanInfo key) {
+    private NumberInputDialog applyCardState(PlanInfo card, NumberInputDialog state, int index, PlanInfo key) {
         state.setVisible(index, true);
 
         if (card == null || StringUtils.isEmpty(card.getKey())) {

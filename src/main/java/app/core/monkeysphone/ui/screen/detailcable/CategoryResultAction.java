@@ -5,14 +5,14 @@ import app.consulting.CategoryAction;
 
 import android.content.Context;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.plan.CableItem;
 import app.plan.ServiceType2;
 
 class CategoryResultAction extends CategoryAction {
 	
-	CategoryResultAction(CableDetailActivity detailActivity, Context context, CategoryType config, ServiceType2 serviceType, int position, CableItem device, CableItem addon, m_2 fragmentManager) {
+	CategoryResultAction(CableDetailActivity detailActivity, Context context, CategoryType config, ServiceType2 serviceType, int position, CableItem device, CableItem addon, DialogFragment fragmentManager) {
 		super(context, config, serviceType);
 		this.detailActivity = detailActivity;
 		this.position = position;
@@ -24,7 +24,7 @@ class CategoryResultAction extends CategoryAction {
 	final int position;
 	final CableItem addon;
 	final CableItem device;
-	final m_2 fragmentManager;
+	final DialogFragment fragmentManager;
 	
 	/**
 	 * The plan is refreshed and the item added even when the status is not "Y". Only a "Y" status
@@ -40,8 +40,8 @@ class CategoryResultAction extends CategoryAction {
 			}
 		}
 		/* 아이템을 추가합니다. */
-		detailActivity.addProductItem(position, device, addon);
-		fragmentManager.Y1();
+		CableDetailActivity.addProductItem(detailActivity, position, device, addon);
+		fragmentManager.dismiss();
 	}
 	
 }

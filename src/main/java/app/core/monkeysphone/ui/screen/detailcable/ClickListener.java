@@ -15,11 +15,11 @@ import android.view.View;
 import app.util.MobileSelectionChecker;
 import app.util.BaseClickListener;
 
-import recording.RecordingMonitor;
+import device.EmulatorChecker;
 
 import sjw.core.monkeysphone.CalculatorSerivce;
 import sjw.core.monkeysphone.R;
-import sjw.core.monkeysphone.ui.screen.contact.ContactDialog;
+import sjw.core.monkeysphone.ui.screen.contact.ContactDialogFragment;
 import sjw.core.monkeysphone.ui.screen.supportpricechange.SupportPriceChangeActivity;
 
 /**
@@ -127,14 +127,14 @@ class ClickListener extends BaseClickListener {
         } else if (v.getId() == R.id.btnRecord) {
             // The result goes through notifyRecordResult, which posts to the main thread, because
             // handling it shows a toast or reloads the screen.
-            RecordingMonitor.of(activity.getContext()).subscribe(result -> notifyRecordResult(result));
+            EmulatorChecker.of(activity.getContext()).check(result -> notifyRecordResult(result));
             ContentAnalytics.logContentSelected(CableDetailActivity.getDialogContext(), "유선상담 녹음기 클릭");
         } else if (v.getId() == R.id.btnContact) {
             ContentAnalytics.logContentSelected(CableDetailActivity.getDialogContext(), "유선상담 문의하기 클릭");
 
-            ContactDialog dialogFragment = new ContactDialog();
+            ContactDialogFragment dialogFragment = new ContactDialogFragment();
 
-            dialogFragment.show(activity.getSupportFragmentManager(), ContactDialog.class.getSimpleName());
+            dialogFragment.show(activity.getSupportFragmentManager(), ContactDialogFragment.class.getSimpleName());
         } else if (v.getId() == R.id.btnToggleState) {
             CableDetailActivity.applyEditableState(activity, true);
         }

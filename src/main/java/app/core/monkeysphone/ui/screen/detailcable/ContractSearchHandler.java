@@ -7,6 +7,7 @@ import app.common.Listeners.ResultListener;
 
 import app.discount.DiscountFragment;
 
+import app.util.StringUtils;
 import app.util.ToastUtil;
 
 import app.plan.CableItem;
@@ -171,7 +172,7 @@ class ContractSearchHandler implements ResultListener {
 								public void onResponse(DiscountFragment frag, String resultType) {
 									if(DiscountFragment.BUTTON_CONFIRM == resultType)
 									{
-										LKeyboard.close(detailActivity);
+										StringUtils.hideKeyboard(detailActivity);
 										detailActivity.removeFooterWindow(frag);
 										if(frag.isPhoneNumberValid()){
 											detailActivity.cableData.getDiscount().setAlternativeCustomer(frag.getContactInfo(), frag.getPhoneNumber());
@@ -193,17 +194,17 @@ class ContractSearchHandler implements ResultListener {
 							};
 							DiscountFragment frg = (DiscountFragment) builder.build();
 							frg.setResponseCallback(callback);
-							frg.n2(detailActivity.n0(), frg.getClass().getSimpleName());
+							frg.show(detailActivity.getSupportFragmentManager(), frg.getClass().getSimpleName());
 						}
 					}
 				}
 			}
 			// With nothing selected, the option name is cleared to an empty string.
-			detailActivity.applyOptionName(detailActivity.cableData.hasSelection() ? detailActivity.cableData.getDiscount().getDiscountName() : "");
+			CableDetailActivity.applyOptionName(detailActivity, detailActivity.cableData.hasSelection() ? detailActivity.cableData.getDiscount().getDiscountName() : "");
 			detailActivity.refreshAll();
 		}else{
 			final PlanSelectListener listener = new PlanSelectListener();
-			detailActivity.cableOrder(result.getId(), result.isUnlimited(), listener.planSelectListener);
+			detailActivity.cableOrder(result.getId(), result.isUnlimited(), new app.core.monkeysphone.ui.screen.detailcable.PlanSelectListener(this));
 		}
 	}
 	private class PlanSelectListener {
@@ -219,7 +220,7 @@ class ContractSearchHandler implements ResultListener {
 					// Written to the last slot rather than index.
 					detailActivity.applyItem(detailActivity.products.length - 1, plan);
 					detailActivity.recalculate();
-					detailActivity.applyOptionName(detailActivity.cableData.hasSelection() ? detailActivity.cableData.getDiscount().getDiscountName() : "");
+					CableDetailActivity.applyOptionName(detailActivity, detailActivity.cableData.hasSelection() ? detailActivity.cableData.getDiscount().getDiscountName() : "");
 					detailActivity.refreshAll();
 					detailActivity.cableData.getDiscount().setAlternativeCustomer(result.getContactInfo(), result.getPhoneNumber());
 					break;
@@ -245,7 +246,7 @@ class ContractSearchHandler implements ResultListener {
 						if(detailActivity.products != null)
 							detailActivity.products[index] = null;
 					}
-					detailActivity.applyOptionName(detailActivity.cableData.hasSelection() ? detailActivity.cableData.getDiscount().getDiscountName() : "");
+					CableDetailActivity.applyOptionName(detailActivity, detailActivity.cableData.hasSelection() ? detailActivity.cableData.getDiscount().getDiscountName() : "");
 					detailActivity.refreshAll();
 					break;
 

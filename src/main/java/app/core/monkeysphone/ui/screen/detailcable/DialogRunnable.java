@@ -2,7 +2,7 @@ package app.core.monkeysphone.ui.screen.detailcable;
 
 import app.form.MessageDialogFragment2;
 
-import util.DismissListener;
+import app.util.DismissListener;
 
 /**
  * Holds every dialog argument so the dialog can be built and shown later, when run.

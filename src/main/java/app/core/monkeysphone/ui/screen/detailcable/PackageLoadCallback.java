@@ -36,7 +36,7 @@ class PackageLoadCallback extends CategoryAction {
         if (result.getStatus().equals("Y")) {
             configProduct = (IotProduct) result.getData().get(0);
         } else {
-            loader.runner.task.iotState.setEnabled(0, false);
+            loader.runner.stateSync.carrierPackageSlots.setEnabled(0, false);
         }
 
         if (configProduct != null) {
@@ -50,7 +50,7 @@ class PackageLoadCallback extends CategoryAction {
             packageItem.setPackageTag(configProduct.getPackageTag());
             // The source id is taken from the request package at the same index, which requires
             // the request array to be in the same order.
-            packageItem.setSourceId(loader.runner.task.phoneRequest.getPackages()[packageIndex].getSourceId());
+            packageItem.setSourceId(loader.runner.stateSync.savedData.getPackages()[packageIndex].getSourceId());
             packageItem.setFee(configProduct.getFee());
             packageItem.setFeeCode(configProduct.getFeeCode());
         }
@@ -66,8 +66,8 @@ class PackageLoadCallback extends CategoryAction {
             HashSet<SubPackage> packageList = new HashSet<>(Arrays.asList(loader.packages));
 
             ((ServiceItem) loader.runner.item).setPackages(packageList);
-            loader.runner.task.iotState.setVisible(0, true);
-            SyncRunner.dispatch(loader.runner, ServiceType2.IOT_PACKAGE);
+            loader.runner.stateSync.carrierPackageSlots.setVisible(0, true);
+            ProductSyncTask.applyDeviceFor(loader.runner, ServiceType2.IOT_PACKAGE);
         }
     }
 }

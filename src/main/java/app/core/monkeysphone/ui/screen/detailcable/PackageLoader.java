@@ -11,11 +11,11 @@ import app.plan.SubPackage;
  * 패키지별 상세 정보를 조회한다.<br>
  */
 class PackageLoader implements Runnable {
-    final SyncRunner runner;
+    final ProductSyncTask runner;
     final SubPackage[] packages;
     int completedCount;
 
-    PackageLoader(SyncRunner runner, SubPackage[] packages) {
+    PackageLoader(ProductSyncTask runner, SubPackage[] packages) {
         this.runner = runner;
         this.packages = packages;
         this.completedCount = 0;
@@ -29,9 +29,9 @@ class PackageLoader implements Runnable {
             SubPackage packageItem = packages[i];
             BaseConnector tokenCatalogAction = new PackageLoadCallback(this, CableDetailActivity.getDialogContext(), CategoryAction.CategoryType.VIEW, packageItem.getType(), packageItem, i);
 
-            tokenCatalogAction.putParam("tk_idx", Carrier.getCarrierKey(runner.task.phoneRequest.getCarrier(), null));
+            tokenCatalogAction.putParam("tk_idx", Carrier.getCarrierKey(runner.stateSync.savedData.getCarrier(), null));
             tokenCatalogAction.putParam("cd_idx", packageItem.getIndex());
-            tokenCatalogAction.putParam("cd_isSOHO", runner.task.activity.cableData.isSoho() ? "Y" : "N");
+            tokenCatalogAction.putParam("cd_isSOHO", runner.stateSync.activity.cableData.isSoho() ? "Y" : "N");
             tokenCatalogAction.setRefreshing(false, false);
         }
     }

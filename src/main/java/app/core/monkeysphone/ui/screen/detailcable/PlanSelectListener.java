@@ -1,6 +1,6 @@
 package app.core.monkeysphone.ui.screen.detailcable;
 
-import app.amount.AmountCallback;
+import callback.AmountCallback;
 
 import app.form.TvPlusFragment;
 
@@ -22,50 +22,50 @@ class PlanSelectListener implements AmountCallback {
     }
 
     @Override
-    public void onAmountSelected(CartItem item) {
+    public void onSelected(CartItem item) {
         // Availability is checked against the current product's carrier when there is one,
         // otherwise against the activity's carrier.
-        Carrier targetCarrier = handler.activity.cableData.getProduct() == null
-                ? handler.activity.carrier
-                : handler.activity.cableData.getProduct().getCarrier();
+        Carrier targetCarrier = handler.detailActivity.cableData.getProduct() == null
+                ? handler.detailActivity.carrier
+                : handler.detailActivity.cableData.getProduct().getCarrier();
 
-        if (item.isAvailable(targetCarrier, handler.activity.cableData.getPlan() == null ? null : handler.activity.cableData.getPlan().getName())) {
-            if (handler.activity.cableData.getProduct() != null) {
+        if (item.isAvailable(targetCarrier, handler.detailActivity.cableData.getPlan() == null ? null : handler.detailActivity.cableData.getPlan().getName())) {
+            if (handler.detailActivity.cableData.getProduct() != null) {
                 // Only an editable, replaceable KT product asks the user through a dialog; the
                 // change is applied only after they choose.
-                if (handler.activity.carrier == Carrier.KT
-                        && handler.activity.cableData.getProduct() instanceof CablePriceProvider
-                        && ((CablePriceProvider) handler.activity.cableData.getProduct()).isEditable()
-                        && ((CablePriceProvider) handler.activity.cableData.getProduct()).canReplace(item)) {
-                    TvPlusFragment.Builder builder = new TvPlusFragment.Builder(handler.activity.carrier);
+                if (handler.detailActivity.carrier == Carrier.KT
+                        && handler.detailActivity.cableData.getProduct() instanceof CablePriceProvider
+                        && ((CablePriceProvider) handler.detailActivity.cableData.getProduct()).isEditable()
+                        && ((CablePriceProvider) handler.detailActivity.cableData.getProduct()).canReplace(item)) {
+                    TvPlusFragment.Builder builder = new TvPlusFragment.Builder(handler.detailActivity.carrier);
                     builder.setBasic(handler.index == 0);
-                    builder.setGulhabMode(handler.activity.cableData.getProduct().getMode());
+                    builder.setGulhabMode(handler.detailActivity.cableData.getProduct().getMode());
                     TvPlusFragment dialog = builder.build();
                     // The index is captured when the dialog opens and used when the listener runs.
                     int capturedIndex = handler.index;
                     dialog.setListener((action, option) -> {
                         // The base product is read before the item changes, so the discount step
                         // gets the old product.
-                        CableProduct oldProduct = (CableProduct) handler.activity.cableData.getProduct().getBaseProduct();
+                        CableProduct oldProduct = (CableProduct) handler.detailActivity.cableData.getProduct().getBaseProduct();
                         // An action of -1 removes the item at the captured index; any other action
                         // replaces it.
                         if (action == -1) {
-                            ((CablePriceProvider) handler.activity.cableData.getProduct()).removeItem(capturedIndex);
+                            ((CablePriceProvider) handler.detailActivity.cableData.getProduct()).removeItem(capturedIndex);
                         } else {
-                            ((CablePriceProvider) handler.activity.cableData.getProduct()).replaceItem(capturedIndex);
+                            ((CablePriceProvider) handler.detailActivity.cableData.getProduct()).replaceItem(capturedIndex);
                         }
-                        handler.activity.cableData.getProduct().setItem(capturedIndex, item);
-                        handler.activity.cableData.getProduct().commit();
+                        handler.detailActivity.cableData.getProduct().setItem(capturedIndex, item);
+                        handler.detailActivity.cableData.getProduct().commit();
                         ContractSearchHandler.forwardApplyDiscount(handler, oldProduct);
-                        handler.activity.refreshAll();
+                        handler.detailActivity.refreshAll();
                     });
-                    dialog.show2(handler.activity.getSupportFragmentManager(), TvPlusFragment.class.getSimpleName());
+                    dialog.show2(handler.detailActivity.getSupportFragmentManager(), TvPlusFragment.class.getSimpleName());
                 } else {
                     // The old base product is taken before setItem and commit, for the discount
                     // step.
-                    CableProduct oldProduct = (CableProduct) handler.activity.cableData.getProduct().getBaseProduct();
-                    handler.activity.cableData.getProduct().setItem(handler.index, item);
-                    handler.activity.cableData.getProduct().commit();
+                    CableProduct oldProduct = (CableProduct) handler.detailActivity.cableData.getProduct().getBaseProduct();
+                    handler.detailActivity.cableData.getProduct().setItem(handler.index, item);
+                    handler.detailActivity.cableData.getProduct().commit();
                     ContractSearchHandler.forwardApplyDiscount(handler, oldProduct);
                 }
             } else {
@@ -74,29 +74,29 @@ class PlanSelectListener implements AmountCallback {
                 int price = item.getPrice() - item.getDiscount();
                 boolean canBundleDirectly = item.getNetworkType() == NetworkType.PHONE4G && price >= 59900 && price < 70000;
 
-                if (handler.activity.cableData.isLoaded() && targetCarrier == Carrier.KT
-                        && handler.activity.cableData.getPlan().getName().contains("프리미엄")
-                        && handler.activity.cableData.getPlan().getName().contains("싱글결합")
+                if (handler.detailActivity.cableData.isLoaded() && targetCarrier == Carrier.KT
+                        && handler.detailActivity.cableData.getPlan().getName().contains("프리미엄")
+                        && handler.detailActivity.cableData.getPlan().getName().contains("싱글결합")
                         && canBundleDirectly) {
-                    CableDetailActivity.showActionButtons(handler.activity, true, true, null, view -> {
-                        CableDetailActivity.refreshAddons(handler.activity);
-                        handler.activity.refreshAll();
+                    CableDetailActivity.showActionButtons(handler.detailActivity, true, true, null, view -> {
+                        CableDetailActivity.refreshAddons(handler.detailActivity);
+                        handler.detailActivity.refreshAll();
                     });
                 }
             }
 
             // The item is stored only when the index is inside products; otherwise only the
             // refresh runs.
-            if (handler.index < handler.activity.products.length) {
-                handler.activity.products[handler.index] = item;
+            if (handler.index < handler.detailActivity.products.length) {
+                handler.detailActivity.products[handler.index] = item;
             }
         } else {
             // In either unavailable branch the method returns before refreshAll and products stay
             // unchanged.
-            if (handler.activity.cableData.isLoaded() && targetCarrier == Carrier.KT
-                    && handler.activity.cableData.getPlan().getName().contains("프리미엄")
-                    && handler.activity.cableData.getPlan().getName().contains("싱글결합")) {
-                CableDetailActivity.showActionButtons(handler.activity, false, handler.activity.products[0] != null, null, null);
+            if (handler.detailActivity.cableData.isLoaded() && targetCarrier == Carrier.KT
+                    && handler.detailActivity.cableData.getPlan().getName().contains("프리미엄")
+                    && handler.detailActivity.cableData.getPlan().getName().contains("싱글결합")) {
+                CableDetailActivity.showActionButtons(handler.detailActivity, false, handler.detailActivity.products[0] != null, null, null);
                 return;
             }
 
@@ -104,6 +104,6 @@ class PlanSelectListener implements AmountCallback {
             return;
         }
 
-        handler.activity.refreshAll();
+        handler.detailActivity.refreshAll();
     }
 }

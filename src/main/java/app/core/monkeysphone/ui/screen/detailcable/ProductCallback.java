@@ -22,20 +22,20 @@ class ProductCallback implements AmountCallback {
     }
 
     @Override
-    public void onProduct(CartItem product) {
+    public void onSelected(CartItem product) {
         boolean validKtCheckbox = false;
         boolean validRelatedProduct = false;
 
-        if (task.phoneRequest.getPlan() != null) {
+        if (task.savedData.getPlan() != null) {
             // For KT plans whose name contains the premium single marker, the product must be
             // combinable with the plan. Otherwise a notice is shown and the product is not stored.
             if ((task.activity.carrier == Carrier.KT)
-                    && task.phoneRequest.getPlan().getName().contains("프리미엄 싱글")) {
+                    && task.savedData.getPlan().getName().contains("프리미엄 싱글")) {
                 validKtCheckbox = true;
             }
 
             if (validKtCheckbox) {
-                if (product.isCombinable(Carrier.KT, task.phoneRequest.getPlan().getName())) {
+                if (product.isCombinable(Carrier.KT, task.savedData.getPlan().getName())) {
                     validRelatedProduct = true;
                 }
             }
@@ -54,7 +54,7 @@ class ProductCallback implements AmountCallback {
                     task.activity.products[index] = product;
                 }
 
-                if (task.phoneRequest.getProducts() != null) {
+                if (task.savedData.getProducts() != null) {
                     task.cartItems[index] = product;
                 }
             }
@@ -63,15 +63,15 @@ class ProductCallback implements AmountCallback {
                 task.activity.products[index] = product;
             }
 
-            if (task.phoneRequest.getProducts() != null) {
+            if (task.savedData.getProducts() != null) {
                 task.cartItems[index] = product;
             }
         }
 
         // The slot is enabled only for a non-null product with an empty status message. It is made
         // visible even when the product was rejected.
-        task.productState.setEnabled(index, (product != null) && (StringUtils.isEmpty(product.getStatusMessage())));
-        task.productState.setVisible(index, true);
+        task.addonSlots.setEnabled(index, (product != null) && (StringUtils.isEmpty(product.getStatusMessage())));
+        task.addonSlots.setVisible(index, true);
 
         // Products load one at a time. For example, with count 3, indices 0 and 1 request the next
         // one and index 2 finishes the step.

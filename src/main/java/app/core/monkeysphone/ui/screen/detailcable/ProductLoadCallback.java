@@ -1,19 +1,19 @@
 package app.core.monkeysphone.ui.screen.detailcable;
 
 import app.consulting.ApiResult;
-import consulting.SingleAction;
+import app.consulting.PromotionAction;
 
 import android.content.Context;
 
 import app.plan.ServiceType2;
 import app.plan.DiscountItem2;
 
-class ProductLoadCallback extends SingleAction {
+class ProductLoadCallback extends PromotionAction {
 
-    final SyncRunner runner;
+    final ProductSyncTask runner;
 
-    ProductLoadCallback(SyncRunner runner, Context context, SingleAction.Callback callback) {
-        super(context, callback);
+    ProductLoadCallback(ProductSyncTask runner, Context context, PromotionAction.PromotionType type) {
+        super(context, type);
 
         this.runner = runner;
     }
@@ -31,33 +31,33 @@ class ProductLoadCallback extends SingleAction {
         // Marks the key as loaded in the state matching the service type. NET, WIFI, TV and SETTOP
         // are checked before isIot and isGroup. TELL and NET_TELL share tellState, and CPG and
         // TELL_WORKSTATION share workstationState. An unmatched type marks nothing.
-        if (runner.serviceType == ServiceType2.NET) {
-            runner.task.netState.setLoaded(runner.key, true);
-        } else if (runner.serviceType == ServiceType2.WIFI) {
-            runner.task.wifiState.setLoaded(runner.key, true);
-        } else if (runner.serviceType == ServiceType2.TV) {
-            runner.task.tvState.setLoaded(runner.key, true);
-        } else if (runner.serviceType == ServiceType2.SETTOP) {
-            runner.task.settopState.setLoaded(runner.key, true);
-        } else if (ServiceType2.isIot(runner.serviceType)) {
-            runner.task.iotItemState.setLoaded(runner.key, true);
-        } else if (ServiceType2.isGroup(runner.serviceType)) {
-            runner.task.groupState.setLoaded(runner.key, true);
+        if (runner.deviceType == ServiceType2.NET) {
+            runner.stateSync.internetSlots.setLoaded(runner.index, true);
+        } else if (runner.deviceType == ServiceType2.WIFI) {
+            runner.stateSync.wifiSlots.setLoaded(runner.index, true);
+        } else if (runner.deviceType == ServiceType2.TV) {
+            runner.stateSync.tvSlots.setLoaded(runner.index, true);
+        } else if (runner.deviceType == ServiceType2.SETTOP) {
+            runner.stateSync.settopSlots.setLoaded(runner.index, true);
+        } else if (ServiceType2.isIotFee(runner.deviceType)) {
+            runner.stateSync.carrierRateSlots.setLoaded(runner.index, true);
+        } else if (ServiceType2.isIotTer(runner.deviceType)) {
+            runner.stateSync.carrierTellerSlots.setLoaded(runner.index, true);
         } else {
-            if ((runner.serviceType == ServiceType2.TELL) || (runner.serviceType == ServiceType2.NET_TELL)) {
-                runner.task.tellState.setLoaded(runner.key, true);
-            } else if ((runner.serviceType == ServiceType2.CPG) || (runner.serviceType == ServiceType2.TELL_WORKSTATION)) {
-                runner.task.workstationState.setLoaded(runner.key, true);
-            } else if (runner.serviceType == ServiceType2.CCTV) {
-                runner.task.cctvState.setLoaded(runner.key, true);
-            } else if (runner.serviceType == ServiceType2.CCTV_TER) {
-                runner.task.cctvTerState.setLoaded(runner.key, true);
-            } else if (runner.serviceType == ServiceType2.CCTV_AFFILIATE) {
-                runner.task.cctvAffiliateState.setLoaded(runner.key, true);
+            if ((runner.deviceType == ServiceType2.TELL) || (runner.deviceType == ServiceType2.NET_TELL)) {
+                runner.stateSync.phoneSlots.setLoaded(runner.index, true);
+            } else if ((runner.deviceType == ServiceType2.CPG) || (runner.deviceType == ServiceType2.TELL_WORKSTATION)) {
+                runner.stateSync.tellSlots.setLoaded(runner.index, true);
+            } else if (runner.deviceType == ServiceType2.CCTV) {
+                runner.stateSync.cctvSlots.setLoaded(runner.index, true);
+            } else if (runner.deviceType == ServiceType2.CCTV_TER) {
+                runner.stateSync.cctvTellerSlots.setLoaded(runner.index, true);
+            } else if (runner.deviceType == ServiceType2.CCTV_AFFILIATE) {
+                runner.stateSync.cctvAfterSlots.setLoaded(runner.index, true);
             }
         }
 
         // Always runs, so the chain continues even when the request failed.
-        SyncRunner.dispatch(runner, runner.serviceType);
+        ProductSyncTask.applyDeviceFor(runner, runner.deviceType);
     }
 }

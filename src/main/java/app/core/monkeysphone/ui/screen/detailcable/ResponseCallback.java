@@ -19,34 +19,34 @@ class ResponseCallback implements DiscountPage.Callback {
     public void onResult(ContractPlan plan) {
         // Products are cleared first, so nothing from the previous plan survives, including when
         // plan is null.
-        for (int i = 0; i < handler.activity.products.length; i++) {
-            handler.activity.products[i] = null;
+        for (int i = 0; i < handler.detailActivity.products.length; i++) {
+            handler.detailActivity.products[i] = null;
         }
 
         if (plan != null) {
-            handler.activity.cableData.setContractPlan(plan);
-            handler.activity.cableStore.save(plan.getCode());
+            handler.detailActivity.cableData.setContractPlan(plan);
+            handler.detailActivity.cableStore.save(plan.getCode());
 
             // This assumes plan is a CableProduct whose options array is at least as long as its
             // items array.
             for (int i = 0; i < ((CableProduct) plan).getItems().length; i++) {
-                handler.activity.cableData.setItem(i, ((CableProduct) plan).getItems()[i], false);
-                handler.activity.cableData.setOption(i, ((CableProduct) plan).getOptions()[i], false);
+                handler.detailActivity.cableData.setItem(i, ((CableProduct) plan).getItems()[i], false);
+                handler.detailActivity.cableData.setOption(i, ((CableProduct) plan).getOptions()[i], false);
             }
 
             // Both the request and the copy are capped by the products length. With 3 slots and a
             // plan count of 5, only 3 items are requested.
-            CartItem[] items = plan.selectItems(Math.min(handler.activity.products.length, plan.getCount()));
+            CartItem[] items = plan.selectItems(Math.min(handler.detailActivity.products.length, plan.getCount()));
             int i = 0;
-            while (i < Math.min(handler.activity.products.length, items.length)) {
-                handler.activity.products[i] = items[i];
+            while (i < Math.min(handler.detailActivity.products.length, items.length)) {
+                handler.detailActivity.products[i] = items[i];
                 i++;
             }
         } else {
-            handler.activity.cableData.setPlanInfo(new PlanInfo());
-            handler.activity.cableData.setContractPlan(null);
+            handler.detailActivity.cableData.setPlanInfo(new PlanInfo());
+            handler.detailActivity.cableData.setContractPlan(null);
         }
 
-        handler.activity.refreshAll();
+        handler.detailActivity.refreshAll();
     }
 }

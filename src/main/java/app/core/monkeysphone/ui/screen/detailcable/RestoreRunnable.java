@@ -80,7 +80,7 @@ class RestoreRunnable implements Runnable {
     public void run() {
         // A group is restored only while its dirty flag is clear, so edits the user has made are
         // kept.
-        if (!stateSync.primaryDirty.isDirty()) {
+        if (!stateSync.internetSlots.isDirty()) {
             stateSync.activity.cableData.setPrimaryItems(restoreItems(stateSync.activity.cableData.getPrimaryItems(), primaryItemSnapshot), false);
             // Order is applied again to the array the getter returns after the setter, which need
             // not be the array passed in.
@@ -90,7 +90,7 @@ class RestoreRunnable implements Runnable {
                 }
             }
         }
-        if (!stateSync.secondaryDirty.isDirty()) {
+        if (!stateSync.wifiSlots.isDirty()) {
             stateSync.activity.cableData.setSecondaryItems(restoreItems(stateSync.activity.cableData.getSecondaryItems(), secondaryItemSnapshot), false);
             for (int i = 0; i < stateSync.activity.cableData.getSecondaryItems().length; i++) {
                 if (stateSync.activity.cableData.getSecondaryItems()[i] != null) {
@@ -102,22 +102,22 @@ class RestoreRunnable implements Runnable {
         // the shared setTvItems call.
         CableItem[] primaryTvItems = stateSync.activity.cableData.getPrimaryTvItems();
         CableItem[] primaryTvAltItems = stateSync.activity.cableData.getPrimaryTvAltItems();
-        if (!stateSync.primaryTvDirty.isDirty()) {
+        if (!stateSync.tvSlots.isDirty()) {
             primaryTvItems = restoreItems(stateSync.activity.cableData.getPrimaryTvItems(), primaryTvSnapshot);
         }
-        if (!stateSync.primaryTvAltDirty.isDirty()) {
+        if (!stateSync.settopSlots.isDirty()) {
             primaryTvAltItems = restoreItems(stateSync.activity.cableData.getPrimaryTvAltItems(), primaryTvAltSnapshot);
         }
         // Both TV groups are set in one call, even when only one of them was restored.
         stateSync.activity.cableData.setTvItems(primaryTvItems, primaryTvAltItems, false);
-        if (!stateSync.primaryTvDirty.isDirty()) {
+        if (!stateSync.tvSlots.isDirty()) {
             for (int i = 0; i < stateSync.activity.cableData.getPrimaryTvItems().length; i++) {
                 if (stateSync.activity.cableData.getPrimaryTvItems()[i] != null) {
                     stateSync.activity.cableData.getPrimaryTvItems()[i].setOrder(primaryTvSnapshot[i].getOrder());
                 }
             }
         }
-        if (!stateSync.primaryTvAltDirty.isDirty()) {
+        if (!stateSync.settopSlots.isDirty()) {
             for (int i = 0; i < stateSync.activity.cableData.getPrimaryTvAltItems().length; i++) {
                 if (stateSync.activity.cableData.getPrimaryTvAltItems()[i] != null) {
                     stateSync.activity.cableData.getPrimaryTvAltItems()[i].setOrder(primaryTvAltSnapshot[i].getOrder());
@@ -125,34 +125,34 @@ class RestoreRunnable implements Runnable {
             }
         }
         // Each restored line is swapped for a new IotProductLine built from it, and the stored
-        // line values come back from stateSync.snapshot.
-        if (!stateSync.serviceDirty.isDirty()) {
-            ServiceItem[] serviceItems = restoreTargets(stateSync.lineItems, serviceSnapshot);
+        // line values come back from stateSync.savedData.
+        if (!stateSync.carrierRateSlots.isDirty()) {
+            ServiceItem[] serviceItems = restoreTargets(stateSync.cableProducts, serviceSnapshot);
             for (int i = 0; i < serviceItems.length; i++) {
                 if (serviceItems[i] != null) {
-                    stateSync.lineItems[i] = new IotProductLine(serviceItems[i]);
-                    stateSync.lineItems[i].setCount(stateSync.lineItems[i].getCount());
-                    stateSync.lineItems[i].setOrder(serviceSnapshot[i].getOrder());
+                    stateSync.cableProducts[i] = new IotProductLine(serviceItems[i]);
+                    stateSync.cableProducts[i].setCount(stateSync.cableProducts[i].getCount());
+                    stateSync.cableProducts[i].setOrder(serviceSnapshot[i].getOrder());
                 }
             }
-            stateSync.activity.cableData.setLineA(stateSync.snapshot.getLineA());
-            stateSync.activity.cableData.setLineB(stateSync.snapshot.getLineB());
+            stateSync.activity.cableData.setLineA(stateSync.savedData.getLineA());
+            stateSync.activity.cableData.setLineB(stateSync.savedData.getLineB());
         }
         // Same pattern as the service group, but wrapping each entry in IotProduct and restoring
         // the product pair.
-        if (!stateSync.iotDirty.isDirty()) {
-            ServiceItem[] productItems = restoreTargets(stateSync.productItems, iotSnapshot);
+        if (!stateSync.carrierTellerSlots.isDirty()) {
+            ServiceItem[] productItems = restoreTargets(stateSync.iotProducts, iotSnapshot);
             for (int i = 0; i < productItems.length; i++) {
                 if (productItems[i] != null) {
-                    stateSync.productItems[i] = new IotProduct(productItems[i]);
-                    stateSync.productItems[i].setCount(stateSync.productItems[i].getCount());
-                    stateSync.productItems[i].setOrder(iotSnapshot[i].getOrder());
+                    stateSync.iotProducts[i] = new IotProduct(productItems[i]);
+                    stateSync.iotProducts[i].setCount(stateSync.iotProducts[i].getCount());
+                    stateSync.iotProducts[i].setOrder(iotSnapshot[i].getOrder());
                 }
             }
-            stateSync.activity.cableData.setProductA(stateSync.snapshot.getProductA());
-            stateSync.activity.cableData.setProductB(stateSync.snapshot.getProductB());
+            stateSync.activity.cableData.setProductA(stateSync.savedData.getProductA());
+            stateSync.activity.cableData.setProductB(stateSync.savedData.getProductB());
         }
-        if (!stateSync.cctvDirty.isDirty()) {
+        if (!stateSync.phoneSlots.isDirty()) {
             stateSync.activity.cableData.setCctvItems(restoreItems(stateSync.activity.cableData.getCctvItems(), cctvSnapshot), false);
             for (int i = 0; i < stateSync.activity.cableData.getCctvItems().length; i++) {
                 if (stateSync.activity.cableData.getCctvItems()[i] != null) {
@@ -160,7 +160,7 @@ class RestoreRunnable implements Runnable {
                 }
             }
         }
-        if (!stateSync.addonDirty.isDirty()) {
+        if (!stateSync.tellSlots.isDirty()) {
             stateSync.activity.cableData.setAddonItems(restoreItems(stateSync.activity.cableData.getAddonItems(), addonSnapshot), false);
             for (int i = 0; i < stateSync.activity.cableData.getAddonItems().length; i++) {
                 if (stateSync.activity.cableData.getAddonItems()[i] != null) {
@@ -168,7 +168,7 @@ class RestoreRunnable implements Runnable {
                 }
             }
         }
-        if (!stateSync.iotTerDirty.isDirty()) {
+        if (!stateSync.cctvSlots.isDirty()) {
             stateSync.activity.cableData.setIotTerItems(restoreItems(stateSync.activity.cableData.getIotTerItems(), iotTerSnapshot));
             for (int i = 0; i < stateSync.activity.cableData.getIotTerItems().length; i++) {
                 if (stateSync.activity.cableData.getIotTerItems()[i] != null) {
@@ -176,7 +176,7 @@ class RestoreRunnable implements Runnable {
                 }
             }
         }
-        if (!stateSync.extraDirty.isDirty()) {
+        if (!stateSync.cctvTellerSlots.isDirty()) {
             // An array sized to the snapshot gets null padding past the list's end. With 2 extras
             // and 4 snapshot entries the result is [a, b, null, null], so the list comes back with
             // 4 entries.

@@ -14,6 +14,8 @@ import app.lifecycle.LifecycleLaunchers;
 
 import telecom.Carrier;
 
+import android.content.DialogInterface;
+
 import app.util.DismissListener;
 import app.util.ProgressDialog2;
 import app.util.StringUtils;
@@ -282,9 +284,9 @@ class StateSyncTask implements Runnable {
                 // Every group in the validity check has a matching entry above, so any invalid
                 // group puts at least one label here.
                 if (changedItems.size() > 0) {
-                    showConfirm(false, changedItems.toString() + "\n정보 변동 재컨설팅 요망", new String[]{"해당 상품은 더 이상 지원되지 않습니다."}, "확인", new UnsupportedProductAction(this), "기존 저장 값 불러오기", null, new DismissListener() {
+                    showConfirm(false, changedItems.toString() + "\n정보 변동 재컨설팅 요망", new String[]{"해당 상품은 더 이상 지원되지 않습니다."}, "확인", new ViewRefreshRunnable(this), "기존 저장 값 불러오기", null, new DismissListener() {
                         @Override
-                        public void onDismiss() {
+                        public void onDismiss(DialogInterface dialog) {
                             productsChecked = true;
                             finishIfReady();
                         }
@@ -311,9 +313,9 @@ class StateSyncTask implements Runnable {
             addProfileChange(!cctvTellerSlots.isPromotionValid(), "CCTV 단말기 상품 프로모션", changeNotice(cctvTellerSlots.size(), "CCTV 단말기 상품 프로모션"));
             // Unlike the product dialog, this one is cancelable; dismissal by either button or
             // cancel completes the promotion check.
-            showConfirm(true, "프로모션 정보 변동 재컨설팅 요망", (String[]) this.profileMessages.toArray(new String[this.profileMessages.size()]), "오늘 기준 값 불러오기", null, "기존 저장 값 불러오기", new SavedPromotionLoader(this, goodsNet, goodsWifi, goodsTv, goodsSettop, goodsIotFee, goodsIotTer, goodsTell, goodsTellter, goodsCctv, goodscctvter), new DismissListener() {
+            showConfirm(true, "프로모션 정보 변동 재컨설팅 요망", (String[]) this.profileMessages.toArray(new String[this.profileMessages.size()]), "오늘 기준 값 불러오기", null, "기존 저장 값 불러오기", new RestoreRunnable(this, goodsNet, goodsWifi, goodsTv, goodsSettop, goodsIotFee, goodsIotTer, goodsTell, goodsTellter, goodsCctv, goodscctvter), new DismissListener() {
                 @Override
-                public void onDismiss() {
+                public void onDismiss(DialogInterface dialog) {
                     StateSyncTask.this.profilesChecked = true;
                     StateSyncTask.this.finishIfReady();
                 }
@@ -532,12 +534,7 @@ class StateSyncTask implements Runnable {
     }
 
     private void showConfirm(final boolean cancelable, final String title, final String[] items, final String positiveText, final Runnable positiveAction, final String negativeText, final Runnable negativeAction, final DismissListener listener) {
-        this.activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                new ListDialog2(CableDetailActivity.getDialogContext(), title).setItems(items).setCancelable(cancelable, positiveText).setOnPositiveAction(positiveAction, negativeText).setOnNegativeAction(negativeAction).setOnDismissListener(listener).show();
-            }
-        });
+        this.activity.runOnUiThread(new DialogRunnable(this, title, items, positiveText, positiveAction, cancelable, negativeText, negativeAction, listener));
     }
 
     /**
@@ -548,7 +545,7 @@ class StateSyncTask implements Runnable {
         if (StringUtils.isEmpty(id)) {
             validateAll();
         } else {
-            BaseConnector connector = new SyncTask(this, CableDetailActivity.getDialogContext(), CategoryAction.CategoryType.VIEW, subtype, subtype, index, goods);
+            BaseConnector connector = new ProductSyncTask(this, CableDetailActivity.getDialogContext(), CategoryAction.CategoryType.VIEW, subtype, subtype, index, goods);
             connector.putParam("tk_idx", Carrier.getCarrierKey(this.activity.carrier, null));
             connector.putParam("cd_idx", id);
             // The SOHO flag is sent as "Y" or "N".
@@ -607,16 +604,7 @@ class StateSyncTask implements Runnable {
         }
         // For a non-empty cart item the saved addon at the same index must be non-null; the flag
         // is set when its name contains either marker.
-        CableDetailActivity.loadAddon(this.activity, cartItems[startIndex].getCode(), (this.savedData.getSavedAddons()[startIndex].getName().contains("맞춤형") || this.savedData.getSavedAddons()[startIndex].getName().contains("선택형")), new ProductCallback() {
-            @Override
-            public void onLoaded(UsageSummary item) {
-                if (startIndex == count - 1) {
-                    validateAll();
-                } else {
-                    syncIndex(startIndex + 1, count);
-                }
-            }
-        }, true, false);
+        CableDetailActivity.loadAddon(this.activity, cartItems[startIndex].getCode(), (this.savedData.getSavedAddons()[startIndex].getName().contains("맞춤형") || this.savedData.getSavedAddons()[startIndex].getName().contains("선택형")), new ProductCallback(this, startIndex, count), true, false);
     }
 
     /**
@@ -689,6 +677,45 @@ class StateSyncTask implements Runnable {
         this.activity.cableData.setDiscountCard(this.savedData.getDiscountCard());
         CableDetailActivity.getViewModel(this.activity).loadCard(this.savedData.getDiscountCard().getCardCode());
         CableDetailActivity detailActivity = this.activity;
-        LifecycleLaunchers.observe(detailActivity, CableDetailActivity.getViewModel(detailActivity).getCardData(), new ProfileCallback(this));
+        LifecycleLaunchers.observe(detailActivity, CableDetailActivity.getViewModel(detailActivity).getCardData(), new CardChangeHandler(this));
+    }
+
+    // The helper classes' names for the steps above: every lookup that answers re-runs the check,
+    // a card's terms are compared with hasChanged, messages go through showConfirm, the addon
+    // chain continues with syncIndex, and a closed dialog lets a finished check apply.
+
+    /** Set once a dialog of this check or its progress dialog has been closed. */
+    boolean dismissed;
+
+    static void finishStep(StateSyncTask task) {
+        task.validateAll();
+    }
+
+    static void checkCompleted(StateSyncTask task) {
+        finishStep(task);
+    }
+
+    static boolean checkCardChange(StateSyncTask task, UsageCounter counter, UsageCounter src) {
+        return task.hasChanged(counter, src);
+    }
+
+    static void showMessageDialog(StateSyncTask task, boolean cancelable, String title, String[] items, String positiveText, Runnable positiveAction, String negativeText, Runnable negativeAction, DismissListener listener) {
+        task.showConfirm(cancelable, title, items, positiveText, positiveAction, negativeText, negativeAction, listener);
+    }
+
+    static void syncNext(StateSyncTask task, int startIndex, int count) {
+        task.syncIndex(startIndex, count);
+    }
+
+    static void resumeSync(StateSyncTask task) {
+        task.finishIfReady();
+    }
+
+    static void notifyDismissed(StateSyncTask task) {
+        resumeSync(task);
+    }
+
+    static void onProgressDismissed(StateSyncTask task) {
+        resumeSync(task);
     }
 }

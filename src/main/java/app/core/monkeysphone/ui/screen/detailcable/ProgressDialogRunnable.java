@@ -1,4 +1,4 @@
-package sjw.core.monkeysphone.ui.screen.detailcable;
+package app.core.monkeysphone.ui.screen.detailcable;
 
 /**
  * Shows or dismisses the shared progress dialog. It does nothing when no dialog exists.
@@ -14,11 +14,11 @@ class ProgressDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (this.stateSync.progressDialog != null) {
+        if (this.stateSync.progress != null) {
             if (this.show) {
-                this.stateSync.progressDialog.show();
+                this.stateSync.progress.show();
             } else {
-                this.stateSync.progressDialog.dismiss();
+                this.stateSync.progress.dismiss();
             }
         }
     }

@@ -1,16 +1,16 @@
-package sjw.core.monkeysphone.ui.screen.detailcable;
+package app.core.monkeysphone.ui.screen.detailcable;
 
 import app.consulting.ApiResult;
 import app.consulting.BaseConnector;
-import app.consulting.BaseRequest;
 import app.consulting.CategoryAction;
+import app.consulting.PromotionAction;
 import app.plan.CableItem;
 import app.plan.ConsultingData;
 import app.plan.DiscountItem2;
-import app.plan.IotItem;
 import app.plan.IotProduct;
 import app.plan.IotProductLine;
 import app.plan.NumberInputDialog;
+import app.plan.ServiceItem;
 import app.plan.ServiceType2;
 import app.plan.SubPackage;
 import app.util.StringUtils;
@@ -66,7 +66,7 @@ class ProductSyncTask extends CategoryAction {
         // must parse as an int here.
         if (!StringUtils.isEmpty(setting.getDiscountCode()) && !setting.getDiscountCode().equals("0")) {
             discounted = !(data != null && data.getSelectedDiscountCode().equals(setting.getDiscountCode()) && data.getSelectedDiscountValue() == Integer.parseInt(setting.getDiscountValue()));
-        } else if (((!ServiceType2.isIotFee(this.deviceType) || this.stateSync.loader.getIotFeeCount() <= 0) && (!ServiceType2.isIotTer(this.deviceType) || this.stateSync.loader.getIotTerCount() <= 0)) && (data == null || !data.getSelectedDiscountCode().equals("0") || data.getSelectedDiscountValue() == 0) && (data == null || StringUtils.isEmpty(data.getSelectedDiscountCode()) || data.getSelectedDiscountCode().equals("0"))) {
+        } else if (((!ServiceType2.isIotFee(this.deviceType) || this.stateSync.savedData.getIotFeeCount() <= 0) && (!ServiceType2.isIotTer(this.deviceType) || this.stateSync.savedData.getIotTerCount() <= 0)) && (data == null || !data.getSelectedDiscountCode().equals("0") || data.getSelectedDiscountValue() == 0) && (data == null || StringUtils.isEmpty(data.getSelectedDiscountCode()) || data.getSelectedDiscountCode().equals("0"))) {
             discounted = false;
         } else {
             discounted = true;
@@ -79,14 +79,14 @@ class ProductSyncTask extends CategoryAction {
     private void verifyDevices() {
         // Starts as matched. Any sub-package without a partner below clears it. All packages share
         // this one flag at slot 0.
-        this.stateSync.packageFlags.setMatched(0, true);
+        this.stateSync.carrierPackageSlots.setMatched(0, true);
         // Names holding the keyword together with "Family" or "Pet" skip the comparison and keep
         // the flag set.
         if ((!this.item.getName().contains("돌봄이") || !this.item.getName().contains("Family")) && (!this.item.getName().contains("돌봄이") || !this.item.getName().contains("Pet"))) {
             // The cast needs item to be an IotItem. This method is only reached from startSync,
             // which runs only for successful IOT_PACKAGE responses.
-            HashSet<SubPackage> selectedItems = ((IotItem) this.item).getSubPackages();
-            SubPackage[] loadedItems = this.stateSync.loader.getLoadedSubPackages();
+            HashSet<SubPackage> selectedItems = ((ServiceItem) this.item).getSubPackages();
+            SubPackage[] loadedItems = this.stateSync.savedData.getLoadedSubPackages();
             ArrayList packageList1 = new ArrayList();
             ArrayList packageList2 = new ArrayList();
 
@@ -136,7 +136,7 @@ class ProductSyncTask extends CategoryAction {
 
             for (i = 0; i < maxSize; ++i) {
                 if (!result[i]) {
-                    this.stateSync.packageFlags.setMatched(0, false);
+                    this.stateSync.carrierPackageSlots.setMatched(0, false);
                 }
             }
 
@@ -153,7 +153,7 @@ class ProductSyncTask extends CategoryAction {
             this.verifyDevices();
             (new Thread(new PackageLoader(this, packages))).start();
         } else {
-            this.stateSync.packageFlags.markSkipped(0);
+            this.stateSync.carrierPackageSlots.markSkipped(0);
             StateSyncTask.checkCompleted(this.stateSync);
         }
 
@@ -167,29 +167,29 @@ class ProductSyncTask extends CategoryAction {
      */
     private void applyDevice(ServiceType2 serviceType) {
         if (serviceType == ServiceType2.NET) {
-            this.stateSync.netFlags = this.updateFlags(this.stateSync.loader.getNetData()[this.index], this.stateSync.netFlags, this.index, this.item, this.setting);
-            if (this.stateSync.netFlags.isValid(this.index)) {
+            this.stateSync.internetSlots = this.updateFlags(this.stateSync.savedData.getNetData()[this.index], this.stateSync.internetSlots, this.index, this.item, this.setting);
+            if (this.stateSync.internetSlots.isValid(this.index)) {
                 this.stateSync.activity.cableData.setNet(this.index, this.item, false);
             } else {
                 this.stateSync.activity.cableData.setNet(this.index, null, false);
             }
         } else if (serviceType == ServiceType2.WIFI) {
-            this.stateSync.wifiFlags = this.updateFlags(this.stateSync.loader.getWifiData()[this.index], this.stateSync.wifiFlags, this.index, this.item, this.setting);
-            if (this.stateSync.wifiFlags.isValid(this.index)) {
+            this.stateSync.wifiSlots = this.updateFlags(this.stateSync.savedData.getWifiData()[this.index], this.stateSync.wifiSlots, this.index, this.item, this.setting);
+            if (this.stateSync.wifiSlots.isValid(this.index)) {
                 this.stateSync.activity.cableData.setWifi(this.index, this.item, false);
             } else {
                 this.stateSync.activity.cableData.setWifi(this.index, null, false);
             }
         } else if (serviceType == ServiceType2.TV) {
-            this.stateSync.tvFlags = this.updateFlags(this.stateSync.loader.getTvData()[this.index], this.stateSync.tvFlags, this.index, this.item, this.setting);
-            if (this.stateSync.tvFlags.isValid(this.index)) {
+            this.stateSync.tvSlots = this.updateFlags(this.stateSync.savedData.getTvData()[this.index], this.stateSync.tvSlots, this.index, this.item, this.setting);
+            if (this.stateSync.tvSlots.isValid(this.index)) {
                 this.stateSync.activity.cableData.setTv(this.index, this.item);
             } else {
                 this.stateSync.activity.cableData.setTv(this.index, null);
             }
         } else if (serviceType == ServiceType2.SETTOP) {
-            this.stateSync.settopFlags = this.updateFlags(this.stateSync.loader.getSettopData()[this.index], this.stateSync.settopFlags, this.index, this.item, this.setting);
-            if (this.stateSync.settopFlags.isValid(this.index)) {
+            this.stateSync.settopSlots = this.updateFlags(this.stateSync.savedData.getSettopData()[this.index], this.stateSync.settopSlots, this.index, this.item, this.setting);
+            if (this.stateSync.settopSlots.isValid(this.index)) {
                 this.stateSync.activity.cableData.setSettop(this.index, this.item);
             } else {
                 this.stateSync.activity.cableData.setSettop(this.index, null);
@@ -197,62 +197,62 @@ class ProductSyncTask extends CategoryAction {
         } else if (serviceType != ServiceType2.TELL && serviceType != ServiceType2.NET_TELL) {
             if (serviceType != ServiceType2.CPG && serviceType != ServiceType2.TELL_WORKSTATION) {
                 if (ServiceType2.isIotFee(serviceType)) {
-                    this.stateSync.iotFeeFlags = this.updateFlags(this.stateSync.loader.getIotFeeData()[this.index], this.stateSync.iotFeeFlags, this.index, this.item, this.setting);
-                    if (this.stateSync.iotFeeFlags.isValid(this.index)) {
+                    this.stateSync.carrierRateSlots = this.updateFlags(this.stateSync.savedData.getIotFeeData()[this.index], this.stateSync.carrierRateSlots, this.index, this.item, this.setting);
+                    if (this.stateSync.carrierRateSlots.isValid(this.index)) {
                         // Stores a new IotProductLine built from the item, with the option from
                         // the loaded data. For IOT_PACKAGE its sub-packages are replaced by the
                         // loaded ones. item must be an IotProductLine.
-                        this.stateSync.iotLines[this.index] = new IotProductLine((IotProductLine) this.item);
-                        this.stateSync.iotLines[this.index].setOption(this.stateSync.loader.getIotFeeData()[this.index].getOption());
-                        if (this.stateSync.iotLines[this.index].getServiceType() == ServiceType2.IOT_PACKAGE) {
-                            this.stateSync.iotLines[this.index].setSubPackages(new HashSet(Arrays.asList(this.stateSync.loader.getLoadedSubPackages())));
+                        this.stateSync.cableProducts[this.index] = new IotProductLine((IotProductLine) this.item);
+                        this.stateSync.cableProducts[this.index].setOption(this.stateSync.savedData.getIotFeeData()[this.index].getOption());
+                        if (this.stateSync.cableProducts[this.index].getServiceType() == ServiceType2.IOT_PACKAGE) {
+                            this.stateSync.cableProducts[this.index].setSubPackages(new HashSet(Arrays.asList(this.stateSync.savedData.getLoadedSubPackages())));
                         }
                     } else {
-                        this.stateSync.iotLines[this.index] = null;
+                        this.stateSync.cableProducts[this.index] = null;
                     }
                 } else if (ServiceType2.isIotTer(serviceType)) {
-                    this.stateSync.iotTerFlags = this.updateFlags(this.stateSync.loader.getIotTerData()[this.index], this.stateSync.iotTerFlags, this.index, this.item, this.setting);
-                    if (this.stateSync.iotTerFlags.isValid(this.index)) {
+                    this.stateSync.carrierTellerSlots = this.updateFlags(this.stateSync.savedData.getIotTerData()[this.index], this.stateSync.carrierTellerSlots, this.index, this.item, this.setting);
+                    if (this.stateSync.carrierTellerSlots.isValid(this.index)) {
                         // Same idea for terminals: a new IotProduct built from the item with the
                         // loaded option. item must be an IotProduct.
                         this.stateSync.iotProducts[this.index] = new IotProduct((IotProduct) this.item);
-                        this.stateSync.iotProducts[this.index].setOption(this.stateSync.loader.getIotTerData()[this.index].getOption());
+                        this.stateSync.iotProducts[this.index].setOption(this.stateSync.savedData.getIotTerData()[this.index].getOption());
                     } else {
                         this.stateSync.iotProducts[this.index] = null;
                     }
                 } else if (serviceType == ServiceType2.CCTV) {
-                    this.stateSync.cctvFlags = this.updateFlags(this.stateSync.loader.getCctvData()[this.index], this.stateSync.cctvFlags, this.index, this.item, this.setting);
-                    if (this.stateSync.cctvFlags.isValid(this.index)) {
+                    this.stateSync.cctvSlots = this.updateFlags(this.stateSync.savedData.getCctvData()[this.index], this.stateSync.cctvSlots, this.index, this.item, this.setting);
+                    if (this.stateSync.cctvSlots.isValid(this.index)) {
                         this.stateSync.activity.cableData.setCctv(this.index, this.item, false);
                     } else {
                         this.stateSync.activity.cableData.setCctv(this.index, null, false);
                     }
                 } else if (serviceType == ServiceType2.CCTV_TER) {
-                    this.stateSync.cctvTerFlags = this.updateFlags(this.stateSync.loader.getCctvTerData()[this.index], this.stateSync.cctvTerFlags, this.index, this.item, this.setting);
-                    if (this.stateSync.cctvTerFlags.isValid(this.index)) {
+                    this.stateSync.cctvTellerSlots = this.updateFlags(this.stateSync.savedData.getCctvTerData()[this.index], this.stateSync.cctvTellerSlots, this.index, this.item, this.setting);
+                    if (this.stateSync.cctvTellerSlots.isValid(this.index)) {
                         this.stateSync.activity.cableData.setCctvTer(this.index, this.item, false);
                     } else {
                         this.stateSync.activity.cableData.setCctvTer(this.index, null, false);
                     }
                 } else if (serviceType == ServiceType2.CCTV_AFFILIATE) {
-                    this.stateSync.cctvAffFlags = this.updateFlags(this.stateSync.loader.getCctvAffiliateData()[this.index], this.stateSync.cctvAffFlags, this.index, this.item, this.setting);
-                    if (this.stateSync.cctvAffFlags.isValid(this.index)) {
+                    this.stateSync.cctvAfterSlots = this.updateFlags(this.stateSync.savedData.getCctvAffiliateData()[this.index], this.stateSync.cctvAfterSlots, this.index, this.item, this.setting);
+                    if (this.stateSync.cctvAfterSlots.isValid(this.index)) {
                         this.stateSync.activity.cableData.setCctvAffiliate(this.index, this.item, false);
                     } else {
                         this.stateSync.activity.cableData.setCctvAffiliate(this.index, null, false);
                     }
                 }
             } else {
-                this.stateSync.cpgFlags = this.updateFlags(this.stateSync.loader.getCpgData()[this.index], this.stateSync.cpgFlags, this.index, this.item, this.setting);
-                if (this.stateSync.cpgFlags.isValid(this.index)) {
+                this.stateSync.tellSlots = this.updateFlags(this.stateSync.savedData.getCpgData()[this.index], this.stateSync.tellSlots, this.index, this.item, this.setting);
+                if (this.stateSync.tellSlots.isValid(this.index)) {
                     this.stateSync.activity.cableData.setCpg(this.index, this.item, false);
                 } else {
                     this.stateSync.activity.cableData.setCpg(this.index, null, false);
                 }
             }
         } else {
-            this.stateSync.tellFlags = this.updateFlags(this.stateSync.loader.getTellData()[this.index], this.stateSync.tellFlags, this.index, this.item, this.setting);
-            if (this.stateSync.tellFlags.isValid(this.index)) {
+            this.stateSync.phoneSlots = this.updateFlags(this.stateSync.savedData.getTellData()[this.index], this.stateSync.phoneSlots, this.index, this.item, this.setting);
+            if (this.stateSync.phoneSlots.isValid(this.index)) {
                 this.stateSync.activity.cableData.setTell(this.index, this.item, false);
             } else {
                 this.stateSync.activity.cableData.setTell(this.index, null, false);
@@ -261,7 +261,7 @@ class ProductSyncTask extends CategoryAction {
 
         // Non-IoT types check completion on every call. IoT fee and terminal types check only once
         // every slot of their flag set is loaded, so the check waits for the last IoT response.
-        if (!ServiceType2.isIotFee(serviceType) && !ServiceType2.isIotTer(serviceType) || ServiceType2.isIotFee(serviceType) && this.stateSync.iotFeeFlags.isAllLoaded(true) || ServiceType2.isIotTer(serviceType) && this.stateSync.iotTerFlags.isAllLoaded(true)) {
+        if (!ServiceType2.isIotFee(serviceType) && !ServiceType2.isIotTer(serviceType) || ServiceType2.isIotFee(serviceType) && this.stateSync.carrierRateSlots.isAllLoaded(true) || ServiceType2.isIotTer(serviceType) && this.stateSync.carrierTellerSlots.isAllLoaded(true)) {
             StateSyncTask.checkCompleted(this.stateSync);
         }
 
@@ -280,14 +280,14 @@ class ProductSyncTask extends CategoryAction {
             this.item = new IotProductLine();
             if (rsltCd.equals("Y")) {
                 this.item = (IotProductLine) items.get(0);
-                ((IotItem) this.item).setSelection(this.stateSync.loader.getIotFeeSelections()[this.index]);
+                ((ServiceItem) this.item).setSelection(this.stateSync.savedData.getIotFeeSelections()[this.index]);
             } else {
                 // A failed IOT_PACKAGE lookup also marks every package slot skipped, because no
                 // sub-package sync will start.
-                this.stateSync.iotFeeFlags.markSkipped(this.index);
+                this.stateSync.carrierRateSlots.markSkipped(this.index);
                 if (this.deviceType == ServiceType2.IOT_PACKAGE) {
-                    for (int i = 0; i < this.stateSync.packageFlags.getCount(); ++i) {
-                        this.stateSync.packageFlags.markSkipped(i);
+                    for (int i = 0; i < this.stateSync.carrierPackageSlots.getCount(); ++i) {
+                        this.stateSync.carrierPackageSlots.markSkipped(i);
                     }
                 }
             }
@@ -295,9 +295,9 @@ class ProductSyncTask extends CategoryAction {
             this.item = new IotProduct();
             if (rsltCd.equals("Y")) {
                 this.item = (IotProduct) items.get(0);
-                ((IotItem) this.item).setSelection(this.stateSync.loader.getIotTerSelections()[this.index]);
+                ((ServiceItem) this.item).setSelection(this.stateSync.savedData.getIotTerSelections()[this.index]);
             } else {
-                this.stateSync.iotTerFlags.markSkipped(this.index);
+                this.stateSync.carrierTellerSlots.markSkipped(this.index);
             }
         } else {
             this.item = new CableItem();
@@ -305,10 +305,10 @@ class ProductSyncTask extends CategoryAction {
                 this.item = (CableItem) items.get(0);
                 // CCTV takes its option from the first CCTV data entry. CCTV_TER takes it from
                 // this slot's entry.
-                if (this.item.getServiceType() == ServiceType2.CCTV && this.stateSync.loader.getCctvData()[0] != null) {
-                    this.item.setOption(this.stateSync.loader.getCctvData()[0].getOption());
-                } else if (this.item.getServiceType() == ServiceType2.CCTV_TER && this.stateSync.loader.getCctvTerData() != null) {
-                    this.item.setOption(this.stateSync.loader.getCctvTerData()[this.index].getOption());
+                if (this.item.getServiceType() == ServiceType2.CCTV && this.stateSync.savedData.getCctvData()[0] != null) {
+                    this.item.setOption(this.stateSync.savedData.getCctvData()[0].getOption());
+                } else if (this.item.getServiceType() == ServiceType2.CCTV_TER && this.stateSync.savedData.getCctvTerData() != null) {
+                    this.item.setOption(this.stateSync.savedData.getCctvTerData()[this.index].getOption());
                 }
             }
         }
@@ -319,16 +319,16 @@ class ProductSyncTask extends CategoryAction {
         }
         // Only a successful IOT_PACKAGE response starts the sub-package sync.
         if (this.item.getServiceType() == ServiceType2.IOT_PACKAGE && rsltCd.equals("Y")) {
-            this.startSync(this.stateSync.loader.getLoadedSubPackages());
+            this.startSync(this.stateSync.savedData.getLoadedSubPackages());
         }
 
         // IoT types count as a promotion when the loader holds any IoT entries of that kind. Other
         // types count when the discount has no code but a value other than "0".
         boolean promotion = false;
         if (ServiceType2.isIotFee(this.deviceType)) {
-            promotion = this.stateSync.loader.getIotFeeCount() > 0;
+            promotion = this.stateSync.savedData.getIotFeeCount() > 0;
         } else if (ServiceType2.isIotTer(this.deviceType)) {
-            promotion = this.stateSync.loader.getIotTerCount() > 0;
+            promotion = this.stateSync.savedData.getIotTerCount() > 0;
         } else {
             promotion = StringUtils.isEmpty(this.discount.getDiscountCode()) && !this.discount.getDiscountValue().equals("0");
         }
@@ -338,7 +338,7 @@ class ProductSyncTask extends CategoryAction {
             // When a promotion index other than "0" is present, a promotion view request is sent
             // with it. No flags are set and applyDevice is not called from here.
             if (!StringUtils.isEmpty(pc_idx) && !pc_idx.equals("0")) {
-                BaseRequest callback = new ProductLoadCallback(this, CableDetailActivity.getDialogContext(), BaseConnector.Action.CAB_PROMOTION_VIEW);
+                BaseConnector callback = new ProductLoadCallback(this, CableDetailActivity.getDialogContext(), PromotionAction.PromotionType.CAB_PROMOTION_VIEW);
                 callback.addParam("pc_idx", pc_idx);
                 callback.setRefreshing(true, false);
             } else {
@@ -351,42 +351,42 @@ class ProductSyncTask extends CategoryAction {
                 }
 
                 if (this.deviceType == ServiceType2.NET) {
-                    this.stateSync.netFlags.markFound(this.index);
-                    this.stateSync.netFlags.setDiscounted(this.index, promotion);
+                    this.stateSync.internetSlots.markFound(this.index);
+                    this.stateSync.internetSlots.setDiscounted(this.index, promotion);
                 } else if (this.deviceType == ServiceType2.WIFI) {
-                    this.stateSync.wifiFlags.markFound(this.index);
-                    this.stateSync.wifiFlags.setDiscounted(this.index, promotion);
+                    this.stateSync.wifiSlots.markFound(this.index);
+                    this.stateSync.wifiSlots.setDiscounted(this.index, promotion);
                 } else if (this.deviceType == ServiceType2.TV) {
-                    this.stateSync.tvFlags.markFound(this.index);
-                    this.stateSync.tvFlags.setDiscounted(this.index, promotion);
+                    this.stateSync.tvSlots.markFound(this.index);
+                    this.stateSync.tvSlots.setDiscounted(this.index, promotion);
                 } else if (this.deviceType == ServiceType2.SETTOP) {
-                    this.stateSync.settopFlags.markFound(this.index);
-                    this.stateSync.settopFlags.setDiscounted(this.index, promotion);
+                    this.stateSync.settopSlots.markFound(this.index);
+                    this.stateSync.settopSlots.setDiscounted(this.index, promotion);
                 } else if (ServiceType2.isIotFee(this.deviceType)) {
-                    this.stateSync.iotFeeFlags.markFound(this.index);
-                    this.stateSync.iotFeeFlags.setDiscounted(this.index, promotion);
+                    this.stateSync.carrierRateSlots.markFound(this.index);
+                    this.stateSync.carrierRateSlots.setDiscounted(this.index, promotion);
                 } else if (ServiceType2.isIotTer(this.deviceType)) {
-                    this.stateSync.iotTerFlags.markFound(this.index);
-                    this.stateSync.iotTerFlags.setDiscounted(this.index, promotion);
+                    this.stateSync.carrierTellerSlots.markFound(this.index);
+                    this.stateSync.carrierTellerSlots.setDiscounted(this.index, promotion);
                 } else if (this.deviceType != ServiceType2.TELL && this.deviceType != ServiceType2.NET_TELL) {
                     if (this.deviceType != ServiceType2.CPG && this.deviceType != ServiceType2.TELL_WORKSTATION) {
                         if (this.deviceType == ServiceType2.CCTV) {
-                            this.stateSync.cctvFlags.markFound(this.index);
-                            this.stateSync.cctvFlags.setDiscounted(this.index, promotion);
+                            this.stateSync.cctvSlots.markFound(this.index);
+                            this.stateSync.cctvSlots.setDiscounted(this.index, promotion);
                         } else if (this.deviceType == ServiceType2.CCTV_TER) {
-                            this.stateSync.cctvTerFlags.markFound(this.index);
-                            this.stateSync.cctvTerFlags.setDiscounted(this.index, promotion);
+                            this.stateSync.cctvTellerSlots.markFound(this.index);
+                            this.stateSync.cctvTellerSlots.setDiscounted(this.index, promotion);
                         } else if (this.deviceType == ServiceType2.CCTV_AFFILIATE) {
-                            this.stateSync.cctvAffFlags.markFound(this.index);
-                            this.stateSync.cctvAffFlags.setDiscounted(this.index, promotion);
+                            this.stateSync.cctvAfterSlots.markFound(this.index);
+                            this.stateSync.cctvAfterSlots.setDiscounted(this.index, promotion);
                         }
                     } else {
-                        this.stateSync.cpgFlags.markFound(this.index);
-                        this.stateSync.cpgFlags.setDiscounted(this.index, promotion);
+                        this.stateSync.tellSlots.markFound(this.index);
+                        this.stateSync.tellSlots.setDiscounted(this.index, promotion);
                     }
                 } else {
-                    this.stateSync.tellFlags.markFound(this.index);
-                    this.stateSync.tellFlags.setDiscounted(this.index, promotion);
+                    this.stateSync.phoneSlots.markFound(this.index);
+                    this.stateSync.phoneSlots.setDiscounted(this.index, promotion);
                 }
 
                 // Runs after markFound so that updateFlags sees the found state for this slot.
@@ -396,31 +396,31 @@ class ProductSyncTask extends CategoryAction {
             // No product id: the slot is marked skipped. applyDevice still runs so the slot is
             // cleared and completion is checked.
             if (this.deviceType == ServiceType2.NET) {
-                this.stateSync.netFlags.markSkipped(this.index);
+                this.stateSync.internetSlots.markSkipped(this.index);
             } else if (this.deviceType == ServiceType2.WIFI) {
-                this.stateSync.wifiFlags.markSkipped(this.index);
+                this.stateSync.wifiSlots.markSkipped(this.index);
             } else if (this.deviceType == ServiceType2.TV) {
-                this.stateSync.tvFlags.markSkipped(this.index);
+                this.stateSync.tvSlots.markSkipped(this.index);
             } else if (this.deviceType == ServiceType2.SETTOP) {
-                this.stateSync.settopFlags.markSkipped(this.index);
+                this.stateSync.settopSlots.markSkipped(this.index);
             } else if (this.deviceType == ServiceType2.IOT_FEE) {
-                this.stateSync.iotFeeFlags.markSkipped(this.index);
+                this.stateSync.carrierRateSlots.markSkipped(this.index);
             } else if (this.deviceType == ServiceType2.IOT_TER) {
-                this.stateSync.iotTerFlags.markSkipped(this.index);
+                this.stateSync.carrierTellerSlots.markSkipped(this.index);
             } else if (this.deviceType != ServiceType2.TELL && this.deviceType != ServiceType2.NET_TELL) {
                 if (this.deviceType != ServiceType2.CPG && this.deviceType != ServiceType2.TELL_WORKSTATION) {
                     if (this.deviceType == ServiceType2.CCTV) {
-                        this.stateSync.cctvFlags.markSkipped(this.index);
+                        this.stateSync.cctvSlots.markSkipped(this.index);
                     } else if (this.deviceType == ServiceType2.CCTV_TER) {
-                        this.stateSync.cctvTerFlags.markSkipped(this.index);
+                        this.stateSync.cctvTellerSlots.markSkipped(this.index);
                     } else if (this.deviceType == ServiceType2.CCTV_AFFILIATE) {
-                        this.stateSync.cctvAffFlags.markSkipped(this.index);
+                        this.stateSync.cctvAfterSlots.markSkipped(this.index);
                     }
                 } else {
-                    this.stateSync.cpgFlags.markSkipped(this.index);
+                    this.stateSync.tellSlots.markSkipped(this.index);
                 }
             } else {
-                this.stateSync.tellFlags.markSkipped(this.index);
+                this.stateSync.phoneSlots.markSkipped(this.index);
             }
             this.applyDevice(this.deviceType);
         }

@@ -1,4 +1,4 @@
-package sjw.core.monkeysphone.ui.screen.detailcable;
+package app.core.monkeysphone.ui.screen.detailcable;
 
 import android.content.DialogInterface;
 
