@@ -1,7 +1,13 @@
 package plan;
 
-/** The state of a value the screen loads: not asked yet, loading, loaded (with its data) or failed. */
+/**
+ * The state of a load the cable screen's view model runs (card info and the like): not started,
+ * running, done with its data, or failed with its error.
+ */
 public abstract class PlanResult {
+
+    private PlanResult() {
+    }
 
     public static final class Idle extends PlanResult {
     }

@@ -1,14 +1,20 @@
 package usage;
 
-import app.plan.PlanOption;
-
 import java.util.ArrayList;
+import java.util.List;
 
-/** A group of a discount card's options (e.g. usage tiers), with its code and instalment count. */
+/** A group of a card's usage items: the usage code and the count it stands for. */
 public class UsageGroup {
+
     private String code = "";
     private int count;
-    private ArrayList<PlanOption> items;
+    private List items = new ArrayList();
+
+    public UsageGroup(String code, int count, List items) {
+        this.code = code;
+        this.count = count;
+        this.items = items;
+    }
 
     public String getCode() {
         return code;
@@ -18,7 +24,7 @@ public class UsageGroup {
         return count;
     }
 
-    public ArrayList<PlanOption> getItems() {
+    public List getItems() {
         return items;
     }
 }

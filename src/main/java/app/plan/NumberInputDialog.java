@@ -1,115 +1,114 @@
 package app.plan;
 
+import java.util.Arrays;
+
 /**
- * The check state of one group of slots (internet lines, TV lines, IoT packages, the discount
- * card ...) while a saved cable consultation is looked up again: per slot whether its lookup has
- * answered (loaded), whether the saved product is still sold (matched) and whether its promotion
- * differs from the saved one (discounted).
+ * The check state of a group of saved slots while a saved consultation is checked against today's
+ * products: each slot is done once it is empty, found or skipped; it stays valid unless its product
+ * no longer matches, and its promotion stays valid unless the discount changed. Slots also carry
+ * the shown/enabled/checked state of their rows.
  */
 public class NumberInputDialog {
+
+    private final boolean[] done;
     private final boolean[] loaded;
     private final boolean[] matched;
     private final boolean[] discounted;
+    private final boolean[] visible;
+    private final boolean[] enabled;
+    private final boolean[] checked;
 
-    /** A group of one slot (the bundle, the discount card). */
+    /** One slot. */
     public NumberInputDialog() {
         this(1);
     }
 
-    public NumberInputDialog(int count) {
-        loaded = new boolean[count];
-        matched = new boolean[count];
-        discounted = new boolean[count];
+    public NumberInputDialog(int size) {
+        done = new boolean[size];
+        loaded = new boolean[size];
+        matched = new boolean[size];
+        discounted = new boolean[size];
+        visible = new boolean[size];
+        enabled = new boolean[size];
+        checked = new boolean[size];
+        Arrays.fill(matched, true);
+        Arrays.fill(enabled, true);
     }
 
     public int size() {
-        return loaded.length;
+        return done.length;
     }
 
     public int getCount() {
         return size();
     }
 
+    /** Nothing was saved in the slot: nothing to check. */
+    public void markEmpty(int index) {
+        done[index] = true;
+        loaded[index] = true;
+    }
+
+    public void markDone(int index) {
+        done[index] = true;
+    }
+
+    /** The saved product is still offered. */
+    public void markFound(int index) {
+        done[index] = true;
+        matched[index] = true;
+    }
+
+    /** The slot is not checked (its kind needs no check). */
+    public void markSkipped(int index) {
+        done[index] = true;
+    }
+
     public void setLoaded(int index, boolean value) {
         loaded[index] = value;
     }
 
-    public void setVisible(int index, boolean value) {
-        setLoaded(index, value);
-    }
-
     public void setMatched(int index, boolean value) {
         matched[index] = value;
+        done[index] = true;
     }
 
-    public void setEnabled(int index, boolean value) {
-        setMatched(index, value);
-    }
-
+    /** The slot's promotion discount differs from the saved one. */
     public void setDiscounted(int index, boolean value) {
         discounted[index] = value;
     }
 
+    public void setVisible(int index, boolean value) {
+        visible[index] = value;
+    }
+
+    public void setEnabled(int index, boolean value) {
+        enabled[index] = value;
+    }
+
     public void setChecked(int index, boolean value) {
-        setDiscounted(index, value);
+        checked[index] = value;
     }
 
-    /** The slot has nothing to check: it is answered, sold and unchanged. */
-    public void markEmpty(int index) {
-        loaded[index] = true;
-        matched[index] = true;
-        discounted[index] = false;
+    public boolean isVisible(int index) {
+        return visible[index];
     }
 
-    public void markSkipped(int index) {
-        markEmpty(index);
+    public boolean isEnabled(int index) {
+        return enabled[index];
     }
 
-    /** The slot's product was found: it is answered and sold; its promotion flag stays. */
-    public void markFound(int index) {
-        loaded[index] = true;
-        matched[index] = true;
-    }
-
-    public void markDone(int index) {
-        markFound(index);
-    }
-
-    public void show(int index) {
-        markFound(index);
-    }
-
-    /** The slot is answered but its product is no longer offered. */
-    public void hide(int index) {
-        loaded[index] = true;
-        matched[index] = false;
-    }
-
-    /**
-     * True once every slot is answered. The flag is the callers' (true for groups whose slots are
-     * looked up, false for groups the task marks itself); either way every slot must be answered.
-     */
-    public boolean isFinished(boolean lookedUp) {
-        for (boolean b : loaded) {
-            if (!b) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    public boolean isAllLoaded(boolean lookedUp) {
-        return isFinished(lookedUp);
+    public boolean isChecked(int index) {
+        return checked[index];
     }
 
     public boolean isValid(int index) {
         return matched[index];
     }
 
-    /** True when every slot's product is still sold. */
     public boolean isValid() {
-        for (boolean b : matched) {
-            if (!b) {
+        for (int i = 0; i < size(); i++) {
+            if (!matched[i]) {
                 return false;
             }
         }
@@ -120,15 +119,29 @@ public class NumberInputDialog {
         return isValid();
     }
 
-    /** A group with a product no longer sold has been changed by the lookup. */
-    public boolean isDirty() {
-        return !isValid();
+    public boolean isPromotionValid() {
+        for (boolean changed : discounted) {
+            if (changed) {
+                return false;
+            }
+        }
+        return true;
     }
 
-    /** True when no slot's promotion differs from the saved one. */
-    public boolean isPromotionValid() {
-        for (boolean b : discounted) {
-            if (b) {
+    /** Every slot done; without strict a loaded slot counts as done too. */
+    public boolean isFinished(boolean strict) {
+        for (int i = 0; i < size(); i++) {
+            if (!done[i] && (strict || !loaded[i])) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Every slot loaded; with orDone a done slot counts as loaded too. */
+    public boolean isAllLoaded(boolean orDone) {
+        for (int i = 0; i < size(); i++) {
+            if (!loaded[i] && !(orDone && done[i])) {
                 return false;
             }
         }

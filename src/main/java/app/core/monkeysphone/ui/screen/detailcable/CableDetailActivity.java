@@ -10111,4 +10111,15 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
     public static String getServiceLabel(Carrier carrier) {
         return getHomeServiceName(carrier);
     }
+
+    // hB4: the names the screen's helper classes (ContractSearchHandler …) call these by.
+
+    /** Puts the plan chosen for a mobile line into its slot (null empties it). */
+    void applyItem(int index, UsageSummary item) {
+        products[index] = item instanceof CartItem ? (CartItem) item : null;
+    }
+
+    void recalculate() {
+        recalculateTotals();
+    }
 }

@@ -18,7 +18,7 @@ class SelectionDialog extends ListAction {
     }
 
     @Override
-    public void onItemClick(int position, ApiResult result) {
+    public void onResult(int position, ApiResult result) {
         // The result is selected before branching, so it stays selected even when only a toast is
         // shown.
         result.select();
