@@ -24,4 +24,38 @@ public interface ContractPlan {
     default int getSelectedIndex() {
         return getMemberIndex();
     }
+
+    // What the cable screen reads of the plan a discount page hands on (CableProduct's lines).
+    String getCode();
+
+    PlanInfo getSummary();
+
+    app.plan.CartItem[] takeCartItems(int count);
+
+    app.plan.CartItem[] selectItems(int count);
+
+    default int getCount() {
+        return getLineCount();
+    }
+
+    // What a discount page (BaseDiscountFragment) reads and changes of the plan it shows.
+    ContractType getDiscountType();
+
+    boolean isLineEmpty(int index);
+
+    app.plan.CartItem[] getItems();
+
+    app.plan.CartItem getItem(int index);
+
+    void setItem(int index, app.plan.CartItem item);
+
+    int[] getLineDiscounts();
+
+    int getSelectedPosition();
+
+    void setSelectedPosition(int position);
+
+    boolean isCombinationValid();
+
+    int getTotal();
 }
