@@ -147,4 +147,18 @@ public class NumberInputDialog {
         }
         return true;
     }
+
+    // The names the bundle-card lookup (CardInfoLoader) and the restore (RestoreRunnable) use.
+    public void show(int index) {
+        setVisible(index, true);
+    }
+
+    public void hide(int index) {
+        setVisible(index, false);
+    }
+
+    /** A product of the group no longer matches what was saved. */
+    public boolean isDirty() {
+        return !isValid();
+    }
 }

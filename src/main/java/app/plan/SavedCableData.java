@@ -409,4 +409,137 @@ public class SavedCableData {
     public String getDiscountPrice() {
         return sellerName;
     }
+
+    // The names the saved-consultation check's helpers (CardInfoLoader, ProductSyncTask,
+    // PackageLoader, ProductCallback, RestoreRunnable …) read these by.
+    public UsageCounter getCard() {
+        return getDiscountCard();
+    }
+
+    public PlanInfo getPlan() {
+        return getPlanInfo();
+    }
+
+    public CableProduct getProducts() {
+        return getCableProduct();
+    }
+
+    /** The saved internet fee holds Wi-Fi too, and the TV fee the set-top box. */
+    public int getNetFee() {
+        return getInternetFee();
+    }
+
+    public int getWifiFee() {
+        return 0;
+    }
+
+    public int getSettopFee() {
+        return 0;
+    }
+
+    public ConsultingData[] getNetData() {
+        return getNetGoods();
+    }
+
+    public ConsultingData[] getWifiData() {
+        return getWifiGoods();
+    }
+
+    public ConsultingData[] getTvData() {
+        return getTvGoods();
+    }
+
+    public ConsultingData[] getSettopData() {
+        return getSettopGoods();
+    }
+
+    public ConsultingData[] getTellData() {
+        return getTellGoods();
+    }
+
+    public ConsultingData[] getCpgData() {
+        return getTellWorkstationGoods();
+    }
+
+    public ConsultingData[] getCctvData() {
+        return getCctvGoods();
+    }
+
+    public ConsultingData[] getCctvTerData() {
+        return getCctvTerGoods();
+    }
+
+    public ConsultingData[] getCctvAffiliateData() {
+        return getCctvAffiliateGoods();
+    }
+
+    public ConsultingData[] getIotFeeData() {
+        return getIotFeeGoods();
+    }
+
+    public ConsultingData[] getIotTerData() {
+        return getIotTerGoods();
+    }
+
+    /** The package's devices as saved, in one array. */
+    public SubPackage[] getLoadedSubPackages() {
+        return getIotPackage().toArray(new SubPackage[0]);
+    }
+
+    public SubPackage[] getPackages() {
+        return getLoadedSubPackages();
+    }
+
+    /** Per IoT line (fee or terminal), the package devices saved with it. */
+    public HashSet[] getIotFeeSelections() {
+        return selections(getIotFeeGoods());
+    }
+
+    public HashSet[] getIotTerSelections() {
+        return selections(getIotTerGoods());
+    }
+
+    private HashSet[] selections(ConsultingData[] goods) {
+        HashSet[] sets = new HashSet[goods == null ? 0 : goods.length];
+        java.util.Arrays.fill(sets, getIotPackage());
+        return sets;
+    }
+
+    private static int countOf(ConsultingData[] goods, boolean discounted) {
+        int count = 0;
+        for (int i = 0; goods != null && i < goods.length; i++) {
+            ConsultingData data = goods[i];
+            if (data != null && !android.text.TextUtils.isEmpty(data.getName())
+                    && (!discounted || (!android.text.TextUtils.isEmpty(data.getSelectedDiscountCode()) && !"0".equals(data.getSelectedDiscountCode())))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** IoT fee lines saved, and those of them with a promotion discount. */
+    public int getLineA() {
+        return countOf(getIotFeeGoods(), false);
+    }
+
+    public int getLineB() {
+        return countOf(getIotFeeGoods(), true);
+    }
+
+    /** IoT terminals saved, and those of them with a promotion discount. */
+    public int getProductA() {
+        return countOf(getIotTerGoods(), false);
+    }
+
+    public int getProductB() {
+        return countOf(getIotTerGoods(), true);
+    }
+
+    public int getIotFeeCount() {
+        return getLineA();
+    }
+
+    public int getIotTerCount() {
+        return getProductA();
+    }
 }
