@@ -12,7 +12,7 @@ import app.consulting.ListAction;
 import app.consulting.MobileNoticeDialog;
 import app.consulting.PlanListLoader;
 import app.dalmelin.DalmelinBaseDialog;
-import app.dalmelin.DalmelinListDialog;
+import app.dialog.DalmelinListDialog;
 import app.discount.BaseDiscountFragment;
 import app.discount.DiscountDialog;
 import app.discount.DiscountPage;
@@ -74,7 +74,7 @@ import consultload.SavedListDialog;
 import consultoverwrite.SavedOverwriteDialog;
 import consultsave.SaveConsultDialog;
 import app.form.BaseFormFragment;
-import dialog.InputDialog;
+import app.form.CodeInputDialog;
 import app.dialog.OptionsDialog;
 import discount.CombinedDiscount;
 import discount.DiscountOptionDialog;
@@ -86,10 +86,10 @@ import discount.SimpleDiscount;
 import discount.TogetherDiscount;
 import expectedpenalty.ExpectedPenaltyDialog;
 import favorite.FavoriteListDialog;
-import favorite.FavoriteOverwriteDialog;
+import favorite.FavoriteUpdateDialog;
 import guide.PermissionGuideDialog;
 import memo.MemoDialog;
-import model.InputField;
+import app.plan.DialogParams;
 import notice.NoticeDialog;
 import penalty.PenaltyLookupDialog;
 import permission.BottomSheetHelper;
@@ -126,8 +126,8 @@ import telecom.ProductFilter;
 import telecom.choice.TelecomChoiceFragment;
 import usage.AftercardKind;
 import usage.UsageCounter;
-import util.ConsultSaver;
-import util.InputCallback;
+import app.util.FavoriteUtils;
+import app.util.LoginCodeCallback;
 import util.ItemFilter;
 import util.LaunchParams;
 import util.PlanHeader;
@@ -203,7 +203,7 @@ import app.plan.UsageSummary;
 import app.util.ImageHost;
 import app.util.StringUtils;
 import app.util.ToastUtil;
-import app.dalmelin.DalmelinListDialog;
+import app.dialog.DalmelinListDialog;
 import subscriber.DiscountMessages;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
@@ -1627,9 +1627,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                 hasGigaWiSingle = true;
                             }
                         }
-                        total = hasGigaWiSingle ? count : DeviceInfo2.MAX_INTERNET_LINES;
+                        total = hasGigaWiSingle ? count : CableCart.SLOT_COUNT;
                     } else {
-                        total = DeviceInfo2.MAX_INTERNET_LINES;
+                        total = CableCart.SLOT_COUNT;
                     }
                 } else if (v.getId() == R.id.addonSlotE) {
                     count = cableData.getTvCount();
@@ -2632,7 +2632,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         return activity.countNamedProducts();
     }
 
-    private void handleCableSelection(int index, DialogFragment dlg, CableItem product, CableItem current, boolean forceConfirm) {
+    void handleCableSelection(int index, DialogFragment dlg, CableItem product, CableItem current, boolean forceConfirm) {
         // Taken before any item is cleared or removed, so later checks see the state on entry.
         // True only for Hello with slot 0 holding a WIFI_TV item.
         boolean isWifiTvSelected = (carrier == Carrier.Hello) && (cableData.getItem(0) != null)
@@ -4300,7 +4300,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         cableData.setCommitted(data.isCommitted());
         // Flags are set before the thread starts, so the task sees them, since Thread.start makes
         // earlier writes visible.
-        new Thread(new SavedDataTask(data)).start();
+        new Thread(new StateSyncTask(this, data)).start();
     }
 
     /**
@@ -4712,7 +4712,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
     }
 
     private Comparator createPriceComparator() {
-        return (first, second) -> compareByPriority((CableRow) first, (CableRow) second);
+        return (first, second) -> compareByPriority((Displayable) first, (Displayable) second);
     }
 
     /**
@@ -5150,9 +5150,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     && StringUtils.isEmpty(option.getId())) {
                 // the phone part of a combined product has to be loaded first
                 fetchDetail(ServiceType2.CPG, item.getId(),
-                        new ListCallback() {
+                        new DataCallback() {
                             @Override
-                            public void onListLoaded(ArrayList items) {
+                            public void onData(ArrayList items) {
                                 cableData.setTellOption(index, (CableItem) items.get(0), false);
                                 cableData.syncItems(cableData.getTellItems(),
                                         cableData.getTellOptions(), ServiceType2.TELL);
@@ -9624,34 +9624,34 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                             @Override
                             public void onClick(View v14) {
                                 if (index == 0) {
-                                    final InputField titleField = new InputField(1, true);
+                                    final DialogParams titleField = new DialogParams(1, true);
                                     titleField.setHint("\uc81c\ubaa9\uc744 \uc785\ub825\ud574\uc8fc\uc138\uc694");
                                     titleField.setClearable(true);
-                                    final InputDialog.Builder inputBuilder = new InputDialog.Builder("\uc120\ud0dd\uc0ac\ud56d", titleField);
+                                    final CodeInputDialog.CodeInputDialogBuilder inputBuilder = new CodeInputDialog.CodeInputDialogBuilder("\uc120\ud0dd\uc0ac\ud56d", titleField);
                                     inputBuilder.setMessage("\uc990\uaca8\ucc3e\uae30 \ub9ac\uc2a4\ud2b8\uc5d0 \ud45c\uc2dc\ub420 \uc81c\ubaa9\uc744 \uc785\ub825\ud574\uc8fc\uc138\uc694.");
                                     inputBuilder.setNotice("\ubbf8\uc785\ub825 \uc2dc \uc81c\ubaa9\uc5c6\uc74c\uc73c\ub85c \ud45c\uc2dc\ub429\ub2c8\ub2e4");
                                     inputBuilder.setCancelable(false);
-                                    final InputDialog inputDialog = inputBuilder.build();
-                                    inputDialog.setOnInputListener(new InputCallback() {
-                                        private void onSaved(InputDialog shownDialog, int requestCode, ApiResult result) {
+                                    final CodeInputDialog inputDialog = inputBuilder.build();
+                                    inputDialog.setOnInputListener(new LoginCodeCallback() {
+                                        private void onSaved(CodeInputDialog shownDialog, int requestCode, ApiResult result) {
                                             ToastUtil.show(CableDetailActivity.this.getActivityContext(), "\uc800\uc7a5\ub418\uc5c8\uc2b5\ub2c8\ub2e4.");
                                             shownDialog.dismiss();
                                         }
 
                                         @Override
-                                        public void onInput(DialogFragment fragment, String[] values) {
+                                        public void onCodeSubmit(DialogFragment fragment, String[] values) {
                                             // An empty title is replaced with a fixed default
                                             // title before saving.
                                             final String title = StringUtils.isEmpty(values[0]) ? "\uc81c\ubaa9\uc5c6\uc74c" : values[0];
                                             final SavedCableData consultData = CableDetailActivity.this.createConsultData();
                                             consultData.setTitle(title);
                                             final String imagePath = CableDetailActivity.this.photoView.getTag() == null ? "" : "file://" + CableDetailActivity.this.photoView.getTag().toString();
-                                            ConsultSaver.save(CableDetailActivity.this.getActivityContext(), false, true, consultData, "", imagePath, null, (requestCode, result) -> onSaved(inputDialog, requestCode, result));
+                                            FavoriteUtils.addFavorite(CableDetailActivity.this.getActivityContext(), false, true, consultData, "", imagePath, null, (requestCode, result) -> onSaved(inputDialog, requestCode, result));
                                         }
                                     });
-                                    inputDialog.show(CableDetailActivity.this.getSupportFragmentManager(), InputDialog.class.getSimpleName());
+                                    inputDialog.show(CableDetailActivity.this.getSupportFragmentManager(), CodeInputDialog.class.getSimpleName());
                                 } else if (index == 1) {
-                                    FavoriteOverwriteDialog.Companion.newInstance(FavoriteOverwriteDialog.Mode.MODE_CABLE, CableDetailActivity.this.createConsultData()).show(CableDetailActivity.this.getSupportFragmentManager(), FavoriteOverwriteDialog.class.getSimpleName());
+                                    FavoriteUpdateDialog.Companion.newInstance(FavoriteUpdateDialog.Mode.MODE_CABLE, CableDetailActivity.this.createConsultData()).show(CableDetailActivity.this.getSupportFragmentManager(), FavoriteUpdateDialog.class.getSimpleName());
                                 } else {
                                     new FavoriteListDialog().show(CableDetailActivity.this.getSupportFragmentManager(), FavoriteListDialog.class.getSimpleName());
                                 }
@@ -10110,6 +10110,227 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
     // The names its callers use for the members above.
     public static String getServiceLabel(Carrier carrier) {
         return getHomeServiceName(carrier);
+    }
+
+    // The other pieces' names for the members above, each calling the one it names.
+    static AppCompatActivity getDialogContext() {
+        return appContext;
+    }
+
+    AppCompatActivity getActivityContext() {
+        return appContext;
+    }
+
+    AppCompatActivity getPresetContext() {
+        return appContext;
+    }
+
+    AppCompatActivity getHostActivity() {
+        return appContext;
+    }
+
+    AppCompatActivity getUserInfo() {
+        return appContext;
+    }
+
+    static CableDetailViewModel getViewModel(CableDetailActivity activity) {
+        return activity.viewModel;
+    }
+
+    private boolean hasPriceInRange(int n, int n2, int n3) {
+        return hasAtLeast(n, n2, n3);
+    }
+
+    private boolean hasPriceInRangeOrExact(int n, int n2, int n3, int n4) {
+        return hasAtLeastWithLimit(n, n2, n3, n4);
+    }
+
+    private boolean isSeniorEligible() {
+        return isSinieaEligible();
+    }
+
+    private boolean isUhd3Allowed() {
+        return isSinieaEligible();
+    }
+
+    private int computeDiscount(boolean useFixedAmount, boolean addVatAdjust, boolean applyLimit, int[] originalAmounts, ServiceType2 type, CableItem... items) {
+        return sumCableCount(useFixedAmount, addVatAdjust, applyLimit, originalAmounts, type, items);
+    }
+
+    private int calculateDiscountedTotal(int n, float f, boolean bl, int... nArray) {
+        return computeRoundedTotal(n, f, bl, nArray);
+    }
+
+    static boolean hasBtvPop(CableDetailActivity activity) {
+        return isPreviousStepDone(activity);
+    }
+
+    static boolean hasGigaWiSingle(CableDetailActivity activity) {
+        return hasNoExtras(activity);
+    }
+
+    static Bundle buildCableBundle(CableDetailActivity activity) {
+        return buildSaveBundleFor(activity);
+    }
+
+    private void applySellerBundle(Bundle b) {
+        restoreState(b);
+    }
+
+    private boolean isFreeItem(CableItem cableItem) {
+        return isEmptyCable(cableItem);
+    }
+
+    private void addItemGroup(ViewGroup viewGroup, CableItem[] items, int icon) {
+        addCableViews(viewGroup, items, icon);
+    }
+
+    private void applyFamilyBundlePrices(ArrayList list, ServiceType2 type, int index, String label, int amount, boolean z, boolean z2) {
+        addOrUpdateOption(list, type, index, label, amount, z, z2);
+    }
+
+    static void addRow(CableDetailActivity activity, int cartIndex, String defaultText, String type, ServiceType2 sT, String title, ServiceType2 sT2, String hint, String footnote, String hint3, ServiceType2 sT3, String disclaimer, ServiceType2 sT4, String injeung) {
+        activity.showProductDialog(cartIndex, defaultText, type, sT, title, sT2, hint, footnote, hint3, sT3, disclaimer, sT4, injeung);
+    }
+
+    private void fetchDetail(ServiceType2 type, String highIndex, DataCallback callback) {
+        requestProductList(type, highIndex, callback);
+    }
+
+    static void showCctvDialog(CableDetailActivity activity) {
+        activity.openDiscountDialog();
+    }
+
+    static void showConfirmDialog(CableDetailActivity activity, ArrayList<CableItem> selectedPrimary, ArrayList<CableItem> selectedSecondary) {
+        activity.openCableSelector(selectedPrimary, selectedSecondary);
+    }
+
+    static void refreshSummary2(CableDetailActivity activity) {
+        activity.showInternetDiscountDialog();
+    }
+
+    static void refreshFooter(CableDetailActivity activity) {
+        activity.showIptvStandaloneDialog();
+    }
+
+    static void refreshHeader(CableDetailActivity activity) {
+        activity.showDiscountDialog();
+    }
+
+    static void showActionButtons(CableDetailActivity activity, boolean z, boolean z2, View.OnClickListener onClickListener, View.OnClickListener onClickListener2) {
+        activity.showConditionDialog(z, z2, onClickListener, onClickListener2);
+    }
+
+    static void renderGroup(CableDetailActivity activity, ViewGroup summaryView) {
+        activity.updatePriceSummary(summaryView);
+    }
+
+    private void applyRowGroupState(CostRule[] targetRows, boolean useCopy) {
+        setDetailClickListeners(targetRows, useCopy);
+    }
+
+    private void bindRowListeners() {
+        bindClickListeners2();
+    }
+
+    private void applyInitialLayout() {
+        setupMemoField();
+    }
+
+    private void onDateSet(DatePicker picker, int year, int month, int dayOfMonth) {
+        onDateSelected(picker, year, month, dayOfMonth);
+    }
+
+    private void resetState() {
+        resetSelection();
+    }
+
+    private void refreshViews() {
+        refreshAll();
+    }
+
+    private void syncTodayDate() {
+        resetDateIfStale();
+    }
+
+    private ViewGroup.LayoutParams buildButtonLayoutParams() {
+        return createSideLayoutParams();
+    }
+
+    SavedCableData createConsultData() {
+        return buildRequest();
+    }
+
+    static int buildSelection(CableDetailActivity activity, int from) {
+        return findFreeSlot(activity, from);
+    }
+
+    static void loadAddon(CableDetailActivity activity, String title, boolean filter, AmountCallback callback, boolean inter, boolean foreign) {
+        openDalmelinViewFor(activity, title, filter, callback, inter, foreign);
+    }
+
+    void cableOrder(String title, boolean inter, AmountCallback callback) {
+        openDalmelinDialogFor(this, title, inter, callback);
+    }
+
+    static void reloadData(CableDetailActivity activity) {
+        activity.requestRecordAudioPermission();
+    }
+
+    /** Opens the carrier's popup list again, even when it was already shown. */
+    static void applyEditableState(CableDetailActivity activity, boolean forceReload) {
+        activity.requestCableInfo(forceReload);
+    }
+
+    private void onInfoClick(View view) {
+        showMemoDialog(view);
+    }
+
+    private void onDetailClick(View view) {
+        showStandardNotice(view);
+    }
+
+    private void appendMemo(DialogFragment dialog, String[] stringAndId) {
+        appendMemo(dialog.getParentFragmentManager(), stringAndId);
+    }
+
+    /** The recorder's bottom sheet, when one runs over this screen, and the view it sits on. */
+    sheet.BottomSheetHelper bottomSheetHelper;
+    ViewGroup bottomSheetTarget;
+    /** What the permission sheet says before asking for the microphone. */
+    String permissionRationale = "\uc0c1\ub2f4 \ub179\uc74c\uc744 \uc704\ud574 \ub9c8\uc774\ud06c \uad8c\ud55c\uc774 \ud544\uc694\ud569\ub2c8\ub2e4.";
+
+    /** A line tab: opens the mobile plan choice of its line. */
+    class TabClickListener implements View.OnClickListener {
+        final int index;
+
+        TabClickListener(int index) {
+            this.index = index;
+        }
+
+        @Override
+        public void onClick(View v) {
+            selectTab(CableDetailActivity.this, index);
+        }
+    }
+
+    /** The restored cart's items give the fee arrays again. */
+    private void restoreCableItems() {
+        loadCableLists();
+    }
+
+    /** A real product on the only TV line, with no bundle code, drops the bundle and its discounts. */
+    private void resetCableSelection() {
+        clearSelection();
+    }
+
+    /**
+     * KT's group bundles give their TV amount on the first internet line instead of the TV; the
+     * internet charge does not go below 0.
+     */
+    private void applyKtGroupDiscount() {
+        applyFamilyBundlePrices(netItems, ServiceType2.NET, 0, cableData.tvName(), cableData.tvAmount(), true, true);
+        netFees[0] = Math.max(0, netPrices[0] - cableData.tvAmount());
     }
 
     // hB4: the names the screen's helper classes (ContractSearchHandler …) call these by.
