@@ -184,4 +184,11 @@ public class PlanInfo implements Parcelable {
     public String getBundleDate() {
         return getKey();
     }
+
+    /** The plan name a looked-up bundle was matched for (CardInfoLoader). */
+    private String source = "";
+
+    public void setSource(String source) {
+        this.source = source;
+    }
 }

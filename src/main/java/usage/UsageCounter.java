@@ -133,4 +133,9 @@ public class UsageCounter implements Parcelable {
     public void setPrice(int price) {
         this.price = price;
     }
+
+    /** The card's instalment months (its count), as the saved-consultation check reads them. */
+    public int getMonths() {
+        return getCount();
+    }
 }

@@ -211,4 +211,9 @@ public abstract class BaseConnector implements ConnectionEvents, ApiCallback {
     public void put(String key, String value) {
         putParam(key, value);
     }
+
+    /** Sends the request (the list dialogs' name for setRefreshing). */
+    public void show(boolean refreshing, boolean dialog) {
+        setRefreshing(refreshing, dialog);
+    }
 }

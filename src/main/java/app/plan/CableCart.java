@@ -2294,4 +2294,18 @@ public class CableCart implements Parcelable {
     public CableItem[] getSelectedOptions() {
         return netOptions;
     }
+
+    // The saved-consultation check's names (ProductSyncTask, ViewRefreshRunnable).
+    public void setTv(int index, CableItem tv) {
+        tvs[index] = tv;
+    }
+
+    public void setSettop(int index, CableItem settop) {
+        setSettopItem(index, settop, false);
+    }
+
+    /** The bundle the cart is priced with (null when it is no longer offered). */
+    public void setMain(PlanInfo planInfo) {
+        setPlanInfo(planInfo);
+    }
 }

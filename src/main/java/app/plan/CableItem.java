@@ -389,4 +389,21 @@ public class CableItem implements Parcelable {
     public String getGrade() {
         return getSpec(false);
     }
+
+    // The saved-consultation check's names (RestoreRunnable, ProductSyncTask, ProductLoadCallback).
+    public void setCount(int count) {
+        quantity = count;
+    }
+
+    /** Takes the options (and their prices) saved with the product. */
+    public void setOption(java.util.HashMap<OptionCode, Integer> saved) {
+        options.clear();
+        if (saved != null) {
+            options.putAll(saved);
+        }
+    }
+
+    public void applySetting(DiscountItem2 setting, boolean on) {
+        applyDiscount(setting, on);
+    }
 }

@@ -470,4 +470,14 @@ public class CartItem extends UsageSummary {
     public String getKind() {
         return getPlanCode();
     }
+
+    /** A plan line from a saved summary (the saved-consultation check); its benefits come with the lookup. */
+    public CartItem(UsageSummary item) {
+        super(item);
+    }
+
+    /** The plan can be bundled with the carrier's bundle of that name (isAvailable). */
+    public boolean isCombinable(Carrier carrier, String bundleName) {
+        return isAvailable(carrier, bundleName);
+    }
 }

@@ -28,6 +28,7 @@ public class ConsultingData {
         selectedDiscountCode = item.getPromotionIdx();
         selectedDiscountName = item.getPromoName();
         selectedDiscountValue = item.getPromoDiscount();
+        options = new java.util.HashMap<>(item.getOptions());
     }
 
     public String getId() {
@@ -65,5 +66,12 @@ public class ConsultingData {
     /** The promotion chosen, as the product dialogs list it. */
     public DiscountItem2 getDiscountItem() {
         return new DiscountItem2(selectedDiscountCode, selectedDiscountName, String.valueOf(selectedDiscountValue));
+    }
+
+    /** The options (and their prices) the product was saved with. */
+    private java.util.HashMap<OptionCode, Integer> options = new java.util.HashMap<>();
+
+    public java.util.HashMap<OptionCode, Integer> getOption() {
+        return options;
     }
 }

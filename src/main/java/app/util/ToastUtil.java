@@ -44,4 +44,8 @@ public abstract class ToastUtil {
     public static void showPopup(Context context, String message) {
         showWithGravity(context, message, android.view.Gravity.CENTER, Toast.LENGTH_LONG);
     }
+
+    public static void show(Context context, String message, int gravity, int duration) {
+        showWithGravity(context, message, gravity, duration);
+    }
 }

@@ -260,4 +260,9 @@ class ContractSearchHandler implements ResultListener {
 			}
 		};
 	}
+
+    /** Lets the plan listeners (PlanSelectListener) run the premium check after a line change. */
+    static void forwardApplyDiscount(ContractSearchHandler handler, CableProduct cablePlan) {
+        handler.applyPremiumDiscount(cablePlan);
+    }
 }

@@ -59,7 +59,7 @@ class PlanSelectListener implements AmountCallback {
                         ContractSearchHandler.forwardApplyDiscount(handler, oldProduct);
                         handler.detailActivity.refreshAll();
                     });
-                    dialog.show2(handler.detailActivity.getSupportFragmentManager(), TvPlusFragment.class.getSimpleName());
+                    dialog.show(handler.detailActivity.getSupportFragmentManager(), TvPlusFragment.class.getSimpleName());
                 } else {
                     // The old base product is taken before setItem and commit, for the discount
                     // step.
