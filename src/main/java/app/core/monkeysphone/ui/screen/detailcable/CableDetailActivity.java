@@ -66,7 +66,6 @@ import app.util.ToastUtil;
 import archive.ArchiveDialog;
 import callback.AmountCallback;
 import card.CardDiscountFragment;
-import cardinfo.CardInfo;
 import cart.AddonBundle;
 import checkout.CheckoutDialog;
 import checkout.CheckoutType;
@@ -83,7 +82,7 @@ import discount.FrugalDiscount;
 import discount.OtherDiscountDialog;
 import discount.SettopDiscount;
 import discount.SimpleDiscount;
-import discount.TogetherDiscount;
+import app.discount.DiscountFragment;
 import expectedpenalty.ExpectedPenaltyDialog;
 import favorite.FavoriteListDialog;
 import favorite.FavoriteUpdateDialog;
@@ -284,7 +283,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import app.consulting.BaseConnector;
-import cardinfo.CardInfo;
 import app.plan.CableCart;
 import app.plan.CartItem;
 import app.plan.ConnectionMode;
@@ -1205,7 +1203,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                 } else {
                                     otherProduct = true;
                                 }
-                                BaseDiscountFragment.Builder discountFragment = null;
+                                BaseDiscountFragment.BaseFragmentArgs discountFragment = null;
                                 if (otherProduct) {
                                     Carrier discountAggregator = carrier;
                                     // By default this is the products array itself, so the
@@ -1279,7 +1277,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                         discountFragment = new CombinedDiscount.Entry(discountAggregator, null, carrier, name,
                                                 product, cableData.getInternet(0), cableData.getWifi(0));
                                     } else if (choice == DiscountMessages.TYPE_UTOGETHER) {
-                                        discountFragment = new TogetherDiscount.Entry(carrier, name, product,
+                                        discountFragment = new DiscountFragment.DiscountFragmentState(carrier, name, product,
                                                 cableData.getInternet(0), cableData.getWifi(0));
                                     } else if (choice == DiscountMessages.TYPE_FRUGAL) {
                                         FrugalDiscount.Entry frugalEntry = new FrugalDiscount.Entry(carrier, name, product,
@@ -1327,7 +1325,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                     frugalEntry.setSavingOption(((SettopProvider) cableData.getContractPlan())
                                             .getSavingOption());
                                 } else if (choice == DiscountMessages.TYPE_UTOGETHER) {
-                                    discountFragment = new TogetherDiscount.Entry((DiscountOrder) cableData.getContractPlan());
+                                    discountFragment = new DiscountFragment.DiscountFragmentState((DiscountOrder) cableData.getContractPlan());
                                 }
                                 discountFragment.setInternets(cableData.getInternets());
                                 discountFragment.setWifis(cableData.getWifis());
@@ -4420,7 +4418,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         if (CableDetailActivity.getRowCount(CableDetailActivity.this) > 3) {
                             CableDetailActivity activity = CableDetailActivity.this;
                             CableDetailActivity.applyOptionName(activity,
-                                    activity.cableCart.hasName() ? CableDetailActivity.this.cableData.getSelection().getLabel() : "");
+                                    activity.cableData.hasName() ? CableDetailActivity.this.cableData.getSelection().getLabel() : "");
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -9180,7 +9178,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
     // Asks for confirmation before leaving when anything was selected, otherwise closes the screen
     @Override
-    protected void handleBack() {
+    protected void onBackKeyPressed() {
         try {
             if (!cableData.isNetChanged() && !cableData.isWifiChanged() && !cableData.isTvChanged()
                     && !cableData.isSettopChanged() && !cableData.isTellChanged() && !cableData.isWorkstationChanged()
@@ -9370,6 +9368,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         super.onCreate(savedInstanceState);
         this.setContentView(2131492898);
         CableDetailActivity.appContext = this;
+        planHeader = new PlanHeader(findViewById(R.id.header_container));
 
         viewModel = new ViewModelProvider(this).get(CableDetailViewModel.class);
 
@@ -9658,7 +9657,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                             }
                         };
                     }
-                    new MenuButtonDialog.Builder(icons, titles, listeners).build().show(CableDetailActivity.this.getSupportFragmentManager(), MenuButtonDialog.class.getSimpleName());
+                    new MenuButtonDialog.MenuButtonDialogBuilder(icons, titles, listeners).build().show(CableDetailActivity.this.getSupportFragmentManager(), MenuButtonDialog.class.getSimpleName());
                 } else if (v13.getId() == 2131296531) {
                     ContentAnalytics.logContentSelected(CableDetailActivity.this.getActivityContext(), "\uc720\uc120\uc0c1\ub2f4 \uc800\uc7a5&\ubd88\ub7ec\uc624\uae30 \ud074\ub9ad");
                     final int[] icons = {2131231271, 2131231270, 2131231345};
@@ -9668,7 +9667,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                         final int index = i;
                         listeners[i] = v14 -> onSaveMenuItem(index, v14);
                     }
-                    new MenuButtonDialog.Builder(icons, titles, listeners).build().show(CableDetailActivity.this.getSupportFragmentManager(), MenuButtonDialog.class.getSimpleName());
+                    new MenuButtonDialog.MenuButtonDialogBuilder(icons, titles, listeners).build().show(CableDetailActivity.this.getSupportFragmentManager(), MenuButtonDialog.class.getSimpleName());
                 } else if (v13.getId() == 2131296528) {
                     ContentAnalytics.logContentSelected(CableDetailActivity.this.getActivityContext(), "\uc720\uc120\uc0c1\ub2f4 \ucd9c\ub825&\uacf5\uc720 \ud074\ub9ad");
                     BasePlanSummary summary = null;
@@ -9681,7 +9680,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     // The card fragment is made only for a card with a non-empty code. A card
                     // without a code still reaches setCardDiscount with a null fragment.
                     if (CableDetailActivity.this.cableData.getCard() != null && !StringUtils.isEmpty(CableDetailActivity.this.cableData.getCard().getCode())) {
-                        afc = CardDiscountFragment.Companion.newInstance(CableDetailActivity.this.carrier, CableDetailActivity.this.region, CableDetailActivity.this.cableData.getCard().getCode(), CardInfo.Source.AFTERCARD_MOB);
+                        afc = CardDiscountFragment.Companion.newInstance(CableDetailActivity.this.carrier, CableDetailActivity.this.region, CableDetailActivity.this.cableData.getCard().getCode(), AftercardKind.Origin.AFTERCARD_MOB);
                         afc.setCard(CableDetailActivity.this.cableData.getCard());
                     }
                     // The print form is built once and reused on later clicks, so it keeps its
