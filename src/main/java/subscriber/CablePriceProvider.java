@@ -272,6 +272,12 @@ public class CablePriceProvider extends CableProduct {
         }
     }
 
+    /** A price-sum bundle of the name over the lines, as a discount page makes it. */
+    public CablePriceProvider(Carrier carrier, String name, app.plan.CartItem[] items, app.plan.CableItem[] internets, app.plan.CableItem[] wifis) {
+        this(carrier);
+        setUp(name, items, internets, wifis);
+    }
+
     /** The bundle page's name for the TV discount set with the TV bundling (-1: TV not bundled). */
     public void setTvDiscount(int tvDiscount) {
         this.tvDiscount = tvDiscount;

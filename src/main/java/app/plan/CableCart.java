@@ -196,6 +196,7 @@ public class CableCart implements Parcelable {
         dest.writeTypedList(iotLines);
         dest.writeParcelable(planInfo, flags);
         dest.writeParcelable(contractPlan, flags);
+        writeStateTo(dest, flags);
     }
 
     protected CableCart(Parcel in) {
@@ -208,6 +209,7 @@ public class CableCart implements Parcelable {
         in.readTypedList(iotLines, IotProductLine.CREATOR);
         planInfo = in.readParcelable(PlanInfo.class.getClassLoader());
         contractPlan = in.readParcelable(CableProduct.class.getClassLoader());
+        readStateFrom(in);
     }
 
     public static final Creator<CableCart> CREATOR = new Creator<CableCart>() {
@@ -2295,13 +2297,131 @@ public class CableCart implements Parcelable {
         return netOptions;
     }
 
-    // The saved-consultation check's names (ProductSyncTask, ViewRefreshRunnable).
+    // ---- What the promotion dialog (DiscountSelectFragment2) and the PDF title read of the cart.
+
+    /** The promotion dialog applies to a cart with at least one product. */
+    public boolean canApplyDiscount() {
+        return getItemCount() > 0;
+    }
+
+    public CableItem getCctvTerItem(int index) {
+        return getCctvTerminal(index);
+    }
+
+    public int getIotFeeCount() {
+        return iotFeeCount;
+    }
+
+    public boolean hasIotTerminal() {
+        return hasIotTer();
+    }
+
+    /** A count was entered for the IoT lines but a family discount takes its discount away. */
+    public boolean isIotFeeWaived() {
+        return iotFeeCount > 0 && iotFeeDiscountCount == 0;
+    }
+
+    public boolean isIotTerminalWaived() {
+        return iotTerCount > 0 && iotTerDiscountCount == 0;
+    }
+
+    /** Each service's main products and the products that go with them, for the title. */
+    public CableItem[] getInternetSubItems() {
+        return wifis;
+    }
+
+    public CableItem[] getTvSubItems() {
+        return settops;
+    }
+
+    public ArrayList<IotProduct> getIotProducts() {
+        return iotItems;
+    }
+
+    public CableItem[] getBoxItems() {
+        return tells;
+    }
+
+    public CableItem[] getBoxSubItems() {
+        return tellWorkstations;
+    }
+
+    // The rest of the cart's state, so a saved cart (dcMainData) and a copy keep it too.
+    private void writeStateTo(Parcel dest, int flags) {
+        for (CableItem[] slots : new CableItem[][]{addServices, channels, wifiCredits}) {
+            writeSlots(dest, slots, flags);
+        }
+        for (ArrayList<CableItem> list : java.util.Arrays.asList(primaryBonuses, secondaryBonuses)) {
+            writeSlots(dest, list.toArray(new CableItem[0]), flags);
+        }
+        for (boolean flag : new boolean[]{myHomeApplied, iptvRentalApplied, positive, allow, primaryOrder, noticeShown, committed}) {
+            dest.writeInt(flag ? 1 : 0);
+        }
+        for (int value : new int[]{iotFeeCount, iotFeeDiscountCount, iotTerCount, iotTerDiscountCount, defaultAmount, cashAmount,
+                secondDiscountAmount, combineType, prevPosition, selectedTier, netFee, wifiFee, tvFee, settopFee}) {
+            dest.writeInt(value);
+        }
+        dest.writeIntArray(extraDiscounts);
+        for (String text : new String[]{exemptionAmount, cardAmount, carrierName, secondDiscountName, orderType, tvBenefit}) {
+            dest.writeString(text);
+        }
+    }
+
+    private void readStateFrom(Parcel in) {
+        addServices = readSlots(in);
+        channels = readSlots(in);
+        wifiCredits = readSlots(in);
+        primaryBonuses = new ArrayList<>(java.util.Arrays.asList(readSlots(in)));
+        secondaryBonuses = new ArrayList<>(java.util.Arrays.asList(readSlots(in)));
+        myHomeApplied = in.readInt() == 1;
+        iptvRentalApplied = in.readInt() == 1;
+        positive = in.readInt() == 1;
+        allow = in.readInt() == 1;
+        primaryOrder = in.readInt() == 1;
+        noticeShown = in.readInt() == 1;
+        committed = in.readInt() == 1;
+        iotFeeCount = in.readInt();
+        iotFeeDiscountCount = in.readInt();
+        iotTerCount = in.readInt();
+        iotTerDiscountCount = in.readInt();
+        defaultAmount = in.readInt();
+        cashAmount = in.readInt();
+        secondDiscountAmount = in.readInt();
+        combineType = in.readInt();
+        prevPosition = in.readInt();
+        selectedTier = in.readInt();
+        netFee = in.readInt();
+        wifiFee = in.readInt();
+        tvFee = in.readInt();
+        settopFee = in.readInt();
+        extraDiscounts = in.createIntArray();
+        exemptionAmount = in.readString();
+        cardAmount = in.readString();
+        carrierName = in.readString();
+        secondDiscountName = in.readString();
+        orderType = in.readString();
+        tvBenefit = in.readString();
+    }
+
     public void setTv(int index, CableItem tv) {
         tvs[index] = tv;
     }
 
     public void setSettop(int index, CableItem settop) {
-        setSettopItem(index, settop, false);
+        settops[index] = settop;
+    }
+
+    /**
+     * A cancelled line takes its internet product out of the bundle's selection: the product of
+     * the line's slot is removed and handed back (null when the slot was empty).
+     */
+    public CableItem removeProduct(int selectedLine, int index) {
+        CableItem removed = item(nets, index);
+        if (removed != null) {
+            nets[index] = null;
+            netOptions[index] = null;
+        }
+        return removed;
     }
 
     /** The bundle the cart is priced with (null when it is no longer offered). */

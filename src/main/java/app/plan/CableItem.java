@@ -390,6 +390,25 @@ public class CableItem implements Parcelable {
         return getSpec(false);
     }
 
+    /**
+     * The promotion setting loaded for the product: applied when it names a discount (a code
+     * other than "" or "0"), else the product keeps no promotion; refresh is the caller's.
+     */
+    public void applySetting(DiscountItem2 setting, boolean refresh) {
+        String code = setting == null ? "" : setting.getDiscountCode();
+        applyDiscount(setting, code != null && !code.isEmpty() && !code.equals("0"));
+    }
+
+    /** The promotion number the product is listed under in the promotion dialog ("" for none). */
+    public String getNumber() {
+        return promotionIdx;
+    }
+
+    /** The promotion already taken for it, as text ("" while none). */
+    public String getQuantityText() {
+        return promoName;
+    }
+
     // The saved-consultation check's names (RestoreRunnable, ProductSyncTask, ProductLoadCallback).
     public void setCount(int count) {
         quantity = count;
@@ -403,7 +422,4 @@ public class CableItem implements Parcelable {
         }
     }
 
-    public void applySetting(DiscountItem2 setting, boolean on) {
-        applyDiscount(setting, on);
-    }
 }

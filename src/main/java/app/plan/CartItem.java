@@ -471,13 +471,17 @@ public class CartItem extends UsageSummary {
         return getPlanCode();
     }
 
-    /** A plan line from a saved summary (the saved-consultation check); its benefits come with the lookup. */
-    public CartItem(UsageSummary item) {
-        super(item);
+    public boolean isCombinable(Carrier carrier, String bundleName) {
+        return supportsBundle(carrier, bundleName);
     }
 
-    /** The plan can be bundled with the carrier's bundle of that name (isAvailable). */
-    public boolean isCombinable(Carrier carrier, String bundleName) {
-        return isAvailable(carrier, bundleName);
+    /** A line from a saved summary (plan code, name and fee); a CartItem is copied whole. */
+    public CartItem(UsageSummary item) {
+        super(item);
+        if (item instanceof CartItem) {
+            CartItem line = (CartItem) item;
+            discount = line.discount;
+            dalmelinEnabled = line.dalmelinEnabled;
+        }
     }
 }
