@@ -2423,4 +2423,9 @@ public class CableCart implements Parcelable {
         }
         return removed;
     }
+
+    /** The bundle the cart is priced with (null when it is no longer offered). */
+    public void setMain(PlanInfo planInfo) {
+        setPlanInfo(planInfo);
+    }
 }

@@ -10331,4 +10331,15 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         applyFamilyBundlePrices(netItems, ServiceType2.NET, 0, cableData.tvName(), cableData.tvAmount(), true, true);
         netFees[0] = Math.max(0, netPrices[0] - cableData.tvAmount());
     }
+
+    // hB4: the names the screen's helper classes (ContractSearchHandler …) call these by.
+
+    /** Puts the plan chosen for a mobile line into its slot (null empties it). */
+    void applyItem(int index, UsageSummary item) {
+        products[index] = item instanceof CartItem ? (CartItem) item : null;
+    }
+
+    void recalculate() {
+        recalculateTotals();
+    }
 }
