@@ -84,3 +84,21 @@ fun TextView.setTextColorRes(colorRes: Int) {
 }
 
 fun View.visible() = show()
+
+fun View.visibleIf(visible: Boolean) = setVisible(visible)
+
+fun View.setGone(gone: Boolean) = setHidden(gone)
+
+fun View.setBackgroundColorRes(colorRes: Int) {
+    setBackgroundColor(ContextCompat.getColor(context, colorRes))
+}
+
+/*
+ * Flagged forms: gone(flag) hides the view and frees its space when flag is set, visible(flag) and
+ * show(flag) make it seen; the flag defaults to true.
+ */
+fun View.gone(gone: Boolean = true) = setHidden(gone)
+
+fun View.visible(visible: Boolean = true) = setVisible(visible)
+
+fun View.show(shown: Boolean = true) = setVisible(shown)

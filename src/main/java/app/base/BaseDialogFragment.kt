@@ -36,9 +36,9 @@ abstract class BaseDialogFragment<VB : ViewBinding>(
     private var cancelableOutside = true
     private var softInputMode = -1
 
-    open fun getDialogWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    protected open fun getDialogWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    open fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    protected open fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     /** 0: not a bottom sheet. */
     open fun getBottomSheetPeekHeight(): Int = 0
@@ -74,6 +74,8 @@ abstract class BaseDialogFragment<VB : ViewBinding>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         configureFragment()
+        readArguments()
+        setCancelable()
         if (fullScreen) {
             setStyle(STYLE_NO_TITLE, android.R.style.Theme_DeviceDefault_Light_NoActionBar)
         }
@@ -103,7 +105,10 @@ abstract class BaseDialogFragment<VB : ViewBinding>(
         super.onViewCreated(view, savedInstanceState)
         onViewCreated()
         setupViews()
+        bindViews()
         setupListeners()
+        setListeners()
+        bindClickListeners()
         setupObservers()
     }
 
@@ -121,4 +126,19 @@ abstract class BaseDialogFragment<VB : ViewBinding>(
         super.onDestroyView()
         _binding = null
     }
+
+    /*
+     * The hooks under the names the dialogs of the forms use: readArguments and setCancelable run
+     * in onCreate after configureFragment, bindViews after setupViews, setListeners and
+     * bindClickListeners after setupListeners.
+     */
+    open fun readArguments() {}
+
+    open fun setCancelable() {}
+
+    open fun bindViews() {}
+
+    open fun setListeners() {}
+
+    open fun bindClickListeners() {}
 }

@@ -19,9 +19,9 @@ import app.text.HtmlTextUtils;
 import app.util.CustomSpan;
 import app.util.StringUtils;
 
-import S5.y_2;
+import kotlin.TuplesKt;
 
-import o6.p_2;
+import kotlin.text.StringsKt;
 
 import java.io.Serializable;
 
@@ -183,11 +183,11 @@ public final class PlanSelectDialog extends BaseDialogFragment<DialogYakjungPlan
         TextView infoView2 = binding.tvYakjungPlanInfo2;
         infoView1.setText(HtmlTextUtils.format(infoView1.getText().toString()));
         infoView2.setText(HtmlTextUtils.format(infoView2.getText().toString()));
-        int firstDash = p_2.e0(infoView1.getText(), "-", 0, false, 6, null);
-        int lastDash = p_2.l0(infoView1.getText(), "-", 0, false, 6, null);
-        int noteStart = p_2.l0(infoView1.getText(), "(단", 0, false, 6, null);
-        int noteEnd = p_2.l0(infoView1.getText(), "과)", 0, false, 6, null);
-        int otherNoteStart = p_2.e0(infoView2.getText(), "(단", 0, false, 6, null);
+        int firstDash = StringsKt.indexOf(infoView1.getText(), "-", 0, false);
+        int lastDash = StringsKt.lastIndexOf(infoView1.getText(), "-", StringsKt.getLastIndex(infoView1.getText()), false);
+        int noteStart = StringsKt.lastIndexOf(infoView1.getText(), "(단", StringsKt.getLastIndex(infoView1.getText()), false);
+        int noteEnd = StringsKt.lastIndexOf(infoView1.getText(), "과)", StringsKt.getLastIndex(infoView1.getText()), false);
+        int otherNoteStart = StringsKt.indexOf(infoView2.getText(), "(단", 0, false);
 
         // hanging indents so wrapped lines line up after the item markers
         SpannableStringBuilder ssb = new SpannableStringBuilder(infoView1.getText());
@@ -209,7 +209,7 @@ public final class PlanSelectDialog extends BaseDialogFragment<DialogYakjungPlan
             SpannableStringBuilder otherSsb = new SpannableStringBuilder(infoView2.getText());
             Paint paint = infoView2.getPaint();
             // The indent width depends on which marker the second text uses.
-            int otherMarkerWidth = (int) paint.measureText(p_2.T(infoView2.getText(), "※", false, 2, null) ? "※ " : "② ");
+            int otherMarkerWidth = (int) paint.measureText(StringsKt.contains(infoView2.getText(), "※", false) ? "※ " : "② ");
             otherSsb.setSpan(new LeadingMarginSpan.Standard(otherMarkerWidth), otherNoteStart, otherNoteStart + 1, 0);
             infoView2.setText(otherSsb);
         }
@@ -228,7 +228,7 @@ public final class PlanSelectDialog extends BaseDialogFragment<DialogYakjungPlan
 
         public final PlanSelectDialog newInstance(String title, Carrier telecom) {
             PlanSelectDialog dialog = new PlanSelectDialog();
-            dialog.setArguments(BundleKt.bundleOf(y_2.a(KEY_TITLE, title), y_2.a(KEY_TELECOM, telecom)));
+            dialog.setArguments(BundleKt.bundleOf(TuplesKt.to(KEY_TITLE, title), TuplesKt.to(KEY_TELECOM, telecom)));
             return dialog;
         }
     }

@@ -1,12 +1,12 @@
 package app.quaderio;
 
-import app.ext.HtmlTextUtils;
+import app.text.HtmlTextUtils;
 import app.ext.ImageLoader;
-import app.ext.ViewExtensions;
+import extensions.ViewExtensions;
 
 import kotlin.TuplesKt;
 
-import T5.u_2;
+import kotlin.collections.CharIterator;
 
 import app.base.MobileAction;
 
@@ -52,7 +52,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import o6.p_2;
+import kotlin.text.StringsKt;
 
 import app.dialog.ErrorDialog;
 
@@ -254,10 +254,10 @@ public final class QuadeRioFragment extends MobileAction implements ErrorDialog 
                             // Non-highlighted lines get an indent only when their text holds a
                             // line break.
                             if (!highlighted) {
-                                u_2 charIterator = p_2.h0(text);
+                                CharIterator charIterator = StringsKt.iterator(text);
                                 boolean hasLineBreak = false;
                                 while (charIterator.hasNext()) {
-                                    if (charIterator.b() == '\n') {
+                                    if (charIterator.nextChar() == '\n') {
                                         hasLineBreak = true;
                                         break;
                                     }
@@ -267,7 +267,7 @@ public final class QuadeRioFragment extends MobileAction implements ErrorDialog 
                                     Intrinsics.checkNotNullExpressionValue(tvContent, "tvItemJoinNoticeContent");
                                     SpannableStringBuilder spannable = new SpannableStringBuilder(tvContent.getText());
                                     // Wrapped lines are indented to start after the " : " label
-                                    if (p_2.T(spannable, " : ", false, 2, null)) {
+                                    if (StringsKt.contains(spannable, " : ", false)) {
                                         // Existing Standard margins are removed first so the new
                                         // margin does not stack on an old one.
                                         Iterator spans = ArrayIteratorKt.iterator(spannable.getSpans(0,
@@ -279,7 +279,7 @@ public final class QuadeRioFragment extends MobileAction implements ErrorDialog 
                                         Intrinsics.checkNotNullExpressionValue(content, "getText(...)");
                                         CharSequence labelSource = tvContent.getText();
                                         Intrinsics.checkNotNullExpressionValue(labelSource, "getText(...)");
-                                        String label = content.subSequence(0, p_2.e0(labelSource, " : ", 0, false, 6, null) + 3)
+                                        String label = content.subSequence(0, StringsKt.indexOf(labelSource, " : ", 0, false) + 3)
                                                 .toString();
                                         // The indent equals the pixel width of the label in the
                                         // view's own paint, so continuation lines align under the
@@ -288,7 +288,7 @@ public final class QuadeRioFragment extends MobileAction implements ErrorDialog 
                                         // Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, and the
                                         // span runs to the end of the text.
                                         spannable.setSpan(new LeadingMarginSpan.Standard(margin),
-                                                p_2.e0(tvContent.getText().toString(), "\n", 0, false, 6, null),
+                                                StringsKt.indexOf(tvContent.getText().toString(), "\n", 0, false),
                                                 tvContent.length(), 18);
                                     }
                                     tvContent.setText(spannable);
@@ -301,34 +301,34 @@ public final class QuadeRioFragment extends MobileAction implements ErrorDialog 
                                 Intrinsics.checkNotNullExpressionValue(content, "getText(...)");
                                 // Highlighted text that holds this literal is re-parsed as HTML
                                 // before its margin is set.
-                                if (p_2.T(content, "\ucc28\uc561 \uc815\uc0b0\uae08 \ucd94\uac00 \uc9c0\uae09", false, 2, null)) {
+                                if (StringsKt.contains(content, "\ucc28\uc561 \uc815\uc0b0\uae08 \ucd94\uac00 \uc9c0\uae09", false)) {
                                     tvm.setText(HtmlTextUtils.fromHtml(tvm.getText().toString()));
                                     CharSequence htmlContent = tvm.getText();
                                     Intrinsics.checkNotNullExpressionValue(htmlContent, "getText(...)");
-                                    int noteIndex = p_2.e0(htmlContent, "(\ub2e8", 0, false, 6, null);
+                                    int noteIndex = StringsKt.indexOf(htmlContent, "(\ub2e8", 0, false);
                                     if (noteIndex >= 0) {
                                         Paint paint = tvm.getPaint();
                                         CharSequence markerContent = tvm.getText();
                                         Intrinsics.checkNotNullExpressionValue(markerContent, "getText(...)");
                                         // The indent width depends on which marker the text
                                         // contains, measured with the view's paint.
-                                        int margin = (int) paint.measureText(p_2.T(markerContent, "\u203b", false, 2, null)
+                                        int margin = (int) paint.measureText(StringsKt.contains(markerContent, "\u203b", false)
                                                 ? "\u203b " : "\u2461 ");
                                         spann.setSpan(new LeadingMarginSpan.Standard(margin), noteIndex, noteIndex + 1, 0);
                                     }
                                 } else {
                                     CharSequence firstDashSource = tvm.getText();
                                     Intrinsics.checkNotNullExpressionValue(firstDashSource, "getText(...)");
-                                    int firstDash = p_2.e0(firstDashSource, "-", 0, false, 6, null);
+                                    int firstDash = StringsKt.indexOf(firstDashSource, "-", 0, false);
                                     CharSequence lastDashSource = tvm.getText();
                                     Intrinsics.checkNotNullExpressionValue(lastDashSource, "getText(...)");
-                                    int lastDash = p_2.l0(lastDashSource, "-", 0, false, 6, null);
+                                    int lastDash = StringsKt.lastIndexOf(lastDashSource, "-", StringsKt.getLastIndex(lastDashSource), false);
                                     CharSequence noteStartSource = tvm.getText();
                                     Intrinsics.checkNotNullExpressionValue(noteStartSource, "getText(...)");
-                                    int noteStart = p_2.l0(noteStartSource, "(\ub2e8", 0, false, 6, null);
+                                    int noteStart = StringsKt.lastIndexOf(noteStartSource, "(\ub2e8", StringsKt.getLastIndex(noteStartSource), false);
                                     CharSequence noteEndSource = tvm.getText();
                                     Intrinsics.checkNotNullExpressionValue(noteEndSource, "getText(...)");
-                                    int noteEnd = p_2.l0(noteEndSource, "\uacfc)", 0, false, 6, null);
+                                    int noteEnd = StringsKt.lastIndexOf(noteEndSource, "\uacfc)", StringsKt.getLastIndex(noteEndSource), false);
                                     // When firstDash equals lastDash and noteEnd is non-negative,
                                     // the indent runs to noteEnd. Otherwise it ends one past
                                     // lastDash.

@@ -74,4 +74,13 @@ public final class HtmlTextUtils {
     public static boolean isValid(String resultCode) {
         return "Y".equals(resultCode);
     }
+
+    // The names its callers use for toSpanned; format keeps the text's line breaks.
+    public static Spanned fromHtml(String html) {
+        return toSpanned(html);
+    }
+
+    public static Spanned format(String text) {
+        return toSpanned(text == null ? null : text.replace("\n", "<br>"));
+    }
 }

@@ -105,4 +105,15 @@ public abstract class ConfigUtils {
     public static String getMIdx(Context context) {
         return getMemberIdx(context);
     }
+
+    /** The stored value, or def when the key was never written (or holds ""). */
+    public static String getConfig(Context context, String key, String def) {
+        String value = getString(context, key);
+        return value.isEmpty() ? def : value;
+    }
+
+    /** The code that identifies the logged-in member to the server (the member index). */
+    public static String getUserCode(Context context) {
+        return getMemberIdx(context);
+    }
 }

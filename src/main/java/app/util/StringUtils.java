@@ -500,4 +500,34 @@ public abstract class StringUtils {
     public static Spanned toSpanned(String html) {
         return fromHtml(html);
     }
+
+    public static float scaleTextSize(Context context, WindowManager windowManager, int pixels) {
+        return getScaledTextSize(context, windowManager, pixels);
+    }
+
+    public static int getScreenSize(WindowManager windowManager) {
+        return getScreenWidth(windowManager);
+    }
+
+    public static int parseNumber(String text) {
+        return extractNumber(text);
+    }
+
+    public static <T extends Parcelable> T getParcelableCompat(Bundle bundle, String key, Class<T> type) {
+        return getParcelable(bundle, key, type);
+    }
+
+    public static <T extends Serializable> T getSerializableCompat(Bundle bundle, String key, Class<T> type) {
+        return getSerializable(bundle, key, type);
+    }
+
+    /** The text, or "" for null. */
+    public static String nullToEmpty(String text) {
+        return text == null ? "" : text;
+    }
+
+    /** A plan's description as shown: HTML, its line breaks kept. */
+    public static CharSequence formatDescription(String text) {
+        return app.text.HtmlTextUtils.format(text);
+    }
 }

@@ -1,7 +1,6 @@
 package app.dialog.variance;
 
-import ui.SpanHelper;
-import ui.ViewExtensions;
+import extensions.ViewExtensions;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -22,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import o6.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Shows dated price rows. Each row is compared with the row after it, so binding one row depends
@@ -144,7 +143,7 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
             if (position == variances.size() - 1) {
                 TextView infoText = binding.tvItemVarianceInfo;
                 Intrinsics.checkNotNullExpressionValue(infoText, "tvItemVarianceInfo");
-                SpanHelper.setTextColorRes(infoText, 2131100700);
+                ViewExtensions.setTextColorRes(infoText, 2131100700);
                 binding.tvItemVarianceInfo.setText("NEW 출시");
                 TextView infoBackground = binding.tvItemVarianceInfo;
                 Intrinsics.checkNotNullExpressionValue(infoBackground, "tvItemVarianceInfo");
@@ -217,18 +216,18 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                     String label;
                     // The label checks run in order and the first match wins. A null pattern or no
                     // match falls back to device change then new, the same pair as the first case.
-                    if (pattern != null && (label = pattern.getLabel1()) != null && StringsKt.T((CharSequence) label, (CharSequence) "기기변경/번호이동", false, 2, (Object) null)) {
+                    if (pattern != null && (label = pattern.getLabel1()) != null && StringsKt.contains((CharSequence) label, (CharSequence) "기기변경/번호이동", false)) {
                         pair = new Pair(current.getDeviceChangePrice(), current.getNewPrice());
-                    } else if (pattern != null && (label = pattern.getLabel1()) != null && StringsKt.T((CharSequence) label, (CharSequence) "기기변경/신규가입", false, 2, (Object) null)) {
+                    } else if (pattern != null && (label = pattern.getLabel1()) != null && StringsKt.contains((CharSequence) label, (CharSequence) "기기변경/신규가입", false)) {
                         pair = new Pair(current.getDeviceChangePrice(), current.getMnpPrice());
-                    } else if (pattern != null && (label = pattern.getLabel1()) != null && StringsKt.T((CharSequence) label, (CharSequence) "번호이동/신규가입", false, 2, (Object) null)) {
+                    } else if (pattern != null && (label = pattern.getLabel1()) != null && StringsKt.contains((CharSequence) label, (CharSequence) "번호이동/신규가입", false)) {
                         pair = new Pair(current.getMnpPrice(), current.getDeviceChangePrice());
                     } else {
                         pair = new Pair(current.getDeviceChangePrice(), current.getNewPrice());
                     }
                     // The pair holds boxed integers, unboxed here through Number.
-                    int firstPrice = ((Number) pair.a()).intValue();
-                    int secondPrice = ((Number) pair.b()).intValue();
+                    int firstPrice = ((Number) pair.getFirst()).intValue();
+                    int secondPrice = ((Number) pair.getSecond()).intValue();
                     binding.tvItemVariancePriceBeforeNew.setGravity(17);
                     binding.tvItemVariancePriceBeforeNew.setText(PriceFormatter.format(firstPrice));
                     TextView afterNew = binding.tvItemVariancePriceAfterNew;
@@ -268,7 +267,7 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                 if (this.varianceMode == factoryPrice) {
                     TextView infoText = binding.tvItemVarianceInfo;
                     Intrinsics.checkNotNullExpressionValue(infoText, "tvItemVarianceInfo");
-                    SpanHelper.setTextColorRes(infoText, 2131100700);
+                    ViewExtensions.setTextColorRes(infoText, 2131100700);
                     binding.tvItemVarianceInfo.setText("출고가 인하");
                     TextView infoBackground = binding.tvItemVarianceInfo;
                     Intrinsics.checkNotNullExpressionValue(infoBackground, "tvItemVarianceInfo");
@@ -276,7 +275,7 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                 } else if (this.varianceMode == gongsi) {
                     TextView infoText = binding.tvItemVarianceInfo;
                     Intrinsics.checkNotNullExpressionValue(infoText, "tvItemVarianceInfo");
-                    SpanHelper.setTextColorRes(infoText, 2131100700);
+                    ViewExtensions.setTextColorRes(infoText, 2131100700);
                     // 18 marks an amount that could not be checked
                     if (next.getDeviceChangePrice() == 18 || current.getDeviceChangePrice() == 18 || next.getDeviceChangePrice() == current.getDeviceChangePrice()) {
                         if (next.getDeviceChangePrice() == 18 && current.getDeviceChangePrice() != 18) {
@@ -357,13 +356,13 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                 // The main column picks its price kind from the pattern label, matching the first
                 // element of the last-row pair. Three columns use the new price; everything else
                 // uses device change.
-                if (columnCount == 2 && pattern != null && (label = pattern.getLabel1()) != null && StringsKt.T((CharSequence) label, (CharSequence) "기기변경/번호이동", false, 2, (Object) null)) {
+                if (columnCount == 2 && pattern != null && (label = pattern.getLabel1()) != null && StringsKt.contains((CharSequence) label, (CharSequence) "기기변경/번호이동", false)) {
                     nextPrice = next.getDeviceChangePrice();
                     currentPrice = current.getDeviceChangePrice();
-                } else if (columnCount == 2 && pattern != null && (label = pattern.getLabel1()) != null && StringsKt.T((CharSequence) label, (CharSequence) "기기변경/신규가입", false, 2, (Object) null)) {
+                } else if (columnCount == 2 && pattern != null && (label = pattern.getLabel1()) != null && StringsKt.contains((CharSequence) label, (CharSequence) "기기변경/신규가입", false)) {
                     nextPrice = next.getDeviceChangePrice();
                     currentPrice = current.getDeviceChangePrice();
-                } else if (columnCount == 2 && pattern != null && (label = pattern.getLabel1()) != null && StringsKt.T((CharSequence) label, (CharSequence) "번호이동/신규가입", false, 2, (Object) null)) {
+                } else if (columnCount == 2 && pattern != null && (label = pattern.getLabel1()) != null && StringsKt.contains((CharSequence) label, (CharSequence) "번호이동/신규가입", false)) {
                     nextPrice = next.getMnpPrice();
                     currentPrice = current.getMnpPrice();
                 } else if (columnCount == 3) {
@@ -394,13 +393,13 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                 if (showMnp) {
                     int nextMnpPrice;
                     int currentMnpPrice;
-                    if (columnCount == 2 && pattern != null && (label = pattern.getLabel1()) != null && StringsKt.T((CharSequence) label, (CharSequence) "기기변경/번호이동", false, 2, (Object) null)) {
+                    if (columnCount == 2 && pattern != null && (label = pattern.getLabel1()) != null && StringsKt.contains((CharSequence) label, (CharSequence) "기기변경/번호이동", false)) {
                         nextMnpPrice = next.getNewPrice();
                         currentMnpPrice = current.getNewPrice();
-                    } else if (columnCount == 2 && pattern != null && (label = pattern.getLabel1()) != null && StringsKt.T((CharSequence) label, (CharSequence) "기기변경/신규가입", false, 2, (Object) null)) {
+                    } else if (columnCount == 2 && pattern != null && (label = pattern.getLabel1()) != null && StringsKt.contains((CharSequence) label, (CharSequence) "기기변경/신규가입", false)) {
                         nextMnpPrice = next.getMnpPrice();
                         currentMnpPrice = current.getMnpPrice();
-                    } else if (columnCount == 2 && pattern != null && (label = pattern.getLabel1()) != null && StringsKt.T((CharSequence) label, (CharSequence) "번호이동/신규가입", false, 2, (Object) null)) {
+                    } else if (columnCount == 2 && pattern != null && (label = pattern.getLabel1()) != null && StringsKt.contains((CharSequence) label, (CharSequence) "번호이동/신규가입", false)) {
                         nextMnpPrice = next.getDeviceChangePrice();
                         currentMnpPrice = current.getDeviceChangePrice();
                     } else if (columnCount == 3) {

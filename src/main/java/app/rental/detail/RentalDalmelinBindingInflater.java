@@ -3,7 +3,7 @@ package app.rental.detail;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import f6.q_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import app.databinding.DialogRentalDalmelinDetailBinding;
 
@@ -11,7 +11,7 @@ import app.databinding.DialogRentalDalmelinDetailBinding;
  * Binding factory handed to BaseDialogFragment. The super call records arity 3 and the signature
  * of the generated inflate.
  */
-final class RentalDalmelinBindingInflater extends q_2 implements e6.q_2 {
+final class RentalDalmelinBindingInflater extends FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
     public static final RentalDalmelinBindingInflater INSTANCE = new RentalDalmelinBindingInflater();
 
     RentalDalmelinBindingInflater() {
@@ -23,7 +23,7 @@ final class RentalDalmelinBindingInflater extends q_2 implements e6.q_2 {
     }
 
     @Override
-    public Object e(Object p0, Object p1, Object p2) {
+    public Object invoke(Object p0, Object p1, Object p2) {
         // Arguments arrive untyped, and a null third argument fails when unboxed to boolean.
         return inflate((LayoutInflater) p0, (ViewGroup) p1, (Boolean) p2);
     }

@@ -2,7 +2,7 @@ package app.rental.detail;
 
 import app.text.HtmlTextUtils;
 
-import S5.y_2;
+import kotlin.TuplesKt;
 
 import app.base.BaseDialogFragment;
 
@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.core.os.c_2;
+import androidx.core.os.BundleKt;
 
 import java.util.Objects;
 
@@ -31,7 +31,7 @@ import app.plan.OptionalPrice;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import o6.p_2;
+import kotlin.text.StringsKt;
 
 import app.databinding.DialogRentalDalmelinDetailBinding;
 
@@ -69,7 +69,7 @@ public final class RentalPlanDetailDialog extends BaseDialogFragment {
      * rather than show as text.
      */
     private final TextView createPriceView(String label, int textColor, ConstraintLayout.LayoutParams layoutParams) {
-        AppCompatTextView appCompatTextView = new AppCompatTextView(F1());
+        AppCompatTextView appCompatTextView = new AppCompatTextView(requireContext());
 
         int padding = appCompatTextView.getResources().getDimensionPixelSize(2131165381);
         int textSize = appCompatTextView.getResources().getDimensionPixelSize(2131165389);
@@ -77,7 +77,7 @@ public final class RentalPlanDetailDialog extends BaseDialogFragment {
         appCompatTextView.setTextColor(textColor);
         appCompatTextView.setBackgroundResource(2131100700);
         appCompatTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        androidx.core.widget.j_2.f(appCompatTextView, (int) (textSize * 0.6), textSize, 1, 0);
+        androidx.core.widget.TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(appCompatTextView, (int) (textSize * 0.6), textSize, 1, 0);
         appCompatTextView.setId(View.generateViewId());
         appCompatTextView.setText(HtmlTextUtils.fromHtml(label));
         appCompatTextView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -97,18 +97,18 @@ public final class RentalPlanDetailDialog extends BaseDialogFragment {
     private final ConstraintLayout.LayoutParams createLayoutParams(int height, int anchorId, int topId, int bottomId, int topMargin) {
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, height);
 
-        layoutParams.t = anchorId;
-        layoutParams.v = anchorId;
+        layoutParams.startToStart = anchorId;
+        layoutParams.endToEnd = anchorId;
 
         if (height == 0) {
-            layoutParams.i = topId;
+            layoutParams.topToTop = topId;
         } else {
-            layoutParams.j = topId;
+            layoutParams.topToBottom = topId;
 
-            layoutParams.H = 0.0F;
+            layoutParams.verticalBias = 0.0F;
         }
 
-        layoutParams.l = bottomId;
+        layoutParams.bottomToBottom = bottomId;
         layoutParams.topMargin = topMargin;
 
         return layoutParams;
@@ -146,12 +146,12 @@ public final class RentalPlanDetailDialog extends BaseDialogFragment {
                 // A null option name throws here.
                 Objects.requireNonNull(optionName);
 
-                if (p_2.T(optionName, "요금제", false, 2, null)) {
+                if (StringsKt.contains(optionName, "요금제", false)) {
                     final String rawName = optionalPrice.getOptionName();
 
                     // The span opened here is closed only by the "</span>요금제" literal used with
                     // rawName, so the two literals must change together.
-                    optionName = "<span style=\"color:#3D5EC9\">" + p_2.H(rawName, "요금제", "</span>요금제", false, 4, null);
+                    optionName = "<span style=\"color:#3D5EC9\">" + StringsKt.replace(rawName, "요금제", "</span>요금제", false);
                 }
 
                 final String discountStr = StringUtils.formatNumber(optionalPrice.getDiscount());
@@ -176,10 +176,10 @@ public final class RentalPlanDetailDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void a1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         final DialogRentalDalmelinDetailBinding binding = (DialogRentalDalmelinDetailBinding) getBinding();
 
-        super.a1(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         binding.basicPriceText.setText("월 " + StringUtils.formatNumber(basicPrice) + "원");
         binding.monthText.setText(month + "개월");
@@ -206,10 +206,10 @@ public final class RentalPlanDetailDialog extends BaseDialogFragment {
             final int previousChipId = binding.priceContainer.getChildAt(binding.priceContainer.getChildCount() - 2).getId();
 
             final ConstraintLayout.LayoutParams discountChipLayoutParams =
-                    createLayoutParams(W().getDimensionPixelSize(2131165289), binding.discountHeader.getId(), previousChipId, 0, topMargin);
+                    createLayoutParams(getResources().getDimensionPixelSize(2131165289), binding.discountHeader.getId(), previousChipId, 0, topMargin);
 
             final TextView discountChip =
-                    createPriceView(buildLabel(optionalPrice, "DISCOUNT"), ContextCompat.getColor(F1(), 2131099772), discountChipLayoutParams);
+                    createPriceView(buildLabel(optionalPrice, "DISCOUNT"), ContextCompat.getColor(requireContext(), 2131099772), discountChipLayoutParams);
 
             // Top and bottom both point at the discount chip with height 0, so the price chip
             // takes the discount chip's height.
@@ -217,7 +217,7 @@ public final class RentalPlanDetailDialog extends BaseDialogFragment {
                     createLayoutParams(0, binding.priceHeader.getId(), discountChip.getId(), discountChip.getId(), 0);
 
             final TextView priceChip =
-                    createPriceView(buildLabel(optionalPrice, "PRICE"), ContextCompat.getColor(F1(), 2131100632), priceChipLayoutParams);
+                    createPriceView(buildLabel(optionalPrice, "PRICE"), ContextCompat.getColor(requireContext(), 2131100632), priceChipLayoutParams);
 
             binding.priceContainer.addView(discountChip);
             binding.priceContainer.addView(priceChip);
@@ -243,26 +243,26 @@ public final class RentalPlanDetailDialog extends BaseDialogFragment {
                                 createLayoutParams(priceChip.getHeight(), binding.paymentHeader.getId(), topId, 0, topMargin);
 
                         final TextView paymentChip =
-                                createPriceView(buildLabel(optionalPrice, "PAYMENT"), ContextCompat.getColor(F1(), 2131099772), paymentChipLayoutParams);
+                                createPriceView(buildLabel(optionalPrice, "PAYMENT"), ContextCompat.getColor(requireContext(), 2131099772), paymentChipLayoutParams);
 
                         binding.paymentContainer.addView(paymentChip);
                     }
             );
         }
 
-        binding.closeButton.setOnClickListener(v -> Y1());
+        binding.closeButton.setOnClickListener(v -> dismiss());
     }
 
     @Override
     protected int getDialogHeight() {
         // The dialog takes 75% of screen height, e.g. 2400 gives 1800. It throws if b2() or its
         // window is null.
-        return (int) (StringUtils.getScreenHeight(Objects.requireNonNull(Objects.requireNonNull(b2()).getWindow()).getWindowManager()) * 0.75f);
+        return (int) (StringUtils.getScreenHeight(Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow()).getWindowManager()) * 0.75f);
     }
 
     @Override
     public void readArguments() {
-        final Bundle args = E1();
+        final Bundle args = requireArguments();
         plainText = args.getString(KEY_PLAIN);
         basicPrice = args.getInt(KEY_BASIC_PRICE);
         month = args.getInt(KEY_MONTH);
@@ -313,11 +313,11 @@ public final class RentalPlanDetailDialog extends BaseDialogFragment {
                 final OptionalPrice[] optionalPriceArr) {
 
             final RentalPlanDetailDialog dialog = new RentalPlanDetailDialog();
-            dialog.L1(c_2.b(
-                    y_2.a(KEY_PLAIN, plain),
-                    y_2.a(KEY_BASIC_PRICE, basicPrice),
-                    y_2.a(KEY_MONTH, month),
-                    y_2.a(KEY_OPTIONAL_PRICE_ARR, optionalPriceArr)));
+            dialog.setArguments(BundleKt.bundleOf(
+                    TuplesKt.to(KEY_PLAIN, plain),
+                    TuplesKt.to(KEY_BASIC_PRICE, basicPrice),
+                    TuplesKt.to(KEY_MONTH, month),
+                    TuplesKt.to(KEY_OPTIONAL_PRICE_ARR, optionalPriceArr)));
 
             return dialog;
         }
