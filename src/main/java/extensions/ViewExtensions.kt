@@ -94,11 +94,33 @@ fun View.setBackgroundColorRes(colorRes: Int) {
 }
 
 /*
- * Flagged forms: gone(flag) hides the view and frees its space when flag is set, visible(flag) and
- * show(flag) make it seen; the flag defaults to true.
+ * The forms Java callers write for gone(), visible() and show() with their flag left to its
+ * default (bit 0 of mask set): gone hides the view and frees its space, visible and show make it
+ * seen. A flag passed with the bit clear is used as given. (Kotlin's own $default bridges are
+ * synthetic, which javac does not see.)
  */
-fun View.gone(gone: Boolean = true) = setHidden(gone)
+@JvmName("gone\$default")
+fun goneDefault(view: View, gone: Boolean, mask: Int, marker: Any?) = view.setHidden(mask and 1 != 0 || gone)
 
-fun View.visible(visible: Boolean = true) = setVisible(visible)
+@JvmName("visible\$default")
+fun visibleDefault(view: View, visible: Boolean, mask: Int, marker: Any?) = view.setVisible(mask and 1 != 0 || visible)
 
-fun View.show(shown: Boolean = true) = setVisible(shown)
+@JvmName("show\$default")
+fun showDefault(view: View, shown: Boolean, mask: Int, marker: Any?) = view.setVisible(mask and 1 != 0 || shown)
+
+/*
+ * The same default forms under the names the consulting-form dialog calls: setVisible and
+ * setInvisible with their flag left to its default (true) when bit 0 of mask is set, and the
+ * throttled click listener (= setOnClick) with its interval left to its default.
+ */
+@JvmName("setVisible")
+fun setVisibleDefault(view: View, visible: Boolean, mask: Int, marker: Any?) = view.setVisible(mask and 1 != 0 || visible)
+
+@JvmName("setInvisible")
+fun setInvisibleDefault(view: View, invisible: Boolean, mask: Int, marker: Any?) {
+    view.visibility = if (mask and 1 != 0 || invisible) View.INVISIBLE else View.VISIBLE
+}
+
+@JvmName("setThrottledClickListener")
+fun setThrottledClickListenerDefault(view: View, interval: Long, action: (View) -> Unit, mask: Int, marker: Any?) =
+    view.setOnClick(if (mask and 1 != 0) 500L else interval, action)

@@ -215,4 +215,12 @@ public class ReceiptData {
     public void setFooter(String footer) {
         this.footer = footer;
     }
+
+    // ---- The network the carrier of the request is sold on (Hello on KT or LG), if any.
+
+    private Carrier subCarrier;
+
+    public void setSubCarrier(Carrier subCarrier) {
+        this.subCarrier = subCarrier;
+    }
 }

@@ -185,4 +185,19 @@ public enum Carrier {
     public static boolean isMvno(Carrier carrier) {
         return isMainCarrier(carrier);
     }
+
+    /** Wired forms ask for the customer's details only for carriers with forms of their own. */
+    public static boolean isInfoRequired(Carrier carrier) {
+        return isSupported(carrier);
+    }
+
+    /** The address of the carrier's logo, as image loaders take it (the app's own drawable). */
+    public String getLogoUrl() {
+        return "android.resource://sjw.core.monkeysphone/" + logoRes;
+    }
+
+    /** The address of the small logo shown when this carrier is the network under another one. */
+    public String getImageUrl() {
+        return "android.resource://sjw.core.monkeysphone/" + subLogoRes;
+    }
 }

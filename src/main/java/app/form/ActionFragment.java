@@ -33,13 +33,13 @@ public class ActionFragment extends BaseDialog {
             @Override
             public void onClick(View view) {
 
-                // layoutSecond forwards to firstClickListener and layoutFirst to
+                // constraintLayout2 forwards to firstClickListener and constraintLayout1 to
                 // secondClickListener.
-                if (view == binding.layoutSecond) {
+                if (view == binding.constraintLayout2) {
                     if (firstClickListener != null) {
                         firstClickListener.onClick(view);
                     }
-                } else if (view == binding.layoutFirst) {
+                } else if (view == binding.constraintLayout1) {
                     if (secondClickListener != null) {
                         secondClickListener.onClick(view);
                     }
@@ -51,8 +51,8 @@ public class ActionFragment extends BaseDialog {
             }
         };
 
-        binding.layoutSecond.setOnClickListener(onClickListener);
-        binding.layoutFirst.setOnClickListener(onClickListener);
+        binding.constraintLayout2.setOnClickListener(onClickListener);
+        binding.constraintLayout1.setOnClickListener(onClickListener);
         binding.imageIcon.setOnClickListener(onClickListener);
     }
 

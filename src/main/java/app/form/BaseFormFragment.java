@@ -30,7 +30,6 @@ import app.plan.FormData;
 import app.plan.JoinType;
 import app.plan.PlanCategory;
 import app.plan.PlanOffer;
-import app.plan.SubscriptionKind;
 
 import app.util.ConfigUtils;
 import app.util.StringUtils;
@@ -192,7 +191,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 	 */
 	private void setupSubscriptionTypes(boolean visible) {
 		if (visible) {
-			List<SubscriptionKind> kinds = new ArrayList<>(Arrays.asList(SubscriptionKind.kindsFor(telecom)));
+			List<JoinType> kinds = new ArrayList<>(Arrays.asList(JoinType.kindsFor(telecom)));
 			if (kinds.size()!=0) {
 				// After this removal, child i corresponds to entry i+1 of kindsFor(telecom).
 				kinds.remove(0);
@@ -218,9 +217,9 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 				// A purchased mobile offer preselects by join type: NEW → child 0, MNP → child 1,
 				// CHANGE → child 2. Any other join type, or a missing child, clears the selection.
 				if (formData instanceof PlanOffer && isMobile() && !((PlanOffer)formData).isUnpurchased()) {
-					View selectedView = ((PlanOffer) formData).getProduct().getJoinType()== JoinType.NEW ? subscriptionContainer.getChildAt(0) :
-							((PlanOffer) formData).getProduct().getJoinType()== JoinType.MNP ? subscriptionContainer.getChildAt(1) :
-											((PlanOffer) formData).getProduct().getJoinType()== JoinType.CHANGE ?
+					View selectedView = ((PlanOffer) formData).getProduct().getChangeType()== JoinType.NEW ? subscriptionContainer.getChildAt(0) :
+							((PlanOffer) formData).getProduct().getChangeType()== JoinType.MNP ? subscriptionContainer.getChildAt(1) :
+											((PlanOffer) formData).getProduct().getChangeType()== JoinType.CHANGE ?
 													subscriptionContainer.getChildAt(2) : null;
 					selectChild(subscriptionContainer, selectedView, true);
 				}
@@ -293,7 +292,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 	private void setupDisclaimer() {
 		ConstraintSet constraintSet = new ConstraintSet();
 		ConstraintLayout container = getView().findViewById(R.id.layout_form_autoinput_container);
-		constraintSet.g(container);
+		constraintSet.clone(container);
 		if (isAutoInputAllowed()) {
 			disclaimerView.setLayoutParams(new ConstraintLayout.LayoutParams(0, 0));
 			disclaimerView.setText("");
@@ -303,7 +302,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 			disclaimerView.setLayoutParams(new ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT));
 			disclaimerView.setText("기재사항이 없습니다.");
 		}
-		constraintSet.c(container);
+		constraintSet.applyTo(container);
 	}
 
 	private void setPairVisible(boolean visible) {
@@ -475,7 +474,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 			}
 		if (formData != null) {
 			for (int i=0; i<subscriptionContainer.getChildCount(); i++) {
-				SubscriptionKind kind = (SubscriptionKind) subscriptionContainer.getChildAt(i).getTag();
+				JoinType kind = (JoinType) subscriptionContainer.getChildAt(i).getTag();
 				setSelectedState(subscriptionContainer.getChildAt(i), kind == formData.getSubscriptionKind());
 			}
 		}
@@ -559,9 +558,9 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 			FormData data = new FormData();
 			View selectedSubscriptionView = findSelectedChild(subscriptionContainer);
 			if (selectedSubscriptionView != null)
-				data.setSubscriptionKind((SubscriptionKind) selectedSubscriptionView.getTag());
+				data.setSubscriptionKind((JoinType) selectedSubscriptionView.getTag());
 			else
-				data.setSubscriptionKind(SubscriptionKind.NONE);
+				data.setSubscriptionKind(JoinType.NONE);
 			data.setSecondPlan(secondPlanView.isSelected());
 			data.setName(nameEdit.getText().toString());
 			data.setPhone(phoneEdit.getText().toString());
@@ -609,8 +608,8 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 					return;
 
 				PlanOffer po = (PlanOffer)formData;
-				JoinType ji = po.getProduct().getJoinType();
-				PlanCategory pc = po.getProduct().getPlanCategory();
+				JoinType ji = po.getProduct().getChangeType();
+				PlanCategory pc = po.getProduct().getAgeCategory();
 				Object childTag = formGroupContainer.getChildAt(i).getTag();
 				// Youth plans use YOUTH for NEW, MNP and NONE. CHANGE uses YOUTH_CHANGE with four
 				// groups and YOUTH with two. Other plans need the join type's name to equal the
@@ -685,13 +684,13 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 	}
 
 	@Override
-	protected void clearHistory() {
+	protected void loadHistory() {
 		for (int i=0; i<formGroupContainer.getChildCount(); i++) {
 			View child = formGroupContainer.getChildAt(i);
 			setSelectedState(child, child.getTag()== defaultFormGroup);
 		}
 		refreshForm();
-		super.clearHistory();
+		super.loadHistory();
 	}
 
 	public void setFormData(BasePlanSummary formData) {

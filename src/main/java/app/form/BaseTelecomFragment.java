@@ -223,7 +223,7 @@ public abstract class BaseTelecomFragment extends BaseDialog {
           TelecomChoiceFragment choiceFragment = builder.build();
           choiceFragment.setOnChoiceListener(new TelecomChoiceFragment.OnChoiceListener() {
             @Override
-            public void onChoice(Fragment fragment, Carrier highTel, Carrier lowTel) {
+            public void onChoice(DialogFragment fragment, Carrier highTel, Carrier lowTel) {
               // The icons and fields are updated before onTelecomSelected, so the subclass sees
               // the new carriers.
               refreshIcons(BaseTelecomFragment.this, highTel, lowTel);

@@ -3,7 +3,7 @@ package app.form;
 import document.DocumentListFragment;
 import document.DocumentPresenter;
 
-import app.view.ViewExtensions;
+import extensions.ViewExtensions;
 
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -318,9 +318,9 @@ public final class ConsultingFormDialog extends BaseDialog {
                         if (Intrinsics.areEqual(device.getFormIdx(), "7")) {
                             device.setStatus(autoCheck ? 1 : 0);
                             device.setAutoChecked(autoCheck);
-                            RecyclerView.h_2 adp = dialog.tonghabListFrg.getAdapter();
+                            RecyclerView.Adapter adp = dialog.tonghabListFrg.getAdapter();
                             if (adp != null) {
-                                adp.l(position);
+                                adp.notifyItemChanged(position);
                             }
                         }
                     }
@@ -362,9 +362,9 @@ public final class ConsultingFormDialog extends BaseDialog {
                         if (Intrinsics.areEqual(device.getFormIdx(), "7")) {
                             device.setStatus(autoCheck ? 1 : 0);
                             device.setAutoChecked(autoCheck);
-                            RecyclerView.h_2 adp = dialog.bunhalListFrg.getAdapter();
+                            RecyclerView.Adapter adp = dialog.bunhalListFrg.getAdapter();
                             if (adp != null) {
-                                adp.l(position);
+                                adp.notifyItemChanged(position);
                             }
                         }
                     }

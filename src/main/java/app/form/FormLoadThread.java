@@ -42,7 +42,7 @@ class FormLoadThread extends Thread {
             else if (owner.defaultFormGroup==null)
                 owner.restoreSelection();
             else
-                owner.clearHistory();
+                owner.loadHistory();
         }
     }
 

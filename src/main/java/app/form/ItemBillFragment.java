@@ -33,11 +33,11 @@ public class ItemBillFragment
         // Elements must be CableItem. Nulls and items with an empty A() are dropped. Each
         // remaining row is top-level, shows its amount and adds to the total.
         CableItem item = (CableItem)objs[i];
-        if ((item != null) && (!StringUtils.isEmpty(item.A())))
+        if ((item != null) && (!StringUtils.isEmpty(item.getName())))
         {
           PromotionParcel dto = new PromotionParcel();
-          dto.title = item.A();
-          dto.index = item.H(true);
+          dto.title = item.getName();
+          dto.index = item.getPrice(true);
           dto.hidden = true;
           dto.locked = true;
           dto.required = false;

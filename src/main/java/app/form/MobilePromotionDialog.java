@@ -25,7 +25,7 @@ import androidx.core.os.BundleKt;
 import app.R;
 import app.base.BaseDialogFragment;
 import app.databinding.DialogMobilePromotionBinding;
-import app.ext.ViewExtensions;
+import extensions.ViewExtensions;
 import app.model.AddonItem;
 import app.plan.DiscountDetail;
 import app.util.StringUtils;
@@ -34,7 +34,7 @@ import java.util.Iterator;
 
 import kotlin.TuplesKt;
 import kotlin.math.MathKt;
-import l6.j_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * Shows one promotion with its amount choices and a price, and reports the chosen amount and type
@@ -151,7 +151,7 @@ public final class MobilePromotionDialog extends BaseDialogFragment<DialogMobile
 
     @Override
     public void setCancelable() {
-        I2(false);
+        setCancelable(false);
     }
 
     @Override
@@ -339,7 +339,7 @@ public final class MobilePromotionDialog extends BaseDialogFragment<DialogMobile
             @NonNull View view,
             @NonNull MobilePromotionDialog dialog) {
         final Resources resources = view.getResources();
-        final int extraMargin = j_2.e(
+        final int extraMargin = RangesKt.coerceAtLeast(
                 resources.getDimensionPixelSize(R.dimen.dialog_margin),
                 StringUtils.getStatusBarHeight(dialog.requireContext())) * 2;
         final Dialog dialog2 = dialog.getDialog();

@@ -28,11 +28,11 @@ public class PackageBillFragment
     }
 
     /**
-     * Orders by b(), larger first.
+     * Orders by getPriority() (the price), larger first.
      */
     private static int compareByPrice(Displayable p1, Displayable p2)
     {
-      return p1.b() > p2.b() ? -1 : 0;
+      return p1.getPriority() > p2.getPriority() ? -1 : 0;
     }
 
     @Override
@@ -61,15 +61,15 @@ public class PackageBillFragment
       for (int i = 0; i < objs.length; i++)
       {
         // Every element must be a ServiceItem or the cast throws. Null items and items with an
-        // empty A() are dropped.
+        // empty name are dropped.
         ServiceItem item = (ServiceItem)objs[i];
-        if ((item != null) && (!StringUtils.isEmpty(item.A())))
+        if ((item != null) && (!StringUtils.isEmpty(item.getName())))
         {
           PromotionParcel dto = new PromotionParcel();
-          dto.title = (item.A() +
-            (item.e() > 1 ? "(" + StringUtils.formatPrice(item.F()) + "원) X " + item.e() + "개" : ""));
-          dto.index = (item.Y0() ? item.L() : item.H(true));
-          dto.data = item.V();
+          dto.title = (item.getName() +
+            (item.getQuantity() > 1 ? "(" + StringUtils.formatPrice(item.getPrice()) + "원) X " + item.getQuantity() + "개" : ""));
+          dto.index = (item.isLumpSum() ? item.getLumpSumFee() : item.getPrice(true));
+          dto.data = item.getServiceType();
           dto.hidden = true;
           dto.locked = true;
           dto.required = false;
@@ -80,19 +80,19 @@ public class PackageBillFragment
            }
           // insertPoint is just after the row, wherever it landed.
           int insertPoint = results.indexOf(dto) + 1;
-          if (item.V() == ServiceType2.IOT_PACKAGE)
+          if (item.getServiceType() == ServiceType2.IOT_PACKAGE)
           {
-            HashSet subpkgs = item.R0();
+            HashSet subpkgs = item.getSubPackages();
             List subList = new ArrayList(subpkgs);
             Collections.sort(subList, createComparator());
             for (SubPackage pkg : (List<SubPackage>)subList)
             {
               PromotionParcel subItem = new PromotionParcel();
-              subItem.title = (pkg.f() +
-                (pkg.a() > 1 ? "(" + StringUtils.formatPrice(pkg.g()) + "원) X " + pkg.a() + "개" : ""));
+              subItem.title = (pkg.getName() +
+                (pkg.getCount() > 1 ? "(" + StringUtils.formatPrice(pkg.getPrice()) + "원) X " + pkg.getCount() + "개" : ""));
               // Sub-package rows are indented with amount 0, so they add nothing to the total.
               subItem.index = 0;
-              subItem.data = pkg.k();
+              subItem.data = pkg.getType();
               subItem.hidden = false;
               subItem.locked = false;
               subItem.required = false;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.plan.RecordItem;
 import app.util.StringUtils;
 
-import com.github.chrisbanes.photoview.PhotoView;
+import io.getstream.photoview.PhotoView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
@@ -25,7 +25,7 @@ public class PhotoFragment extends BaseDialog {
     PhotoView photo;
 
     private void onCloseClick(View v) {
-        dismiss2();
+        dismiss();
     }
 
     @Override
@@ -45,26 +45,26 @@ public class PhotoFragment extends BaseDialog {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final ImageView btnClose = getView2().findViewById(R.id.photo_close_button);
+        final ImageView btnClose = getView().findViewById(R.id.photo_close_button);
         btnClose.setImageResource(R.drawable.close_button_on);
         btnClose.setOnClickListener(this::onCloseClick);
 
-        final TextView priceTextView = getView2().findViewById(R.id.total_price);
+        final TextView priceTextView = getView().findViewById(R.id.total_price);
         // INVISIBLE keeps the price view in layout, so the title's LEFT_OF rule below still has a
         // position to anchor to.
         priceTextView.setVisibility(View.INVISIBLE);
         ((View) priceTextView.getParent()).setBackgroundResource(R.drawable.purple_background_big);
 
-        final TextView title = getView2().findViewById(R.id.title);
+        final TextView title = getView().findViewById(R.id.title);
         title.setText(data.getTitle());
 
-        photo = getView2().findViewById(R.id.photo);
+        photo = getView().findViewById(R.id.photo);
 
         RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         titleLayoutParams.addRule(RelativeLayout.LEFT_OF, R.id.total_price);
-        titleLayoutParams.leftMargin = getResources2().getDimensionPixelSize(R.dimen.space25);
+        titleLayoutParams.leftMargin = getResources().getDimensionPixelSize(R.dimen.space25);
         title.setLayoutParams(titleLayoutParams);
 
         RelativeLayout.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(
@@ -72,21 +72,21 @@ public class PhotoFragment extends BaseDialog {
         buttonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         buttonLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
-        buttonLayoutParams.width = getResources2().getDimensionPixelSize(R.dimen.space40);
-        buttonLayoutParams.height = getResources2().getDimensionPixelSize(R.dimen.space43);
+        buttonLayoutParams.width = getResources().getDimensionPixelSize(R.dimen.space40);
+        buttonLayoutParams.height = getResources().getDimensionPixelSize(R.dimen.space43);
         buttonLayoutParams.rightMargin = 0;
 
-        buttonLayoutParams.rightMargin = getResources2().getDimensionPixelSize(R.dimen.space22);
+        buttonLayoutParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.space22);
         btnClose.setPadding(
-                getResources2().getDimensionPixelSize(R.dimen.space20),
-                getResources2().getDimensionPixelSize(R.dimen.space20),
-                getResources2().getDimensionPixelSize(R.dimen.space20),
-                getResources2().getDimensionPixelSize(R.dimen.space20)
+                getResources().getDimensionPixelSize(R.dimen.space20),
+                getResources().getDimensionPixelSize(R.dimen.space20),
+                getResources().getDimensionPixelSize(R.dimen.space20),
+                getResources().getDimensionPixelSize(R.dimen.space20)
         );
         btnClose.setLayoutParams(buttonLayoutParams);
 
-        TextView subInfo = getView2().findViewById(R.id.sub_info);
-        TextView subInfo2 = getView2().findViewById(R.id.sub_info2);
+        TextView subInfo = getView().findViewById(R.id.sub_info);
+        TextView subInfo2 = getView().findViewById(R.id.sub_info2);
         subInfo.setText(data.getFirstLine());
         subInfo2.setText(data.getSecondLine());
         // Lines with empty text are removed from layout rather than left as blank space.
@@ -96,7 +96,7 @@ public class PhotoFragment extends BaseDialog {
         if (!StringUtils.isEmpty(data.getImageUrl())) {
             // This is the widest the photo may be: screen width minus two space39 and two space25
             // insets. For example, 1080 - 2*40 - 2*16 = 968.
-            final int maxImageWidth = StringUtils.getScreenWidth(getActivity2().getWindow().getWindowManager()) - getResources2().getDimensionPixelSize(R.dimen.space39) * 2 - getResources2().getDimensionPixelSize(R.dimen.space25) * 2;
+            final int maxImageWidth = StringUtils.getScreenWidth(getActivity().getWindow().getWindowManager()) - getResources().getDimensionPixelSize(R.dimen.space39) * 2 - getResources().getDimensionPixelSize(R.dimen.space25) * 2;
             final Target target =
             new Target() {
                 private void showBitmap(int[] size, Bitmap bitmap) {
@@ -140,7 +140,7 @@ public class PhotoFragment extends BaseDialog {
                     // Otherwise it keeps its own size.
                     if (bm.getWidth() > maxImageWidth) {
                         size = StringUtils.getScaledSize(
-                                getContext2(),
+                                getContext(),
                                 bm.getWidth(),
                                 bm.getHeight(),
                                 maxImageWidth);
@@ -151,7 +151,7 @@ public class PhotoFragment extends BaseDialog {
                         // This starts again from bm's own dimensions, so for tall images it
                         // replaces any size computed by the width check above.
                         size = StringUtils.getScaledSize(
-                                getContext2(),
+                                getContext(),
                                 bm.getHeight(),
                                 bm.getWidth(),
                                 3379);
@@ -202,7 +202,7 @@ public class PhotoFragment extends BaseDialog {
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bitmap.getHeight());
         // Both margins are set even when the photo is hidden. They have no visible effect while it
         // is GONE.
-        params.topMargin = params.bottomMargin = getContext2().getResources().getDimensionPixelSize(R.dimen.space20);
+        params.topMargin = params.bottomMargin = getContext().getResources().getDimensionPixelSize(R.dimen.space20);
         photo.setLayoutParams(params);
         photo.setVisibility(bitmap == null ? View.GONE : View.VISIBLE);
     }

@@ -83,9 +83,9 @@ public abstract class ScreenCaptureDialog extends HiltInjectedFragment implement
 
       if (this.repeatCapture) {
          helper.setSilent(true);
-         helper.capture(fileName, this.getView(), true, false, () -> onRepeatCaptureDismissed(busyDialog));
+         helper.capture(fileName, getCaptureView(), true, false, () -> onRepeatCaptureDismissed(busyDialog));
       } else {
-         helper.capture(fileName, this.getView(), true, true, () -> onCaptureDismissed(busyDialog));
+         helper.capture(fileName, getCaptureView(), true, true, () -> onCaptureDismissed(busyDialog));
       }
    }
 
@@ -110,5 +110,10 @@ public abstract class ScreenCaptureDialog extends HiltInjectedFragment implement
             ++this.currentRepeat;
          }
       }
+   }
+
+   /** The view a capture draws: the whole view unless a dialog names a part of it. */
+   public android.view.View getCaptureView() {
+      return getView();
    }
 }

@@ -53,6 +53,9 @@ public abstract class BasePlanSummary implements Parcelable {
         siteName = summary.siteName;
         siteCity = summary.siteCity;
         siteStreet = summary.siteStreet;
+        subscriptionKind = summary.subscriptionKind;
+        secondPlan = summary.secondPlan;
+        paymentMethod = summary.paymentMethod;
     }
 
     protected BasePlanSummary(Parcel in) {
@@ -71,6 +74,9 @@ public abstract class BasePlanSummary implements Parcelable {
         siteName = in.readString();
         siteCity = in.readString();
         siteStreet = in.readString();
+        subscriptionKind = (JoinType) in.readSerializable();
+        secondPlan = in.readInt() == 1;
+        paymentMethod = (FormData.PaymentMethod) in.readSerializable();
     }
 
     /**
@@ -104,6 +110,9 @@ public abstract class BasePlanSummary implements Parcelable {
         dest.writeString(siteName);
         dest.writeString(siteCity);
         dest.writeString(siteStreet);
+        dest.writeSerializable(subscriptionKind);
+        dest.writeInt(secondPlan ? 1 : 0);
+        dest.writeSerializable(paymentMethod);
     }
 
     /**
@@ -219,5 +228,54 @@ public abstract class BasePlanSummary implements Parcelable {
         siteName = name;
         siteCity = city;
         siteStreet = street;
+    }
+
+    // ---- what the sign-up form dialog (BaseFormFragment) writes into the summary and reads back
+
+    private JoinType subscriptionKind = JoinType.NONE;
+    private boolean secondPlan;
+    private FormData.PaymentMethod paymentMethod;
+
+    /** The join type ticked on the form (NONE when none is). */
+    public JoinType getSubscriptionKind() {
+        return subscriptionKind;
+    }
+
+    /** Whether the form is for the second of two plans. */
+    public boolean isSecondPlan() {
+        return secondPlan;
+    }
+
+    public FormData.PaymentMethod getPaymentMethod() {
+        return paymentMethod;
+    }
+
+    /** The carrier whose product the form is for: it decides the info section and the card name. */
+    public Carrier getProductType() {
+        return carrier;
+    }
+
+    /** The form's entries as they stand in the summary. */
+    public FormData toFormData() {
+        FormData data = new FormData();
+        data.setSubscriptionKind(getSubscriptionKind());
+        data.setSecondPlan(secondPlan);
+        data.setName(getName());
+        data.setPhone(getPhoneNumber());
+        data.setCarrierName(getCarrierName());
+        data.setPaymentMethod(paymentMethod);
+        data.setPaymentNote(getPaymentNote());
+        return data;
+    }
+
+    /** Keeps the entries of a filled-in form with the summary, so the form opens with them again. */
+    public void setFormData(FormData data) {
+        subscriptionKind = data.getSubscriptionKind();
+        secondPlan = data.isSecondPlan();
+        name = data.getName();
+        phoneNumber = data.getPhone();
+        carrierName = data.getCarrierName();
+        paymentMethod = data.getPaymentMethod();
+        paymentNote = data.getPaymentNote();
     }
 }

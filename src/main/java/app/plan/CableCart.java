@@ -1282,4 +1282,36 @@ public class CableCart implements Parcelable {
     public boolean isUnlimitedLine() {
         return hasCctv();
     }
+
+    // ---- Under the names the promotion-discount dialog (DiscountSelectFragment2) reads.
+
+    public CableItem getCctvTerItem(int index) {
+        return getCctvTerminal(index);
+    }
+
+    public boolean hasIotTerminal() {
+        return hasIotTer();
+    }
+
+    public int getIotFeeCount() {
+        return iotFeeCount;
+    }
+
+    public int getIotTerminalCount() {
+        return iotTerCount;
+    }
+
+    /** Every IoT fee line taken is discounted in full, so no promotion is asked for it. */
+    public boolean isIotFeeWaived() {
+        return iotFeeDiscountCount > 0 && iotFeeDiscountCount >= iotFeeCount;
+    }
+
+    public boolean isIotTerminalWaived() {
+        return iotTerDiscountCount > 0 && iotTerDiscountCount >= iotTerCount;
+    }
+
+    /** A free device (set-top) can be added with the promotion only when TV is taken. */
+    public boolean canApplyDiscount() {
+        return hasTv();
+    }
 }

@@ -373,4 +373,14 @@ public class CableItem implements Parcelable {
     public String name() {
         return getName();
     }
+
+    /** The product's number (its code); blank while the slot holds no product. */
+    public String getNumber() {
+        return code;
+    }
+
+    /** The quantity as the promotion list shows it. */
+    public String getQuantityText() {
+        return String.valueOf(quantity);
+    }
 }

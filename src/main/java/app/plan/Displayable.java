@@ -12,4 +12,9 @@ public interface Displayable {
     default int getLevel() {
         return 0;
     }
+
+    /** The number the entry is ordered by, higher first. */
+    default int getPriority() {
+        return 0;
+    }
 }

@@ -29,7 +29,7 @@ public class FormData implements Parcelable {
         }
     }
 
-    private SubscriptionKind subscriptionKind = SubscriptionKind.NONE;
+    private JoinType subscriptionKind = JoinType.NONE;
     private boolean secondPlan;
     private String name = "";
     private String phone = "";
@@ -46,11 +46,11 @@ public class FormData implements Parcelable {
         return !StringUtils.isEmpty(name) || !StringUtils.isEmpty(phone);
     }
 
-    public SubscriptionKind getSubscriptionKind() {
+    public JoinType getSubscriptionKind() {
         return subscriptionKind;
     }
 
-    public void setSubscriptionKind(SubscriptionKind subscriptionKind) {
+    public void setSubscriptionKind(JoinType subscriptionKind) {
         this.subscriptionKind = subscriptionKind;
     }
 
@@ -128,7 +128,7 @@ public class FormData implements Parcelable {
     }
 
     protected FormData(Parcel in) {
-        subscriptionKind = (SubscriptionKind) in.readSerializable();
+        subscriptionKind = (JoinType) in.readSerializable();
         secondPlan = in.readInt() == 1;
         name = in.readString();
         phone = in.readString();

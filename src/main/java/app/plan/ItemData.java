@@ -45,4 +45,16 @@ public class ItemData {
     public Bundle getData() {
         return data;
     }
+
+    // ---- The preset order: the server's index of the item and its sort number.
+
+    private int sort;
+
+    public String getIdx() {
+        return code;
+    }
+
+    public int getSort() {
+        return sort;
+    }
 }

@@ -21,4 +21,12 @@ public enum JoinType {
     public String getLabel() {
         return label;
     }
+
+    /**
+     * The join types a form can be ticked with for the carrier, NONE first (the form dialog drops
+     * it and shows one option per other type).
+     */
+    public static JoinType[] kindsFor(telecom.Carrier carrier) {
+        return values();
+    }
 }

@@ -5210,4 +5210,33 @@ public class MobilePlan implements Parcelable {
     public int getBasePriceValue() {
         return getPlanPriceValue();
     }
+
+    // ---- What the sign-up form dialog (BaseFormFragment) reads of the product.
+
+    /** The plan's age category (youth plans use the youth forms); NONE without a plan. */
+    public PlanCategory getAgeCategory() {
+        return planDetail == null ? PlanCategory.NONE : planDetail.getCategory();
+    }
+
+    private int portableCount;
+    private int portedCount;
+
+    /** Lines of the customer that may still be ported to SKT, and lines already ported. */
+    public int getPortableCount() {
+        return portableCount;
+    }
+
+    public int getPortedCount() {
+        return portedCount;
+    }
+
+    /** The plan's monthly price, with VAT (a tenth on top) when asked, as the plan summary page prints it. */
+    public int getPrice(boolean withVat) {
+        int price = getPlanPrice();
+        return withVat ? price + price / 10 : price;
+    }
+
+    public String getModelId() {
+        return getModelCode();
+    }
 }

@@ -20,4 +20,34 @@ public enum PlanType {
     public String getCode() {
         return name();
     }
+
+    /** The scheme's name on the two-plan chooser. */
+    public String getName() {
+        switch (this) {
+            case SK_PREMIUM_PASS: return "프리미엄 패스";
+            case SK_PREMIUM_PASS_NONE: return "프리미엄 패스 미가입";
+            case KT_SIMPLE_COURSE:
+            case UM_SIX_PLAN:
+            case LG_SIX_PLAN: return "6개월 요금제 유지";
+            case KT_BASIC_COURSE:
+            case LG_BASIC_PLAN:
+            case UM_BASIC_PLAN: return "기본 요금제";
+            default: return "요금제 선택";
+        }
+    }
+
+    /**
+     * The scheme's terms on the chooser: the first scheme's as a numbered item with dashed lines
+     * (and a note in "(단 ...과)"), the second's as one item.
+     */
+    public String getInfo() {
+        switch (this) {
+            case NONE: return "① 선택한 요금제를 유지합니다.\n- 요금제 변경 시 지원금이 달라질 수 있습니다.";
+            case SK_PREMIUM_PASS:
+            case KT_SIMPLE_COURSE:
+            case LG_SIX_PLAN:
+            case UM_SIX_PLAN: return "① 개통 요금제를 6개월 유지합니다.\n- 유지 기간 후 요금제 변경이 가능합니다.\n- 기간 내 변경 시 지원금 차액이 청구됩니다.";
+            default: return "② 기본 요금제로 가입합니다.(단, 공시지원금은 기본 요금제 기준)";
+        }
+    }
 }

@@ -8,7 +8,7 @@ import java.util.HashSet;
  * An IoT product of the cable cart: billed monthly (subscription) or once (lump sum), with the
  * devices of a package and the package's terms.
  */
-public class ServiceItem extends CableItem {
+public class ServiceItem extends CableItem implements Displayable {
     protected boolean subscription = true;
     protected boolean extraDevice;
     protected int oneTimePrice;
@@ -140,4 +140,10 @@ public class ServiceItem extends CableItem {
             return new ServiceItem[size];
         }
     };
+
+    /** Bills order IoT products by their price, dearest first. */
+    @Override
+    public int getPriority() {
+        return getPrice(true);
+    }
 }

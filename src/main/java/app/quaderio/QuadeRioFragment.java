@@ -204,13 +204,13 @@ public final class QuadeRioFragment extends MobileAction implements ErrorDialog 
     private final void bindDetail(MobilePlan mobileplan) {
         FragmentQuadeRioBinding binding = (FragmentQuadeRioBinding) getBinding();
         if (mobileplan != null) {
-            binding.tvQuadeRioChangeName.setText(mobileplan.getName());
+            binding.tvQuadeRioChangeName.setText(mobileplan.getPlanName());
             // The price is the formatted number followed by the won suffix, the same format
             // bindSubDetail uses.
             binding.tvQuadeRioChangePrice.setText((new StringBuilder()).append(StringUtils.formatNumber(mobileplan.getPrice(true))).append("원").toString());
-            binding.tvQuadeRioChangeData.setText(mobileplan.getDataInfo());
-            binding.tvQuadeRioChangeVoice.setText(mobileplan.getVoiceInfo());
-            binding.tvQuadeRioChangeSms.setText(mobileplan.getSmsInfo());
+            binding.tvQuadeRioChangeData.setText(mobileplan.getDataText());
+            binding.tvQuadeRioChangeVoice.setText(mobileplan.getVoiceUsageText());
+            binding.tvQuadeRioChangeSms.setText(mobileplan.getSmsUsageText());
             binding.tvQuadeRioChangeDescription.setText(StringUtils.formatDescription(mobileplan.getDescription()));
         }
     }
@@ -388,20 +388,20 @@ public final class QuadeRioFragment extends MobileAction implements ErrorDialog 
 
         // With an affiliate, both the telecom logo and the affiliate image show. Without one, only
         // the telecom logo loads and the sub logo is not touched.
-        if (getDetailData().getAffiliate() != null) {
+        if (getDetailData().getSecondCarrier() != null) {
             ImageView ivNewPrintHeaderLogo = header.ivNewPrintHeaderLogo;
             Intrinsics.checkNotNullExpressionValue(ivNewPrintHeaderLogo, "ivNewPrintHeaderLogo");
-            ImageLoader.load$default(ivNewPrintHeaderLogo, getDetailData().getTelecom().getLogoUrl(), null, 2, null);
+            ImageLoader.load$default(ivNewPrintHeaderLogo, getDetailData().getCarrier().getLogoUrl(), null, 2, null);
             ImageView ivNewPrintHeaderSubLogo = header.ivNewPrintHeaderSubLogo;
             Intrinsics.checkNotNullExpressionValue(ivNewPrintHeaderSubLogo, "ivNewPrintHeaderSubLogo");
-            ImageLoader.load$default(ivNewPrintHeaderSubLogo, getDetailData().getAffiliate().getImageUrl(), null, 2, null);
+            ImageLoader.load$default(ivNewPrintHeaderSubLogo, getDetailData().getSecondCarrier().getImageUrl(), null, 2, null);
             ImageView ivNewPrintHeaderSubLogo2 = header.ivNewPrintHeaderSubLogo;
             Intrinsics.checkNotNullExpressionValue(ivNewPrintHeaderSubLogo2, "ivNewPrintHeaderSubLogo");
             ViewExtensions.visible$default(ivNewPrintHeaderSubLogo2, false, 1, null);
         } else {
             ImageView ivNewPrintHeaderLogo2 = header.ivNewPrintHeaderLogo;
             Intrinsics.checkNotNullExpressionValue(ivNewPrintHeaderLogo2, "ivNewPrintHeaderLogo");
-            ImageLoader.load$default(ivNewPrintHeaderLogo2, getDetailData().getTelecom().getLogoUrl(), null, 2, null);
+            ImageLoader.load$default(ivNewPrintHeaderLogo2, getDetailData().getCarrier().getLogoUrl(), null, 2, null);
         }
         // The join type, gongsi type and join date rows are always hidden on this page.
         ConstraintLayout clNewPrintHeaderJoinType = header.clNewPrintHeaderJoinType;
@@ -437,11 +437,11 @@ public final class QuadeRioFragment extends MobileAction implements ErrorDialog 
      */
     private final void bindSubDetail() {
         FragmentQuadeRioBinding binding = (FragmentQuadeRioBinding) getBinding();
-        binding.tvQuadeRioName.setText(getDetailData().getName());
+        binding.tvQuadeRioName.setText(getDetailData().getPlanName());
         binding.tvQuadeRioPrice.setText(StringUtils.formatNumber(getDetailData().getPrice(true)) + "원");
-        binding.tvQuadeRioData.setText(getDetailData().getDataInfo());
-        binding.tvQuadeRioVoice.setText(getDetailData().getVoiceInfo());
-        binding.tvQuadeRioSms.setText(getDetailData().getSmsInfo());
+        binding.tvQuadeRioData.setText(getDetailData().getDataText());
+        binding.tvQuadeRioVoice.setText(getDetailData().getVoiceUsageText());
+        binding.tvQuadeRioSms.setText(getDetailData().getSmsUsageText());
         binding.tvQuadeRioDescription.setText(StringUtils.formatDescription(getDetailData().getDescription()));
     }
 

@@ -530,4 +530,12 @@ public abstract class StringUtils {
     public static CharSequence formatDescription(String text) {
         return app.text.HtmlTextUtils.format(text);
     }
+
+    /**
+     * The size {width, height} of a width x height picture brought to the given width, its
+     * proportions kept (e.g. 2000 x 1000 to 1000 gives 1000 x 500).
+     */
+    public static int[] getScaledSize(Context context, int width, int height, int targetWidth) {
+        return new int[]{targetWidth, width == 0 ? 0 : (int) ((long) height * targetWidth / width)};
+    }
 }
