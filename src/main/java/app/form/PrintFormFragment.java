@@ -283,4 +283,36 @@ public class PrintFormFragment extends TelecomShareFragment {
                 EntryPointAccessors.fromApplication(requireContext(), McareApiEntryPoint.class).mobileServiceApi()).start();
         dismiss();
     }
+
+    // ---- Under the names the consultation screens call.
+
+    /** What was entered in the form picker (as getFormData), for the screen's summary. */
+    public FormData getSelectedCashState() {
+        return getFormData();
+    }
+
+    /** The screen printed as the consulting sheet's first part (null: none), as setImageHost. */
+    public void setPurchaseInfo(ImageHost host) {
+        setImageHost(host);
+    }
+
+    /** Drops a section's forms before the screen adds its new ones. */
+    public void resetSection(Enum<?> section) {
+        removeServiceForms(section);
+    }
+
+    /** Drops a section's forms that no longer match the screen; the next show adds them afresh. */
+    public void refreshSection(Enum<?> section) {
+        removeServiceForms(section);
+    }
+
+    /** The consultation the forms are filled from (the cable screen's summary). */
+    public void setSummary(app.plan.BasePlanSummary summary) {
+        setSelectionListener(summary);
+    }
+
+    /** The card discount page of the cable screen: its after-card guide, with the card's code. */
+    public void setCardDiscount(ScreenCaptureDialog card, String code) {
+        setAfterCard(card, code);
+    }
 }
