@@ -84,3 +84,43 @@ fun TextView.setTextColorRes(colorRes: Int) {
 }
 
 fun View.visible() = show()
+
+fun View.visibleIf(visible: Boolean) = setVisible(visible)
+
+fun View.setGone(gone: Boolean) = setHidden(gone)
+
+fun View.setBackgroundColorRes(colorRes: Int) {
+    setBackgroundColor(ContextCompat.getColor(context, colorRes))
+}
+
+/*
+ * The forms Java callers write for gone(), visible() and show() with their flag left to its
+ * default (bit 0 of mask set): gone hides the view and frees its space, visible and show make it
+ * seen. A flag passed with the bit clear is used as given. (Kotlin's own $default bridges are
+ * synthetic, which javac does not see.)
+ */
+@JvmName("gone\$default")
+fun goneDefault(view: View, gone: Boolean, mask: Int, marker: Any?) = view.setHidden(mask and 1 != 0 || gone)
+
+@JvmName("visible\$default")
+fun visibleDefault(view: View, visible: Boolean, mask: Int, marker: Any?) = view.setVisible(mask and 1 != 0 || visible)
+
+@JvmName("show\$default")
+fun showDefault(view: View, shown: Boolean, mask: Int, marker: Any?) = view.setVisible(mask and 1 != 0 || shown)
+
+/*
+ * The same default forms under the names the consulting-form dialog calls: setVisible and
+ * setInvisible with their flag left to its default (true) when bit 0 of mask is set, and the
+ * throttled click listener (= setOnClick) with its interval left to its default.
+ */
+@JvmName("setVisible")
+fun setVisibleDefault(view: View, visible: Boolean, mask: Int, marker: Any?) = view.setVisible(mask and 1 != 0 || visible)
+
+@JvmName("setInvisible")
+fun setInvisibleDefault(view: View, invisible: Boolean, mask: Int, marker: Any?) {
+    view.visibility = if (mask and 1 != 0 || invisible) View.INVISIBLE else View.VISIBLE
+}
+
+@JvmName("setThrottledClickListener")
+fun setThrottledClickListenerDefault(view: View, interval: Long, action: (View) -> Unit, mask: Int, marker: Any?) =
+    view.setOnClick(if (mask and 1 != 0) 500L else interval, action)

@@ -149,4 +149,11 @@ public class ServiceItem extends CableItem {
     public void setSelection(HashSet<SubPackage> subPackages) {
         setPackages(subPackages);
     }
+
+
+    /** Bills order IoT products by their price, dearest first. */
+    @Override
+    public int getPriority() {
+        return getPrice(true);
+    }
 }

@@ -172,4 +172,11 @@ public class SubPackage implements Parcelable {
     public ServiceType2 getServiceType() {
         return getType();
     }
+
+
+    /** A package's devices are listed by their price, dearest first. */
+    @Override
+    public int getPriority() {
+        return price;
+    }
 }

@@ -557,4 +557,45 @@ public abstract class StringUtils {
         }
         return count;
     }
+
+
+    public static int getScreenSize(WindowManager windowManager) {
+        return getScreenWidth(windowManager);
+    }
+
+
+    public static int parseNumber(String text) {
+        return extractNumber(text);
+    }
+
+
+    public static <T extends Parcelable> T getParcelableCompat(Bundle bundle, String key, Class<T> type) {
+        return getParcelable(bundle, key, type);
+    }
+
+
+    public static <T extends Serializable> T getSerializableCompat(Bundle bundle, String key, Class<T> type) {
+        return getSerializable(bundle, key, type);
+    }
+
+
+    /** The text, or "" for null. */
+    public static String nullToEmpty(String text) {
+        return text == null ? "" : text;
+    }
+
+
+    /** A plan's description as shown: HTML, its line breaks kept. */
+    public static CharSequence formatDescription(String text) {
+        return app.text.HtmlTextUtils.format(text);
+    }
+
+
+    /**
+     * The size {width, height} of a width x height picture brought to the given width, its
+     * proportions kept (e.g. 2000 x 1000 to 1000 gives 1000 x 500).
+     */
+    public static int[] getScaledSize(Context context, int width, int height, int targetWidth) {
+        return new int[]{targetWidth, width == 0 ? 0 : (int) ((long) height * targetWidth / width)};
+    }
 }
