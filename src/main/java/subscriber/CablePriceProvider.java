@@ -143,4 +143,19 @@ public class CablePriceProvider extends CableProduct {
             return new CablePriceProvider[size];
         }
     };
+
+    /** The contract type the forms mark; the premium types stand as they are. */
+    public ContractType contractType(boolean premium) {
+        return getContractType();
+    }
+
+    /** A bundle of mobile lines only: no internet line is in it. */
+    public boolean isMobile() {
+        return getDiscountInternets().length == 0;
+    }
+
+    /** The cards the bundle adds a discount for. */
+    public java.util.List<app.plan.CableItem> extras() {
+        return java.util.Arrays.asList(getDiscountCards());
+    }
 }

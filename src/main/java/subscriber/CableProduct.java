@@ -62,4 +62,9 @@ public abstract class CableProduct implements Parcelable {
         discountInternets = in.createTypedArray(app.plan.CableItem.CREATOR);
         region = (Carrier) in.readSerializable();
     }
+
+    /** The bundle's cable items as the forms list them: the internet lines it is discounted for. */
+    public app.plan.CableItem[] getItems() {
+        return discountInternets;
+    }
 }

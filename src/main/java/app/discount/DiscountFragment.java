@@ -325,12 +325,12 @@ public class DiscountFragment extends BaseDiscountFragment {
                 residual_free = !((DiscountOrder) frargment_data).isYouth(i);
                 if (share_selected && residual_free) {
                     (price2).setText("할인 금액을 입력해주세요.");
-                    price2.setTextColor(ResourcesCompat.d(getResources(), R.color.crimson, null));
+                    price2.setTextColor(ResourcesCompat.getColor(getResources(), R.color.crimson, null));
                 } else {
-                    price2.setTextColor(ResourcesCompat.d(getResources(), R.color.black, null));
+                    price2.setTextColor(ResourcesCompat.getColor(getResources(), R.color.black, null));
                 }
             } else {
-                price2.setTextColor(ResourcesCompat.d(getResources(), R.color.black, null));
+                price2.setTextColor(ResourcesCompat.getColor(getResources(), R.color.black, null));
             }
 
             // The youth label's selected state mirrors the youth set on each pass.

@@ -1733,7 +1733,7 @@ public class PdfGenerateTask extends Thread {
                                         // others. The larger group drives the page count.
                                         for (CableItem item : tvItems) {
                                                 if (item != null && !StringUtils.isEmpty(item.getName())) {
-                                                        if (item.getType().contains("케이블")) {
+                                                        if (item.getCategoryName().contains("케이블")) {
                                                                 ++cablePageCount;
                                                         } else {
                                                                 ++pullPageCount;

@@ -1282,4 +1282,25 @@ public class CableCart implements Parcelable {
     public boolean isUnlimitedLine() {
         return hasCctv();
     }
+
+    /** The PC-print title's groups: each main list with the list printed after it. */
+    public CableItem[] getInternetSubItems() {
+        return wifis;
+    }
+
+    public CableItem[] getTvSubItems() {
+        return settops;
+    }
+
+    public ArrayList<IotProduct> getIotProducts() {
+        return getIotItems();
+    }
+
+    public CableItem[] getBoxItems() {
+        return tells;
+    }
+
+    public CableItem[] getBoxSubItems() {
+        return tellWorkstations;
+    }
 }

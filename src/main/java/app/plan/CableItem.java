@@ -373,4 +373,8 @@ public class CableItem implements Parcelable {
     public String name() {
         return getName();
     }
+
+    public String getTitle() {
+        return getTitle(false);
+    }
 }

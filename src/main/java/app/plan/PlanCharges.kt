@@ -22,5 +22,23 @@ class PlanCharges {
         /** The name of the carrier's eSIM choice. */
         fun getEsimLabel(carrier: Carrier?): String =
             if (carrier == Carrier.SKT || carrier == Carrier.KT || carrier == Carrier.LG) "eSIM" else "eSIM(알뜰폰)"
+
+        /** The name of the eSIM choice a plan's extra amount pays for, as the forms print it. */
+        fun format(carrier: Carrier?): String = getEsimLabel(carrier)
+    }
+
+    /** The eSIM choice's name under the names the forms and the mobile screen call it by. */
+    object ChargeCalculator {
+        @JvmStatic
+        fun membershipName(carrier: Carrier?): String = getEsimLabel(carrier)
+
+        @JvmStatic
+        fun formatCharge(carrier: Carrier?): String = getEsimLabel(carrier)
+
+        @JvmStatic
+        fun describeBrand(carrier: Carrier?): String = getEsimLabel(carrier)
+
+        @JvmStatic
+        fun describe(carrier: Carrier?): String = getEsimLabel(carrier)
     }
 }

@@ -81,4 +81,8 @@ public class SubPackage implements Parcelable {
             return new SubPackage[size];
         }
     };
+
+    public ServiceType2 getServiceType() {
+        return type;
+    }
 }
