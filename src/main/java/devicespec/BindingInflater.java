@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * This is a function reference to FragmentDeviceSpecBinding.inflate that the base fragment uses to
  * build its binding. One shared INSTANCE is enough because it holds no state.
  */
-final class BindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, FragmentDeviceSpecBinding> {
+final class BindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     BindingInflater() {
@@ -22,6 +22,10 @@ final class BindingInflater extends FunctionReferenceImpl implements Function3<L
     }
 
     @Override
+    public Object invoke(Object layoutInflater, Object viewGroup, Object bool) {
+        return invoke((LayoutInflater) layoutInflater, (ViewGroup) viewGroup, (Boolean) bool);
+    }
+
     public FragmentDeviceSpecBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean bool) {
         // The boxed Boolean is unboxed here, so a null attach flag throws NullPointerException.
         return inflate(layoutInflater, viewGroup, bool.booleanValue());

@@ -1,10 +1,10 @@
 package devicespec;
 
-import extensions.HtmlTextUtils;
+import app.text.HtmlTextUtils;
 import extensions.ImageLoader;
 import extensions.ViewExtensions;
 
-import base.MobileAction;
+import app.base.MobileAction;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -48,7 +48,7 @@ import java.util.Locale;
 
 import kotlin.text.StringsKt;
 
-import print.ErrorDialog;
+import app.dialog.ErrorDialog;
 
 import sjw.core.monkeysphone.R;
 

@@ -84,3 +84,14 @@ fun TextView.setTextColorRes(colorRes: Int) {
 }
 
 fun View.visible() = show()
+
+/*
+ * The print sheets' forms of setVisible and setVisibility with their flag left to its default
+ * (bit 0 of mask set): the view is taken out of the layout; a flag passed with the bit clear is
+ * used as given. (Kotlin's own $default bridges are synthetic, which javac does not see.)
+ */
+@JvmName("setVisible\$default")
+fun setVisibleDefault(view: View, visible: Boolean, mask: Int, marker: Any?) = view.setVisible(mask and 1 == 0 && visible)
+
+@JvmName("setVisibility\$default")
+fun setVisibilityDefault(view: View, visible: Boolean, mask: Int, marker: Any?) = view.setVisible(mask and 1 == 0 && visible)

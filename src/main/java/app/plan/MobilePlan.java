@@ -5210,4 +5210,13 @@ public class MobilePlan implements Parcelable {
     public int getBasePriceValue() {
         return getPlanPriceValue();
     }
+
+    /** The device's maker and name, as the device spec sheet reads them. */
+    public String getDanmalMakerName() {
+        return getManufacturer();
+    }
+
+    public String getProductName() {
+        return getDeviceName();
+    }
 }

@@ -39,4 +39,17 @@ public class PlanAddon implements Parcelable {
             return new PlanAddon[size];
         }
     };
+
+    // ---- the variant's picture and label on the device spec sheet
+
+    private String imgUrl = "";
+    private String addonLabel;
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getAddonLabel() {
+        return addonLabel;
+    }
 }

@@ -537,4 +537,142 @@ public class PlanDetail extends BasePlan implements Parcelable {
         return detail;
 
     }
+
+    // ---- the device spec sheet's texts (devicespec.DeviceSpecFragment), as the spec data gives them
+
+    private String sizeText;
+    private String brand;
+    private String releaseDate;
+    private String screenSize;
+    private String processor;
+    private String os;
+    private String memory;
+    private String battery;
+    private String warranty;
+    private String display;
+    private String storage;
+    private String frontCamera;
+    private String rearCamera;
+    private String sensor;
+    private String connectivity;
+    private String network;
+    private String audio;
+    private String simInfo;
+    private String dimensions;
+    private String displayTitle;
+    private String designDetailInfo = "";
+    private String specialDetailInfo = "";
+    private String cameraDetailInfo = "";
+    private String afterServiceDetailInfo = "";
+    private final Logo logo = new Logo();
+
+    /** The device's size text; the sheet asks for it in full. */
+    public String getSizeText(boolean full) {
+        return sizeText;
+    }
+
+    public String getBrand() {
+        return brand;
+    }
+
+    public String getReleaseDate() {
+        return releaseDate;
+    }
+
+    public String getScreenSize() {
+        return screenSize;
+    }
+
+    public String getProcessor() {
+        return processor;
+    }
+
+    public String getOs() {
+        return os;
+    }
+
+    public String getMemory() {
+        return memory;
+    }
+
+    public String getBattery() {
+        return battery;
+    }
+
+    public String getWarranty() {
+        return warranty;
+    }
+
+    public String getDisplay() {
+        return display;
+    }
+
+    public String getStorage() {
+        return storage;
+    }
+
+    public String getFrontCamera() {
+        return frontCamera;
+    }
+
+    public String getRearCamera() {
+        return rearCamera;
+    }
+
+    public String getSensor() {
+        return sensor;
+    }
+
+    public String getConnectivity() {
+        return connectivity;
+    }
+
+    public String getNetwork() {
+        return network;
+    }
+
+    public String getAudio() {
+        return audio;
+    }
+
+    public String getSimInfo() {
+        return simInfo;
+    }
+
+    public String getDimensions() {
+        return dimensions;
+    }
+
+    public String getDisplayTitle() {
+        return displayTitle;
+    }
+
+    public String getDesignDetailInfo() {
+        return designDetailInfo;
+    }
+
+    public String getSpecialDetailInfo() {
+        return specialDetailInfo;
+    }
+
+    public String getCameraDetailInfo() {
+        return cameraDetailInfo;
+    }
+
+    public String getAfterServiceDetailInfo() {
+        return afterServiceDetailInfo;
+    }
+
+    /** The maker's logo for the sheet's header; its url is null when the spec data has none. */
+    public Logo getLogo() {
+        return logo;
+    }
+
+    public static class Logo {
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+    }
 }

@@ -74,4 +74,25 @@ public final class HtmlTextUtils {
     public static boolean isValid(String resultCode) {
         return "Y".equals(resultCode);
     }
+
+    /**
+     * The text with its characters from start to end in the colour and type style (Typeface
+     * constants), e.g. the "전면" of "전면 12MP".
+     */
+    public static CharSequence styleText(String text, int color, int start, int end, int style) {
+        android.text.SpannableString styled = new android.text.SpannableString(text);
+        styled.setSpan(new android.text.style.ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        styled.setSpan(new android.text.style.StyleSpan(style), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return styled;
+    }
+
+    /**
+     * styleText with the arguments whose bit is set in mask left to their defaults: start 0 (bit
+     * 2), end the first word's end (bit 3), style normal (bit 4).
+     */
+    public static CharSequence styleText$default(String text, int color, int start, int end, int style, int mask, Object marker) {
+        int wordEnd = text.indexOf(' ');
+        return styleText(text, color, (mask & 4) != 0 ? 0 : start, (mask & 8) != 0 ? (wordEnd < 0 ? text.length() : wordEnd) : end,
+                (mask & 16) != 0 ? android.graphics.Typeface.NORMAL : style);
+    }
 }
