@@ -91,7 +91,7 @@ fun View.visible() = show()
  * used as given. (Kotlin's own $default bridges are synthetic, which javac does not see.)
  */
 @JvmName("setVisible\$default")
-fun setVisibleDefault(view: View, visible: Boolean, mask: Int, marker: Any?) = view.setVisible(mask and 1 == 0 && visible)
+fun setVisibleOrGoneDefault(view: View, visible: Boolean, mask: Int, marker: Any?) = view.setVisible(mask and 1 == 0 && visible)
 
 @JvmName("setVisibility\$default")
-fun setVisibilityDefault(view: View, visible: Boolean, mask: Int, marker: Any?) = view.setVisible(mask and 1 == 0 && visible)
+fun setVisibilityOrGoneDefault(view: View, visible: Boolean, mask: Int, marker: Any?) = view.setVisible(mask and 1 == 0 && visible)
