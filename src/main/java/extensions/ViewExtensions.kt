@@ -124,3 +124,14 @@ fun setInvisibleDefault(view: View, invisible: Boolean, mask: Int, marker: Any?)
 @JvmName("setThrottledClickListener")
 fun setThrottledClickListenerDefault(view: View, interval: Long, action: (View) -> Unit, mask: Int, marker: Any?) =
     view.setOnClick(if (mask and 1 != 0) 500L else interval, action)
+
+/*
+ * The print sheets' forms of setVisible and setVisibility with their flag left to its default
+ * (bit 0 of mask set): the view is taken out of the layout; a flag passed with the bit clear is
+ * used as given. (Kotlin's own $default bridges are synthetic, which javac does not see.)
+ */
+@JvmName("setVisible\$default")
+fun setVisibleOrGoneDefault(view: View, visible: Boolean, mask: Int, marker: Any?) = view.setVisible(mask and 1 == 0 && visible)
+
+@JvmName("setVisibility\$default")
+fun setVisibilityOrGoneDefault(view: View, visible: Boolean, mask: Int, marker: Any?) = view.setVisible(mask and 1 == 0 && visible)

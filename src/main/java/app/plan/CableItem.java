@@ -422,4 +422,8 @@ public class CableItem implements Parcelable {
         }
     }
 
+
+    public String getTitle() {
+        return getTitle(false);
+    }
 }

@@ -5514,4 +5514,15 @@ public class MobilePlan implements Parcelable {
     public String getModelId() {
         return getModelCode();
     }
+
+
+    /** The device's maker and name, as the device spec sheet reads them. */
+    public String getDanmalMakerName() {
+        return getManufacturer();
+    }
+
+
+    public String getProductName() {
+        return getDeviceName();
+    }
 }
