@@ -18,8 +18,11 @@ class ChulGongItem(
     val after: Int = 0,
 )
 
-/** _app/ChulGongHistory/modeChulGongDtls */
-class ChulGongDetailResponse
+/** _app/ChulGongHistory/modeChulGongDtls: a device's spec at a carrier and its history on a day. */
+class ChulGongDetailResponse(
+    val spec: app.pririvo.CompareSpec? = null,
+    val history: app.midano.MidaNoDetail? = null,
+)
 
 /** _app/ChulGongHistory/modeChulGongEntireList_part */
 class ChulGongPartResponse

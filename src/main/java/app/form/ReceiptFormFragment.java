@@ -94,6 +94,10 @@ public class ReceiptFormFragment extends TelecomShareFragment {
             Bundle b = super.toBundle();
             return b;
         }
+
+        public ReceiptFormFragment create() {
+            return (ReceiptFormFragment) build();
+        }
     }
 
     private void onReceiptSelected(View v, ReceiptData r) {

@@ -29,6 +29,8 @@ import format.DateFormats
 import java.time.DayOfWeek
 import java.time.LocalDateTime
 
+object ChangeBinder {
+
 fun bindTelImages(change: ChangeInfo, telImageView: ImageView, subTelImageView: ImageView) {
     val carrier = change.carrier
     val subCarrier = change.subCarrier
@@ -41,17 +43,17 @@ fun bindTelImages(change: ChangeInfo, telImageView: ImageView, subTelImageView: 
         subTelImageView.show()
         ConstraintSet().also {
             // The parent must be a ConstraintLayout, or the cast throws.
-            it.g(telImageView.parent as ConstraintLayout)
-            it.B(telImageView.id, 0.235f)
-            it.c(telImageView.parent as ConstraintLayout)
+            it.clone(telImageView.parent as ConstraintLayout)
+            it.setHorizontalBias(telImageView.id, 0.235f)
+            it.applyTo(telImageView.parent as ConstraintLayout)
         }
     } else {
         subTelImageView.gone()
         ConstraintSet().also {
-            it.g(telImageView.parent as ConstraintLayout)
+            it.clone(telImageView.parent as ConstraintLayout)
             // Same sequence as the sub-carrier branch, with 0.5f in place of 0.235f.
-            it.B(telImageView.id, 0.5f)
-            it.c(telImageView.parent as ConstraintLayout)
+            it.setHorizontalBias(telImageView.id, 0.5f)
+            it.applyTo(telImageView.parent as ConstraintLayout)
         }
     }
 }
@@ -432,4 +434,8 @@ fun shrinkWithBaseline(text: SpannableString, endIndex: Int): SpannableString {
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
     }
+}
+
+/** The day, with its weekday, as the date labels show it. */
+fun formatDate(dateTime: LocalDateTime): String = formatDateWithWeekday(dateTime)
 }

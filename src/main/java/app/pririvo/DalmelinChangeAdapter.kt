@@ -44,7 +44,7 @@ class DalmelinChangeAdapter(
     }
 
     fun removeChange(position: Int) {
-        r(position, changes.size)
+        notifyItemRangeChanged(position, changes.size)
     }
 
     fun bindItem(holder: DalmelinChangeViewHolder, position: Int) {

@@ -29,12 +29,12 @@ import app.extension.setSafeOnClickListener
 import app.extension.setTextColorRes
 import app.extension.show
 import app.extension.showOrGone
-import app.form.ImagePopupFragment
+import app.form.CouponListDialog as ImagePopupFragment
 import app.form.MessageDialogFragment2
 import app.model.FeatureState
 import app.picker.DatePickedListener
 import app.price.ChangeBinder
-import app.request.RequestFactory
+import request.RequestFactory
 import app.spec.SupportInfo
 import app.midano.MidaNoDetail
 import telecom.Carrier
@@ -62,7 +62,7 @@ open class MidaNoDetailFragment :
      * Lazy, so the adapter is built on first access and takes viewModel.baseDate as it is at that
      * moment; the calendar callback pushes later base dates to it.
      */
-    private val compareAdapter: CompareAdapter by lazy { createCompareAdapter() }
+    private val compareAdapter: DalmelinChangeAdapter by lazy { createCompareAdapter() }
 
     private var compareScrollListener: CompareScrollListener? = null
 
@@ -218,8 +218,8 @@ open class MidaNoDetailFragment :
         // at least that many entries, or the index lookup throws.
         if (viewModel.isFirstPage) {
             val list = ArrayList((0 until viewModel.pageSize).map { priceDetail.items[it] })
-            compareAdapter.setChangeDate(priceDetail.changeDate)
-            compareAdapter.submitItems(list)
+            compareAdapter.setChulgoDate(priceDetail.changeDate)
+            compareAdapter.replaceChanges(list)
             // Jumps back to the top after the list is replaced, so an old scroll offset is not
             // kept.
             rvMidaNoDetail.scrollToPosition(0)
@@ -237,7 +237,7 @@ open class MidaNoDetailFragment :
     // endregion
 
     // region RecyclerView
-    private fun createCompareAdapter() = CompareAdapter().apply { setBaseDate(viewModel.baseDate) }
+    private fun createCompareAdapter() = DalmelinChangeAdapter().apply { setCurrentDate(viewModel.baseDate) }
 
     private fun setupRecyclerView() = binding.rvMidaNoDetail.run {
         layoutManager = LinearLayoutManager(requireContext())
@@ -324,12 +324,12 @@ open class MidaNoDetailFragment :
             (viewModel.loadedCount until viewModel.totalCount)
                 .takeWhile { !viewModel.isPageBoundary(it) }
                 .forEachIndexed { index, item ->
-                    compareAdapter.insertItem(firstVisibleItemPosition + 1 + index, viewModel.getItem(item))
+                    compareAdapter.addChange(firstVisibleItemPosition + 1 + index, viewModel.getItem(item))
                 }
 
             // The notification is posted so it runs after the current scroll callback has
             // returned.
-            root.post { compareAdapter.notifyInsertedFrom(firstVisibleItemPosition + 1) }
+            root.post { compareAdapter.removeChange(firstVisibleItemPosition + 1) }
         }
         // Runs even when the layout manager is not linear, so the page still counts as loaded.
         viewModel.onPageLoaded()
@@ -367,7 +367,7 @@ open class MidaNoDetailFragment :
     private fun reloadAll() {
         viewModel.resetPaging()
         viewModel.resetSelection()
-        compareAdapter.clear()
+        compareAdapter.clearChanges()
         updateSubtelIcons()
     }
 
@@ -555,7 +555,7 @@ open class MidaNoDetailFragment :
                         )
                         // The adapter gets the new base date before refresh, so reloaded rows are
                         // bound against it.
-                        compareAdapter.setBaseDate(viewModel.baseDate)
+                        compareAdapter.setCurrentDate(viewModel.baseDate)
                         viewModel.refresh(false)
                         dialog.dismiss()
                     }
@@ -607,7 +607,7 @@ open class MidaNoDetailFragment :
             onClickCompareBtnListener = DanmalSelectFragment.OnClickCompareBtnListener {
                 // Any running compare screen is finished first, and this picker is dismissed
                 // before the new one starts.
-                ActCompareSpec.getInstance()?.finish()
+                ActCompareSpec.getHostActivity()?.finish()
                 it.putExtras(
                     ActCompareSpec.createBundle(
                         this@MidaNoDetailFragment.viewModel.compareTelCode,
@@ -665,7 +665,7 @@ open class MidaNoDetailFragment :
         TelecomChoiceFragment.Builder()
             .setMobileMode(true)
             .build()
-            .apply { onChoiceListener = SubtelPickListener(this@run, this@MidaNoDetailFragment, danmalCode) }
+            .apply { setOnChoiceListener(SubtelPickListener(this@run, this@MidaNoDetailFragment, danmalCode)) }
             .show(childFragmentManager, TelecomChoiceFragment::class.java.name)
     }
 
@@ -804,7 +804,7 @@ open class MidaNoDetailFragment :
                         progressDialog.dismiss()
 
                         // Any open detail screen is finished before the new one starts.
-                        MobileDetailActivity.getInstance()?.finish()
+                        MobileDetailActivity.getCurrentActivity()?.finish()
                         MobileDetailActivity.Builder(it.value.telCode, it.value.danmalCode).run {
                             this.planCode(it.value.plan.planCode)
                             this.modelName(it.value.mobileInfo.modelName)

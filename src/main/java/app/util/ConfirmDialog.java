@@ -134,4 +134,9 @@ public class ConfirmDialog extends Dialog {
     public ConfirmDialog setNegativeButton(View.OnClickListener listener) {
         return setCancelListener(listener);
     }
+
+    /** Sets the message's characters from start to end to a colour. */
+    public void setSpanColor(int start, int end, int color) {
+        span(new android.text.style.ForegroundColorSpan(color), start, end);
+    }
 }
