@@ -7,4 +7,8 @@ import app.plan.CartItem;
  */
 public interface AmountCallback {
     void onSelected(CartItem cartItem);
+
+    default void accept(CartItem cartItem) {
+        onSelected(cartItem);
+    }
 }

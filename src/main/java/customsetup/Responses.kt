@@ -1,7 +1,6 @@
 package customsetup
 
-// Bodies (ApiResponse.data) of MobileServiceApi answers. No caller reads a field of them, so they
-// declare none; each names the path(s) it answers.
+// Bodies (ApiResponse.data) of MobileServiceApi answers; each names the path(s) it answers.
 
 /** _app/MobileCustomSetup/modeSaveDataSetup */
 class SaveSetupResponse
@@ -9,5 +8,8 @@ class SaveSetupResponse
 /** _app/MobileCustomSetup/modeListDataSetup */
 class SetupListResponse
 
-/** _app/MobileCustomSetup/modeListDataSetupOnce */
-class SetupOnceResponse
+/** _app/MobileCustomSetup/modeListDataSetupOnce: the member's default months at a carrier (digits). */
+class SetupOnceResponse(
+    @com.google.gson.annotations.SerializedName("MCS_installment_month") val installmentMonth: String? = null,
+    @com.google.gson.annotations.SerializedName("MCS_contract_month") val contractMonth: String? = null,
+)

@@ -67,4 +67,8 @@ public class ApiResult {
     public void setList(ArrayList items) {
         setItems(items);
     }
+
+    public boolean isSuccess() {
+        return "Y".equals(getResultCode());
+    }
 }

@@ -347,4 +347,13 @@ public class CartItem extends UsageSummary {
     public NetworkType getNetworkType() {
         return getNetwork();
     }
+
+    // The names the compare screen uses: the call text that tells a custom plan, and its flag.
+    public String getLabels() {
+        return getMinutesText();
+    }
+
+    public void setFlag(boolean customizable) {
+        setCustomizable(customizable);
+    }
 }

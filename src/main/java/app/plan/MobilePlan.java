@@ -5210,4 +5210,55 @@ public class MobilePlan implements Parcelable {
     public int getBasePriceValue() {
         return getPlanPriceValue();
     }
+
+    // The names the compare screens call these by.
+    public boolean isChoiceMode() {
+        return isChoice();
+    }
+
+    public int getCashDiscount() {
+        return getCashAmount();
+    }
+
+    public void setCashDiscount(int amount) {
+        setCashAmount(amount);
+    }
+
+    public void setPointDiscount(int amount) {
+        setPointAmount(amount);
+    }
+
+    public String getDetailText() {
+        return getPlanDetailName();
+    }
+
+    /** The device's index (md_idx): its row's id. */
+    public String getDeviceIdx() {
+        return getPlanInfo() == null ? "" : getPlanInfo().getId();
+    }
+
+    public int getFactoryPrice() {
+        return getPlanPrice();
+    }
+
+    public PlanItem2 getModelInfo() {
+        return getPlanInfo();
+    }
+
+    /** The price calculator: the rest of the device price (getAmount), what may still be paid (getLimit). */
+    public FeeCalculator getPlanDetailMax() {
+        return createFeeCalculator();
+    }
+
+    public int getYakjungMonth() {
+        return getDiscountBase();
+    }
+
+    public void releaseInvalidDiscounts() {
+        rebalanceAmounts();
+    }
+
+    public int getMonthlyDiscount(boolean withVat) {
+        return getChoiceDiscount(withVat);
+    }
 }

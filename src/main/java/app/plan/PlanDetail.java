@@ -287,6 +287,7 @@ public class PlanDetail extends BasePlan implements Parcelable {
         this.extraA = in.readString();
         this.extraC = in.readString();
         this.extraB = in.readString();
+        readSpec(in);
     }
 
     public static final Creator<PlanDetail> CREATOR = new Creator<PlanDetail>() {
@@ -454,6 +455,7 @@ public class PlanDetail extends BasePlan implements Parcelable {
         this.extraA = item.extraA;
         this.extraC = item.extraC;
         this.extraB = item.extraB;
+        copySpec(item);
     }
 
     @Override
@@ -498,6 +500,7 @@ public class PlanDetail extends BasePlan implements Parcelable {
         dest.writeString(this.extraA);
         dest.writeString(this.extraC);
         dest.writeString(this.extraB);
+        writeSpec(dest);
     }
 
 
@@ -536,5 +539,230 @@ public class PlanDetail extends BasePlan implements Parcelable {
 
         return detail;
 
+    }
+
+    // The device spec the spec comparison shows (DANMAL_VIEW).
+    private String psIdx = "";
+    private String modelName = "";
+    private String makerName = "";
+    private String releaseDate = "";
+    private String os = "";
+    private String cpu = "";
+    private String display = "";
+    private String memory = "";
+    private String waterproof = "";
+    private String battery = "";
+    private String wireless = "";
+    private String amoled = "";
+    private String specSummary = "";
+    private String specNote = "";
+    private NetworkType kind = NetworkType.NULL;
+    private ColorOption[] colorOptions = new ColorOption[0];
+    private Image[] images = new Image[0];
+
+    /** One colour of the device: its picture, name and colour code (#RRGGBB). */
+    public static class ColorOption {
+        private final String imageUrl;
+        private final String colorName;
+        private final String colorCode;
+
+        public ColorOption(String imageUrl, String colorName, String colorCode) {
+            this.imageUrl = imageUrl;
+            this.colorName = colorName;
+            this.colorCode = colorCode;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public String getColorName() {
+            return colorName;
+        }
+
+        public String getColorCode() {
+            return colorCode;
+        }
+    }
+
+    /** One picture of the device. */
+    public static class Image {
+        private final String url;
+
+        public Image(String url) {
+            this.url = url;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+
+    private void readSpec(Parcel in) {
+        String[] texts = in.createStringArray();
+        psIdx = texts[0];
+        modelName = texts[1];
+        makerName = texts[2];
+        releaseDate = texts[3];
+        os = texts[4];
+        cpu = texts[5];
+        display = texts[6];
+        memory = texts[7];
+        waterproof = texts[8];
+        battery = texts[9];
+        wireless = texts[10];
+        amoled = texts[11];
+        specSummary = texts[12];
+        specNote = texts[13];
+        kind = NetworkType.fromCode(texts[14]);
+        String[] colors = in.createStringArray();
+        colorOptions = new ColorOption[colors.length / 3];
+        for (int i = 0; i < colorOptions.length; i++) {
+            colorOptions[i] = new ColorOption(colors[3 * i], colors[3 * i + 1], colors[3 * i + 2]);
+        }
+        String[] urls = in.createStringArray();
+        images = new Image[urls.length];
+        for (int i = 0; i < urls.length; i++) {
+            images[i] = new Image(urls[i]);
+        }
+    }
+
+    private void writeSpec(Parcel dest) {
+        dest.writeStringArray(new String[]{psIdx, modelName, makerName, releaseDate, os, cpu, display, memory,
+                waterproof, battery, wireless, amoled, specSummary, specNote, kind.name()});
+        String[] colors = new String[colorOptions.length * 3];
+        for (int i = 0; i < colorOptions.length; i++) {
+            colors[3 * i] = colorOptions[i].imageUrl;
+            colors[3 * i + 1] = colorOptions[i].colorName;
+            colors[3 * i + 2] = colorOptions[i].colorCode;
+        }
+        dest.writeStringArray(colors);
+        dest.writeStringArray(getImageUrls().toArray(new String[0]));
+    }
+
+    private void copySpec(PlanDetail item) {
+        psIdx = item.psIdx;
+        modelName = item.modelName;
+        makerName = item.makerName;
+        releaseDate = item.releaseDate;
+        os = item.os;
+        cpu = item.cpu;
+        display = item.display;
+        memory = item.memory;
+        waterproof = item.waterproof;
+        battery = item.battery;
+        wireless = item.wireless;
+        amoled = item.amoled;
+        specSummary = item.specSummary;
+        specNote = item.specNote;
+        kind = item.kind;
+        colorOptions = item.colorOptions;
+        images = item.images;
+    }
+
+    /** Sets the spec from a DANMAL_VIEW row (text fields by their keys, colours, pictures). */
+    public void setSpec(String psIdx, String modelName, String makerName, String releaseDate, String os, String cpu,
+            String display, String memory, String waterproof, String battery, String wireless, String amoled,
+            String specSummary, String specNote, NetworkType kind, ColorOption[] colorOptions, Image[] images) {
+        this.psIdx = psIdx;
+        this.modelName = modelName;
+        this.makerName = makerName;
+        this.releaseDate = releaseDate;
+        this.os = os;
+        this.cpu = cpu;
+        this.display = display;
+        this.memory = memory;
+        this.waterproof = waterproof;
+        this.battery = battery;
+        this.wireless = wireless;
+        this.amoled = amoled;
+        this.specSummary = specSummary;
+        this.specNote = specNote;
+        this.kind = kind;
+        this.colorOptions = colorOptions;
+        this.images = images;
+    }
+
+    public String getPsIdx() {
+        return psIdx;
+    }
+
+    public String getModelName() {
+        return modelName;
+    }
+
+    public String getMakerName() {
+        return makerName;
+    }
+
+    /** The release date, or "-" when unknown and orDash is set. */
+    public String getReleaseDate(boolean orDash) {
+        return orDash && StringUtils.isEmpty(releaseDate) ? "-" : releaseDate;
+    }
+
+    public String getOs() {
+        return os;
+    }
+
+    public String getCpu() {
+        return cpu;
+    }
+
+    public String getDisplay() {
+        return display;
+    }
+
+    public String getMemory() {
+        return memory;
+    }
+
+    /** The front and rear cameras (buildDetailText). */
+    public String getCamera() {
+        return buildDetailText();
+    }
+
+    public String getWaterproof() {
+        return waterproof;
+    }
+
+    public String getBattery() {
+        return battery;
+    }
+
+    public String getWireless() {
+        return wireless;
+    }
+
+    public String getAmoled() {
+        return amoled;
+    }
+
+    public String getSpecSummary() {
+        return specSummary;
+    }
+
+    public String getSpecNote() {
+        return specNote;
+    }
+
+    public NetworkType getKind() {
+        return kind;
+    }
+
+    public ColorOption[] getColorOptions() {
+        return colorOptions;
+    }
+
+    public Image[] getImages() {
+        return images;
+    }
+
+    /** The addresses of the device's pictures. */
+    public ArrayList<String> getImageUrls() {
+        ArrayList<String> urls = new ArrayList<>();
+        for (Image image : images) {
+            urls.add(image.url);
+        }
+        return urls;
     }
 }

@@ -85,6 +85,7 @@ public class PlanItem2 extends BasePlan implements Parcelable, Displayable, Labe
         }
         memo = in.readString();
         hidden = in.readInt() == 0;
+        psIdx = in.readString();
 
 
     }
@@ -181,6 +182,7 @@ public class PlanItem2 extends BasePlan implements Parcelable, Displayable, Labe
         dest.writeString((state == null ? PlanState.NONE : state).name());
         dest.writeString(memo);
         dest.writeInt(hidden ? 0 : 1);
+        dest.writeString(psIdx);
 
     }
 
@@ -199,6 +201,23 @@ public class PlanItem2 extends BasePlan implements Parcelable, Displayable, Labe
     public PlanItem2() {
         super();
     }
+    /** The device's spec index (ps_idx). */
+    private String psIdx = "";
 
+    public String getPsIdx() {
+        return psIdx;
+    }
 
+    public void setPsIdx(String psIdx) {
+        this.psIdx = psIdx;
+    }
+
+    // The names the compare screens use for the model code and name.
+    public String getModelCode() {
+        return getCode();
+    }
+
+    public void setModelName(String modelName) {
+        setTitle(modelName);
+    }
 }

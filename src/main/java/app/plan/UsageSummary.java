@@ -363,4 +363,8 @@ public class UsageSummary implements Parcelable, Displayable, Labeled {
     public NetworkType getNetworkType() {
         return getNetwork();
     }
+
+    public String getPlanCode() {
+        return getId();
+    }
 }

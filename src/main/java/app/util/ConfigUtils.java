@@ -105,4 +105,13 @@ public abstract class ConfigUtils {
     public static String getMIdx(Context context) {
         return getMemberIdx(context);
     }
+
+    /** The stored value, or def when the key was never written. */
+    public static String getString(Context context, String key, String def) {
+        return prefs(context).getString(key, def);
+    }
+
+    public static String getRemoteString(Context context, String key, String def) {
+        return getString(context, key, def);
+    }
 }

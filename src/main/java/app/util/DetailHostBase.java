@@ -8,7 +8,6 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 
 import app.plan.ConnectionMode;
 
@@ -157,8 +156,8 @@ public abstract class DetailHostBase {
 
         dialog.setOnChoiceListener(new TelecomChoiceFragment.OnChoiceListener() {
             @Override
-            public void onChoice(Fragment dialogFragment, Carrier telecom, Carrier subTelecom) {
-                ((DialogFragment) dialogFragment).dismiss();
+            public void onChoice(DialogFragment dialogFragment, Carrier telecom, Carrier subTelecom) {
+                dialogFragment.dismiss();
                 // Any carrier choice continues with ConnectionMode.NORMAL.
                 startNextActivity(telecom, subTelecom, ConnectionMode.NORMAL);
             }

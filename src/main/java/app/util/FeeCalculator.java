@@ -195,4 +195,13 @@ public class FeeCalculator {
     public PeriodFee getCharge() {
         return firstPeriod();
     }
+
+    // The names the compare screens use: the rest of the price, and what may still be paid.
+    public int getAmount() {
+        return calculate();
+    }
+
+    public int getLimit() {
+        return calculate();
+    }
 }

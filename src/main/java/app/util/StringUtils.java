@@ -500,4 +500,9 @@ public abstract class StringUtils {
     public static Spanned toSpanned(String html) {
         return fromHtml(html);
     }
+
+    /** A Parcelable extra of the intent, or null when absent or of another type. */
+    public static <T extends Parcelable> T getParcelableExtra(Intent intent, String key, Class<T> type) {
+        return getParcelable(intent.getExtras(), key, type);
+    }
 }

@@ -34,4 +34,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onBackKeyPressed() {
         finish();
     }
+
+    /** The device kind as the device list takes it (md_kind). */
+    public static String toKindCode(app.plan.NetworkType kind) {
+        return kind.name();
+    }
 }

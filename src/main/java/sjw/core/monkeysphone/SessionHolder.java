@@ -53,12 +53,12 @@ public class SessionHolder {
         final boolean[] chosen = {false};
         dialog.setOnChoiceListener(new TelecomChoiceFragment.OnChoiceListener() {
             @Override
-            public void onChoice(Fragment fragment, Carrier carrier, Carrier subCarrier) {
+            public void onChoice(DialogFragment fragment, Carrier carrier, Carrier subCarrier) {
                 chosen[0] = true;
                 if (choiceListener != null) {
                     choiceListener.onChoice(fragment, carrier, subCarrier);
-                } else if (fragment instanceof DialogFragment) {
-                    ((DialogFragment) fragment).dismiss();
+                } else {
+                    fragment.dismiss();
                 }
             }
         });

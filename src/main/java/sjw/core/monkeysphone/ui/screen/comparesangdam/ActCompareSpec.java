@@ -37,7 +37,7 @@ import com.squareup.picasso.Picasso;
  * Spec comparison screen: each slot holds a PlanDetail, and selected[] keeps that slot's chosen
  * color position, indexed like the slots.
  */
-public class ActCompareSpec extends InsuranceViewModel {
+public class ActCompareSpec extends CompareListBase {
     /**
      * Static reference to the live instance, set in onCreate and cleared in onDestroy. The helper
      * classes read it through the two getters below, so it is null outside that window.
@@ -106,7 +106,7 @@ public class ActCompareSpec extends InsuranceViewModel {
                         // With no color options, the placeholder "_spec_img_not_registered" is
                         // passed as the image instead of the first color's URL.
                         extras.putAll(ActCompareTotal
-                                .createBundle(this, mobilePlan, planDetail.getColorOptions() == null
+                                .buildArgs(this, mobilePlan, planDetail.getColorOptions() == null
                                         || planDetail.getColorOptions().length == 0 ? "_spec_img_not_registered"
                                         : planDetail.getColorOptions()[0].getImageUrl(), mobilePlan.isRentalAvailable(), index));
                     }
@@ -329,7 +329,7 @@ public class ActCompareSpec extends InsuranceViewModel {
         setSelectedSlot(index);
         final PlanDetail planDetail = (PlanDetail) getSlotItem(index);
         if (planDetail != null && !StringUtils.isEmpty(planDetail.getModelName())) {
-            TelecomChoiceFragment.Args.IntentBuilder builder = new TelecomChoiceFragment.Args.IntentBuilder();
+            TelecomChoiceFragment.Companion.Builder builder = new TelecomChoiceFragment.Companion.Builder();
             TelecomChoiceFragment fragment = builder.build();
             fragment.setOnChoiceListener((f, mainCarrier, subCarrier) -> loadModelBySpec(planDetail, index, f, mainCarrier, subCarrier));
             fragment.show(getSupportFragmentManager(), TelecomChoiceFragment.class.getSimpleName());

@@ -3,7 +3,7 @@ package sjw.core.monkeysphone.ui.screen.comparesangdam;
 import helper.LifecycleLaunchers;
 import helper.SpanHelper;
 
-import yogumlist.DalmelinListDialog;
+import app.dialog.DalmelinListDialog;
 
 import app.consulting.ApiLoadTask;
 import app.consulting.BaseConnector;
@@ -49,7 +49,7 @@ import db.SlotEvent;
 import app.plan.CartItem;
 import app.plan.DiscountMode;
 import app.plan.JoinType;
-import model.ListMode;
+import app.plan.ListMode;
 import app.plan.MobilePlan;
 import plan.PaymentType;
 import app.plan.PlanDetail;
@@ -61,7 +61,7 @@ import format.PriceFormatter;
 
 import app.form.BaseDialog;
 
-import plandialog.PlanSelectDialog;
+import request.RequestFactory;
 
 import telecom.Carrier;
 
@@ -169,24 +169,24 @@ public class ActCompareTotal extends CompareListBase {
 				phone.getSubTitle(),
 				s.getPlanCode(),
 				s.isUnlimited(),
-				s.getRank(),
+				s.getSmsText(),
 				createPlanCallback(false));
 	}
 
 	private void openDetailPage(MobilePlan phone, int slotIndex, View v) {
 		// Finishes any open detail screen first, so only one stays open.
-		if (MobileDetailActivity.getInstance() != null) {
-			MobileDetailActivity.getInstance().finish();
+		if (MobileDetailActivity.getCurrentActivity() != null) {
+			MobileDetailActivity.getCurrentActivity().finish();
 		}
 
 		MobileDetailActivity.IntentBuilder intentBuilder = new MobileDetailActivity.IntentBuilder(phone.getCarrier(),
 				phone.getSecondCarrier());
 
-		intentBuilder.setOtherDiscount(phone.getDeviceIdx());
-		intentBuilder.setCustomizeDalmelin(phone.getPlanNoteText());
+		intentBuilder.setPhoneModelIdx(phone.getDeviceIdx());
+		intentBuilder.setDalmelinIdx(phone.getPlanNoteText());
 		intentBuilder.setDiscountModeType(phone.getDiscountMode());
-		intentBuilder.setAdditionalDiscount(phone.getSubscriptionDays());
-		intentBuilder.setCustomizeDalmelinFlag(selectedIndices[slotIndex]);
+		intentBuilder.setHalbuMonth(phone.getSubscriptionDays());
+		intentBuilder.setCustomizeDalmelin(selectedIndices[slotIndex]);
 		intentBuilder.setYakjungMonth(phone.getYakjungMonth());
 
 		// The free SMS text is sent only for slots whose flag is set.
@@ -499,7 +499,7 @@ public class ActCompareTotal extends CompareListBase {
 						base.putAll(args);
 					}
 				} else if (phone.getPlanOption() != null) {
-					Bundle args = ActCompareSpec.createArguments(new PlanDetail(phone.getPlanOption()), 0, i);
+					Bundle args = ActCompareSpec.createBundle(new PlanDetail(phone.getPlanOption()), 0, i);
 					base.putAll(args);
 				}
 			}
@@ -566,7 +566,7 @@ public class ActCompareTotal extends CompareListBase {
 
 	// 요금제 목록 다이얼로그를 띄우고 선택 결과를 onDalmelinSelected 로 받는다
 	protected void openDalmelinList(Carrier carrier, Carrier secondCarrier, String planCode, String planDetail) {
-		DalmelinListDialog.Builder builder = new DalmelinListDialog.Builder(carrier, secondCarrier, ListMode.LIST_DALMELIN);
+		DalmelinListDialog.DalmelinListBuilder builder = new DalmelinListDialog.DalmelinListBuilder(carrier, secondCarrier, ListMode.LIST_DALMELIN);
 		builder.setPlanCode(planCode);
 		builder.setPlanDetail(planDetail);
 		DalmelinListDialog d = (DalmelinListDialog) builder.build();
@@ -839,7 +839,7 @@ public class ActCompareTotal extends CompareListBase {
 			return null;
 		}
 
-		return PlanSelectDialog.Companion.newInstance(phone.getCarrier(), phone.getSecondCarrier(),
+		return RequestFactory.Companion.newInstance(phone.getCarrier(), phone.getSecondCarrier(),
 				phone.getPlanLabel(), phone.getMainTitle(), false);
 	}
 }

@@ -66,7 +66,7 @@ class CarrierChangeListener implements TelecomChoiceFragment.OnChoiceListener {
 			task.execute(true, false);
 		} else {
 			applyCarrier(carrier, secondCarrier);
-			choiceDialog.Y1();
+			choiceDialog.dismiss();
 		}
 
 		// Runs in both branches. onSingleClick marked this slot selected, so slotHandler.index

@@ -14,7 +14,7 @@ class CarrierDalmelinTask extends PlanListLoader {
 	final PlanItem2 dalmelinItem;
 	final CarrierModelTask modelTask;
 
-	CarrierDalmelinTask(CarrierModelTask modelTask, Context context, PlanListLoader.Action dalmelinList, boolean z,
+	CarrierDalmelinTask(CarrierModelTask modelTask, Context context, PlanListLoader.ListMode dalmelinList, boolean z,
 			PlanItem2 dalmelinItem) {
 		super(context, dalmelinList, z);
 		this.modelTask = modelTask;
@@ -36,6 +36,6 @@ class CarrierDalmelinTask extends PlanListLoader {
 
 		// Runs for both results; the progress dialog is always dismissed.
 		modelTask.progressDialog.dismiss();
-		modelTask.choiceDialog.Y1();
+		modelTask.choiceDialog.dismiss();
 	}
 }

@@ -46,7 +46,7 @@ class CarrierModelTask extends ListMakerAction {
 	public void onResponse(int successValue, ApiResult result) {
 		if(result.getResultCode().equals("Y")) {
 			PlanItem2 dalmelinItem = (PlanItem2) result.getItems().get(0);
-			BaseConnector task = new CarrierDalmelinTask(this, ActCompareTotal.getCurrentActivity(), PlanListLoader.Action.DALMELIN_VIEW, false, dalmelinItem);
+			BaseConnector task = new CarrierDalmelinTask(this, ActCompareTotal.getCurrentActivity(), PlanListLoader.ListMode.DALMELIN_VIEW, false, dalmelinItem);
 			// tk_idx is the key of the newly chosen carrier, not the carrier the slot holds now.
 			task.addParam("tk_idx", carrierLabel);
 			task.addParam("md_model", ((PlanItem2) result.getItems().get(0)).getCode());

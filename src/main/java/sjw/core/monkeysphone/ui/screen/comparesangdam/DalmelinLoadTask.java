@@ -15,7 +15,7 @@ class DalmelinLoadTask extends PlanListLoader {
 
     final ModelLookupTask parentTask;
 
-    DalmelinLoadTask(ModelLookupTask parentTask, Context context, PlanListLoader.Action dalmelinView, boolean z, PlanItem2 dalmelinItem) {
+    DalmelinLoadTask(ModelLookupTask parentTask, Context context, PlanListLoader.ListMode dalmelinView, boolean z, PlanItem2 dalmelinItem) {
         super(context, dalmelinView, z);
         this.parentTask = parentTask;
         this.dalmelinItem = dalmelinItem;

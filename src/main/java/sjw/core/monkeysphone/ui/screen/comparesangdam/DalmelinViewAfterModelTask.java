@@ -15,7 +15,7 @@ class DalmelinViewAfterModelTask extends PlanListLoader {
 
     final ModelDalmelinTask parentTask;
 
-    DalmelinViewAfterModelTask(ModelDalmelinTask parentTask, Context context, PlanListLoader.Action dalmelinView, boolean z) {
+    DalmelinViewAfterModelTask(ModelDalmelinTask parentTask, Context context, PlanListLoader.ListMode dalmelinView, boolean z) {
         super(context, dalmelinView, z);
         this.parentTask = parentTask;
     }

@@ -5,7 +5,7 @@ import app.consulting.PlanListLoader;
 import app.plan.MobilePlan;
 import app.plan.PlanDetail;
 import app.plan.PlanItem2;
-import model.DalmelinInfo;
+import app.plan.CartItem;
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
 import telecom.Carrier;
 import app.util.ProgressDialog2;
@@ -54,7 +54,7 @@ class DetailOpenCallback extends PlanListLoader {
             MobilePlan mobilePlan = new MobilePlan();
             mobilePlan.setPlanInfo(planItem);
             mobilePlan.setPlanOption(option);
-            mobilePlan.setPlanDetail((DalmelinInfo) apiResult.getList().get(0));
+            mobilePlan.setPlanDetail((CartItem) apiResult.getList().get(0));
             // An open MobileDetailActivity is finished first, so only the new one remains.
             if (MobileDetailActivity.getCurrentActivity() != null) {
                 MobileDetailActivity.getCurrentActivity().finish();
@@ -69,7 +69,7 @@ class DetailOpenCallback extends PlanListLoader {
             builder.setPhoneColorIndex(request.spec.selected[index]);
             builder.setActivity(ActCompareSpec.class.getSimpleName());
             request.spec.startActivity(builder.toIntent(ActCompareSpec.getCurrentActivity()));//跳转到详情界面
-            fragment.Y1();
+            fragment.dismiss();
         } else {
             ToastUtil.show(ActCompareSpec.getCurrentActivity(), "선택하신 통신사에는 해당 단말기가 없습니다.");
         }

@@ -1,7 +1,7 @@
 package sjw.core.monkeysphone.ui.screen.comparesangdam;
 
 import app.consulting.ListMakerAction;
-import common.BaseActivity;
+import sjw.core.monkeysphone.BaseActivity;
 import danmal.subsidy.DanmalSelectFragment;
 import app.form.CouponListDialog;
 import app.plan.PlanDetail;

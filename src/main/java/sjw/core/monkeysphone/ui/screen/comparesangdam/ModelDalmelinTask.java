@@ -33,7 +33,7 @@ class ModelDalmelinTask extends ListMakerAction {
         // On success the dialog is handed on to DalmelinViewAfterModelTask; on failure it is
         // dismissed with no message.
         if(result.getResultCode().equals("Y")) {
-            BaseConnector load = new DalmelinViewAfterModelTask(this, ActCompareTotal.getCurrentActivity(), PlanListLoader.Action.DALMELIN_VIEW, false);
+            BaseConnector load = new DalmelinViewAfterModelTask(this, ActCompareTotal.getCurrentActivity(), PlanListLoader.ListMode.DALMELIN_VIEW, false);
             load.addParam("tk_idx", carrierKey);
             load.addParam("md_model", ((PlanItem2) result.getItems().get(0)).getCode());
             load.addParam("p_idx", plan.getPlanNoteText());

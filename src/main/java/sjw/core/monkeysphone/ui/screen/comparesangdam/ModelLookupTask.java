@@ -47,7 +47,7 @@ class ModelLookupTask extends ListMakerAction {
         if(result.getResultCode().equals("Y")) {
             // Only the first returned item is used as the model.
             PlanItem2 model = (PlanItem2) result.getItems().get(0);
-            BaseConnector load = new DalmelinLoadTask(this, ActCompareTotal.getCurrentActivity(), PlanListLoader.Action.DALMELIN_VIEW, false, model);
+            BaseConnector load = new DalmelinLoadTask(this, ActCompareTotal.getCurrentActivity(), PlanListLoader.ListMode.DALMELIN_VIEW, false, model);
             load.addParam("tk_idx", Carrier.getCarrierKey(plan.getCarrier(), plan.getSecondCarrier()));
             load.addParam("md_model", model.getCode());
             // p_idx is the plan note text stored in the slot.

@@ -3,7 +3,7 @@ package sjw.core.monkeysphone.ui.screen.comparesangdam;
 import app.consulting.ApiLoadTask;
 import app.consulting.ApiResult;
 import app.plan.NetworkType;
-import app.plan.PlanItem;
+import model.PlanSummary;
 import app.plan.PlanItem2;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ class PhoneLoadCallback extends ApiLoadTask {
 
     @Override
     public void onResult(int actionKind, ApiResult apiResult) {
-        PlanItem planItem = (PlanItem) apiResult.getList().get(0);
+        PlanSummary planItem = (PlanSummary) apiResult.getList().get(0);
         // PHONE4G takes the 4G index; any other kind, which here is only PHONE5G, takes the 5G
         // index.
         String planCode = item.getKind() == NetworkType.PHONE4G ? planItem.get4gPlanIdx()

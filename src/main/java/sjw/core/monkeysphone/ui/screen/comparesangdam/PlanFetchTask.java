@@ -122,9 +122,9 @@ class PlanFetchTask extends ApiLoadTask {
 
 	@Override
 	public void onResponse(int successVal, ApiResult result) {
-		String renewalCompare = ConfigUtils.getRemoteString(compareScreen.P0(), "_RENEWAL_DANMAL_COMPARE",
+		String renewalCompare = ConfigUtils.getRemoteString(compareScreen, "_RENEWAL_DANMAL_COMPARE",
 				"기본정렬순");
-		String renewalSubsidy = ConfigUtils.getRemoteString(compareScreen.P0(), "_RENEWAL_DANMAL_SUBSIDY",
+		String renewalSubsidy = ConfigUtils.getRemoteString(compareScreen, "_RENEWAL_DANMAL_SUBSIDY",
 				"전체");
 		String dataPlanId = "";
 		String lastId = "";

@@ -89,7 +89,7 @@ class SlotClickHandler extends BaseClickListener {
 
 		// Adding a carrier is the only action allowed on a slot without one.
 		if(view.getId() == 2131297253) {
-			TelecomChoiceFragment dialog = new TelecomChoiceFragment.Options.Builder().build();
+			TelecomChoiceFragment dialog = new TelecomChoiceFragment.Companion.Builder().build();
 			dialog.setOnChoiceListener(new CarrierChangeListener(this));
 			dialog.show(compareScreen.getSupportFragmentManager(), TelecomChoiceFragment.class.getSimpleName());
 		} else {
@@ -161,7 +161,7 @@ class SlotClickHandler extends BaseClickListener {
 				OptionsDialog dialog = new OptionsDialog.OptionsDialogBuilder(
 						OptionsSource.of(java.util.Arrays.asList(items)))
 								.build();
-				dialog.setItemClickListener(new DiscountClickListener(this, match));
+				dialog.setOnItemClickListener(new DiscountClickListener(this, match));
 
 				dialog.show(compareScreen.getSupportFragmentManager(), OptionsDialog.class.getSimpleName());
 			}

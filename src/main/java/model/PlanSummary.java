@@ -1,0 +1,31 @@
+package model;
+
+/**
+ * The member's default plans at a carrier (ApiLoadTask LOAD): the 4G plan index (countName) and
+ * the 5G plan index (dataName).
+ */
+public class PlanSummary {
+    private final String countName;
+    private final String dataName;
+
+    public PlanSummary(String countName, String dataName) {
+        this.countName = countName;
+        this.dataName = dataName;
+    }
+
+    public String getCountName() {
+        return countName;
+    }
+
+    public String getDataName() {
+        return dataName;
+    }
+
+    public String get4gPlanIdx() {
+        return getCountName();
+    }
+
+    public String get5gPlanIdx() {
+        return getDataName();
+    }
+}
