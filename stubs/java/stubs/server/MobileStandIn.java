@@ -28,6 +28,12 @@ public class MobileStandIn {
         Map<String, Map<String, Object>> devices = new HashMap<>();
         /** Standard installment benefit by member index and carrier key ("m_idx/tk_idx"). */
         Map<String, Map<String, String>> benefits = new HashMap<>();
+        /** Device specs (ps_idx, md_model, md_name, md_kind, ps_* texts, colors, images) by ps_idx. */
+        Map<String, Map<String, Object>> specs = new HashMap<>();
+        /** The member's default 4G and 5G plans (MCDP_p_idx_4G/_5G) by "m_idx/tk_idx". */
+        Map<String, Map<String, String>> defaultPlans = new HashMap<>();
+        /** The member's default months (MCS_installment_month, MCS_contract_month) by "m_idx/tk_idx". */
+        Map<String, Map<String, String>> setups = new HashMap<>();
     }
 
     private final Seed data;
@@ -49,7 +55,12 @@ public class MobileStandIn {
             routes.put("preset_consulting_overwrite" + alt, this::overwrite);
             routes.put("preset_consulting_list" + alt, this::list);
             routes.put("preset_consulting_view" + alt, this::view);
+            routes.put("list_maker_danmal_view" + alt, this::spec);
         }
+        routes.put("list_maker_get_model_by_spec_idx", this::model);
+        routes.put("list_save_load", this::defaultPlans);
+        routes.put("_app/mobile/modeListMobile_trend", this::trend);
+        routes.put("_app/MobileCustomSetup/modeListDataSetupOnce", this::setup);
         routes.put("_app/mobile/modeDetailData", this::device);
         routes.put("_app/StandardHalbuYakjung/modeCheckStatus", this::benefit);
     }
@@ -129,6 +140,64 @@ public class MobileStandIn {
         Map<String, Object> item = data.devices.get(str(p, "md_idx"));
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("items", item == null ? List.of() : List.of(item));
+        return out;
+    }
+
+    /** A device's spec by its spec index (ps_idx). */
+    private Map<String, Object> spec(Map<String, Object> p) {
+        Map<String, Object> spec = data.specs.get(str(p, "ps_idx"));
+        return rows(spec == null ? List.of() : List.of(spec), "단말기 정보를 찾을 수 없습니다.");
+    }
+
+    /** The device of a spec index (ps_idx) as sold at the carrier (tk_idx): its device row. */
+    private Map<String, Object> model(Map<String, Object> p) {
+        for (Map.Entry<String, Map<String, Object>> device : data.devices.entrySet()) {
+            Map<String, Object> d = device.getValue();
+            if (str(p, "ps_idx").equals(d.get("ps_idx")) && str(p, "tk_idx").equals(d.get("tk_idx"))) {
+                return rows(List.of(deviceRow(device.getKey(), d)), "");
+            }
+        }
+        return rows(List.of(), "선택하신 통신사에는 해당 단말기가 없습니다.");
+    }
+
+    /** The devices of the carrier (tk_idx; every carrier when empty) and kind (md_kind, when given), by price. */
+    private Map<String, Object> trend(Map<String, Object> p) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Object>> device : data.devices.entrySet()) {
+            Map<String, Object> d = device.getValue();
+            if ((str(p, "tk_idx").isEmpty() || str(p, "tk_idx").equals(d.get("tk_idx")))
+                    && (str(p, "md_kind").isEmpty() || str(p, "md_kind").equals(d.get("kind")))) {
+                list.add(deviceRow(device.getKey(), d));
+            }
+        }
+        list.sort((a, b) -> Integer.compare((Integer) b.get("md_price"), (Integer) a.get("md_price")));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("data", Map.of("list", list));
+        return out;
+    }
+
+    private static Map<String, Object> deviceRow(String index, Map<String, Object> d) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("md_idx", index);
+        row.put("md_model", d.get("code"));
+        row.put("md_name", d.get("title"));
+        row.put("md_kind", d.get("kind"));
+        row.put("md_price", Integer.parseInt(String.valueOf(d.get("price"))));
+        row.put("ps_idx", d.getOrDefault("ps_idx", ""));
+        return row;
+    }
+
+    /** The member's default plans at the carrier. */
+    private Map<String, Object> defaultPlans(Map<String, Object> p) {
+        Map<String, String> plans = data.defaultPlans.get(str(p, "MCDP_m_idx") + "/" + str(p, "MCDP_tk_idx"));
+        return rows(plans == null ? List.of() : List.of(plans), "설정된 기본 요금제가 없습니다.");
+    }
+
+    /** The member's default months at the carrier, as the Retrofit API reads them. */
+    private Map<String, Object> setup(Map<String, Object> p) {
+        Map<String, String> setup = data.setups.get(str(p, "MCS_m_idx") + "/" + str(p, "MCS_tk_idx"));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("data", setup == null ? Map.of() : setup);
         return out;
     }
 

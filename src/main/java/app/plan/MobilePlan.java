@@ -5232,9 +5232,9 @@ public class MobilePlan implements Parcelable {
         return getPlanDetailName();
     }
 
-    /** The device's index (md_idx): its row's id. */
+    /** The device's index (md_idx): its row's key. */
     public String getDeviceIdx() {
-        return getPlanInfo() == null ? "" : getPlanInfo().getId();
+        return getPlanInfo() == null ? "" : getPlanInfo().getKey();
     }
 
     public int getFactoryPrice() {

@@ -765,4 +765,10 @@ public class PlanDetail extends BasePlan implements Parcelable {
         }
         return urls;
     }
+
+    /** A device known by its spec index alone; the spec comparison loads the rest. */
+    public PlanDetail(String psIdx) {
+        super();
+        this.psIdx = psIdx;
+    }
 }

@@ -367,4 +367,18 @@ public class UsageSummary implements Parcelable, Displayable, Labeled {
     public String getPlanCode() {
         return getId();
     }
+
+    // What the bundle check (MobileSelectionChecker) compares of a linked line: its network kind,
+    // its plan group and its plan price.
+    public String getKind() {
+        return network == null ? "" : network.name();
+    }
+
+    public String getContract() {
+        return getExtraDetail();
+    }
+
+    public int getPrice() {
+        return getRemainder();
+    }
 }

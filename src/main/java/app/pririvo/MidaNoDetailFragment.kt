@@ -610,8 +610,8 @@ open class MidaNoDetailFragment :
                 ActCompareSpec.getHostActivity()?.finish()
                 it.putExtras(
                     ActCompareSpec.createBundle(
-                        this@MidaNoDetailFragment.viewModel.compareTelCode,
-                        this@MidaNoDetailFragment.viewModel.compareDanmalCode,
+                        app.plan.PlanDetail(this@MidaNoDetailFragment.viewModel.compareDanmalCode),
+                        0,
                         0
                     )
                 )
@@ -662,8 +662,8 @@ open class MidaNoDetailFragment :
     }
 
     private fun showSubtelTypePicker(danmalCode: String) = binding.run {
-        TelecomChoiceFragment.Builder()
-            .setMobileMode(true)
+        TelecomChoiceFragment.Companion.Builder()
+            .apply { mobileMode = true }
             .build()
             .apply { setOnChoiceListener(SubtelPickListener(this@run, this@MidaNoDetailFragment, danmalCode)) }
             .show(childFragmentManager, TelecomChoiceFragment::class.java.name)
@@ -805,15 +805,13 @@ open class MidaNoDetailFragment :
 
                         // Any open detail screen is finished before the new one starts.
                         MobileDetailActivity.getCurrentActivity()?.finish()
-                        MobileDetailActivity.Builder(it.value.telCode, it.value.danmalCode).run {
-                            this.planCode(it.value.plan.planCode)
-                            this.modelName(it.value.mobileInfo.modelName)
-                            this.modelId(it.value.mobileInfo.modelId)
-                            this.storage(it.value.mobileInfo.storage)
-                            this.subsidyType(it.value.subsidyType)
-                            this.referrer(ActCompareSpec::class.java.simpleName)
+                        MobileDetailActivity.IntentBuilder(it.value.telCode, null).run {
+                            this.setDalmelinIdx(it.value.plan.planCode)
+                            this.setPhoneModelIdx(it.value.mobileInfo.modelId)
+                            this.setDiscountModeType(it.value.subsidyType)
+                            this.setActivity(ActCompareSpec::class.java.simpleName)
 
-                            startActivity(this.build(context))
+                            startActivity(this.toIntent(requireContext()))
                         }
                     }
                     is FeatureState.Failure -> {

@@ -505,4 +505,26 @@ public abstract class StringUtils {
     public static <T extends Parcelable> T getParcelableExtra(Intent intent, String key, Class<T> type) {
         return getParcelable(intent.getExtras(), key, type);
     }
+
+    /** No value: null, empty or "null". */
+    public static boolean isEmptyValue(String value) {
+        return isEmpty(value) || "null".equals(value);
+    }
+
+    /** A price given as digits, with separators ("1234500" gives "1,234,500"); other text as it is. */
+    public static String formatPrice(String amount) {
+        try {
+            return formatPrice(Integer.parseInt(amount.trim()));
+        } catch (NumberFormatException e) {
+            return amount;
+        }
+    }
+
+    /** Whether the device has a connected network. */
+    public static boolean isNetworkAvailable(Context context) {
+        android.net.ConnectivityManager manager =
+                (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
 }

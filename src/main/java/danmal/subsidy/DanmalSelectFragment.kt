@@ -84,7 +84,7 @@ class DanmalSelectFragment : DialogFragment() {
         list.adapter = adapter
         list.setOnItemClickListener { _, _, position, _ ->
             val device = devices[position]
-            val item = PlanItem2()
+            val item = PlanItem2(device.index)
             item.code = device.modelCode
             item.title = device.name
             item.kind = NetworkType.fromCode(device.kind)
