@@ -646,4 +646,15 @@ public class CartItem extends UsageSummary {
             dalmelinEnabled = line.dalmelinEnabled;
         }
     }
+
+
+    // The names the compare screen uses: the call text that tells a custom plan, and its flag.
+    public String getLabels() {
+        return getMinutesText();
+    }
+
+
+    public void setFlag(boolean customizable) {
+        setCustomizable(customizable);
+    }
 }

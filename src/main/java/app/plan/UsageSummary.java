@@ -402,4 +402,21 @@ public class UsageSummary implements Parcelable, Displayable, Labeled {
     public String getName() {
         return detail;
     }
+
+
+    // What the bundle check (MobileSelectionChecker) compares of a linked line: its network kind,
+    // its plan group and its plan price.
+    public String getKind() {
+        return network == null ? "" : network.name();
+    }
+
+
+    public String getContract() {
+        return getExtraDetail();
+    }
+
+
+    public int getPrice() {
+        return getRemainder();
+    }
 }

@@ -153,4 +153,9 @@ public abstract class ConfigUtils {
     public static String getUserCode(Context context) {
         return getMemberIdx(context);
     }
+
+
+    public static String getRemoteString(Context context, String key, String def) {
+        return getString(context, key, def);
+    }
 }

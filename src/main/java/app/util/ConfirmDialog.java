@@ -214,4 +214,10 @@ public class ConfirmDialog extends Dialog {
         ((View) messageView.getParent()).setPadding(padding, padding, padding, padding);
         return this;
     }
+
+
+    /** Sets the message's characters from start to end to a colour. */
+    public void setSpanColor(int start, int end, int color) {
+        span(new android.text.style.ForegroundColorSpan(color), start, end);
+    }
 }
