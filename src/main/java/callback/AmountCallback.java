@@ -12,7 +12,6 @@ public interface AmountCallback {
         onSelected(cartItem);
     }
 
-
     default void accept(CartItem cartItem) {
         onSelected(cartItem);
     }

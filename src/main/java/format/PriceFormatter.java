@@ -72,7 +72,6 @@ public abstract class PriceFormatter {
         return mode == DiscountMode.CHOICE ? "선택약정" : "공시지원";
     }
 
-
     /**
      * The name of the carrier's own subsidy: 공통지원금 at the three main carriers, 이통사지원금 on a
      * line of another carrier's network.
@@ -80,7 +79,6 @@ public abstract class PriceFormatter {
     public static String getSupportLabel(Carrier carrier, Carrier subCarrier) {
         return Carrier.isMainCarrier(carrier) ? "공통지원금" : "이통사지원금";
     }
-
 
     public static String getExtraSupportLabel(Carrier carrier, Carrier subCarrier) {
         return getSupportName(carrier, subCarrier);

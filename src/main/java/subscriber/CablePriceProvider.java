@@ -149,16 +149,10 @@ public class CablePriceProvider extends CableProduct {
     };
 
     /**
-     * The contract type the bundle is priced as: its own, or without premium its plain form.
+     * The contract type the bundle is priced as: premium only while it is allowed and the lines qualify.
      */
-    public ContractType resolveContractType(boolean premium) {
-        ContractType type = getContractType();
-        if (premium) {
-            return type;
-        }
-        return type == ContractType.PREMIUM_ALL ? ContractType.ALL
-                : type == ContractType.PREMIUM_CONTRIBUTE ? ContractType.CONTRIBUTE
-                : type == ContractType.PREMIUM_FLAT_RATE ? ContractType.FLAT_RATE : type;
+    public ContractType resolveContractType(boolean allowPremium) {
+        return getPremiumContractType(allowPremium);
     }
 
     /**
@@ -168,18 +162,15 @@ public class CablePriceProvider extends CableProduct {
         setDiscountIndex(memberIndex);
     }
 
-
     // ---- The premium family bundle (프리미엄 가족결합): it takes two or more lines on plans of
     // ---- PREMIUM_FEE won a month (VAT included) or more; the bundle's lines, the TV-plus full
     // ---- incentive and the extra discount.
 
     static final int PREMIUM_FEE = 77000;
 
-
     private boolean fullDiscount;
 
     private int extraDiscount;
-
 
     public boolean isPremiumEligible() {
         int lines = 0;
@@ -191,11 +182,9 @@ public class CablePriceProvider extends CableProduct {
         return lines >= 2;
     }
 
-
     public boolean hasPremiumOption() {
         return DiscountMessages.isPremiumCode(code) || DiscountMessages.isPremiumCode(name);
     }
-
 
     /** The contract type the bundle has now: the premium kind of its type only while eligible. */
     public ContractType getPremiumContractType(boolean allowPremium) {
@@ -215,24 +204,20 @@ public class CablePriceProvider extends CableProduct {
         }
     }
 
-
     /** The bundle offers premium but its type is not a premium one. */
     public boolean isPremiumUnmet() {
         return hasPremiumOption() && !isPremium();
     }
-
 
     /** A line whose plan is no longer sold. */
     public boolean isOutdated(app.plan.CartItem item) {
         return item != null && !item.getStatusMessage().isEmpty();
     }
 
-
     public void removeAddon(int index) {
         setProductAt(index, null);
         refresh();
     }
-
 
     /** Each mobile line's discount, with VAT when asked. */
     public int[] getCountsDetailed(boolean withVat) {
@@ -243,65 +228,53 @@ public class CablePriceProvider extends CableProduct {
         return counts;
     }
 
-
     /** The bundle's own discount amount (its internet part). */
     public int getDiscountCount() {
         return discountAmount;
     }
 
-
     public boolean isFamilyBundle() {
         return name.contains("가족");
     }
-
 
     /** A TV-plus step chosen for one line. */
     public boolean hasSpecialOffer() {
         return discountIndex >= 0;
     }
 
-
     public int getSpecialIndex() {
         return discountIndex;
     }
-
 
     public void setFullDiscount(boolean fullDiscount) {
         this.fullDiscount = fullDiscount;
     }
 
-
     public boolean isFullDiscount() {
         return fullDiscount;
     }
-
 
     public void setExtraDiscount(int extraDiscount) {
         this.extraDiscount = extraDiscount;
     }
 
-
     public int getExtraDiscount() {
         return extraDiscount;
     }
-
 
     /** A bundle whose lines the user may still change. */
     public boolean isEditable() {
         return selectable;
     }
 
-
     /** A line can take the slot of a bundled line only on a plan the bundle takes. */
     public boolean canReplace(app.plan.CartItem item) {
         return item != null && item.supportsBundle(carrier, name);
     }
 
-
     public void removeItem(int index) {
         removeAddon(index);
     }
-
 
     /** The line at the index is replaced next (setItem); its discount is dropped until then. */
     public void replaceItem(int index) {
@@ -310,12 +283,10 @@ public class CablePriceProvider extends CableProduct {
         }
     }
 
-
     /** The bundle page's name for the TV discount set with the TV bundling (-1: TV not bundled). */
     public void setTvDiscount(int tvDiscount) {
         this.tvDiscount = tvDiscount;
     }
-
 
     /** A price-sum bundle of the name over the lines, as a discount page makes it. */
     public CablePriceProvider(Carrier carrier, String name, app.plan.CartItem[] items, app.plan.CableItem[] internets, app.plan.CableItem[] wifis) {
@@ -323,18 +294,15 @@ public class CablePriceProvider extends CableProduct {
         setUp(name, items, internets, wifis);
     }
 
-
     /** The contract type the forms mark; the premium types stand as they are. */
     public ContractType contractType(boolean premium) {
         return getContractType();
     }
 
-
     /** A bundle of mobile lines only: no internet line is in it. */
     public boolean isMobile() {
         return getDiscountInternets().length == 0;
     }
-
 
     /** The cards the bundle adds a discount for. */
     public java.util.List<app.plan.CableItem> extras() {

@@ -555,9 +555,4 @@ public abstract class CableProduct extends ProductContract implements Parcelable
             setCartItems(detail.getLines());
         }
     }
-
-    /** The bundle's cable items as the forms list them: the internet lines it is discounted for. */
-    public app.plan.CableItem[] getItems() {
-        return discountInternets;
-    }
 }

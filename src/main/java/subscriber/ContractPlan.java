@@ -50,52 +50,35 @@ public interface ContractPlan {
 
     String getName();
 
-
     // What the cable screen reads of the plan a discount page hands on (CableProduct's lines).
     String getCode();
 
-
     PlanInfo getSummary();
-
 
     app.plan.CartItem[] takeCartItems(int count);
 
-
     app.plan.CartItem[] selectItems(int count);
-
 
     default int getCount() {
         return getLineCount();
     }
 
-
     // What a discount page (BaseDiscountFragment) reads and changes of the plan it shows.
     ContractType getDiscountType();
 
-
     boolean isLineEmpty(int index);
-
-
-    app.plan.CartItem[] getItems();
-
 
     app.plan.CartItem getItem(int index);
 
-
     int[] getLineDiscounts();
-
 
     int getSelectedPosition();
 
-
     void setSelectedPosition(int position);
-
 
     boolean isCombinationValid();
 
-
     int getTotal();
-
 
     /** The mobile lines, by member index. */
     app.plan.CartItem[] getLines();

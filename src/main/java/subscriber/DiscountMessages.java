@@ -100,7 +100,6 @@ public enum DiscountMessages {
         return type != TYPE_NORMAL && type != TYPE_SIMPLE;
     }
 
-
     // ---- The names the discount rows take when a premium bundle loses or gains its premium, and
     // ---- the other word tests of the cable screen.
 
@@ -112,98 +111,80 @@ public enum DiscountMessages {
 
     private static final String SINGLE_NAME = "프리미엄 싱글결합";
 
-
     public static String getTotalDiscountName() {
         return TOTAL_NAME;
     }
-
 
     public static String getPremiumAllLabel() {
         return TOTAL_NAME;
     }
 
-
     public static String getFlatDiscountName() {
         return FLAT_NAME;
     }
-
 
     public static String getFlatRateLabel() {
         return FLAT_NAME;
     }
 
-
     public static String getPremiumLabel() {
         return PREMIUM_NAME;
     }
 
-
     public static String getFixedPlanName() {
         return SINGLE_NAME;
     }
-
 
     /** The single-line premium bundle keeps its own name whatever its lines. */
     public static boolean isFixedPlan(String name) {
         return name != null && name.contains("프리미엄") && name.contains("싱글");
     }
 
-
     /** A premium bundle's code (or name). */
     public static boolean isPremiumCode(String code) {
         return code != null && (code.contains("프리미엄") || code.toUpperCase().contains("PREMIUM"));
     }
-
 
     /** KT's family bundles (가족결합, 총액/합산). */
     public static boolean isKtGroupPlan(String name) {
         return name != null && (name.contains("가족") || isTotalBundle(name));
     }
 
-
     /** The TV row of a TV-plus bundle. */
     public static String getTvOptionLabel() {
         return "TV플러스 할인";
     }
-
 
     /** Every bundle kind but the plain one has its own discount page. */
     public static boolean isDiscountable(DiscountMessages type) {
         return type != null && type != TYPE_NORMAL;
     }
 
-
     public static void log(String planName) {
         android.util.Log.d("DiscountMessages", "bundle " + planName + ": " + fromName(planName));
     }
-
 
     /** A description as one row label: trimmed, its line breaks as spaces. */
     public static String formatLabel(String text) {
         return text == null ? "" : text.replace('\n', ' ').trim();
     }
 
-
     public static DiscountMessages getType(String name) {
         return fromName(name);
     }
-
 
     public static DiscountMessages selectBundle(String name) {
         return fromName(name);
     }
 
-
     public static boolean isBlank(String text) {
         return text == null || text.trim().isEmpty();
     }
-
 
     /** A discount code that names one of the bundle kinds. */
     public static boolean isKnownCode(String code) {
         return !isBlank(code) && fromName(code) != TYPE_NORMAL;
     }
-
 
     /** The row name of a bundle kind's mobile discount, e.g. "투게더 결합할인". */
     public static String getMessage(String key) {

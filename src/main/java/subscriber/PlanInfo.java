@@ -170,7 +170,6 @@ public class PlanInfo implements Parcelable {
         return app.plan.DiscountDetail.PRICE;
     }
 
-
     // ---- The discount name the bundle row shows, and the customer whose existing lines it joins
     // ---- (not parcelled: set again when the contract is searched).
 
@@ -180,21 +179,17 @@ public class PlanInfo implements Parcelable {
 
     private String customerPhone = "";
 
-
     public String getDiscountName() {
         return discountName.isEmpty() ? getName() : discountName;
     }
-
 
     public void setDiscountName(String discountName) {
         this.discountName = discountName;
     }
 
-
     public String getLabel() {
         return getDiscountName();
     }
-
 
     public void setAlternativeCustomer(String customerName, String customerPhone) {
         this.customerName = customerName;

@@ -45,11 +45,6 @@ public abstract class ProductContract implements Parcelable, ContractPlan {
      */
     public abstract boolean isChecked(int memberIndex);
 
-    /**
-     * The plans of the member lines, by member index.
-     */
-    public abstract CartItem[] getItems();
-
     // The names the mobile consultation screen and its bundle dialogs use.
 
     private boolean enabled;
@@ -139,7 +134,6 @@ public abstract class ProductContract implements Parcelable, ContractPlan {
             applyPlan(memberIndex, plans.get(memberIndex));
         }
     }
-
 
     /**
      * The plans of the member lines, by member index.

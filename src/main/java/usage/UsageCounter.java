@@ -171,32 +171,26 @@ public class UsageCounter implements Parcelable {
         usedAmount = counter.usedAmount;
     }
 
-
     // ---- A card benefit as the cable screen reads it: the card's code, name, discount and the
     // ---- minimum monthly usage (the threshold).
 
     private String code = "";
 
-
     public void setCode(String code) {
         this.code = code;
     }
-
 
     public String getCardName() {
         return name;
     }
 
-
     public String getTitle() {
         return name;
     }
 
-
     public int getDiscountAmount() {
         return amount;
     }
-
 
     public int getMinimumUsage() {
         return threshold;

@@ -76,15 +76,12 @@ public class ApiResult {
         return isSuccess() && getItems() != null && !getItems().isEmpty();
     }
 
-
     /** The result picked in a list; the list shows it as chosen. */
     private boolean selected;
-
 
     public void select() {
         selected = true;
     }
-
 
     public boolean isSelected() {
         return selected;

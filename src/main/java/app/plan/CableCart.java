@@ -1286,7 +1286,6 @@ public class CableCart implements Parcelable {
         return hasCctv();
     }
 
-
     // ---- The cable screen's other names for the slots above, and the cart state it keeps besides
     // ---- them: the LG bonus lists, the mobile bundle, fees, install fees and change tracking.
 

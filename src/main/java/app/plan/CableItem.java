@@ -422,7 +422,6 @@ public class CableItem implements Parcelable {
         }
     }
 
-
     public String getTitle() {
         return getTitle(false);
     }

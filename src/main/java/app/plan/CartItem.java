@@ -422,9 +422,9 @@ public class CartItem extends UsageSummary {
         return getFee(withVat);
     }
 
-    /** What the plan takes off before a bundle: the base fee less the 24-month price. */
+    /** The bundle discount set on the line (setDiscount). */
     public int getDiscount() {
-        return getDeduction();
+        return discount;
     }
 
     public int getFeeDiscount() {
@@ -455,7 +455,7 @@ public class CartItem extends UsageSummary {
 
     /** Whether the plan takes the named bundle, discount or product (see supportsBundle). */
     public boolean isAvailable(Carrier carrier, String name) {
-        return supportsBundle(carrier, name);
+        return name == null || supportsBundle(carrier, name);
     }
 
     public boolean isDiscountApplicable(Carrier carrier, String name) {
@@ -524,7 +524,6 @@ public class CartItem extends UsageSummary {
         this.selectedIndex = selectedIndex;
     }
 
-
     // ---- The cable screen's names: a mobile line of a cable bundle, its bundle discount and the
     // ---- plan-view flag. Fees without VAT unless asked for.
 
@@ -534,108 +533,88 @@ public class CartItem extends UsageSummary {
     /** The plan came from the plan view's most preferred list. */
     private boolean dalmelinEnabled;
 
-
     public String getPlanName() {
         return detail;
     }
-
 
     public String getProductName() {
         return getPlanName();
     }
 
-
     public String getTitle() {
         return getPlanName();
     }
-
 
     public int getMonthlyFee(boolean withVat) {
         return getFee(withVat);
     }
 
-
     public int getDiscountAmount() {
         return getDiscount();
     }
 
-
     public void setDiscount(int discount) {
         this.discount = discount;
     }
-
 
     /** The contract discount of the months (24: the usual two-year contract). */
     public int getDiscount(boolean withVat, int months) {
         return getContractDiscount(withVat, months);
     }
 
-
     public int getMonthlyDiscount(boolean withVat, int months) {
         return getContractDiscount(withVat, months);
     }
-
 
     /** A net-price plan is priced from its list fee in the bundle tables. */
     public boolean isGrouped() {
         return isReduced();
     }
 
-
     /** Youth plans take the bundle's youth rate. */
     public boolean isTrial() {
         return category == PlanCategory.YOUTH;
     }
-
 
     /** A data-only line (tablet, router, egg ...). */
     public boolean isDataPlan() {
         return isSecondLine();
     }
 
-
     /** The benefits taken with the plan. */
     public int getCount() {
         return addons == null ? 0 : addons.size();
     }
-
 
     /** Empty while the plan is sold; a plan without a fee is no longer. */
     public String getStatusMessage() {
         return remainder > 0 ? "" : "판매 종료된 요금제입니다.";
     }
 
-
     public void setDalmelinEnabled(boolean dalmelinEnabled) {
         this.dalmelinEnabled = dalmelinEnabled;
     }
 
-
     public boolean isDalmelinEnabled() {
         return dalmelinEnabled;
     }
-
 
     // The cable screen's names for supportsBundle.
     public boolean matchesPlan(Carrier carrier, String bundleName) {
         return supportsBundle(carrier, bundleName);
     }
 
-
     public boolean matches(Carrier carrier, String bundleName) {
         return supportsBundle(carrier, bundleName);
     }
 
-
     public boolean canCombine(Carrier carrier, String bundleName) {
-        return supportsBundle(carrier, bundleName);
+        return StringUtils.isEmpty(bundleName) || supportsBundle(carrier, bundleName);
     }
-
 
     public boolean isCombinable(Carrier carrier, String bundleName) {
         return supportsBundle(carrier, bundleName);
     }
-
 
     /** A line from a saved summary (plan code, name and fee); a CartItem is copied whole. */
     public CartItem(UsageSummary item) {
@@ -647,12 +626,10 @@ public class CartItem extends UsageSummary {
         }
     }
 
-
     // The names the compare screen uses: the call text that tells a custom plan, and its flag.
     public String getLabels() {
         return getMinutesText();
     }
-
 
     public void setFlag(boolean customizable) {
         setCustomizable(customizable);

@@ -5366,7 +5366,7 @@ public class MobilePlan implements Parcelable {
     public ArrayList<CartItem> getDalmelinList() {
         ArrayList<CartItem> list = new ArrayList<>();
         if (productDetail != null) {
-            for (CartItem item : productDetail.getItems()) {
+            for (CartItem item : productDetail.getLines()) {
                 list.add(item);
             }
             if (productDetail.getMemberIndex() < list.size()) {

@@ -27,7 +27,7 @@ class PlanCharges {
         fun format(carrier: Carrier?): String = getEsimLabel(carrier)
     }
 
-    /** The eSIM choice's name under the names the forms and the mobile screen call it by. */
+    /** The eSIM choice's name under the names the forms call it by, and its deferred billing's name. */
     object ChargeCalculator {
         @JvmStatic
         fun membershipName(carrier: Carrier?): String = getEsimLabel(carrier)
@@ -38,14 +38,8 @@ class PlanCharges {
         @JvmStatic
         fun describeBrand(carrier: Carrier?): String = getEsimLabel(carrier)
 
-        @JvmStatic
-        fun describe(carrier: Carrier?): String = getEsimLabel(carrier)
-    }
-
-    /** Names a carrier's SIM billing choices. */
-    object ChargeCalculator {
         /** The name of the carrier's deferred (후납) eSIM billing. */
         @JvmStatic
-        fun describe(carrier: Carrier?): String = PlanCharges.getEsimLabel(carrier) + " 후납"
+        fun describe(carrier: Carrier?): String = getEsimLabel(carrier) + " 후납"
     }
 }

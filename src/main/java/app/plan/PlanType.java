@@ -59,7 +59,6 @@ public enum PlanType {
         return getCode();
     }
 
-
     /** The scheme's name on the two-plan chooser. */
     public String getName() {
         switch (this) {
@@ -74,7 +73,6 @@ public enum PlanType {
             default: return "요금제 선택";
         }
     }
-
 
     /**
      * The scheme's terms on the chooser: the first scheme's as a numbered item with dashed lines

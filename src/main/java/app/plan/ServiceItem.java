@@ -8,7 +8,7 @@ import java.util.HashSet;
  * An IoT product of the cable cart: billed monthly (subscription) or once (lump sum), with the
  * devices of a package and the package's terms.
  */
-public class ServiceItem extends CableItem {
+public class ServiceItem extends CableItem implements Displayable {
     protected boolean subscription = true;
     protected boolean extraDevice;
     protected int oneTimePrice;
@@ -149,7 +149,6 @@ public class ServiceItem extends CableItem {
     public void setSelection(HashSet<SubPackage> subPackages) {
         setPackages(subPackages);
     }
-
 
     /** Bills order IoT products by their price, dearest first. */
     @Override

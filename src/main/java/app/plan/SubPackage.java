@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** A device or service inside an IoT package: its id, name, kind, unit price and count. */
-public class SubPackage implements Parcelable {
+public class SubPackage implements Parcelable, Displayable {
     private String id = "";
     private String packageCode = "";
     private String name = "";
@@ -172,7 +172,6 @@ public class SubPackage implements Parcelable {
     public ServiceType2 getServiceType() {
         return getType();
     }
-
 
     /** A package's devices are listed by their price, dearest first. */
     @Override

@@ -84,7 +84,6 @@ public final class HtmlTextUtils {
         return toSpanned(text == null ? null : text.replace("\n", "<br>"));
     }
 
-
     /**
      * The text with its characters from start to end in the colour and type style (Typeface
      * constants), e.g. the "전면" of "전면 12MP".
@@ -95,7 +94,6 @@ public final class HtmlTextUtils {
         styled.setSpan(new android.text.style.StyleSpan(style), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return styled;
     }
-
 
     /**
      * styleText with the arguments whose bit is set in mask left to their defaults: start 0 (bit

@@ -134,13 +134,11 @@ public abstract class ConfigUtils {
         return getString(context, "mName");
     }
 
-
     /** The stored value, or the fallback when the key was never written (or is empty). */
     public static String getStringOrDefault(Context context, String key, String fallback) {
         String value = getString(context, key);
         return value.isEmpty() ? fallback : value;
     }
-
 
     /** The stored value, or def when the key was never written (or holds ""). */
     public static String getConfig(Context context, String key, String def) {
@@ -148,12 +146,10 @@ public abstract class ConfigUtils {
         return value.isEmpty() ? def : value;
     }
 
-
     /** The code that identifies the logged-in member to the server (the member index). */
     public static String getUserCode(Context context) {
         return getMemberIdx(context);
     }
-
 
     public static String getRemoteString(Context context, String key, String def) {
         return getString(context, key, def);

@@ -275,12 +275,10 @@ public class FeeCalculator {
                 point, etc + support + extraSupport + tradeIn, 0, 0, 0, data, withInterest, storage, withStorage);
     }
 
-
     // The names the compare screens use: the rest of the price, and what may still be paid.
     public int getAmount() {
         return calculate();
     }
-
 
     public int getLimit() {
         return calculate();

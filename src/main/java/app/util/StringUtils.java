@@ -558,38 +558,31 @@ public abstract class StringUtils {
         return count;
     }
 
-
     public static int getScreenSize(WindowManager windowManager) {
         return getScreenWidth(windowManager);
     }
-
 
     public static int parseNumber(String text) {
         return extractNumber(text);
     }
 
-
     public static <T extends Parcelable> T getParcelableCompat(Bundle bundle, String key, Class<T> type) {
         return getParcelable(bundle, key, type);
     }
 
-
     public static <T extends Serializable> T getSerializableCompat(Bundle bundle, String key, Class<T> type) {
         return getSerializable(bundle, key, type);
     }
-
 
     /** The text, or "" for null. */
     public static String nullToEmpty(String text) {
         return text == null ? "" : text;
     }
 
-
     /** A plan's description as shown: HTML, its line breaks kept. */
     public static CharSequence formatDescription(String text) {
         return app.text.HtmlTextUtils.format(text);
     }
-
 
     /**
      * The size {width, height} of a width x height picture brought to the given width, its
@@ -599,18 +592,15 @@ public abstract class StringUtils {
         return new int[]{targetWidth, width == 0 ? 0 : (int) ((long) height * targetWidth / width)};
     }
 
-
     /** A Parcelable extra of the intent, or null when absent or of another type. */
     public static <T extends Parcelable> T getParcelableExtra(Intent intent, String key, Class<T> type) {
         return getParcelable(intent.getExtras(), key, type);
     }
 
-
     /** No value: null, empty or "null". */
     public static boolean isEmptyValue(String value) {
         return isEmpty(value) || "null".equals(value);
     }
-
 
     /** A price given as digits, with separators ("1234500" gives "1,234,500"); other text as it is. */
     public static String formatPrice(String amount) {
@@ -620,7 +610,6 @@ public abstract class StringUtils {
             return amount;
         }
     }
-
 
     /** Whether the device has a connected network. */
     public static boolean isNetworkAvailable(Context context) {

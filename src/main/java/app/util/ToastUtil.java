@@ -32,21 +32,17 @@ public abstract class ToastUtil {
         showWithGravity(context, message, gravity, duration);
     }
 
-
     public static void showAtGravity(Context context, String message, int gravity, int duration) {
         showWithGravity(context, message, gravity, duration);
     }
-
 
     public static void showAt(Context context, String message, int gravity, int duration) {
         showWithGravity(context, message, gravity, duration);
     }
 
-
     public static void showWithDuration(Context context, String message, int duration) {
         show(context, message, duration);
     }
-
 
     /** A long toast in the middle of the screen. */
     public static void showPopup(Context context, String message) {
