@@ -7,4 +7,12 @@ import app.plan.CartItem;
  */
 public interface AmountCallback {
     void onSelected(CartItem cartItem);
+
+    default void onResult(CartItem cartItem) {
+        onSelected(cartItem);
+    }
+
+    default void accept(CartItem cartItem) {
+        onSelected(cartItem);
+    }
 }

@@ -67,4 +67,23 @@ public class ApiResult {
     public void setList(ArrayList items) {
         setItems(items);
     }
+
+    public boolean isSuccess() {
+        return "Y".equals(getResultCode());
+    }
+
+    public boolean hasData() {
+        return isSuccess() && getItems() != null && !getItems().isEmpty();
+    }
+
+    /** The result picked in a list; the list shows it as chosen. */
+    private boolean selected;
+
+    public void select() {
+        selected = true;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
 }

@@ -195,4 +195,92 @@ public class FeeCalculator {
     public PeriodFee getCharge() {
         return firstPeriod();
     }
+
+    // The names the mobile consultation screen uses. A program splits the installment into
+    // sections: the first runs to its switch month, the advance section after it.
+
+    public PeriodFee getFirstSection() {
+        return firstPeriod();
+    }
+
+    public PeriodFee getAdvanceSection() {
+        return secondPeriod();
+    }
+
+    public PeriodFee getBaseFee() {
+        return firstPeriod();
+    }
+
+    /**
+     * The monthly installment of the first section, with the installment fee when asked.
+     */
+    public int getFirstInstallment(boolean withInterest) {
+        int span = subscription != null ? Math.min(months, subscription.getSwitchMonth()) : months;
+        PeriodFee first = firstPeriod();
+        return span <= 0 ? 0 : (int) ((withInterest ? first.total() : first.principal()) / span);
+    }
+
+    /**
+     * The most that may be paid towards the device: the rest of its price.
+     */
+    public int getMaxDiscount() {
+        return calculate();
+    }
+
+    public int getValue() {
+        return calculate();
+    }
+
+    public int getRequiredPrice(boolean withSubscription) {
+        return calculate();
+    }
+
+    /**
+     * The device price less the subsidy, before any payment.
+     */
+    public int getTotalAmount() {
+        return devicePrice - subsidy;
+    }
+
+    /**
+     * What the program covers: the most of the rest its plan may leave.
+     */
+    public Result getFee() {
+        return new Result(getDeduction(true));
+    }
+
+    public int getBaseAmount() {
+        return getDeduction(true);
+    }
+
+    /**
+     * The rest of the price to be paid in installments, with the installment fee when asked.
+     */
+    public int getTotal(boolean withInterest) {
+        return withInterest ? calculate() + getDepositFee() : calculate();
+    }
+
+    public int calculateFee(boolean withInterest) {
+        return getTotal(withInterest);
+    }
+
+    /**
+     * From single amounts, over the program's months (24 without a program): the device price,
+     * the release price, the public subsidy and the rate, then the payments (etc, support, extra
+     * support, trade-in, point, cash, data and storage).
+     */
+    public FeeCalculator(Carrier carrier, ProductInfo subscription, int devicePrice, int releasePrice, int subsidy, int rate, int etc,
+            int support, int extraSupport, int tradeIn, int point, int cash, int data, boolean withInterest, int storage, boolean withStorage) {
+        this(carrier, subscription, DiscountMode.GONGSI, subscription != null ? subscription.getMonths() : 24, devicePrice, subsidy, cash,
+                point, etc + support + extraSupport + tradeIn, 0, 0, 0, data, withInterest, storage, withStorage);
+    }
+
+    // The names the compare screens use: the rest of the price, and what may still be paid.
+    public int getAmount() {
+        return calculate();
+    }
+
+    public int getLimit() {
+        return calculate();
+    }
 }
