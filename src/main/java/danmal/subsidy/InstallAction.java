@@ -1,4 +1,11 @@
 package danmal.subsidy;
 
-public class InstallAction {
+import java.util.List;
+
+import app.plan.DiscountMode;
+import app.plan.PlanItem2;
+
+/** A device picked in the device list: the device, its add-ons, whether the full view was on, and the discount mode. */
+public interface InstallAction {
+    void onInstall(PlanItem2 planItem, List list, boolean fullMode, DiscountMode mode);
 }

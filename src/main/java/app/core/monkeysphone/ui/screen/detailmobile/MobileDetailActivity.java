@@ -1576,7 +1576,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
 
             @Override
-            public void onClicked(View view) {
+            public void onSingleClick(View view) {
                 if (view.getId() == 2131296591) {
                     // The state is read before the flip, and the animation direction comes from
                     // wasOpen.
@@ -4422,9 +4422,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             permissionHelper = new BottomSheetHelper(this);
             permissionHelper.setCancelable(false);
             permissionHelper.setPermissions(requiredPermissions);
-            permissionHelper.setListener(new BottomSheetHelper.Listener() {
+            permissionHelper.setCallback(new BottomSheetHelper.Callback() {
                 @Override
-                public void onStart() {
+                public void onRequestStarted() {
                 }
 
                 @Override
@@ -4433,7 +4433,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 }
 
                 @Override
-                public void onShowDetail() {
+                public void onGranted() {
                     // The tag lookup keeps a second recorder menu from stacking on one already
                     // shown.
                     if (MobileDetailActivity.this.getSupportFragmentManager().findFragmentByTag(RecorderMenuDialogFragment.class.getName()) == null) {
@@ -5784,7 +5784,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 									MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getBenefitName()) + "금 적용 시, " +
 									"1구간 금액이 기준금액(" + StringUtils.formatNumber(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPriceInfo().getBaseAmount(false)) + "원)보다 작아 적용이 불가합니다.\n" +
 									"선택약정으로 변경됩니다.";
-							ToastUtil.showWithGravity(MobileDetailActivity.getContext(), msg, 17, 1);
+							ToastUtil.showWithGravity(MobileDetailActivity.getHostActivity(), msg, 17, 1);
 							MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setDiscountMode(DiscountMode.CHOICE);
 
 							// Contract months are filled in only when none are set. LG with no
@@ -5810,7 +5810,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 								|| MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getWelfareName().contains("차상위계층"))) {
 							String str = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getWelfareName();
 							MobileDetailActivity.getDetailModel(MobileDetailActivity.this).clearWelfare();
-							ToastUtil.show(MobileDetailActivity.getContext(), str + " 복지할인이 초기화되었습니다.");
+							ToastUtil.show(MobileDetailActivity.getHostActivity(), str + " 복지할인이 초기화되었습니다.");
 						}
 
 						// Keeps the intent's bPhoneData in step with the model after every change,
@@ -5831,7 +5831,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 									MobileDetailActivity.getChangeMode(MobileDetailActivity.this), linkedItem.isFixed(),
 									item -> applyPlan(dalmelinLocked, item));
 						} else {
-							ToastUtil.show(MobileDetailActivity.getContext(), "연동하신 요금제는 현재 단말기에 적용할 수 없는 요금제입니다.");
+							ToastUtil.show(MobileDetailActivity.getHostActivity(), "연동하신 요금제는 현재 단말기에 적용할 수 없는 요금제입니다.");
 							if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getLinkedContract() != null) {
 								MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getLinkedContract()
 										.restoreIndex(index, MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getDalmelinList());
@@ -12960,7 +12960,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (StringUtils.isEmpty(this.detailModel.getDalmelinCode()) && StringUtils.isEmpty(this.detailModel.getInputText())) {
             finish();
         } else if (!hostContext.isDestroyed()) {
-            new ConfirmDialog(hostContext).setMessage("이전 페이지로 돌아가시겠습니까?").setOnConfirmListener(view -> onReturnConfirmed(view)).setOnCancelListener(null).show();
+            new ConfirmDialog(hostContext).setMessage("이전 페이지로 돌아가시겠습니까?").setOnConfirmListener(view -> onReturnConfirmed(view)).setCancelListener(null).show();
         }
     }
 
@@ -12994,7 +12994,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
 
             @Override
-            public void onLoad(int apiType, ApiResult result) {
+            public void onResponse(int apiType, ApiResult result) {
                 // Sort type and subsidy filter fall back to "기본정렬순" and "전체" when not configured.
                 String sThirdTieType = ConfigUtils.getString(MobileDetailActivity.this.getContext(), "_RENEWAL_DANMAL_COMPARE", "기본정렬순");
                 String sThirdTieNumber = ConfigUtils.getString(MobileDetailActivity.this.getContext(), "_RENEWAL_DANMAL_SUBSIDY", "전체");
@@ -13154,7 +13154,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     // item's own code.
                     BaseConnector dalmelinTask = new ApiLoadTask(getContext(), ApiLoadTask.LoadMode.LOAD) {
                         @Override
-                        public void onLoaded(int requestCode, ApiResult apiResult) {
+                        public void onResponse(int requestCode, ApiResult apiResult) {
                             if (apiResult.isSuccess()) {
                                 MobileDetailActivity activity = MobileDetailActivity.this;
                                 activity.pendingDalmelinCode = null;
@@ -13646,7 +13646,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         cardLabel = findViewById(2131299566);
         cardPrice = findViewById(2131299568);
         cardDeduction = findViewById(2131299569);
-        cardAmount = findViewById(2131299439);
+        cardAmountView = findViewById(2131299439);
         refundLayout = findViewById(2131298189);
         refundPeriod = findViewById(2131299574);
         refundMonth = findViewById(2131299572);
@@ -13837,7 +13837,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
 
             @Override
-            public void onChoice(Fragment fragment, Carrier first,
+            public void onChoice(DialogFragment fragment, Carrier first,
                                  Carrier second) {
                 // The fragment may be null. Only a non-null fragment is acted on.
                 if (fragment != null) {
@@ -14675,11 +14675,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         refreshViews(true, false);
     }
 
-    private void onWelfareDiscountSelected(String name, DiscountDetail discount, int amount) {
+    private boolean onWelfareDiscountSelected(String name, DiscountDetail discount, int amount) {
         this.detailModel.setWelfareType(name);
         this.detailModel.setDiscountType(discount);
         this.detailModel.setDiscountAmount(amount);
         refreshViews(true, false);
+        return true;
     }
 
     /** The deposit of a subscription (구독) is entered on the number pad. */
@@ -14939,5 +14940,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     static void applyServiceDate(MobileDetailActivity activity, PlanOption option, Calendar date) {
         option.setDateLabel(new SimpleDateFormat("yy년 MM월 dd일", Locale.KOREA).format(date.getTime()));
         activity.refreshViews(true, false);
+    }
+
+    TextView cardAmountView;
+
+    /** 예 on the release question: the benefit's amount is cleared and the plan redrawn. */
+    private void onCheckboxClick(AddonItem item, View view) {
+        item.setAmount(0);
+        bindDetail(getCurrentDetail());
     }
 }
