@@ -6,7 +6,7 @@ import telecom.Carrier
 
 /** The 투게더 bundle calculator. */
 class UTogetherDialog : OptionDiscountDialog() {
-    class Builder(data: UTogetherData, planDetail: PlanDetail? = null) : OptionBuilder(data, planDetail) {
+    class Builder @JvmOverloads constructor(data: UTogetherData, planDetail: PlanDetail? = null) : OptionBuilder(data, planDetail) {
         constructor(carrier: Carrier?, calcName: String, discount: Int, planDetail: PlanDetail?) :
             this(UTogetherData(carrier, calcName).also { it.discount = discount }, planDetail)
     }

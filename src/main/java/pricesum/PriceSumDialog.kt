@@ -7,7 +7,7 @@ import telecom.Carrier
 
 /** The 프라이스 bundle calculator; it also keeps the store's discount item (DcMainData). */
 class PriceSumDialog : OptionDiscountDialog() {
-    class Builder(data: PriceSumData, planDetail: PlanDetail? = null) : OptionBuilder(data, planDetail) {
+    class Builder @JvmOverloads constructor(data: PriceSumData, planDetail: PlanDetail? = null) : OptionBuilder(data, planDetail) {
         constructor(carrier: Carrier?, calcName: String, discount: Int, planDetail: PlanDetail?) :
             this(PriceSumData(carrier, calcName).also { it.discount = discount }, planDetail)
 

@@ -2,7 +2,12 @@ package app.consulting;
 
 import android.content.Context;
 
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
 import app.util.LabelStrings;
+import plan.SavedEstimate;
 
 /**
  * Request: Saved consultations and presets: list, view, save, modify, overwrite, delete and sort.
@@ -26,7 +31,24 @@ public abstract class BasePresetPage extends BaseConnector {
         PRESET_SORT
     }
 
+    private final Action action;
+
     public BasePresetPage(Context context, boolean isAlternateRelease, Action action) {
         super(context, LabelStrings.getPresetLabel(context, isAlternateRelease, action));
+        this.action = action;
+    }
+
+    /** A viewed consultation or preset comes as the estimate it was saved with (SavedEstimate). */
+    @Override
+    public ApiResult parseResponse(String response) {
+        ApiResult result = super.parseResponse(response);
+        if ((action == Action.CONSULTING_VIEW || action == Action.PRESET_VIEW) && result.getList() != null) {
+            ArrayList<Object> estimates = new ArrayList<>();
+            for (Object row : result.getList()) {
+                estimates.add(row instanceof JSONObject ? SavedEstimate.fromJson(row.toString()) : row);
+            }
+            result.setList(estimates);
+        }
+        return result;
     }
 }
