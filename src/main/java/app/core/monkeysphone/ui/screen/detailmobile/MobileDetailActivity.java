@@ -168,7 +168,6 @@ import api.ApiClient;
 import api.ServiceType;
 import app.plan.UsageSummary;
 import app.dialog.DalmelinListDialog;
-import dialog.YogumListDialog;
 import android.app.Activity;
 import com.squareup.picasso.Picasso;
 import media.PlanDetailMedia;
@@ -6551,7 +6550,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     /**
      * Any open compare screen is finished first, so the new one does not stack on top of it.
      */
-    private void openCompare(YogumListDialog dialog, Intent intent) {
+    private void openCompare(DalmelinListDialog dialog, Intent intent) {
         if (ActCompareDalmelin.getInstance() != null) {
             ActCompareDalmelin.getInstance().finish();
         }
@@ -12942,7 +12941,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         DalmelinListDialog dialog = (DalmelinListDialog) builder.build();
         // Both listeners are attached before the dialog is shown, so no result or compare event is
         // lost.
-        DalmelinListDialog.ResultListener resultListener = result -> onDalmelinResult(c10Code, dialog, isEmptyTag, result);
+        DalmelinListDialog.ResultListener resultListener = result -> applyListResponse(c10Code, dialog, isEmptyTag, result);
         dialog.setOnCompareListener(intent -> openCompare(dialog, intent));
         dialog.setOnResultListener(resultListener);
         dialog.show(getSupportFragmentManager(), DalmelinListDialog.class.getName());
@@ -14948,5 +14947,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     private void onCheckboxClick(AddonItem item, View view) {
         item.setAmount(0);
         bindDetail(getCurrentDetail());
+    }
+
+    /** A discount's amount for the item at index, entered (or only shown, when not editable). */
+    private void showDiscountResult(boolean showAll, String title, boolean editable, boolean fromDetail, int index,
+                                    DiscountResultDialog.Listener listener) {
+        DiscountInputDialog dialog = new DiscountInputDialog.Builder().setTitle(title).setEditable(editable)
+                .setRequired(!showAll).build();
+        dialog.setResultListener((button, amount, discount, force) -> listener.onResult(index, amount));
+        dialog.show(getSupportFragmentManager(), DiscountInputDialog.class.getName());
     }
 }

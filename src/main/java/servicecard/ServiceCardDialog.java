@@ -1,4 +1,0 @@
-package servicecard;
-
-public class ServiceCardDialog {
-}
