@@ -200,4 +200,17 @@ public enum Carrier {
     public String getImageUrl() {
         return "android.resource://sjw.core.monkeysphone/" + subLogoRes;
     }
+
+    /** The carrier and sub carrier (null but for Hello) of a server code, as getCarrierKey makes it. */
+    public static Carrier[] fromCarrierKey(String key) {
+        if (HELLO_LG_CODE.equals(key)) {
+            return new Carrier[]{Hello, LG};
+        }
+        for (Carrier carrier : values()) {
+            if (carrier.code.equals(key)) {
+                return new Carrier[]{carrier, carrier == Hello ? KT : null};
+            }
+        }
+        return new Carrier[]{null, null};
+    }
 }

@@ -59,10 +59,25 @@ public class MobileStandIn {
         }
         routes.put("list_maker_get_model_by_spec_idx", this::model);
         routes.put("list_save_load", this::defaultPlans);
+        routes.put("list_save_list", this::defaultPlanList);
+        routes.put("list_save_save", this::saveDefaultPlans);
         routes.put("_app/mobile/modeListMobile_trend", this::trend);
         routes.put("_app/MobileCustomSetup/modeListDataSetupOnce", this::setup);
         routes.put("_app/mobile/modeDetailData", this::device);
         routes.put("_app/StandardHalbuYakjung/modeCheckStatus", this::benefit);
+    }
+
+    /** The member's saved default plans by carrier key (for tests). */
+    public Map<String, Map<String, String>> defaultPlans(String memberIndex) {
+        Map<String, Map<String, String>> plans = new HashMap<>();
+        synchronized (data) {
+            data.defaultPlans.forEach((key, row) -> {
+                if (key.startsWith(memberIndex + "/")) {
+                    plans.put(key.substring(memberIndex.length() + 1), row);
+                }
+            });
+        }
+        return plans;
     }
 
     /** The saved consultations, as stored (for tests). */
@@ -191,6 +206,36 @@ public class MobileStandIn {
     private Map<String, Object> defaultPlans(Map<String, Object> p) {
         Map<String, String> plans = data.defaultPlans.get(str(p, "MCDP_m_idx") + "/" + str(p, "MCDP_tk_idx"));
         return rows(plans == null ? List.of() : List.of(plans), "설정된 기본 요금제가 없습니다.");
+    }
+
+    /** Every carrier's saved default plans of the member, each with its carrier key (Y even when none). */
+    private Map<String, Object> defaultPlanList(Map<String, Object> p) {
+        List<Map<String, String>> list = new ArrayList<>();
+        String prefix = str(p, "MCDP_m_idx") + "/";
+        synchronized (data) {
+            for (Map.Entry<String, Map<String, String>> e : data.defaultPlans.entrySet()) {
+                if (e.getKey().startsWith(prefix)) {
+                    Map<String, String> row = new LinkedHashMap<>(e.getValue());
+                    row.put("MCDP_tk_idx", e.getKey().substring(prefix.length()));
+                    list.add(row);
+                }
+            }
+        }
+        Map<String, Object> out = answer("Y", "");
+        out.put("LIST", list);
+        return out;
+    }
+
+    /** Keeps the member's default 4G and 5G plans (index and name) at one carrier key. */
+    private Map<String, Object> saveDefaultPlans(Map<String, Object> p) {
+        Map<String, String> row = new LinkedHashMap<>();
+        for (String key : new String[]{"MCDP_p_idx_4G", "MCDP_p_idx_5G", "MCDP_p_plan_name_4G", "MCDP_p_plan_name_5G"}) {
+            row.put(key, str(p, key));
+        }
+        synchronized (data) {
+            data.defaultPlans.put(str(p, "MCDP_m_idx") + "/" + str(p, "MCDP_tk_idx"), row);
+        }
+        return answer("Y", "");
     }
 
     /** The member's default months at the carrier, as the Retrofit API reads them. */

@@ -36,9 +36,9 @@ abstract class BaseDialogFragment<VB : ViewBinding>(
     private var cancelableOutside = true
     private var softInputMode = -1
 
-    protected open fun getDialogWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    protected open fun getDialogWidth(): Int = getWidth()
 
-    protected open fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    protected open fun getDialogHeight(): Int = getHeight()
 
     /** 0: not a bottom sheet. */
     open fun getBottomSheetPeekHeight(): Int = 0
@@ -109,6 +109,7 @@ abstract class BaseDialogFragment<VB : ViewBinding>(
         setupListeners()
         setListeners()
         bindClickListeners()
+        bindListeners()
         setupObservers()
     }
 
@@ -129,8 +130,9 @@ abstract class BaseDialogFragment<VB : ViewBinding>(
 
     /*
      * The hooks under the names the dialogs of the forms use: readArguments and setCancelable run
-     * in onCreate after configureFragment, bindViews after setupViews, setListeners and
-     * bindClickListeners after setupListeners.
+     * in onCreate after configureFragment, bindViews after setupViews, setListeners,
+     * bindClickListeners and bindListeners after setupListeners; getWidth and getHeight are the
+     * window's size (getDialogWidth, getDialogHeight) unless those are overridden.
      */
     open fun readArguments() {}
 
@@ -141,4 +143,14 @@ abstract class BaseDialogFragment<VB : ViewBinding>(
     open fun setListeners() {}
 
     open fun bindClickListeners() {}
+
+    open fun bindListeners() {}
+
+    open fun getWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+
+    open fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+
+    /** The spinner under the name the standard-setting dialogs use. */
+    val progressDialog: ProgressDialog2
+        get() = loadingDialog
 }

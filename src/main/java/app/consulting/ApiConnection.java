@@ -81,11 +81,14 @@ public class ApiConnection {
     }
 
     /**
-     * true sends the request.
+     * true sends the request on a thread of its own; false sends it on the calling thread (the
+     * worker threads of the forms, the cable screen's sync and the default-plan save).
      */
     public void setRefreshing(boolean refreshing) {
         if (refreshing) {
             new Thread(this::send).start();
+        } else {
+            send();
         }
     }
 

@@ -4,6 +4,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
+import app.plan.StandardDalmelinListData;
 import model.PlanSummary;
 
 import android.content.Context;
@@ -28,7 +29,10 @@ public abstract class ApiLoadTask extends BaseConnector {
         this.mode = mode;
     }
 
-    /** LOAD rows become the member's default plans at the carrier (4G and 5G plan index). */
+    /**
+     * LOAD rows become the member's default plans at the carrier (4G and 5G plan index); LIST rows
+     * every carrier's saved defaults.
+     */
     @Override
     public ApiResult parseResponse(String response) {
         ApiResult result = super.parseResponse(response);
@@ -38,6 +42,14 @@ public abstract class ApiLoadTask extends BaseConnector {
                 if (item instanceof JSONObject) {
                     JSONObject row = (JSONObject) item;
                     rows.add(new PlanSummary(row.optString("MCDP_p_idx_4G"), row.optString("MCDP_p_idx_5G")));
+                }
+            }
+            result.setList(rows);
+        } else if (mode == LoadMode.LIST) {
+            ArrayList<Object> rows = new ArrayList<>();
+            for (Object item : result.getItems()) {
+                if (item instanceof JSONObject) {
+                    rows.add(new StandardDalmelinListData((JSONObject) item));
                 }
             }
             result.setList(rows);

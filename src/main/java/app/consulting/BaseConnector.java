@@ -221,4 +221,9 @@ public abstract class BaseConnector implements ConnectionEvents, ApiCallback {
     public void show(boolean refreshing, boolean dialog) {
         setRefreshing(refreshing, dialog);
     }
+
+    /** The context the request was made with, as the requests' Kotlin handlers name it. */
+    public Context getHostContext() {
+        return getContext();
+    }
 }

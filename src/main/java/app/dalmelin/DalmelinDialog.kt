@@ -169,7 +169,7 @@ class DalmelinDialog : BaseDialogFragment<DialogStandardDalmelinBinding>(DialogS
                             } else if (v == row.tvStandardDalmelin4G && x.network != NetworkType.PHONE4G) {
                                 requireContext().showToast("적용할 수 없는 요금제입니다.")
                             } else {
-                                setPriceText(v as TextView, carrier, x.category, x.detail, v == row.tvStandardDalmelin5G)
+                                setPriceText(v as TextView, carrier, x.id, x.detail, v == row.tvStandardDalmelin5G)
                             }
                         }
                     }

@@ -3,6 +3,8 @@ package app.dialog;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,5 +100,9 @@ public class DalmelinListDialog extends BaseListDialog {
         if (compareListener != null) {
             compareListener.onCompare(new Intent(requireContext(), ActCompareDalmelin.class));
         }
+    }
+
+    public void showDialog(FragmentManager manager, String tag) {
+        show(manager, tag);
     }
 }

@@ -29,8 +29,6 @@ abstract class BaseSignupDialog<VB : ViewBinding>(
 
     open fun bindDefaultValues() {}
 
-    open fun bindListeners() {}
-
     open fun observeState() {}
 
     fun setWidthMatch(match: Boolean) {
@@ -50,8 +48,6 @@ abstract class BaseSignupDialog<VB : ViewBinding>(
     override fun onBackPressed() = onCloseRequested()
 
     override fun setupViews() = bindDefaultValues()
-
-    override fun setupListeners() = bindListeners()
 
     override fun setupObservers() = observeState()
 }
