@@ -1,4 +1,0 @@
-package customer;
-
-public class CustomerInfoDialog {
-}

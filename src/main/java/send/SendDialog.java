@@ -1,4 +1,0 @@
-package send;
-
-public class SendDialog {
-}
