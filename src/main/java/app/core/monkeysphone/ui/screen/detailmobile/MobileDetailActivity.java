@@ -14957,4 +14957,13 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         dialog.setResultListener((button, amount, discount, force) -> listener.onResult(index, amount));
         dialog.show(getSupportFragmentManager(), DiscountInputDialog.class.getName());
     }
+
+    /** Closes the dialogs open over the screen (a plan picked in one of them has been applied). */
+    static void closeDialogs(MobileDetailActivity activity) {
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                ((DialogFragment) fragment).dismissAllowingStateLoss();
+            }
+        }
+    }
 }
