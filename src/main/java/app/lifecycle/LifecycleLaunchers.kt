@@ -19,4 +19,8 @@ object LifecycleLaunchers {
             }
         }
     }
+
+    /** observe under the name the Kotlin dialogs call it by. */
+    @JvmStatic
+    fun <T> collectFlow(owner: LifecycleOwner, flow: Flow<T>, action: suspend (T) -> Unit) = observe(owner, flow, action)
 }

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.widget.EditText
 import androidx.fragment.app.viewModels
 import app.databinding.DialogStandardStopHaejiChangeScheduleBinding
-import app.ui.LifecycleLaunchers
+import app.lifecycle.LifecycleLaunchers
 import app.ui.throttleClick
 import app.util.StringUtils
 import app.util.ToastUtil

@@ -618,4 +618,8 @@ public abstract class StringUtils {
         android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    public static int screenHeight(WindowManager windowManager) {
+        return getScreenHeight(windowManager);
+    }
 }
