@@ -88,8 +88,8 @@ import selection.OptionEvent;
 import app.plan.BasePlanSummary;
 import updates.UpdateEvent;
 import usage.UsageCounter;
-import usage.UsageItem;
-import usage.UsageResponse;
+import app.card.api.CardItem;
+import app.card.api.CardListResponse;
 import app.util.ConfirmDialog;
 import web.WebPageDialog;
 import android.text.Html;
@@ -110,7 +110,6 @@ import android.view.Gravity;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.res.ResourcesCompat;
 import app.form.MobilePromotionDialog;
-import dialog.NumberInputDialog;
 import app.plan.DiscountDetail;
 import app.plan.NetworkType;
 import app.plan.PlanType;
@@ -164,14 +163,11 @@ import discount.YoPlanCalculator;
 import android.os.Parcelable;
 import util.DetailHost;
 import app.plan.CableCart;
-import plan.ContractDate;
 import subscriber.PlanInfo;
 import api.ApiClient;
 import api.ServiceType;
-import label.CarrierLabels;
 import app.plan.UsageSummary;
 import app.dialog.DalmelinListDialog;
-import dialog.YogumListDialog;
 import android.app.Activity;
 import com.squareup.picasso.Picasso;
 import media.PlanDetailMedia;
@@ -294,7 +290,6 @@ import charge.ChargeCalculator;
 import discount.Discount;
 import offer.Offer;
 import offer.OfferCalculator;
-import option.OptionGroup;
 import java.text.DateFormat;
 import java.util.Locale;
 import java.util.TreeSet;
@@ -1580,7 +1575,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
 
             @Override
-            public void onClicked(View view) {
+            public void onSingleClick(View view) {
                 if (view.getId() == 2131296591) {
                     // The state is read before the flip, and the animation direction comes from
                     // wasOpen.
@@ -1949,8 +1944,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     ContractState.Loaded loaded = (ContractState.Loaded) state;
                     // The first item is read only when the result is "Y", so a "Y" response must
                     // carry at least one item.
-                    if (((UsageResponse) loaded.getData()).getResult().equals("Y")) {
-                        UsageItem item = (UsageItem) ((UsageResponse) loaded.getData()).getItems().get(0);
+                    if (((CardListResponse) loaded.getData()).getResult().equals("Y")) {
+                        CardItem item = (CardItem) ((CardListResponse) loaded.getData()).getItems().get(0);
                         PaymentDialog dialog = PaymentDialog.Companion.newInstance(MobileDetailActivity.getCarrier(MobileDetailActivity.this),
                                 MobileDetailActivity.getSecondaryCarrier(MobileDetailActivity.this), item.getProductCode());
                         // Pricing runs on a copy with a fresh usage counter, so the total shown in
@@ -2988,10 +2983,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     }
                 }
                 if (addon.isPriceInput()) {
-                    NumberInputDialog.Builder builder = new NumberInputDialog.Builder();
+                    NumberPadDialog.Builder builder = new NumberPadDialog.Builder();
                     builder.setUnit("원");
                     builder.setInfoMessage("부가세 미포함 금액을 입력해주세요.");
-                    NumberInputDialog dialog = builder.build();
+                    NumberPadDialog dialog = builder.build();
                     // The entered value goes into the current plan's benefit at the same index. It
                     // is typed as PRICE before being mirrored into the detail model.
                     dialog.setListener((value) -> {
@@ -3018,7 +3013,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                         MobileDetailActivity.refreshOptions(activity);
                         MobileDetailActivity.refreshTotals(activity, true, false);
                     });
-                    dialog.show(activity.getSupportFragmentManager(), NumberInputDialog.class.getName());
+                    dialog.show(activity.getSupportFragmentManager(), NumberPadDialog.class.getName());
                 } else {
                     MobilePromotionDialog dialog = MobilePromotionDialog.Companion.newInstance(addon, MobileDetailActivity.getCurrentPlan(activity).calculateNetPrice(index, true), false);
                     dialog.setSelectedAmount(addon.getSelectedAmount());
@@ -3185,16 +3180,16 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     private void showPriceInputDialog(final AddonItem addon, final boolean needDetail, final ArrayList tiers, final int index, View view) {
-        NumberInputDialog.Builder builder = new NumberInputDialog.Builder();
+        NumberPadDialog.Builder builder = new NumberPadDialog.Builder();
         builder.setUnit("원");
         builder.setInfoMessage("부가세 미포함 금액을 입력해주세요.");
-        NumberInputDialog dialog = builder.build();
+        NumberPadDialog dialog = builder.build();
         // The value is written straight into the addon, and the chain continues only on dismiss.
         // Not cancelable, so the chain cannot be skipped by a back press.
         dialog.setListener(addon::setAmount);
         dialog.setCancelable(false);
         dialog.setDismissCallback(dialog1 -> showDialogConfirmed(needDetail, tiers, index, dialog1));
-        dialog.show(getSupportFragmentManager(), NumberInputDialog.class.getName());
+        dialog.show(getSupportFragmentManager(), NumberPadDialog.class.getName());
     }
 
     private void updateFeeLabels(MobilePlan product, final ConstraintLayout container) {
@@ -4426,9 +4421,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             permissionHelper = new BottomSheetHelper(this);
             permissionHelper.setCancelable(false);
             permissionHelper.setPermissions(requiredPermissions);
-            permissionHelper.setListener(new BottomSheetHelper.Listener() {
+            permissionHelper.setCallback(new BottomSheetHelper.Callback() {
                 @Override
-                public void onStart() {
+                public void onRequestStarted() {
                 }
 
                 @Override
@@ -4437,7 +4432,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 }
 
                 @Override
-                public void onShowDetail() {
+                public void onGranted() {
                     // The tag lookup keeps a second recorder menu from stacking on one already
                     // shown.
                     if (MobileDetailActivity.this.getSupportFragmentManager().findFragmentByTag(RecorderMenuDialogFragment.class.getName()) == null) {
@@ -5605,7 +5600,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 			alternativePlan = (MobilePlan) StringUtils.getParcelable(hostData, "dpMainDataBackup", MobilePlan.class);
 			dataText.setTag(StringUtils.getParcelable(hostData, "dpSubData", MobilePlan.class));
 			colorSpec = (CartItem) StringUtils.getParcelable(hostData, "dpSubDataBackup", CartItem.class);
-			contractDate = (ContractDate) StringUtils.getParcelable(hostData, "dpSubDataDateBackup", ContractDate.class);
+			contractDate = (DetailInfo) StringUtils.getParcelable(hostData, "dpSubDataDateBackup", DetailInfo.class);
 			isLoadingPlans = hostData.getBoolean("dpSangdamMode", false);
 			colorPicker.setIsFolded(hostData.getBoolean("TAG_DANMAL_SPEC_VIEW_FOLD", false));
 			colorPicker.setDanmalSpecDetailWidth(hostData.getInt("TAG_DANMAL_DETAIL_SPEC_WIDTH", 0));
@@ -5788,7 +5783,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 									MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getBenefitName()) + "금 적용 시, " +
 									"1구간 금액이 기준금액(" + StringUtils.formatNumber(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPriceInfo().getBaseAmount(false)) + "원)보다 작아 적용이 불가합니다.\n" +
 									"선택약정으로 변경됩니다.";
-							ToastUtil.showWithGravity(MobileDetailActivity.getContext(), msg, 17, 1);
+							ToastUtil.showWithGravity(MobileDetailActivity.getHostActivity(), msg, 17, 1);
 							MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setDiscountMode(DiscountMode.CHOICE);
 
 							// Contract months are filled in only when none are set. LG with no
@@ -5814,7 +5809,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 								|| MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getWelfareName().contains("차상위계층"))) {
 							String str = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getWelfareName();
 							MobileDetailActivity.getDetailModel(MobileDetailActivity.this).clearWelfare();
-							ToastUtil.show(MobileDetailActivity.getContext(), str + " 복지할인이 초기화되었습니다.");
+							ToastUtil.show(MobileDetailActivity.getHostActivity(), str + " 복지할인이 초기화되었습니다.");
 						}
 
 						// Keeps the intent's bPhoneData in step with the model after every change,
@@ -5835,7 +5830,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 									MobileDetailActivity.getChangeMode(MobileDetailActivity.this), linkedItem.isFixed(),
 									item -> applyPlan(dalmelinLocked, item));
 						} else {
-							ToastUtil.show(MobileDetailActivity.getContext(), "연동하신 요금제는 현재 단말기에 적용할 수 없는 요금제입니다.");
+							ToastUtil.show(MobileDetailActivity.getHostActivity(), "연동하신 요금제는 현재 단말기에 적용할 수 없는 요금제입니다.");
 							if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getLinkedContract() != null) {
 								MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getLinkedContract()
 										.restoreIndex(index, MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getDalmelinList());
@@ -5875,7 +5870,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 						ToastUtil.show(hostContext, benefitName + " 복지할인이 초기화되었습니다.");
 					}
 				}
-				this.getIntent().putExtra("bPhoneData", this.getDetailBundle());
+				this.getIntent().putExtra("bPhoneData", this.saveState());
 			}
 			// false only for a linked premium single-bundle 4G plan whose fees fall in the hinted range
 			boolean msgCheck = !detailModel.isPlanLinked() || !detailModel.getPlanTitle().contains("프리미엄") ||
@@ -6125,7 +6120,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             this.bottomLayout.setVisibility(View.VISIBLE);
         }
         this.planLabelText.setText(this.detailModel.getPlanType().getLabel());
-        ((TextView) findViewById(R.id.text_carrier_tag)).setText(CarrierLabels.INSTANCE.getLabel(carrier) + "\n카드");
+        ((TextView) findViewById(R.id.text_carrier_tag)).setText(carrier.getLabel() + "\n카드");
         if (Carrier.supportsCard(carrier)) {
             findViewById(R.id.text_carrier_tag).setVisibility(View.VISIBLE);
             this.codeText.setVisibility(View.VISIBLE);
@@ -6450,7 +6445,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // Both arrays must stay in the same order and hold exactly 10 entries to match the loop
         // bound.
         boolean[] actions = new boolean[]{contractPlanReset, carrierDiscountReset, otherSupportReset, usedPhoneReset, pointAndCoupon, cardPaymentReset, cashReset, manualPromoReset, installmentReset, productReset};
-        String[] discounts = new String[]{"약정플랜", PriceFormatter.formatCarrierLabel(carrier, this.planType), "기타지원", "중고폰할인 금액", couponLabel, CarrierLabels.INSTANCE.getLabel(this.carrier) + " 카드 납부액", "수납금", "수동입력된 프로모션", "할부개월", ProductInfo.getDisplayName(this.carrier) + " 상품"};
+        String[] discounts = new String[]{"약정플랜", PriceFormatter.formatCarrierLabel(carrier, this.planType), "기타지원", "중고폰할인 금액", couponLabel, this.carrier.getLabel() + " 카드 납부액", "수납금", "수동입력된 프로모션", "할부개월", ProductInfo.getDisplayName(this.carrier) + " 상품"};
         for (int i = 0; i < 10; i++) {
             if (actions[i]) {
                 reduce++;
@@ -6555,7 +6550,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     /**
      * Any open compare screen is finished first, so the new one does not stack on top of it.
      */
-    private void openCompare(YogumListDialog dialog, Intent intent) {
+    private void openCompare(DalmelinListDialog dialog, Intent intent) {
         if (ActCompareDalmelin.getInstance() != null) {
             ActCompareDalmelin.getInstance().finish();
         }
@@ -7079,7 +7074,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             OptionsSource[] sources = OptionsSource.fromList(terms);
                                             OptionsDialog dialog = new OptionsDialog.Builder(sources).build();
                                             dialog.setOnItemSelectedListener((parent, itemView, position, itemId) ->
-                                                    onContractTermSelected(terms, parent, itemView, position, itemId));
+                                                    onMonthSelected(terms, parent, itemView, position, itemId));
                                             dialog.show(getSupportFragmentManager(), OptionsDialog.class.getName());
                                         } else if (view.getId() == 2131298184) {
                                             // The promotion choice is blocked while a price
@@ -7104,7 +7099,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                                 OptionsSource[] sources = OptionsSource.fromList(promotionNames);
                                                 OptionsDialog dialog = new OptionsDialog.Builder(sources).build();
                                                 dialog.setOnItemSelectedListener((parent, itemView, position, itemId) ->
-                                                        onPromotionTypeSelected(promotionNames, parent, itemView, position, itemId));
+                                                        onCountSelected(promotionNames, parent, itemView, position, itemId));
                                                 dialog.show(getSupportFragmentManager(), OptionsDialog.class.getName());
                                             }
                                         } else if (view.getId() == 2131299557) {
@@ -7452,7 +7447,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                             OptionsSource[] sources = OptionsSource.fromList(new ArrayList<>(actions));
                             OptionsDialog dialog = new OptionsDialog.Builder(sources).build();
                             dialog.setOnItemSelectedListener((parent, itemView, position, itemId) ->
-                                    onReleasePriceActionSelected(withReleasePrice, parent, itemView, position, itemId));
+                                    onPopupItemSelected(withReleasePrice, parent, itemView, position, itemId));
                             dialog.show(getSupportFragmentManager(), OptionsDialog.class.getName());
                         }
                     } else {
@@ -8596,7 +8591,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
       if (Carrier.isMainCarrier(this.carrier) && this.detailModel.getPlanType() != PlanType.NONE) {
          LinearLayout planTypeLayout = (LinearLayout)View.inflate(hostContext, 2131493089, null);
          // A leading '·' is dropped from the title, so "·Plan" becomes "Plan".
-         View optionView = this.createOptionView(this.detailModel.getPlanType().getTitle().charAt(0) == '·' ? this.detailModel.getPlanType().getTitle().substring(1) : this.detailModel.getPlanType().getTitle(), true);
+         View optionView = this.createInfoRow(this.detailModel.getPlanType().getTitle().charAt(0) == '·' ? this.detailModel.getPlanType().getTitle().substring(1) : this.detailModel.getPlanType().getTitle(), true);
          TextView optionText = (TextView)optionView.findViewById(2131299783);
          optionText.setText(optionText.getText());
          ((LinearLayout)planTypeLayout.findViewById(2131297921)).addView(optionView);
@@ -8855,8 +8850,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
       } else if (position == 1) {
          SendDialog.Companion.newInstance(SendDialog.Mode.MODE_MOBILE, this.buildItemData()).show(this.getSupportFragmentManager(), SendDialog.class.getSimpleName());
       } else {
-         MessageDialog.newInstance(0, false, "", this.buildItemData().getCode())
-            .show(this.getSupportFragmentManager(), MessageDialog.class.getName());
+         message.MessageDialog.newInstance(0, false, "", this.buildItemData().getCode())
+            .show(this.getSupportFragmentManager(), message.MessageDialog.class.getName());
       }
    }
 
@@ -11463,7 +11458,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     // ────── 프로모션 선택 다이얼로그 ──────
 
-    private void showPromotionDialog(int index, OptionGroup optionGroup, boolean fromCurrentPlan) {
+    private void showPromotionDialog(int index, AddonItem optionGroup, boolean fromCurrentPlan) {
         MobilePlan plan;
         // fromCurrentPlan picks detailModel; otherwise the selected plan is used. A null plan
         // opens no dialog.
@@ -11492,7 +11487,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         activity.isLoadingPlans = loading;
     }
 
-    static void openPromotionDialog(MobileDetailActivity activity, int index, OptionGroup optionGroup, boolean fromCurrentPlan) {
+    static void openPromotionDialog(MobileDetailActivity activity, int index, AddonItem optionGroup, boolean fromCurrentPlan) {
         activity.showPromotionDialog(index, optionGroup, fromCurrentPlan);
     }
 
@@ -12946,7 +12941,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         DalmelinListDialog dialog = (DalmelinListDialog) builder.build();
         // Both listeners are attached before the dialog is shown, so no result or compare event is
         // lost.
-        DalmelinListDialog.ResultListener resultListener = result -> onDalmelinResult(c10Code, dialog, isEmptyTag, result);
+        DalmelinListDialog.ResultListener resultListener = result -> applyListResponse(c10Code, dialog, isEmptyTag, result);
         dialog.setOnCompareListener(intent -> openCompare(dialog, intent));
         dialog.setOnResultListener(resultListener);
         dialog.show(getSupportFragmentManager(), DalmelinListDialog.class.getName());
@@ -12964,7 +12959,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (StringUtils.isEmpty(this.detailModel.getDalmelinCode()) && StringUtils.isEmpty(this.detailModel.getInputText())) {
             finish();
         } else if (!hostContext.isDestroyed()) {
-            new ConfirmDialog(hostContext).setMessage("이전 페이지로 돌아가시겠습니까?").setOnConfirmListener(view -> onReturnConfirmed(view)).setOnCancelListener(null).show();
+            new ConfirmDialog(hostContext).setMessage("이전 페이지로 돌아가시겠습니까?").setOnConfirmListener(view -> onReturnConfirmed(view)).setCancelListener(null).show();
         }
     }
 
@@ -12998,7 +12993,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
 
             @Override
-            public void onLoad(int apiType, ApiResult result) {
+            public void onResponse(int apiType, ApiResult result) {
                 // Sort type and subsidy filter fall back to "기본정렬순" and "전체" when not configured.
                 String sThirdTieType = ConfigUtils.getString(MobileDetailActivity.this.getContext(), "_RENEWAL_DANMAL_COMPARE", "기본정렬순");
                 String sThirdTieNumber = ConfigUtils.getString(MobileDetailActivity.this.getContext(), "_RENEWAL_DANMAL_SUBSIDY", "전체");
@@ -13158,7 +13153,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     // item's own code.
                     BaseConnector dalmelinTask = new ApiLoadTask(getContext(), ApiLoadTask.LoadMode.LOAD) {
                         @Override
-                        public void onLoaded(int requestCode, ApiResult apiResult) {
+                        public void onResponse(int requestCode, ApiResult apiResult) {
                             if (apiResult.isSuccess()) {
                                 MobileDetailActivity activity = MobileDetailActivity.this;
                                 activity.pendingDalmelinCode = null;
@@ -13650,7 +13645,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         cardLabel = findViewById(2131299566);
         cardPrice = findViewById(2131299568);
         cardDeduction = findViewById(2131299569);
-        cardAmount = findViewById(2131299439);
+        cardAmountView = findViewById(2131299439);
         refundLayout = findViewById(2131298189);
         refundPeriod = findViewById(2131299574);
         refundMonth = findViewById(2131299572);
@@ -13841,7 +13836,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
 
             @Override
-            public void onChoice(Fragment fragment, Carrier first,
+            public void onChoice(DialogFragment fragment, Carrier first,
                                  Carrier second) {
                 // The fragment may be null. Only a non-null fragment is acted on.
                 if (fragment != null) {
@@ -14679,11 +14674,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         refreshViews(true, false);
     }
 
-    private void onWelfareDiscountSelected(String name, DiscountDetail discount, int amount) {
+    private boolean onWelfareDiscountSelected(String name, DiscountDetail discount, int amount) {
         this.detailModel.setWelfareType(name);
         this.detailModel.setDiscountType(discount);
         this.detailModel.setDiscountAmount(amount);
         refreshViews(true, false);
+        return true;
     }
 
     /** The deposit of a subscription (구독) is entered on the number pad. */
@@ -14871,5 +14867,94 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     /** This consultation as it is saved, sent or listed. */
     private ItemData buildItemData() {
         return new ItemData(carrier, planType, getSavedIndex(), saveState());
+    }
+
+    static void setSelectedPlan(MobileDetailActivity activity, CartItem planItem) {
+        activity.setSelectedPlan(planItem);
+    }
+
+    static void showDetailDialogFor(MobileDetailActivity activity, int index, ArrayList benefits, boolean fromCurrentPlan) {
+        activity.showOptionDialog(index, (AddonItem) benefits.get(index), fromCurrentPlan);
+    }
+
+    /** 미적용 clears the amount, the full amount applies it whole, and 부분 opens the number pad. */
+    private void onItemSelected(boolean isCurrentType, boolean isExtraSupport, boolean isOtherSupport, boolean isPrepayment,
+                                NumberPadDialog popupNum, AdapterView<?> parent, View itemView, int position, long itemId) {
+        if (position == 0) {
+            resetPaymentOptions(isCurrentType, isExtraSupport, isOtherSupport, isPrepayment, itemView);
+        } else if (position == 1) {
+            onPaymentTypeSelected(isExtraSupport, isOtherSupport, isPrepayment, itemView);
+        } else {
+            popupNum.show(getSupportFragmentManager(), NumberPadDialog.class.getName());
+        }
+    }
+
+    /** The partner card's (제휴카드) discount amount. */
+    private void onGiftCardSelected(int amount) {
+        this.detailModel.setCardDiscount(amount);
+        refreshViews(true, false);
+    }
+
+    /** The after-discount card's (후할인카드) amount. */
+    private void onInsuranceSelected(int amount) {
+        this.detailModel.setCardAmount(amount);
+        refreshViews(true, false);
+    }
+
+    private void onCardDiscountSelected(boolean isLightCard, int amount) {
+        if (isLightCard) {
+            onGiftCardSelected(amount);
+        } else {
+            onInsuranceSelected(amount);
+        }
+    }
+
+    /** The compared plan's row, when one is handed back, becomes the selected plan. */
+    private void onPlanCompared(CartItem result) {
+        if (result != null) {
+            setSelectedPlan(result);
+        }
+    }
+
+    private void onDiscountModeSelected(DiscountMode mode) {
+        this.detailModel.setDiscountMode(mode);
+        refreshPlanState(false);
+        refreshPlanList();
+    }
+
+    private void onChangeClicked(AmountCallback callback, CartItem cartItem, View view) {
+        callback.onResult(cartItem);
+    }
+
+    /** 미적용: the bundle discount just applied is taken off again. */
+    private void onNotAppliedClicked(View view) {
+        this.detailModel.setDiscountOption(null);
+        refreshPlanList();
+    }
+
+    /** What the recorder needs: the microphone. */
+    private final String[] requiredPermissions = {android.Manifest.permission.RECORD_AUDIO};
+
+    /** An add-on service's picked date, shown on its row as the other dated options are. */
+    static void applyServiceDate(MobileDetailActivity activity, PlanOption option, Calendar date) {
+        option.setDateLabel(new SimpleDateFormat("yy년 MM월 dd일", Locale.KOREA).format(date.getTime()));
+        activity.refreshViews(true, false);
+    }
+
+    TextView cardAmountView;
+
+    /** 예 on the release question: the benefit's amount is cleared and the plan redrawn. */
+    private void onCheckboxClick(AddonItem item, View view) {
+        item.setAmount(0);
+        bindDetail(getCurrentDetail());
+    }
+
+    /** A discount's amount for the item at index, entered (or only shown, when not editable). */
+    private void showDiscountResult(boolean showAll, String title, boolean editable, boolean fromDetail, int index,
+                                    DiscountResultDialog.Listener listener) {
+        DiscountInputDialog dialog = new DiscountInputDialog.Builder().setTitle(title).setEditable(editable)
+                .setRequired(!showAll).build();
+        dialog.setResultListener((button, amount, discount, force) -> listener.onResult(index, amount));
+        dialog.show(getSupportFragmentManager(), DiscountInputDialog.class.getName());
     }
 }
