@@ -182,4 +182,9 @@ public class AddonPlan extends PlanOption implements Parcelable {
     public String getColorName() {
         return getLabel();
     }
+
+    /** The add-on's own note (its terms text), or null without one. */
+    public String getAddonNote() {
+        return getContent() == null || getContent().isEmpty() ? null : getContent();
+    }
 }

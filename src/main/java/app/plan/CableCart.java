@@ -1282,4 +1282,26 @@ public class CableCart implements Parcelable {
     public boolean isUnlimitedLine() {
         return hasCctv();
     }
+
+    // What the mobile consultation takes over from a linked cable cart: its first internet and TV
+    // lines and what the bundle takes off each.
+
+    public CableItem getInternetPlan() {
+        return getInternet(0);
+    }
+
+    public CableItem getTvPlan() {
+        return getTvItem(0);
+    }
+
+    /** The bundle's monthly discount on the internet line; 0 without a bundle. */
+    public int getInternetDiscount() {
+        return hasPlanInfo() ? getPlanInfo().getBasePrice() : 0;
+    }
+
+    /** The bundle's monthly discount on the TV; 0 unless a price-sum bundle takes the TV in. */
+    public int getTvDiscount() {
+        return getContractPlan() instanceof subscriber.CablePriceProvider
+                ? Math.max(0, ((subscriber.CablePriceProvider) getContractPlan()).getTvDiscount()) : 0;
+    }
 }

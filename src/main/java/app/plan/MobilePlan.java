@@ -5478,4 +5478,24 @@ public class MobilePlan implements Parcelable {
     public void setDiscountMode(DiscountDetail type) {
         setDiscountType(type);
     }
+
+    // What the line takes over from a linked cable cart.
+    private CableItem internetPlan;
+    private CableItem tvPlan;
+
+    public void setInternetDiscount(int amount) {
+        internetDiscount = amount;
+    }
+
+    public void setInternetPlan(CableItem plan) {
+        internetPlan = plan;
+    }
+
+    public void setTvDiscount(int amount) {
+        tvSubDiscount = amount;
+    }
+
+    public void setTvPlan(CableItem plan) {
+        tvPlan = plan;
+    }
 }
