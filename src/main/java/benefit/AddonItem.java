@@ -273,10 +273,10 @@ public class AddonItem implements Parcelable {
     }
 
     /**
-     * A benefit of the discount mode, or one common to both.
+     * A benefit of the discount mode (common ones are told apart by isDefault).
      */
     public boolean isAvailableFor(String discountMode) {
-        return appliesTo(discountMode) || isCommon();
+        return appliesTo(discountMode);
     }
 
     /**

@@ -256,4 +256,44 @@ public class BottomSheetHelper {
         sheet.setContentView(layout);
         sheet.show();
     }
+
+    // The names the mobile consultation screen uses.
+
+    /**
+     * The screen's listener: onStart when a request begins, onShowDetail once the permission is
+     * held.
+     */
+    public interface Listener extends Callback {
+        void onStart();
+
+        void onShowDetail();
+
+        @Override
+        default void onRequestStarted() {
+            onStart();
+        }
+
+        @Override
+        default void onGranted() {
+            onShowDetail();
+        }
+    }
+
+    public void setListener(Listener listener) {
+        setCallback(listener);
+    }
+
+    public void setPermissions(String[] permissions) {
+        this.permissions = permissions;
+    }
+
+    /** Whether the explaining sheet is shown again after a refusal. */
+    public void setVisible(boolean visible) {
+        setShowRationale(visible);
+    }
+
+    /** Whether the system is asked at once rather than after the sheet. */
+    public void setAutoShow(boolean autoShow) {
+        setAutoRequest(autoShow);
+    }
 }
