@@ -5365,7 +5365,7 @@ public class MobilePlan implements Parcelable {
     /** The plans of the linked contract's lines, this line's own plan in its slot. */
     public ArrayList<CartItem> getDalmelinList() {
         ArrayList<CartItem> list = new ArrayList<>();
-        if (productDetail != null) {
+        if (productDetail != null && productDetail.getItems() != null) {
             for (CartItem item : productDetail.getItems()) {
                 list.add(item);
             }
