@@ -11,4 +11,8 @@ public interface AmountCallback {
     default void onResult(CartItem cartItem) {
         onSelected(cartItem);
     }
+
+    default void accept(CartItem cartItem) {
+        onSelected(cartItem);
+    }
 }

@@ -5365,8 +5365,8 @@ public class MobilePlan implements Parcelable {
     /** The plans of the linked contract's lines, this line's own plan in its slot. */
     public ArrayList<CartItem> getDalmelinList() {
         ArrayList<CartItem> list = new ArrayList<>();
-        if (productDetail != null && productDetail.getItems() != null) {
-            for (CartItem item : productDetail.getItems()) {
+        if (productDetail != null && productDetail.getLines() != null) {
+            for (CartItem item : productDetail.getLines()) {
                 list.add(item);
             }
             if (productDetail.getMemberIndex() < list.size()) {
@@ -5477,6 +5477,111 @@ public class MobilePlan implements Parcelable {
     /** The bundle discount's kind: a fixed price or a percentage. */
     public void setDiscountMode(DiscountDetail type) {
         setDiscountType(type);
+    }
+
+
+    // ---- What the sign-up form dialog (BaseFormFragment) reads of the product.
+
+    /** The plan's age category (youth plans use the youth forms); NONE without a plan. */
+    public PlanCategory getAgeCategory() {
+        return planDetail == null ? PlanCategory.NONE : planDetail.getCategory();
+    }
+
+
+    private int portableCount;
+
+    private int portedCount;
+
+
+    /** Lines of the customer that may still be ported to SKT, and lines already ported. */
+    public int getPortableCount() {
+        return portableCount;
+    }
+
+
+    public int getPortedCount() {
+        return portedCount;
+    }
+
+
+    /** The plan's monthly price, with VAT (a tenth on top) when asked, as the plan summary page prints it. */
+    public int getPrice(boolean withVat) {
+        int price = getPlanPrice();
+        return withVat ? price + price / 10 : price;
+    }
+
+
+    public String getModelId() {
+        return getModelCode();
+    }
+
+
+    /** The device's maker and name, as the device spec sheet reads them. */
+    public String getDanmalMakerName() {
+        return getManufacturer();
+    }
+
+
+    public String getProductName() {
+        return getDeviceName();
+    }
+
+
+    // The names the compare screens call these by.
+    public boolean isChoiceMode() {
+        return isChoice();
+    }
+
+
+    public void setCashDiscount(int amount) {
+        setCashAmount(amount);
+    }
+
+
+    public void setPointDiscount(int amount) {
+        setPointAmount(amount);
+    }
+
+
+    public String getDetailText() {
+        return getPlanDetailName();
+    }
+
+
+    /** The device's index (md_idx): its row's key. */
+    public String getDeviceIdx() {
+        return getPlanInfo() == null ? "" : getPlanInfo().getKey();
+    }
+
+
+    public int getFactoryPrice() {
+        return getPlanPrice();
+    }
+
+
+    public PlanItem2 getModelInfo() {
+        return getPlanInfo();
+    }
+
+
+    /** The price calculator: the rest of the device price (getAmount), what may still be paid (getLimit). */
+    public FeeCalculator getPlanDetailMax() {
+        return createFeeCalculator();
+    }
+
+
+    public int getYakjungMonth() {
+        return getDiscountBase();
+    }
+
+
+    public void releaseInvalidDiscounts() {
+        rebalanceAmounts();
+    }
+
+
+    public int getMonthlyDiscount(boolean withVat) {
+        return getChoiceDiscount(withVat);
     }
 
     // What the line takes over from a linked cable cart.

@@ -32,11 +32,12 @@ public class OptionsSource {
         return label;
     }
 
-    public static OptionsSource[] fromList(List<String> labels) {
-        return of(labels);
-    }
-
+    // The names the mobile consultation screen uses.
     public static OptionsSource[] of(String... labels) {
         return of(java.util.Arrays.asList(labels));
+    }
+
+    public static OptionsSource[] fromList(List<String> labels) {
+        return of(labels);
     }
 }

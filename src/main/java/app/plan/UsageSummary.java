@@ -372,4 +372,51 @@ public class UsageSummary implements Parcelable, Displayable, Labeled {
     public String getCategoryName() {
         return getId();
     }
+
+
+    public String getPlanCode() {
+        return getCode();
+    }
+
+
+    public String getKey() {
+        return getCode();
+    }
+
+
+    public void setTitle(String title) {
+        setDetail(title);
+    }
+
+
+    public void setDescription(String description) {
+        setExtraDetail(description);
+    }
+
+
+    public void setAmount(int amount) {
+        setRemainder(amount);
+    }
+
+    /** The plan's name (the detail text). */
+    public String getName() {
+        return detail;
+    }
+
+
+    // What the bundle check (MobileSelectionChecker) compares of a linked line: its network kind,
+    // its plan group and its plan price.
+    public String getKind() {
+        return network == null ? "" : network.name();
+    }
+
+
+    public String getContract() {
+        return getExtraDetail();
+    }
+
+
+    public int getPrice() {
+        return getRemainder();
+    }
 }

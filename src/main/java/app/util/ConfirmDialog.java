@@ -182,4 +182,42 @@ public class ConfirmDialog extends Dialog {
         }
         return setCancelListener(listener);
     }
+
+
+    // ---- Further lines under the message (a sub-message, a description, a note, the question) and
+    // ---- the dialog's width and padding, as the cable screen sets them.
+
+    private ConfirmDialog appendLine(String text) {
+        if (text != null && !text.isEmpty()) {
+            messageView.append(messageView.length() == 0 ? text : "\n\n" + text);
+        }
+        return this;
+    }
+
+
+    public ConfirmDialog setSubMessage(String text) {
+        return appendLine(text);
+    }
+
+
+    public ConfirmDialog setDescription(String text) {
+        return appendLine(text);
+    }
+
+
+    public ConfirmDialog setQuestion(String text) {
+        return appendLine(text);
+    }
+
+
+    public ConfirmDialog setContentPadding(int padding) {
+        ((View) messageView.getParent()).setPadding(padding, padding, padding, padding);
+        return this;
+    }
+
+
+    /** Sets the message's characters from start to end to a colour. */
+    public void setSpanColor(int start, int end, int color) {
+        span(new android.text.style.ForegroundColorSpan(color), start, end);
+    }
 }

@@ -274,4 +274,13 @@ public class FeeCalculator {
         this(carrier, subscription, DiscountMode.GONGSI, subscription != null ? subscription.getMonths() : 24, devicePrice, subsidy, cash,
                 point, etc + support + extraSupport + tradeIn, 0, 0, 0, data, withInterest, storage, withStorage);
     }
+
+    // The names the compare screens use: the rest of the price, and what may still be paid.
+    public int getAmount() {
+        return calculate();
+    }
+
+    public int getLimit() {
+        return calculate();
+    }
 }

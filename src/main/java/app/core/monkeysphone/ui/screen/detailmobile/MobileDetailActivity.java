@@ -27,17 +27,15 @@ import addon.AddonPlan;
 import push.ContentAnalytics;
 import callback.AmountCallback;
 import spec.ColorPicker;
-import contract.ContractLauncher;
 import service.ServiceKind;
-import device.EmulatorChecker;
+import device.VirtualDeviceChecker;
 import image.ImageController;
 import app.core.monkeysphone.ui.screen.detailmobile.PlanDetailViewModel;
 import app.util.ImageHost;
 import app.util.StorageUtils;
 import app.util.StringUtils;
 import app.util.DetailHostBase;
-import util.MobileDetailHost;
-import util.ErrorDialog;
+import app.util.ConfirmDialog;
 import util.MessageDialog;
 import app.util.ConfigUtils;
 import app.util.BaseClickListener;
@@ -93,7 +91,6 @@ import usage.UsageCounter;
 import usage.UsageItem;
 import usage.UsageResponse;
 import app.util.ConfirmDialog;
-import util.DetailHostImpl;
 import web.WebPageDialog;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
@@ -249,11 +246,11 @@ import android.util.DisplayMetrics;
 import util.NoticeMatcher;
 import app.consulting.NoticeListRequest;
 import databinding.ActivityMobileDetailBinding;
-import notice.Notice;
+import app.notice.NoticeItem;
 import compare.DiscountCompareDialog;
 import penalty.PenaltyEstimateDialog;
 import guide.DataTransferGuideDialog;
-import archive.ArchiveDialog;
+import dataroom.DataRoomDialog;
 import calc.BaseCalcData;
 import calc.CalculatorType;
 import calc.DualData;
@@ -273,7 +270,6 @@ import discount.OptionDiscountDialog;
 import discount.SimpleDiscountDialog;
 import discount.UTogetherDialog;
 import memo.MemoDialog;
-import model.DcMainData;
 import app.plan.FormData;
 import model.JoinInfo;
 import app.plan.PlanDetail;
@@ -620,7 +616,7 @@ import app.plan.PlanOption;
 import sjw.core.monkeysphone.SessionHolder;
 import telecom.Carrier;
 import app.util.ConfigUtils;
-import util.ErrorDialog;
+import app.util.ConfirmDialog;
 import app.util.ImageHost;
 import app.util.StringUtils;
 import app.form.MobilePromotionDialog;
@@ -1010,11 +1006,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     RelativeLayout detailRow3;
     TextView detailText18;
     TextView detailText19;
-    DetailHostBase priceView;
+    DetailHost priceView;
     RelativeLayout detailRow4;
     TextView detailText20;
     TextView detailText21;
-    ErrorDialog errorDialog;
+    ConfirmDialog errorDialog;
     TextView detailText22;
     TextView detailText23;
     TextView detailText24;
@@ -1635,7 +1631,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     MobileDetailActivity.this.priceView.setPhoneData(MobileDetailActivity.getDetailBundle(MobileDetailActivity.this));
                     if (!StringUtils.isEmpty(MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getColorCode())
                             && MobileDetailActivity.getColorPicker(MobileDetailActivity.this) != null) {
-                        ((MobileDetailHost) MobileDetailActivity.this.priceView).setColorIndex(MobileDetailActivity.getColorPicker(MobileDetailActivity.this).getSelectedColorIndex());
+                        ((DetailHost) MobileDetailActivity.this.priceView).setColorIndex(MobileDetailActivity.getColorPicker(MobileDetailActivity.this).getSelectedColorIndex());
                     }
 
                     MobileDetailActivity.this.priceView.refreshView();
@@ -1645,11 +1641,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     MobileDetailActivity.this.startActivity(new Intent(MobileDetailActivity.getHostActivity(), SupportPriceChangeActivity.class));
                 } else if (view.getId() == 2131296587) {
                     ContentAnalytics.logContentSelected(MobileDetailActivity.getHostActivity(), "상세상담 전자청약 연결 클릭");
-                    ContractLauncher.open(MobileDetailActivity.getHostActivity(), Carrier.getCarrierKey(MobileDetailActivity.getCarrier(MobileDetailActivity.this), null));
+                    consulting.PaymentType.launch(MobileDetailActivity.getHostActivity(), Carrier.getCarrierKey(MobileDetailActivity.getCarrier(MobileDetailActivity.this), null));
                 } else if (view.getId() == 2131296592) {
                     // The check reports back later. The click is logged at once, without waiting
                     // for the result.
-                    EmulatorChecker.of(MobileDetailActivity.this.getContext()).check(isEmulator -> this.postRecordResult(isEmulator));
+                    VirtualDeviceChecker.getInstance(MobileDetailActivity.this.getContext()).check(isEmulator -> this.postRecordResult(isEmulator));
                     ContentAnalytics.logContentSelected(MobileDetailActivity.getHostActivity(), "상세상담 녹음기 클릭");
                 } else if (view.getId() == 2131296586) {
                     ContentAnalytics.logContentSelected(MobileDetailActivity.getHostActivity(), "무선상담 문의하기 클릭");
@@ -1670,7 +1666,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         this.actionIcon7.setOnClickListener(clickListener);
         this.actionIcon8.setOnClickListener(clickListener);
         // These eight buttons go to onActionButtonClick, not to the id switch above.
-        View.OnClickListener actionListener = view -> this.onActionButtonClick(view);
+        View.OnClickListener actionListener = view -> this.onMenuClick(view);
         this.findViewById(2131296603).setOnClickListener(actionListener);
         this.findViewById(2131296610).setOnClickListener(actionListener);
         this.findViewById(2131296604).setOnClickListener(actionListener);
@@ -1696,7 +1692,6 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     String memoText;
     RelativeLayout choiceLayout;
     TextView standardText;
-    DetailHostBase detailHost;
     RelativeLayout selectionLayout;
     TextView joinGuideText;
     ConfirmDialog detailCableController;
@@ -2197,7 +2192,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 detailModel.setDiscountCode(optionCode);
                 detailModel.setPlanDescription(optionName);
                 if (option instanceof PlanPayload) {
-                    detailHost.setSelectedIndex(option.getSelectedIndex());
+                    priceView.setPosition(option.getSelectedIndex());
                 }
                 CartItem cartData = option.getItem(option.getSelectedIndex());
                 // The same cart key means only the discount changed, so the list is refreshed in
@@ -2227,9 +2222,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     showHint(false, optionName);
                 }
             } else {
-                DetailHostBase host = detailHost;
+                DetailHostBase host = priceView;
                 if (host != null) {
-                    ((DetailHostImpl) host).refresh(true);
+                    ((DetailHost) host).refresh(true);
                 }
                 refreshPlanList();
             }
@@ -2257,7 +2252,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
     }
 
-    static PlanState resolvePlanModel(final MobileDetailActivity activity) {
+    static BasePlanSummary resolvePlanModel(final MobileDetailActivity activity) {
         return activity.buildSummary();
     }
 
@@ -10078,7 +10073,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             DataTransferGuideDialog.newInstance(false, carrier, planType).show(getSupportFragmentManager(), DataTransferGuideDialog.class.getName());
             ContentAnalytics.logContentSelected(context, "상세상담 데이터전송가이드 클릭");
         } else if (view.getId() == 2131296601) {
-            ArchiveDialog.Companion.newInstance("자료실", carrier, planType, true).show(getSupportFragmentManager(), ArchiveDialog.class.getName());
+            DataRoomDialog.Companion.create("자료실", carrier, planType, true).show(getSupportFragmentManager(), DataRoomDialog.class.getName());
             ContentAnalytics.logContentSelected(getContext(), "상세상담 자료실 클릭");
         }
     }
@@ -10175,14 +10170,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     private void loadSearchCandidates() {
-        final NoticeRequest presenter = new NoticeRequest(context) {
+        final NoticeListRequest presenter = new NoticeListRequest(context) {
             @Override
             public void onResponse(int requestId, ApiResult response) {
                 // Any result other than "Y" hides the input, as does a missing notice for the
                 // current plan's label and carriers.
                 if (response.getResult().equals("Y")) {
                     ArrayList notices = response.getList();
-                    Notice notice = NoticeMatcher.find(getCurrentPlan(MobileDetailActivity.this).getPlanLabel(), getCurrentPlan(MobileDetailActivity.this).getCarrier(), getCurrentPlan(MobileDetailActivity.this).getSecondCarrier(), notices);
+                    NoticeItem notice = NoticeMatcher.find(getCurrentPlan(MobileDetailActivity.this).getPlanLabel(), getCurrentPlan(MobileDetailActivity.this).getCarrier(), getCurrentPlan(MobileDetailActivity.this).getSecondCarrier(), notices);
 
                     if (notice != null) {
                         getSearchInput(MobileDetailActivity.this).setText(notice.getText());
@@ -10199,7 +10194,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 refreshAll(MobileDetailActivity.this);
             }
         };
-        NoticeRequest fullInspect = presenter;
+        NoticeListRequest fullInspect = presenter;
 
         fullInspect.execute(true, false);
     }
@@ -10436,11 +10431,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     // Opens the discount calculator for the given calculator name, reusing the saved
     // calculation when it belongs to the same calculator.
     private void showDiscountDialog(String title, String calcName) {
-        Bundle extras = detailHost.getExtras();
+        Bundle extras = priceView.buildCableData();
         DiscountDialog.Builder builder = null;
-        DcMainData dcMainData;
+        CableCart dcMainData;
         if (extras != null) {
-            dcMainData = (DcMainData) StringUtils.getParcelable(extras, "dcMainData", DcMainData.class);
+            dcMainData = (CableCart) StringUtils.getParcelable(extras, "dcMainData", CableCart.class);
         } else {
             dcMainData = null;
         }
@@ -11591,7 +11586,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     private void showConfirm(String message, Runnable onConfirm) {
-        ErrorDialog dialog = new ErrorDialog(context).setMessage(message).setOkListener(new View.OnClickListener() {
+        ConfirmDialog dialog = new ConfirmDialog(context).setMessage(message).setOkListener(new View.OnClickListener() {
             public void onClick(View v) {
                 MobileDetailActivity.this.onConfirmClick(onConfirm, v);
             }
@@ -11715,7 +11710,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      */
     private void showKtNoticeDialog(boolean conditionMet, boolean preAgree, boolean llTPlanYn, String primaryText, View.OnClickListener primaryClick, String secondaryText, View.OnClickListener secondaryClick) {
         if (carrier != Carrier.KT) return;
-        ErrorDialog errorDialog = new ErrorDialog(context);
+        ConfirmDialog errorDialog = new ConfirmDialog(context);
         StringBuilder message = new StringBuilder();
         if (!conditionMet) {
             message.append("조건이 충족되지 않습니다.\n");
@@ -14707,7 +14702,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      */
     private void showChoiceDialog(boolean cancelable, boolean showFirst, boolean showSecond, String firstText,
                                   View.OnClickListener firstClick, String secondText, View.OnClickListener secondClick) {
-        ErrorDialog dialog = new ErrorDialog(hostContext);
+        ConfirmDialog dialog = new ConfirmDialog(hostContext);
         dialog.setMessage(this.detailModel.getPlanNoteText() == null ? "" : this.detailModel.getPlanNoteText());
         if (showFirst || firstClick != null) {
             dialog.setPositiveButton(firstText, firstClick);
@@ -14762,5 +14757,119 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     private String formatPrice(int value, boolean showSign) {
         return formatWon(value, showSign);
+    }
+
+    /** The device panel folded or unfolded: the spec area takes the height the panel reports. */
+    private void onFoldChanged(int height, boolean folded) {
+        updateSpecHeight(height, true);
+    }
+
+    /** A new opening date starts a new billing period: the bill preview is drawn again. */
+    private void onPeriodSelected(Calendar fromDate, Calendar toDate) {
+        renderBillDetails();
+    }
+
+    private void updateCarriers(Carrier carrier, Carrier secondCarrier) {
+        applyCarrier(carrier, secondCarrier);
+    }
+
+    static void updateCarriersOf(MobileDetailActivity activity, Carrier carrier, Carrier secondCarrier) {
+        activity.updateCarriers(carrier, secondCarrier);
+        activity.refreshViews(true, false);
+    }
+
+    static void onViewClickedOf(MobileDetailActivity activity, View view) {
+        activity.onViewClicked(view);
+    }
+
+    static void refreshViewsOf(MobileDetailActivity activity) {
+        activity.refreshViews(true, false);
+    }
+
+    static void onLayoutReady(MobileDetailActivity activity) {
+        activity.updateSpecHeight(0, false);
+    }
+
+    /** A plan detail's media request: opened as the view model's media requests are. */
+    private Completion onDetailEvent(DetailEvent event) {
+        openPlanMedia(event);
+        return Completion.INSTANCE;
+    }
+
+    static Object handleOptionResult(MobileDetailActivity activity, OptionEvent event, Continuation continuation) {
+        ToastUtil.show(hostContext, event.getMessage());
+        return Unit.INSTANCE;
+    }
+
+    /** The coupon list the view model fetched (openCouponList) opens as the plan's coupon images. */
+    static Object handleCouponResult(MobileDetailActivity activity, CouponEvent event, Continuation continuation) {
+        activity.openPlanMedia(new PlanMedia(MediaType.IMAGES, event.getTitle(), "", event.getImages()));
+        return Unit.INSTANCE;
+    }
+
+    /** The storage card (수납카드) amount chosen in its payment dialog. */
+    static Object handlePaymentResult(MobileDetailActivity activity, PaymentEvent event, Continuation continuation) {
+        activity.onPaymentSelected(event.getAmount());
+        return Unit.INSTANCE;
+    }
+
+    static void handleAddressResult(MobileDetailActivity activity, AddressEvent event) {
+        activity.addressView.setText(event.getDetail().isEmpty() ? event.getAddress() : event.getAddress() + " " + event.getDetail());
+    }
+
+    private void onPaymentSelected(int amount) {
+        this.detailModel.setStorageAmount(amount);
+        refreshViews(true, false);
+    }
+
+    static AutoCompleteTextView getSearchInput(MobileDetailActivity activity) {
+        return activity.searchInput;
+    }
+
+    /** The two tabbed panels trade places. */
+    static void toggleContainer(MobileDetailActivity activity) {
+        View first = activity.findViewById(2131297571);
+        View second = activity.findViewById(2131297572);
+        boolean firstShown = first.getVisibility() == View.VISIBLE;
+        first.setVisibility(firstShown ? View.GONE : View.VISIBLE);
+        second.setVisibility(firstShown ? View.VISIBLE : View.GONE);
+    }
+
+    static void finishLoading(MobileDetailActivity activity) {
+        activity.setLoading(false);
+    }
+
+    /** The memo font buttons step the font size bar down (first) or up (second). */
+    private void adjustSeekBar(View view) {
+        int step = view == this.memoFontButton2 ? 1 : -1;
+        this.memoFontSizeSeekBar.setProgress(this.memoFontSizeSeekBar.getProgress() + step);
+    }
+
+    private void showSearchKeyboard(View view) {
+        this.searchInput.requestFocus();
+        ((android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
+                .showSoftInput(this.searchInput, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /** The footer takes the page back to its top. */
+    private void onFooterClick(View view) {
+        findViewById(2131298338).scrollTo(0, 0);
+    }
+
+    private void refreshAddonList() {
+        refreshViews(true, true);
+    }
+
+    /** The screen's plan on the given plan row, at the settled price. */
+    private MobilePlan buildMobilePlan(CartItem current, int settledAmount) {
+        MobilePlan plan = new MobilePlan(this.detailModel);
+        plan.applyDalmelin(current);
+        plan.setTotalPrice(settledAmount);
+        return plan;
+    }
+
+    /** This consultation as it is saved, sent or listed. */
+    private ItemData buildItemData() {
+        return new ItemData(carrier, planType, getSavedIndex(), saveState());
     }
 }
