@@ -342,6 +342,7 @@ public class ProductInfo implements Parcelable {
         limited = info.limited;
         installmentCount = info.installmentCount;
         appliedValue = info.appliedValue;
+        conditionalTexts = info.conditionalTexts;
     }
 
     private void writeDetails(Parcel dest) {
@@ -370,5 +371,17 @@ public class ProductInfo implements Parcelable {
         limited = in.readInt() == 1;
         installmentCount = in.readInt();
         appliedValue = in.readInt();
+    }
+
+    /** The program's value (its rate or monthly amount) as a saved consultation holds it. */
+    public void setDiscountValue(int value) {
+        monthlyAmount = value;
+    }
+
+    private notice.ConditionalText[] conditionalTexts;
+
+    /** The notice rows shown with the program, each under its display condition. */
+    public notice.ConditionalText[] getConditionalTexts() {
+        return conditionalTexts;
     }
 }

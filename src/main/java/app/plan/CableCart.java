@@ -2446,4 +2446,12 @@ public class CableCart implements Parcelable {
         return getContractPlan() instanceof subscriber.CablePriceProvider
                 ? Math.max(0, ((subscriber.CablePriceProvider) getContractPlan()).getTvDiscount()) : 0;
     }
+
+    /**
+     * The cart's first (0) or second (1) discount as a discount item: its name and amount.
+     */
+    public DiscountItem2 getDcItem(int index) {
+        return index == 0 ? new DiscountItem2("", discountName, String.valueOf(discountAmount))
+                : new DiscountItem2("", secondDiscountName, String.valueOf(secondDiscountAmount));
+    }
 }

@@ -5603,4 +5603,116 @@ public class MobilePlan implements Parcelable {
     public void setTvPlan(CableItem plan) {
         tvPlan = plan;
     }
+
+    // What a saved consultation restores (restoreEstimate) and the calculators hand over.
+
+    private int discountValue;
+    private String subscriberType;
+    private ContractType contractType;
+    private String welfareGrade;
+    private int storeDiscount;
+    private String storeDiscountName;
+    private String autoDiscounts;
+    private String tvCategory;
+    private int familyDiscount;
+    private int vipDiscount;
+    private String insuranceCode;
+    private care.CareOption careOption;
+    private benefit.DiscountOption discountOption;
+
+    /** The value of the consultation's discount program (its rate or amount). */
+    public void setDiscountValue(int value) {
+        discountValue = value;
+    }
+
+    /** A program (rental or subscription) applied is the rental mode. */
+    public void setProductApplied(boolean applied) {
+        setRental(applied);
+    }
+
+    public void setJoinType(JoinType type) {
+        setChangeType(type);
+    }
+
+    public void setSubscriberType(String type) {
+        subscriberType = type;
+    }
+
+    public void setContractType(ContractType type) {
+        contractType = type;
+    }
+
+    public void setWelfareGrade(String grade) {
+        welfareGrade = grade;
+    }
+
+    public void setStoreDiscount(int amount) {
+        storeDiscount = amount;
+    }
+
+    public void setStoreDiscountName(String name) {
+        storeDiscountName = name;
+    }
+
+    public void setAutoDiscounts(String discounts) {
+        autoDiscounts = discounts;
+    }
+
+    /** The data, voice and SMS usage options, in that order. */
+    public void setPrimaryUsage(UsageCounter usage) {
+        setDataUsage(usage);
+    }
+
+    public void setSecondaryUsage(UsageCounter usage) {
+        setVoiceUsage(usage);
+    }
+
+    public void setTertiaryUsage(UsageCounter usage) {
+        setSmsUsage(usage);
+    }
+
+    public void setUsageList(ArrayList list) {
+        setBenefitList(list);
+    }
+
+    public void setTvCategory(String category) {
+        tvCategory = category;
+    }
+
+    public void setCardCode(String code) {
+        cardCode = code;
+    }
+
+    public void setFamilyDiscount(int amount) {
+        familyDiscount = amount;
+    }
+
+    public void setVipDiscount(int amount) {
+        vipDiscount = amount;
+    }
+
+    public void setInsuranceCode(String code) {
+        insuranceCode = code;
+    }
+
+    public void setMemo(String memo) {
+        this.memo = memo;
+    }
+
+    /** The device care chosen for the line (an empty one when skipped). */
+    public void setCareOption(care.CareOption option) {
+        careOption = option;
+    }
+
+    /**
+     * The result of a bundle calculator: its discount becomes the line's bundle discount, a fixed
+     * price.
+     */
+    public void setDiscountOption(benefit.DiscountOption option) {
+        discountOption = option;
+        if (option != null) {
+            setDiscountType(DiscountDetail.PRICE);
+            setDiscountAmount(option.getDiscount());
+        }
+    }
 }

@@ -922,4 +922,15 @@ public class PlanDetail extends BasePlan implements Parcelable {
         super();
         this.psIdx = psIdx;
     }
+
+    // The device's spec sheet as the consultation screen reads it, and the colour picked on it.
+    private int colorIndex;
+
+    public String getDeviceName() {
+        return name;
+    }
+
+    public void setColorIndex(int colorIndex) {
+        this.colorIndex = colorIndex;
+    }
 }

@@ -220,4 +220,8 @@ public class ConfirmDialog extends Dialog {
     public void setSpanColor(int start, int end, int color) {
         span(new android.text.style.ForegroundColorSpan(color), start, end);
     }
+
+    public ConfirmDialog setOkListener(View.OnClickListener listener) {
+        return setOnConfirmListener(listener);
+    }
 }

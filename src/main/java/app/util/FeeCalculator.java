@@ -283,4 +283,20 @@ public class FeeCalculator {
     public int getLimit() {
         return calculate();
     }
+
+    /**
+     * The first section's charges: principal and installment fee, nothing taken off.
+     */
+    public app.plan.Charges getCharges() {
+        PeriodFee first = firstPeriod();
+        return new app.plan.Charges(first.principal(), first.interest(), 0);
+    }
+
+    /**
+     * The second (advance) section's charges; null without a program.
+     */
+    public app.plan.Charges getExtraCharges() {
+        PeriodFee second = secondPeriod();
+        return second == null ? null : new app.plan.Charges(second.principal(), second.interest(), 0);
+    }
 }

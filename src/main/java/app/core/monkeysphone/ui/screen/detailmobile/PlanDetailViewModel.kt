@@ -555,4 +555,29 @@ class PlanDetailViewModel(
         private val TAG: String = javaClass.name
     }
 
+    // The one-off events the screen collects (observeViewModel): option notices, the coupon list,
+    // storage card payments, picked devices and picked addresses.
+    private val optionEvents = kotlinx.coroutines.flow.MutableSharedFlow<selection.OptionEvent>(extraBufferCapacity = 1)
+    private val couponEvents = kotlinx.coroutines.flow.MutableSharedFlow<events.CouponEvent>(extraBufferCapacity = 1)
+    private val paymentEvents = kotlinx.coroutines.flow.MutableSharedFlow<events.PaymentEvent>(extraBufferCapacity = 1)
+    private val updateEvents = kotlinx.coroutines.flow.MutableSharedFlow<updates.UpdateEvent>(extraBufferCapacity = 1)
+    private val addressEvents = kotlinx.coroutines.flow.MutableSharedFlow<AddressEvent>(extraBufferCapacity = 1)
+
+    fun getOptionEvents(): kotlinx.coroutines.flow.SharedFlow<selection.OptionEvent> = optionEvents
+    fun getCouponEvents(): kotlinx.coroutines.flow.SharedFlow<events.CouponEvent> = couponEvents
+    fun getPaymentEvents(): kotlinx.coroutines.flow.SharedFlow<events.PaymentEvent> = paymentEvents
+    fun getUpdateEvents(): kotlinx.coroutines.flow.SharedFlow<updates.UpdateEvent> = updateEvents
+    fun getAddressEvents(): kotlinx.coroutines.flow.SharedFlow<AddressEvent> = addressEvents
+
+    /**
+     * Shows the carrier's coupons: the discount banner loaded for the carrier (loadCardPrice), or
+     * an empty list before one is loaded.
+     */
+    fun openCouponList(): Job {
+        return viewModelScope.launch {
+            val discount = discountState.value
+            val images = if (discount.imageUrl.isEmpty()) emptyList() else listOf(discount.imageUrl)
+            couponEvents.emit(events.CouponEvent(discount.title, images))
+        }
+    }
 }
