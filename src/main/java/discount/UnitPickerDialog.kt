@@ -3,8 +3,9 @@ package discount
 import dialog.PlainDialog
 
 /**
- * The number of family lines (회선 수) of a family bundle: a tap on a count hands it on with the
- * bundle's name for that count ("온가족할인 (3회선)").
+ * The unit a family bundle is priced by: SKT's 온가족할인 by the family's combined years (10년, 20년,
+ * 30년 미만, 30년 이상), KT's 구 가족 by its members (1인 to 5인). A tap hands on the unit's number and
+ * the bundle's name with the unit after it ("온가족할인 20년"), the text the plan reads its rate from.
  */
 class UnitPickerDialog : PlainDialog() {
     fun interface OnUnitSelected {
@@ -24,10 +25,11 @@ class UnitPickerDialog : PlainDialog() {
     override fun buildContent() {
         val name = requireArguments().getString("name").orEmpty()
         text(name, true)
-        val counts = (if (requireArguments().getBoolean("withSingle")) 1 else 2)..5
-        list(counts.map { "${it}회선" }) { index ->
-            val count = counts.first + index
-            onUnitSelected?.onSelected(count, "$name (${count}회선)")
+        val years = name.contains("온가족")
+        val first = if (years || requireArguments().getBoolean("withSingle")) 1 else 2
+        val units = if (years) listOf("10년", "20년", "30년 미만", "30년 이상") else (first..5).map { "${it}인" }
+        list(units) { index ->
+            onUnitSelected?.onSelected(first + index, "$name ${units[index]}")
             dismiss()
         }
     }
