@@ -2427,4 +2427,31 @@ public class CableCart implements Parcelable {
     public void setMain(PlanInfo planInfo) {
         setPlanInfo(planInfo);
     }
+
+    public CableItem getInternetPlan() {
+        return getInternet(0);
+    }
+
+    public CableItem getTvPlan() {
+        return getTvItem(0);
+    }
+
+    /** The bundle's monthly discount on the internet line; 0 without a bundle. */
+    public int getInternetDiscount() {
+        return hasPlanInfo() ? getPlanInfo().getBasePrice() : 0;
+    }
+
+    /** The bundle's monthly discount on the TV; 0 unless a price-sum bundle takes the TV in. */
+    public int getTvDiscount() {
+        return getContractPlan() instanceof subscriber.CablePriceProvider
+                ? Math.max(0, ((subscriber.CablePriceProvider) getContractPlan()).getTvDiscount()) : 0;
+    }
+
+    /**
+     * The cart's first (0) or second (1) discount as a discount item: its name and amount.
+     */
+    public DiscountItem2 getDcItem(int index) {
+        return index == 0 ? new DiscountItem2("", discountName, String.valueOf(discountAmount))
+                : new DiscountItem2("", secondDiscountName, String.valueOf(secondDiscountAmount));
+    }
 }
