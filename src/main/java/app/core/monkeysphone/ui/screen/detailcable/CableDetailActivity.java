@@ -8593,11 +8593,11 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         viewModel.getTextSize().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer fee) {
-                // Every child of listContainer must contain both value_text and add_A; each one is
+                // Every child of listContainer must contain both header_name_text and add_bu (the rows createHeaderView makes); each one is
                 // updated with the same fee.
                 for (int i = 0; i < listContainer.getChildCount(); i++) {
-                    TextView textView = listContainer.getChildAt(i).findViewById(R.id.value_text);
-                    ImageView showTextview = listContainer.getChildAt(i).findViewById(R.id.add_A);
+                    TextView textView = listContainer.getChildAt(i).findViewById(R.id.header_name_text);
+                    ImageView showTextview = listContainer.getChildAt(i).findViewById(R.id.add_bu);
 
                     updateTextAndIcon(CableDetailActivity.this, textView, showTextview, fee);
                 }
@@ -9453,6 +9453,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         this.cctvItemView = this.findViewById(2131296508);
         this.cctvTerminalItemView = this.findViewById(2131296509);
         this.cardItemView = this.findViewById(2131296507);
+        this.netSectionLayout = (RelativeLayout) this.internetItemView;
+        this.telSectionLayout = (RelativeLayout) this.phoneItemView;
         this.customerField = (EditText) this.findViewById(2131297217);
         this.customerPhoneField = (EditText) this.findViewById(2131297218);
         this.listContainer = (LinearLayout) this.findViewById(2131297848);
