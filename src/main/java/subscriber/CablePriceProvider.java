@@ -277,4 +277,23 @@ public class CablePriceProvider extends CableProduct {
         this(carrier);
         setUp(name, items, internets, wifis);
     }
+
+    // What the contract form prints of a price-sum bundle.
+    public ContractType contractType(boolean allowPremium) {
+        return getPremiumContractType(allowPremium);
+    }
+
+    /** The discount goes to the mobile lines (else to the internet line). */
+    public boolean isMobile() {
+        return getBundleTotal() > 0;
+    }
+
+    /** The extra discounts taken besides the bundle's own. */
+    public java.util.List<Integer> extras() {
+        java.util.List<Integer> extras = new java.util.ArrayList<>();
+        if (extraDiscount > 0) {
+            extras.add(extraDiscount);
+        }
+        return extras;
+    }
 }
