@@ -276,4 +276,29 @@ public class CablePriceProvider extends CableProduct {
     public void setTvDiscount(int tvDiscount) {
         this.tvDiscount = tvDiscount;
     }
+
+    /** A price-sum bundle of the name over the lines, as a discount page makes it. */
+    public CablePriceProvider(Carrier carrier, String name, app.plan.CartItem[] items, app.plan.CableItem[] internets, app.plan.CableItem[] wifis) {
+        this(carrier);
+        setUp(name, items, internets, wifis);
+    }
+
+    // What the contract form prints of a price-sum bundle.
+    public ContractType contractType(boolean allowPremium) {
+        return getPremiumContractType(allowPremium);
+    }
+
+    /** The discount goes to the mobile lines (else to the internet line). */
+    public boolean isMobile() {
+        return getBundleTotal() > 0;
+    }
+
+    /** The extra discounts taken besides the bundle's own. */
+    public java.util.List<Integer> extras() {
+        java.util.List<Integer> extras = new java.util.ArrayList<>();
+        if (extraDiscount > 0) {
+            extras.add(extraDiscount);
+        }
+        return extras;
+    }
 }

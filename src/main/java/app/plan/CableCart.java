@@ -142,7 +142,7 @@ public class CableCart implements Parcelable {
         return getAllItems().size() + iotItems.size() == 1;
     }
 
-    public ArrayList getIotItems() {
+    public ArrayList<IotProduct> getIotItems() {
         return iotItems;
     }
 
@@ -196,6 +196,7 @@ public class CableCart implements Parcelable {
         dest.writeTypedList(iotLines);
         dest.writeParcelable(planInfo, flags);
         dest.writeParcelable(contractPlan, flags);
+        writeStateTo(dest, flags);
     }
 
     protected CableCart(Parcel in) {
@@ -208,6 +209,7 @@ public class CableCart implements Parcelable {
         in.readTypedList(iotLines, IotProductLine.CREATOR);
         planInfo = in.readParcelable(PlanInfo.class.getClassLoader());
         contractPlan = in.readParcelable(CableProduct.class.getClassLoader());
+        readStateFrom(in);
     }
 
     public static final Creator<CableCart> CREATOR = new Creator<CableCart>() {
@@ -370,8 +372,9 @@ public class CableCart implements Parcelable {
         return index >= 0 && index < cctvExtras.size() ? cctvExtras.get(index) : null;
     }
 
-    public CableItem getIotTerminal(int index) {
-        return index >= 0 && index < iotTerminals.size() ? iotTerminals.get(index) : null;
+    /** The index-th IoT terminal; the terminals are IoT devices. */
+    public IotProduct getIotTerminal(int index) {
+        return index >= 0 && index < iotTerminals.size() ? (IotProduct) iotTerminals.get(index) : null;
     }
 
     public CableItem getCctvAffiliate(int index) {
@@ -1215,8 +1218,8 @@ public class CableCart implements Parcelable {
         setSettopItem(index, item, option);
     }
 
-    public ArrayList<CableItem> getIotTerItems() {
-        return getIotTerminals();
+    public CableItem[] getIotTerItems() {
+        return getIotTerminals().toArray(new CableItem[0]);
     }
 
     public CableProduct getCableInfo() {
@@ -1809,8 +1812,9 @@ public class CableCart implements Parcelable {
         return iotLines;
     }
 
+    /** The CCTV terminals, saved beside the consultation's goods. */
     public ArrayList getAddons() {
-        return iotItems;
+        return cctvTerminals;
     }
 
     public ArrayList getCableLines() {
@@ -1972,8 +1976,8 @@ public class CableCart implements Parcelable {
     }
 
     // Per service, the cart's products as the price table reads them.
-    public ArrayList<CableItem> feeItems() {
-        return cctvExtras;
+    public CableItem[] feeItems() {
+        return cctvExtras.toArray(new CableItem[0]);
     }
 
     public CableItem[] netCableItems() {
@@ -2103,32 +2107,32 @@ public class CableCart implements Parcelable {
     }
 
     public ArrayList<Integer> getAddonPrices() {
-        return pricesOf(iotItems);
+        return pricesOf(cctvTerminals);
     }
 
     public ArrayList<String> getAddonNames() {
-        return namesOf(iotItems);
+        return namesOf(cctvTerminals);
     }
 
-    private static ArrayList<Integer> pricesOf(ArrayList<? extends ServiceItem> items) {
+    private static ArrayList<Integer> pricesOf(ArrayList<? extends CableItem> items) {
         ArrayList<Integer> prices = new ArrayList<>();
-        for (ServiceItem item : items) {
+        for (CableItem item : items) {
             prices.add(item.getPrice());
         }
         return prices;
     }
 
-    private static ArrayList<String> namesOf(ArrayList<? extends ServiceItem> items) {
+    private static ArrayList<String> namesOf(ArrayList<? extends CableItem> items) {
         ArrayList<String> names = new ArrayList<>();
-        for (ServiceItem item : items) {
+        for (CableItem item : items) {
             names.add(item.getName());
         }
         return names;
     }
 
-    // The saved consultation's groups of products.
+    // The saved consultation's groups of products (SavedCableData's goods, by position).
     public CableItem[] getBundles() {
-        return addServices;
+        return tvs;
     }
 
     public CableItem[] getDevices() {
@@ -2136,15 +2140,15 @@ public class CableCart implements Parcelable {
     }
 
     public CableItem[] getDivDevices() {
-        return tellWorkstations;
-    }
-
-    public CableItem[] getMobiles() {
         return tells;
     }
 
+    public CableItem[] getMobiles() {
+        return tellWorkstations;
+    }
+
     public CableItem[] getMobileDevices() {
-        return tellOptions;
+        return cctvs;
     }
 
     public CableItem[] getGigaItems() {
@@ -2152,11 +2156,11 @@ public class CableCart implements Parcelable {
     }
 
     public ServiceType2[] getDivDeviceTypes() {
-        return typesOf(tellWorkstations);
+        return typesOf(tells);
     }
 
     public ServiceType2[] getMobileDeviceTypes() {
-        return typesOf(tells);
+        return typesOf(tellWorkstations);
     }
 
     private static ServiceType2[] typesOf(CableItem[] slots) {
@@ -2201,8 +2205,9 @@ public class CableCart implements Parcelable {
     }
 
     // Change tracking against the cart as loaded (the base cart).
-    public CableCart getBaseCart() {
-        return baseCart;
+    /** The bundle (with its mobile lines) as it was when the cart was loaded; null when none. */
+    public CableProduct getBaseCart() {
+        return baseCart == null ? null : baseCart.contractPlan;
     }
 
     /** Marks the cart as loaded: later changes are measured from here. */
@@ -2290,5 +2295,132 @@ public class CableCart implements Parcelable {
 
     public CableItem[] getSelectedOptions() {
         return netOptions;
+    }
+
+    // ---- What the promotion dialog (DiscountSelectFragment2) and the PDF title read of the cart.
+
+    /** The promotion dialog applies to a cart with at least one product. */
+    public boolean canApplyDiscount() {
+        return getItemCount() > 0;
+    }
+
+    public CableItem getCctvTerItem(int index) {
+        return getCctvTerminal(index);
+    }
+
+    public int getIotFeeCount() {
+        return iotFeeCount;
+    }
+
+    public boolean hasIotTerminal() {
+        return hasIotTer();
+    }
+
+    /** A count was entered for the IoT lines but a family discount takes its discount away. */
+    public boolean isIotFeeWaived() {
+        return iotFeeCount > 0 && iotFeeDiscountCount == 0;
+    }
+
+    public boolean isIotTerminalWaived() {
+        return iotTerCount > 0 && iotTerDiscountCount == 0;
+    }
+
+    /** Each service's main products and the products that go with them, for the title. */
+    public CableItem[] getInternetSubItems() {
+        return wifis;
+    }
+
+    public CableItem[] getTvSubItems() {
+        return settops;
+    }
+
+    public ArrayList<IotProduct> getIotProducts() {
+        return iotItems;
+    }
+
+    public CableItem[] getBoxItems() {
+        return tells;
+    }
+
+    public CableItem[] getBoxSubItems() {
+        return tellWorkstations;
+    }
+
+    // The rest of the cart's state, so a saved cart (dcMainData) and a copy keep it too.
+    private void writeStateTo(Parcel dest, int flags) {
+        for (CableItem[] slots : new CableItem[][]{addServices, channels, wifiCredits}) {
+            writeSlots(dest, slots, flags);
+        }
+        for (ArrayList<CableItem> list : java.util.Arrays.asList(primaryBonuses, secondaryBonuses)) {
+            writeSlots(dest, list.toArray(new CableItem[0]), flags);
+        }
+        for (boolean flag : new boolean[]{myHomeApplied, iptvRentalApplied, positive, allow, primaryOrder, noticeShown, committed}) {
+            dest.writeInt(flag ? 1 : 0);
+        }
+        for (int value : new int[]{iotFeeCount, iotFeeDiscountCount, iotTerCount, iotTerDiscountCount, defaultAmount, cashAmount,
+                secondDiscountAmount, combineType, prevPosition, selectedTier, netFee, wifiFee, tvFee, settopFee}) {
+            dest.writeInt(value);
+        }
+        dest.writeIntArray(extraDiscounts);
+        for (String text : new String[]{exemptionAmount, cardAmount, carrierName, secondDiscountName, orderType, tvBenefit}) {
+            dest.writeString(text);
+        }
+    }
+
+    private void readStateFrom(Parcel in) {
+        addServices = readSlots(in);
+        channels = readSlots(in);
+        wifiCredits = readSlots(in);
+        primaryBonuses = new ArrayList<>(java.util.Arrays.asList(readSlots(in)));
+        secondaryBonuses = new ArrayList<>(java.util.Arrays.asList(readSlots(in)));
+        myHomeApplied = in.readInt() == 1;
+        iptvRentalApplied = in.readInt() == 1;
+        positive = in.readInt() == 1;
+        allow = in.readInt() == 1;
+        primaryOrder = in.readInt() == 1;
+        noticeShown = in.readInt() == 1;
+        committed = in.readInt() == 1;
+        iotFeeCount = in.readInt();
+        iotFeeDiscountCount = in.readInt();
+        iotTerCount = in.readInt();
+        iotTerDiscountCount = in.readInt();
+        defaultAmount = in.readInt();
+        cashAmount = in.readInt();
+        secondDiscountAmount = in.readInt();
+        combineType = in.readInt();
+        prevPosition = in.readInt();
+        selectedTier = in.readInt();
+        netFee = in.readInt();
+        wifiFee = in.readInt();
+        tvFee = in.readInt();
+        settopFee = in.readInt();
+        extraDiscounts = in.createIntArray();
+        exemptionAmount = in.readString();
+        cardAmount = in.readString();
+        carrierName = in.readString();
+        secondDiscountName = in.readString();
+        orderType = in.readString();
+        tvBenefit = in.readString();
+    }
+
+    public void setTv(int index, CableItem tv) {
+        tvs[index] = tv;
+    }
+
+    public void setSettop(int index, CableItem settop) {
+        settops[index] = settop;
+    }
+
+    /**
+     * A cancelled line takes its internet product out of the bundle's selection: the product of
+     * the line's slot is removed and handed back (null when the slot was empty).
+     */
+    public CableItem removeProduct(int selectedLine, int index) {
+        CableItem removed = item(nets, index);
+        if (removed != null) {
+            nets[index] = null;
+            netOptions[index] = null;
+        }
+        return removed;
     }
 }

@@ -366,10 +366,6 @@ public class CartItem extends UsageSummary {
         return detail;
     }
 
-    public String getName() {
-        return getPlanName();
-    }
-
     public String getProductName() {
         return getPlanName();
     }
@@ -468,5 +464,24 @@ public class CartItem extends UsageSummary {
     /** Without a bundle every line is available. */
     public boolean isAvailable(Carrier carrier, String bundleName) {
         return bundleName == null || supportsBundle(carrier, bundleName);
+    }
+
+    /** Which plan the line is (its code): lines are told apart by it. */
+    public String getKind() {
+        return getPlanCode();
+    }
+
+    public boolean isCombinable(Carrier carrier, String bundleName) {
+        return supportsBundle(carrier, bundleName);
+    }
+
+    /** A line from a saved summary (plan code, name and fee); a CartItem is copied whole. */
+    public CartItem(UsageSummary item) {
+        super(item);
+        if (item instanceof CartItem) {
+            CartItem line = (CartItem) item;
+            discount = line.discount;
+            dalmelinEnabled = line.dalmelinEnabled;
+        }
     }
 }
