@@ -70,7 +70,7 @@ public abstract class BaseDiscountFragment extends DiscountPage {
             this.self = plan instanceof CableProduct ? ((CableProduct) plan).getCarrier() : null;
             this.opponent = null;
             this.name = plan instanceof CableProduct ? ((CableProduct) plan).getName() : "";
-            this.cartItems = plan.getItems();
+            this.cartItems = plan.getLines();
         }
 
         public void setInternets(CableItem[] internets) {
@@ -186,7 +186,7 @@ public abstract class BaseDiscountFragment extends DiscountPage {
         ((TextView) view.findViewById(R.id.discount_title)).setText(requireArguments().getString("_P_NAME"));
         setupHeader(view.findViewById(R.id.discount_header));
         LayoutInflater inflater = getLayoutInflater();
-        for (int i = 0; i < frargment_data.getItems().length; i++) {
+        for (int i = 0; i < frargment_data.getLines().length; i++) {
             View row = inflater.inflate(R.layout.item_discount_line, itemList, false);
             itemList.addView(row);
             bindItem(row, i);
