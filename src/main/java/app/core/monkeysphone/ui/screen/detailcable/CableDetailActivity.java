@@ -599,8 +599,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 }
 
                 @Override
-                public void onResult(String[] permissions, int[] grantResults) {
-                    permissionHelper.onPermissionResult(permissions, grantResults);
+                public void onPermissionResult(String[] permissions, int[] grantResults) {
+                    permissionHelper.handleResult(permissions, grantResults);
                 }
 
                 @Override
@@ -613,7 +613,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 }
             });
             permissionHelper.setFinishOnDeny(false);
-            permissionHelper.setShowSettingDialog(false);
+            permissionHelper.setShowSettings(false);
             permissionHelper.setPermission(Permission.RECORD_AUDIO);
         }
         permissionHelper.request();
