@@ -53,7 +53,7 @@ import app.plan.ServiceType2;
 import app.plan.SubPackage;
 import app.plan.UsageSummary;
 import app.schedule.NoticeCategory;
-import app.schedule.NoticeDialogs;
+import notice.StandardNoticeDialog;
 import app.util.BaseClickListener;
 import app.util.ConfigUtils;
 import app.util.ConfirmDialog;
@@ -63,7 +63,7 @@ import app.util.MobileSelectionChecker;
 import app.util.StorageUtils;
 import app.util.StringUtils;
 import app.util.ToastUtil;
-import archive.ArchiveDialog;
+import dataroom.DataRoomDialog;
 import callback.AmountCallback;
 import card.CardDiscountFragment;
 import cart.AddonBundle;
@@ -913,7 +913,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
     }
 
     private void showStandardNotice(View view) {
-        NoticeDialogs.Companion.newInstance(NoticeCategory.CABLE, ConfigUtils.getRegion(getUserInfo()), getSelectedCalendar())
+        StandardNoticeDialog.Companion.newInstance(NoticeCategory.CABLE, ConfigUtils.getRegion(getUserInfo()), getSelectedCalendar())
                 .show(getSupportFragmentManager(), "StandardNoticeDialog");
     }
 
@@ -9783,7 +9783,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     }
                 } else if (v13.getId() == 2131296523) {
                     ContentAnalytics.logContentSelected(CableDetailActivity.this.getActivityContext(), "\uc720\uc120\uc0c1\ub2f4 \uc790\ub8cc\uc2e4 \ud074\ub9ad");
-                    ArchiveDialog.Companion.newInstance("\uc790\ub8cc\uc2e4", CableDetailActivity.this.carrier, CableDetailActivity.this.region, false).show(CableDetailActivity.this.getSupportFragmentManager(), ArchiveDialog.class.getName());
+                    DataRoomDialog.Companion.create("\uc790\ub8cc\uc2e4", CableDetailActivity.this.carrier, CableDetailActivity.this.region, false).show(CableDetailActivity.this.getSupportFragmentManager(), DataRoomDialog.class.getName());
                 }
             }
         };
