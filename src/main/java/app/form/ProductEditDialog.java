@@ -228,7 +228,9 @@ public class ProductEditDialog extends DialogFragment {
                 chosen |= held != null && item.getProductCode() != null && item.getProductCode().equals(held.getProductCode());
             }
             choices.add(item);
-            boolean now = current != null && current.equals(item.getCode());
+            String group = requireArguments().getString("groupCode");
+            boolean now = current != null && current.equals(item.getCode())
+                    && (group == null || group.equals(item.getGroupCode()));
             labels.add(item.getName() + "  " + StringUtils.formatNumber(item.getMonthlyFee()) + "원"
                     + (now ? " (현재)" : chosen ? " (선택됨)" : ""));
         }
