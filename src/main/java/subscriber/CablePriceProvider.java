@@ -148,6 +148,20 @@ public class CablePriceProvider extends CableProduct {
         }
     };
 
+    /**
+     * The contract type the bundle is priced as: premium only while it is allowed and the lines qualify.
+     */
+    public ContractType resolveContractType(boolean allowPremium) {
+        return getPremiumContractType(allowPremium);
+    }
+
+    /**
+     * Takes the member slot whose plan was just put in as the one the discount is read for.
+     */
+    public void applyIndex(int memberIndex) {
+        setDiscountIndex(memberIndex);
+    }
+
     // ---- The premium family bundle (프리미엄 가족결합): it takes two or more lines on plans of
     // ---- PREMIUM_FEE won a month (VAT included) or more; the bundle's lines, the TV-plus full
     // ---- incentive and the extra discount.
@@ -155,6 +169,7 @@ public class CablePriceProvider extends CableProduct {
     static final int PREMIUM_FEE = 77000;
 
     private boolean fullDiscount;
+
     private int extraDiscount;
 
     public boolean isPremiumEligible() {
@@ -187,10 +202,6 @@ public class CablePriceProvider extends CableProduct {
             default:
                 return contractType;
         }
-    }
-
-    public ContractType resolveContractType(boolean allowPremium) {
-        return getPremiumContractType(allowPremium);
     }
 
     /** The bundle offers premium but its type is not a premium one. */
@@ -283,22 +294,18 @@ public class CablePriceProvider extends CableProduct {
         setUp(name, items, internets, wifis);
     }
 
-    // What the contract form prints of a price-sum bundle.
-    public ContractType contractType(boolean allowPremium) {
-        return getPremiumContractType(allowPremium);
+    /** The contract type the forms mark; the premium types stand as they are. */
+    public ContractType contractType(boolean premium) {
+        return getContractType();
     }
 
-    /** The discount goes to the mobile lines (else to the internet line). */
+    /** A bundle of mobile lines only: no internet line is in it. */
     public boolean isMobile() {
-        return getBundleTotal() > 0;
+        return getDiscountInternets().length == 0;
     }
 
-    /** The extra discounts taken besides the bundle's own. */
-    public java.util.List<Integer> extras() {
-        java.util.List<Integer> extras = new java.util.ArrayList<>();
-        if (extraDiscount > 0) {
-            extras.add(extraDiscount);
-        }
-        return extras;
+    /** The cards the bundle adds a discount for. */
+    public java.util.List<app.plan.CableItem> extras() {
+        return java.util.Arrays.asList(getDiscountCards());
     }
 }

@@ -1286,7 +1286,6 @@ public class CableCart implements Parcelable {
         return hasCctv();
     }
 
-
     // ---- The cable screen's other names for the slots above, and the cart state it keeps besides
     // ---- them: the LG bonus lists, the mobile bundle, fees, install fees and change tracking.
 
@@ -2422,5 +2421,10 @@ public class CableCart implements Parcelable {
             netOptions[index] = null;
         }
         return removed;
+    }
+
+    /** The bundle the cart is priced with (null when it is no longer offered). */
+    public void setMain(PlanInfo planInfo) {
+        setPlanInfo(planInfo);
     }
 }

@@ -354,11 +354,182 @@ public class CartItem extends UsageSummary {
         return getNetwork();
     }
 
+    // The names the detail screen and the cable link use.
+
+    /** P_idx, the plan's key. */
+    public String getKey() {
+        return label;
+    }
+
+    public String getPlanCode() {
+        return getKey();
+    }
+
+    /** A loaded row has a key; an empty slot has none. */
+    public String getDeviceCode() {
+        return getKey();
+    }
+
+    public String getProductCode() {
+        return getKey();
+    }
+
+    /** P_plan_name. */
+    public String getName() {
+        return detail;
+    }
+
+    /** The plan group (pg_idx); empty for an empty slot. */
+    public String getKind() {
+        return extraInfo;
+    }
+
+    /** The date of the public-subsidy terms the row was priced with. */
+    public String getContract() {
+        return gongsiDate;
+    }
+
+    public String getJoinDate() {
+        return regiDate;
+    }
+
+    /** The monthly fee without VAT. */
+    public int getPrice() {
+        return remainder;
+    }
+
+    public int getPrice(boolean withVat) {
+        return getFee(withVat);
+    }
+
+    public int getAmount() {
+        return getPrice();
+    }
+
+    public int getMonthlyFee() {
+        return getPrice();
+    }
+
+    public int getBasePrice() {
+        return getPrice();
+    }
+
+    public int getPlanPayment(boolean withVat) {
+        return getFee(withVat);
+    }
+
+    public int getPlanPrice(boolean withVat) {
+        return getFee(withVat);
+    }
+
+    /** The bundle discount set on the line (setDiscount). */
+    public int getDiscount() {
+        return discount;
+    }
+
+    public int getFeeDiscount() {
+        return getDeduction();
+    }
+
+    public int getDefaultDiscount() {
+        return getDeduction();
+    }
+
+    /** The contract discount of the given months. */
+    public int getDiscountAmount(boolean withVat, int months) {
+        return getContractDiscount(withVat, months);
+    }
+
+    public int getSupportAmount(boolean withVat, int months) {
+        return getContractDiscount(withVat, months);
+    }
+
+    /** The 24-month discount: the choice discount when asked, else the contract one. */
+    public int getAmount(boolean choice, boolean withVat) {
+        return choice ? getChoiceDiscount(withVat, true, 24, false) : getContractDiscount(withVat, 24);
+    }
+
+    public int getDiscountedFee(boolean withVat, DiscountMode mode) {
+        return getAmount(mode == DiscountMode.CHOICE, withVat);
+    }
+
+    /** Whether the plan takes the named bundle, discount or product (see supportsBundle). */
+    public boolean isAvailable(Carrier carrier, String name) {
+        return name == null || supportsBundle(carrier, name);
+    }
+
+    public boolean isDiscountApplicable(Carrier carrier, String name) {
+        return isAvailable(carrier, name);
+    }
+
+    public boolean matchesCarrier(Carrier carrier, String name) {
+        return isAvailable(carrier, name);
+    }
+
+    public boolean isCompatible(Carrier carrier, String name) {
+        return isAvailable(carrier, name);
+    }
+
+    public boolean supportsProduct(Carrier carrier, String name) {
+        return isAvailable(carrier, name);
+    }
+
+    public boolean supportsOption(Carrier carrier, String name) {
+        return isAvailable(carrier, name);
+    }
+
+    /** A net-price plan is taken as it is: no plan change and no price shown beside its name. */
+    public boolean isFlagged() {
+        return pure;
+    }
+
+    public boolean isForced() {
+        return pure;
+    }
+
+    public boolean isFixed() {
+        return pure;
+    }
+
+    public boolean showsPrice() {
+        return !pure && remainder > 0;
+    }
+
+    public void setFreeSms(String text) {
+        setSmsText(text);
+    }
+
+    public void setBenefits(ArrayList benefits) {
+        addons = benefits;
+    }
+
+    // Selection state of the row in a list; not sent to other screens.
+    private boolean selected;
+    private int quantity;
+    private int selectedIndex;
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
+    }
+
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+    }
+
     // ---- The cable screen's names: a mobile line of a cable bundle, its bundle discount and the
     // ---- plan-view flag. Fees without VAT unless asked for.
 
     /** The bundle's monthly discount on this line, without VAT. */
     private int discount;
+
     /** The plan came from the plan view's most preferred list. */
     private boolean dalmelinEnabled;
 
@@ -374,28 +545,8 @@ public class CartItem extends UsageSummary {
         return getPlanName();
     }
 
-    public int getMonthlyFee() {
-        return getBaseFee();
-    }
-
     public int getMonthlyFee(boolean withVat) {
         return getFee(withVat);
-    }
-
-    public int getPrice() {
-        return getBaseFee();
-    }
-
-    public int getAmount() {
-        return getFee(true);
-    }
-
-    public int getBasePrice() {
-        return getOriginalFee();
-    }
-
-    public int getDiscount() {
-        return discount;
     }
 
     public int getDiscountAmount() {
@@ -458,17 +609,7 @@ public class CartItem extends UsageSummary {
     }
 
     public boolean canCombine(Carrier carrier, String bundleName) {
-        return supportsBundle(carrier, bundleName);
-    }
-
-    /** Without a bundle every line is available. */
-    public boolean isAvailable(Carrier carrier, String bundleName) {
-        return bundleName == null || supportsBundle(carrier, bundleName);
-    }
-
-    /** Which plan the line is (its code): lines are told apart by it. */
-    public String getKind() {
-        return getPlanCode();
+        return StringUtils.isEmpty(bundleName) || supportsBundle(carrier, bundleName);
     }
 
     public boolean isCombinable(Carrier carrier, String bundleName) {
@@ -483,5 +624,14 @@ public class CartItem extends UsageSummary {
             discount = line.discount;
             dalmelinEnabled = line.dalmelinEnabled;
         }
+    }
+
+    // The names the compare screen uses: the call text that tells a custom plan, and its flag.
+    public String getLabels() {
+        return getMinutesText();
+    }
+
+    public void setFlag(boolean customizable) {
+        setCustomizable(customizable);
     }
 }

@@ -135,6 +135,55 @@ public class ConfirmDialog extends Dialog {
         return setCancelListener(listener);
     }
 
+    // The names the mobile consultation screen uses: a smaller second message, a note line, the
+    // dialog's width and the message's side padding.
+
+    public ConfirmDialog setSubMessage(CharSequence message) {
+        return showText(R.id.confirm_sub_message, message);
+    }
+
+    public ConfirmDialog setNote(String note) {
+        return showText(R.id.confirm_note, note);
+    }
+
+    public ConfirmDialog setNoteText(String note) {
+        return setNote(note);
+    }
+
+    private ConfirmDialog showText(int id, CharSequence text) {
+        TextView view = findViewById(id);
+        view.setText(text, TextView.BufferType.SPANNABLE);
+        view.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
+        return this;
+    }
+
+    public ConfirmDialog setWidth(int width) {
+        getWindow().setLayout(width, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+        return this;
+    }
+
+    public ConfirmDialog setDialogWidth(int width) {
+        return setWidth(width);
+    }
+
+    public ConfirmDialog setMessagePadding(int padding) {
+        messageView.setPadding(padding, messageView.getPaddingTop(), padding, messageView.getPaddingBottom());
+        return this;
+    }
+
+    /**
+     * The cancel button's listener; null leaves the dialog with the confirm button only.
+     */
+    public ConfirmDialog setCancelAction(View.OnClickListener listener) {
+        if (listener == null) {
+            cancelListener = null;
+            cancelButton.setVisibility(View.GONE);
+            return this;
+        }
+        return setCancelListener(listener);
+    }
+
+
     // ---- Further lines under the message (a sub-message, a description, a note, the question) and
     // ---- the dialog's width and padding, as the cable screen sets them.
 
@@ -145,33 +194,30 @@ public class ConfirmDialog extends Dialog {
         return this;
     }
 
+
     public ConfirmDialog setSubMessage(String text) {
         return appendLine(text);
     }
+
 
     public ConfirmDialog setDescription(String text) {
         return appendLine(text);
     }
 
-    public ConfirmDialog setNote(String text) {
-        return appendLine(text);
-    }
 
     public ConfirmDialog setQuestion(String text) {
         return appendLine(text);
     }
 
-    public ConfirmDialog setDialogWidth(int width) {
-        getWindow().setLayout(width, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-        return this;
-    }
-
-    public ConfirmDialog setWidth(int width) {
-        return setDialogWidth(width);
-    }
 
     public ConfirmDialog setContentPadding(int padding) {
         ((View) messageView.getParent()).setPadding(padding, padding, padding, padding);
         return this;
+    }
+
+
+    /** Sets the message's characters from start to end to a colour. */
+    public void setSpanColor(int start, int end, int color) {
+        span(new android.text.style.ForegroundColorSpan(color), start, end);
     }
 }

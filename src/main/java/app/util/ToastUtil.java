@@ -28,6 +28,10 @@ public abstract class ToastUtil {
         show(context, message);
     }
 
+    public static void showCentered(Context context, String message, int gravity, int duration) {
+        showWithGravity(context, message, gravity, duration);
+    }
+
     public static void showAtGravity(Context context, String message, int gravity, int duration) {
         showWithGravity(context, message, gravity, duration);
     }
@@ -43,5 +47,9 @@ public abstract class ToastUtil {
     /** A long toast in the middle of the screen. */
     public static void showPopup(Context context, String message) {
         showWithGravity(context, message, android.view.Gravity.CENTER, Toast.LENGTH_LONG);
+    }
+
+    public static void show(Context context, String message, int gravity, int duration) {
+        showWithGravity(context, message, gravity, duration);
     }
 }
