@@ -2,21 +2,14 @@ package app.dalmelin;
 
 import android.content.Intent;
 
-import androidx.fragment.app.DialogFragment;
+/** What the plan list dialogs hand a screen that offers to compare the chosen plan. */
+public final class DalmelinBaseDialog {
 
-/**
- * Base of the plan list dialogs: a screen that shows the list may offer to compare the chosen
- * plan; the comparison's intent is handed to its CompareCallback to start.
- */
-public abstract class DalmelinBaseDialog extends DialogFragment {
-
-    public interface CompareCallback {
-        void onCompare(Intent intent);
+    private DalmelinBaseDialog() {
     }
 
-    protected CompareCallback compareCallback;
-
-    public void setCompareCallback(CompareCallback compareCallback) {
-        this.compareCallback = compareCallback;
+    /** Starts the plan comparison with the intent the list made. */
+    public interface CompareCallback {
+        void onCompare(Intent intent);
     }
 }

@@ -99,4 +99,14 @@ public class DalmelinListDialog extends BaseListDialog {
             compareListener.onCompare(new Intent(requireContext(), ActCompareDalmelin.class));
         }
     }
+
+    // The cable screen's names: its plan search handler takes the plan picked, its compare callback
+    // the comparison.
+    public void setOnPlanSelectedListener(app.common.Listeners.ResultListener listener) {
+        setResultListener(listener::onResult);
+    }
+
+    public void setCompareCallback(app.dalmelin.DalmelinBaseDialog.CompareCallback callback) {
+        setOnCompareListener(callback::onCompare);
+    }
 }
