@@ -105,4 +105,14 @@ public class DalmelinListDialog extends BaseListDialog {
     public void showDialog(FragmentManager manager, String tag) {
         show(manager, tag);
     }
+
+    // The cable screen's names: its plan search handler takes the plan picked, its compare callback
+    // the comparison.
+    public void setOnPlanSelectedListener(app.common.Listeners.ResultListener listener) {
+        setResultListener(listener::onResult);
+    }
+
+    public void setCompareCallback(app.dalmelin.DalmelinBaseDialog.CompareCallback callback) {
+        setOnCompareListener(callback::onCompare);
+    }
 }

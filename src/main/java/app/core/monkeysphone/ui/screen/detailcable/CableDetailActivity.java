@@ -53,7 +53,7 @@ import app.plan.ServiceType2;
 import app.plan.SubPackage;
 import app.plan.UsageSummary;
 import app.schedule.NoticeCategory;
-import app.schedule.NoticeDialogs;
+import notice.StandardNoticeDialog;
 import app.util.BaseClickListener;
 import app.util.ConfigUtils;
 import app.util.ConfirmDialog;
@@ -63,7 +63,7 @@ import app.util.MobileSelectionChecker;
 import app.util.StorageUtils;
 import app.util.StringUtils;
 import app.util.ToastUtil;
-import archive.ArchiveDialog;
+import dataroom.DataRoomDialog;
 import callback.AmountCallback;
 import card.CardDiscountFragment;
 import cart.AddonBundle;
@@ -599,8 +599,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 }
 
                 @Override
-                public void onResult(String[] permissions, int[] grantResults) {
-                    permissionHelper.onPermissionResult(permissions, grantResults);
+                public void onPermissionResult(String[] permissions, int[] grantResults) {
+                    permissionHelper.handleResult(permissions, grantResults);
                 }
 
                 @Override
@@ -613,7 +613,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 }
             });
             permissionHelper.setFinishOnDeny(false);
-            permissionHelper.setShowSettingDialog(false);
+            permissionHelper.setShowSettings(false);
             permissionHelper.setPermission(Permission.RECORD_AUDIO);
         }
         permissionHelper.request();
@@ -913,7 +913,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
     }
 
     private void showStandardNotice(View view) {
-        NoticeDialogs.Companion.newInstance(NoticeCategory.CABLE, ConfigUtils.getRegion(getUserInfo()), getSelectedCalendar())
+        StandardNoticeDialog.Companion.newInstance(NoticeCategory.CABLE, ConfigUtils.getRegion(getUserInfo()), getSelectedCalendar())
                 .show(getSupportFragmentManager(), "StandardNoticeDialog");
     }
 
@@ -8593,11 +8593,11 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         viewModel.getTextSize().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer fee) {
-                // Every child of listContainer must contain both value_text and add_A; each one is
+                // Every child of listContainer must contain both header_name_text and add_bu (the rows createHeaderView makes); each one is
                 // updated with the same fee.
                 for (int i = 0; i < listContainer.getChildCount(); i++) {
-                    TextView textView = listContainer.getChildAt(i).findViewById(R.id.value_text);
-                    ImageView showTextview = listContainer.getChildAt(i).findViewById(R.id.add_A);
+                    TextView textView = listContainer.getChildAt(i).findViewById(R.id.header_name_text);
+                    ImageView showTextview = listContainer.getChildAt(i).findViewById(R.id.add_bu);
 
                     updateTextAndIcon(CableDetailActivity.this, textView, showTextview, fee);
                 }
@@ -9453,6 +9453,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         this.cctvItemView = this.findViewById(2131296508);
         this.cctvTerminalItemView = this.findViewById(2131296509);
         this.cardItemView = this.findViewById(2131296507);
+        this.netSectionLayout = (RelativeLayout) this.internetItemView;
+        this.telSectionLayout = (RelativeLayout) this.phoneItemView;
         this.customerField = (EditText) this.findViewById(2131297217);
         this.customerPhoneField = (EditText) this.findViewById(2131297218);
         this.listContainer = (LinearLayout) this.findViewById(2131297848);
@@ -9781,7 +9783,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     }
                 } else if (v13.getId() == 2131296523) {
                     ContentAnalytics.logContentSelected(CableDetailActivity.this.getActivityContext(), "\uc720\uc120\uc0c1\ub2f4 \uc790\ub8cc\uc2e4 \ud074\ub9ad");
-                    ArchiveDialog.Companion.newInstance("\uc790\ub8cc\uc2e4", CableDetailActivity.this.carrier, CableDetailActivity.this.region, false).show(CableDetailActivity.this.getSupportFragmentManager(), ArchiveDialog.class.getName());
+                    DataRoomDialog.Companion.create("\uc790\ub8cc\uc2e4", CableDetailActivity.this.carrier, CableDetailActivity.this.region, false).show(CableDetailActivity.this.getSupportFragmentManager(), DataRoomDialog.class.getName());
                 }
             }
         };
