@@ -555,4 +555,74 @@ public abstract class CableProduct extends ProductContract implements Parcelable
             setCartItems(detail.getLines());
         }
     }
+
+    // ---- The bundle as the linked mobile screen uses it: the member index a mobile line takes,
+    // ---- the member discounts, and the bundle as that line's contract.
+
+    private boolean selected;
+
+    @Override
+    public void setIndex(int index) {
+        selectionIndex = index;
+    }
+
+    @Override
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    @Override
+    public void apply() {
+        refresh();
+    }
+
+    @Override
+    public ProductContract getContract() {
+        return this;
+    }
+
+    /** The bundle is its own contract plan. */
+    @Override
+    public ContractPlan getContractPlan() {
+        return this;
+    }
+
+    @Override
+    public int[] getDiscounts() {
+        return getLineDiscounts();
+    }
+
+    @Override
+    public int[] getAmounts() {
+        return getLineDiscounts().clone();
+    }
+
+    @Override
+    public boolean isShared() {
+        return contractType == ContractType.SHARE;
+    }
+
+    /** A member's discount as stored with its plan; the line keeps it. */
+    @Override
+    public void setMemberDiscount(int memberIndex, int discount) {
+        lineDiscounts[memberIndex] = discount;
+        if (cartItems[memberIndex] != null) {
+            cartItems[memberIndex].setDiscount(discount);
+        }
+    }
+
+    /** The lines taken; a new line goes in at this index. */
+    @Override
+    public int getSize() {
+        return getProductCount();
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        setSelectable(enabled);
+    }
 }

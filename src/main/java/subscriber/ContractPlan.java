@@ -59,4 +59,23 @@ public interface ContractPlan {
     boolean isCombinationValid();
 
     int getTotal();
+
+    // What the linked mobile screen reads and sets of the cable bundle it joins.
+    String getName();
+
+    /** The mobile line joins the bundle at this member index. */
+    void setIndex(int index);
+
+    void setSelected(boolean selected);
+
+    /** Works the lines' discounts out again and writes them into the lines. */
+    void apply();
+
+    void recalculate();
+
+    /** The contract the joining mobile line keeps (the bundle's product detail). */
+    ProductContract getContract();
+
+    /** Each member's monthly discount. */
+    int[] getDiscounts();
 }

@@ -50,4 +50,17 @@ public abstract class ProductContract implements Parcelable, ContractPlan {
      */
 
     public abstract String getCarrierName();
+
+    // What the mobile plan reads and sets of the bundle it is in.
+    public abstract ContractPlan getContractPlan();
+
+    public abstract boolean isShared();
+
+    public abstract void setMemberDiscount(int memberIndex, int discount);
+
+    public abstract int getSize();
+
+    public abstract int[] getAmounts();
+
+    public abstract void setEnabled(boolean enabled);
 }
