@@ -1715,12 +1715,14 @@ public class CableCart implements Parcelable {
         return hasName();
     }
 
-    public void setProductInfo(PlanInfo planInfo) {
-        setPlanInfo(planInfo);
+    /** The priced bundle product (a new connection mode drops it with the items). */
+    public void setProductInfo(CableProduct product) {
+        setContractPlan(product);
     }
 
-    public void setDiscountInfo(PlanInfo planInfo) {
-        setPlanInfo(planInfo);
+    /** The discount row picked for the bundle (its code is the saved discount code). */
+    public void setDiscountInfo(PlanInfo discountInfo) {
+        this.discountInfo = discountInfo;
     }
 
     public void setPromotion(PlanInfo planInfo) {
@@ -1758,7 +1760,8 @@ public class CableCart implements Parcelable {
     }
 
     public String getDiscountCode() {
-        return planInfo == null ? "" : planInfo.getCode();
+        PlanInfo info = discountInfo != null ? discountInfo : planInfo;
+        return info == null ? "" : info.getCode();
     }
 
     public String getTvBenefit() {
@@ -2365,6 +2368,7 @@ public class CableCart implements Parcelable {
         for (String text : new String[]{exemptionAmount, cardAmount, carrierName, secondDiscountName, orderType, tvBenefit}) {
             dest.writeString(text);
         }
+        dest.writeParcelable(discountInfo, flags);
     }
 
     private void readStateFrom(Parcel in) {
@@ -2401,6 +2405,7 @@ public class CableCart implements Parcelable {
         secondDiscountName = in.readString();
         orderType = in.readString();
         tvBenefit = in.readString();
+        discountInfo = in.readParcelable(PlanInfo.class.getClassLoader());
     }
 
     public void setTv(int index, CableItem tv) {
@@ -2423,4 +2428,6 @@ public class CableCart implements Parcelable {
         }
         return removed;
     }
+
+    private PlanInfo discountInfo;
 }

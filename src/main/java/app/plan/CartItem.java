@@ -457,8 +457,9 @@ public class CartItem extends UsageSummary {
         return supportsBundle(carrier, bundleName);
     }
 
+    /** Without a bundle there is nothing the line must combine with. */
     public boolean canCombine(Carrier carrier, String bundleName) {
-        return supportsBundle(carrier, bundleName);
+        return StringUtils.isEmpty(bundleName) || supportsBundle(carrier, bundleName);
     }
 
     /** Without a bundle every line is available. */
