@@ -1574,10 +1574,9 @@ public class CableCart implements Parcelable {
         }
     }
 
-    /** The first product of the cart (internet, else Wi-Fi, TV ...). */
+    /** The set-top box of a line (the main line's at 0). */
     public CableItem getItem(int index) {
-        ArrayList<CableItem> all = getAllItems();
-        return index < all.size() ? all.get(index) : null;
+        return getSettopItem(index);
     }
 
     public CableItem getPlanItem(int index) {
