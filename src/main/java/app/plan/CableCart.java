@@ -2429,4 +2429,33 @@ public class CableCart implements Parcelable {
     }
 
     private PlanInfo discountInfo;
+
+    // ---- What the linked mobile screen takes over from the cart: the promotion discounts on the
+    // ---- internet and TV lines and the main line's products.
+
+    private static int promotions(CableItem[] slots) {
+        int total = 0;
+        for (CableItem item : slots) {
+            total += item == null ? 0 : item.getPromoDiscount();
+        }
+        return total;
+    }
+
+    public int getInternetDiscount() {
+        return promotions(nets);
+    }
+
+    /** The main internet line's product name, "" for none. */
+    public String getInternetPlan() {
+        return getNetItemName(0, false);
+    }
+
+    public int getTvDiscount() {
+        return promotions(tvs) + tvAmount;
+    }
+
+    public String getTvPlan() {
+        CableItem tv = item(tvs, 0);
+        return tv == null ? "" : tv.getName();
+    }
 }
