@@ -111,4 +111,9 @@ public abstract class ConfigUtils {
         String value = getString(context, key);
         return value.isEmpty() ? fallback : value;
     }
+
+    /** The member the phrase list is kept for: getMemberIdx, under the cable screen's name. */
+    public static String getInstance(Context context) {
+        return getMemberIdx(context);
+    }
 }
