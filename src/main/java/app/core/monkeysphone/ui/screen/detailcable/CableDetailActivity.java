@@ -83,7 +83,7 @@ import discount.FrugalDiscount;
 import discount.OtherDiscountDialog;
 import discount.SettopDiscount;
 import discount.SimpleDiscount;
-import discount.TogetherDiscount;
+import app.discount.DiscountFragment;
 import expectedpenalty.ExpectedPenaltyDialog;
 import favorite.FavoriteListDialog;
 import favorite.FavoriteOverwriteDialog;
@@ -1279,7 +1279,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                         discountFragment = new CombinedDiscount.Entry(discountAggregator, null, carrier, name,
                                                 product, cableData.getInternet(0), cableData.getWifi(0));
                                     } else if (choice == DiscountMessages.TYPE_UTOGETHER) {
-                                        discountFragment = new TogetherDiscount.Entry(carrier, name, product,
+                                        discountFragment = new DiscountFragment.DiscountFragmentState(carrier, name, product,
                                                 cableData.getInternet(0), cableData.getWifi(0));
                                     } else if (choice == DiscountMessages.TYPE_FRUGAL) {
                                         FrugalDiscount.Entry frugalEntry = new FrugalDiscount.Entry(carrier, name, product,
@@ -1327,7 +1327,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                     frugalEntry.setSavingOption(((SettopProvider) cableData.getContractPlan())
                                             .getSavingOption());
                                 } else if (choice == DiscountMessages.TYPE_UTOGETHER) {
-                                    discountFragment = new TogetherDiscount.Entry((DiscountOrder) cableData.getContractPlan());
+                                    discountFragment = new DiscountFragment.DiscountFragmentState((DiscountOrder) cableData.getContractPlan());
                                 }
                                 discountFragment.setInternets(cableData.getInternets());
                                 discountFragment.setWifis(cableData.getWifis());
