@@ -9,7 +9,7 @@ import telecom.Carrier;
  * prices. It keeps the chosen partner and division, the TV bundling (TV플러스) and the discount
  * step and amount the bundle dialogs set.
  */
-public class CablePriceProvider extends CableProduct {
+public class CablePriceProvider extends CableProduct implements TelecomProvidedPlan {
     private Carrier carrier;
     private int partner;
     private int division;
@@ -295,5 +295,15 @@ public class CablePriceProvider extends CableProduct {
             extras.add(extraDiscount);
         }
         return extras;
+    }
+
+    /** The TV discount while the TV is bundled (-1: not bundled). */
+    public void setTvDiscount(int tvDiscount) {
+        this.tvDiscount = tvDiscount;
+    }
+
+    /** The carrier the bundle is of (an SKB cart is priced as SKT, then set back). */
+    public void setCarrier(Carrier carrier) {
+        this.carrier = carrier;
     }
 }

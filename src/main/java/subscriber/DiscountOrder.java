@@ -17,8 +17,8 @@ public class DiscountOrder extends CableProduct {
 
     /** The share each line brings into the total, by line count (index), without VAT. */
     private static final int[] SHARE_PER_LINE = {0, 0, 5000, 6000, 7000, 8000};
-    /** The youth promotion's extra monthly discount per youth line, without VAT. */
-    static final int YOUTH_DISCOUNT = 5000;
+    /** The youth promotion's extra monthly discount per youth line: 10,000 won with VAT. */
+    static final int YOUTH_DISCOUNT = 9091;
 
     private final Carrier carrier;
     private int[] shareDiscounts = newShares();
