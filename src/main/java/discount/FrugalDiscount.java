@@ -6,47 +6,29 @@ import app.discount.BaseDiscountFragment;
 import app.discount.DiscountPage;
 import app.plan.CableItem;
 import app.plan.CartItem;
+
 import subscriber.ContractPlan;
 import subscriber.SettopProvider;
+
 import telecom.Carrier;
 
 /**
- * The page of SK's frugal family bundle (알뜰한 가족결합): whether a TV is taken with it, whether that
- * TV is B tv pop, and the saving option chosen.
+ * The frugal family bundle page (알뜰한 가족결합): the discount depends on whether a TV is taken,
+ * whether it is a B tv pop, and the saving option chosen.
  */
 public class FrugalDiscount extends BaseDiscountFragment {
 
-    @Override
-    protected ContractPlan createState(Carrier self, Carrier opponent, String name, CartItem[] cartItems) {
-        return new SettopProvider(self, name, cartItems, null, null);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Restores what Entry.saveState wrote under the same keys.
-        SettopProvider bundle = (SettopProvider) frargment_data;
-        bundle.setTvSelected(getArguments().getBoolean("_P_HAS_TV"));
-        bundle.setPopTv(getArguments().getBoolean("_P_BTV_POP"));
-        bundle.setSavingOption(getArguments().getInt("_P_SAVING_OPTION"));
-        bundle.refresh();
-    }
-
     public static class Entry extends BaseDiscountFragment.BaseFragmentArgs {
-
         private boolean hasTv;
         private boolean btvPop;
         private int savingOption;
 
-        public Entry(Carrier self, String name, CartItem[] cartItems, CableItem internet, CableItem wifi) {
-            super(self, null, name, cartItems, new CableItem[]{internet}, new CableItem[]{wifi});
+        public Entry(Carrier carrier, String name, CartItem[] items, CableItem internet, CableItem wifi) {
+            super(carrier, null, name, items, new CableItem[]{internet}, new CableItem[]{wifi});
         }
 
-        public Entry(SettopProvider bundle) {
-            super(bundle);
-            hasTv = bundle.isTvSelected();
-            btvPop = bundle.isPopTv();
-            savingOption = bundle.getSavingOption();
+        public Entry(SettopProvider plan) {
+            super(plan);
         }
 
         public void setHasTv(boolean hasTv) {
@@ -74,5 +56,20 @@ public class FrugalDiscount extends BaseDiscountFragment {
             bundle.putInt("_P_SAVING_OPTION", savingOption);
             return bundle;
         }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A bundle shown again keeps its own TV and option; the entry's flags are for it as well.
+        SettopProvider plan = (SettopProvider) frargment_data;
+        plan.setTvSelected(requireArguments().getBoolean("_P_HAS_TV"));
+        plan.setPopTv(requireArguments().getBoolean("_P_BTV_POP"));
+        plan.setSavingOption(requireArguments().getInt("_P_SAVING_OPTION", plan.getSavingOption()));
+    }
+
+    @Override
+    protected ContractPlan createState(Carrier self, Carrier opponent, String name, CartItem[] cartItems) {
+        return new SettopProvider(self, name, cartItems, null, null);
     }
 }

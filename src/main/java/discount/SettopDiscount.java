@@ -4,31 +4,34 @@ import app.discount.BaseDiscountFragment;
 import app.discount.DiscountPage;
 import app.plan.CableItem;
 import app.plan.CartItem;
+
 import plan.LgPlan;
+
 import subscriber.ContractPlan;
+
 import telecom.Carrier;
 
-/** The page of LG's easy family bundle (참 쉬운 가족결합), over LG's lines and internet. */
+/** LG's easy bundle page (참 쉬운 결합): the lines with their internet and Wi-Fi products. */
 public class SettopDiscount extends BaseDiscountFragment {
-
-    @Override
-    protected ContractPlan createState(Carrier self, Carrier opponent, String name, CartItem[] cartItems) {
-        return new LgPlan(name, cartItems, null, null);
-    }
 
     public static class Entry extends BaseDiscountFragment.BaseFragmentArgs {
 
-        public Entry(String name, CartItem[] cartItems, CableItem[] internets, CableItem[] wifis) {
-            super(Carrier.LG, null, name, cartItems, internets, wifis);
+        public Entry(String name, CartItem[] items, CableItem[] internets, CableItem[] wifis) {
+            super(Carrier.LG, null, name, items, internets, wifis);
         }
 
-        public Entry(LgPlan bundle) {
-            super(bundle);
+        public Entry(LgPlan plan) {
+            super(plan);
         }
 
         @Override
         public DiscountPage createFragment() {
             return new SettopDiscount();
         }
+    }
+
+    @Override
+    protected ContractPlan createState(Carrier self, Carrier opponent, String name, CartItem[] cartItems) {
+        return new LgPlan(name, cartItems, null, null);
     }
 }

@@ -6,49 +6,30 @@ import app.discount.BaseDiscountFragment;
 import app.discount.DiscountPage;
 import app.plan.CableItem;
 import app.plan.CartItem;
-import app.plan.DiscountMode;
+
+import subscriber.CablePriceProvider;
 import subscriber.ContractPlan;
 import subscriber.DiscountablePlan;
+
 import telecom.Carrier;
 
 /**
- * The page of a simple bundle (심플): the cable discount is the internet's price difference with
- * the TV taken (the discount index the item filter sets), plus the net add-on discounts.
+ * The simple bundle page (요즘/심플 결합): a fixed discount on the lines, with the internet
+ * line's extra discount and the discount step the internet product decides.
  */
 public class SimpleDiscount extends BaseDiscountFragment {
 
-    private int extraDiscount;
-
-    @Override
-    protected ContractPlan createState(Carrier self, Carrier opponent, String name, CartItem[] cartItems) {
-        return new DiscountablePlan(DiscountMode.NONE, cartItems, null, null);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Restores what Entry.saveState wrote under the same key.
-        extraDiscount = getArguments().getInt("_P_EXTRA_DISCOUNT");
-    }
-
-    /** The internet item picked sets the cable discount: its price difference and the extras. */
-    public void setDiscountIndex(int discountIndex) {
-        ((DiscountablePlan) frargment_data).setCableDiscount(discountIndex + extraDiscount);
-    }
-
     public static class Entry extends BaseDiscountFragment.BaseFragmentArgs {
-
         private int extraDiscount;
 
-        public Entry(String name, CartItem[] cartItems, CableItem internet, CableItem wifi) {
-            super(null, null, name, cartItems, new CableItem[]{internet}, new CableItem[]{wifi});
+        public Entry(String name, CartItem[] items, CableItem internet, CableItem wifi) {
+            super(null, null, name, items, new CableItem[]{internet}, new CableItem[]{wifi});
         }
 
-        public Entry(DiscountablePlan bundle) {
-            super(bundle);
+        public Entry(DiscountablePlan plan) {
+            super((ContractPlan) plan);
         }
 
-        /** The net add-on discounts taken with the bundle. */
         public void setExtraDiscount(int extraDiscount) {
             this.extraDiscount = extraDiscount;
         }
@@ -64,5 +45,25 @@ public class SimpleDiscount extends BaseDiscountFragment {
             bundle.putInt("_P_EXTRA_DISCOUNT", extraDiscount);
             return bundle;
         }
+    }
+
+    private int discountIndex = -1;
+
+    /** The discount step the internet product on the first line decides. */
+    public void setDiscountIndex(int discountIndex) {
+        this.discountIndex = discountIndex;
+        if (frargment_data instanceof CablePriceProvider) {
+            ((CablePriceProvider) frargment_data).setDiscountIndex(discountIndex);
+        }
+    }
+
+    @Override
+    protected ContractPlan createState(Carrier self, Carrier opponent, String name, CartItem[] cartItems) {
+        CablePriceProvider plan = new CablePriceProvider(self);
+        plan.setPlanName(name);
+        plan.setCartItems(cartItems);
+        plan.setExtraDiscount(requireArguments().getInt("_P_EXTRA_DISCOUNT"));
+        plan.setDiscountIndex(discountIndex);
+        return plan;
     }
 }

@@ -25,6 +25,31 @@ public interface ContractPlan {
         return getMemberIndex();
     }
 
+    /**
+     * Puts a plan into a member's slot; recalculate works the discounts out again after it.
+     */
+    void setItem(int memberIndex, app.plan.CartItem plan);
+
+    void recalculate();
+
+    /**
+     * The monthly discount of each member line, by member index.
+     */
+    int[] getDiscounts();
+
+    /**
+     * Which member line this mobile line is, and whether it is chosen; apply takes the choice.
+     */
+    void setIndex(int memberIndex);
+
+    void setSelected(boolean selected);
+
+    void apply();
+
+    ProductContract getContract();
+
+    String getName();
+
     // What the cable screen reads of the plan a discount page hands on (CableProduct's lines).
     String getCode();
 
@@ -43,12 +68,7 @@ public interface ContractPlan {
 
     boolean isLineEmpty(int index);
 
-    /** The mobile lines, by member index. */
-    app.plan.CartItem[] getLines();
-
     app.plan.CartItem getItem(int index);
-
-    void setItem(int index, app.plan.CartItem item);
 
     int[] getLineDiscounts();
 
@@ -60,22 +80,6 @@ public interface ContractPlan {
 
     int getTotal();
 
-    // What the linked mobile screen reads and sets of the cable bundle it joins.
-    String getName();
-
-    /** The mobile line joins the bundle at this member index. */
-    void setIndex(int index);
-
-    void setSelected(boolean selected);
-
-    /** Works the lines' discounts out again and writes them into the lines. */
-    void apply();
-
-    void recalculate();
-
-    /** The contract the joining mobile line keeps (the bundle's product detail). */
-    ProductContract getContract();
-
-    /** Each member's monthly discount. */
-    int[] getDiscounts();
+    /** The mobile lines, by member index. */
+    app.plan.CartItem[] getLines();
 }

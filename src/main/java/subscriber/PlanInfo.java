@@ -156,11 +156,27 @@ public class PlanInfo implements Parcelable {
         return basePrice;
     }
 
+    // What a bundle choice gives the mobile line, as the consultation screen reads it: a fixed
+    // monthly amount.
+    public int getAmount() {
+        return getBasePrice();
+    }
+
+    public int getDiscountAmount() {
+        return getAmount();
+    }
+
+    public app.plan.DiscountDetail getDiscountDetail() {
+        return app.plan.DiscountDetail.PRICE;
+    }
+
     // ---- The discount name the bundle row shows, and the customer whose existing lines it joins
     // ---- (not parcelled: set again when the contract is searched).
 
     private String discountName = "";
+
     private String customerName = "";
+
     private String customerPhone = "";
 
     public String getDiscountName() {
@@ -183,5 +199,12 @@ public class PlanInfo implements Parcelable {
     /** The bundle's key date, the date its card info is looked up by. */
     public String getBundleDate() {
         return getKey();
+    }
+
+    /** The plan name a looked-up bundle was matched for (CardInfoLoader). */
+    private String source = "";
+
+    public void setSource(String source) {
+        this.source = source;
     }
 }

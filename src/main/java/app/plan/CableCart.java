@@ -1286,7 +1286,6 @@ public class CableCart implements Parcelable {
         return hasCctv();
     }
 
-
     // ---- The cable screen's other names for the slots above, and the cart state it keeps besides
     // ---- them: the LG bonus lists, the mobile bundle, fees, install fees and change tracking.
 
@@ -2457,5 +2456,10 @@ public class CableCart implements Parcelable {
     public String getTvPlan() {
         CableItem tv = item(tvs, 0);
         return tv == null ? "" : tv.getName();
+    }
+
+    /** The bundle the cart is priced with (null when it is no longer offered). */
+    public void setMain(PlanInfo planInfo) {
+        setPlanInfo(planInfo);
     }
 }

@@ -364,28 +364,35 @@ public class UsageSummary implements Parcelable, Displayable, Labeled {
         return getNetwork();
     }
 
-    // ---- The cable screen's names: the plan code (label) and the saved usage rows' title,
-    // ---- description and amount.
-
+    /** The plan's code (P_idx), under the names the consultation screen uses. */
     public String getCode() {
-        return label;
+        return getId();
     }
+
+    public String getCategoryName() {
+        return getId();
+    }
+
 
     public String getPlanCode() {
         return getCode();
     }
 
+
     public String getKey() {
         return getCode();
     }
+
 
     public void setTitle(String title) {
         setDetail(title);
     }
 
+
     public void setDescription(String description) {
         setExtraDetail(description);
     }
+
 
     public void setAmount(int amount) {
         setRemainder(amount);
@@ -394,5 +401,22 @@ public class UsageSummary implements Parcelable, Displayable, Labeled {
     /** The plan's name (the detail text). */
     public String getName() {
         return detail;
+    }
+
+
+    // What the bundle check (MobileSelectionChecker) compares of a linked line: its network kind,
+    // its plan group and its plan price.
+    public String getKind() {
+        return network == null ? "" : network.name();
+    }
+
+
+    public String getContract() {
+        return getExtraDetail();
+    }
+
+
+    public int getPrice() {
+        return getRemainder();
     }
 }

@@ -106,6 +106,34 @@ public abstract class ConfigUtils {
         return getMemberIdx(context);
     }
 
+    // The names the mobile consultation screen uses.
+
+    /**
+     * The stored value, or def when the key was never written.
+     */
+    public static String getString(Context context, String key, String def) {
+        String value = getString(context, key);
+        return value.isEmpty() ? def : value;
+    }
+
+    public static String getConfigOrDefault(Context context, String key, String def) {
+        return getString(context, key, def);
+    }
+
+    /** The member the app is logged in as, the key of the member's own data. */
+    public static String getUserKey(Context context) {
+        return getMemberIdx(context);
+    }
+
+    public static String getConfig(Context context) {
+        return getUserKey(context);
+    }
+
+    /** The seller's name printed at the head of a price sheet. */
+    public static String getConfigRoot(Context context) {
+        return getString(context, "mName");
+    }
+
     /** The stored value, or the fallback when the key was never written (or is empty). */
     public static String getStringOrDefault(Context context, String key, String fallback) {
         String value = getString(context, key);
@@ -115,5 +143,20 @@ public abstract class ConfigUtils {
     /** The member the phrase list is kept for: getMemberIdx, under the cable screen's name. */
     public static String getInstance(Context context) {
         return getMemberIdx(context);
+    }
+
+    /** The stored value, or def when the key was never written (or holds ""). */
+    public static String getConfig(Context context, String key, String def) {
+        String value = getString(context, key);
+        return value.isEmpty() ? def : value;
+    }
+
+    /** The code that identifies the logged-in member to the server (the member index). */
+    public static String getUserCode(Context context) {
+        return getMemberIdx(context);
+    }
+
+    public static String getRemoteString(Context context, String key, String def) {
+        return getString(context, key, def);
     }
 }
