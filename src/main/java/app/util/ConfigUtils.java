@@ -159,4 +159,9 @@ public abstract class ConfigUtils {
     public static String getRemoteString(Context context, String key, String def) {
         return getString(context, key, def);
     }
+
+    /** The member's region (the city the login's member info gave), the notices are chosen by. */
+    public static String getRegion(Context context) {
+        return getString(context, "mCity");
+    }
 }
