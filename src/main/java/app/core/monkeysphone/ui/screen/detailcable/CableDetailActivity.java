@@ -9185,7 +9185,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     && !cableData.isCctvChanged() && !cableData.isIotChanged() && !cableData.isCableChanged()
                     && !cableData.isDiscountChanged()) {
                 if (cableData.getBaseCart() != null
-                        && StringUtils.countDifferences(carrier, cableData.getBaseCart().getItems(), products, false) > 0) {
+                        && StringUtils.countDifferences(carrier, cableData.getBaseCart().getLines(), products, false) > 0) {
                     confirmGoBack();
                 } else {
                     finish();
