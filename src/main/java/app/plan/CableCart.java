@@ -2462,4 +2462,9 @@ public class CableCart implements Parcelable {
     public void setMain(PlanInfo planInfo) {
         setPlanInfo(planInfo);
     }
+
+    /** The internet product of a line, as the mobile screen's price-sum calculator takes it. */
+    public CableItem getDcItem(int index) {
+        return getNetItem(index);
+    }
 }
