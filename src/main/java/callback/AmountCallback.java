@@ -15,4 +15,8 @@ public interface AmountCallback {
     default void accept(CartItem cartItem) {
         onSelected(cartItem);
     }
+
+    default void onAmount(CartItem cartItem) {
+        onSelected(cartItem);
+    }
 }
