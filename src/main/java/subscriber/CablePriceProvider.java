@@ -308,4 +308,9 @@ public class CablePriceProvider extends CableProduct {
     public java.util.List<app.plan.CableItem> extras() {
         return java.util.Arrays.asList(getDiscountCards());
     }
+
+    /** The carrier the bundle is of (an SKB cart is priced as SKT, then set back). */
+    public void setCarrier(Carrier carrier) {
+        this.carrier = carrier;
+    }
 }
