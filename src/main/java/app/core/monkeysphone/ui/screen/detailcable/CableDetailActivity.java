@@ -10342,4 +10342,17 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
     void recalculate() {
         recalculateTotals();
     }
+
+    /** Closes the share-discount page once its customer is taken. */
+    void removeFooterWindow(DiscountPage page) {
+        page.dismiss();
+    }
+
+    /** Closes the plan list a line's plan was picked from, when it is still open. */
+    void hidePopupMessage() {
+        androidx.fragment.app.Fragment popup = getSupportFragmentManager().findFragmentByTag(DalmelinListDialog.class.getSimpleName());
+        if (popup instanceof DialogFragment) {
+            ((DialogFragment) popup).dismissAllowingStateLoss();
+        }
+    }
 }
