@@ -3,7 +3,7 @@
  * product lists of the cable consultation screen, the cable notices and the product popups. Its data is seeded from
  * stubs/data/cable.json and kept in memory: products are filtered by carrier (tk_idx), service
  * (cd_model_type), parent product (cd_high_idx) and SOHO (cd_isSOHO); notices by carrier and the
- * opening date asked for.
+ * opening date asked for; discount cards' terms by card code.
  */
 package stubs.server;
 
@@ -42,6 +42,8 @@ public class CableStandIn {
         List<Product> products = new ArrayList<>();
         List<Notice> notices = new ArrayList<>();
         List<Popup> popups = new ArrayList<>();
+        /** Discount cards' terms (months offered, options, option groups), by card code. */
+        List<Map<String, Object>> cards = new ArrayList<>();
     }
 
     private final Seed data;
@@ -56,6 +58,20 @@ public class CableStandIn {
         routes.put("category_other", this::products);
         routes.put("notice_cable_notice", this::notices);
         routes.put("product_popup", this::popups);
+        routes.put("cable_card_terms", this::cardTerms);
+    }
+
+    /** The terms of the discount card with the code (card_code). */
+    private Map<String, Object> cardTerms(Map<String, Object> p) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> card : data.cards) {
+            if (String.valueOf(card.get("code")).equals(str(p, "card_code"))) {
+                rows.add(card);
+            }
+        }
+        Map<String, Object> out = StandInServer.answer(rows.isEmpty() ? "N" : "Y", rows.isEmpty() ? "카드 정보가 없습니다." : "");
+        out.put("LIST", rows);
+        return out;
     }
 
     /** The popups of the carrier (tk_idx) for the product area (category). */

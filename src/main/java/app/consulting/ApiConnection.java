@@ -81,11 +81,14 @@ public class ApiConnection {
     }
 
     /**
-     * true sends the request.
+     * Sends the request: true on a thread of its own, false on the calling thread (the callers
+     * that pass false already run on a worker thread: FormLoadThread, the saved-consultation check).
      */
     public void setRefreshing(boolean refreshing) {
         if (refreshing) {
             new Thread(this::send).start();
+        } else {
+            send();
         }
     }
 

@@ -15,7 +15,7 @@ import android.view.View;
 import app.util.MobileSelectionChecker;
 import app.util.BaseClickListener;
 
-import device.EmulatorChecker;
+import device.VirtualDeviceChecker;
 
 import sjw.core.monkeysphone.CalculatorSerivce;
 import sjw.core.monkeysphone.R;
@@ -127,7 +127,7 @@ class ClickListener extends BaseClickListener {
         } else if (v.getId() == R.id.btnRecord) {
             // The result goes through notifyRecordResult, which posts to the main thread, because
             // handling it shows a toast or reloads the screen.
-            EmulatorChecker.of(activity.getContext()).check(result -> notifyRecordResult(result));
+            VirtualDeviceChecker.getInstance(activity.getContext()).check(result -> notifyRecordResult(result));
             ContentAnalytics.logContentSelected(CableDetailActivity.getDialogContext(), "유선상담 녹음기 클릭");
         } else if (v.getId() == R.id.btnContact) {
             ContentAnalytics.logContentSelected(CableDetailActivity.getDialogContext(), "유선상담 문의하기 클릭");

@@ -1,0 +1,44 @@
+package viewmodel;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import plan.PlanResult;
+import sjw.core.monkeysphone.ui.screen.notice.NoticeActivityTest;
+import stubs.server.StandInRule;
+import usage.UsageData;
+import usage.UsageGroup;
+
+@RunWith(RobolectricTestRunner.class)
+public class CableDetailViewModelTest {
+    @Rule
+    public StandInRule standIn = new StandInRule();
+
+    /** A saved card's terms come from the server; a card it does not know ends in Error. */
+    @Test
+    public void cardTermsLoadForTheSavedCheck() throws InterruptedException {
+        CableDetailViewModel viewModel = new CableDetailViewModel(RuntimeEnvironment.getApplication());
+        assertTrue(viewModel.getCardData().getValue() instanceof PlanResult.Idle);
+
+        viewModel.loadCard("KT-CARD-1");
+        NoticeActivityTest.await(() -> viewModel.getCardData().getValue() instanceof PlanResult.Success);
+        UsageData terms = (UsageData) ((PlanResult.Success) viewModel.getCardData().getValue()).getData();
+        assertArrayEquals(new int[]{12, 24, 36}, terms.getCounts());
+        assertEquals("슈퍼DC카드", terms.getItems().get(0).getName());
+        UsageGroup group = terms.getGroups().get(1);
+        assertEquals("70", group.getCode());
+        assertEquals(20000, ((app.plan.PlanOption) group.getItems().get(0)).getValue());
+
+        viewModel.loadCard("NO-SUCH-CARD");
+        NoticeActivityTest.await(() -> viewModel.getCardData().getValue() instanceof PlanResult.Error);
+    }
+}
