@@ -25,6 +25,31 @@ public interface ContractPlan {
         return getMemberIndex();
     }
 
+    /**
+     * Puts a plan into a member's slot; recalculate works the discounts out again after it.
+     */
+    void setItem(int memberIndex, app.plan.CartItem plan);
+
+    void recalculate();
+
+    /**
+     * The monthly discount of each member line, by member index.
+     */
+    int[] getDiscounts();
+
+    /**
+     * Which member line this mobile line is, and whether it is chosen; apply takes the choice.
+     */
+    void setIndex(int memberIndex);
+
+    void setSelected(boolean selected);
+
+    void apply();
+
+    ProductContract getContract();
+
+    String getName();
+
     // What the cable screen reads of the plan a discount page hands on (CableProduct's lines).
     String getCode();
 
@@ -43,11 +68,7 @@ public interface ContractPlan {
 
     boolean isLineEmpty(int index);
 
-    app.plan.CartItem[] getItems();
-
     app.plan.CartItem getItem(int index);
-
-    void setItem(int index, app.plan.CartItem item);
 
     int[] getLineDiscounts();
 
@@ -58,4 +79,7 @@ public interface ContractPlan {
     boolean isCombinationValid();
 
     int getTotal();
+
+    /** The mobile lines, by member index. */
+    app.plan.CartItem[] getLines();
 }

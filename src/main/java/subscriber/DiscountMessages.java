@@ -84,12 +84,31 @@ public enum DiscountMessages {
         return fromName(name);
     }
 
+    public static DiscountMessages typeOf(String name) {
+        return fromName(name);
+    }
+
+    public static DiscountMessages findByName(String name) {
+        return fromName(name);
+    }
+
+    /**
+     * The kinds priced in a dialog of their own (total, dual and frugal bundles and the like):
+     * every kind but the plain and simple ones.
+     */
+    public static boolean isSpecial(DiscountMessages type) {
+        return type != TYPE_NORMAL && type != TYPE_SIMPLE;
+    }
+
     // ---- The names the discount rows take when a premium bundle loses or gains its premium, and
     // ---- the other word tests of the cable screen.
 
     private static final String TOTAL_NAME = "총액결합할인";
+
     private static final String FLAT_NAME = "정액결합할인";
+
     private static final String PREMIUM_NAME = "프리미엄 가족결합(전원 참여)";
+
     private static final String SINGLE_NAME = "프리미엄 싱글결합";
 
     public static String getTotalDiscountName() {

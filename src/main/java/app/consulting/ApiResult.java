@@ -68,6 +68,14 @@ public class ApiResult {
         setItems(items);
     }
 
+    public boolean isSuccess() {
+        return "Y".equals(getResultCode());
+    }
+
+    public boolean hasData() {
+        return isSuccess() && getItems() != null && !getItems().isEmpty();
+    }
+
     /** The result picked in a list; the list shows it as chosen. */
     private boolean selected;
 

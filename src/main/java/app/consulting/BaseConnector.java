@@ -207,6 +207,11 @@ public abstract class BaseConnector implements ConnectionEvents, ApiCallback {
         putParam(key, value);
     }
 
+    public void send(boolean refreshing, boolean dialog) {
+        setRefreshing(refreshing, dialog);
+    }
+
+
     /** putParam, under the name the cable screen uses. */
     public void put(String key, String value) {
         putParam(key, value);

@@ -422,4 +422,7 @@ public class CableItem implements Parcelable {
         }
     }
 
+    public String getTitle() {
+        return getTitle(false);
+    }
 }

@@ -28,6 +28,10 @@ public abstract class ToastUtil {
         show(context, message);
     }
 
+    public static void showCentered(Context context, String message, int gravity, int duration) {
+        showWithGravity(context, message, gravity, duration);
+    }
+
     public static void showAtGravity(Context context, String message, int gravity, int duration) {
         showWithGravity(context, message, gravity, duration);
     }
