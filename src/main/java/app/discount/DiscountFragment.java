@@ -278,6 +278,7 @@ public class DiscountFragment extends BaseDiscountFragment {
         infoText.setText(__discountNotice___note);
 
         this.shareToggle.setVisibility(View.VISIBLE);
+        addCustomerInputs((ViewGroup) view);
     }
 
     @Override
@@ -311,6 +312,13 @@ public class DiscountFragment extends BaseDiscountFragment {
     protected void setupListeners() {
         super.setupListeners();
         this.shareToggle.setOnClickListener(getTypeClickListener());
+        if (responseCallback != null) {
+            getView().findViewById(R.id.btn_discount_confirm).setOnClickListener(v -> {
+                if (validateSelection()) {
+                    responseCallback.onResponse(this, BUTTON_CONFIRM);
+                }
+            });
+        }
     }
 
     @Override
@@ -414,6 +422,7 @@ public class DiscountFragment extends BaseDiscountFragment {
             // Keys must match those read in B0.
             bundle.putIntArray("_P_YOUTH_POSITIONS", youthPositions);
             bundle.putIntArray("_P_SHARE_DISCOUNTS", shareDiscounts);
+            bundle.putString("_P_CUSTOMER", customer);
             return bundle;
         }
 
@@ -432,5 +441,66 @@ public class DiscountFragment extends BaseDiscountFragment {
         public DiscountFragmentState(Carrier self, String name, CartItem[] cartItems, CableItem internetEquipmentItem, CableItem mobileEquipmentItems) {
             super(self, null, name, cartItems, new CableItem[]{internetEquipmentItem}, new CableItem[]{mobileEquipmentItems});
         }
+    
+
+        // The share page opened when a line leaves the bundle (ContractSearchHandler): the
+        // customer the share is registered under, and the bundle and options it is priced with.
+        private String customer = "";
+        private CableProduct region;
+        private CableItem[] options;
+
+        public void setCustomer(String customer) {
+            this.customer = customer == null ? "" : customer;
+        }
+
+        public void setRegion(CableProduct region) {
+            this.region = region;
+        }
+
+        public void setOptions(CableItem[] options) {
+            this.options = options;
+        }
+    }
+
+    // The answer ContractSearchHandler waits for when the share page is confirmed: the name and
+    // mobile number of the customer the share discount is registered under.
+    public static final String BUTTON_CONFIRM = "BUTTON_CONFIRM";
+
+    public interface ResponseCallback {
+        void onResponse(DiscountFragment fragment, String resultType);
+    }
+
+    private ResponseCallback responseCallback;
+    private android.widget.EditText contactInput;
+    private android.widget.EditText phoneInput;
+
+    public void setResponseCallback(ResponseCallback callback) {
+        this.responseCallback = callback;
+    }
+
+    /** The customer's name and number inputs, under the totals, the name as the bundle gave it. */
+    private void addCustomerInputs(ViewGroup root) {
+        contactInput = new android.widget.EditText(requireContext());
+        contactInput.setHint("명의자 이름");
+        contactInput.setText(requireArguments().getString("_P_CUSTOMER", ""));
+        phoneInput = new android.widget.EditText(requireContext());
+        phoneInput.setHint("명의자 휴대폰 번호");
+        phoneInput.setInputType(android.text.InputType.TYPE_CLASS_PHONE);
+        root.addView(contactInput, root.getChildCount() - 1);
+        root.addView(phoneInput, root.getChildCount() - 1);
+    }
+
+    public String getContactInfo() {
+        return contactInput == null ? "" : contactInput.getText().toString().trim();
+    }
+
+    /** The number's digits only. */
+    public String getPhoneNumber() {
+        return phoneInput == null ? "" : phoneInput.getText().toString().replaceAll("[^0-9]", "");
+    }
+
+    /** A mobile number: 010 (or 011, 016 …) and 7 or 8 more digits. */
+    public boolean isPhoneNumberValid() {
+        return getPhoneNumber().matches("01[016789][0-9]{7,8}");
     }
 }
