@@ -81,8 +81,8 @@ public class ApiConnection {
     }
 
     /**
-     * Sends the request: true on a thread of its own, false on the calling thread (the callers
-     * that pass false already run on a worker thread: FormLoadThread, the saved-consultation check).
+     * true sends the request on a thread of its own; false sends it on the calling thread (the
+     * worker threads of the forms, the cable screen's sync and the default-plan save).
      */
     public void setRefreshing(boolean refreshing) {
         if (refreshing) {
