@@ -9,7 +9,7 @@ import telecom.Carrier;
  * prices. It keeps the chosen partner and division, the TV bundling (TV플러스) and the discount
  * step and amount the bundle dialogs set.
  */
-public class CablePriceProvider extends CableProduct {
+public class CablePriceProvider extends CableProduct implements TelecomProvidedPlan {
     private Carrier carrier;
     private int partner;
     private int division;
