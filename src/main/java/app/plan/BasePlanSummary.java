@@ -278,4 +278,9 @@ public abstract class BasePlanSummary implements Parcelable {
         paymentMethod = data.getPaymentMethod();
         paymentNote = data.getPaymentNote();
     }
+
+    /** The PDF task's name for setFormData: a copy takes the pre-application form's entries. */
+    public void applyFormData(FormData data) {
+        setFormData(data);
+    }
 }
