@@ -16,13 +16,16 @@ import telecom.Carrier;
 
 /**
  * A list of rows in a dialog, under an optional title; a tap hands the row to onRowPicked and
- * closes the dialog. The plan list (DalmelinListDialog) is made by DalmelinListBuilder.
+ * closes the dialog, unless the row was refused (stayOpen). The plan list (DalmelinListDialog)
+ * is made by DalmelinListBuilder.
  */
 public abstract class BaseListDialog extends DialogFragment {
     protected final List<Object> rows = new ArrayList<>();
     private ArrayAdapter<String> adapter;
     protected String title = "";
     protected boolean showHeader;
+    /** Set while a row is handed on, to keep the dialog open after that row. */
+    protected boolean stayOpen;
 
     /** The plan list of a carrier (and sub carrier), for one list mode. */
     public static class DalmelinListBuilder {
@@ -135,8 +138,11 @@ public abstract class BaseListDialog extends DialogFragment {
         }
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> {
+            stayOpen = false;
             onRowPicked(rows.get(position));
-            dismiss();
+            if (!stayOpen) {
+                dismiss();
+            }
         });
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext()).setView(list);
         if (showHeader || !title.isEmpty()) {

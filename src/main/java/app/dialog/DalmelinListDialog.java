@@ -43,6 +43,11 @@ public class DalmelinListDialog extends BaseListDialog {
         setResultListener(listener);
     }
 
+    /** Refuses the plan being handed on: the list stays open. */
+    public void setOverride(boolean override) {
+        stayOpen = override;
+    }
+
     public void setOnCompareListener(CompareListener listener) {
         this.compareListener = listener;
     }

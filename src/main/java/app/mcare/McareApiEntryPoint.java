@@ -13,4 +13,7 @@ import dagger.hilt.components.SingletonComponent;
 @InstallIn(SingletonComponent.class)
 public interface McareApiEntryPoint {
     MobileServiceApi mobileServiceApi();
+
+    /** The server's Retrofit, for screens that make their own services (the price comparison). */
+    retrofit2.Retrofit retrofit();
 }

@@ -49,6 +49,11 @@ public class ActCompareDalmelin extends AppCompatActivity {
         return extras;
     }
 
+    public static Bundle buildExtras(Carrier telecom, Carrier subTelecom, CartItem plan, DiscountMode discountMode,
+            JoinType joinType, int months, int slot) {
+        return createExtras(telecom, subTelecom, plan, discountMode, joinType, months, slot);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -764,6 +764,8 @@ public class ActCompareTotal extends CompareListBase {
 		// The static reference is set here and cleared in onDestroy; the tasks below use it as
 		// their Context and toast target, and get null after destroy.
 		currentActivity = this;
+		serviceLocator = dagger.hilt.android.EntryPointAccessors.fromApplication(getApplicationContext(),
+				app.mcare.McareApiEntryPoint.class).retrofit();
 		viewModel = (CompareViewModel) new ViewModelProvider(this).get(CompareViewModel.class);
 		registerLaunchers();
 	}

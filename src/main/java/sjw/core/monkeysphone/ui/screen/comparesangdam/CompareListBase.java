@@ -92,6 +92,12 @@ public abstract class CompareListBase extends BaseActivity {
             Class<?> screen = screens[i];
             menu.getChildAt(i).setOnClickListener(v -> openCompare(screen));
         }
+    }
+
+    /** The slots are filled once the screen's own onCreate has run. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         for (int i = 0; i < SLOTS; i++) {
             loadSpecForPosition(getIntent(), i);
             bindItem(i);
