@@ -28,4 +28,13 @@ public class PlanSummary {
     public String get5gPlanIdx() {
         return getDataName();
     }
+
+    // The mobile screen's names: the two indices in the order the device picker takes them.
+    public String getTieType() {
+        return getDataName();
+    }
+
+    public String getTieNumber() {
+        return getCountName();
+    }
 }

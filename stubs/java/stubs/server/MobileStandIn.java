@@ -61,6 +61,7 @@ public class MobileStandIn {
         routes.put("list_save_load", this::defaultPlans);
         routes.put("_app/mobile/modeListMobile_trend", this::trend);
         routes.put("_app/MobileCustomSetup/modeListDataSetupOnce", this::setup);
+        routes.put("_app/ChulGongHistory/modeChulGongDtls", this::supportHistory);
         routes.put("_app/mobile/modeDetailData", this::device);
         routes.put("_app/StandardHalbuYakjung/modeCheckStatus", this::benefit);
     }
@@ -185,6 +186,67 @@ public class MobileStandIn {
         row.put("md_price", Integer.parseInt(String.valueOf(d.get("price"))));
         row.put("ps_idx", d.getOrDefault("ps_idx", ""));
         return row;
+    }
+
+    /**
+     * A device (md_model) at a carrier (tk_idx) on a day (chGhDate): its spec, and each of the
+     * carrier's plans with the device's price and the plan's support (change, new line, porting).
+     */
+    private Map<String, Object> supportHistory(Map<String, Object> p) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        for (Map.Entry<String, Map<String, Object>> device : this.data.devices.entrySet()) {
+            Map<String, Object> d = device.getValue();
+            Map<String, Object> spec = this.data.specs.get(String.valueOf(d.get("ps_idx")));
+            if (spec == null || !str(p, "md_model").equals(d.get("code")) || !str(p, "tk_idx").equals(d.get("tk_idx"))) {
+                continue;
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("modelId", device.getKey());
+            info.put("modelName", spec.get("md_name"));
+            info.put("brand", spec.get("ps_maker"));
+            info.put("releaseDate", spec.get("ps_release"));
+            info.put("os", spec.get("ps_os"));
+            info.put("display", spec.get("ps_display"));
+            info.put("chipset", spec.get("ps_cpu"));
+            info.put("storage", spec.get("ps_memory"));
+            info.put("frontCamera", spec.get("ps_camera_front"));
+            info.put("rearCamera", spec.get("ps_camera_rear"));
+            info.put("battery", spec.get("ps_battery"));
+            info.put("network", spec.get("md_kind"));
+            info.put("note", spec.get("ps_summary"));
+            info.put("remark", spec.get("ps_note"));
+            List<Map<String, Object>> colors = new ArrayList<>();
+            for (Object c : (List<?>) spec.get("colors")) {
+                Map<?, ?> color = (Map<?, ?>) c;
+                colors.add(Map.of("imageUrl", color.get("img"), "colorName", color.get("name"), "colorCode", color.get("code")));
+            }
+            data.put("spec", Map.of("specId", spec.get("ps_idx"), "colors", colors, "mobileInfo", info));
+            String price = String.valueOf(d.get("price"));
+            List<Map<String, Object>> items = new ArrayList<>();
+            String changeDate = "";
+            for (Map<String, String> plan : this.data.plans) {
+                if (!plan.get("tk_idx").equals(str(p, "tk_idx"))) {
+                    continue;
+                }
+                changeDate = plan.getOrDefault("MD_gongsi_date", "");
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("baseDate", str(p, "chGhDate"));
+                item.put("planCode", plan.get("P_idx"));
+                item.put("dalmelinText", plan.get("P_plan_name"));
+                item.put("devicePrice", price);
+                item.put("chulgoPrice", price);
+                item.put("gongsiPrice", plan.getOrDefault("TD_open_subsidy", ""));
+                item.put("gongsiNewPrice", plan.getOrDefault("TD_open_subsidy_new", plan.getOrDefault("TD_open_subsidy", "")));
+                item.put("mnpPrice", plan.getOrDefault("TD_open_subsidy_sec", ""));
+                item.put("mnpNewPrice", plan.getOrDefault("TD_open_subsidy_sec", ""));
+                item.put("gongsiNotice", plan.getOrDefault("MD_gongsi_date", ""));
+                items.add(item);
+            }
+            data.put("history", Map.of("changeDate", changeDate, "currentPrice", price, "changedPrice", price, "items", items));
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("data", data);
+        return out;
     }
 
     /** The member's default plans at the carrier. */

@@ -71,4 +71,8 @@ public class ApiResult {
     public boolean isSuccess() {
         return "Y".equals(getResultCode());
     }
+
+    public boolean hasData() {
+        return getItems() != null && !getItems().isEmpty();
+    }
 }

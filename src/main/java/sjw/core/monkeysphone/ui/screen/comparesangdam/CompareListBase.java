@@ -7,9 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.text.NumberFormat;
-import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 
 import app.consulting.ApiResult;
 import app.consulting.PlanListLoader;
@@ -24,16 +22,13 @@ import telecom.Carrier;
 /**
  * Base of the compare screens (phones by price, by spec): the screen's layout holds SLOTS slot
  * views in slotContainer, each slot one item (a MobilePlan or a PlanDetail) drawn by bindItem.
- * The menu (getMenuResId) opens the other compare screens with buildExtras; a screen's slots are
- * kept (saveState) when one was changed, and come back the next time the screen opens without
- * extras of its own. Each slot has a consult button (onEmptySlotClicked) and a detail button
- * (createFragment).
+ * The menu (getMenuResId) opens the other compare screens with buildExtras, which start from this
+ * screen's intent: changed slots are first written into it (saveState), so they travel with the
+ * other screen and come back when it opens this one again. Each slot has a consult button
+ * (onEmptySlotClicked) and a detail button (createFragment).
  */
 public abstract class CompareListBase extends BaseActivity {
     static final int SLOTS = 3;
-
-    /** The last kept slots of each compare screen, by getScreenName(). */
-    private static final Map<String, Bundle> kept = new HashMap<>();
 
     private final Object[] items = new Object[SLOTS];
     private final boolean[] changed = new boolean[SLOTS];
@@ -66,11 +61,6 @@ public abstract class CompareListBase extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutResId());
-        Bundle last = kept.get(getScreenName());
-        if (getIntent().getExtras() == null && last != null) {
-            getIntent().putExtras(last);
-            getIntent().putExtra("previousActivity", getScreenName());
-        }
         slotContainer = findViewById(R.id.ll_compare_slots);
         slotViews = new ViewGroup[SLOTS];
         for (int i = 0; i < SLOTS; i++) {
@@ -104,23 +94,18 @@ public abstract class CompareListBase extends BaseActivity {
         }
     }
 
-    @Override
-    protected void onPause() {
-        super.onPause();
+    /** Opens another compare screen with this one's slots, and closes this one. */
+    private void openCompare(Class<?> screen) {
+        if (screen == getClass()) {
+            return;
+        }
         boolean any = false;
         for (int i = 0; i < SLOTS; i++) {
             any |= changed[i];
             changed[i] = false;
         }
         if (any) {
-            kept.put(getScreenName(), saveState());
-        }
-    }
-
-    /** Opens another compare screen with this one's slots, and closes this one. */
-    private void openCompare(Class<?> screen) {
-        if (screen == getClass()) {
-            return;
+            getIntent().putExtras(saveState());
         }
         Intent intent = new Intent(this, screen);
         intent.putExtras(buildExtras(screen.getName()));
@@ -177,7 +162,7 @@ public abstract class CompareListBase extends BaseActivity {
         markSelected(index);
     }
 
-    /** Marks slot index as changed, so its screen keeps its slots when it is left. */
+    /** Marks slot index as changed: the slots go into the intent when the screen is left. */
     public void setItemLoading(boolean value, int index) {
         changed[index] = value;
     }
