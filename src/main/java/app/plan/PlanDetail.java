@@ -541,24 +541,170 @@ public class PlanDetail extends BasePlan implements Parcelable {
 
     }
 
+    // ---- the device spec sheet's texts (devicespec.DeviceSpecFragment), as the spec data gives them
+
+    private String sizeText;
+    private String brand;
+    private String releaseDate;
+    private String screenSize;
+    private String processor;
+    private String os;
+    private String memory;
+    private String battery;
+    private String warranty;
+    private String display;
+    private String storage;
+    private String frontCamera;
+    private String rearCamera;
+    private String sensor;
+    private String connectivity;
+    private String network;
+    private String audio;
+    private String simInfo;
+    private String dimensions;
+    private String displayTitle;
+    private String designDetailInfo = "";
+    private String specialDetailInfo = "";
+    private String cameraDetailInfo = "";
+    private String afterServiceDetailInfo = "";
+    private final Logo logo = new Logo();
+
+    /** The device's size text; the sheet asks for it in full. */
+    public String getSizeText(boolean full) {
+        return sizeText;
+    }
+
+    public String getBrand() {
+        return brand;
+    }
+
+    public String getReleaseDate() {
+        return releaseDate;
+    }
+
+    public String getScreenSize() {
+        return screenSize;
+    }
+
+    public String getProcessor() {
+        return processor;
+    }
+
+    public String getOs() {
+        return os;
+    }
+
+    public String getMemory() {
+        return memory;
+    }
+
+    public String getBattery() {
+        return battery;
+    }
+
+    public String getWarranty() {
+        return warranty;
+    }
+
+    public String getDisplay() {
+        return display;
+    }
+
+    public String getStorage() {
+        return storage;
+    }
+
+    public String getFrontCamera() {
+        return frontCamera;
+    }
+
+    public String getRearCamera() {
+        return rearCamera;
+    }
+
+    public String getSensor() {
+        return sensor;
+    }
+
+    public String getConnectivity() {
+        return connectivity;
+    }
+
+    public String getNetwork() {
+        return network;
+    }
+
+    public String getAudio() {
+        return audio;
+    }
+
+    public String getSimInfo() {
+        return simInfo;
+    }
+
+    public String getDimensions() {
+        return dimensions;
+    }
+
+    public String getDisplayTitle() {
+        return displayTitle;
+    }
+
+    public String getDesignDetailInfo() {
+        return designDetailInfo;
+    }
+
+    public String getSpecialDetailInfo() {
+        return specialDetailInfo;
+    }
+
+    public String getCameraDetailInfo() {
+        return cameraDetailInfo;
+    }
+
+    public String getAfterServiceDetailInfo() {
+        return afterServiceDetailInfo;
+    }
+
+    /** The maker's logo for the sheet's header; its url is null when the spec data has none. */
+    public Logo getLogo() {
+        return logo;
+    }
+
+    public static class Logo {
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+    }
+
+
     // The device spec the spec comparison shows (DANMAL_VIEW).
     private String psIdx = "";
+
     private String modelName = "";
+
     private String makerName = "";
-    private String releaseDate = "";
-    private String os = "";
+
     private String cpu = "";
-    private String display = "";
-    private String memory = "";
+
     private String waterproof = "";
-    private String battery = "";
+
     private String wireless = "";
+
     private String amoled = "";
+
     private String specSummary = "";
+
     private String specNote = "";
+
     private NetworkType kind = NetworkType.NULL;
+
     private ColorOption[] colorOptions = new ColorOption[0];
+
     private Image[] images = new Image[0];
+
 
     /** One colour of the device: its picture, name and colour code (#RRGGBB). */
     public static class ColorOption {
@@ -585,6 +731,7 @@ public class PlanDetail extends BasePlan implements Parcelable {
         }
     }
 
+
     /** One picture of the device. */
     public static class Image {
         private final String url;
@@ -597,6 +744,7 @@ public class PlanDetail extends BasePlan implements Parcelable {
             return url;
         }
     }
+
 
     private void readSpec(Parcel in) {
         String[] texts = in.createStringArray();
@@ -627,6 +775,7 @@ public class PlanDetail extends BasePlan implements Parcelable {
         }
     }
 
+
     private void writeSpec(Parcel dest) {
         dest.writeStringArray(new String[]{psIdx, modelName, makerName, releaseDate, os, cpu, display, memory,
                 waterproof, battery, wireless, amoled, specSummary, specNote, kind.name()});
@@ -639,6 +788,7 @@ public class PlanDetail extends BasePlan implements Parcelable {
         dest.writeStringArray(colors);
         dest.writeStringArray(getImageUrls().toArray(new String[0]));
     }
+
 
     private void copySpec(PlanDetail item) {
         psIdx = item.psIdx;
@@ -659,6 +809,7 @@ public class PlanDetail extends BasePlan implements Parcelable {
         colorOptions = item.colorOptions;
         images = item.images;
     }
+
 
     /** Sets the spec from a DANMAL_VIEW row (text fields by their keys, colours, pictures). */
     public void setSpec(String psIdx, String modelName, String makerName, String releaseDate, String os, String cpu,
@@ -683,79 +834,78 @@ public class PlanDetail extends BasePlan implements Parcelable {
         this.images = images;
     }
 
+
     public String getPsIdx() {
         return psIdx;
     }
+
 
     public String getModelName() {
         return modelName;
     }
 
+
     public String getMakerName() {
         return makerName;
     }
+
 
     /** The release date, or "-" when unknown and orDash is set. */
     public String getReleaseDate(boolean orDash) {
         return orDash && StringUtils.isEmpty(releaseDate) ? "-" : releaseDate;
     }
 
-    public String getOs() {
-        return os;
-    }
 
     public String getCpu() {
         return cpu;
     }
 
-    public String getDisplay() {
-        return display;
-    }
-
-    public String getMemory() {
-        return memory;
-    }
 
     /** The front and rear cameras (buildDetailText). */
     public String getCamera() {
         return buildDetailText();
     }
 
+
     public String getWaterproof() {
         return waterproof;
     }
 
-    public String getBattery() {
-        return battery;
-    }
 
     public String getWireless() {
         return wireless;
     }
 
+
     public String getAmoled() {
         return amoled;
     }
+
 
     public String getSpecSummary() {
         return specSummary;
     }
 
+
     public String getSpecNote() {
         return specNote;
     }
+
 
     public NetworkType getKind() {
         return kind;
     }
 
+
     public ColorOption[] getColorOptions() {
         return colorOptions;
     }
 
+
     public Image[] getImages() {
         return images;
     }
+
 
     /** The addresses of the device's pictures. */
     public ArrayList<String> getImageUrls() {
@@ -765,6 +915,7 @@ public class PlanDetail extends BasePlan implements Parcelable {
         }
         return urls;
     }
+
 
     /** A device known by its spec index alone; the spec comparison loads the rest. */
     public PlanDetail(String psIdx) {

@@ -201,21 +201,54 @@ public class PlanItem2 extends BasePlan implements Parcelable, Displayable, Labe
     public PlanItem2() {
         super();
     }
+
+    // The names the consultation screen uses for the device entry.
+
+    public String getAddonCode() {
+        return code;
+    }
+
+    public NetworkType getDevice() {
+        return kind;
+    }
+
+    public String getDeviceName() {
+        return title;
+    }
+
+    private String imageUrl;
+
+    /** The device's picture; the device list does not send one, so it is null. */
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    /**
+     * 48-month installments are sold for 5G devices only.
+     */
+    public boolean isLongTermAllowed() {
+        return NetworkType.isFiveGType(kind);
+    }
+
     /** The device's spec index (ps_idx). */
     private String psIdx = "";
+
 
     public String getPsIdx() {
         return psIdx;
     }
 
+
     public void setPsIdx(String psIdx) {
         this.psIdx = psIdx;
     }
+
 
     // The names the compare screens use for the model code and name.
     public String getModelCode() {
         return getCode();
     }
+
 
     public void setModelName(String modelName) {
         setTitle(modelName);

@@ -1,49 +1,60 @@
 package app.util;
 
-import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
 /**
- * Plain shape backgrounds of the print pages. Its callers use the Kotlin default-argument form:
- * bit i of mask makes parameter i take its default (radius 0, stroke width 1px, fill transparent).
+ * Plain rectangle backgrounds for the print sheets: rounded by a radius in pixels, with a stroke
+ * of a width and colour, and filled with a colour or left clear.
  */
 public final class DrawableFactory {
+
     private DrawableFactory() {
     }
 
-    /** A rectangle with corner radius, a stroke of strokeWidth px in strokeColor, filled with fillColor. */
-    public static Drawable createStrokedBackground(float radius, int strokeWidth, int strokeColor, int fillColor) {
+    /** A rectangle with the stroke and, when fillColor is not null, filled with it. */
+    public static GradientDrawable createStrokedBackground(float radius, int strokeWidth, int strokeColor, Integer fillColor) {
         GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setCornerRadius(radius);
         drawable.setStroke(strokeWidth, strokeColor);
-        drawable.setColor(fillColor);
+        if (fillColor != null) {
+            drawable.setColor(fillColor);
+        }
         return drawable;
     }
 
-    public static Drawable createStrokedBackground$default(float radius, int strokeWidth, int strokeColor, Integer fillColor,
-            int mask, Object marker) {
-        return createStrokedBackground((mask & 1) != 0 ? 0f : radius, (mask & 2) != 0 ? 1 : strokeWidth, strokeColor,
-                (mask & 8) != 0 || fillColor == null ? Color.TRANSPARENT : fillColor);
+    /**
+     * createStrokedBackground with the arguments whose bit is set in mask left to their defaults:
+     * a stroke of 1 pixel (bit 1) and no fill (bit 3).
+     */
+    public static GradientDrawable createStrokedBackground$default(float radius, int strokeWidth, int strokeColor, Integer fillColor, int mask, Object marker) {
+        return createStrokedBackground(radius, (mask & 2) != 0 ? 1 : strokeWidth, strokeColor, (mask & 8) != 0 ? null : fillColor);
     }
 
-    public static Drawable createStrokeDrawable$default(float radius, int strokeWidth, int strokeColor, Integer fillColor,
-            int mask, Object marker) {
-        return createStrokedBackground$default(radius, strokeWidth, strokeColor, fillColor, mask, marker);
-    }
-
-    /** A rectangle with corner radius filled with color, with a stroke of strokeWidth px in strokeColor. */
-    public static Drawable createBackground(float radius, int strokeWidth, int color, int strokeColor) {
+    /** A rectangle filled with color, rounded when radius is not null, with the stroke when its width is above 0. */
+    public static GradientDrawable createBackground(Float radius, int strokeWidth, int color, Integer strokeColor) {
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setCornerRadius(radius);
+        drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setColor(color);
-        drawable.setStroke(strokeWidth, strokeColor);
+        if (radius != null) {
+            drawable.setCornerRadius(radius);
+        }
+        if (strokeWidth > 0 && strokeColor != null) {
+            drawable.setStroke(strokeWidth, strokeColor);
+        }
         return drawable;
     }
 
-    public static Drawable createBackground$default(Float radius, int strokeWidth, int color, Integer strokeColor, int mask,
-            Object marker) {
-        return createBackground((mask & 1) != 0 || radius == null ? 0f : radius, (mask & 2) != 0 ? 0 : strokeWidth, color,
-                (mask & 8) != 0 || strokeColor == null ? Color.TRANSPARENT : strokeColor);
+    /**
+     * createBackground with the arguments whose bit is set in mask left to their defaults: square
+     * corners (bit 0), no stroke (bits 1 and 3).
+     */
+    public static GradientDrawable createBackground$default(Float radius, int strokeWidth, int color, Integer strokeColor, int mask, Object marker) {
+        return createBackground((mask & 1) != 0 ? null : radius, (mask & 2) != 0 ? 0 : strokeWidth, color, (mask & 8) != 0 ? null : strokeColor);
+    }
+
+    /** createStrokedBackground$default, under the name the print sheet of the quote uses. */
+    public static GradientDrawable createStrokeDrawable$default(float radius, int strokeWidth, int strokeColor, Integer fillColor, int mask, Object marker) {
+        return createStrokedBackground$default(radius, strokeWidth, strokeColor, fillColor, mask, marker);
     }
 }
