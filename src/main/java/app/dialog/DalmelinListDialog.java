@@ -45,6 +45,11 @@ public class DalmelinListDialog extends BaseListDialog {
         setResultListener(listener);
     }
 
+    /** Refuses the plan being handed on: the list stays open. */
+    public void setOverride(boolean override) {
+        stayOpen = override;
+    }
+
     public void setOnCompareListener(CompareListener listener) {
         this.compareListener = listener;
     }
@@ -104,5 +109,15 @@ public class DalmelinListDialog extends BaseListDialog {
 
     public void showDialog(FragmentManager manager, String tag) {
         show(manager, tag);
+    }
+
+    // The cable screen's names: its plan search handler takes the plan picked, its compare callback
+    // the comparison.
+    public void setOnPlanSelectedListener(app.common.Listeners.ResultListener listener) {
+        setResultListener(listener::onResult);
+    }
+
+    public void setCompareCallback(app.dalmelin.DalmelinBaseDialog.CompareCallback callback) {
+        setOnCompareListener(callback::onCompare);
     }
 }
