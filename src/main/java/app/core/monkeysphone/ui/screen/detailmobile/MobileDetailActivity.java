@@ -2055,10 +2055,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // Zero sizes are MATCH_CONSTRAINT, so the picker takes its size from the constraints set
         // below.
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, 0);
-        params.i = 0;
-        params.l = 0;
-        params.t = 0;
-        params.v = 0;
+        params.topToTop = 0;
+        params.bottomToBottom = 0;
+        params.startToStart = 0;
+        params.endToEnd = 0;
         colorPicker.setLayoutParams(params);
         // Index 0 puts the picker first among the children, so it is drawn beneath the other
         // views.
@@ -3392,9 +3392,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             lp = new ConstraintLayout.LayoutParams(-2, -1);
             int rightMargin = getResources().getDimensionPixelSize(2131165273);
             lp.rightMargin = rightMargin;
-            lp.i = 0;
-            lp.l = 0;
-            lp.v = 0;
+            lp.topToTop = 0;
+            lp.bottomToBottom = 0;
+            lp.endToEnd = 0;
         }
 
         int dp3 = getResources().getDimensionPixelSize(2131165290);
