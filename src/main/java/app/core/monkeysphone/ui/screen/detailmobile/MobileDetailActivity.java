@@ -123,7 +123,7 @@ import app.dialog.variance.VarianceHistoryDialog;
 import app.plan.DiscountMode;
 import app.plan.ItemRate;
 import plan.SavedEstimate;
-import plan.PlanLookup;
+import lookup.PlanLookup;
 import app.rate.PlanRate;
 import app.consulting.SubsidyListRequest;
 import java.text.ParseException;

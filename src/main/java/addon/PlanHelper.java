@@ -1,4 +1,0 @@
-package addon;
-
-public class PlanHelper {
-}

@@ -1,4 +1,0 @@
-package app.core.monkeysphone.ui.screen.detailmobile;
-
-public class SavedEstimateLoader {
-}

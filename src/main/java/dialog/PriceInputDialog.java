@@ -1,4 +1,0 @@
-package dialog;
-
-public class PriceInputDialog {
-}

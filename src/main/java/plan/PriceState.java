@@ -1,4 +1,0 @@
-package plan;
-
-public class PriceState {
-}

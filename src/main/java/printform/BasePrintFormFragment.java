@@ -1,4 +1,0 @@
-package printform;
-
-public class BasePrintFormFragment {
-}
