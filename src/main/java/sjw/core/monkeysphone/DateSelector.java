@@ -87,4 +87,34 @@ public class DateSelector {
             view.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(calendar.getTime()));
         }
     }
+
+    // The cable screen's names for the members above.
+    public void attach(View parent) {
+        bindTo(parent);
+    }
+
+    public Calendar getCalendar() {
+        return getDate();
+    }
+
+    /** The date a new consultation starts with: today. */
+    public void applyDefaults() {
+        clear();
+    }
+
+    /** Shows the date again, after what the screen reads beside it changed. */
+    public void refresh() {
+        showDate();
+    }
+
+    /** The staff member (판매자) of the consultation, by name and phone. */
+    public interface OnStaffChangedListener {
+        void onStaffChanged(String name, String phone);
+    }
+
+    private OnStaffChangedListener staffChangedListener;
+
+    public void setOnStaffChangedListener(OnStaffChangedListener listener) {
+        staffChangedListener = listener;
+    }
 }
