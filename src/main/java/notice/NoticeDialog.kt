@@ -25,5 +25,17 @@ class NoticeDialog : PlainDialog() {
 
     companion object {
         fun newInstance(mobile: Boolean) = NoticeDialog().apply { arguments = bundleOf("mobile" to mobile) }
+
+        /** The popup lists already shown while the app runs (the cable screen's product popups). */
+        @JvmField
+        val HISTORY = ShownHistory()
+    }
+
+    /** Remembers the lists shown, by their rows' text. */
+    class ShownHistory {
+        private val shown = HashSet<List<String>>()
+
+        /** Whether these rows were shown before; from now on they count as shown. */
+        fun isShown(items: List<*>?): Boolean = !shown.add(items.orEmpty().map { it.toString() })
     }
 }
