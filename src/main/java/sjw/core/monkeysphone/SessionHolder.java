@@ -109,4 +109,30 @@ public class SessionHolder {
         }
         return sellerPhone == null ? sellerName : sellerName + " " + sellerPhone;
     }
+
+    // The cable screen's names for the members above.
+
+    /** The header opens the carrier choice when tapped. */
+    public void init() {
+        if (tagView != null) {
+            tagView.setOnClickListener(v -> show());
+        }
+    }
+
+    public void setOnCarrierSelectedListener(TelecomChoiceFragment.OnChoiceListener listener) {
+        setOnChoiceListener(listener);
+    }
+
+    /** Closing the carrier choice without a choice starts the consultation over. */
+    public void setOnResetListener(Runnable listener) {
+        setOnDismissListener(listener);
+    }
+
+    public void setCarrier(Carrier carrier) {
+        update(carrier, null);
+    }
+
+    public void setStaffInfo(String name, String phone) {
+        setSellerInfo(name, phone);
+    }
 }
