@@ -3,6 +3,8 @@ package app.dialog;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,6 +100,10 @@ public class DalmelinListDialog extends BaseListDialog {
         if (compareListener != null) {
             compareListener.onCompare(new Intent(requireContext(), ActCompareDalmelin.class));
         }
+    }
+
+    public void showDialog(FragmentManager manager, String tag) {
+        show(manager, tag);
     }
 
     // The cable screen's names: its plan search handler takes the plan picked, its compare callback
