@@ -15,4 +15,9 @@ public interface AmountCallback {
     default void accept(CartItem cartItem) {
         onSelected(cartItem);
     }
+
+    /** The cable screen's name for the answer. */
+    default void onAmount(CartItem cartItem) {
+        onSelected(cartItem);
+    }
 }
