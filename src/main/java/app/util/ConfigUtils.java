@@ -154,4 +154,13 @@ public abstract class ConfigUtils {
     public static String getRemoteString(Context context, String key, String def) {
         return getString(context, key, def);
     }
+
+    // The cable screen's names: the member index its phrase list is kept under, and the member's region.
+    public static String getInstance(Context context) {
+        return getMemberIdx(context);
+    }
+
+    public static String getRegion(Context context) {
+        return getString(context, "mCity");
+    }
 }
