@@ -190,6 +190,9 @@ public class BottomSheetHelper {
         if (callback != null) {
             callback.onDenied();
         }
+        if (finishOnDeny) {
+            host().finish();
+        }
     }
 
     private boolean shouldExplain() {
@@ -255,5 +258,17 @@ public class BottomSheetHelper {
         }
         sheet.setContentView(layout);
         sheet.show();
+    }
+
+    // The cable screen's names: the text the sheet explains the permission with, and whether a
+    // refusal closes the screen.
+    private boolean finishOnDeny;
+
+    public void setRationale(String rationale) {
+        description = rationale;
+    }
+
+    public void setFinishOnDeny(boolean finishOnDeny) {
+        this.finishOnDeny = finishOnDeny;
     }
 }
