@@ -16,7 +16,6 @@ public interface AmountCallback {
         onSelected(cartItem);
     }
 
-    /** The cable screen's name for the answer. */
     default void onAmount(CartItem cartItem) {
         onSelected(cartItem);
     }

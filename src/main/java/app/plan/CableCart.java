@@ -1573,10 +1573,9 @@ public class CableCart implements Parcelable {
         }
     }
 
-    /** The first product of the cart (internet, else Wi-Fi, TV ...). */
+    /** The set-top box of a line (the main line's at 0). */
     public CableItem getItem(int index) {
-        ArrayList<CableItem> all = getAllItems();
-        return index < all.size() ? all.get(index) : null;
+        return getSettopItem(index);
     }
 
     public CableItem getPlanItem(int index) {
@@ -1718,8 +1717,9 @@ public class CableCart implements Parcelable {
         setPlanInfo(planInfo);
     }
 
-    public void setDiscountInfo(PlanInfo planInfo) {
-        setPlanInfo(planInfo);
+    /** The discount row picked for the bundle (its code is the saved discount code). */
+    public void setDiscountInfo(PlanInfo discountInfo) {
+        this.discountInfo = discountInfo;
     }
 
     public void setPromotion(PlanInfo planInfo) {
@@ -1757,7 +1757,8 @@ public class CableCart implements Parcelable {
     }
 
     public String getDiscountCode() {
-        return planInfo == null ? "" : planInfo.getCode();
+        PlanInfo info = discountInfo != null ? discountInfo : planInfo;
+        return info == null ? "" : info.getCode();
     }
 
     public String getTvBenefit() {
@@ -2364,6 +2365,7 @@ public class CableCart implements Parcelable {
         for (String text : new String[]{exemptionAmount, cardAmount, carrierName, secondDiscountName, orderType, tvBenefit}) {
             dest.writeString(text);
         }
+        dest.writeParcelable(discountInfo, flags);
     }
 
     private void readStateFrom(Parcel in) {
@@ -2400,6 +2402,7 @@ public class CableCart implements Parcelable {
         secondDiscountName = in.readString();
         orderType = in.readString();
         tvBenefit = in.readString();
+        discountInfo = in.readParcelable(PlanInfo.class.getClassLoader());
     }
 
     public void setTv(int index, CableItem tv) {
@@ -2426,5 +2429,50 @@ public class CableCart implements Parcelable {
     /** The bundle the cart is priced with (null when it is no longer offered). */
     public void setMain(PlanInfo planInfo) {
         setPlanInfo(planInfo);
+    }
+
+    public CableItem getInternetPlan() {
+        return getInternet(0);
+    }
+
+    public CableItem getTvPlan() {
+        return getTvItem(0);
+    }
+
+    /** The bundle's monthly discount on the internet line; 0 without a bundle. */
+    public int getInternetDiscount() {
+        return hasPlanInfo() ? getPlanInfo().getBasePrice() : 0;
+    }
+
+    /** The bundle's monthly discount on the TV; 0 unless a price-sum bundle takes the TV in. */
+    public int getTvDiscount() {
+        return getContractPlan() instanceof subscriber.CablePriceProvider
+                ? Math.max(0, ((subscriber.CablePriceProvider) getContractPlan()).getTvDiscount()) : 0;
+    }
+
+    /**
+     * The cart's first (0) or second (1) discount as a discount item: its name and amount.
+     */
+    public DiscountItem2 getDcItem(int index) {
+        return index == 0 ? new DiscountItem2("", discountName, String.valueOf(discountAmount))
+                : new DiscountItem2("", secondDiscountName, String.valueOf(secondDiscountAmount));
+    }
+
+    /** The priced bundle product (a new connection mode drops it with the items). */
+    public void setProductInfo(CableProduct product) {
+        setContractPlan(product);
+    }
+
+    private PlanInfo discountInfo;
+
+    // ---- What the linked mobile screen takes over from the cart: the promotion discounts on the
+    // ---- internet and TV lines and the main line's products.
+
+    private static int promotions(CableItem[] slots) {
+        int total = 0;
+        for (CableItem item : slots) {
+            total += item == null ? 0 : item.getPromoDiscount();
+        }
+        return total;
     }
 }

@@ -608,6 +608,7 @@ public class CartItem extends UsageSummary {
         return supportsBundle(carrier, bundleName);
     }
 
+    /** Without a bundle there is nothing the line must combine with. */
     public boolean canCombine(Carrier carrier, String bundleName) {
         return StringUtils.isEmpty(bundleName) || supportsBundle(carrier, bundleName);
     }

@@ -140,6 +140,11 @@ public abstract class ConfigUtils {
         return value.isEmpty() ? fallback : value;
     }
 
+    /** The member the phrase list is kept for: getMemberIdx, under the cable screen's name. */
+    public static String getInstance(Context context) {
+        return getMemberIdx(context);
+    }
+
     /** The stored value, or def when the key was never written (or holds ""). */
     public static String getConfig(Context context, String key, String def) {
         String value = getString(context, key);
@@ -155,11 +160,7 @@ public abstract class ConfigUtils {
         return getString(context, key, def);
     }
 
-    // The cable screen's names: the member index its phrase list is kept under, and the member's region.
-    public static String getInstance(Context context) {
-        return getMemberIdx(context);
-    }
-
+    /** The member's region (the city the login's member info gave), the notices are chosen by. */
     public static String getRegion(Context context) {
         return getString(context, "mCity");
     }

@@ -9185,7 +9185,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     && !cableData.isCctvChanged() && !cableData.isIotChanged() && !cableData.isCableChanged()
                     && !cableData.isDiscountChanged()) {
                 if (cableData.getBaseCart() != null
-                        && StringUtils.countDifferences(carrier, cableData.getBaseCart().getItems(), products, false) > 0) {
+                        && StringUtils.countDifferences(carrier, cableData.getBaseCart().getLines(), products, false) > 0) {
                     confirmGoBack();
                 } else {
                     finish();
@@ -10343,5 +10343,18 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
     void recalculate() {
         recalculateTotals();
+    }
+
+    /** Closes the share-discount page once its customer is taken. */
+    void removeFooterWindow(DiscountPage page) {
+        page.dismiss();
+    }
+
+    /** Closes the plan list a line's plan was picked from, when it is still open. */
+    void hidePopupMessage() {
+        androidx.fragment.app.Fragment popup = getSupportFragmentManager().findFragmentByTag(DalmelinListDialog.class.getSimpleName());
+        if (popup instanceof DialogFragment) {
+            ((DialogFragment) popup).dismissAllowingStateLoss();
+        }
     }
 }
