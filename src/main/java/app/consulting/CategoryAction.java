@@ -3,7 +3,8 @@ package app.consulting;
 import android.content.Context;
 
 import app.plan.CableItem;
-import app.plan.ServiceItem;
+import app.plan.IotProduct;
+import app.plan.IotProductLine;
 import app.plan.ServiceType2;
 import app.util.LabelStrings;
 
@@ -36,7 +37,7 @@ public abstract class CategoryAction extends BaseConnector {
         this.serviceType = serviceType;
     }
 
-    /** Rows of a product list become CableItem (ServiceItem for IoT services). */
+    /** Rows of a product list become CableItem (for IoT services IotProductLine, IotProduct for terminals). */
     @Override
     public ApiResult parseResponse(String response) {
         ApiResult result = super.parseResponse(response);
@@ -46,7 +47,7 @@ public abstract class CategoryAction extends BaseConnector {
         ArrayList<Object> items = new ArrayList<>();
         Gson gson = new Gson();
         for (Object row : result.getItems()) {
-            items.add(gson.fromJson(row.toString(), ServiceType2.isIot(serviceType) ? ServiceItem.class : CableItem.class));
+            items.add(gson.fromJson(row.toString(), ServiceType2.isIotTer(serviceType) ? IotProduct.class : ServiceType2.isIot(serviceType) ? IotProductLine.class : CableItem.class));
         }
         result.setItems(items);
         return result;

@@ -13,6 +13,8 @@ import app.util.StringUtils;
 
 import app.plan.NumberInputDialog;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 
 class CardInfoLoader extends ListAction {
@@ -105,5 +107,17 @@ class CardInfoLoader extends ListAction {
         state.setChecked(index, false);
 
         return state;
+    }
+
+    /** The bundle list's rows, read as PlanInfo. */
+    @Override
+    public ApiResult parseResponse(String response) {
+        ApiResult result = super.parseResponse(response);
+        ArrayList<Object> plans = new ArrayList<>();
+        for (Object row : result.getItems()) {
+            plans.add(new Gson().fromJson(row.toString(), PlanInfo.class));
+        }
+        result.setItems(plans);
+        return result;
     }
 }

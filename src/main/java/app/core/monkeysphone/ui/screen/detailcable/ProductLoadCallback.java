@@ -8,6 +8,10 @@ import android.content.Context;
 import app.plan.ServiceType2;
 import app.plan.DiscountItem2;
 
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
 class ProductLoadCallback extends PromotionAction {
 
     final ProductSyncTask runner;
@@ -59,5 +63,17 @@ class ProductLoadCallback extends PromotionAction {
 
         // Always runs, so the chain continues even when the request failed.
         ProductSyncTask.applyDeviceFor(runner, runner.deviceType);
+    }
+
+    /** The promotion's row, read as DiscountItem2. */
+    @Override
+    public ApiResult parseResponse(String response) {
+        ApiResult result = super.parseResponse(response);
+        ArrayList<Object> settings = new ArrayList<>();
+        for (Object row : result.getItems()) {
+            settings.add(new Gson().fromJson(row.toString(), DiscountItem2.class));
+        }
+        result.setItems(settings);
+        return result;
     }
 }
