@@ -1573,10 +1573,9 @@ public class CableCart implements Parcelable {
         }
     }
 
-    /** The first product of the cart (internet, else Wi-Fi, TV ...). */
+    /** The set-top box of a line (the main line's at 0). */
     public CableItem getItem(int index) {
-        ArrayList<CableItem> all = getAllItems();
-        return index < all.size() ? all.get(index) : null;
+        return getSettopItem(index);
     }
 
     public CableItem getPlanItem(int index) {
@@ -1714,12 +1713,14 @@ public class CableCart implements Parcelable {
         return hasName();
     }
 
-    public void setProductInfo(PlanInfo planInfo) {
-        setPlanInfo(planInfo);
+    /** The priced bundle product (a new connection mode drops it with the items). */
+    public void setProductInfo(CableProduct product) {
+        setContractPlan(product);
     }
 
-    public void setDiscountInfo(PlanInfo planInfo) {
-        setPlanInfo(planInfo);
+    /** The discount row picked for the bundle (its code is the saved discount code). */
+    public void setDiscountInfo(PlanInfo discountInfo) {
+        this.discountInfo = discountInfo;
     }
 
     public void setPromotion(PlanInfo planInfo) {
@@ -1757,7 +1758,8 @@ public class CableCart implements Parcelable {
     }
 
     public String getDiscountCode() {
-        return planInfo == null ? "" : planInfo.getCode();
+        PlanInfo info = discountInfo != null ? discountInfo : planInfo;
+        return info == null ? "" : info.getCode();
     }
 
     public String getTvBenefit() {
@@ -2364,6 +2366,7 @@ public class CableCart implements Parcelable {
         for (String text : new String[]{exemptionAmount, cardAmount, carrierName, secondDiscountName, orderType, tvBenefit}) {
             dest.writeString(text);
         }
+        dest.writeParcelable(discountInfo, flags);
     }
 
     private void readStateFrom(Parcel in) {
@@ -2400,6 +2403,7 @@ public class CableCart implements Parcelable {
         secondDiscountName = in.readString();
         orderType = in.readString();
         tvBenefit = in.readString();
+        discountInfo = in.readParcelable(PlanInfo.class.getClassLoader());
     }
 
     public void setTv(int index, CableItem tv) {
@@ -2423,8 +2427,44 @@ public class CableCart implements Parcelable {
         return removed;
     }
 
+    private PlanInfo discountInfo;
+
+    // ---- What the linked mobile screen takes over from the cart: the promotion discounts on the
+    // ---- internet and TV lines and the main line's products.
+
+    private static int promotions(CableItem[] slots) {
+        int total = 0;
+        for (CableItem item : slots) {
+            total += item == null ? 0 : item.getPromoDiscount();
+        }
+        return total;
+    }
+
+    public int getInternetDiscount() {
+        return promotions(nets);
+    }
+
+    /** The main internet line's product name, "" for none. */
+    public String getInternetPlan() {
+        return getNetItemName(0, false);
+    }
+
+    public int getTvDiscount() {
+        return promotions(tvs) + tvAmount;
+    }
+
+    public String getTvPlan() {
+        CableItem tv = item(tvs, 0);
+        return tv == null ? "" : tv.getName();
+    }
+
     /** The bundle the cart is priced with (null when it is no longer offered). */
     public void setMain(PlanInfo planInfo) {
         setPlanInfo(planInfo);
+    }
+
+    /** The internet product of a line, as the mobile screen's price-sum calculator takes it. */
+    public CableItem getDcItem(int index) {
+        return getNetItem(index);
     }
 }
