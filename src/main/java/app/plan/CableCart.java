@@ -1713,9 +1713,8 @@ public class CableCart implements Parcelable {
         return hasName();
     }
 
-    /** The priced bundle product (a new connection mode drops it with the items). */
-    public void setProductInfo(CableProduct product) {
-        setContractPlan(product);
+    public void setProductInfo(PlanInfo planInfo) {
+        setPlanInfo(planInfo);
     }
 
     /** The discount row picked for the bundle (its code is the saved discount code). */
@@ -2427,6 +2426,43 @@ public class CableCart implements Parcelable {
         return removed;
     }
 
+    /** The bundle the cart is priced with (null when it is no longer offered). */
+    public void setMain(PlanInfo planInfo) {
+        setPlanInfo(planInfo);
+    }
+
+    public CableItem getInternetPlan() {
+        return getInternet(0);
+    }
+
+    public CableItem getTvPlan() {
+        return getTvItem(0);
+    }
+
+    /** The bundle's monthly discount on the internet line; 0 without a bundle. */
+    public int getInternetDiscount() {
+        return hasPlanInfo() ? getPlanInfo().getBasePrice() : 0;
+    }
+
+    /** The bundle's monthly discount on the TV; 0 unless a price-sum bundle takes the TV in. */
+    public int getTvDiscount() {
+        return getContractPlan() instanceof subscriber.CablePriceProvider
+                ? Math.max(0, ((subscriber.CablePriceProvider) getContractPlan()).getTvDiscount()) : 0;
+    }
+
+    /**
+     * The cart's first (0) or second (1) discount as a discount item: its name and amount.
+     */
+    public DiscountItem2 getDcItem(int index) {
+        return index == 0 ? new DiscountItem2("", discountName, String.valueOf(discountAmount))
+                : new DiscountItem2("", secondDiscountName, String.valueOf(secondDiscountAmount));
+    }
+
+    /** The priced bundle product (a new connection mode drops it with the items). */
+    public void setProductInfo(CableProduct product) {
+        setContractPlan(product);
+    }
+
     private PlanInfo discountInfo;
 
     // ---- What the linked mobile screen takes over from the cart: the promotion discounts on the
@@ -2438,33 +2474,5 @@ public class CableCart implements Parcelable {
             total += item == null ? 0 : item.getPromoDiscount();
         }
         return total;
-    }
-
-    public int getInternetDiscount() {
-        return promotions(nets);
-    }
-
-    /** The main internet line's product name, "" for none. */
-    public String getInternetPlan() {
-        return getNetItemName(0, false);
-    }
-
-    public int getTvDiscount() {
-        return promotions(tvs) + tvAmount;
-    }
-
-    public String getTvPlan() {
-        CableItem tv = item(tvs, 0);
-        return tv == null ? "" : tv.getName();
-    }
-
-    /** The bundle the cart is priced with (null when it is no longer offered). */
-    public void setMain(PlanInfo planInfo) {
-        setPlanInfo(planInfo);
-    }
-
-    /** The internet product of a line, as the mobile screen's price-sum calculator takes it. */
-    public CableItem getDcItem(int index) {
-        return getNetItem(index);
     }
 }
