@@ -103,8 +103,12 @@ public class PlanInfo implements Parcelable {
         this.planId = planId;
     }
 
-    public int getBundleType() {
-        return bundleType;
+    /**
+     * The bundle's kind by what it joins: 1 wired with mobile lines (유무선), 2 wired lines only
+     * (유유선), 0 not told.
+     */
+    public String getBundleType() {
+        return bundleType == 1 ? "유무선" : bundleType == 2 ? "유유선" : "";
     }
 
     public void setBundleType(int bundleType) {
@@ -150,5 +154,57 @@ public class PlanInfo implements Parcelable {
     /** The monthly amount the bundle takes off the internet line. */
     public int getBasePrice() {
         return basePrice;
+    }
+
+    // What a bundle choice gives the mobile line, as the consultation screen reads it: a fixed
+    // monthly amount.
+    public int getAmount() {
+        return getBasePrice();
+    }
+
+    public int getDiscountAmount() {
+        return getAmount();
+    }
+
+    public app.plan.DiscountDetail getDiscountDetail() {
+        return app.plan.DiscountDetail.PRICE;
+    }
+
+    // ---- The discount name the bundle row shows, and the customer whose existing lines it joins
+    // ---- (not parcelled: set again when the contract is searched).
+
+    private String discountName = "";
+
+    private String customerName = "";
+
+    private String customerPhone = "";
+
+    public String getDiscountName() {
+        return discountName.isEmpty() ? getName() : discountName;
+    }
+
+    public void setDiscountName(String discountName) {
+        this.discountName = discountName;
+    }
+
+    public String getLabel() {
+        return getDiscountName();
+    }
+
+    public void setAlternativeCustomer(String customerName, String customerPhone) {
+        this.customerName = customerName;
+        this.customerPhone = customerPhone;
+    }
+
+    /** The bundle's key date, the date its card info is looked up by. */
+    public String getBundleDate() {
+        return getKey();
+    }
+
+    /** The plan name a looked-up bundle was matched for (CardInfoLoader). */
+    private String source = "";
+
+    public void setSource(String source) {
+        this.source = source;
     }
 }

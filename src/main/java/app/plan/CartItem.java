@@ -70,6 +70,8 @@ public class CartItem extends UsageSummary {
         regiDate = item.regiDate;
         serviceType = item.serviceType;
         addons = item.addons == null ? null : new ArrayList(item.addons);
+        discount = item.discount;
+        dalmelinEnabled = item.dalmelinEnabled;
     }
 
     public void setOpenSubsidy(int subsidy) {
@@ -304,6 +306,8 @@ public class CartItem extends UsageSummary {
         dest.writeString(regiDate);
         dest.writeString(serviceType.name());
         dest.writeTypedList(addons);
+        dest.writeInt(discount);
+        dest.writeInt(dalmelinEnabled ? 1 : 0);
     }
 
     public CartItem(Parcel in) {
@@ -327,6 +331,8 @@ public class CartItem extends UsageSummary {
         regiDate = in.readString();
         serviceType = ServiceType.valueOf(in.readString());
         in.readTypedList(addons, AddonItem.CREATOR);
+        discount = in.readInt();
+        dalmelinEnabled = in.readInt() == 1;
     }
 
     public static final Parcelable.Creator<CartItem> CREATOR = new Parcelable.Creator<CartItem>() {
@@ -346,5 +352,286 @@ public class CartItem extends UsageSummary {
      */
     public NetworkType getNetworkType() {
         return getNetwork();
+    }
+
+    // The names the detail screen and the cable link use.
+
+    /** P_idx, the plan's key. */
+    public String getKey() {
+        return label;
+    }
+
+    public String getPlanCode() {
+        return getKey();
+    }
+
+    /** A loaded row has a key; an empty slot has none. */
+    public String getDeviceCode() {
+        return getKey();
+    }
+
+    public String getProductCode() {
+        return getKey();
+    }
+
+    /** P_plan_name. */
+    public String getName() {
+        return detail;
+    }
+
+    /** The plan group (pg_idx); empty for an empty slot. */
+    public String getKind() {
+        return extraInfo;
+    }
+
+    /** The date of the public-subsidy terms the row was priced with. */
+    public String getContract() {
+        return gongsiDate;
+    }
+
+    public String getJoinDate() {
+        return regiDate;
+    }
+
+    /** The monthly fee without VAT. */
+    public int getPrice() {
+        return remainder;
+    }
+
+    public int getPrice(boolean withVat) {
+        return getFee(withVat);
+    }
+
+    public int getAmount() {
+        return getPrice();
+    }
+
+    public int getMonthlyFee() {
+        return getPrice();
+    }
+
+    public int getBasePrice() {
+        return getPrice();
+    }
+
+    public int getPlanPayment(boolean withVat) {
+        return getFee(withVat);
+    }
+
+    public int getPlanPrice(boolean withVat) {
+        return getFee(withVat);
+    }
+
+    /** The bundle discount set on the line (setDiscount). */
+    public int getDiscount() {
+        return discount;
+    }
+
+    public int getFeeDiscount() {
+        return getDeduction();
+    }
+
+    public int getDefaultDiscount() {
+        return getDeduction();
+    }
+
+    /** The contract discount of the given months. */
+    public int getDiscountAmount(boolean withVat, int months) {
+        return getContractDiscount(withVat, months);
+    }
+
+    public int getSupportAmount(boolean withVat, int months) {
+        return getContractDiscount(withVat, months);
+    }
+
+    /** The 24-month discount: the choice discount when asked, else the contract one. */
+    public int getAmount(boolean choice, boolean withVat) {
+        return choice ? getChoiceDiscount(withVat, true, 24, false) : getContractDiscount(withVat, 24);
+    }
+
+    public int getDiscountedFee(boolean withVat, DiscountMode mode) {
+        return getAmount(mode == DiscountMode.CHOICE, withVat);
+    }
+
+    /** Whether the plan takes the named bundle, discount or product (see supportsBundle). */
+    public boolean isAvailable(Carrier carrier, String name) {
+        return name == null || supportsBundle(carrier, name);
+    }
+
+    public boolean isDiscountApplicable(Carrier carrier, String name) {
+        return isAvailable(carrier, name);
+    }
+
+    public boolean matchesCarrier(Carrier carrier, String name) {
+        return isAvailable(carrier, name);
+    }
+
+    public boolean isCompatible(Carrier carrier, String name) {
+        return isAvailable(carrier, name);
+    }
+
+    public boolean supportsProduct(Carrier carrier, String name) {
+        return isAvailable(carrier, name);
+    }
+
+    public boolean supportsOption(Carrier carrier, String name) {
+        return isAvailable(carrier, name);
+    }
+
+    /** A net-price plan is taken as it is: no plan change and no price shown beside its name. */
+    public boolean isFlagged() {
+        return pure;
+    }
+
+    public boolean isForced() {
+        return pure;
+    }
+
+    public boolean isFixed() {
+        return pure;
+    }
+
+    public boolean showsPrice() {
+        return !pure && remainder > 0;
+    }
+
+    public void setFreeSms(String text) {
+        setSmsText(text);
+    }
+
+    public void setBenefits(ArrayList benefits) {
+        addons = benefits;
+    }
+
+    // Selection state of the row in a list; not sent to other screens.
+    private boolean selected;
+    private int quantity;
+    private int selectedIndex;
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
+    }
+
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+    }
+
+    // ---- The cable screen's names: a mobile line of a cable bundle, its bundle discount and the
+    // ---- plan-view flag. Fees without VAT unless asked for.
+
+    /** The bundle's monthly discount on this line, without VAT. */
+    private int discount;
+
+    /** The plan came from the plan view's most preferred list. */
+    private boolean dalmelinEnabled;
+
+    public String getPlanName() {
+        return detail;
+    }
+
+    public String getProductName() {
+        return getPlanName();
+    }
+
+    public String getTitle() {
+        return getPlanName();
+    }
+
+    public int getMonthlyFee(boolean withVat) {
+        return getFee(withVat);
+    }
+
+    public int getDiscountAmount() {
+        return getDiscount();
+    }
+
+    public void setDiscount(int discount) {
+        this.discount = discount;
+    }
+
+    /** The contract discount of the months (24: the usual two-year contract). */
+    public int getDiscount(boolean withVat, int months) {
+        return getContractDiscount(withVat, months);
+    }
+
+    public int getMonthlyDiscount(boolean withVat, int months) {
+        return getContractDiscount(withVat, months);
+    }
+
+    /** A net-price plan is priced from its list fee in the bundle tables. */
+    public boolean isGrouped() {
+        return isReduced();
+    }
+
+    /** Youth plans take the bundle's youth rate. */
+    public boolean isTrial() {
+        return category == PlanCategory.YOUTH;
+    }
+
+    /** A data-only line (tablet, router, egg ...). */
+    public boolean isDataPlan() {
+        return isSecondLine();
+    }
+
+    /** The benefits taken with the plan. */
+    public int getCount() {
+        return addons == null ? 0 : addons.size();
+    }
+
+    /** Empty while the plan is sold; a plan without a fee is no longer. */
+    public String getStatusMessage() {
+        return remainder > 0 ? "" : "판매 종료된 요금제입니다.";
+    }
+
+    public void setDalmelinEnabled(boolean dalmelinEnabled) {
+        this.dalmelinEnabled = dalmelinEnabled;
+    }
+
+    public boolean isDalmelinEnabled() {
+        return dalmelinEnabled;
+    }
+
+    // The cable screen's names for supportsBundle.
+    public boolean matchesPlan(Carrier carrier, String bundleName) {
+        return supportsBundle(carrier, bundleName);
+    }
+
+    public boolean matches(Carrier carrier, String bundleName) {
+        return supportsBundle(carrier, bundleName);
+    }
+
+    public boolean canCombine(Carrier carrier, String bundleName) {
+        return StringUtils.isEmpty(bundleName) || supportsBundle(carrier, bundleName);
+    }
+
+    public boolean isCombinable(Carrier carrier, String bundleName) {
+        return supportsBundle(carrier, bundleName);
+    }
+
+    /** A line from a saved summary (plan code, name and fee); a CartItem is copied whole. */
+    public CartItem(UsageSummary item) {
+        super(item);
+        if (item instanceof CartItem) {
+            CartItem line = (CartItem) item;
+            discount = line.discount;
+            dalmelinEnabled = line.dalmelinEnabled;
+        }
+    }
+
+    // The names the compare screen uses: the call text that tells a custom plan, and its flag.
+    public String getLabels() {
+        return getMinutesText();
+    }
+
+    public void setFlag(boolean customizable) {
+        setCustomizable(customizable);
     }
 }

@@ -13,8 +13,8 @@ public interface Displayable {
         return 0;
     }
 
-    /** The number the entry is ordered by, higher first. */
+    /** Higher shows first. */
     default int getPriority() {
-        return 0;
+        return getLevel();
     }
 }

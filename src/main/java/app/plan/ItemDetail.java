@@ -67,4 +67,52 @@ public enum ItemDetail {
     public int unitPrice() {
         return getPrice();
     }
+
+    // The names the consultation screen uses.
+
+    /**
+     * The full label, or without full the product part of it.
+     */
+    public String getLabel(boolean full) {
+        return full ? label : getName(false);
+    }
+
+    public String getCode() {
+        return label;
+    }
+
+    public String getValue(boolean brandOnly) {
+        return getName(brandOnly);
+    }
+
+    public static ItemDetail[] getItemsFor(int carrier) {
+        return forCarrier(carrier);
+    }
+
+    public int getMonthlyFee() {
+        return getPrice();
+    }
+
+    public String getSubtitle() {
+        return brand;
+    }
+
+    /**
+     * The discount per account taken (구좌), as the contract form prints it: the unit price.
+     */
+    public int getUnitDiscount() {
+        return unitPrice();
+    }
+
+    /**
+     * The months of payments the product's name carries ("보람 120": 120); 0 without a number.
+     */
+    public int getMonths() {
+        String product = getName(false);
+        int end = 0;
+        while (end < product.length() && Character.isDigit(product.charAt(end))) {
+            end++;
+        }
+        return end == 0 ? 0 : Integer.parseInt(product.substring(0, end));
+    }
 }

@@ -85,6 +85,7 @@ public class PlanItem2 extends BasePlan implements Parcelable, Displayable, Labe
         }
         memo = in.readString();
         hidden = in.readInt() == 0;
+        psIdx = in.readString();
 
 
     }
@@ -181,6 +182,7 @@ public class PlanItem2 extends BasePlan implements Parcelable, Displayable, Labe
         dest.writeString((state == null ? PlanState.NONE : state).name());
         dest.writeString(memo);
         dest.writeInt(hidden ? 0 : 1);
+        dest.writeString(psIdx);
 
     }
 
@@ -200,5 +202,55 @@ public class PlanItem2 extends BasePlan implements Parcelable, Displayable, Labe
         super();
     }
 
+    // The names the consultation screen uses for the device entry.
 
+    public String getAddonCode() {
+        return code;
+    }
+
+    public NetworkType getDevice() {
+        return kind;
+    }
+
+    public String getDeviceName() {
+        return title;
+    }
+
+    private String imageUrl;
+
+    /** The device's picture; the device list does not send one, so it is null. */
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    /**
+     * 48-month installments are sold for 5G devices only.
+     */
+    public boolean isLongTermAllowed() {
+        return NetworkType.isFiveGType(kind);
+    }
+
+    /** The device's spec index (ps_idx). */
+    private String psIdx = "";
+
+
+    public String getPsIdx() {
+        return psIdx;
+    }
+
+
+    public void setPsIdx(String psIdx) {
+        this.psIdx = psIdx;
+    }
+
+
+    // The names the compare screens use for the model code and name.
+    public String getModelCode() {
+        return getCode();
+    }
+
+
+    public void setModelName(String modelName) {
+        setTitle(modelName);
+    }
 }

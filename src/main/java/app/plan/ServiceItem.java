@@ -141,6 +141,15 @@ public class ServiceItem extends CableItem implements Displayable {
         }
     };
 
+    // The names the saved-consultation check uses for setPackages.
+    public void setSubPackages(HashSet<SubPackage> subPackages) {
+        setPackages(subPackages);
+    }
+
+    public void setSelection(HashSet<SubPackage> subPackages) {
+        setPackages(subPackages);
+    }
+
     /** Bills order IoT products by their price, dearest first. */
     @Override
     public int getPriority() {

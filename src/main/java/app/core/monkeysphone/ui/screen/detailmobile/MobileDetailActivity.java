@@ -27,17 +27,15 @@ import addon.AddonPlan;
 import push.ContentAnalytics;
 import callback.AmountCallback;
 import spec.ColorPicker;
-import contract.ContractLauncher;
 import service.ServiceKind;
-import device.EmulatorChecker;
+import device.VirtualDeviceChecker;
 import image.ImageController;
 import app.core.monkeysphone.ui.screen.detailmobile.PlanDetailViewModel;
 import app.util.ImageHost;
 import app.util.StorageUtils;
 import app.util.StringUtils;
 import app.util.DetailHostBase;
-import util.MobileDetailHost;
-import util.ErrorDialog;
+import app.util.ConfirmDialog;
 import util.MessageDialog;
 import app.util.ConfigUtils;
 import app.util.BaseClickListener;
@@ -93,7 +91,6 @@ import usage.UsageCounter;
 import usage.UsageItem;
 import usage.UsageResponse;
 import app.util.ConfirmDialog;
-import util.DetailHostImpl;
 import web.WebPageDialog;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
@@ -249,11 +246,11 @@ import android.util.DisplayMetrics;
 import util.NoticeMatcher;
 import app.consulting.NoticeListRequest;
 import databinding.ActivityMobileDetailBinding;
-import notice.Notice;
+import app.notice.NoticeItem;
 import compare.DiscountCompareDialog;
 import penalty.PenaltyEstimateDialog;
 import guide.DataTransferGuideDialog;
-import archive.ArchiveDialog;
+import dataroom.DataRoomDialog;
 import calc.BaseCalcData;
 import calc.CalculatorType;
 import calc.DualData;
@@ -273,7 +270,6 @@ import discount.OptionDiscountDialog;
 import discount.SimpleDiscountDialog;
 import discount.UTogetherDialog;
 import memo.MemoDialog;
-import model.DcMainData;
 import app.plan.FormData;
 import model.JoinInfo;
 import app.plan.PlanDetail;
@@ -620,7 +616,7 @@ import app.plan.PlanOption;
 import sjw.core.monkeysphone.SessionHolder;
 import telecom.Carrier;
 import app.util.ConfigUtils;
-import util.ErrorDialog;
+import app.util.ConfirmDialog;
 import app.util.ImageHost;
 import app.util.StringUtils;
 import app.form.MobilePromotionDialog;
@@ -1010,11 +1006,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     RelativeLayout detailRow3;
     TextView detailText18;
     TextView detailText19;
-    DetailHostBase priceView;
+    DetailHost priceView;
     RelativeLayout detailRow4;
     TextView detailText20;
     TextView detailText21;
-    ErrorDialog errorDialog;
+    ConfirmDialog errorDialog;
     TextView detailText22;
     TextView detailText23;
     TextView detailText24;
@@ -1635,7 +1631,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     MobileDetailActivity.this.priceView.setPhoneData(MobileDetailActivity.getDetailBundle(MobileDetailActivity.this));
                     if (!StringUtils.isEmpty(MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getColorCode())
                             && MobileDetailActivity.getColorPicker(MobileDetailActivity.this) != null) {
-                        ((MobileDetailHost) MobileDetailActivity.this.priceView).setColorIndex(MobileDetailActivity.getColorPicker(MobileDetailActivity.this).getSelectedColorIndex());
+                        ((DetailHost) MobileDetailActivity.this.priceView).setColorIndex(MobileDetailActivity.getColorPicker(MobileDetailActivity.this).getSelectedColorIndex());
                     }
 
                     MobileDetailActivity.this.priceView.refreshView();
@@ -1645,11 +1641,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     MobileDetailActivity.this.startActivity(new Intent(MobileDetailActivity.getHostActivity(), SupportPriceChangeActivity.class));
                 } else if (view.getId() == 2131296587) {
                     ContentAnalytics.logContentSelected(MobileDetailActivity.getHostActivity(), "상세상담 전자청약 연결 클릭");
-                    ContractLauncher.open(MobileDetailActivity.getHostActivity(), Carrier.getCarrierKey(MobileDetailActivity.getCarrier(MobileDetailActivity.this), null));
+                    consulting.PaymentType.launch(MobileDetailActivity.getHostActivity(), Carrier.getCarrierKey(MobileDetailActivity.getCarrier(MobileDetailActivity.this), null));
                 } else if (view.getId() == 2131296592) {
                     // The check reports back later. The click is logged at once, without waiting
                     // for the result.
-                    EmulatorChecker.of(MobileDetailActivity.this.getContext()).check(isEmulator -> this.postRecordResult(isEmulator));
+                    VirtualDeviceChecker.getInstance(MobileDetailActivity.this.getContext()).check(isEmulator -> this.postRecordResult(isEmulator));
                     ContentAnalytics.logContentSelected(MobileDetailActivity.getHostActivity(), "상세상담 녹음기 클릭");
                 } else if (view.getId() == 2131296586) {
                     ContentAnalytics.logContentSelected(MobileDetailActivity.getHostActivity(), "무선상담 문의하기 클릭");
@@ -1670,7 +1666,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         this.actionIcon7.setOnClickListener(clickListener);
         this.actionIcon8.setOnClickListener(clickListener);
         // These eight buttons go to onActionButtonClick, not to the id switch above.
-        View.OnClickListener actionListener = view -> this.onActionButtonClick(view);
+        View.OnClickListener actionListener = view -> this.onMenuClick(view);
         this.findViewById(2131296603).setOnClickListener(actionListener);
         this.findViewById(2131296610).setOnClickListener(actionListener);
         this.findViewById(2131296604).setOnClickListener(actionListener);
@@ -1696,7 +1692,6 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     String memoText;
     RelativeLayout choiceLayout;
     TextView standardText;
-    DetailHostBase detailHost;
     RelativeLayout selectionLayout;
     TextView joinGuideText;
     ConfirmDialog detailCableController;
@@ -2197,7 +2192,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 detailModel.setDiscountCode(optionCode);
                 detailModel.setPlanDescription(optionName);
                 if (option instanceof PlanPayload) {
-                    detailHost.setSelectedIndex(option.getSelectedIndex());
+                    priceView.setPosition(option.getSelectedIndex());
                 }
                 CartItem cartData = option.getItem(option.getSelectedIndex());
                 // The same cart key means only the discount changed, so the list is refreshed in
@@ -2227,9 +2222,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     showHint(false, optionName);
                 }
             } else {
-                DetailHostBase host = detailHost;
+                DetailHostBase host = priceView;
                 if (host != null) {
-                    ((DetailHostImpl) host).refresh(true);
+                    ((DetailHost) host).refresh(true);
                 }
                 refreshPlanList();
             }
@@ -2257,7 +2252,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
     }
 
-    static PlanState resolvePlanModel(final MobileDetailActivity activity) {
+    static BasePlanSummary resolvePlanModel(final MobileDetailActivity activity) {
         return activity.buildSummary();
     }
 
@@ -3709,7 +3704,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 gpcodeCost = mobile.getPrice();
             }
             detailModel.setVoiceUsage(mobile);
-            if (detailModel.isDeviceChange() && detailModel.getChangeType() == ChangeType.TYPE_RESELL) {
+            if (detailModel.isDeviceChange() && detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL) {
                 detailModel.getPriceInfo().setUsageCost(gpcodeCost);
             } else {
                 detailModel.getPriceInfo().setUsageCost(gpcodeCost);
@@ -5064,7 +5059,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // floor, so 59,987 becomes 59,980.
             int roundedPrice = monthlyPrice < 0 ? 0 : (int) (Math.floor(monthlyPrice / 10) * 10.0);
             boolean postpone;
-            if (this.detailModel.isDeviceChange() && this.detailModel.getChangeType() == ChangeType.TYPE_POSTPONE) {
+            if (this.detailModel.isDeviceChange() && this.detailModel.getSubscriptionType() == ChangeType.TYPE_POSTPONE) {
                 postpone = true;
             } else {
                 postpone = false;
@@ -5115,7 +5110,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             this.dividerView.setVisibility(hasExtra == 0 && unpaid <= 0 ? 8 : 0);
             int showPayment;
             if (shownPlan.isDeviceChange()
-                    && (shownPlan.getChangeType() == ChangeType.TYPE_RESELL || shownPlan.getChangeType() == ChangeType.TYPE_POSTPONE)) {
+                    && (shownPlan.getSubscriptionType() == ChangeType.TYPE_RESELL || shownPlan.getSubscriptionType() == ChangeType.TYPE_POSTPONE)) {
                 showPayment = 1;
             } else {
                 showPayment = 0;
@@ -5518,7 +5513,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 			// A zero base amount drops installment months to 0, except for immediate compensation.
 			// This runs after the payment type is set and before pricing is refreshed.
 			if (detailModel.getPriceInfo().getBaseAmount(true) == 0)
-				if (detailModel.getChangeType() != ChangeType.TYPE_IMMEDIATE_COMPENSATION)
+				if (detailModel.getSubscriptionType() != ChangeType.TYPE_IMMEDIATE_COMPENSATION)
 					detailModel.setInstallmentMonths(0);
 
 			refreshPricing();
@@ -6904,7 +6899,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     // below checks the change type alone, so it can come from the first section
                     // even when isResell is false.
                     boolean isResell = detailModel.hasUsedPhoneProgram()
-                            && detailModel.getChangeType() == ChangeType.TYPE_RESELL;
+                            && detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL;
                     MobilePlan tempPlan = new MobilePlan(detailModel);
                     tempPlan.setDepositAmount(0);
                     if (tempPlan.hasPaymentMode()) {
@@ -6921,7 +6916,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     ptTempPlan.setExtraUsage(new UsageCounter());
                     FeeCalculator calculator = ptTempPlan.createFeeCalculator();
                     int fullAmount;
-                    if (detailModel.getChangeType() == ChangeType.TYPE_RESELL) {
+                    if (detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL) {
                         fullAmount = (int) calculator.getFirstSection().getAmount();
                     } else {
                         fullAmount = calculator.getTotal();
@@ -7023,7 +7018,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             compareDialog.show(hostContext.getSupportFragmentManager(), PlanCompareDialog.class.getName());
                                         } else if (view.getId() == 2131299457) {
                                             if (detailModel.hasUsedPhoneProgram()
-                                                    && ChangeType.isInstallmentFixed(detailModel.getChangeType())) {
+                                                    && ChangeType.isInstallmentFixed(detailModel.getSubscriptionType())) {
                                                 ToastUtil.show(hostContext,
                                                         detailModel.getSubscriptionName()
                                                         + " \uc801\uc6a9 \uc2dc \n\ud560\ubd80\uac1c\uc6d4\uc744 \ubcc0\uacbd\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
@@ -7187,7 +7182,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                         return;
                                     }
                                     boolean isResell = detailModel.hasUsedPhoneProgram()
-                                            && detailModel.getChangeType() == ChangeType.TYPE_RESELL;
+                                            && detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL;
                                     // A separate plan in which only the clicked amount is zeroed.
                                     // maxValue is then the ceiling for this item without its own
                                     // current value counting against it. The payment type is
@@ -7230,14 +7225,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     // section to the first section. Anything else, or advance
                                     // compensation with no advance section, takes the whole total.
                                     int fullAmount;
-                                    if (detailModel.getChangeType() == ChangeType.TYPE_RESELL) {
+                                    if (detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL) {
                                         fullAmount = (int) calculator.getFirstSection().getAmount();
-                                    } else if (detailModel.getChangeType() == ChangeType.TYPE_IMMEDIATE_COMPENSATION) {
+                                    } else if (detailModel.getSubscriptionType() == ChangeType.TYPE_IMMEDIATE_COMPENSATION) {
                                         // The cast binds to getAmount() before the subtraction, so
                                         // the fractional part of the section amount is dropped
                                         // first.
                                         fullAmount = (int) calculator.getFirstSection().getAmount() - calculator.getFirstInstallment(true);
-                                    } else if (detailModel.getChangeType() != ChangeType.TYPE_ADVANCE_COMPENSATION
+                                    } else if (detailModel.getSubscriptionType() != ChangeType.TYPE_ADVANCE_COMPENSATION
                                             || calculator.getAdvanceSection() == null) {
                                         fullAmount = calculator.getTotal();
                                     } else {
@@ -7255,7 +7250,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                                     + "\uc6d0)\uc77c \uc2dc\uc5d0\ub9cc \uac00\ub2a5\ud569\ub2c8\ub2e4.");
                                             builder.setEnableValue(fullAmount);
                                         } else if (detailModel.hasUsedPhoneProgram()
-                                                && detailModel.getChangeType() == ChangeType.TYPE_IMMEDIATE_COMPENSATION) {
+                                                && detailModel.getSubscriptionType() == ChangeType.TYPE_IMMEDIATE_COMPENSATION) {
                                             builder.setInfoMessage("\ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5 \uae08\uc561\uc740 "
                                                     + StringUtils.format(fullAmount) + "\uc6d0 \uc785\ub2c8\ub2e4.");
                                             builder.setEnableValue(fullAmount);
@@ -7371,7 +7366,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     // setResellMode also requires the used-phone program. The
                                     // maximum passed here is the raw calculator value, so the -1
                                     // set above does not reach this path.
-                                    if (detailModel.getChangeType() == ChangeType.TYPE_RESELL) {
+                                    if (detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL) {
                                         storagePop.setMaxAmount(calculator.getMaxDiscount());
                                         int fullAmount = (int) calculator.getFirstSection().getAmount();
                                         String descText = "\uc81c\ud734\uce74\ub4dc \ud560\uc778\uc744 \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 "
@@ -7382,7 +7377,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                         msgDialogBuilder.setNote("\u203b \uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5 \uad6c\uac04\ud560\ubd80\ub294 1\uad6c\uac04 : 2\uad6c\uac04 \ube44\uc728\uc5d0\uc11c 1\uad6c\uac04\uc758 \ube44\uc728\uc740 35% \uc774\uc0c1\uc774\uc5b4\uc57c \ud569\ub2c8\ub2e4.");
                                         MessageDialogFragment noticeFragment = msgDialogBuilder.build();
                                         storagePop.setResellMode(detailModel.hasUsedPhoneProgram()
-                                                && detailModel.getChangeType() == ChangeType.TYPE_RESELL);
+                                                && detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL);
                                         storagePop.setFullAmountLabel("1\uad6c\uac04 \uc804\uc561 " + StringUtils.format(fullAmount) + "\uc6d0");
                                         storagePop.setFullAmount(fullAmount);
                                         storagePop.setNoticeDialog(noticeFragment);
@@ -7416,7 +7411,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                     return;
                                 }
                                 if (this.carrier == Carrier.LG && detailModel.hasUsedPhoneProgram()
-                                        && detailModel.getChangeType() == ChangeType.TYPE_RESELL) {
+                                        && detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL) {
                                     ToastUtil.show(hostContext,
                                             "\uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5-\uad6c\uac04\ud560\ubd80 \uc774\uc6a9\uc2dc\uc5d0\ub294 \ucd9c\uace0\uac00\ub97c \ubcc0\uacbd\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
                                     return;
@@ -7426,7 +7421,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                             // contract, or while plans are loading.
                             if (view.getId() == 2131298173) {
                                 if (this.carrier == Carrier.LG && detailModel.hasUsedPhoneProgram()
-                                        && detailModel.getChangeType() == ChangeType.TYPE_RESELL) {
+                                        && detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL) {
                                     ToastUtil.show(hostContext,
                                             "\uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5-\uad6c\uac04\ud560\ubd80 \uc774\uc6a9\uc2dc\uc5d0\ub294"
                                             + PriceFormatter.getPriceLabel(detailModel.getCarrier(), detailModel.getPlanType())
@@ -7502,7 +7497,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 builder.setPriceInfo(tempPlan.getModelCode(), tempPlan.getUsimAmount(),
                                         tempPlan.getGroupDiscountAmount(), tempPlan.buildPriceCalculator().getTotal());
                             }
-                            if (detailModel.getChangeType() == ChangeType.TYPE_RESELL) {
+                            if (detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL) {
                                 // In resell mode the raw maximum is passed, so the -1 for a
                                 // blocking selection above does not apply.
                                 builder.setMaxAmount(calculator.getMaxDiscount());
@@ -7515,7 +7510,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 msgDialogBuilder.setNote("\u203b \uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5 \uad6c\uac04\ud560\ubd80\ub294 1\uad6c\uac04 : 2\uad6c\uac04 \ube44\uc728\uc5d0\uc11c 1\uad6c\uac04\uc758 \ube44\uc728\uc740 35% \uc774\uc0c1\uc774\uc5b4\uc57c \ud569\ub2c8\ub2e4.");
                                 MessageDialogFragment noticeFragment = msgDialogBuilder.build();
                                 builder.setResellMode(detailModel.hasUsedPhoneProgram()
-                                        && detailModel.getChangeType() == ChangeType.TYPE_RESELL);
+                                        && detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL);
                                 builder.setFullAmountLabel("1\uad6c\uac04 \uc804\uc561 " + StringUtils.format(fullAmount) + "\uc6d0");
                                 builder.setFullAmount(fullAmount);
                                 builder.setNoticeDialog(noticeFragment);
@@ -10078,7 +10073,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             DataTransferGuideDialog.newInstance(false, carrier, planType).show(getSupportFragmentManager(), DataTransferGuideDialog.class.getName());
             ContentAnalytics.logContentSelected(context, "상세상담 데이터전송가이드 클릭");
         } else if (view.getId() == 2131296601) {
-            ArchiveDialog.Companion.newInstance("자료실", carrier, planType, true).show(getSupportFragmentManager(), ArchiveDialog.class.getName());
+            DataRoomDialog.Companion.create("자료실", carrier, planType, true).show(getSupportFragmentManager(), DataRoomDialog.class.getName());
             ContentAnalytics.logContentSelected(getContext(), "상세상담 자료실 클릭");
         }
     }
@@ -10175,14 +10170,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     private void loadSearchCandidates() {
-        final NoticeRequest presenter = new NoticeRequest(context) {
+        final NoticeListRequest presenter = new NoticeListRequest(context) {
             @Override
             public void onResponse(int requestId, ApiResult response) {
                 // Any result other than "Y" hides the input, as does a missing notice for the
                 // current plan's label and carriers.
                 if (response.getResult().equals("Y")) {
                     ArrayList notices = response.getList();
-                    Notice notice = NoticeMatcher.find(getCurrentPlan(MobileDetailActivity.this).getPlanLabel(), getCurrentPlan(MobileDetailActivity.this).getCarrier(), getCurrentPlan(MobileDetailActivity.this).getSecondCarrier(), notices);
+                    NoticeItem notice = NoticeMatcher.find(getCurrentPlan(MobileDetailActivity.this).getPlanLabel(), getCurrentPlan(MobileDetailActivity.this).getCarrier(), getCurrentPlan(MobileDetailActivity.this).getSecondCarrier(), notices);
 
                     if (notice != null) {
                         getSearchInput(MobileDetailActivity.this).setText(notice.getText());
@@ -10199,7 +10194,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 refreshAll(MobileDetailActivity.this);
             }
         };
-        NoticeRequest fullInspect = presenter;
+        NoticeListRequest fullInspect = presenter;
 
         fullInspect.execute(true, false);
     }
@@ -10436,11 +10431,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     // Opens the discount calculator for the given calculator name, reusing the saved
     // calculation when it belongs to the same calculator.
     private void showDiscountDialog(String title, String calcName) {
-        Bundle extras = detailHost.getExtras();
+        Bundle extras = priceView.buildCableData();
         DiscountDialog.Builder builder = null;
-        DcMainData dcMainData;
+        CableCart dcMainData;
         if (extras != null) {
-            dcMainData = (DcMainData) StringUtils.getParcelable(extras, "dcMainData", DcMainData.class);
+            dcMainData = (CableCart) StringUtils.getParcelable(extras, "dcMainData", CableCart.class);
         } else {
             dcMainData = null;
         }
@@ -10683,7 +10678,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             lightCard = LightCard.Companion.newInstance(carrier, planType, detailModel.getLightCardCode(), CardCategory.Type.LIGHTCARD);
             lightCard.setCardData(detailModel.getLightCardData());
             if (detailModel.hasChangeType()) {
-                ChangeType changeType = detailModel.getChangeType();
+                ChangeType changeType = detailModel.getSubscriptionType();
                 ChangeType resellType = ChangeType.TYPE_RESELL;
                 if (changeType == resellType) {
                     FeeCalculator feeCalculator = new FeeCalculator(carrier, detailModel.getSubscriptionInfo(), detailModel.getPlanPrice(),
@@ -10702,7 +10697,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 : "최대 할인액 " + StringUtils.formatNumber(cardDiscount) + "원";
                         // Inside this branch the condition is always true, so resell mode is
                         // switched on.
-                        lightCard.setResellMode(detailModel.hasChangeType() && detailModel.getChangeType() == resellType);
+                        lightCard.setResellMode(detailModel.hasChangeType() && detailModel.getSubscriptionType() == resellType);
                         lightCard.setDiscountLabel(label);
                         lightCard.setDiscountAmount(cardDiscount);
                     }
@@ -11591,7 +11586,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     private void showConfirm(String message, Runnable onConfirm) {
-        ErrorDialog dialog = new ErrorDialog(context).setMessage(message).setOkListener(new View.OnClickListener() {
+        ConfirmDialog dialog = new ConfirmDialog(context).setMessage(message).setOkListener(new View.OnClickListener() {
             public void onClick(View v) {
                 MobileDetailActivity.this.onConfirmClick(onConfirm, v);
             }
@@ -11715,7 +11710,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      */
     private void showKtNoticeDialog(boolean conditionMet, boolean preAgree, boolean llTPlanYn, String primaryText, View.OnClickListener primaryClick, String secondaryText, View.OnClickListener secondaryClick) {
         if (carrier != Carrier.KT) return;
-        ErrorDialog errorDialog = new ErrorDialog(context);
+        ConfirmDialog errorDialog = new ConfirmDialog(context);
         StringBuilder message = new StringBuilder();
         if (!conditionMet) {
             message.append("조건이 충족되지 않습니다.\n");
@@ -14707,7 +14702,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      */
     private void showChoiceDialog(boolean cancelable, boolean showFirst, boolean showSecond, String firstText,
                                   View.OnClickListener firstClick, String secondText, View.OnClickListener secondClick) {
-        ErrorDialog dialog = new ErrorDialog(hostContext);
+        ConfirmDialog dialog = new ConfirmDialog(hostContext);
         dialog.setMessage(this.detailModel.getPlanNoteText() == null ? "" : this.detailModel.getPlanNoteText());
         if (showFirst || firstClick != null) {
             dialog.setPositiveButton(firstText, firstClick);
@@ -14762,5 +14757,119 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     private String formatPrice(int value, boolean showSign) {
         return formatWon(value, showSign);
+    }
+
+    /** The device panel folded or unfolded: the spec area takes the height the panel reports. */
+    private void onFoldChanged(int height, boolean folded) {
+        updateSpecHeight(height, true);
+    }
+
+    /** A new opening date starts a new billing period: the bill preview is drawn again. */
+    private void onPeriodSelected(Calendar fromDate, Calendar toDate) {
+        renderBillDetails();
+    }
+
+    private void updateCarriers(Carrier carrier, Carrier secondCarrier) {
+        applyCarrier(carrier, secondCarrier);
+    }
+
+    static void updateCarriersOf(MobileDetailActivity activity, Carrier carrier, Carrier secondCarrier) {
+        activity.updateCarriers(carrier, secondCarrier);
+        activity.refreshViews(true, false);
+    }
+
+    static void onViewClickedOf(MobileDetailActivity activity, View view) {
+        activity.onViewClicked(view);
+    }
+
+    static void refreshViewsOf(MobileDetailActivity activity) {
+        activity.refreshViews(true, false);
+    }
+
+    static void onLayoutReady(MobileDetailActivity activity) {
+        activity.updateSpecHeight(0, false);
+    }
+
+    /** A plan detail's media request: opened as the view model's media requests are. */
+    private Completion onDetailEvent(DetailEvent event) {
+        openPlanMedia(event);
+        return Completion.INSTANCE;
+    }
+
+    static Object handleOptionResult(MobileDetailActivity activity, OptionEvent event, Continuation continuation) {
+        ToastUtil.show(hostContext, event.getMessage());
+        return Unit.INSTANCE;
+    }
+
+    /** The coupon list the view model fetched (openCouponList) opens as the plan's coupon images. */
+    static Object handleCouponResult(MobileDetailActivity activity, CouponEvent event, Continuation continuation) {
+        activity.openPlanMedia(new PlanMedia(MediaType.IMAGES, event.getTitle(), "", event.getImages()));
+        return Unit.INSTANCE;
+    }
+
+    /** The storage card (수납카드) amount chosen in its payment dialog. */
+    static Object handlePaymentResult(MobileDetailActivity activity, PaymentEvent event, Continuation continuation) {
+        activity.onPaymentSelected(event.getAmount());
+        return Unit.INSTANCE;
+    }
+
+    static void handleAddressResult(MobileDetailActivity activity, AddressEvent event) {
+        activity.addressView.setText(event.getDetail().isEmpty() ? event.getAddress() : event.getAddress() + " " + event.getDetail());
+    }
+
+    private void onPaymentSelected(int amount) {
+        this.detailModel.setStorageAmount(amount);
+        refreshViews(true, false);
+    }
+
+    static AutoCompleteTextView getSearchInput(MobileDetailActivity activity) {
+        return activity.searchInput;
+    }
+
+    /** The two tabbed panels trade places. */
+    static void toggleContainer(MobileDetailActivity activity) {
+        View first = activity.findViewById(2131297571);
+        View second = activity.findViewById(2131297572);
+        boolean firstShown = first.getVisibility() == View.VISIBLE;
+        first.setVisibility(firstShown ? View.GONE : View.VISIBLE);
+        second.setVisibility(firstShown ? View.VISIBLE : View.GONE);
+    }
+
+    static void finishLoading(MobileDetailActivity activity) {
+        activity.setLoading(false);
+    }
+
+    /** The memo font buttons step the font size bar down (first) or up (second). */
+    private void adjustSeekBar(View view) {
+        int step = view == this.memoFontButton2 ? 1 : -1;
+        this.memoFontSizeSeekBar.setProgress(this.memoFontSizeSeekBar.getProgress() + step);
+    }
+
+    private void showSearchKeyboard(View view) {
+        this.searchInput.requestFocus();
+        ((android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
+                .showSoftInput(this.searchInput, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /** The footer takes the page back to its top. */
+    private void onFooterClick(View view) {
+        findViewById(2131298338).scrollTo(0, 0);
+    }
+
+    private void refreshAddonList() {
+        refreshViews(true, true);
+    }
+
+    /** The screen's plan on the given plan row, at the settled price. */
+    private MobilePlan buildMobilePlan(CartItem current, int settledAmount) {
+        MobilePlan plan = new MobilePlan(this.detailModel);
+        plan.applyDalmelin(current);
+        plan.setTotalPrice(settledAmount);
+        return plan;
+    }
+
+    /** This consultation as it is saved, sent or listed. */
+    private ItemData buildItemData() {
+        return new ItemData(carrier, planType, getSavedIndex(), saveState());
     }
 }
