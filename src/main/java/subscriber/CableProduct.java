@@ -555,4 +555,12 @@ public abstract class CableProduct extends ProductContract implements Parcelable
             setCartItems(detail.getLines());
         }
     }
+
+    // ---- The bundle as the linked mobile screen uses it: the member index a mobile line takes
+    // ---- is the bundle's selected line.
+
+    @Override
+    public void setIndex(int index) {
+        selectionIndex = index;
+    }
 }

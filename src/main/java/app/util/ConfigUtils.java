@@ -140,6 +140,11 @@ public abstract class ConfigUtils {
         return value.isEmpty() ? fallback : value;
     }
 
+    /** The member the phrase list is kept for: getMemberIdx, under the cable screen's name. */
+    public static String getInstance(Context context) {
+        return getMemberIdx(context);
+    }
+
     /** The stored value, or def when the key was never written (or holds ""). */
     public static String getConfig(Context context, String key, String def) {
         String value = getString(context, key);
@@ -153,5 +158,10 @@ public abstract class ConfigUtils {
 
     public static String getRemoteString(Context context, String key, String def) {
         return getString(context, key, def);
+    }
+
+    /** The member's region (the city the login's member info gave), the notices are chosen by. */
+    public static String getRegion(Context context) {
+        return getString(context, "mCity");
     }
 }
