@@ -3,6 +3,8 @@ package app.dialog;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,5 +105,19 @@ public class DalmelinListDialog extends BaseListDialog {
         if (compareListener != null) {
             compareListener.onCompare(new Intent(requireContext(), ActCompareDalmelin.class));
         }
+    }
+
+    public void showDialog(FragmentManager manager, String tag) {
+        show(manager, tag);
+    }
+
+    // The cable screen's names: its plan search handler takes the plan picked, its compare callback
+    // the comparison.
+    public void setOnPlanSelectedListener(app.common.Listeners.ResultListener listener) {
+        setResultListener(listener::onResult);
+    }
+
+    public void setCompareCallback(app.dalmelin.DalmelinBaseDialog.CompareCallback callback) {
+        setOnCompareListener(callback::onCompare);
     }
 }

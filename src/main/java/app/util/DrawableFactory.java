@@ -53,7 +53,7 @@ public final class DrawableFactory {
         return createBackground((mask & 1) != 0 ? null : radius, (mask & 2) != 0 ? 0 : strokeWidth, color, (mask & 8) != 0 ? null : strokeColor);
     }
 
-    /** createStrokedBackground$default, under the name the print sheet of the quote uses. */
+    /** QuadeRioFragment's name for createStrokedBackground$default. */
     public static GradientDrawable createStrokeDrawable$default(float radius, int strokeWidth, int strokeColor, Integer fillColor, int mask, Object marker) {
         return createStrokedBackground$default(radius, strokeWidth, strokeColor, fillColor, mask, marker);
     }
