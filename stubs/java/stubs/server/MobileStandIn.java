@@ -63,6 +63,8 @@ public class MobileStandIn {
         routes.put("list_save_save", this::saveDefaultPlans);
         routes.put("_app/mobile/modeListMobile_trend", this::trend);
         routes.put("_app/MobileCustomSetup/modeListDataSetupOnce", this::setup);
+        routes.put("_app/MobileCustomSetup/modeListDataSetup", this::setupList);
+        routes.put("_app/MobileCustomSetup/modeSaveDataSetup", this::saveSetup);
         routes.put("_app/ChulGongHistory/modeChulGongDtls", this::supportHistory);
         routes.put("_app/mobile/modeDetailData", this::device);
         routes.put("_app/StandardHalbuYakjung/modeCheckStatus", this::benefit);
@@ -306,6 +308,45 @@ public class MobileStandIn {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("data", setup == null ? Map.of() : setup);
         return out;
+    }
+
+    /** Every carrier's default months of the member (MCS_m_idx), each with its carrier key. */
+    private Map<String, Object> setupList(Map<String, Object> p) {
+        List<Map<String, String>> list = new ArrayList<>();
+        String prefix = str(p, "MCS_m_idx") + "/";
+        synchronized (data) {
+            for (Map.Entry<String, Map<String, String>> e : data.setups.entrySet()) {
+                if (e.getKey().startsWith(prefix)) {
+                    Map<String, String> row = new LinkedHashMap<>(e.getValue());
+                    row.put("MCS_tk_idx", e.getKey().substring(prefix.length()));
+                    list.add(row);
+                }
+            }
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("data", Map.of("list", list));
+        return out;
+    }
+
+    /** Keeps the member's default months (and their places in the lists) at one carrier key. */
+    private Map<String, Object> saveSetup(Map<String, Object> p) {
+        Map<String, String> row = new LinkedHashMap<>();
+        for (String key : new String[]{"MCS_installment_month", "MCS_installment_month_position", "MCS_contract_month", "MCS_contract_month_position"}) {
+            row.put(key, str(p, key));
+        }
+        synchronized (data) {
+            data.setups.put(str(p, "MCS_m_idx") + "/" + str(p, "MCS_tk_idx"), row);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("data", row);
+        return out;
+    }
+
+    /** The member's default months by carrier key (for tests). */
+    public Map<String, String> savedSetup(String memberIndex, String carrierKey) {
+        synchronized (data) {
+            return data.setups.get(memberIndex + "/" + carrierKey);
+        }
     }
 
     private Map<String, Object> benefit(Map<String, Object> p) {

@@ -40,4 +40,8 @@ public class OptionsSource {
     public static OptionsSource[] fromList(List<String> labels) {
         return of(labels);
     }
+
+    public static OptionsSource[] fromArray(String... labels) {
+        return of(labels);
+    }
 }
