@@ -1713,10 +1713,6 @@ public class CableCart implements Parcelable {
         return hasName();
     }
 
-    public void setProductInfo(PlanInfo planInfo) {
-        setPlanInfo(planInfo);
-    }
-
     /** The discount row picked for the bundle (its code is the saved discount code). */
     public void setDiscountInfo(PlanInfo discountInfo) {
         this.discountInfo = discountInfo;

@@ -180,4 +180,9 @@ public abstract class DetailHostBase {
             refreshView();
         }
     }
+
+    /** Keeps the code of the cable bundle picked in the cable plan's saved state. */
+    public void save(String code) {
+        cableState.putString("code", code);
+    }
 }
