@@ -4961,8 +4961,9 @@ public class MobilePlan implements Parcelable {
         return getDataUsageAmount();
     }
 
+    /** The point discount, as setPointAmount sets it (the screens and the compare read it so). */
     public int getPointDiscount() {
-        return getDataUsageAmount();
+        return getPointAmount();
     }
 
     public String otherDiscountName() {
