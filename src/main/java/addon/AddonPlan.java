@@ -187,4 +187,22 @@ public class AddonPlan extends PlanOption implements Parcelable {
     public String getAddonNote() {
         return getContent() == null || getContent().isEmpty() ? null : getContent();
     }
+
+    /**
+     * An insurance product as the insurance view (BohumAction BOHUM_VIEW) answers it: ins_idx,
+     * ins_code, ins_name, ins_price (monthly, without VAT), ins_platform (ANDROID or IOS) and
+     * ins_content (its terms).
+     */
+    public static AddonPlan fromJson(org.json.JSONObject row) {
+        AddonPlan plan = new AddonPlan();
+        plan.index = row.optString("ins_idx");
+        plan.code = row.optString("ins_code");
+        plan.name = row.optString("ins_name");
+        plan.title = plan.name;
+        plan.content = row.optString("ins_content");
+        plan.price = row.optInt("ins_price");
+        plan.platform = Platform.valueOf(row.optString("ins_platform", Platform.ANDROID.name()));
+        plan.setDetailInfo(DetailInfo.of(plan.code, plan.name, plan.price));
+        return plan;
+    }
 }

@@ -34,6 +34,8 @@ public class MobileStandIn {
         Map<String, Map<String, String>> defaultPlans = new HashMap<>();
         /** The member's default months (MCS_installment_month, MCS_contract_month) by "m_idx/tk_idx". */
         Map<String, Map<String, String>> setups = new HashMap<>();
+        /** Insurance products (ins_idx, ins_code, ins_name, ins_price, ins_platform, ins_content) by ins_idx. */
+        Map<String, Map<String, String>> insurances = new HashMap<>();
     }
 
     private final Seed data;
@@ -65,6 +67,7 @@ public class MobileStandIn {
         routes.put("_app/MobileCustomSetup/modeListDataSetupOnce", this::setup);
         routes.put("_app/MobileCustomSetup/modeListDataSetup", this::setupList);
         routes.put("_app/MobileCustomSetup/modeSaveDataSetup", this::saveSetup);
+        routes.put("bohum_view", this::insurance);
         routes.put("_app/ChulGongHistory/modeChulGongDtls", this::supportHistory);
         routes.put("_app/mobile/modeDetailData", this::device);
         routes.put("_app/StandardHalbuYakjung/modeCheckStatus", this::benefit);
@@ -347,6 +350,12 @@ public class MobileStandIn {
         synchronized (data) {
             return data.setups.get(memberIndex + "/" + carrierKey);
         }
+    }
+
+    /** An insurance product by its index (ins_idx). */
+    private Map<String, Object> insurance(Map<String, Object> p) {
+        Map<String, String> insurance = data.insurances.get(str(p, "ins_idx"));
+        return rows(insurance == null ? List.of() : List.of(insurance), "보험 상품 정보를 찾을 수 없습니다.");
     }
 
     private Map<String, Object> benefit(Map<String, Object> p) {

@@ -2,6 +2,12 @@ package app.consulting;
 
 import android.content.Context;
 
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+import addon.AddonPlan;
+
 import app.util.LabelStrings;
 
 /**
@@ -25,5 +31,22 @@ public abstract class BohumAction extends BaseConnector {
 
     public BohumAction(Context context, BohumType type) {
         super(context, type.name().startsWith("BUGA_") ? LabelStrings.getBugaLabel(context, type) : LabelStrings.getBohumLabel(context, type));
+        this.type = type;
+    }
+
+    private final BohumType type;
+
+    /** The insurance view's rows are insurance products (AddonPlan). */
+    @Override
+    public ApiResult parseResponse(String response) {
+        ApiResult result = super.parseResponse(response);
+        if (type == BohumType.BOHUM_VIEW && result.getList() != null) {
+            ArrayList<Object> plans = new ArrayList<>();
+            for (Object row : result.getList()) {
+                plans.add(row instanceof JSONObject ? AddonPlan.fromJson((JSONObject) row) : row);
+            }
+            result.setList(plans);
+        }
+        return result;
     }
 }

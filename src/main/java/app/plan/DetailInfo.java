@@ -164,4 +164,13 @@ public class DetailInfo implements Parcelable {
         unit = in.readString();
         date = in.readString();
     }
+
+    /** The details of an insurance product of the insurance view: its code, name and monthly amount. */
+    public static DetailInfo of(String productCode, String name, int amount) {
+        DetailInfo info = new DetailInfo();
+        info.productCode = productCode;
+        info.name = name;
+        info.amount = amount;
+        return info;
+    }
 }
