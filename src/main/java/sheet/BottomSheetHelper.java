@@ -43,4 +43,21 @@ public class BottomSheetHelper {
         running = !stopped;
         sheet.setVisibility(running ? View.VISIBLE : View.GONE);
     }
+
+    public boolean isReady() {
+        return isRunning();
+    }
+
+    /** Un-finishing the sheet shows it full again (the consultation screen's name). */
+    public void setFinished(boolean finished) {
+        setMinimized(finished);
+    }
+
+    public void setTarget(ViewGroup target) {
+        attach(target);
+    }
+
+    public void restart() {
+        resume();
+    }
 }

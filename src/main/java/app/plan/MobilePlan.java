@@ -3668,9 +3668,9 @@ public class MobilePlan implements Parcelable {
         return usimAmount;
     }
 
-    private int usimPrice;
+    private String usimPrice;
 
-    public int getUsimPrice() {
+    public String getUsimPrice() {
         return usimPrice;
     }
 
@@ -5715,5 +5715,10 @@ public class MobilePlan implements Parcelable {
             setDiscountType(DiscountDetail.PRICE);
             setDiscountAmount(option.getDiscount());
         }
+    }
+
+    /** The key of the device's spec sheet: its model code. */
+    public String getSpecType() {
+        return getDeviceModelCode();
     }
 }

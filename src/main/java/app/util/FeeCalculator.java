@@ -299,4 +299,11 @@ public class FeeCalculator {
         PeriodFee second = secondPeriod();
         return second == null ? null : new app.plan.Charges(second.principal(), second.interest(), 0);
     }
+
+    /** As above, with the device's prices as the plan holds them (the release price counts; none is 0). */
+    public FeeCalculator(Carrier carrier, ProductInfo subscription, int devicePrice, MobilePlan.DevicePrice prices, int subsidy, int rate, int etc,
+            int support, int extraSupport, int tradeIn, int point, int cash, int data, boolean withInterest, int storage, boolean withStorage) {
+        this(carrier, subscription, devicePrice, prices == null ? 0 : prices.getReleasePrice(), subsidy, rate, etc, support, extraSupport,
+                tradeIn, point, cash, data, withInterest, storage, withStorage);
+    }
 }

@@ -3663,7 +3663,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     private void refreshSpecs(int newIndex) {
-        this.refreshSpec(detailModel.getDeviceType(), detailModel.getDeviceName(), newIndex);
+        this.refreshSpec(detailModel.getSpecType(), detailModel.getDeviceName(), newIndex);
     }
 
     static PaymentSheet.PaymentCallback createPaymentCallbackOf(MobileDetailActivity obj) {
@@ -14966,4 +14966,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
         }
     }
+
+    /** The recorder's sheet, when one runs over this screen, and the view it sits on. */
+    sheet.BottomSheetHelper overlayHelper;
+    ViewGroup overlayTarget;
 }

@@ -495,7 +495,7 @@ class PlanDetailViewModel(
         selectedDay = day
     }
 
-    fun setNoticeList(noticeList: ArrayList<Any>) {
+    fun setNoticeList(noticeList: ArrayList<out Any>) {
         // The list is copied into the owned one. Passing the list from getNoticeList empties it,
         // since that same list is cleared before the copy.
         this.noticeList.clear()
