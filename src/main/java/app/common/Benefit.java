@@ -18,10 +18,14 @@ public class Benefit implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
+        dest.writeInt(monthOffset);
+        dest.writeInt(dayOffset);
     }
 
     protected Benefit(Parcel in) {
         name = in.readString();
+        monthOffset = in.readInt();
+        dayOffset = in.readInt();
     }
 
     public static final Creator<Benefit> CREATOR = new Creator<Benefit>() {
@@ -35,4 +39,12 @@ public class Benefit implements Parcelable {
             return new Benefit[size];
         }
     };
+
+    /** When it starts: months after the join month (-1: that month) and days after (-1: none). */
+    private int monthOffset = -1;
+    private int dayOffset = -1;
+
+    public app.plan.DetailInfo toDetailInfo() {
+        return app.plan.DetailInfo.at(monthOffset, dayOffset);
+    }
 }

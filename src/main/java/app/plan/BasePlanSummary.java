@@ -283,4 +283,11 @@ public abstract class BasePlanSummary implements Parcelable {
     public void applyFormData(FormData data) {
         setFormData(data);
     }
+
+    /** The entry of the summary the detail view shows first (the detail screen resets it to 0). */
+    private int selection;
+
+    public void setSelection(int selection) {
+        this.selection = selection;
+    }
 }

@@ -173,4 +173,12 @@ public class DetailInfo implements Parcelable {
         info.amount = amount;
         return info;
     }
+
+    /** A condition ending monthOffset months after the join month (-1: that month) plus dayOffset days (-1: none). */
+    public static DetailInfo at(int monthOffset, int dayOffset) {
+        DetailInfo info = new DetailInfo();
+        info.monthOffset = monthOffset;
+        info.dayOffset = dayOffset;
+        return info;
+    }
 }

@@ -24,11 +24,15 @@ public class PlanRate implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(price);
         dest.writeString(planCode);
+        dest.writeInt(monthOffset);
+        dest.writeInt(dayOffset);
     }
 
     protected PlanRate(Parcel in) {
         price = in.readInt();
         planCode = in.readString();
+        monthOffset = in.readInt();
+        dayOffset = in.readInt();
     }
 
     public static final Creator<PlanRate> CREATOR = new Creator<PlanRate>() {
@@ -59,5 +63,13 @@ public class PlanRate implements Parcelable {
 
     public int getRate() {
         return getPrice();
+    }
+
+    /** When it starts: months after the join month (-1: that month) and days after (-1: none). */
+    private int monthOffset = -1;
+    private int dayOffset = -1;
+
+    public app.plan.DetailInfo toDetailInfo() {
+        return app.plan.DetailInfo.at(monthOffset, dayOffset);
     }
 }
