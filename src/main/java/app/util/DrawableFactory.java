@@ -52,4 +52,9 @@ public final class DrawableFactory {
     public static GradientDrawable createBackground$default(Float radius, int strokeWidth, int color, Integer strokeColor, int mask, Object marker) {
         return createBackground((mask & 1) != 0 ? null : radius, (mask & 2) != 0 ? 0 : strokeWidth, color, (mask & 8) != 0 ? null : strokeColor);
     }
+
+    /** createStrokedBackground$default under the name the plan summary page (QuadeRioFragment) calls. */
+    public static GradientDrawable createStrokeDrawable$default(float radius, int strokeWidth, int strokeColor, Integer fillColor, int mask, Object marker) {
+        return createStrokedBackground$default(radius, strokeWidth, strokeColor, fillColor, mask, marker);
+    }
 }

@@ -68,7 +68,9 @@ public class CardApplyFragmentTest {
     @Test
     public void loadedPreApplicationFormIsPickedAndHandedOn() throws InterruptedException {
         CardApplyFragment fragment = show(Carrier.SKT);
-        await(() -> fragment.getView() != null && ((RecyclerView) fragment.requireView().findViewById(R.id.rv_document_list)).getAdapter().getItemCount() == 1);
+        await(() -> fragment.getView() != null && fragment.requireView().findViewById(R.id.rv_document_list) != null
+                && ((RecyclerView) fragment.requireView().findViewById(R.id.rv_document_list)).getAdapter() != null
+                && ((RecyclerView) fragment.requireView().findViewById(R.id.rv_document_list)).getAdapter().getItemCount() == 1);
         assertEquals("T폼", ((TextView) fragment.requireView().findViewById(R.id.title)).getText().toString());
         RecyclerView list = fragment.requireView().findViewById(R.id.rv_document_list);
         list.measure(0, 0);
