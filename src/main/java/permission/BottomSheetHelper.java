@@ -190,6 +190,9 @@ public class BottomSheetHelper {
         if (callback != null) {
             callback.onDenied();
         }
+        if (finishOnDeny) {
+            host().finish();
+        }
     }
 
     private boolean shouldExplain() {
@@ -255,5 +258,57 @@ public class BottomSheetHelper {
         }
         sheet.setContentView(layout);
         sheet.show();
+    }
+
+    // The names the mobile consultation screen uses.
+
+    /**
+     * The screen's listener: onStart when a request begins, onShowDetail once the permission is
+     * held.
+     */
+    public interface Listener extends Callback {
+        void onStart();
+
+        void onShowDetail();
+
+        @Override
+        default void onRequestStarted() {
+            onStart();
+        }
+
+        @Override
+        default void onGranted() {
+            onShowDetail();
+        }
+    }
+
+    public void setListener(Listener listener) {
+        setCallback(listener);
+    }
+
+    public void setPermissions(String[] permissions) {
+        this.permissions = permissions;
+    }
+
+    /** Whether the explaining sheet is shown again after a refusal. */
+    public void setVisible(boolean visible) {
+        setShowRationale(visible);
+    }
+
+    /** Whether the system is asked at once rather than after the sheet. */
+    public void setAutoShow(boolean autoShow) {
+        setAutoRequest(autoShow);
+    }
+
+    // The cable screen's names: the text the sheet explains the permission with, and whether a
+    // refusal closes the screen.
+    private boolean finishOnDeny;
+
+    public void setRationale(String rationale) {
+        description = rationale;
+    }
+
+    public void setFinishOnDeny(boolean finishOnDeny) {
+        this.finishOnDeny = finishOnDeny;
     }
 }

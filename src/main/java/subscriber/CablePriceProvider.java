@@ -9,7 +9,7 @@ import telecom.Carrier;
  * prices. It keeps the chosen partner and division, the TV bundling (TV플러스) and the discount
  * step and amount the bundle dialogs set.
  */
-public class CablePriceProvider extends CableProduct {
+public class CablePriceProvider extends CableProduct implements TelecomProvidedPlan {
     private Carrier carrier;
     private int partner;
     private int division;
@@ -307,5 +307,10 @@ public class CablePriceProvider extends CableProduct {
     /** The cards the bundle adds a discount for. */
     public java.util.List<app.plan.CableItem> extras() {
         return java.util.Arrays.asList(getDiscountCards());
+    }
+
+    /** The carrier the bundle is of (an SKB cart is priced as SKT, then set back). */
+    public void setCarrier(Carrier carrier) {
+        this.carrier = carrier;
     }
 }

@@ -59,10 +59,28 @@ public class MobileStandIn {
         }
         routes.put("list_maker_get_model_by_spec_idx", this::model);
         routes.put("list_save_load", this::defaultPlans);
+        routes.put("list_save_list", this::defaultPlanList);
+        routes.put("list_save_save", this::saveDefaultPlans);
         routes.put("_app/mobile/modeListMobile_trend", this::trend);
         routes.put("_app/MobileCustomSetup/modeListDataSetupOnce", this::setup);
+        routes.put("_app/MobileCustomSetup/modeListDataSetup", this::setupList);
+        routes.put("_app/MobileCustomSetup/modeSaveDataSetup", this::saveSetup);
+        routes.put("_app/ChulGongHistory/modeChulGongDtls", this::supportHistory);
         routes.put("_app/mobile/modeDetailData", this::device);
         routes.put("_app/StandardHalbuYakjung/modeCheckStatus", this::benefit);
+    }
+
+    /** The member's saved default plans by carrier key (for tests). */
+    public Map<String, Map<String, String>> defaultPlans(String memberIndex) {
+        Map<String, Map<String, String>> plans = new HashMap<>();
+        synchronized (data) {
+            data.defaultPlans.forEach((key, row) -> {
+                if (key.startsWith(memberIndex + "/")) {
+                    plans.put(key.substring(memberIndex.length() + 1), row);
+                }
+            });
+        }
+        return plans;
     }
 
     /** The saved consultations, as stored (for tests). */
@@ -187,10 +205,101 @@ public class MobileStandIn {
         return row;
     }
 
+    /**
+     * A device (md_model) at a carrier (tk_idx) on a day (chGhDate): its spec, and each of the
+     * carrier's plans with the device's price and the plan's support (change, new line, porting).
+     */
+    private Map<String, Object> supportHistory(Map<String, Object> p) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        for (Map.Entry<String, Map<String, Object>> device : this.data.devices.entrySet()) {
+            Map<String, Object> d = device.getValue();
+            Map<String, Object> spec = this.data.specs.get(String.valueOf(d.get("ps_idx")));
+            if (spec == null || !str(p, "md_model").equals(d.get("code")) || !str(p, "tk_idx").equals(d.get("tk_idx"))) {
+                continue;
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("modelId", device.getKey());
+            info.put("modelName", spec.get("md_name"));
+            info.put("brand", spec.get("ps_maker"));
+            info.put("releaseDate", spec.get("ps_release"));
+            info.put("os", spec.get("ps_os"));
+            info.put("display", spec.get("ps_display"));
+            info.put("chipset", spec.get("ps_cpu"));
+            info.put("storage", spec.get("ps_memory"));
+            info.put("frontCamera", spec.get("ps_camera_front"));
+            info.put("rearCamera", spec.get("ps_camera_rear"));
+            info.put("battery", spec.get("ps_battery"));
+            info.put("network", spec.get("md_kind"));
+            info.put("note", spec.get("ps_summary"));
+            info.put("remark", spec.get("ps_note"));
+            List<Map<String, Object>> colors = new ArrayList<>();
+            for (Object c : (List<?>) spec.get("colors")) {
+                Map<?, ?> color = (Map<?, ?>) c;
+                colors.add(Map.of("imageUrl", color.get("img"), "colorName", color.get("name"), "colorCode", color.get("code")));
+            }
+            data.put("spec", Map.of("specId", spec.get("ps_idx"), "colors", colors, "mobileInfo", info));
+            String price = String.valueOf(d.get("price"));
+            List<Map<String, Object>> items = new ArrayList<>();
+            String changeDate = "";
+            for (Map<String, String> plan : this.data.plans) {
+                if (!plan.get("tk_idx").equals(str(p, "tk_idx"))) {
+                    continue;
+                }
+                changeDate = plan.getOrDefault("MD_gongsi_date", "");
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("baseDate", str(p, "chGhDate"));
+                item.put("planCode", plan.get("P_idx"));
+                item.put("dalmelinText", plan.get("P_plan_name"));
+                item.put("devicePrice", price);
+                item.put("chulgoPrice", price);
+                item.put("gongsiPrice", plan.getOrDefault("TD_open_subsidy", ""));
+                item.put("gongsiNewPrice", plan.getOrDefault("TD_open_subsidy_new", plan.getOrDefault("TD_open_subsidy", "")));
+                item.put("mnpPrice", plan.getOrDefault("TD_open_subsidy_sec", ""));
+                item.put("mnpNewPrice", plan.getOrDefault("TD_open_subsidy_sec", ""));
+                item.put("gongsiNotice", plan.getOrDefault("MD_gongsi_date", ""));
+                items.add(item);
+            }
+            data.put("history", Map.of("changeDate", changeDate, "currentPrice", price, "changedPrice", price, "items", items));
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("data", data);
+        return out;
+    }
+
     /** The member's default plans at the carrier. */
     private Map<String, Object> defaultPlans(Map<String, Object> p) {
         Map<String, String> plans = data.defaultPlans.get(str(p, "MCDP_m_idx") + "/" + str(p, "MCDP_tk_idx"));
         return rows(plans == null ? List.of() : List.of(plans), "설정된 기본 요금제가 없습니다.");
+    }
+
+    /** Every carrier's saved default plans of the member, each with its carrier key (Y even when none). */
+    private Map<String, Object> defaultPlanList(Map<String, Object> p) {
+        List<Map<String, String>> list = new ArrayList<>();
+        String prefix = str(p, "MCDP_m_idx") + "/";
+        synchronized (data) {
+            for (Map.Entry<String, Map<String, String>> e : data.defaultPlans.entrySet()) {
+                if (e.getKey().startsWith(prefix)) {
+                    Map<String, String> row = new LinkedHashMap<>(e.getValue());
+                    row.put("MCDP_tk_idx", e.getKey().substring(prefix.length()));
+                    list.add(row);
+                }
+            }
+        }
+        Map<String, Object> out = answer("Y", "");
+        out.put("LIST", list);
+        return out;
+    }
+
+    /** Keeps the member's default 4G and 5G plans (index and name) at one carrier key. */
+    private Map<String, Object> saveDefaultPlans(Map<String, Object> p) {
+        Map<String, String> row = new LinkedHashMap<>();
+        for (String key : new String[]{"MCDP_p_idx_4G", "MCDP_p_idx_5G", "MCDP_p_plan_name_4G", "MCDP_p_plan_name_5G"}) {
+            row.put(key, str(p, key));
+        }
+        synchronized (data) {
+            data.defaultPlans.put(str(p, "MCDP_m_idx") + "/" + str(p, "MCDP_tk_idx"), row);
+        }
+        return answer("Y", "");
     }
 
     /** The member's default months at the carrier, as the Retrofit API reads them. */
@@ -199,6 +308,45 @@ public class MobileStandIn {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("data", setup == null ? Map.of() : setup);
         return out;
+    }
+
+    /** Every carrier's default months of the member (MCS_m_idx), each with its carrier key. */
+    private Map<String, Object> setupList(Map<String, Object> p) {
+        List<Map<String, String>> list = new ArrayList<>();
+        String prefix = str(p, "MCS_m_idx") + "/";
+        synchronized (data) {
+            for (Map.Entry<String, Map<String, String>> e : data.setups.entrySet()) {
+                if (e.getKey().startsWith(prefix)) {
+                    Map<String, String> row = new LinkedHashMap<>(e.getValue());
+                    row.put("MCS_tk_idx", e.getKey().substring(prefix.length()));
+                    list.add(row);
+                }
+            }
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("data", Map.of("list", list));
+        return out;
+    }
+
+    /** Keeps the member's default months (and their places in the lists) at one carrier key. */
+    private Map<String, Object> saveSetup(Map<String, Object> p) {
+        Map<String, String> row = new LinkedHashMap<>();
+        for (String key : new String[]{"MCS_installment_month", "MCS_installment_month_position", "MCS_contract_month", "MCS_contract_month_position"}) {
+            row.put(key, str(p, key));
+        }
+        synchronized (data) {
+            data.setups.put(str(p, "MCS_m_idx") + "/" + str(p, "MCS_tk_idx"), row);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("data", row);
+        return out;
+    }
+
+    /** The member's default months by carrier key (for tests). */
+    public Map<String, String> savedSetup(String memberIndex, String carrierKey) {
+        synchronized (data) {
+            return data.setups.get(memberIndex + "/" + carrierKey);
+        }
     }
 
     private Map<String, Object> benefit(Map<String, Object> p) {
