@@ -141,10 +141,11 @@ public class MobileStandIn {
         return rows(rows, "저장된 상담데이터가 없습니다.");
     }
 
-    /** A saved consultation (ds_idx): the estimate it was saved with. */
+    /** A saved consultation (ds_idx; the cable screen names it cb_idx): the data it was saved with. */
     private Map<String, Object> view(Map<String, Object> p) {
+        String index = p.containsKey("cb_idx") ? str(p, "cb_idx") : str(p, "ds_idx");
         for (Map<String, String> row : consultations) {
-            if (row.get("ds_idx").equals(str(p, "ds_idx"))) {
+            if (row.get("ds_idx").equals(index)) {
                 return rows(List.of(new Gson().fromJson(row.get("ds_data"), Map.class)), "");
             }
         }
