@@ -190,6 +190,9 @@ public class BottomSheetHelper {
         if (callback != null) {
             callback.onDenied();
         }
+        if (finishOnDeny) {
+            host().finish();
+        }
     }
 
     private boolean shouldExplain() {
@@ -295,5 +298,17 @@ public class BottomSheetHelper {
     /** Whether the system is asked at once rather than after the sheet. */
     public void setAutoShow(boolean autoShow) {
         setAutoRequest(autoShow);
+    }
+
+    // The cable screen's names: the text the sheet explains the permission with, and whether a
+    // refusal closes the screen.
+    private boolean finishOnDeny;
+
+    public void setRationale(String rationale) {
+        description = rationale;
+    }
+
+    public void setFinishOnDeny(boolean finishOnDeny) {
+        this.finishOnDeny = finishOnDeny;
     }
 }

@@ -123,7 +123,7 @@ import app.dialog.variance.VarianceHistoryDialog;
 import app.plan.DiscountMode;
 import app.plan.ItemRate;
 import plan.SavedEstimate;
-import plan.PlanLookup;
+import lookup.PlanLookup;
 import app.rate.PlanRate;
 import app.consulting.SubsidyListRequest;
 import java.text.ParseException;
@@ -2055,10 +2055,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // Zero sizes are MATCH_CONSTRAINT, so the picker takes its size from the constraints set
         // below.
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, 0);
-        params.i = 0;
-        params.l = 0;
-        params.t = 0;
-        params.v = 0;
+        params.topToTop = 0;
+        params.bottomToBottom = 0;
+        params.startToStart = 0;
+        params.endToEnd = 0;
         colorPicker.setLayoutParams(params);
         // Index 0 puts the picker first among the children, so it is drawn beneath the other
         // views.
@@ -3392,9 +3392,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             lp = new ConstraintLayout.LayoutParams(-2, -1);
             int rightMargin = getResources().getDimensionPixelSize(2131165273);
             lp.rightMargin = rightMargin;
-            lp.i = 0;
-            lp.l = 0;
-            lp.v = 0;
+            lp.topToTop = 0;
+            lp.bottomToBottom = 0;
+            lp.endToEnd = 0;
         }
 
         int dp3 = getResources().getDimensionPixelSize(2131165290);
@@ -14956,5 +14956,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 .setRequired(!showAll).build();
         dialog.setResultListener((button, amount, discount, force) -> listener.onResult(index, amount));
         dialog.show(getSupportFragmentManager(), DiscountInputDialog.class.getName());
+    }
+
+    /** Closes the dialogs open over the screen (a plan picked in one of them has been applied). */
+    static void closeDialogs(MobileDetailActivity activity) {
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                ((DialogFragment) fragment).dismissAllowingStateLoss();
+            }
+        }
     }
 }
