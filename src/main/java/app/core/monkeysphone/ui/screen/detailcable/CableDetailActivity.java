@@ -25,6 +25,7 @@ import app.form.PackageBillFragment;
 import app.form.PrintFormFragment;
 import app.form.ProductEditDialog;
 import app.form.TvPlusFragment;
+import app.form.TelecomShareFragment;
 import app.phrase.PhraseDialogFragment;
 import app.plan.Addon;
 import app.plan.BasePlanSummary;
@@ -9688,8 +9689,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     // The print form is built once and reused on later clicks, so it keeps its
                     // form data between openings.
                     if (CableDetailActivity.this.printDialog == null) {
-                        final BaseFormFragment.Builder nf_builder = new PrintFormFragment.Companion.Builder(false);
-                        nf_builder.setCarrier(CableDetailActivity.this.carrier);
+                        final TelecomShareFragment.ArgsBuilder nf_builder = new PrintFormFragment.Builder(false);
+                        nf_builder.setTelecom(CableDetailActivity.this.carrier);
                         CableDetailActivity.this.printDialog = (PrintFormFragment) nf_builder.build();
                     }
                     // The add-on bundle is attached to cableData before the form data is read and
