@@ -580,4 +580,11 @@ class PlanDetailViewModel(
             couponEvents.emit(events.CouponEvent(discount.title, images))
         }
     }
+
+    /** The amount to pay with the storage card (0: none), handed to the screen (PaymentDialog). */
+    fun sendPayment(amount: Int): Job {
+        return viewModelScope.launch {
+            paymentEvents.emit(events.PaymentEvent(amount))
+        }
+    }
 }
