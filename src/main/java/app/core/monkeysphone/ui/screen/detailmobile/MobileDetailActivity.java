@@ -14970,4 +14970,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     /** The recorder's sheet, when one runs over this screen, and the view it sits on. */
     sheet.BottomSheetHelper overlayHelper;
     ViewGroup overlayTarget;
+
+    static void showConfirmDialog(MobileDetailActivity activity, String message, Runnable onConfirm) {
+        activity.showConfirm(message, onConfirm);
+    }
 }

@@ -42,7 +42,7 @@ class PlanSelectCallback implements DiscountDialog.Callback {
         if (info == null) {
             MobileDetailActivity.getCurrentPlan(owner).resetState();
             // detailHost may be null. Refresh is re-enabled only when a host exists.
-            if (owner.detailHost != null) ((DetailHostBase) owner.detailHost).setRefreshEnabled(true);
+            if (owner.priceView != null) ((DetailHostBase) owner.priceView).setRefreshEnabled(true);
             MobileDetailActivity.refreshAll2(owner);
             dialog.dismiss();
             return;
