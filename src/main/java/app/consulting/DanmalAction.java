@@ -18,4 +18,10 @@ public abstract class DanmalAction extends BaseConnector {
     public DanmalAction(Context context, DanmalType type) {
         super(context, LabelStrings.getDanmalLabel(context, type));
     }
+
+    /** A request about the devices of a carrier with its partner carrier (or null). */
+    public DanmalAction(Context context, DanmalType type, telecom.Carrier carrier, telecom.Carrier region) {
+        this(context, type);
+        putParam("tk_idx", telecom.Carrier.getCarrierKey(carrier, region));
+    }
 }
