@@ -272,7 +272,6 @@ import app.plan.PlanDetail;
 import app.schedule.NoticeCategory;
 import notice.StandardNoticeDialog;
 import pricesum.PriceSumDialog;
-import printform.BasePrintFormFragment;
 import android.widget.DatePicker;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.fragment.app.DialogFragment;
@@ -10737,7 +10736,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // The form fragment is built once and reused on later refreshes, so the carrier, plan type
         // and preview settings apply only to the first build.
         if (this.adapter == null) {
-            BasePrintFormFragment.Builder builder = new PrintFormFragment.Factory.Builder(true);
+            TelecomShareFragment.ArgsBuilder builder = new PrintFormFragment.Builder(true);
             builder.setCarrier(carrier);
             builder.setPlanType(planType);
             builder.setPreview(true);
@@ -10773,7 +10772,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (planSummary != null) {
             planSummary.setFormData(formData);
         }
-        BasePrintFormFragment form = this.adapter;
+        TelecomShareFragment form = this.adapter;
         if (form != null) {
             form.setSelectionListener(planSummary);
         }
