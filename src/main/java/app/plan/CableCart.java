@@ -1251,7 +1251,7 @@ public class CableCart implements Parcelable {
     }
 
     public void setCableItem(int index, CableItem item, boolean option) {
-        setNetItem(index, item, option);
+        setItem(index, item, option);
     }
 
     public int netCount() {

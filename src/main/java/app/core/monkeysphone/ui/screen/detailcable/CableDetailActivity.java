@@ -2043,7 +2043,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
     private void onDiscountPicked(CableItem item, ArrayList list, CableItem extraItem) {
         cableData.setCableItem(0, item, false);
         cableData.setItemList(list);
-        cableData.setWifiItem(0, extraItem, false);
+        cableData.setCableItem(0, extraItem, false);
         refreshAll();
     }
 

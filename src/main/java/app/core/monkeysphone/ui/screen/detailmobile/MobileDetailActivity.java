@@ -12986,7 +12986,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 // Spec and colour extras are added only when a colour picker exists. Otherwise the
                 // intent starts with whatever extras it already carries.
                 if (getColorPicker(MobileDetailActivity.this) != null) {
-                    intent.putExtras(ActCompareSpec.createArguments(getColorPicker(MobileDetailActivity.this).getSpecDataOrNull(), getColorPicker(MobileDetailActivity.this).getSelectedColorIndex(), 0));
+                    intent.putExtras(ActCompareSpec.createBundle(getColorPicker(MobileDetailActivity.this).getSpecDataOrNull(), getColorPicker(MobileDetailActivity.this).getSelectedColorIndex(), 0));
                 }
                 danmalSelect.dismiss();
                 MobileDetailActivity.this.startActivity(intent);
