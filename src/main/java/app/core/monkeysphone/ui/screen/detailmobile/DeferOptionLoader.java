@@ -2,6 +2,7 @@ package app.core.monkeysphone.ui.screen.detailmobile;
 
 import app.consulting.ApiResult;
 import consulting.ConsultingAction;
+import consulting.ConsultingType;
 
 import telecom.Carrier;
 
@@ -27,7 +28,7 @@ class DeferOptionLoader extends ConsultingAction {
     final MobileDetailActivity owner;
     final int targetId;
 
-    DeferOptionLoader(MobileDetailActivity activity, Context ctx, Listener consultingListener, int targetId) {
+    DeferOptionLoader(MobileDetailActivity activity, Context ctx, ConsultingType.Type consultingListener, int targetId) {
         super(ctx, consultingListener);
         this.owner = activity;
         this.targetId = targetId;

@@ -1,7 +1,7 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
 import app.form.PrintFormFragment;
-import app.core.monkeysphone.ui.screen.detailcable.SelectionDialog;
+import picker.SelectionDialog;
 import telecom.Carrier;
 import common.Completion;
 import android.animation.ObjectAnimator;
@@ -1744,7 +1744,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // Both ids send the same consulting request; the id picks JOIN or USIM and is passed along
         // with the request.
         if (id == 2131299494 || id == 2131299501) {
-            ConsultingRequest connector = new DeferOptionLoader(this, hostContext, id == 2131299494 ? ConsultingType.Type.JOIN : ConsultingType.Type.USIM, id);
+            DeferOptionLoader connector = new DeferOptionLoader(this, hostContext, id == 2131299494 ? ConsultingType.Type.JOIN : ConsultingType.Type.USIM, id);
             connector.putParam("tk_idx", Carrier.getTkIdx(carrier, planType));
             connector.send(true, true);
         } else if (view.getId() == 2131299493) {
@@ -10498,7 +10498,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // An existing order (non-empty order number) starts from the current plan detail; a
             // new subscription starts from an empty PlanDetail.
             PlanDetail planDetail = !StringUtils.isEmpty(detailModel.getOrderNumber())
-                    ? new PlanDetail(detailModel.getPlanDetail()) : emptyDetail;
+                    ? new PlanDetail(detailModel.getPlanOption()) : emptyDetail;
             // Saved data from a different calculator is dropped here, so it cannot leak into the
             // new dialog or the extra options below.
             if (!calcName.equals(savedName)) {
@@ -10567,7 +10567,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         boolean basicPlan = detailModel.isBasicPlanSelected();
         BaseConnector connector = new PlanListLoader(hostContext, PlanListLoader.ListMode.DALMELIN_LIST, false) {
 
-            private void onPlanChosen(PlanDetail planDetail) {
+            private void onPlanChosen(CartItem planDetail) {
                 MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).setPlanDetail(planDetail);
                 MobileDetailActivity.toggleInfoPanel(MobileDetailActivity.this, true);
             }
@@ -14973,5 +14973,23 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     static void showConfirmDialog(MobileDetailActivity activity, String message, Runnable onConfirm) {
         activity.showConfirm(message, onConfirm);
+    }
+
+    static void showOptionPopup(MobileDetailActivity activity, boolean fromList, String title, boolean availablePlan,
+            boolean rentalAvailable, int payment, discount.DiscountOptionDialog.Listener listener) {
+        activity.showPlanOptionDialog(fromList, title, availablePlan, rentalAvailable, payment, listener);
+    }
+
+    /** The LG YO bundle options; a title that already names a YO plan reopens them for editing. */
+    void showPlanOptionDialog(boolean fromList, String title, boolean availablePlan, boolean rentalAvailable, int payment,
+            discount.DiscountOptionDialog.Listener listener) {
+        discount.DiscountOptionDialog.Builder builder = new discount.DiscountOptionDialog.Builder();
+        if (title != null && title.toUpperCase().contains("YO")) {
+            builder.setPlanName(title);
+            builder.setEditing(true);
+        }
+        discount.DiscountOptionDialog dialog = builder.build();
+        dialog.setListener(listener);
+        dialog.show(getSupportFragmentManager(), discount.DiscountOptionDialog.class.getSimpleName());
     }
 }
