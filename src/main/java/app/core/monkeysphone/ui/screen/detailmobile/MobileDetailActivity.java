@@ -14992,4 +14992,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         dialog.setListener(listener);
         dialog.show(getSupportFragmentManager(), discount.DiscountOptionDialog.class.getSimpleName());
     }
+
+    /** The YO options picked after the plan result: the plan text and the bundle count, as PlanSelectCallback applies them. */
+    void showDalmelinOption(String name, int bundleType, boolean representative, boolean giga) {
+        this.detailModel.setPlanDetailText(name);
+        this.detailModel.setDiscountAmount(bundleType);
+        refreshAll2(this);
+    }
 }
