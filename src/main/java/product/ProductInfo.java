@@ -253,8 +253,8 @@ public class ProductInfo implements Parcelable {
         return carrierCode;
     }
 
-    public java.util.List<String> getItems() {
-        return items == null ? new java.util.ArrayList<>() : java.util.Arrays.asList(items);
+    public String[] getItems() {
+        return items;
     }
 
     public String[] getRentalItems() {

@@ -8247,7 +8247,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     private Object onSubscriptionInfoLoaded(ProductInfo info, Continuation continuation) {
         // An empty item list leaves the screen unchanged.
-        if (!info.getItems().isEmpty()) {
+        if (info.getItems() != null && info.getItems().length > 0) {
             applyProduct(info);
             refreshPlanList();
         }
@@ -14997,5 +14997,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         this.detailModel.setPlanDetailText(name);
         this.detailModel.setDiscountAmount(bundleType);
         refreshAll2(this);
+    }
+
+    /** onSaved, under the name the favorites' save answer calls. */
+    private void onSaveComplete(CodeInputDialog dialog, int position, ApiResult result) {
+        onSaved(dialog, position, result);
     }
 }
