@@ -120,4 +120,9 @@ public class DalmelinListDialog extends BaseListDialog {
     public void setCompareCallback(app.dalmelin.DalmelinBaseDialog.CompareCallback callback) {
         setOnCompareListener(callback::onCompare);
     }
+
+    /** Closes the list once the compare screen it opened has started. */
+    public void dismiss2() {
+        dismiss();
+    }
 }

@@ -386,6 +386,22 @@ public final class MobilePromotionDialog extends BaseDialogFragment<DialogMobile
             ));
             return result;
         }
+
+        /**
+         * The mobile screen's benefits: their option values are the amounts offered, each of the
+         * benefit's discount kind (PRICE or PERCENT).
+         */
+        @NonNull
+        public static MobilePromotionDialog newInstance(@Nullable benefit.AddonItem benefit, int discount, boolean isShowMsg) {
+            AddonItem promotion = null;
+            if (benefit != null) {
+                java.util.ArrayList<String> types = new java.util.ArrayList<>();
+                for (int i = 0; i < benefit.getOptionValues().size(); i++) types.add(benefit.getDiscountKind());
+                promotion = new AddonItem(benefit.getTitle(), benefit.getDescription(), "", "",
+                        benefit.getOptionValues(), benefit.getOptionValues(), types);
+            }
+            return Companion.newInstance(promotion, discount, isShowMsg);
+        }
     }
 
     public static final String getKeyShowMsg() {

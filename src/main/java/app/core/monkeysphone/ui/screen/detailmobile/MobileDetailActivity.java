@@ -272,7 +272,7 @@ import app.plan.PlanDetail;
 import app.schedule.NoticeCategory;
 import notice.StandardNoticeDialog;
 import pricesum.PriceSumDialog;
-import printform.BasePrintFormFragment;
+import app.form.TelecomShareFragment;
 import android.widget.DatePicker;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.fragment.app.DialogFragment;
@@ -1892,8 +1892,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     private void showSelectionSheet(View view) {
         ReceiptFragment.Builder data = new ReceiptFragment.Builder();
-        data.setCarrier(carrier);
-        data.setSubCarrier(planType);
+        data.setTelecom(carrier);
+        data.setSubTelecom(planType);
         data.build().show(getSupportFragmentManager(), ReceiptFragment.class.getName());
     }
 
@@ -3017,7 +3017,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 } else {
                     MobilePromotionDialog dialog = MobilePromotionDialog.Companion.newInstance(addon, MobileDetailActivity.getCurrentPlan(activity).calculateNetPrice(index, true), false);
                     dialog.setSelectedAmount(addon.getSelectedAmount());
-                    dialog.setOnApplyListener((amount, type) -> {
+                    dialog.setListener((amount, type) -> {
                         ((AddonItem) MobileDetailActivity.getCurrentPlan(activity).getBenefits().get(index)).setAmount(amount);
                         ((AddonItem) MobileDetailActivity.getCurrentPlan(activity).getBenefits().get(index)).setType(type);
 
@@ -7278,7 +7278,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                                 .append("\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9\uac00\ub2a5\ud569\ub2c8\ub2e4.");
                                         MessageDialogFragment.Builder msgDialogBuilder = new MessageDialogFragment.Builder();
                                         msgDialogBuilder.setMessage(msg.toString());
-                                        msgDialogBuilder.setNote("\u203b \uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5 \uad6c\uac04\ud560\ubd80\ub294 1\uad6c\uac04 : 2\uad6c\uac04 \ube44\uc728\uc5d0\uc11c 1\uad6c\uac04\uc758 \ube44\uc728\uc740 35% \uc774\uc0c1\uc774\uc5b4\uc57c \ud569\ub2c8\ub2e4.");
+                                        msgDialogBuilder.setWarning("\u203b \uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5 \uad6c\uac04\ud560\ubd80\ub294 1\uad6c\uac04 : 2\uad6c\uac04 \ube44\uc728\uc5d0\uc11c 1\uad6c\uac04\uc758 \ube44\uc728\uc740 35% \uc774\uc0c1\uc774\uc5b4\uc57c \ud569\ub2c8\ub2e4.");
                                         if (isExtraSupport || isPrepayment || isOtherSupport) {
                                             msgDialogBuilder.addButton("\ubbf8\uc801\uc6a9",
                                                     button -> resetPaymentOptions(isCurrentType, isExtraSupport, isOtherSupport, isPrepayment, button));
@@ -7369,7 +7369,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                                 + "\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9 \uac00\ub2a5\ud569\ub2c8\ub2e4.";
                                         MessageDialogFragment.Builder msgDialogBuilder = new MessageDialogFragment.Builder();
                                         msgDialogBuilder.setMessage(descText);
-                                        msgDialogBuilder.setNote("\u203b \uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5 \uad6c\uac04\ud560\ubd80\ub294 1\uad6c\uac04 : 2\uad6c\uac04 \ube44\uc728\uc5d0\uc11c 1\uad6c\uac04\uc758 \ube44\uc728\uc740 35% \uc774\uc0c1\uc774\uc5b4\uc57c \ud569\ub2c8\ub2e4.");
+                                        msgDialogBuilder.setWarning("\u203b \uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5 \uad6c\uac04\ud560\ubd80\ub294 1\uad6c\uac04 : 2\uad6c\uac04 \ube44\uc728\uc5d0\uc11c 1\uad6c\uac04\uc758 \ube44\uc728\uc740 35% \uc774\uc0c1\uc774\uc5b4\uc57c \ud569\ub2c8\ub2e4.");
                                         MessageDialogFragment noticeFragment = msgDialogBuilder.build();
                                         storagePop.setResellMode(detailModel.hasUsedPhoneProgram()
                                                 && detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL);
@@ -7502,7 +7502,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                         + "\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9 \uac00\ub2a5\ud569\ub2c8\ub2e4.";
                                 MessageDialogFragment.Builder msgDialogBuilder = new MessageDialogFragment.Builder();
                                 msgDialogBuilder.setMessage(descText);
-                                msgDialogBuilder.setNote("\u203b \uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5 \uad6c\uac04\ud560\ubd80\ub294 1\uad6c\uac04 : 2\uad6c\uac04 \ube44\uc728\uc5d0\uc11c 1\uad6c\uac04\uc758 \ube44\uc728\uc740 35% \uc774\uc0c1\uc774\uc5b4\uc57c \ud569\ub2c8\ub2e4.");
+                                msgDialogBuilder.setWarning("\u203b \uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5 \uad6c\uac04\ud560\ubd80\ub294 1\uad6c\uac04 : 2\uad6c\uac04 \ube44\uc728\uc5d0\uc11c 1\uad6c\uac04\uc758 \ube44\uc728\uc740 35% \uc774\uc0c1\uc774\uc5b4\uc57c \ud569\ub2c8\ub2e4.");
                                 MessageDialogFragment noticeFragment = msgDialogBuilder.build();
                                 builder.setResellMode(detailModel.hasUsedPhoneProgram()
                                         && detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL);
@@ -9252,7 +9252,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 private void openReservationForm() {
                     // The form fragment is given the primary and secondary carriers and a
                     // selection listener taken from the activity's plan model.
-                    TelecomShareFragment.Builder builder = new ReceiptFormFragment.Builder(true);
+                    TelecomShareFragment.ArgsBuilder builder = new ReceiptFormFragment.ReceiptFormFactory(true);
                     builder.setTelecom(MobileDetailActivity.getCarrier(MobileDetailActivity.this));
                     builder.setSubTelecom(MobileDetailActivity.getSecondaryCarrier(MobileDetailActivity.this));
                     ReceiptFormFragment fragment = (ReceiptFormFragment) builder.build();
@@ -10737,9 +10737,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // The form fragment is built once and reused on later refreshes, so the carrier, plan type
         // and preview settings apply only to the first build.
         if (this.adapter == null) {
-            BasePrintFormFragment.Builder builder = new PrintFormFragment.Factory.Builder(true);
-            builder.setCarrier(carrier);
-            builder.setPlanType(planType);
+            TelecomShareFragment.ArgsBuilder builder = new PrintFormFragment.Builder(true);
+            builder.setTelecom(carrier);
+            builder.setSubTelecom(planType);
             builder.setPreview(true);
             this.adapter = (PrintFormFragment) builder.build();
         }
@@ -10773,7 +10773,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (planSummary != null) {
             planSummary.setFormData(formData);
         }
-        BasePrintFormFragment form = this.adapter;
+        TelecomShareFragment form = this.adapter;
         if (form != null) {
             form.setSelectionListener(planSummary);
         }
@@ -11474,7 +11474,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             MobilePlan selectedPlan = plan;
             // The listener keeps the plan chosen when the dialog opened. A later change of
             // selection does not redirect the callback.
-            dialog.setOnSelectListener((position, value) -> onPromotionSelected(selectedPlan, index, fromCurrentPlan, position, value));
+            dialog.setListener((position, value) -> onPromotionSelected(selectedPlan, index, fromCurrentPlan, position, value));
             dialog.showDialog(getSupportFragmentManager(), optionGroup.getTag());
         }
     }
@@ -12455,7 +12455,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 int netPrice = getTaggedDetail().calculateNetPrice(i, true);
                 MobilePromotionDialog dialog = MobilePromotionDialog.Companion.newInstance(item, netPrice, true);
                 dialog.setSelectedAmount(item.getAmount());
-                dialog.setResultListener((pos, name) -> updateItemAt(existing, position, list, pos, name));
+                dialog.setListener((pos, name) -> updateItemAt(existing, position, list, pos, name));
                 dialog.show(getSupportFragmentManager(), item.getName());
                 return;
             }
@@ -14523,7 +14523,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             DialogParams params = new DialogParams(1, true);
             params.setHint("제목을 입력해주세요");
             params.setRequired(true);
-            CodeInputDialog.Builder builder = new CodeInputDialog.Builder("상담데이터 저장", params);
+            CodeInputDialog.CodeInputDialogBuilder builder = new CodeInputDialog.CodeInputDialogBuilder("상담데이터 저장", params);
             builder.setDescription("저장할 상담의 제목을 입력해주세요.");
             builder.setNotice("미입력 시 제목없음으로 표시됩니다");
             CodeInputDialog dialog = builder.build();
@@ -14718,7 +14718,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     /** The amount of a benefit (혜택) with options is chosen in the promotion dialog. */
     private void showOptionDialog(int index, AddonItem item, boolean fromCurrentPlan) {
         MobilePromotionDialog dialog = MobilePromotionDialog.Factory.newInstance(item, this.detailModel.getPlanFee(true), true);
-        dialog.setOnSelectListener((position, value) -> {
+        dialog.setListener((position, value) -> {
             item.setAmount(value);
             bindDetail(getCurrentDetail());
         });
