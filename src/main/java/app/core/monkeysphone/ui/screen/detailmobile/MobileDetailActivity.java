@@ -14719,7 +14719,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     private void showOptionDialog(int index, AddonItem item, boolean fromCurrentPlan) {
         MobilePromotionDialog dialog = MobilePromotionDialog.Factory.newInstance(item, this.detailModel.getPlanFee(true), true);
         dialog.setListener((position, value) -> {
-            item.setAmount(value);
+            item.setAmount(position);
             bindDetail(getCurrentDetail());
         });
         dialog.show(getSupportFragmentManager(), MobilePromotionDialog.class.getName());
