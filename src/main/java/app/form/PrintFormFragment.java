@@ -274,7 +274,7 @@ public class PrintFormFragment extends TelecomShareFragment {
     @Override
     protected void onItemSelected(PdfGenerateTask.OutputMode mode) {
         boolean withPreApplications = preApplicationRow != null && preApplicationRow.isSelected();
-        new PdfGenerateTask((AppCompatActivity) requireActivity(), mode, selectedListener, null, null, null,
+        new PdfGenerateTask((AppCompatActivity) requireActivity(), mode, selectedListener, null, subPlanTitle, null,
                 binding.wirelessFormRow.getRoot().isSelected() ? buildConsults() : null,
                 withPreApplications ? getFormData() : null,
                 withPreApplications ? preApplications : null,
@@ -314,5 +314,12 @@ public class PrintFormFragment extends TelecomShareFragment {
     /** The card discount page of the cable screen: its after-card guide, with the card's code. */
     public void setCardDiscount(ScreenCaptureDialog card, String code) {
         setAfterCard(card, code);
+    }
+
+    private String subPlanTitle;
+
+    /** The mobile screen's sub plan (second line): its name goes to the PDF task as subPlanTitle. */
+    public void setSubPlan(ArrayList<app.plan.CartItem> subPlans, app.plan.CartItem selected) {
+        subPlanTitle = selected == null ? null : selected.getPlanName();
     }
 }
