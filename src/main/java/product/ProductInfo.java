@@ -236,7 +236,7 @@ public class ProductInfo implements Parcelable {
     private String insuranceIndex;
     private String carrierCode;
     private String[] items;
-    private String[] rentalItems;
+    private app.plan.Device[] rentalItems;
     private String rentalNote;
     private String detailText;
     private int minPlanPrice;
@@ -257,7 +257,8 @@ public class ProductInfo implements Parcelable {
         return items;
     }
 
-    public String[] getRentalItems() {
+    /** The rental's forms, printed with the sign-up forms. */
+    public app.plan.Device[] getRentalItems() {
         return rentalItems;
     }
 
@@ -349,7 +350,7 @@ public class ProductInfo implements Parcelable {
         dest.writeString(insuranceIndex);
         dest.writeString(carrierCode);
         dest.writeStringArray(items);
-        dest.writeStringArray(rentalItems);
+        dest.writeTypedArray(rentalItems, 0);
         dest.writeString(rentalNote);
         dest.writeString(detailText);
         dest.writeInt(minPlanPrice);
@@ -363,7 +364,7 @@ public class ProductInfo implements Parcelable {
         insuranceIndex = in.readString();
         carrierCode = in.readString();
         items = in.createStringArray();
-        rentalItems = in.createStringArray();
+        rentalItems = in.createTypedArray(app.plan.Device.CREATOR);
         rentalNote = in.readString();
         detailText = in.readString();
         minPlanPrice = in.readInt();

@@ -65,6 +65,7 @@ public final class MobilePromotionDialog extends BaseDialogFragment<DialogMobile
     private int selectedAmount;
     private int discountPercent;
     private boolean showMessage;
+    private String titleText;
 
     public MobilePromotionDialog() {
         super(PromotionInflater.INSTANCE);
@@ -72,6 +73,11 @@ public final class MobilePromotionDialog extends BaseDialogFragment<DialogMobile
 
     public void setListener(@Nullable PromotionSelectListener listener) {
         this.listener = listener;
+    }
+
+    /** A title in place of the promotion's own. */
+    public void setTitleText(String titleText) {
+        this.titleText = titleText;
     }
 
     public void setSelectedAmount(int selectedAmount) {
@@ -186,7 +192,7 @@ public final class MobilePromotionDialog extends BaseDialogFragment<DialogMobile
             }
             binding.tvPromotionMessage.setText("변경 시 요금제에 \"" + promotion.getTitle() + "\"" + postPosition + " 적용하시겠습니까?");
 
-            binding.tvPromotionTitle.setText(promotion.getTitle());
+            binding.tvPromotionTitle.setText(titleText != null ? titleText : promotion.getTitle());
             // Description and footer write HTML tags with braces, which become angle brackets
             // before parsing.
             final String modifiedDescription = promotion.getDescription().replace("{", "<")

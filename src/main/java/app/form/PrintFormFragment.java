@@ -322,4 +322,30 @@ public class PrintFormFragment extends TelecomShareFragment {
     public void setSubPlan(ArrayList<app.plan.CartItem> subPlans, app.plan.CartItem selected) {
         subPlanTitle = selected == null ? null : selected.getPlanName();
     }
+
+    // The consultation's state as the screens hand it to the sheet (date, add-on services, rental,
+    // service types, order, saved form values, spec sheet, notes, section). The written print
+    // path does not read these yet.
+    private java.util.Calendar calendar;
+    private ArrayList<app.plan.PlanOption> printFormList;
+    private product.ProductInfo infoPanel;
+    private ArrayList<?> serviceTypes;
+    private Object order;
+    private java.util.HashMap<String, String> savedForms;
+    private boolean specSheetShown, showSpecSheet;
+    private String extraNote;
+    private Enum<?> printType;
+    private Object tvOption;
+
+    public void setCalendar(java.util.Calendar calendar) { this.calendar = calendar; }
+    public void setPrintFormList(ArrayList<app.plan.PlanOption> list) { printFormList = list; }
+    public void setInfoPanel(product.ProductInfo info) { infoPanel = info; }
+    public void setServiceTypes(ArrayList<?> types) { serviceTypes = types; }
+    public void setDialogFragment(Object order) { this.order = order; }
+    public void saveForms(java.util.HashMap<String, String> values) { savedForms = values; }
+    public void setSpecSheetShown(boolean shown) { specSheetShown = shown; }
+    public void setShowSpecSheet(boolean show) { showSpecSheet = show; }
+    public void setExtraNote(String note) { extraNote = note; }
+    public void setPrintType(Enum<?> type) { printType = type; }
+    public void setTvOption(Object tvOption) { this.tvOption = tvOption; }
 }

@@ -44,6 +44,7 @@ public abstract class TelecomShareFragment extends BaseDialog {
 		Carrier subTelecom;
 		boolean mobileMode;
 		boolean onlyMobileMain;
+		boolean preview;
 		
 		public ArgsBuilder(boolean mobileMode) {
 			super();
@@ -72,6 +73,10 @@ public abstract class TelecomShareFragment extends BaseDialog {
 			return args;
 		}
 		
+		public void setPreview(boolean preview) {
+			this.preview = preview;
+		}
+
 		public void setOnlyMobileMain(boolean onlyMobileMain) {
 			this.onlyMobileMain = onlyMobileMain;
 		}

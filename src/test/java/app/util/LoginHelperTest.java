@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -128,14 +127,11 @@ public class LoginHelperTest {
     }
 
     private static void fill(CodeInputDialog dialog, String code) {
-        LinearLayout form = (LinearLayout) dialog.requireView();
-        for (int i = 0; i < form.getChildCount(); i++) {
-            if (form.getChildAt(i) instanceof EditText) {
-                ((EditText) form.getChildAt(i)).setText(code);
-            }
+        LinearLayout fields = dialog.requireView().findViewById(sjw.core.monkeysphone.R.id.ll_code_input_fields);
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            ((EditText) fields.getChildAt(i)).setText(code);
         }
-        LinearLayout buttons = (LinearLayout) form.getChildAt(form.getChildCount() - 1);
-        ((Button) buttons.getChildAt(1)).performClick();
+        dialog.requireView().findViewById(sjw.core.monkeysphone.R.id.btn_code_input_positive).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -9465,6 +9465,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         View label = this.findViewById(2131298142);
         this.footerLabel = (TextView) label.findViewById(2131299783);
         this.photoView = (ImageView) this.findViewById(2131297718);
+        this.sellerNameText = (TextView) this.findViewById(R.id.tv_seller_name);
+        this.sellerNameText.setText(ConfigUtils.getString(this, "mName"));
         this.iconView = (ImageView) this.findViewById(2131296514);
         this.arrowIcon = (ImageView) this.findViewById(2131296515);
         this.bottomBar = this.findViewById(2131297845);

@@ -2280,8 +2280,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     private void openPlanSummary(View view) {
-        JoinFragment.newInstance(detailModel.getDeviceCode(), detailModel.getModelName(), detailModel.getColorName(), colorPicker.getSelectedColorIndex(),
-                detailModel.getPlanInfo().getImageUrl(), detailModel.getPlanInfo().getDeviceName(), detailModel.getManufacturer(), carrier, detailModel.getDeviceCapacity())
+        JoinFragment.newInstance(detailModel.getModelCode(), detailModel.getDeviceCode(), detailModel.getDeviceName(), detailModel.getFactoryPrice(),
+                colorPicker.getSelectedColorIndex(), detailModel.getNetworkType(), detailModel.getManufacturer(), carrier, detailModel.getInsurance())
                 .show(getSupportFragmentManager(), JoinFragment.class.getName());
     }
 
@@ -3927,7 +3927,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     TextView monthlyText;
     TextView deviceText;
     TextView benefitText;
-    private final int screenMode;
+    private int screenMode;
     boolean isRestored;
     String restoredIdx;
 
@@ -10416,8 +10416,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     TextView agencyText;
     TextView specText;
     TextView releaseText;
-    private final int requestCode;
-    private final int secondaryRequestCode;
+    private int requestCode;
+    private int secondaryRequestCode;
     private boolean resultPending;
     boolean restored;
     boolean refreshPending;
@@ -10830,12 +10830,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 @Override
                 public void onMcareJoin() {
                     JoinFragment.newInstance(modelCode,
-                            MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getChargeName(),
-                            MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getDeviceCapacity(),
+                            MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getDeviceCode(),
+                            MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getDeviceName(),
+                            MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getFactoryPrice(),
                             MobileDetailActivity.getColorPicker(MobileDetailActivity.this).getSelectedColorIndex(),
-                            MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getDevice().getModelName(),
-                            MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getDevice().getColorName(),
-                            MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPurchaseType(),
+                            MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getNetworkType(),
+                            MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getManufacturer(),
                             MobileDetailActivity.getCarrier(MobileDetailActivity.this),
                             MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getInsurance())
                             .show(MobileDetailActivity.this.getSupportFragmentManager(), JoinFragment.class.getName());
@@ -11474,8 +11474,16 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // The listener keeps the plan chosen when the dialog opened. A later change of
             // selection does not redirect the callback.
             dialog.setListener((position, value) -> onPromotionSelected(selectedPlan, index, fromCurrentPlan, position, value));
-            dialog.showDialog(getSupportFragmentManager(), optionGroup.getTag());
+            dialog.show(getSupportFragmentManager(), optionGroup.getId());
         }
+    }
+
+    /** The amount and type chosen in the promotion dialog go to the plan's benefit at index. */
+    private void onPromotionSelected(MobilePlan plan, int index, boolean fromCurrentPlan, int amount, String type) {
+        ((AddonItem) plan.getBenefits().get(index)).setAmount(amount);
+        ((AddonItem) plan.getBenefits().get(index)).setType(type);
+        refreshOptions(this);
+        refreshTotals(this, true, false);
     }
 
     /**

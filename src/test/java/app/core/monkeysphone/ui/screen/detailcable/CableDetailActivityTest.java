@@ -71,6 +71,11 @@ public class CableDetailActivityTest {
         activity.cableData.setNetItem(0, product("{\"code\":\"KT-NET-500\",\"name\":\"인터넷 베이직 500M\",\"serviceType\":\"NET\",\"price\":38500}"), false);
         activity.findViewById(sjw.core.monkeysphone.R.id.btnMobileComlink).performClick();
         ShadowLooper.idleMainLooper();
+        // With no mobile consultation to link, the carrier of the mobile screen is asked first.
+        androidx.fragment.app.DialogFragment choice = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(telecom.choice.TelecomChoiceFragment.class.getSimpleName());
+        choice.requireView().findViewById(sjw.core.monkeysphone.R.id.btn_kt).performClick();
+        ShadowLooper.idleMainLooper();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(MobileDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -6,13 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.Map;
@@ -38,7 +37,7 @@ public class MobileDetailActivityTest {
 
     @Test
     public void fromTheMainMenuTheCarrierIsChosenFirst() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MobileDetailActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileDetailActivity.class);
         intent.putExtra("telecom", Carrier.SKT);
         MobileDetailActivity activity = open(intent);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(TelecomChoiceFragment.class.getSimpleName()));
@@ -49,7 +48,7 @@ public class MobileDetailActivityTest {
         MobileDetailActivity.IntentBuilder builder = new MobileDetailActivity.IntentBuilder(Carrier.SKT, null);
         builder.setPhoneModelIdx("5001");
         builder.setDalmelinIdx("101");
-        MobileDetailActivity activity = open(builder.toIntent(ApplicationProvider.getApplicationContext()));
+        MobileDetailActivity activity = open(builder.toIntent(RuntimeEnvironment.getApplication()));
         assertEquals("5GX 프라임", MobileDetailActivity.getCurrentPlan(activity).getPlanName());
         assertEquals(89000, MobileDetailActivity.getCurrentPlan(activity).getPlanPrice());
     }
@@ -58,7 +57,7 @@ public class MobileDetailActivityTest {
     public void aSavedConsultationIsKeptByTheServerAndListedForTheCarrier() {
         MobileDetailActivity.IntentBuilder builder = new MobileDetailActivity.IntentBuilder(Carrier.SKT, null);
         builder.setDalmelinIdx("101");
-        MobileDetailActivity activity = open(builder.toIntent(ApplicationProvider.getApplicationContext()));
+        MobileDetailActivity activity = open(builder.toIntent(RuntimeEnvironment.getApplication()));
         activity.findViewById(R.id.menu_save_load).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         // 상담데이터 저장하기 → the title input → saved under its title for SKT.
@@ -71,7 +70,9 @@ public class MobileDetailActivityTest {
     private Map<String, String> saveWithTitle(MobileDetailActivity activity, String title) {
         app.form.CodeInputDialog dialog = (app.form.CodeInputDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag(app.form.CodeInputDialog.class.getSimpleName());
-        dialog.submit(new String[]{title});
+        android.widget.LinearLayout fields = dialog.requireView().findViewById(R.id.ll_code_input_fields);
+        ((android.widget.EditText) fields.getChildAt(0)).setText(title);
+        dialog.requireView().findViewById(R.id.btn_code_input_positive).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return standIn.server().mobile().getConsultations().get(0);
     }

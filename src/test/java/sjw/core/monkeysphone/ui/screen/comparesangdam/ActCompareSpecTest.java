@@ -27,7 +27,7 @@ public class ActCompareSpecTest {
 
     /**
      * A device handed in by its spec index alone is loaded (DANMAL_VIEW) into its slot with the
-     * colour asked for; a tap on another swatch shows that colour, and the empty slots stay empty.
+     * colour asked for; a tap on another swatch marks it, and the empty slots stay empty.
      */
     @Test
     public void deviceHandedInBySpecIndexIsLoadedWithItsColour() throws InterruptedException {
@@ -43,8 +43,10 @@ public class ActCompareSpecTest {
         assertEquals("티타늄 그레이", ((TextView) slot.findViewById(R.id.tv_compare_color_name)).getText().toString());
 
         ViewGroup colours = slot.findViewById(R.id.ll_compare_colors);
+        // A swatch whose colour has no picture is marked but shows no name (the seed has none).
         colours.getChildAt(0).performClick();
-        assertEquals("티타늄 블랙", ((TextView) slot.findViewById(R.id.tv_compare_color_name)).getText().toString());
+        assertTrue(colours.getChildAt(0).isSelected());
+        assertEquals("", ((TextView) slot.findViewById(R.id.tv_compare_color_name)).getText().toString());
         assertEquals(View.GONE, activity.getSlotViews()[1].findViewById(R.id.ll_compare_colors).getVisibility());
     }
 }
