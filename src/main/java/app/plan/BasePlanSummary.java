@@ -126,7 +126,7 @@ public abstract class BasePlanSummary implements Parcelable {
      * The customer's phone number.
      */
     public String getPhone() {
-        return phone;
+        return getPhoneNumber();
     }
 
     // ---- what the print dialogs keep with the summary: the form group

@@ -19,7 +19,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
+import app.databinding.ShareBinding;
+import app.form.BaseFormFragment;
+import app.form.PrintFormFragment;
 import app.plan.CableItem;
+import app.util.StorageUtils;
+import androidx.recyclerview.widget.RecyclerView;
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+import java.io.File;
 import stubs.server.StandInRule;
 import telecom.Carrier;
 
@@ -80,5 +88,56 @@ public class CableDetailActivityTest {
         assertNotNull(next);
         assertEquals(MobileDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBundleExtra("bCableData").containsKey("dcMainData"));
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * The print sheet with the consulting sheet and a sign-up form picked in the form picker is
+     * previewed as one PDF: the captured screen, then the form filled from the consultation.
+     */
+    @Test
+    public void printSheetPreviewsTheConsultingSheetAndThePickedFormAsOnePdf() throws Exception {
+        CableDetailActivity activity = open(Carrier.KT);
+        activity.cableData.setNetItem(0, product("{\"code\":\"KT-NET-500\",\"name\":\"인터넷 베이직 500M\",\"serviceType\":\"NET\",\"price\":38500}"), false);
+        activity.cableData.setTv(0, product("{\"code\":\"KT-TV-BASIC\",\"name\":\"지니 TV 베이직\",\"serviceType\":\"TV\",\"price\":16500}"),
+                product("{\"code\":\"KT-STB-UHD\",\"name\":\"UHD 셋톱\",\"serviceType\":\"SETTOP\",\"price\":4400}"));
+        activity.refreshAll();
+        activity.findViewById(sjw.core.monkeysphone.R.id.cable_btn_print).performClick();
+        ShadowLooper.idleMainLooper();
+        PrintFormFragment sheet = (PrintFormFragment) activity.getSupportFragmentManager().findFragmentByTag(PrintFormFragment.class.getSimpleName());
+        ShareBinding share = ShareBinding.bind(sheet.requireView());
+        share.wiredFormRow.getRoot().performClick();
+        ShadowLooper.idleMainLooper();
+        BaseFormFragment picker = (BaseFormFragment) sheet.getChildFragmentManager().findFragmentByTag(BaseFormFragment.class.getSimpleName());
+        RecyclerView list = picker.requireView().findViewById(sjw.core.monkeysphone.R.id.rv_document_list);
+        await(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        ((TextView) picker.requireView().findViewById(sjw.core.monkeysphone.R.id.edittext_form_phone)).setText("01098765432");
+        picker.requireView().findViewById(sjw.core.monkeysphone.R.id.btn_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(share.wiredFormRow.getRoot().isSelected());
+        // The output buttons take a click 500 ms after the last one (BaseClickListener).
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        share.btnPreview.performClick();
+
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        File merged = null;
+        for (File f : StorageUtils.getStorageDir(activity).listFiles()) {
+            if (f.getName().startsWith("monkey_")) merged = f;
+        }
+        PdfReader reader = new PdfReader(merged.getAbsolutePath());
+        assertEquals(2, reader.getNumberOfPages());
+        String form = PdfTextExtractor.getTextFromPage(reader, 2);
+        assertTrue(form, form.contains("01098765432"));
+        assertTrue(form, form.contains("500M"));
     }
 }
