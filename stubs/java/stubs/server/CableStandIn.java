@@ -2,7 +2,8 @@
  * Stand-in for the cable (internet/TV/phone) part of the app's backend (see StandInServer): the
  * product lists of the cable consultation screen, the cable notices and the product popups. Its data is seeded from
  * stubs/data/cable.json and kept in memory: products are filtered by carrier (tk_idx), service
- * (cd_model_type), parent product (cd_high_idx) and SOHO (cd_isSOHO); notices by carrier and the
+ * (cd_model_type), parent product (cd_high_idx) and SOHO (cd_isSOHO), or one asked by its index (cd_idx);
+ * notices by carrier and the
  * opening date asked for; discount cards' terms by card code.
  */
 package stubs.server;
@@ -91,8 +92,9 @@ public class CableStandIn {
         String parent = str(p, "cd_high_idx");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Product product : data.products) {
-            if (product.tkIdx.equals(str(p, "tk_idx")) && product.serviceType.equals(str(p, "cd_model_type"))
-                    && (parent.isEmpty() || product.parentId.equals(parent)) && product.soho.equals(str(p, "cd_isSOHO"))) {
+            boolean asked = str(p, "cd_idx").isEmpty() ? product.serviceType.equals(str(p, "cd_model_type"))
+                    && (parent.isEmpty() || product.parentId.equals(parent)) : product.id.equals(str(p, "cd_idx"));
+            if (product.tkIdx.equals(str(p, "tk_idx")) && asked && product.soho.equals(str(p, "cd_isSOHO"))) {
                 rows.add(row(product));
             }
         }

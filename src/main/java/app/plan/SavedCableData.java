@@ -262,9 +262,9 @@ public class SavedCableData {
         return subtypes;
     }
 
-    /** CCTV affiliate services are not saved with a consultation. */
+    /** CCTV affiliate services are not saved with a consultation: its one slot comes back empty. */
     public ConsultingData[] getCctvAffiliateGoods() {
-        return new ConsultingData[0];
+        return new ConsultingData[1];
     }
 
     public ConsultingData[] getIotFeeGoods() {

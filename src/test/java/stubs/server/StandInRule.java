@@ -18,6 +18,10 @@ public class StandInRule extends ExternalResource {
     protected void before() throws Throwable {
         server = new StandInServer();
         server.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_prefix)).getPort());
+        // FileProvider keeps the files directory of the first test that shared a file; each test has its own.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     @Override

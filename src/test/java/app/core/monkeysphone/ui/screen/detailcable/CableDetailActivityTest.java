@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -139,5 +140,44 @@ public class CableDetailActivityTest {
         String form = PdfTextExtractor.getTextFromPage(reader, 2);
         assertTrue(form, form.contains("01098765432"));
         assertTrue(form, form.contains("500M"));
+    }
+
+    private static android.widget.EditText editText(View view) {
+        if (view instanceof android.widget.EditText) return (android.widget.EditText) view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.EditText found = editText(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** 저장하기 keeps the consultation on the server; opened again with its index, the cart comes back. */
+    @Test
+    public void aSavedConsultationOpensAgainWithItsProducts() throws Exception {
+        CableDetailActivity activity = open(Carrier.KT);
+        activity.cableData.setNetItem(0, product("{\"id\":\"102\",\"code\":\"KT-NET-1G\",\"name\":\"인터넷 에센스 1G\",\"serviceType\":\"NET\",\"price\":49500}"), false);
+        activity.refreshAll();
+        activity.findViewById(sjw.core.monkeysphone.R.id.cable_btn_save).performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(app.form.MenuButtonDialog.class.getSimpleName());
+        ((android.view.ViewGroup) menu.requireView().findViewById(2131297860)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.DialogFragment save = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(consultsave.SaveConsultDialog.class.getSimpleName());
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) save.requireDialog();
+        editText(dialog.getWindow().getDecorView()).setText("이고객 인터넷");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> standIn.server().mobile().getConsultations().size() == 1);
+        java.util.Map<String, String> saved = standIn.server().mobile().getConsultations().get(0);
+        assertEquals("2", saved.get("tk_idx"));
+        assertEquals("이고객 인터넷", saved.get("ds_title"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CableDetailActivity.class);
+        intent.putExtra("telecom", Carrier.KT);
+        intent.putExtra("lIdx", saved.get("ds_idx"));
+        CableDetailActivity loaded = Robolectric.buildActivity(CableDetailActivity.class, intent).setup().get();
+        await(() -> loaded.cableData.getNetItem(0) != null);
+        assertEquals("KT-NET-1G", loaded.cableData.getNetItem(0).getCode());
     }
 }
