@@ -16,14 +16,16 @@ import androidx.fragment.app.DialogFragment;
 import org.json.JSONObject;
 
 import app.consulting.ApiResult;
-import app.consulting.InsertDeleteAction;
+import app.consulting.BaseConnector;
+import app.consulting.BasePresetPage;
 import app.core.monkeysphone.ui.screen.detailcable.CableDetailActivity;
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
 import telecom.Carrier;
 
 /**
- * "불러오기": the member's saved consultations (mobile on tab 0, cable on tab 1), filtered by a
- * keyword. Picking one opens its consultation screen, which loads it by its index (lIdx).
+ * "불러오기": the consultations saved under a title (FavoriteUtils; mobile on tab 0, cable on tab 1),
+ * filtered by a keyword. Picking one opens its consultation screen, which loads it by its index
+ * (lIdx).
  */
 public class PlanOption extends DialogFragment {
     private LinearLayout list;
@@ -58,7 +60,7 @@ public class PlanOption extends DialogFragment {
 
     private void load() {
         Bundle args = requireArguments();
-        InsertDeleteAction request = new InsertDeleteAction(requireContext(), InsertDeleteAction.InsertDeleteMode.LIST) {
+        BaseConnector request = new BasePresetPage(requireContext(), args.getInt("tab") != 1, BasePresetPage.Action.CONSULTING_LIST) {
             @Override
             public void onResponse(int code, ApiResult result) {
                 if (getView() == null) {
@@ -70,13 +72,13 @@ public class PlanOption extends DialogFragment {
                 }
                 for (Object item : result.getItems()) {
                     JSONObject row = (JSONObject) item;
-                    addRow(row.optString("l_title") + "  " + row.optString("l_regi_date"), row);
+                    if (row.optString("ds_title").contains(args.getString("keyword", ""))) {
+                        addRow(row.optString("ds_title"), row);
+                    }
                 }
             }
         };
         request.putParam("m_idx", args.getString("memberIdx"));
-        request.putParam("l_kind", args.getInt("tab") == 1 ? "CABLE" : "MOBILE");
-        request.putParam("keyword", args.getString("keyword"));
         request.setRefreshing(true, true);
     }
 
@@ -92,17 +94,12 @@ public class PlanOption extends DialogFragment {
     }
 
     private void open(JSONObject row) {
-        boolean cable = "CABLE".equals(row.optString("l_kind"));
+        boolean cable = requireArguments().getInt("tab") == 1;
         Intent intent = new Intent(requireContext(), cable ? CableDetailActivity.class : MobileDetailActivity.class);
-        for (Carrier carrier : Carrier.values()) {
-            if (carrier.name().equals(row.optString("telecom"))) {
-                intent.putExtra("telecom", carrier);
-            }
-            if (carrier.name().equals(row.optString("subTelecom"))) {
-                intent.putExtra("subTelecom", carrier);
-            }
-        }
-        intent.putExtra("lIdx", row.optString("l_idx"));
+        Carrier[] carriers = Carrier.fromCarrierKey(row.optString("tk_idx"));
+        intent.putExtra("telecom", carriers[0]);
+        intent.putExtra("subTelecom", carriers[1]);
+        intent.putExtra("lIdx", row.optString("ds_idx"));
         startActivity(intent);
         if (requireArguments().getBoolean("closeOnPick")) {
             dismiss();

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the main screens' part of the app's backend (see StandInServer): the main screen's
  * settings, board and banners, the carrier list, member details, the paid-period check, coupons,
- * sign-up and account look-ups, rankings, search, saved consultations and district look-ups.
+ * sign-up and account look-ups, rankings, search and district look-ups.
  * Seeded from stubs/data/main.json, kept in memory. No member has a paid period and no coupon
  * exists until a test sets one (setPaidUntil, addCoupon); a coupon's days extend the period of a
  * member who has one.
@@ -38,7 +38,6 @@ public class MainStandIn {
         List<Map<String, String>> cities = new ArrayList<>();
         List<Map<String, String>> popular = new ArrayList<>();
         List<Map<String, String>> catalogue = new ArrayList<>();
-        List<Map<String, String>> consultations = new ArrayList<>();
         Map<String, String> priceNotice = new HashMap<>();
         List<Map<String, Object>> priceChanges = new ArrayList<>();
     }
@@ -81,7 +80,6 @@ public class MainStandIn {
         routes.put("city_lookup", this::cityLookup);
         routes.put("popular", p -> list(data.popular));
         routes.put("search", this::search);
-        routes.put("insert_delete_list", this::consultations);
         routes.put("view_modify_check_reissue_reissue", this::reissue);
         routes.put("_app/ChulGongHistory/modeGongsiWordsData", p -> Map.of("data", Map.of("notice", data.priceNotice)));
         routes.put("_app/ChulGongHistory/modeChulGongEntireList", this::priceChanges);
@@ -319,17 +317,6 @@ public class MainStandIn {
         List<Map<String, String>> rows = new ArrayList<>();
         for (Map<String, String> row : data.catalogue) {
             if (row.get("name").toLowerCase().contains(str(p, "keyword").toLowerCase())) {
-                rows.add(row);
-            }
-        }
-        return list(rows);
-    }
-
-    private Map<String, Object> consultations(Map<String, Object> p) {
-        List<Map<String, String>> rows = new ArrayList<>();
-        for (Map<String, String> row : data.consultations) {
-            if (row.get("m_idx").equals(str(p, "m_idx")) && row.get("l_kind").equals(str(p, "l_kind"))
-                    && row.get("l_title").contains(str(p, "keyword"))) {
                 rows.add(row);
             }
         }

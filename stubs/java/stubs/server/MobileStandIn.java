@@ -53,9 +53,9 @@ public class MobileStandIn {
         for (String alt : new String[]{"", "_alt"}) {
             routes.put("dalmelin_list" + alt, this::planList);
             routes.put("dalmelin_view" + alt, this::planView);
-            routes.put("preset_consulting_save" + alt, this::save);
+            routes.put("preset_consulting_save" + alt, p -> save(p, alt));
             routes.put("preset_consulting_overwrite" + alt, this::overwrite);
-            routes.put("preset_consulting_list" + alt, this::list);
+            routes.put("preset_consulting_list" + alt, p -> list(p, alt));
             routes.put("preset_consulting_view" + alt, this::view);
             routes.put("list_maker_danmal_view" + alt, this::spec);
         }
@@ -113,9 +113,10 @@ public class MobileStandIn {
         return rows(List.of(), "요금제 정보를 찾을 수 없습니다.");
     }
 
-    private Map<String, Object> save(Map<String, Object> p) {
+    private Map<String, Object> save(Map<String, Object> p, String kind) {
         Map<String, String> row = new LinkedHashMap<>();
         row.put("ds_idx", String.valueOf(nextIndex++));
+        row.put("kind", kind);
         row.put("ds_title", str(p, "ds_title"));
         row.put("tk_idx", str(p, "tk_idx"));
         row.put("ds_data", str(p, "ds_data"));
@@ -133,11 +134,11 @@ public class MobileStandIn {
         return answer("N", "저장된 상담데이터를 찾을 수 없습니다.", null);
     }
 
-    /** The saved consultations of the carrier, without their data. */
-    private Map<String, Object> list(Map<String, Object> p) {
+    /** The saved consultations of the kind (cable, or mobile: "_alt") and carrier (none: all), without their data. */
+    private Map<String, Object> list(Map<String, Object> p, String kind) {
         List<Map<String, String>> rows = new ArrayList<>();
         for (Map<String, String> row : consultations) {
-            if (row.get("tk_idx").equals(str(p, "tk_idx"))) {
+            if (row.get("kind").equals(kind) && (str(p, "tk_idx").isEmpty() || row.get("tk_idx").equals(str(p, "tk_idx")))) {
                 Map<String, String> head = new LinkedHashMap<>(row);
                 head.remove("ds_data");
                 rows.add(head);
@@ -258,8 +259,8 @@ public class MobileStandIn {
                 item.put("chulgoPrice", price);
                 item.put("gongsiPrice", plan.getOrDefault("TD_open_subsidy", ""));
                 item.put("gongsiNewPrice", plan.getOrDefault("TD_open_subsidy_new", plan.getOrDefault("TD_open_subsidy", "")));
-                item.put("mnpPrice", plan.getOrDefault("TD_open_subsidy_sec", ""));
-                item.put("mnpNewPrice", plan.getOrDefault("TD_open_subsidy_sec", ""));
+                item.put("mnpPrice", plan.getOrDefault("TD_open_subsidy_sec", "18"));
+                item.put("mnpNewPrice", plan.getOrDefault("TD_open_subsidy_sec", "18"));
                 item.put("gongsiNotice", plan.getOrDefault("MD_gongsi_date", ""));
                 items.add(item);
             }

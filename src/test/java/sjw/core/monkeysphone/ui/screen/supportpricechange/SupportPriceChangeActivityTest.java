@@ -1,0 +1,78 @@
+package sjw.core.monkeysphone.ui.screen.supportpricechange;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.pririvo.MidaNoDetailFragment;
+import danmal.subsidy.DanmalSelectFragment;
+import sjw.core.monkeysphone.R;
+import sjw.core.monkeysphone.ui.screen.notice.NoticeActivityTest;
+import stubs.server.StandInRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class SupportPriceChangeActivityTest {
+    @Rule
+    public StandInRule standIn = new StandInRule();
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The main menu's screen: the device picked (a tap on the name opens the picker) shows its spec
+     * and its support history at SKT, one row a plan; a price the server could not confirm ("18")
+     * reads "확인불가".
+     */
+    @Test
+    public void pickedDeviceShowsItsSpecAndSupportHistory() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SupportPriceChangeActivity.class);
+        SupportPriceChangeActivity activity = Robolectric.buildActivity(SupportPriceChangeActivity.class, intent).setup().get();
+        activity.findViewById(R.id.tv_compare_name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment detail = activity.getSupportFragmentManager().findFragmentByTag(MidaNoDetailFragment.class.getName());
+        DanmalSelectFragment picker = (DanmalSelectFragment) detail.getChildFragmentManager().findFragmentByTag(DanmalSelectFragment.class.getName());
+        ListView devices = findList(picker.getDialog().getWindow().getDecorView());
+        NoticeActivityTest.await(() -> devices.getAdapter().getCount() > 0);
+        devices.performItemClick(null, 0, 0);
+
+        RecyclerView rows = activity.findViewById(R.id.rv_mida_no_detail);
+        NoticeActivityTest.await(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals("갤럭시 S24 울트라", ((TextView) activity.findViewById(R.id.tv_compare_name)).getText().toString());
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View first = rows.getChildAt(0);
+        assertEquals("5GX 프라임", ((TextView) first.findViewById(R.id.tv_item_mida_no_detail_dalmelin)).getText().toString());
+        assertEquals("(신규) 500,000원", ((TextView) first.findViewById(R.id.tv_item_mida_no_detail_gongsi_price1)).getText().toString());
+        assertEquals("(MNP) 확인불가", ((TextView) first.findViewById(R.id.tv_item_mida_no_detail_gongsi_price2)).getText().toString());
+        assertEquals("1,698,400원", ((TextView) activity.findViewById(R.id.tv_item_mida_no_detail_chulgo_before_price)).getText().toString());
+    }
+}
