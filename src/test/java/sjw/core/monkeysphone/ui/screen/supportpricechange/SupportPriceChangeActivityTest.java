@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,11 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
 import app.pririvo.MidaNoDetailFragment;
 import danmal.subsidy.DanmalSelectFragment;
 import sjw.core.monkeysphone.R;
 import sjw.core.monkeysphone.ui.screen.notice.NoticeActivityTest;
 import stubs.server.StandInRule;
+import telecom.Carrier;
+import telecom.choice.TelecomChoiceFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupportPriceChangeActivityTest {
@@ -46,15 +50,8 @@ public class SupportPriceChangeActivityTest {
         return null;
     }
 
-    /**
-     * The main menu's screen: the device picked (a tap on the name opens the picker) shows its spec
-     * and its support history at SKT, one row a plan; a price the server could not confirm ("18")
-     * reads "확인불가".
-     */
-    @Test
-    public void pickedDeviceShowsItsSpecAndSupportHistory() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SupportPriceChangeActivity.class);
-        SupportPriceChangeActivity activity = Robolectric.buildActivity(SupportPriceChangeActivity.class, intent).setup().get();
+    /** A tap on the device name opens the device picker; its first device is picked. */
+    private static Fragment pickFirstDevice(SupportPriceChangeActivity activity) throws InterruptedException {
         activity.findViewById(R.id.tv_compare_name).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment detail = activity.getSupportFragmentManager().findFragmentByTag(MidaNoDetailFragment.class.getName());
@@ -62,6 +59,18 @@ public class SupportPriceChangeActivityTest {
         ListView devices = findList(picker.getDialog().getWindow().getDecorView());
         NoticeActivityTest.await(() -> devices.getAdapter().getCount() > 0);
         devices.performItemClick(null, 0, 0);
+        return detail;
+    }
+
+    /**
+     * The main menu's screen: the device picked shows its spec and its support history at SKT, one
+     * row a plan; a price the server could not confirm ("18") reads "확인불가".
+     */
+    @Test
+    public void pickedDeviceShowsItsSpecAndSupportHistory() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SupportPriceChangeActivity.class);
+        SupportPriceChangeActivity activity = Robolectric.buildActivity(SupportPriceChangeActivity.class, intent).setup().get();
+        pickFirstDevice(activity);
 
         RecyclerView rows = activity.findViewById(R.id.rv_mida_no_detail);
         NoticeActivityTest.await(() -> rows.getAdapter().getItemCount() > 0);
@@ -74,5 +83,31 @@ public class SupportPriceChangeActivityTest {
         assertEquals("(신규) 500,000원", ((TextView) first.findViewById(R.id.tv_item_mida_no_detail_gongsi_price1)).getText().toString());
         assertEquals("(MNP) 확인불가", ((TextView) first.findViewById(R.id.tv_item_mida_no_detail_gongsi_price2)).getText().toString());
         assertEquals("1,698,400원", ((TextView) activity.findViewById(R.id.tv_item_mida_no_detail_chulgo_before_price)).getText().toString());
+    }
+
+    /**
+     * Another carrier picked reloads the device's history there; the consultation asked for opens
+     * the mobile screen with that carrier, the device and the history's first plan.
+     */
+    @Test
+    public void anotherCarrierReloadsAndTheConsultationOpensThere() throws InterruptedException {
+        SupportPriceChangeActivity activity = Robolectric.buildActivity(SupportPriceChangeActivity.class).setup().get();
+        Fragment detail = pickFirstDevice(activity);
+        RecyclerView rows = activity.findViewById(R.id.rv_mida_no_detail);
+        NoticeActivityTest.await(() -> rows.getAdapter().getItemCount() == 2);
+
+        activity.findViewById(R.id.iv_mida_no_detail_tel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment choice = (DialogFragment) detail.getChildFragmentManager().findFragmentByTag(TelecomChoiceFragment.class.getName());
+        choice.requireView().findViewById(R.id.btn_kt).performClick();
+        NoticeActivityTest.await(() -> rows.getAdapter().getItemCount() == 1);
+
+        activity.findViewById(R.id.btn_compare_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent consult = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MobileDetailActivity.class.getName(), consult.getComponent().getClassName());
+        assertEquals(Carrier.KT, consult.getSerializableExtra("telecom"));
+        assertEquals("5002", consult.getStringExtra("phoneModelIdx"));
+        assertEquals("201", consult.getStringExtra("dalmelinIdx"));
     }
 }
