@@ -1,6 +1,7 @@
 package sjw.core.monkeysphone.ui.screen.supportpricechange;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
+import app.form.MessageDialogFragment2;
 import app.pririvo.MidaNoDetailFragment;
 import danmal.subsidy.DanmalSelectFragment;
 import sjw.core.monkeysphone.R;
@@ -87,7 +89,8 @@ public class SupportPriceChangeActivityTest {
 
     /**
      * Another carrier picked reloads the device's history there; the consultation asked for opens
-     * the mobile screen with that carrier, the device and the history's first plan.
+     * the mobile screen with that carrier, the device and the history's first plan; back, once
+     * confirmed, closes the screen.
      */
     @Test
     public void anotherCarrierReloadsAndTheConsultationOpensThere() throws InterruptedException {
@@ -109,5 +112,13 @@ public class SupportPriceChangeActivityTest {
         assertEquals(Carrier.KT, consult.getSerializableExtra("telecom"));
         assertEquals("5002", consult.getStringExtra("phoneModelIdx"));
         assertEquals("201", consult.getStringExtra("dalmelinIdx"));
+
+        // Back asks first, then closes the screen.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment ask = (DialogFragment) detail.getChildFragmentManager().findFragmentByTag(MessageDialogFragment2.class.getName());
+        ask.requireView().findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 }
