@@ -4,7 +4,7 @@
  * stubs/data/cable.json and kept in memory: products are filtered by carrier (tk_idx), service
  * (cd_model_type), parent product (cd_high_idx) and SOHO (cd_isSOHO), or one asked by its index (cd_idx);
  * notices by carrier and the
- * opening date asked for; discount cards' terms by card code.
+ * opening date asked for; discount cards' terms and guide kinds by card code.
  */
 package stubs.server;
 
@@ -60,6 +60,22 @@ public class CableStandIn {
         routes.put("notice_cable_notice", this::notices);
         routes.put("product_popup", this::popups);
         routes.put("cable_card_terms", this::cardTerms);
+        routes.put("_app/discountCard/modeListSelectDiscountCard", this::cardGuides);
+    }
+
+    /** The card guides registered for the card codes asked (dcd_idx_arr, comma list): each card's kind. */
+    private Map<String, Object> cardGuides(Map<String, Object> p) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (String code : str(p, "dcd_idx_arr").split(",")) {
+            for (Map<String, Object> card : data.cards) {
+                if (!code.isEmpty() && String.valueOf(card.get("code")).equals(code)) {
+                    items.add(Map.of("type", card.get("type"), "productCode", code));
+                }
+            }
+        }
+        Map<String, Object> out = StandInServer.answer(items.isEmpty() ? "N" : "Y", "");
+        out.put("items", items);
+        return out;
     }
 
     /** The terms of the discount card with the code (card_code). */

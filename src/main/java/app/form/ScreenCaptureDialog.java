@@ -116,4 +116,13 @@ public abstract class ScreenCaptureDialog extends HiltInjectedFragment implement
    public android.view.View getCaptureView() {
       return getView();
    }
+
+   /** Shown by the print task with capture options set: its page is captured once it is on screen. */
+   @Override
+   public void onStart() {
+      super.onStart();
+      if (isCaptureEnabled()) {
+         startCapture(getContext(), screenShotOptions, getClass().getSimpleName() + "_" + System.identityHashCode(this), screenShotCallback);
+      }
+   }
 }

@@ -245,9 +245,13 @@ public class Device implements Parcelable {
             return consulting;
         }
 
-        /** Pages this sheet gives: one per dialog, else one. */
+        /** Pages this sheet gives: one per dialog (an empty card slot gives none), else one. */
         public int getCount() {
-            return captureDialogs != null ? captureDialogs.length : 1;
+            int dialogs = 0;
+            for (int i = 0; captureDialogs != null && i < captureDialogs.length; i++) {
+                if (captureDialogs[i] != null) dialogs++;
+            }
+            return captureDialogs != null ? dialogs : 1;
         }
     }
 }

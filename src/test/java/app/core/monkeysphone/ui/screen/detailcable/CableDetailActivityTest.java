@@ -180,4 +180,46 @@ public class CableDetailActivityTest {
         await(() -> loaded.cableData.getNetItem(0) != null);
         assertEquals("KT-NET-1G", loaded.cableData.getNetItem(0).getCode());
     }
+
+    /** Shared with the consulting sheet alone, the captured screen goes out as an image. */
+    @Test
+    public void printSheetSharesTheConsultingSheetAloneAsAnImage() throws Exception {
+        CableDetailActivity activity = open(Carrier.KT);
+        activity.cableData.setNetItem(0, product("{\"code\":\"KT-NET-500\",\"name\":\"인터넷 베이직 500M\",\"serviceType\":\"NET\",\"price\":38500}"), false);
+        activity.cableData.setTv(0, product("{\"code\":\"KT-TV-BASIC\",\"name\":\"지니 TV 베이직\",\"serviceType\":\"TV\",\"price\":16500}"),
+                product("{\"code\":\"KT-STB-UHD\",\"name\":\"UHD 셋톱\",\"serviceType\":\"SETTOP\",\"price\":4400}"));
+        activity.refreshAll();
+        activity.findViewById(sjw.core.monkeysphone.R.id.cable_btn_print).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        PrintFormFragment sheet = (PrintFormFragment) activity.getSupportFragmentManager().findFragmentByTag(PrintFormFragment.class.getSimpleName());
+        ShareBinding share = ShareBinding.bind(sheet.requireView());
+        assertTrue(share.wirelessFormRow.getRoot().isSelected());
+        share.btnShare.performClick();
+
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals("image/*", send.getType());
+        assertEquals(1, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+    }
+
+    /** With a partner card, the consulting sheet carries the card's guide page after the screen. */
+    @Test
+    public void printSheetPreviewsTheCardGuideAfterTheScreen() throws Exception {
+        CableDetailActivity activity = open(Carrier.KT);
+        activity.cableData.setNetItem(0, product("{\"code\":\"KT-NET-500\",\"name\":\"인터넷 베이직 500M\",\"serviceType\":\"NET\",\"price\":38500}"), false);
+        usage.UsageCounter card = new usage.UsageCounter();
+        card.setCode("KT-CARD-1");
+        activity.cableData.setCardBenefit(card);
+        activity.refreshAll();
+        activity.findViewById(sjw.core.monkeysphone.R.id.cable_btn_print).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        PrintFormFragment sheet = (PrintFormFragment) activity.getSupportFragmentManager().findFragmentByTag(PrintFormFragment.class.getSimpleName());
+        ShareBinding.bind(sheet.requireView()).btnPreview.performClick();
+
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        // The card's guide sheet was shown and captured for the consulting sheet.
+        assertTrue(new File(activity.getCacheDir(), "screenShot").listFiles()[0].getName().startsWith("CardDiscountFragment"));
+    }
 }
