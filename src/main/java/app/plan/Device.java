@@ -190,7 +190,7 @@ public class Device implements Parcelable {
     // ---- print output: pages per copy, and for consulting sheets what makes the pages
 
     private int pageCount = 1;
-    private Action action;
+    private transient Action action; // the print action (host, dialogs) is no data: a saved estimate (Gson) skips it
 
     public int getPageCount() {
         return pageCount;

@@ -4495,8 +4495,9 @@ public class MobilePlan implements Parcelable {
         return hasChangeType();
     }
 
+   /** The screen's guard before it reads the device name: true while no device (planInfo) names one. */
    public boolean hasPlanName() {
-        return !StringUtils.isEmpty(planName);
+        return StringUtils.isEmpty(getDeviceName());
     }
 
    public boolean isAvailablePlan() {
@@ -5720,5 +5721,10 @@ public class MobilePlan implements Parcelable {
     /** The key of the device's spec sheet: its model code. */
     public String getSpecType() {
         return getDeviceModelCode();
+    }
+
+    /** The plan the comparison is linked to (getComparedPlan); the screen drops it when nothing is compared. */
+    public void setLinkedItem(CartItem item) {
+        comparedPlan = item;
     }
 }

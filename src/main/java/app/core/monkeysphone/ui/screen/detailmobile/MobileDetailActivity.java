@@ -4934,7 +4934,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             this.detailText10.setText("0원");
             this.chargeText.setText("0원");
             this.balanceText2.setText("");
-            this.detailModel.setPlanDetail(null);
+            this.detailModel.setLinkedItem(null);
             this.detailConstraintD.setVisibility(8);
         } else {
             MobilePlan newPlan = this.buildMobilePlan(current, this.detailModel.getSettledAmount(true, false));
@@ -9191,7 +9191,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         chargeText2.setText(this.detailModel.getPlanType().getLabel());
         // Option views are refreshed only when a change type is set.
         if (this.detailModel.getChangeType() != null) {
-            rebuildOptionList();
+            refreshOptionViews();
             updateSelectionState();
         }
         // When both amounts are zero, a placeholder with its own background and end padding is
@@ -13542,6 +13542,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // Static, so it always points at the most recently created instance of this screen. The
         // helpers built below receive it as their context.
         hostContext = this;
+        hostActivity = _activity = dialogContext = context = currentActivity = this;
         presenter = new ViewModelProvider(this).get(PlanDetailViewModel.class);
 
         // Keep the screen on when the always-on option is set.
@@ -13690,6 +13691,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         compareChoiceLayout = findViewById(2131296987);
         compareSummaryLayout = findViewById(2131296912);
         compareDetailLayout = findViewById(2131296986);
+        contentLayout = firstSectionLayout;
+        bottomLayout = secondSectionLayout;
+        detailConstraintB = firstDiscountLayout = compareCurrentLayout;
+        bottomSheet = secondDiscountLayout = compareChoiceLayout;
         compareTitleText = compareLayout.findViewById(2131299536);
         compareFeeText = compareLayout.findViewById(2131299521);
         compareDiscountText = compareLayout.findViewById(2131299514);
@@ -13779,6 +13784,220 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         bannerImage = findViewById(2131296506);
         detailImageBottom = findViewById(2131297608);
         warningText = findViewById(2131298468);
+        discountText = findViewById(R.id.discount_text);
+        periodText = findViewById(R.id.period_text);
+        titleText = findViewById(R.id.title_text);
+        this.amountView = findViewById(R.id.amount_view);
+        benefitText = findViewById(R.id.benefit_text);
+        codeText = findViewById(R.id.code_text);
+        constraintLayout = findViewById(R.id.constraint_layout);
+        container = findViewById(R.id.container);
+        descText = findViewById(R.id.desc_text);
+        discountLabel = findViewById(R.id.discount_label);
+        nameText = findViewById(R.id.name_text);
+        optionText = findViewById(R.id.option_text);
+        priceLabel = findViewById(R.id.price_label);
+        priceText = findViewById(R.id.price_text);
+        statusText = findViewById(R.id.status_text);
+        actionIcon1 = findViewById(R.id.action_icon1);
+        actionIcon2 = findViewById(R.id.action_icon2);
+        actionIcon3 = findViewById(R.id.action_icon3);
+        actionIcon4 = findViewById(R.id.action_icon4);
+        actionIcon5 = findViewById(R.id.action_icon5);
+        actionIcon6 = findViewById(R.id.action_icon6);
+        actionIcon7 = findViewById(R.id.action_icon7);
+        actionIcon8 = findViewById(R.id.action_icon8);
+        actionLayout = findViewById(R.id.action_layout);
+        addText = findViewById(R.id.add_text);
+        addressText = findViewById(R.id.address_text);
+        addressView = findViewById(R.id.address_view);
+        amountText = findViewById(R.id.amount_text);
+        amountText2 = findViewById(R.id.amount_text2);
+        amountText3 = findViewById(R.id.amount_text3);
+        amountText4 = findViewById(R.id.amount_text4);
+        amountText5 = findViewById(R.id.amount_text5);
+        arrowIcon2 = findViewById(R.id.arrow_icon2);
+        arrowImage = findViewById(R.id.arrow_image);
+        arrowImage2 = findViewById(R.id.arrow_image2);
+        arrowImage3 = findViewById(R.id.arrow_image3);
+        arrowImage4 = findViewById(R.id.arrow_image4);
+        badgeIcon = findViewById(R.id.badge_icon);
+        balanceLabel = findViewById(R.id.tv_seller_name);
+        balanceLabel.setText(ConfigUtils.getString(this, "mName"));
+        balanceText = findViewById(R.id.balance_text);
+        balanceText2 = findViewById(R.id.balance_text2);
+        bannerText = findViewById(R.id.banner_text);
+        basedOnDateView = findViewById(R.id.based_on_date_view);
+        basicPlanText = findViewById(R.id.basic_plan_text);
+        benefitLabel = findViewById(R.id.benefit_label);
+        bottomLayout2 = findViewById(R.id.bottom_layout2);
+        bottomLayout3 = findViewById(R.id.bottom_layout3);
+        bulletListLayout = findViewById(R.id.bullet_list_layout);
+        buttonPanel = findViewById(R.id.button_panel);
+        buttonRow = findViewById(R.id.button_row);
+        callLabel = findViewById(R.id.call_label);
+        cardArrow = findViewById(R.id.card_arrow);
+        cardBenefitLabel = findViewById(R.id.card_benefit_label);
+        cardBenefitText = findViewById(R.id.card_benefit_text);
+        cardBenefitValue = findViewById(R.id.card_benefit_value);
+        cardContainer = findViewById(R.id.card_container);
+        cardLabelText = findViewById(R.id.card_label_text);
+        cardNameLabel = findViewById(R.id.card_name_label);
+        cardText = findViewById(R.id.card_text);
+        cardTextView = findViewById(R.id.card_text_view);
+        changePlanOption = findViewById(R.id.change_plan_option);
+        changeTypeText = findViewById(R.id.change_type_text);
+        chargeText = findViewById(R.id.charge_text);
+        chargeText2 = findViewById(R.id.charge_text2);
+        checkImageView = findViewById(R.id.check_image_view);
+        choiceText = findViewById(R.id.choice_text);
+        choiceTextT0 = findViewById(R.id.choice_text_t0);
+        clearButton = findViewById(R.id.clear_button);
+        closeButton = findViewById(R.id.close_button);
+        codeText2 = findViewById(R.id.code_text2);
+        colorLayout2 = findViewById(R.id.color_layout2);
+        colorText = findViewById(R.id.color_text);
+        compensationNoteView = findViewById(R.id.compensation_note_view);
+        contentView = findViewById(R.id.content_view);
+        contentWrapper = findViewById(R.id.content_wrapper);
+        contractDateView = findViewById(R.id.contract_date_view);
+        contractFeeView = findViewById(R.id.contract_fee_view);
+        contractText = findViewById(R.id.contract_text);
+        contractText2 = findViewById(R.id.contract_text2);
+        contractValueText = findViewById(R.id.contract_value_text);
+        copyButton = findViewById(R.id.copy_button);
+        countText = findViewById(R.id.count_text);
+        countText2 = findViewById(R.id.count_text2);
+        cycleTextView = findViewById(R.id.cycle_text_view);
+        dataPlanValueText = findViewById(R.id.data_plan_value_text);
+        dataText = findViewById(R.id.data_text);
+        dateText = findViewById(R.id.date_text);
+        dateText2 = findViewById(R.id.date_text2);
+        dateTextView = findViewById(R.id.date_text_view);
+        deferredFeeValue = findViewById(R.id.deferred_fee_value);
+        depositLabelView = findViewById(R.id.deposit_label_view);
+        depositNoteView = findViewById(R.id.deposit_note_view);
+        descriptionText = findViewById(R.id.description_text);
+        detailConstraint = findViewById(R.id.detail_constraint);
+        detailConstraintD = findViewById(R.id.detail_constraint_d);
+        detailIconD = findViewById(R.id.detail_icon_d);
+        detailIconF = findViewById(R.id.detail_icon_f);
+        detailIconN = findViewById(R.id.detail_icon_n);
+        detailRowLayout03 = findViewById(R.id.detail_row_layout03);
+        detailRowLayout07 = findViewById(R.id.detail_row_layout07);
+        detailRowLayout08 = findViewById(R.id.detail_row_layout08);
+        detailRowLayout13 = findViewById(R.id.detail_row_layout13);
+        detailText03 = findViewById(R.id.detail_text03);
+        detailText04 = findViewById(R.id.detail_text04);
+        detailText05 = findViewById(R.id.detail_text05);
+        detailText06 = findViewById(R.id.detail_text06);
+        detailText08 = findViewById(R.id.detail_text08);
+        detailText10 = findViewById(R.id.detail_text10);
+        detailText100 = findViewById(R.id.detail_text100);
+        detailText103 = findViewById(R.id.detail_text103);
+        detailText11 = findViewById(R.id.detail_text11);
+        detailText12 = findViewById(R.id.detail_text12);
+        detailText13 = findViewById(R.id.detail_text13);
+        detailText16 = findViewById(R.id.detail_text16);
+        detailText19 = findViewById(R.id.detail_text19);
+        detailText20 = findViewById(R.id.detail_text20);
+        detailText22 = findViewById(R.id.detail_text22);
+        detailText23 = findViewById(R.id.detail_text23);
+        detailText29 = findViewById(R.id.detail_text29);
+        detailText30 = findViewById(R.id.detail_text30);
+        detailText31 = findViewById(R.id.detail_text31);
+        detailText33 = findViewById(R.id.detail_text33);
+        detailText34 = findViewById(R.id.detail_text34);
+        detailText35 = findViewById(R.id.detail_text35);
+        detailText36 = findViewById(R.id.detail_text36);
+        detailText39 = findViewById(R.id.detail_text39);
+        detailText41 = findViewById(R.id.detail_text41);
+        detailText43 = findViewById(R.id.detail_text43);
+        detailText45 = findViewById(R.id.detail_text45);
+        detailText53 = findViewById(R.id.detail_text53);
+        detailText62 = findViewById(R.id.detail_text62);
+        detailText65 = findViewById(R.id.detail_text65);
+        detailText66 = findViewById(R.id.detail_text66);
+        detailText68 = findViewById(R.id.detail_text68);
+        detailText69 = findViewById(R.id.detail_text69);
+        detailText70 = findViewById(R.id.detail_text70);
+        detailText71 = findViewById(R.id.detail_text71);
+        detailText72 = findViewById(R.id.detail_text72);
+        detailText76 = findViewById(R.id.detail_text76);
+        detailText77 = findViewById(R.id.detail_text77);
+        detailText82 = findViewById(R.id.detail_text82);
+        detailText85 = findViewById(R.id.detail_text85);
+        detailText92 = findViewById(R.id.detail_text92);
+        detailText96 = findViewById(R.id.detail_text96);
+        differenceAmountText = findViewById(R.id.difference_amount_text);
+        discountAfterText = findViewById(R.id.discount_after_text);
+        discountLabelView = findViewById(R.id.discount_label_view);
+        dividerView = findViewById(R.id.divider_view);
+        emptyPlanView = findViewById(R.id.empty_plan_view);
+        feeLabel = findViewById(R.id.fee_label);
+        feeLayout = findViewById(R.id.fee_layout);
+        firstDetailText = findViewById(R.id.first_detail_text);
+        footerButton = findViewById(R.id.footer_button);
+        inputEditText = findViewById(R.id.input_edit_text);
+        labelC1 = findViewById(R.id.label_c1);
+        labelD1 = findViewById(R.id.label_d1);
+        labelM1 = findViewById(R.id.label_m1);
+        labelS1 = findViewById(R.id.label_s1);
+        labelText = findViewById(R.id.label_text);
+        labelU1 = findViewById(R.id.label_u1);
+        lowerPanel = findViewById(R.id.lower_panel);
+        memoFontButton = findViewById(R.id.memo_font_button);
+        memoFontButton2 = findViewById(R.id.memo_font_button2);
+        memoFontSizeSeekBar = findViewById(R.id.memo_font_size_seek_bar);
+        memoPanel = findViewById(R.id.memo_panel);
+        minusButton = findViewById(R.id.minus_button);
+        minuteText = findViewById(R.id.minute_text);
+        mnpTypeText = findViewById(R.id.mnp_type_text);
+        monthlyInstallmentView = findViewById(R.id.monthly_installment_view);
+        monthlyRentalView = findViewById(R.id.monthly_rental_view);
+        newTypeText = findViewById(R.id.new_type_text);
+        noticeRowContainer = findViewById(R.id.notice_row_container);
+        noticeTextView = findViewById(R.id.notice_text_view);
+        noticeView = findViewById(R.id.notice_view);
+        optionLabel = findViewById(R.id.option_label);
+        optionLayout = findViewById(R.id.option_layout);
+        optionLayout2 = findViewById(R.id.option_layout2);
+        otherDiscountLabelView = findViewById(R.id.other_discount_label_view);
+        otherDiscountView = findViewById(R.id.other_discount_view);
+        overlayTarget = findViewById(R.id.overlay_target);
+        paymentText = findViewById(R.id.payment_text);
+        phoneEditText = findViewById(R.id.phone_edit_text);
+        planLabelText = findViewById(R.id.plan_label_text);
+        planTitleText = findViewById(R.id.plan_title_text);
+        priceBreakdownText = findViewById(R.id.price_breakdown_text);
+        principalLabelView = findViewById(R.id.principal_label_view);
+        profileNameInput = findViewById(R.id.profile_name_input);
+        profileTelInput = findViewById(R.id.profile_tel_input);
+        promoArrow = findViewById(R.id.promo_arrow);
+        promoTextView = findViewById(R.id.promo_text_view);
+        purchaseText = findViewById(R.id.purchase_text);
+        recommendArrow = findViewById(R.id.recommend_arrow);
+        rootLayout = findViewById(R.id.root_layout);
+        searchTextView = findViewById(R.id.search_text_view);
+        secondDetailText = findViewById(R.id.second_detail_text);
+        secondPrincipalLabel = findViewById(R.id.second_principal_label);
+        seekBar = findViewById(R.id.seek_bar);
+        selectedPlanText = findViewById(R.id.selected_plan_text);
+        selectionLayout = findViewById(R.id.selection_layout);
+        serviceLabel = findViewById(R.id.service_label);
+        signatureImageView = findViewById(R.id.signature_image_view);
+        specContainer = findViewById(R.id.spec_container);
+        specSearchInput = findViewById(R.id.spec_search_input);
+        stepSeekBar = findViewById(R.id.step_seek_bar);
+        subChoiceLayout = findViewById(R.id.sub_choice_layout);
+        subLabelText = findViewById(R.id.sub_label_text);
+        subscribeArrow = findViewById(R.id.subscribe_arrow);
+        subscriptionNameView = findViewById(R.id.subscription_name_view);
+        subsidyLayout = findViewById(R.id.subsidy_layout);
+        subtitleTextView = findViewById(R.id.subtitle_text_view);
+        titleTextView = findViewById(R.id.title_text_view);
+        totalPriceText = findViewById(R.id.total_price_text);
+        upperPanel = findViewById(R.id.upper_panel);
 
 
         // The same price title goes to four views. onChoice rebuilds all four after a carrier
@@ -15010,5 +15229,19 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     /** onSaved, under the name the favorites' save answer calls. */
     private void onSaveComplete(CodeInputDialog dialog, int position, ApiResult result) {
         onSaved(dialog, position, result);
+    }
+
+    private boolean refreshingOptions;
+
+    /**
+     * The option rows follow the join type: they are rebuilt for the current plan. rebuildOptionList
+     * refreshes the screen again, which lands back here; that inner pass keeps the rows just built.
+     */
+    private void refreshOptionViews() {
+        if (!refreshingOptions) {
+            refreshingOptions = true;
+            rebuildOptionList();
+            refreshingOptions = false;
+        }
     }
 }

@@ -31,8 +31,20 @@ public class MobileDetailActivityTest {
 
     private MobileDetailActivity open(Intent intent) {
         MobileDetailActivity activity = Robolectric.buildActivity(MobileDetailActivity.class, intent).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        settle();
         return activity;
+    }
+
+    /** The screen's server calls answer on background threads; their results are posted to the main looper. */
+    private static void settle() {
+        for (int i = 0; i < 15; i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
@@ -48,18 +60,28 @@ public class MobileDetailActivityTest {
         MobileDetailActivity.IntentBuilder builder = new MobileDetailActivity.IntentBuilder(Carrier.SKT, null);
         builder.setPhoneModelIdx("5001");
         builder.setDalmelinIdx("101");
+        // Every caller names itself (the screen reads handed-in data only when "activity" is set).
+        builder.setActivity("ActCompareSpec");
         MobileDetailActivity activity = open(builder.toIntent(RuntimeEnvironment.getApplication()));
-        assertEquals("5GX 프라임", MobileDetailActivity.getCurrentPlan(activity).getPlanName());
-        assertEquals(89000, MobileDetailActivity.getCurrentPlan(activity).getPlanPrice());
+        // The handed-in plan is the model's plan detail (getPlanName/getPlanPrice() hold the device
+        // side: a lookup code and the device price); its fee is read as the bill preview reads it.
+        assertEquals("5GX 프라임", MobileDetailActivity.getCurrentPlan(activity).getPlanDetailName());
+        assertEquals(89000, MobileDetailActivity.getCurrentPlan(activity).getPlanPrice(false));
     }
 
     @Test
     public void aSavedConsultationIsKeptByTheServerAndListedForTheCarrier() {
         MobileDetailActivity.IntentBuilder builder = new MobileDetailActivity.IntentBuilder(Carrier.SKT, null);
         builder.setDalmelinIdx("101");
+        builder.setActivity("ActCompareSpec");
         MobileDetailActivity activity = open(builder.toIntent(RuntimeEnvironment.getApplication()));
         activity.findViewById(R.id.menu_save_load).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        // The save/load menu (MenuButtonDialog) comes first; its first entry is 상담데이터 저장하기.
+        app.form.MenuButtonDialog menu = (app.form.MenuButtonDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(app.form.MenuButtonDialog.class.getName());
+        ((android.view.ViewGroup) menu.requireView().findViewById(R.id.menu_dialog_container)).getChildAt(0).performClick();
+        settle();
         // 상담데이터 저장하기 → the title input → saved under its title for SKT.
         assertEquals(0, standIn.server().mobile().getConsultations().size());
         Map<String, String> saved = saveWithTitle(activity, "김고객 상담");
@@ -73,7 +95,7 @@ public class MobileDetailActivityTest {
         android.widget.LinearLayout fields = dialog.requireView().findViewById(R.id.ll_code_input_fields);
         ((android.widget.EditText) fields.getChildAt(0)).setText(title);
         dialog.requireView().findViewById(R.id.btn_code_input_positive).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        settle();
         return standIn.server().mobile().getConsultations().get(0);
     }
 }
