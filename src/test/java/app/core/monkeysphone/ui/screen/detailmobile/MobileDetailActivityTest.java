@@ -89,6 +89,23 @@ public class MobileDetailActivityTest {
         assertEquals("김고객 상담", saved.get("ds_title"));
     }
 
+    @Test
+    public void thePrintMenuOpensThePrintSheetForTheHandedInPlan() {
+        MobileDetailActivity.IntentBuilder builder = new MobileDetailActivity.IntentBuilder(Carrier.SKT, null);
+        builder.setPhoneModelIdx("5001");
+        builder.setDalmelinIdx("101");
+        builder.setActivity("ActCompareSpec");
+        MobileDetailActivity activity = open(builder.toIntent(RuntimeEnvironment.getApplication()));
+        activity.findViewById(R.id.menu_print_share).performClick();
+        settle();
+        // 출력 is the print/share menu's first entry.
+        app.form.MenuButtonDialog menu = (app.form.MenuButtonDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(app.form.MenuButtonDialog.class.getName());
+        ((android.view.ViewGroup) menu.requireView().findViewById(R.id.menu_dialog_container)).getChildAt(0).performClick();
+        settle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(MobileDetailActivity.class.getSimpleName()));
+    }
+
     private Map<String, String> saveWithTitle(MobileDetailActivity activity, String title) {
         app.form.CodeInputDialog dialog = (app.form.CodeInputDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag(app.form.CodeInputDialog.class.getSimpleName());
