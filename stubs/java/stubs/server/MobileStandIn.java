@@ -270,10 +270,10 @@ public class MobileStandIn {
         return out;
     }
 
-    /** The member's default plans at the carrier. */
+    /** The member's default plans at the carrier; one row of empty indices when none is set. */
     private Map<String, Object> defaultPlans(Map<String, Object> p) {
         Map<String, String> plans = data.defaultPlans.get(str(p, "MCDP_m_idx") + "/" + str(p, "MCDP_tk_idx"));
-        return rows(plans == null ? List.of() : List.of(plans), "설정된 기본 요금제가 없습니다.");
+        return rows(List.of(plans == null ? Map.of("MCDP_p_idx_4G", "", "MCDP_p_idx_5G", "") : plans), "");
     }
 
     /** Every carrier's saved default plans of the member, each with its carrier key (Y even when none). */

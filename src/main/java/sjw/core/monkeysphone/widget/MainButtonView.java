@@ -20,6 +20,9 @@ public class MainButtonView extends LinearLayout {
 
     public MainButtonView(Context context, AttributeSet attrs) {
         this(context, 0);
+        TypedArray ids = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.id});
+        setId(ids.getResourceId(0, NO_ID));
+        ids.recycle();
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.src, android.R.attr.text});
         int icon = a.getResourceId(0, 0);
         if (icon != 0) {
