@@ -3417,7 +3417,7 @@ public class MobilePlan implements Parcelable {
     }
 
     public String getPlanNoteText() {
-        return planNote;
+        return planDetail == null ? "" : planDetail.getId();
     }
 
     /**
@@ -4025,17 +4025,17 @@ public class MobilePlan implements Parcelable {
     private String mainTitle;
 
     public String getMainTitle() {
-        return mainTitle;
+        return planInfo == null ? mainTitle : planInfo.getTitle();
     }
 
     private String planSubtitle;
 
     public String getPlanSubtitle() {
-        return planSubtitle;
+        return planDetail == null ? planSubtitle : planDetail.getPlanName();
     }
 
     public String getSubTitle() {
-        return planSubtitle;
+        return planInfo == null ? planSubtitle : planInfo.getCode();
     }
 
     public String getDescription() {
@@ -5132,7 +5132,7 @@ public class MobilePlan implements Parcelable {
     }
 
     public String getPlanLabel() {
-        return getPlanCode();
+        return planInfo == null ? getPlanCode() : planInfo.getPsIdx();
     }
 
     public String getBundleName() {
@@ -5197,7 +5197,7 @@ public class MobilePlan implements Parcelable {
     }
 
     public int getCurrentPrice() {
-        return getPlanPrice();
+        return planDetail == null ? 0 : planDetail.getSubsidy(true, isNewPriceModel(), getChangeType());
     }
 
     public void setRental(boolean rental) {

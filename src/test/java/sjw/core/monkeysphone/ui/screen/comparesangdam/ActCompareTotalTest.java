@@ -1,0 +1,89 @@
+package sjw.core.monkeysphone.ui.screen.comparesangdam;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import java.time.Duration;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.util.ConfigUtils;
+import sjw.core.monkeysphone.R;
+import start.StartFromSplashTest;
+import stubs.server.StandInRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActCompareTotalTest {
+    @Rule
+    public StandInRule standIn = new StandInRule();
+
+    private ActCompareTotal activity;
+
+    private ListView shownList(String tag) throws InterruptedException {
+        StartFromSplashTest.await(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        ListView list = find(dialog.getDialog().getWindow().getDecorView());
+        StartFromSplashTest.await(() -> list.getAdapter().getCount() > 0);
+        return list;
+    }
+
+    private static ListView find(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = find(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    private String text(ViewGroup slot, int id) {
+        return ((TextView) slot.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * A slot filled step by step: the carrier, a device from the picker (its name and factory
+     * price), then, as the member has no default plan, a plan from the plan list; the slot then
+     * shows the plan, its public support, the installment principal, the monthly plan payment and
+     * the monthly total the MobilePlan computes.
+     */
+    @Test
+    public void slotPricesTheChosenCarrierDeviceAndPlan() throws InterruptedException {
+        ConfigUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), "101");
+        activity = Robolectric.buildActivity(ActCompareTotal.class).setup().get();
+        ViewGroup slot = activity.getSlotViews()[0];
+        // The slot's click handler ignores taps within 0.5 s of the device's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        slot.findViewById(R.id.btn_compare_add).performClick();
+        StartFromSplashTest.await(() -> activity.getSupportFragmentManager().findFragmentByTag("TelecomChoiceFragment") != null);
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TelecomChoiceFragment"))
+                .requireView().findViewById(R.id.btn_skt).performClick();
+
+        shownList("DanmalSelectFragment").performItemClick(null, 0, 0);
+        StartFromSplashTest.await(() -> "갤럭시 S24 울트라".equals(text(slot, R.id.tv_compare_title)));
+        assertEquals("1,698,400원", text(slot, R.id.tv_compare_factory_price));
+
+        shownList("DalmelinListDialog").performItemClick(null, 0, 0);
+        StartFromSplashTest.await(() -> "5GX 프라임".equals(text(slot, R.id.tv_compare_plan_name)));
+        assertEquals("500,000원", text(slot, R.id.tv_compare_monthly));
+        assertEquals("1,198,400원", text(slot, R.id.tv_compare_principal));
+        assertEquals("97,900원", text(slot, R.id.tv_compare_plan_payment));
+        assertEquals("150,950원", text(slot, R.id.tv_compare_total));
+    }
+}
