@@ -16,6 +16,8 @@ import org.robolectric.Shadows;
 
 import java.util.Map;
 
+import format.PriceFormatter;
+
 import sjw.core.monkeysphone.R;
 import stubs.server.StandInRule;
 import telecom.Carrier;
@@ -53,6 +55,21 @@ public class MobileDetailActivityTest {
         intent.putExtra("telecom", Carrier.SKT);
         MobileDetailActivity activity = open(intent);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(TelecomChoiceFragment.class.getSimpleName()));
+    }
+
+    @Test
+    public void choosingACarrierClosesTheChoiceAndLabelsTheCompareTabs() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileDetailActivity.class);
+        intent.putExtra("telecom", Carrier.SKT);
+        MobileDetailActivity activity = open(intent);
+        TelecomChoiceFragment choice = (TelecomChoiceFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(TelecomChoiceFragment.class.getSimpleName());
+        choice.requireView().findViewById(R.id.btn_kt).performClick();
+        settle();
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag(TelecomChoiceFragment.class.getSimpleName()));
+        assertEquals(Carrier.KT, MobileDetailActivity.getViewModel(activity).getTelecom());
+        assertEquals(PriceFormatter.formatCarrierLabel(Carrier.KT, null) + "/선택\n할인비교",
+                ((android.widget.TextView) activity.findViewById(R.id.tab_view)).getText().toString());
     }
 
     @Test
@@ -104,6 +121,19 @@ public class MobileDetailActivityTest {
         ((android.view.ViewGroup) menu.requireView().findViewById(R.id.menu_dialog_container)).getChildAt(0).performClick();
         settle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(MobileDetailActivity.class.getSimpleName()));
+    }
+
+    @Test
+    public void choosingTheSelectiveContractSwitchesTheDiscountMode() {
+        MobileDetailActivity.IntentBuilder builder = new MobileDetailActivity.IntentBuilder(Carrier.SKT, null);
+        builder.setPhoneModelIdx("5001");
+        builder.setDalmelinIdx("101");
+        builder.setActivity("ActCompareSpec");
+        MobileDetailActivity activity = open(builder.toIntent(RuntimeEnvironment.getApplication()));
+        assertEquals(app.plan.DiscountMode.GONGSI, MobileDetailActivity.getCurrentPlan(activity).getDiscountMode());
+        activity.findViewById(R.id.choice_layout).performClick();
+        settle();
+        assertEquals(app.plan.DiscountMode.CHOICE, MobileDetailActivity.getCurrentPlan(activity).getDiscountMode());
     }
 
     private Map<String, String> saveWithTitle(MobileDetailActivity activity, String title) {
