@@ -21,6 +21,10 @@ public class ProductInfo implements Parcelable {
     private int fee;
 
     public ProductInfo(ProductInfo info) {
+        // A consultation saved without a subscription restores one with the defaults.
+        if (info == null) {
+            return;
+        }
         code = info.code;
         name = info.name;
         changeType = info.changeType;

@@ -136,6 +136,53 @@ public class MobileDetailActivityTest {
         assertEquals(app.plan.DiscountMode.CHOICE, MobileDetailActivity.getCurrentPlan(activity).getDiscountMode());
     }
 
+    @Test
+    public void aSavedConsultationIsLoadedBackWithItsDiscountMode() {
+        MobileDetailActivity.IntentBuilder builder = new MobileDetailActivity.IntentBuilder(Carrier.SKT, null);
+        builder.setPhoneModelIdx("5001");
+        builder.setDalmelinIdx("101");
+        builder.setActivity("ActCompareSpec");
+        MobileDetailActivity activity = open(builder.toIntent(RuntimeEnvironment.getApplication()));
+        activity.findViewById(R.id.choice_layout).performClick();
+        settle();
+        pickMenu(activity, R.id.menu_save_load, 0);
+        saveWithTitle(activity, "선택약정 상담");
+        // 불러오기 lists the carrier's saved consultations; picking one reopens the screen on it.
+        pickMenu(activity, R.id.menu_save_load, 2);
+        app.dialog.OptionsDialog list = (app.dialog.OptionsDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(app.dialog.OptionsDialog.class.getName());
+        android.widget.ListView rows = findList(list.getDialog().getWindow().getDecorView());
+        assertEquals("선택약정 상담", rows.getAdapter().getItem(0));
+        rows.performItemClick(null, 0, 0);
+        Intent reopened = Shadows.shadowOf(activity).getNextStartedActivity();
+        MobileDetailActivity loaded = open(reopened);
+        assertEquals(app.plan.DiscountMode.CHOICE, MobileDetailActivity.getCurrentPlan(loaded).getDiscountMode());
+    }
+
+    private void pickMenu(MobileDetailActivity activity, int menuId, int entry) {
+        activity.findViewById(menuId).performClick();
+        settle();
+        app.form.MenuButtonDialog menu = (app.form.MenuButtonDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(app.form.MenuButtonDialog.class.getName());
+        ((android.view.ViewGroup) menu.requireView().findViewById(R.id.menu_dialog_container)).getChildAt(entry).performClick();
+        settle();
+    }
+
+    private static android.widget.ListView findList(android.view.View view) {
+        if (view instanceof android.widget.ListView) {
+            return (android.widget.ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private Map<String, String> saveWithTitle(MobileDetailActivity activity, String title) {
         app.form.CodeInputDialog dialog = (app.form.CodeInputDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag(app.form.CodeInputDialog.class.getSimpleName());
