@@ -3417,7 +3417,7 @@ public class MobilePlan implements Parcelable {
     }
 
     public String getPlanNoteText() {
-        return planNote;
+        return planDetail == null ? "" : planDetail.getId();
     }
 
     /**
@@ -4025,17 +4025,17 @@ public class MobilePlan implements Parcelable {
     private String mainTitle;
 
     public String getMainTitle() {
-        return mainTitle;
+        return planInfo == null ? mainTitle : planInfo.getTitle();
     }
 
     private String planSubtitle;
 
     public String getPlanSubtitle() {
-        return planSubtitle;
+        return planDetail == null ? planSubtitle : planDetail.getPlanName();
     }
 
     public String getSubTitle() {
-        return planSubtitle;
+        return planInfo == null ? planSubtitle : planInfo.getCode();
     }
 
     public String getDescription() {
@@ -4495,8 +4495,9 @@ public class MobilePlan implements Parcelable {
         return hasChangeType();
     }
 
+   /** The screen's guard before it reads the device name: true while no device (planInfo) names one. */
    public boolean hasPlanName() {
-        return !StringUtils.isEmpty(planName);
+        return StringUtils.isEmpty(getDeviceName());
     }
 
    public boolean isAvailablePlan() {
@@ -5132,7 +5133,7 @@ public class MobilePlan implements Parcelable {
     }
 
     public String getPlanLabel() {
-        return getPlanCode();
+        return planInfo == null ? getPlanCode() : planInfo.getPsIdx();
     }
 
     public String getBundleName() {
@@ -5197,7 +5198,7 @@ public class MobilePlan implements Parcelable {
     }
 
     public int getCurrentPrice() {
-        return getPlanPrice();
+        return planDetail == null ? 0 : planDetail.getSubsidy(true, isNewPriceModel(), getChangeType());
     }
 
     public void setRental(boolean rental) {
@@ -5720,5 +5721,10 @@ public class MobilePlan implements Parcelable {
     /** The key of the device's spec sheet: its model code. */
     public String getSpecType() {
         return getDeviceModelCode();
+    }
+
+    /** The plan the comparison is linked to (getComparedPlan); the screen drops it when nothing is compared. */
+    public void setLinkedItem(CartItem item) {
+        comparedPlan = item;
     }
 }
