@@ -274,6 +274,7 @@ public class PrintFormFragment extends TelecomShareFragment {
     @Override
     protected void onItemSelected(PdfGenerateTask.OutputMode mode) {
         boolean withPreApplications = preApplicationRow != null && preApplicationRow.isSelected();
+        if (calendar != null && selectedListener instanceof app.plan.PlanOffer) ((app.plan.PlanOffer) selectedListener).setContractDate(calendar);
         new PdfGenerateTask((AppCompatActivity) requireActivity(), mode, selectedListener, null, subPlanTitle, null,
                 binding.wirelessFormRow.getRoot().isSelected() ? buildConsults() : null,
                 withPreApplications ? getFormData() : null,
@@ -324,8 +325,8 @@ public class PrintFormFragment extends TelecomShareFragment {
     }
 
     // The consultation's state as the screens hand it to the sheet (date, add-on services, rental,
-    // service types, order, saved form values, spec sheet, notes, section). The written print
-    // path does not read these yet.
+    // service types, order, saved form values, spec sheet, notes, section). The print path reads
+    // only the date (the sign-up forms' date); the others not yet.
     private java.util.Calendar calendar;
     private ArrayList<app.plan.PlanOption> printFormList;
     private product.ProductInfo infoPanel;

@@ -273,7 +273,8 @@ public abstract class BasePlanSummary implements Parcelable {
         subscriptionKind = data.getSubscriptionKind();
         secondPlan = data.isSecondPlan();
         name = data.getName();
-        phoneNumber = data.getPhone();
+        // A phone left blank in the form keeps the one the consultation typed (the mobile screen's).
+        if (data.getPhone() != null && !data.getPhone().isEmpty()) phoneNumber = data.getPhone();
         carrierName = data.getCarrierName();
         paymentMethod = data.getPaymentMethod();
         paymentNote = data.getPaymentNote();

@@ -3908,16 +3908,14 @@ public class MobilePlan implements Parcelable {
         this.discountCode = discountCode;
     }
 
-    private String discountState;
-
+    /** The chosen plan's code (blank: no plan chosen yet). */
     public String getDiscountState() {
-        return discountState;
+        return getPlanCode();
     }
 
-    private String selectedTelecom;
-
+    /** The consultation's carrier code (blank: no carrier chosen yet). */
     public String getSelectedTelecom() {
-        return selectedTelecom;
+        return carrier == null ? null : carrier.getCode();
     }
 
     private String dalmelinFilter;

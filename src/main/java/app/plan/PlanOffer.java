@@ -44,6 +44,7 @@ public class PlanOffer extends BasePlanSummary {
         title = src.title;
         category = src.category;
         memo = src.memo;
+        contractDate = src.contractDate;
     }
 
     @Override
@@ -695,15 +696,15 @@ public class PlanOffer extends BasePlanSummary {
      * Today's date, as the forms are dated: year (yyyy), month and day (two digits).
      */
     public String getYear() {
-        return new SimpleDateFormat("yyyy", Locale.KOREA).format(new Date());
+        return new SimpleDateFormat("yyyy", Locale.KOREA).format(formDate());
     }
 
     public String getMonth() {
-        return new SimpleDateFormat("MM", Locale.KOREA).format(new Date());
+        return new SimpleDateFormat("MM", Locale.KOREA).format(formDate());
     }
 
     public String getDay() {
-        return new SimpleDateFormat("dd", Locale.KOREA).format(new Date());
+        return new SimpleDateFormat("dd", Locale.KOREA).format(formDate());
     }
 
     /**
@@ -916,5 +917,16 @@ public class PlanOffer extends BasePlanSummary {
 
     public String getSignDate() {
         return getSubscribeDate();
+    }
+
+    /** The consultation's date (the screen's date picker) the forms print as theirs; null: today. */
+    private java.util.Calendar contractDate;
+
+    public void setContractDate(java.util.Calendar contractDate) {
+        this.contractDate = contractDate;
+    }
+
+    private Date formDate() {
+        return contractDate == null ? new Date() : contractDate.getTime();
     }
 }

@@ -1,0 +1,102 @@
+package app.core.monkeysphone.ui.screen.detailmobile;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import app.form.BaseFormFragment;
+import app.form.MenuButtonDialog;
+import app.form.PrintFormFragment;
+import app.databinding.ShareBinding;
+import app.util.StorageUtils;
+import sjw.core.monkeysphone.R;
+import stubs.server.StandInRule;
+import telecom.Carrier;
+
+/** The mobile consultation screen's print job: print sheet, sign-up form picked for the carrier, preview. */
+@RunWith(RobolectricTestRunner.class)
+public class MobilePrintJobTest {
+    @Rule
+    public StandInRule standIn = new StandInRule();
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void thePickedSignUpFormIsPreviewedFilledFromTheConsultation() throws Exception {
+        MobileDetailActivity.IntentBuilder builder = new MobileDetailActivity.IntentBuilder(Carrier.SKT, null);
+        builder.setPhoneModelIdx("5001");
+        builder.setDalmelinIdx("101");
+        builder.setActivity("ActCompareSpec");
+        MobileDetailActivity activity = Robolectric.buildActivity(MobileDetailActivity.class,
+                builder.toIntent(RuntimeEnvironment.getApplication())).setup().get();
+        await(() -> MobileDetailActivity.getCurrentPlan(activity).getPlanDetailName() != null);
+        // The consultation's date, picked on the screen (2131297852), is the form's date.
+        activity.findViewById(2131297852).performClick();
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        date.updateDate(2025, 2, 7);
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        // The customer's phone as typed on the screen.
+        ((TextView) activity.findViewById(R.id.phone_edit_text)).setText("01098765432");
+        activity.findViewById(R.id.menu_print_share).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        MenuButtonDialog menu = (MenuButtonDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(MenuButtonDialog.class.getName());
+        ((android.view.ViewGroup) menu.requireView().findViewById(R.id.menu_dialog_container)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        PrintFormFragment sheet = (PrintFormFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(MobileDetailActivity.class.getSimpleName());
+        ShareBinding share = ShareBinding.bind(sheet.requireView());
+        share.wirelessFormRow.getRoot().setSelected(false);
+        share.wiredFormRow.getRoot().performClick();
+        ShadowLooper.idleMainLooper();
+        BaseFormFragment picker = (BaseFormFragment) sheet.getChildFragmentManager().findFragmentByTag(BaseFormFragment.class.getSimpleName());
+        RecyclerView list = picker.requireView().findViewById(R.id.rv_document_list);
+        await(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        picker.requireView().findViewById(R.id.btn_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(share.wiredFormRow.getRoot().isSelected());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        share.btnPreview.performClick();
+
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertTrue(Intent.ACTION_VIEW.equals(view.getAction()));
+        File merged = null;
+        for (File f : StorageUtils.getStorageDir(activity).listFiles()) {
+            if (f.getName().startsWith("monkey_")) merged = f;
+        }
+        PdfReader reader = new PdfReader(merged.getAbsolutePath());
+        String form = PdfTextExtractor.getTextFromPage(reader, 1);
+        assertTrue(form, form.contains("01098765432"));
+        // The plan (its Latin part: the template font's Hangul does not extract) and the device price.
+        assertTrue(form, form.contains("5GX"));
+        assertTrue(form, form.contains("1698400"));
+        assertTrue(form, form.contains("2025"));
+    }
+}
