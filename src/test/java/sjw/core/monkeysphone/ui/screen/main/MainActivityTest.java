@@ -11,6 +11,22 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import app.consulting.ApiRequest;
+import app.form.CodeInputDialog;
+import app.util.LoginHelper;
+import crypto.CryptoUtil;
+import app.util.ConfirmDialog;
+import databinding.DrawerBinding;
+import org.robolectric.shadows.ShadowDialog;
+import sjw.core.monkeysphone.ui.screen.appsetting.SettingActivity;
+import sjw.core.monkeysphone.ui.screen.contact.ContactActivity;
+import sjw.core.monkeysphone.ui.screen.coupon.CouponActivity;
+import sjw.core.monkeysphone.ui.screen.login.LoginActivity;
+import sjw.core.monkeysphone.ui.screen.terms.TermsActivity;
+import static org.junit.Assert.assertFalse;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -37,6 +53,7 @@ import guide.GuideDialog;
 import mcare.MobileInfoDialog;
 import option.PlanOption;
 import recorder.RecorderMenuDialogFragment;
+import sjw.core.monkeysphone.ActProfileNew;
 import sjw.core.monkeysphone.CalculatorSerivce;
 import sjw.core.monkeysphone.R;
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareDalmelin;
@@ -59,10 +76,23 @@ public class MainActivityTest {
 
     private MainActivity main;
 
-    private MainActivity startMain() {
-        Application app = RuntimeEnvironment.getApplication();
-        ConfigUtils.saveLoginInfo(app, "101");
-        ConfigUtils.putString(app, "mainPopup", "N");
+    /** Logs the seeded member in (the server keeps the device's session) and opens the main screen. */
+    private MainActivity startMain() throws InterruptedException {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        boolean[] done = new boolean[1];
+        LoginHelper.login(ApiRequest.ApiRequestType.LOGIN, false, host, "staff@shop.example", CryptoUtil.encrypt("pass1234"),
+                new LoginHelper.LoginCallback() {
+                    @Override
+                    public void onSuccess(String resCode) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onFailure(String resCode, String resMsg) {
+                    }
+                });
+        StartFromSplashTest.await(() -> done[0]);
+        ConfigUtils.putString(host, "mainPopup", "N");
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -184,5 +214,91 @@ public class MainActivityTest {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         click(R.id.btn_recorder);
         closed(RecorderMenuDialogFragment.class);
+    }
+
+    private static Intent started(android.app.Activity activity) throws InterruptedException {
+        StartFromSplashTest.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The drawer's entries open the store, the dialler, contact, coupons, terms, settings and the homepage. */
+    @Test
+    public void drawerOpensItsScreens() throws InterruptedException {
+        main = startMain();
+        DrawerBinding drawer = main.binding.drawer;
+        main.findViewById(R.id.btn_menu).performClick();
+        StartFromSplashTest.await(() -> "미인증 사용자입니다".contentEquals(drawer.payStatusText.getText()));
+
+        drawer.btnVipAuth.performClick();
+        assertEquals("https://store.example/app/pay", started(main).getDataString());
+        drawer.supportMenu.btnCall.performClick();
+        assertEquals("tel:0000000000", started(main).getDataString());
+        drawer.supportMenu.btnContact.performClick();
+        assertEquals(ContactActivity.class.getName(), started(main).getComponent().getClassName());
+        drawer.btnCoupon.performClick();
+        assertEquals(CouponActivity.class.getName(), started(main).getComponent().getClassName());
+        drawer.btnTerms.performClick();
+        assertTrue(started(main).getBooleanExtra("_TERM_MODE", false));
+        drawer.btnTermsAgree.performClick();
+        Intent agree = started(main);
+        assertEquals(TermsActivity.class.getName(), agree.getComponent().getClassName());
+        assertFalse(agree.getBooleanExtra("_TERM_MODE", true));
+        drawer.btnSettings.performClick();
+        assertEquals(SettingActivity.class.getName(), started(main).getComponent().getClassName());
+        drawer.btnHomepage.performClick();
+        assertEquals("http://company.example", started(main).getDataString());
+    }
+
+    private static ConfirmDialog confirm() {
+        ConfirmDialog last = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ConfirmDialog && d.isShowing()) {
+                last = (ConfirmDialog) d;
+            }
+        }
+        return last;
+    }
+
+    private void submitCode(String code) {
+        CodeInputDialog input = shown(CodeInputDialog.class);
+        ((EditText) ((ViewGroup) input.requireView().findViewById(R.id.ll_code_input_fields)).getChildAt(0)).setText(code);
+        input.requireView().findViewById(R.id.btn_code_input_positive).performClick();
+    }
+
+    /**
+     * A period ending in 3 days warns that 4 days are left; a coupon code from the drawer, once
+     * confirmed, adds its days (the drawer shows the new end); the password check opens the
+     * profile; logging out clears the session and returns to the login screen.
+     */
+    @Test
+    public void drawerCouponPasswordAndLogout() throws InterruptedException {
+        LocalDate end = LocalDate.now().plusDays(3);
+        standIn.server().main().setPaidUntil("101", end);
+        standIn.server().main().addCoupon("101", "CP100", "30일 이용권", 30);
+        main = startMain();
+        StartFromSplashTest.await(() -> confirm() != null);
+        assertTrue(((TextView) confirm().findViewById(R.id.confirm_message)).getText().toString()
+                .startsWith("사용기간이 4일 남았습니다."));
+        confirm().dismiss();
+        DrawerBinding drawer = main.binding.drawer;
+        assertEquals("~" + end.toString().replace("-", "."), drawer.payStatusText.getText().toString());
+
+        drawer.btnCouponInput.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        submitCode("CP-100");
+        confirm().findViewById(R.id.confirm_ok).performClick();
+        String extended = "~" + end.plusDays(30).toString().replace("-", ".");
+        StartFromSplashTest.await(() -> extended.contentEquals(drawer.payStatusText.getText()));
+        assertEquals("쿠폰 사용이 완료되었습니다.", ShadowToast.getTextOfLatestToast());
+
+        drawer.btnPassword.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        submitCode("pass1234");
+        assertEquals(ActProfileNew.class.getName(), started(main).getComponent().getClassName());
+
+        drawer.btnLogout.performClick();
+        confirm().findViewById(R.id.confirm_ok).performClick();
+        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
+        assertEquals("", ConfigUtils.getMemberIdx(main));
     }
 }
