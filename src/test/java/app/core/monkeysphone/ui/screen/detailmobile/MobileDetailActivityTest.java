@@ -16,6 +16,8 @@ import org.robolectric.Shadows;
 
 import java.util.Map;
 
+import format.PriceFormatter;
+
 import sjw.core.monkeysphone.R;
 import stubs.server.StandInRule;
 import telecom.Carrier;
@@ -31,8 +33,20 @@ public class MobileDetailActivityTest {
 
     private MobileDetailActivity open(Intent intent) {
         MobileDetailActivity activity = Robolectric.buildActivity(MobileDetailActivity.class, intent).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        settle();
         return activity;
+    }
+
+    /** The screen's server calls answer on background threads; their results are posted to the main looper. */
+    private static void settle() {
+        for (int i = 0; i < 15; i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
@@ -44,27 +58,129 @@ public class MobileDetailActivityTest {
     }
 
     @Test
+    public void choosingACarrierClosesTheChoiceAndLabelsTheCompareTabs() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileDetailActivity.class);
+        intent.putExtra("telecom", Carrier.SKT);
+        MobileDetailActivity activity = open(intent);
+        TelecomChoiceFragment choice = (TelecomChoiceFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(TelecomChoiceFragment.class.getSimpleName());
+        choice.requireView().findViewById(R.id.btn_kt).performClick();
+        settle();
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag(TelecomChoiceFragment.class.getSimpleName()));
+        assertEquals(Carrier.KT, MobileDetailActivity.getViewModel(activity).getTelecom());
+        assertEquals(PriceFormatter.formatCarrierLabel(Carrier.KT, null) + "/선택\n할인비교",
+                ((android.widget.TextView) activity.findViewById(R.id.tab_view)).getText().toString());
+    }
+
+    @Test
     public void aDeviceAndPlanHandedInShowThePlanAndItsPrice() {
         MobileDetailActivity.IntentBuilder builder = new MobileDetailActivity.IntentBuilder(Carrier.SKT, null);
         builder.setPhoneModelIdx("5001");
         builder.setDalmelinIdx("101");
+        // Every caller names itself (the screen reads handed-in data only when "activity" is set).
+        builder.setActivity("ActCompareSpec");
         MobileDetailActivity activity = open(builder.toIntent(RuntimeEnvironment.getApplication()));
-        assertEquals("5GX 프라임", MobileDetailActivity.getCurrentPlan(activity).getPlanName());
-        assertEquals(89000, MobileDetailActivity.getCurrentPlan(activity).getPlanPrice());
+        // The handed-in plan is the model's plan detail (getPlanName/getPlanPrice() hold the device
+        // side: a lookup code and the device price); its fee is read as the bill preview reads it.
+        assertEquals("5GX 프라임", MobileDetailActivity.getCurrentPlan(activity).getPlanDetailName());
+        assertEquals(89000, MobileDetailActivity.getCurrentPlan(activity).getPlanPrice(false));
     }
 
     @Test
     public void aSavedConsultationIsKeptByTheServerAndListedForTheCarrier() {
         MobileDetailActivity.IntentBuilder builder = new MobileDetailActivity.IntentBuilder(Carrier.SKT, null);
         builder.setDalmelinIdx("101");
+        builder.setActivity("ActCompareSpec");
         MobileDetailActivity activity = open(builder.toIntent(RuntimeEnvironment.getApplication()));
         activity.findViewById(R.id.menu_save_load).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        // The save/load menu (MenuButtonDialog) comes first; its first entry is 상담데이터 저장하기.
+        app.form.MenuButtonDialog menu = (app.form.MenuButtonDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(app.form.MenuButtonDialog.class.getName());
+        ((android.view.ViewGroup) menu.requireView().findViewById(R.id.menu_dialog_container)).getChildAt(0).performClick();
+        settle();
         // 상담데이터 저장하기 → the title input → saved under its title for SKT.
         assertEquals(0, standIn.server().mobile().getConsultations().size());
         Map<String, String> saved = saveWithTitle(activity, "김고객 상담");
         assertEquals("1", saved.get("tk_idx"));
         assertEquals("김고객 상담", saved.get("ds_title"));
+    }
+
+    @Test
+    public void thePrintMenuOpensThePrintSheetForTheHandedInPlan() {
+        MobileDetailActivity.IntentBuilder builder = new MobileDetailActivity.IntentBuilder(Carrier.SKT, null);
+        builder.setPhoneModelIdx("5001");
+        builder.setDalmelinIdx("101");
+        builder.setActivity("ActCompareSpec");
+        MobileDetailActivity activity = open(builder.toIntent(RuntimeEnvironment.getApplication()));
+        activity.findViewById(R.id.menu_print_share).performClick();
+        settle();
+        // 출력 is the print/share menu's first entry.
+        app.form.MenuButtonDialog menu = (app.form.MenuButtonDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(app.form.MenuButtonDialog.class.getName());
+        ((android.view.ViewGroup) menu.requireView().findViewById(R.id.menu_dialog_container)).getChildAt(0).performClick();
+        settle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(MobileDetailActivity.class.getSimpleName()));
+    }
+
+    @Test
+    public void choosingTheSelectiveContractSwitchesTheDiscountMode() {
+        MobileDetailActivity.IntentBuilder builder = new MobileDetailActivity.IntentBuilder(Carrier.SKT, null);
+        builder.setPhoneModelIdx("5001");
+        builder.setDalmelinIdx("101");
+        builder.setActivity("ActCompareSpec");
+        MobileDetailActivity activity = open(builder.toIntent(RuntimeEnvironment.getApplication()));
+        assertEquals(app.plan.DiscountMode.GONGSI, MobileDetailActivity.getCurrentPlan(activity).getDiscountMode());
+        activity.findViewById(R.id.choice_layout).performClick();
+        settle();
+        assertEquals(app.plan.DiscountMode.CHOICE, MobileDetailActivity.getCurrentPlan(activity).getDiscountMode());
+    }
+
+    @Test
+    public void aSavedConsultationIsLoadedBackWithItsDiscountMode() {
+        MobileDetailActivity.IntentBuilder builder = new MobileDetailActivity.IntentBuilder(Carrier.SKT, null);
+        builder.setPhoneModelIdx("5001");
+        builder.setDalmelinIdx("101");
+        builder.setActivity("ActCompareSpec");
+        MobileDetailActivity activity = open(builder.toIntent(RuntimeEnvironment.getApplication()));
+        activity.findViewById(R.id.choice_layout).performClick();
+        settle();
+        pickMenu(activity, R.id.menu_save_load, 0);
+        saveWithTitle(activity, "선택약정 상담");
+        // 불러오기 lists the carrier's saved consultations; picking one reopens the screen on it.
+        pickMenu(activity, R.id.menu_save_load, 2);
+        app.dialog.OptionsDialog list = (app.dialog.OptionsDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(app.dialog.OptionsDialog.class.getName());
+        android.widget.ListView rows = findList(list.getDialog().getWindow().getDecorView());
+        assertEquals("선택약정 상담", rows.getAdapter().getItem(0));
+        rows.performItemClick(null, 0, 0);
+        Intent reopened = Shadows.shadowOf(activity).getNextStartedActivity();
+        MobileDetailActivity loaded = open(reopened);
+        assertEquals(app.plan.DiscountMode.CHOICE, MobileDetailActivity.getCurrentPlan(loaded).getDiscountMode());
+    }
+
+    private void pickMenu(MobileDetailActivity activity, int menuId, int entry) {
+        activity.findViewById(menuId).performClick();
+        settle();
+        app.form.MenuButtonDialog menu = (app.form.MenuButtonDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(app.form.MenuButtonDialog.class.getName());
+        ((android.view.ViewGroup) menu.requireView().findViewById(R.id.menu_dialog_container)).getChildAt(entry).performClick();
+        settle();
+    }
+
+    private static android.widget.ListView findList(android.view.View view) {
+        if (view instanceof android.widget.ListView) {
+            return (android.widget.ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private Map<String, String> saveWithTitle(MobileDetailActivity activity, String title) {
@@ -73,7 +189,7 @@ public class MobileDetailActivityTest {
         android.widget.LinearLayout fields = dialog.requireView().findViewById(R.id.ll_code_input_fields);
         ((android.widget.EditText) fields.getChildAt(0)).setText(title);
         dialog.requireView().findViewById(R.id.btn_code_input_positive).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        settle();
         return standIn.server().mobile().getConsultations().get(0);
     }
 }
