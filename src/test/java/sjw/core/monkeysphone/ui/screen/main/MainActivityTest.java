@@ -1,6 +1,7 @@
 package sjw.core.monkeysphone.ui.screen.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,21 +14,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.appcompat.app.AppCompatActivity;
-import app.consulting.ApiRequest;
-import app.form.CodeInputDialog;
-import app.util.LoginHelper;
-import crypto.CryptoUtil;
-import app.util.ConfirmDialog;
-import databinding.DrawerBinding;
-import org.robolectric.shadows.ShadowDialog;
-import sjw.core.monkeysphone.ui.screen.appsetting.SettingActivity;
-import sjw.core.monkeysphone.ui.screen.contact.ContactActivity;
-import sjw.core.monkeysphone.ui.screen.coupon.CouponActivity;
-import sjw.core.monkeysphone.ui.screen.login.LoginActivity;
-import sjw.core.monkeysphone.ui.screen.terms.TermsActivity;
-import static org.junit.Assert.assertFalse;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -40,13 +28,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import app.consulting.ApiRequest;
 import app.core.monkeysphone.ui.screen.detailcable.CableDetailActivity;
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
+import app.form.CodeInputDialog;
+import app.form.CouponListDialog;
 import app.form.ReceiptFormFragment;
 import app.util.ConfigUtils;
+import app.util.ConfirmDialog;
+import app.util.LoginHelper;
+import crypto.CryptoUtil;
+import databinding.DrawerBinding;
 import dataroom.DataRoomDialog;
 import favorite.FavoriteListDialog;
 import guide.GuideDialog;
@@ -56,13 +53,18 @@ import recorder.RecorderMenuDialogFragment;
 import sjw.core.monkeysphone.ActProfileNew;
 import sjw.core.monkeysphone.CalculatorSerivce;
 import sjw.core.monkeysphone.R;
+import sjw.core.monkeysphone.ui.screen.appsetting.SettingActivity;
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareDalmelin;
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareSpec;
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareTotal;
+import sjw.core.monkeysphone.ui.screen.contact.ContactActivity;
+import sjw.core.monkeysphone.ui.screen.coupon.CouponActivity;
+import sjw.core.monkeysphone.ui.screen.login.LoginActivity;
 import sjw.core.monkeysphone.ui.screen.notice.NoticeActivity;
 import sjw.core.monkeysphone.ui.screen.ranking.RankingActivity;
 import sjw.core.monkeysphone.ui.screen.search.SearchActivity;
 import sjw.core.monkeysphone.ui.screen.supportpricechange.SupportPriceChangeActivity;
+import sjw.core.monkeysphone.ui.screen.terms.TermsActivity;
 import start.StartFromSplashTest;
 import stubs.server.StandInRule;
 import taxaccounting.TaxAccountingFragment;
@@ -75,6 +77,7 @@ public class MainActivityTest {
     public StandInRule standIn = new StandInRule();
 
     private MainActivity main;
+    private ActivityController<MainActivity> controller;
 
     /** Logs the seeded member in (the server keeps the device's session) and opens the main screen. */
     private MainActivity startMain() throws InterruptedException {
@@ -93,7 +96,8 @@ public class MainActivityTest {
                 });
         StartFromSplashTest.await(() -> done[0]);
         ConfigUtils.putString(host, "mainPopup", "N");
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
     }
 
     /** Clicks a main-screen view and waits until it has opened an activity or a dialog. */
@@ -300,5 +304,29 @@ public class MainActivityTest {
         confirm().findViewById(R.id.confirm_ok).performClick();
         assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
         assertEquals("", ConfigUtils.getMemberIdx(main));
+    }
+
+    /**
+     * Banners are behind the VIP gate too; once paid, an image banner opens its pictures and the
+     * tax-accounting banner its dialog. The return link of M-Care+ closes open dialogs and opens
+     * the M-Care+ dialog as returned.
+     */
+    @Test
+    public void bannersAndTheMcareReturnLink() throws InterruptedException {
+        main = startMain();
+        StartFromSplashTest.await(() -> main.binding.content.banner2.getVisibility() == android.view.View.VISIBLE);
+        assertNull(click(R.id.banner1));
+        assertEquals("VIP 종사자 인증 후 사용가능합니다.", ShadowToast.getTextOfLatestToast());
+
+        standIn.server().main().setPaidUntil("101", LocalDate.now().plusDays(30));
+        click(R.id.banner1);
+        closed(CouponListDialog.class);
+        click(R.id.banner2);
+        shown(TaxAccountingFragment.class);
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("monkeysphone://mcare/return")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(MobileInfoDialog.class).requireArguments().getBoolean("returned"));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(TaxAccountingFragment.class.getName()));
     }
 }
