@@ -71,7 +71,8 @@ public class MobilePrintJobTest {
         PrintFormFragment sheet = (PrintFormFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(MobileDetailActivity.class.getSimpleName());
         ShareBinding share = ShareBinding.bind(sheet.requireView());
-        share.wirelessFormRow.getRoot().setSelected(false);
+        // The consulting sheet (the screen captured) starts selected.
+        assertTrue(share.wirelessFormRow.getRoot().isSelected());
         share.wiredFormRow.getRoot().performClick();
         ShadowLooper.idleMainLooper();
         BaseFormFragment picker = (BaseFormFragment) sheet.getChildFragmentManager().findFragmentByTag(BaseFormFragment.class.getSimpleName());
@@ -92,7 +93,9 @@ public class MobilePrintJobTest {
             if (f.getName().startsWith("monkey_")) merged = f;
         }
         PdfReader reader = new PdfReader(merged.getAbsolutePath());
-        String form = PdfTextExtractor.getTextFromPage(reader, 1);
+        // The captured screen, then the form's pages.
+        assertTrue(reader.getNumberOfPages() >= 2);
+        String form = PdfTextExtractor.getTextFromPage(reader, reader.getNumberOfPages());
         assertTrue(form, form.contains("01098765432"));
         // The plan (its Latin part: the template font's Hangul does not extract) and the device price.
         assertTrue(form, form.contains("5GX"));
