@@ -13588,7 +13588,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
         basicPlanLayout = findViewById(2131296600);
         choiceLayout = findViewById(2131296599);
-        cardLayout = findViewById(2131296609);
+        subsidyLayout = findViewById(2131296609);
         detailText24 = basicPlanLayout.findViewById(2131298467);
         basicPlanName = findViewById(2131299447);
         basicPlanPrice = findViewById(2131299446);
@@ -13848,7 +13848,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         changePlanOption = findViewById(R.id.change_plan_option);
         changeTypeText = findViewById(R.id.change_type_text);
         chargeText = findViewById(R.id.charge_text);
-        chargeText2 = findViewById(R.id.charge_text2);
+        chargeText2 = findViewById(R.id.plan_fee_label);
         checkImageView = findViewById(R.id.check_image_view);
         choiceText = findViewById(R.id.choice_text);
         choiceTextT0 = findViewById(R.id.choice_text_t0);
@@ -13870,7 +13870,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         countText2 = findViewById(R.id.count_text2);
         cycleTextView = findViewById(R.id.cycle_text_view);
         dataPlanValueText = findViewById(R.id.data_plan_value_text);
-        dataText = findViewById(R.id.data_text);
+        dataText = findViewById(R.id.choice_header_text);
         dateText = findViewById(R.id.date_text);
         dateText2 = findViewById(R.id.date_text2);
         dateTextView = findViewById(R.id.date_text_view);
@@ -13903,12 +13903,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         detailText20 = findViewById(R.id.detail_text20);
         detailText22 = findViewById(R.id.detail_text22);
         detailText23 = findViewById(R.id.detail_text23);
-        detailText29 = findViewById(R.id.detail_text29);
+        detailText29 = findViewById(R.id.card_label);
         detailText30 = findViewById(R.id.detail_text30);
         detailText31 = findViewById(R.id.detail_text31);
         detailText33 = findViewById(R.id.detail_text33);
         detailText34 = findViewById(R.id.detail_text34);
-        detailText35 = findViewById(R.id.detail_text35);
+        detailText35 = findViewById(R.id.support_label);
         detailText36 = findViewById(R.id.detail_text36);
         detailText39 = findViewById(R.id.detail_text39);
         detailText41 = findViewById(R.id.detail_text41);
@@ -13993,7 +13993,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         subLabelText = findViewById(R.id.sub_label_text);
         subscribeArrow = findViewById(R.id.subscribe_arrow);
         subscriptionNameView = findViewById(R.id.subscription_name_view);
-        subsidyLayout = findViewById(R.id.subsidy_layout);
+        cardLayout = findViewById(R.id.benefit_row_layout);
         subtitleTextView = findViewById(R.id.subtitle_text_view);
         titleTextView = findViewById(R.id.title_text_view);
         totalPriceText = findViewById(R.id.total_price_text);

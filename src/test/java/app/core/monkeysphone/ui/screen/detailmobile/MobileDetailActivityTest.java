@@ -159,6 +159,56 @@ public class MobileDetailActivityTest {
         assertEquals(app.plan.DiscountMode.CHOICE, MobileDetailActivity.getCurrentPlan(loaded).getDiscountMode());
     }
 
+    @Test
+    public void pickingAPlanFromTheListChangesThePlanAndItsPrice() {
+        MobileDetailActivity activity = openWithDeviceAndPlan();
+        activity.findViewById(R.id.card_label).performClick();
+        settle();
+        app.dialog.DalmelinListDialog list = (app.dialog.DalmelinListDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(app.dialog.DalmelinListDialog.class.getName());
+        android.widget.ListView rows = findList(list.getDialog().getWindow().getDecorView());
+        // The list holds SKT's plans in order: 5GX 프라임 (picked), T플랜 에센스.
+        rows.performItemClick(null, 1, 1);
+        settle();
+        assertEquals("T플랜 에센스", MobileDetailActivity.getCurrentPlan(activity).getPlanDetailName());
+        assertEquals(69000, MobileDetailActivity.getCurrentPlan(activity).getPlanPrice(false));
+    }
+
+    @Test
+    public void theContractAndInstallmentEditorsChangeWhatTheScreenShows() {
+        MobileDetailActivity activity = openWithDeviceAndPlan();
+        // The plan condition (약정 요금제) picked in its dialog is what the condition label shows.
+        activity.findViewById(R.id.plan_fee_label).performClick();
+        settle();
+        app.form.PlanSelectDialog conditions = (app.form.PlanSelectDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(app.form.PlanSelectDialog.class.getSimpleName());
+        conditions.requireView().findViewById(R.id.btn_apply_plan1).performClick();
+        settle();
+        assertEquals(app.plan.PlanType.SK_PREMIUM_PASS.getLabel(),
+                ((android.widget.TextView) activity.findViewById(R.id.plan_fee_label)).getText().toString());
+        // The installment months picked from the carrier's list become the plan's.
+        activity.findViewById(R.id.support_label).performClick();
+        settle();
+        app.dialog.OptionsDialog months = (app.dialog.OptionsDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(app.dialog.OptionsDialog.class.getName());
+        android.widget.ListView rows = findList(months.getDialog().getWindow().getDecorView());
+        android.widget.TextView shownMonths = activity.findViewById(R.id.support_label);
+        assertEquals("24개월", shownMonths.getText().toString());
+        // SKT's list starts at 12개월.
+        rows.performItemClick(null, 0, 0);
+        settle();
+        assertEquals(12, MobileDetailActivity.getCurrentPlan(activity).getInstallmentMonths());
+        assertEquals("12개월", shownMonths.getText().toString());
+    }
+
+    private MobileDetailActivity openWithDeviceAndPlan() {
+        MobileDetailActivity.IntentBuilder builder = new MobileDetailActivity.IntentBuilder(Carrier.SKT, null);
+        builder.setPhoneModelIdx("5001");
+        builder.setDalmelinIdx("101");
+        builder.setActivity("ActCompareSpec");
+        return open(builder.toIntent(RuntimeEnvironment.getApplication()));
+    }
+
     private void pickMenu(MobileDetailActivity activity, int menuId, int entry) {
         activity.findViewById(menuId).performClick();
         settle();
