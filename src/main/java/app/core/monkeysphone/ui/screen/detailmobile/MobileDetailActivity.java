@@ -13982,7 +13982,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         secondDetailText = findViewById(R.id.second_detail_text);
         secondPrincipalLabel = findViewById(R.id.second_principal_label);
         seekBar = findViewById(R.id.seek_bar);
-        selectedPlanText = findViewById(R.id.selected_plan_text);
+        selectedPlanText = findViewById(R.id.choice_header_text);
         selectionLayout = findViewById(R.id.selection_layout);
         serviceLabel = findViewById(R.id.service_label);
         signatureImageView = findViewById(R.id.signature_image_view);

@@ -175,6 +175,25 @@ public class MobileDetailActivityTest {
     }
 
     @Test
+    public void inPlanChangeConsultationThePlanToChangeToIsPickedFromTheList() {
+        MobileDetailActivity activity = openWithDeviceAndPlan();
+        activity.findViewById(R.id.card_layout).performClick();
+        settle();
+        org.junit.Assert.assertTrue(MobileDetailActivity.getChangeMode(activity));
+        activity.findViewById(R.id.choice_header_text).performClick();
+        settle();
+        app.dialog.DalmelinListDialog list = (app.dialog.DalmelinListDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(app.dialog.DalmelinListDialog.class.getName());
+        findList(list.getDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
+        settle();
+        // The plan to change to is shown beside the current one, which stays.
+        assertEquals("T플랜 에센스(69,000원)",
+                ((android.widget.TextView) activity.findViewById(R.id.choice_header_text)).getText().toString());
+        assertEquals("T플랜 에센스", MobileDetailActivity.getViewModel(activity).getDalmelin().getPlanDetailName());
+        assertEquals("5GX 프라임", MobileDetailActivity.getCurrentPlan(activity).getPlanDetailName());
+    }
+
+    @Test
     public void theContractAndInstallmentEditorsChangeWhatTheScreenShows() {
         MobileDetailActivity activity = openWithDeviceAndPlan();
         // The plan condition (약정 요금제) picked in its dialog is what the condition label shows.
