@@ -24,6 +24,7 @@ import app.util.ConfigUtils;
 import sjw.core.monkeysphone.R;
 import start.StartFromSplashTest;
 import stubs.server.StandInRule;
+import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActCompareTotalTest {
@@ -63,6 +64,35 @@ public class ActCompareTotalTest {
      * shows the plan, its public support, the installment principal, the monthly plan payment and
      * the monthly total the MobilePlan computes.
      */
+    /**
+     * The support-type menu turns the filled slot to the selected-contract mode, which zeroes the
+     * public support; "상담" then opens the mobile consultation with the slot's carrier, device,
+     * plan and mode.
+     */
+    @Test
+    public void supportTypeMenuRepricesAndConsultHandsTheSlotOn() throws InterruptedException {
+        slotPricesTheChosenCarrierDeviceAndPlan();
+        ViewGroup slot = activity.getSlotViews()[0];
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        slot.findViewById(R.id.tv_compare_support_type).performClick();
+        shownList("OptionsDialog").performItemClick(null, 3, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0원", text(slot, R.id.tv_compare_monthly));
+        assertEquals("선택약정", text(slot, R.id.tv_compare_support_type));
+
+        slot.findViewById(R.id.btn_compare_consult).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.confirm_ok).performClick();
+        android.content.Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MobileDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(telecom.Carrier.SKT, started.getSerializableExtra("telecom"));
+        assertEquals("5001", started.getStringExtra("phoneModelIdx"));
+        assertEquals("101", started.getStringExtra("dalmelinIdx"));
+        assertEquals(app.plan.DiscountMode.CHOICE, started.getSerializableExtra("discountModeType"));
+        // The selected-contract mode always opens as a device change.
+        assertEquals(app.plan.JoinType.CHANGE, started.getSerializableExtra("joinType"));
+    }
+
     @Test
     public void slotPricesTheChosenCarrierDeviceAndPlan() throws InterruptedException {
         ConfigUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), "101");
