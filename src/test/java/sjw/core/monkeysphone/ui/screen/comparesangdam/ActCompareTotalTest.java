@@ -65,32 +65,31 @@ public class ActCompareTotalTest {
      * the monthly total the MobilePlan computes.
      */
     /**
-     * The support-type menu turns the filled slot to the selected-contract mode, which zeroes the
-     * public support; "상담" then opens the mobile consultation with the slot's carrier, device,
-     * plan and mode.
+     * The months menu (the carrier's array, kept whole as the server's device row says "Y") sets
+     * the slot to 36 months, which lowers the monthly total; "상담" then opens the mobile
+     * consultation with the slot's carrier, device, plan and months.
      */
     @Test
-    public void supportTypeMenuRepricesAndConsultHandsTheSlotOn() throws InterruptedException {
+    public void monthsMenuRepricesAndConsultHandsTheSlotOn() throws InterruptedException {
         slotPricesTheChosenCarrierDeviceAndPlan();
         ViewGroup slot = activity.getSlotViews()[0];
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        slot.findViewById(R.id.tv_compare_support_type).performClick();
-        shownList("OptionsDialog").performItemClick(null, 3, 3);
+        slot.findViewById(R.id.tv_compare_months).performClick();
+        ListView months = shownList("OptionsDialog");
+        assertEquals("일시불", months.getAdapter().getItem(0));
+        months.performItemClick(null, 4, 4);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("0원", text(slot, R.id.tv_compare_monthly));
-        assertEquals("선택약정", text(slot, R.id.tv_compare_support_type));
+        assertEquals("36개월", text(slot, R.id.tv_compare_months));
+        assertEquals("134,300원", text(slot, R.id.tv_compare_total));
 
         slot.findViewById(R.id.btn_compare_consult).performClick();
-        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.confirm_ok).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.confirm_ok).performClick();
         android.content.Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MobileDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(telecom.Carrier.SKT, started.getSerializableExtra("telecom"));
         assertEquals("5001", started.getStringExtra("phoneModelIdx"));
         assertEquals("101", started.getStringExtra("dalmelinIdx"));
-        assertEquals(app.plan.DiscountMode.CHOICE, started.getSerializableExtra("discountModeType"));
-        // The selected-contract mode always opens as a device change.
-        assertEquals(app.plan.JoinType.CHANGE, started.getSerializableExtra("joinType"));
+        assertEquals(36, started.getIntExtra("halbuMonth", 0));
     }
 
     @Test
