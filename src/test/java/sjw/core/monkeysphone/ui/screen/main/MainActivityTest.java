@@ -119,14 +119,16 @@ public class MainActivityTest {
     }
 
     /** The dialog now shown, of the type expected. */
-    private <T extends DialogFragment> T shown(Class<T> type) {
+    private <T extends DialogFragment> T shown(Class<T> type) throws InterruptedException {
+        // A gated dialog opens after the pay check answers, which can come after the click's wait.
+        StartFromSplashTest.await(() -> type.isInstance(dialog()));
         DialogFragment shown = dialog();
         assertNotNull(shown);
         assertEquals(type, shown.getClass());
         return type.cast(shown);
     }
 
-    private <T extends DialogFragment> T closed(Class<T> type) {
+    private <T extends DialogFragment> T closed(Class<T> type) throws InterruptedException {
         T shown = shown(type);
         shown.dismissNow();
         return shown;
@@ -263,7 +265,7 @@ public class MainActivityTest {
         return last;
     }
 
-    private void submitCode(String code) {
+    private void submitCode(String code) throws InterruptedException {
         CodeInputDialog input = shown(CodeInputDialog.class);
         ((EditText) ((ViewGroup) input.requireView().findViewById(R.id.ll_code_input_fields)).getChildAt(0)).setText(code);
         input.requireView().findViewById(R.id.btn_code_input_positive).performClick();
