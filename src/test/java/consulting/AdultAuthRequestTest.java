@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import app.consulting.ApiResult;
 import app.consulting.CouponAction;
 import app.util.ConfigUtils;
-import sjw.core.monkeysphone.ui.screen.notice.NoticeActivityTest;
 import stubs.server.StandInRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +31,7 @@ public class AdultAuthRequestTest {
             answer[1] = message;
             answer[2] = memberIdx;
         });
-        NoticeActivityTest.await(() -> answer[0] != null);
+        StandInRule.await(() -> answer[0] != null);
         return answer;
     }
 
@@ -60,7 +59,7 @@ public class AdultAuthRequestTest {
         use.putParam("m_idx", "101");
         use.putParam("c_num_arr", "[\"CP-1\"]");
         use.setRefreshing(true, false);
-        NoticeActivityTest.await(() -> used[0] != null);
+        StandInRule.await(() -> used[0] != null);
         assertEquals("Y", used[0]);
         assertFalse((Boolean) verify(activity)[0]);
 

@@ -22,7 +22,6 @@ import app.core.monkeysphone.ui.screen.detailcable.CableDetailActivity;
 import app.form.CodeInputDialog;
 import app.form.MenuButtonDialog;
 import sjw.core.monkeysphone.R;
-import sjw.core.monkeysphone.ui.screen.notice.NoticeActivityTest;
 import stubs.server.StandInRule;
 import telecom.Carrier;
 
@@ -53,12 +52,12 @@ public class FavoriteListDialogTest {
         LinearLayout fields = input.requireView().findViewById(R.id.ll_code_input_fields);
         ((EditText) fields.getChildAt(0)).setText("김고객 인터넷");
         input.requireView().findViewById(R.id.btn_code_input_positive).performClick();
-        NoticeActivityTest.await(() -> standIn.server().mobile().getConsultations().size() == 1);
+        StandInRule.await(() -> standIn.server().mobile().getConsultations().size() == 1);
 
         pickFromFavoriteMenu(screen, 2);
         FavoriteListDialog list = (FavoriteListDialog) screen.getSupportFragmentManager().findFragmentByTag(FavoriteListDialog.class.getSimpleName());
         ViewGroup rows = (ViewGroup) ((ViewGroup) list.requireView()).getChildAt(0);
-        NoticeActivityTest.await(() -> rows.getChildCount() > 1);
+        StandInRule.await(() -> rows.getChildCount() > 1);
         TextView row = (TextView) rows.getChildAt(1);
         assertEquals("김고객 인터넷", row.getText().toString());
 

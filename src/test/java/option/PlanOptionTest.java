@@ -24,7 +24,6 @@ import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
 import app.plan.ItemData;
 import app.plan.MobilePlan;
 import app.util.FavoriteUtils;
-import sjw.core.monkeysphone.ui.screen.notice.NoticeActivityTest;
 import stubs.server.StandInRule;
 import telecom.Carrier;
 
@@ -47,14 +46,14 @@ public class PlanOptionTest {
         ApiResult[] done = new ApiResult[1];
         AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FavoriteUtils.addFavorite(main, true, true, item, "", "", null, (code, result) -> done[0] = result);
-        NoticeActivityTest.await(() -> done[0] != null);
+        StandInRule.await(() -> done[0] != null);
         Map<String, String> saved = standIn.server().mobile().getConsultations().get(0);
 
         PlanOption load = PlanOption.newInstance(0, false, "", "1");
         load.show(main.getSupportFragmentManager(), PlanOption.class.getName());
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup rows = (ViewGroup) ((ViewGroup) load.requireView()).getChildAt(0);
-        NoticeActivityTest.await(() -> rows.getChildCount() > 1);
+        StandInRule.await(() -> rows.getChildCount() > 1);
         TextView row = (TextView) rows.getChildAt(1);
         assertEquals("김고객 상담", row.getText().toString());
 

@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import plan.PlanResult;
-import sjw.core.monkeysphone.ui.screen.notice.NoticeActivityTest;
 import stubs.server.StandInRule;
 import usage.UsageData;
 import usage.UsageGroup;
@@ -30,7 +29,7 @@ public class CableDetailViewModelTest {
         assertTrue(viewModel.getCardData().getValue() instanceof PlanResult.Idle);
 
         viewModel.loadCard("KT-CARD-1");
-        NoticeActivityTest.await(() -> viewModel.getCardData().getValue() instanceof PlanResult.Success);
+        StandInRule.await(() -> viewModel.getCardData().getValue() instanceof PlanResult.Success);
         UsageData terms = (UsageData) ((PlanResult.Success) viewModel.getCardData().getValue()).getData();
         assertArrayEquals(new int[]{12, 24, 36}, terms.getCounts());
         assertEquals("슈퍼DC카드", terms.getItems().get(0).getName());
@@ -39,6 +38,6 @@ public class CableDetailViewModelTest {
         assertEquals(20000, ((app.plan.PlanOption) group.getItems().get(0)).getValue());
 
         viewModel.loadCard("NO-SUCH-CARD");
-        NoticeActivityTest.await(() -> viewModel.getCardData().getValue() instanceof PlanResult.Error);
+        StandInRule.await(() -> viewModel.getCardData().getValue() instanceof PlanResult.Error);
     }
 }

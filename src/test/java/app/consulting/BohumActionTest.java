@@ -1,14 +1,9 @@
 package app.consulting;
 
+import static stubs.server.StandInRule.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,14 +19,6 @@ import stubs.server.StandInRule;
 public class BohumActionTest {
     @Rule
     public StandInRule standIn = new StandInRule();
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** The insurance view answers the product of the index as the AddonPlan the consultation screen takes. */
     @Test

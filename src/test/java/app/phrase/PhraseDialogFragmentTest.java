@@ -22,7 +22,7 @@ import app.form.CodeInputDialog;
 import sjw.core.monkeysphone.R;
 import stubs.server.StandInRule;
 
-import static sjw.core.monkeysphone.ui.screen.notice.NoticeActivityTest.await;
+import static stubs.server.StandInRule.await;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhraseDialogFragmentTest {

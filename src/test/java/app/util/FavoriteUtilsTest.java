@@ -1,14 +1,9 @@
 package app.util;
 
+import static stubs.server.StandInRule.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,14 +22,6 @@ import telecom.Carrier;
 public class FavoriteUtilsTest {
     @Rule
     public StandInRule standIn = new StandInRule();
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static SavedCableData consultation(String title, String memo) {
         return new SavedCableData("1", "", title, "", Carrier.SKB, null, "홍길동", "", "", "2026-01-02", memo, "", "", null,

@@ -29,7 +29,7 @@ import app.form.CodeInputDialog;
 import crypto.CryptoUtil;
 import stubs.server.StandInRule;
 
-import static sjw.core.monkeysphone.ui.screen.notice.NoticeActivityTest.await;
+import static stubs.server.StandInRule.await;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginHelperTest {

@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.plan.PlanDetail;
 import sjw.core.monkeysphone.R;
-import sjw.core.monkeysphone.ui.screen.notice.NoticeActivityTest;
 import stubs.server.StandInRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +35,7 @@ public class ActCompareSpecTest {
         ActCompareSpec activity = Robolectric.buildActivity(ActCompareSpec.class, intent).setup().get();
         ViewGroup slot = activity.getSlotViews()[0];
         TextView title = slot.findViewById(R.id.tv_compare_title);
-        NoticeActivityTest.await(() -> title.getText().length() > 0);
+        StandInRule.await(() -> title.getText().length() > 0);
 
         assertEquals("갤럭시 S24 울트라", title.getText().toString());
         assertTrue(((TextView) slot.findViewById(R.id.tv_compare_maker)).getText().toString().startsWith("삼성\n출시일 : 2024-01-31"));

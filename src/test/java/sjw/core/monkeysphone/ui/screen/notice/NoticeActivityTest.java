@@ -1,7 +1,7 @@
 package sjw.core.monkeysphone.ui.screen.notice;
 
+import static stubs.server.StandInRule.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,14 +23,6 @@ import stubs.server.StandInRule;
 public class NoticeActivityTest {
     @Rule
     public StandInRule standIn = new StandInRule();
-
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** The board's posts come as rows, newest first; a tap opens a post's text. */
     @Test

@@ -27,7 +27,6 @@ import app.form.MessageDialogFragment2;
 import app.pririvo.MidaNoDetailFragment;
 import danmal.subsidy.DanmalSelectFragment;
 import sjw.core.monkeysphone.R;
-import sjw.core.monkeysphone.ui.screen.notice.NoticeActivityTest;
 import stubs.server.StandInRule;
 import telecom.Carrier;
 import telecom.choice.TelecomChoiceFragment;
@@ -59,7 +58,7 @@ public class SupportPriceChangeActivityTest {
         Fragment detail = activity.getSupportFragmentManager().findFragmentByTag(MidaNoDetailFragment.class.getName());
         DanmalSelectFragment picker = (DanmalSelectFragment) detail.getChildFragmentManager().findFragmentByTag(DanmalSelectFragment.class.getName());
         ListView devices = findList(picker.getDialog().getWindow().getDecorView());
-        NoticeActivityTest.await(() -> devices.getAdapter().getCount() > 0);
+        StandInRule.await(() -> devices.getAdapter().getCount() > 0);
         devices.performItemClick(null, 0, 0);
         return detail;
     }
@@ -75,7 +74,7 @@ public class SupportPriceChangeActivityTest {
         pickFirstDevice(activity);
 
         RecyclerView rows = activity.findViewById(R.id.rv_mida_no_detail);
-        NoticeActivityTest.await(() -> rows.getAdapter().getItemCount() > 0);
+        StandInRule.await(() -> rows.getAdapter().getItemCount() > 0);
         assertEquals("갤럭시 S24 울트라", ((TextView) activity.findViewById(R.id.tv_compare_name)).getText().toString());
         assertEquals(2, rows.getAdapter().getItemCount());
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -97,13 +96,13 @@ public class SupportPriceChangeActivityTest {
         SupportPriceChangeActivity activity = Robolectric.buildActivity(SupportPriceChangeActivity.class).setup().get();
         Fragment detail = pickFirstDevice(activity);
         RecyclerView rows = activity.findViewById(R.id.rv_mida_no_detail);
-        NoticeActivityTest.await(() -> rows.getAdapter().getItemCount() == 2);
+        StandInRule.await(() -> rows.getAdapter().getItemCount() == 2);
 
         activity.findViewById(R.id.iv_mida_no_detail_tel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment choice = (DialogFragment) detail.getChildFragmentManager().findFragmentByTag(TelecomChoiceFragment.class.getName());
         choice.requireView().findViewById(R.id.btn_kt).performClick();
-        NoticeActivityTest.await(() -> rows.getAdapter().getItemCount() == 1);
+        StandInRule.await(() -> rows.getAdapter().getItemCount() == 1);
 
         activity.findViewById(R.id.btn_compare_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
