@@ -1,10 +1,11 @@
 package model;
 
 /**
- * The member's default plans at a carrier (ApiLoadTask LOAD): the 4G plan index (countName) and
+ * The member's default plans at a carrier (ApiLoadTask LOAD), a PlanItem as the mobile screen
+ * reads the first row: the 4G plan index (countName) and
  * the 5G plan index (dataName).
  */
-public class PlanSummary {
+public class PlanSummary extends app.plan.PlanItem {
     private final String countName;
     private final String dataName;
 
