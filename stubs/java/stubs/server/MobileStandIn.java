@@ -103,10 +103,10 @@ public class MobileStandIn {
         return rows(rows, "조회된 요금제가 없습니다.");
     }
 
-    /** One plan by its index (p_idx) for the carrier. */
+    /** One plan by its index (p_idx), for the carrier when one is asked (tk_idx). */
     private Map<String, Object> planView(Map<String, Object> p) {
         for (Map<String, String> plan : data.plans) {
-            if (plan.get("P_idx").equals(str(p, "p_idx")) && plan.get("tk_idx").equals(str(p, "tk_idx"))) {
+            if (plan.get("P_idx").equals(str(p, "p_idx")) && (str(p, "tk_idx").isEmpty() || plan.get("tk_idx").equals(str(p, "tk_idx")))) {
                 return rows(List.of(plan), "");
             }
         }

@@ -246,9 +246,10 @@ public class ProductEditDialog extends DialogFragment {
         BaseConnector request = new CategoryAction(requireContext(), CategoryAction.CategoryType.LIST, type) {
             @Override
             public void onResult(int code, ApiResult result) {
-                if (!"Y".equals(result.getResult())) {
+                // A service without products is passed over (told while none is listed yet); a
+                // product without options is taken as it is.
+                if (!"Y".equals(result.getResult()) && "0".equals(parent) && products.isEmpty()) {
                     ToastUtil.show(getContext(), result.getMessage());
-                    return;
                 }
                 ArrayList<CableItem> items = new ArrayList<>();
                 for (Object row : result.getItems()) {

@@ -232,13 +232,10 @@ public class CableCart implements Parcelable {
 
     private CableItem[] nets = new CableItem[SLOT_COUNT];
     private CableItem[] wifis = new CableItem[SLOT_COUNT];
-    private CableItem[] netOptions = new CableItem[SLOT_COUNT];
     private CableItem[] tvs = new CableItem[5];
     private CableItem[] settops = new CableItem[5];
-    private CableItem[] tvOptions = new CableItem[5];
     private CableItem[] tells = new CableItem[3];
     private CableItem[] tellWorkstations = new CableItem[3];
-    private CableItem[] tellOptions = new CableItem[3];
     private CableItem[] cctvs = new CableItem[1];
     private CableItem[] cctvAffiliates = new CableItem[1];
     private ArrayList<CableItem> cctvTerminals = new ArrayList<>();
@@ -332,19 +329,19 @@ public class CableCart implements Parcelable {
     }
 
     public CableItem[] getNetOptions() {
-        return netOptions;
+        return wifis;
     }
 
     public CableItem[] getTvOptions() {
-        return tvOptions;
+        return settops;
     }
 
     public CableItem[] getTellOptions() {
-        return tellOptions;
+        return tellWorkstations;
     }
 
     public CableItem getTvOption(int index) {
-        return item(tvOptions, index);
+        return item(settops, index);
     }
 
     /** The first TV's option, the one the print form shows. */
@@ -501,7 +498,7 @@ public class CableCart implements Parcelable {
         if (containsService(text)) {
             return true;
         }
-        for (CableItem[] slots : new CableItem[][]{netOptions, tvOptions, tellOptions}) {
+        for (CableItem[] slots : new CableItem[][]{wifis, settops, tellWorkstations}) {
             for (CableItem item : slots) {
                 if (item != null && item.getName().contains(text)) {
                     return true;
@@ -516,11 +513,11 @@ public class CableCart implements Parcelable {
     }
 
     public boolean hasInternetOption(int index) {
-        return item(netOptions, index) != null;
+        return item(wifis, index) != null;
     }
 
     public boolean hasLinePlan(int index) {
-        return item(netOptions, index) != null && !android.text.TextUtils.isEmpty(netOptions[index].getCode());
+        return item(wifis, index) != null && !android.text.TextUtils.isEmpty(wifis[index].getCode());
     }
 
     public boolean hasMultipleLines() {
@@ -559,7 +556,7 @@ public class CableCart implements Parcelable {
 
     public void setNetItem(int index, CableItem item, boolean option) {
         if (option) {
-            netOptions[index] = item;
+            wifis[index] = item;
         } else {
             nets[index] = item;
         }
@@ -572,27 +569,23 @@ public class CableCart implements Parcelable {
     }
 
     public void setSettopItem(int index, CableItem item, boolean option) {
-        if (option) {
-            tvOptions[index] = item;
-        } else {
-            settops[index] = item;
-        }
+        settops[index] = item;
     }
 
     public void setTellItem(int index, CableItem item, boolean option) {
         if (option) {
-            tellOptions[index] = item;
+            tellWorkstations[index] = item;
         } else {
             tells[index] = item;
         }
     }
 
     public void setNetOption(int index, CableItem item, boolean option) {
-        netOptions[index] = item;
+        wifis[index] = item;
     }
 
     public void setTellOption(int index, CableItem item, boolean option) {
-        tellOptions[index] = item;
+        tellWorkstations[index] = item;
     }
 
     /** Sets the TV and the set-top box of a slot together. */
@@ -609,9 +602,6 @@ public class CableCart implements Parcelable {
         for (int i = 0; i < tvs.length; i++) {
             tvs[i] = tvItems != null && i < tvItems.length ? tvItems[i] : null;
             settops[i] = settopItems != null && i < settopItems.length ? settopItems[i] : null;
-            if (!options) {
-                tvOptions[i] = null;
-            }
         }
     }
 
@@ -668,7 +658,7 @@ public class CableCart implements Parcelable {
 
     /** Empties every slot of the line, whatever the service. */
     public void clearItem(int index) {
-        for (CableItem[] slots : new CableItem[][]{nets, wifis, netOptions, tvs, settops, tvOptions, tells, tellWorkstations, tellOptions}) {
+        for (CableItem[] slots : new CableItem[][]{nets, wifis, tvs, settops, tells, tellWorkstations}) {
             if (index < slots.length) {
                 slots[index] = null;
             }
@@ -676,7 +666,7 @@ public class CableCart implements Parcelable {
     }
 
     public void clearTvOptions() {
-        clearItems(tvOptions);
+        clearItems(settops);
     }
 
     /** Removes one product from wherever it stands in the cart. */
@@ -684,7 +674,7 @@ public class CableCart implements Parcelable {
         if (product == null) {
             return;
         }
-        for (CableItem[] slots : new CableItem[][]{nets, wifis, netOptions, tvs, settops, tvOptions, tells, tellWorkstations, tellOptions, cctvs, cctvAffiliates}) {
+        for (CableItem[] slots : new CableItem[][]{nets, wifis, tvs, settops, tells, tellWorkstations, cctvs, cctvAffiliates}) {
             for (int i = 0; i < slots.length; i++) {
                 if (slots[i] == product) {
                     slots[i] = null;
@@ -984,7 +974,7 @@ public class CableCart implements Parcelable {
 
     /** Empties the cart: every product, option, plan and discount. */
     public void reset() {
-        for (CableItem[] slots : new CableItem[][]{nets, wifis, netOptions, tvs, settops, tvOptions, tells, tellWorkstations, tellOptions, cctvs, cctvAffiliates}) {
+        for (CableItem[] slots : new CableItem[][]{nets, wifis, tvs, settops, tells, tellWorkstations, cctvs, cctvAffiliates}) {
             java.util.Arrays.fill(slots, null);
         }
         cctvTerminals.clear();
@@ -1021,7 +1011,7 @@ public class CableCart implements Parcelable {
     }
 
     private void writeSlotsTo(Parcel dest, int flags) {
-        for (CableItem[] slots : new CableItem[][]{nets, wifis, netOptions, tvs, settops, tvOptions, tells, tellWorkstations, tellOptions, cctvs, cctvAffiliates}) {
+        for (CableItem[] slots : new CableItem[][]{nets, wifis, tvs, settops, tells, tellWorkstations, cctvs, cctvAffiliates}) {
             writeSlots(dest, slots, flags);
         }
         for (ArrayList<CableItem> list : java.util.Arrays.asList(cctvTerminals, cctvExtras, iotTerminals)) {
@@ -1043,13 +1033,10 @@ public class CableCart implements Parcelable {
     private void readSlotsFrom(Parcel in) {
         nets = readSlots(in);
         wifis = readSlots(in);
-        netOptions = readSlots(in);
         tvs = readSlots(in);
         settops = readSlots(in);
-        tvOptions = readSlots(in);
         tells = readSlots(in);
         tellWorkstations = readSlots(in);
-        tellOptions = readSlots(in);
         cctvs = readSlots(in);
         cctvAffiliates = readSlots(in);
         cctvTerminals = new ArrayList<>(java.util.Arrays.asList(readSlots(in)));
@@ -1262,8 +1249,9 @@ public class CableCart implements Parcelable {
         return getNetItems();
     }
 
+    /** The IPTV set-top boxes, one a TV line. */
     public CableItem[] getIptvItems() {
-        return getTvItems();
+        return getSettopItems();
     }
 
     public ArrayList<CableItem> getCctvTerminalItems() {
@@ -1307,7 +1295,6 @@ public class CableCart implements Parcelable {
     private int tvFee;
     private int settopFee;
     private String tvBenefit = "";
-    private boolean loaded;
     /** What the cart held when it was loaded or last saved; null for a new consultation. */
     private CableCart baseCart;
 
@@ -1320,7 +1307,7 @@ public class CableCart implements Parcelable {
     }
 
     public CableItem[] getTertiaryItems() {
-        return netOptions;
+        return wifis;
     }
 
     public CableItem[] getGiftItems() {
@@ -1375,7 +1362,7 @@ public class CableCart implements Parcelable {
         copyInto(nets, items);
         for (int i = 0; i < nets.length && !keepOptions; i++) {
             if (nets[i] == null) {
-                netOptions[i] = null;
+                wifis[i] = null;
             }
         }
     }
@@ -1505,9 +1492,9 @@ public class CableCart implements Parcelable {
     /** Sets a TV line with its option (the TV's set-top) and sorts the TV lines. */
     public void selectTvItem(int index, CableItem item, CableItem option, boolean arrange) {
         tvs[index] = item;
-        tvOptions[index] = option;
+        settops[index] = option;
         if (arrange) {
-            arrangeItems(tvs, tvOptions, ServiceType2.TV, true);
+            arrangeItems(tvs, settops, ServiceType2.TV, true);
         }
     }
 
@@ -1562,7 +1549,7 @@ public class CableCart implements Parcelable {
     public void setHasInternet(boolean has) {
         if (!has) {
             clearItems(nets);
-            clearItems(netOptions);
+            clearItems(wifis);
         }
     }
 
@@ -1584,7 +1571,7 @@ public class CableCart implements Parcelable {
 
     /** A line's internet is kept from the customer's own contract (its option is a kept line). */
     public boolean isLocked(int index) {
-        CableItem option = item(netOptions, index);
+        CableItem option = item(wifis, index);
         return option != null && option.getServiceType() == ServiceType2.NET_TELL;
     }
 
@@ -2209,11 +2196,11 @@ public class CableCart implements Parcelable {
     /** Marks the cart as loaded: later changes are measured from here. */
     public void updateItems() {
         baseCart = new CableCart(this);
-        loaded = true;
     }
 
+    /** A bundle is chosen, so its plan's rules apply to the mobile lines. */
     public boolean isLoaded() {
-        return loaded;
+        return contractPlan != null;
     }
 
     private boolean changed(CableItem[] now, CableItem[] then) {
@@ -2277,7 +2264,7 @@ public class CableCart implements Parcelable {
     }
 
     public CableItem[] getOptions() {
-        return netOptions;
+        return wifis;
     }
 
     /** The footer (bundle promotion) row shows when a promotion is written into the table. */
@@ -2290,7 +2277,7 @@ public class CableCart implements Parcelable {
     }
 
     public CableItem[] getSelectedOptions() {
-        return netOptions;
+        return wifis;
     }
 
     // ---- What the promotion dialog (DiscountSelectFragment2) and the PDF title read of the cart.
@@ -2417,7 +2404,7 @@ public class CableCart implements Parcelable {
         CableItem removed = item(nets, index);
         if (removed != null) {
             nets[index] = null;
-            netOptions[index] = null;
+            wifis[index] = null;
         }
         return removed;
     }

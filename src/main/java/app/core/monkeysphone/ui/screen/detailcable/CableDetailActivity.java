@@ -3649,12 +3649,12 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             iotTerMinItem.setDiscount(boxFeeOldTotal, false);
             iotTerMaxItem.setDiscount(boxFeeOldTotalFee, false);
             int cctvFee;
-            // The CCTV row's discount also carries the first net item's monthly fee plus 10%:
-            // 10000 gives 11000. A free item adds 0.
+            // The CCTV row's discount also carries the first net item's promotion discount plus
+            // 10%: 10000 gives 11000. A free item adds 0.
             if (isFreeItem(cableData.getNetItem(0))) {
                 cctvFee = 0;
             } else {
-                cctvFee = cableData.getNetItem(0).getMonthlyFee() + cableData.getNetItem(0).getMonthlyFee() / 10;
+                cctvFee = cableData.getNetItem(0).getPromoDiscount() + cableData.getNetItem(0).getPromoDiscount() / 10;
             }
             addonDItem.setDiscount(cctvDiscount + cctvFee, false);
             addonEItem.setDiscount(cctvTerDiscount, false);
@@ -4038,33 +4038,33 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         ((TextView)sumGroup.findViewById(R.id.sumTitleTv)).setText("최종 금액");
         int temp = 0;
         if (tt == ServiceType2.TELL_WORKSTATION) {
-            // Only the item's monthly fee gets the 10% added here; the stored fee is used as is. A
-            // fee of 20,000 against a monthly fee of 10,000 gives 20,000 - 11,000 = 9,000.
-            temp = tellWorkFees[i] - (cableData.getTellWorkstationItem(i).getMonthlyFee() + (cableData.getTellWorkstationItem(i).getMonthlyFee() / 10));
+            // Only the item's promotion discount gets the 10% added here; the stored fee is used as
+            // is. A fee of 20,000 against a discount of 10,000 gives 20,000 - 11,000 = 9,000.
+            temp = tellWorkFees[i] - (cableData.getTellWorkstationItem(i).getPromoDiscount() + (cableData.getTellWorkstationItem(i).getPromoDiscount() / 10));
         } else if (!ServiceType2.isIot(tt) && !ServiceType2.isCompound(tt)) {
             int net;
             if (tt == ServiceType2.NET) {
-                net = netFees[i] - cableData.getNetItem(i).getMonthlyFee();
+                net = netFees[i] - cableData.getNetItem(i).getPromoDiscount();
             } else if (tt == ServiceType2.WIFI) {
-                net = wifiFees[i] - cableData.getWifiItem(i).getMonthlyFee();
+                net = wifiFees[i] - cableData.getWifiItem(i).getPromoDiscount();
             } else if (tt == ServiceType2.TV) {
-                net = tvFees[i] - cableData.getTvItem(i).getMonthlyFee();
+                net = tvFees[i] - cableData.getTvItem(i).getPromoDiscount();
             } else if (tt == ServiceType2.SETTOP) {
-                net = settopFees[i] - cableData.getSettopItem(i).getMonthlyFee();
+                net = settopFees[i] - cableData.getSettopItem(i).getPromoDiscount();
             } else if (tt == ServiceType2.TELL || tt == ServiceType2.NET_TELL) {
-                net = tellFees[i] - cableData.getTellItem(i).getMonthlyFee();
+                net = tellFees[i] - cableData.getTellItem(i).getPromoDiscount();
             } else if (tt == ServiceType2.CCTV) {
-                // The first internet item's price is added to the CCTV fee. The CCTV monthly fee
-                // is multiplied by its count only when the item has a code; with no code it counts
+                // The first internet item's price is added to the CCTV fee. The CCTV promotion
+                // discount is multiplied by its count only when the item has a code; with no code it counts
                 // once. An empty item subtracts nothing.
-                net = (cctvFees[i] + (isEmptyCable(cableData.getNetItem(0)) ? 0 : cableData.getNetItem(0).getPrice())) - (isEmptyCable(cableData.getCctvItem(i)) ? 0 : cableData.getCctvItem(i).getMonthlyFee() * (StringUtils.isEmpty(cableData.getCctvItem(i).getCode()) ? 1 : cableData.getCctvItem(i).getCount()));
+                net = (cctvFees[i] + (isEmptyCable(cableData.getNetItem(0)) ? 0 : cableData.getNetItem(0).getPrice())) - (isEmptyCable(cableData.getCctvItem(i)) ? 0 : cableData.getCctvItem(i).getPromoDiscount() * (StringUtils.isEmpty(cableData.getCctvItem(i).getCode()) ? 1 : cableData.getCctvItem(i).getCount()));
             } else if (tt == ServiceType2.CCTV_TER) {
                 int sum = 0;
-                // Every terminal fee is summed, whatever i is, and only row i's fee is subtracted.
+                // Every terminal fee is summed, whatever i is, and only row i's discount is subtracted.
                 for (int j = 0; j < cctvTerFees.length; j++) {
                     sum += cctvTerFees[j];
                 }
-                net = sum - (cableData.getCctvTerminal(i).getMonthlyFee() * (StringUtils.isEmpty(cableData.getCctvTerminal(i).getCode()) ? 1 : cableData.getCctvTerminal(i).getCount()));
+                net = sum - (cableData.getCctvTerminal(i).getPromoDiscount() * (StringUtils.isEmpty(cableData.getCctvTerminal(i).getCode()) ? 1 : cableData.getCctvTerminal(i).getCount()));
             } else {
                 // Any other type uses a fixed net of 1,500, which shows as 1,650 after VAT.
                 net = 1500;
@@ -8713,9 +8713,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         int[] tellFees = calculateFees(cableData.getTellItems());
         int[] tellWorkFees = calculateFees(cableData.getTellWorkstationItems());
         int[] cctvFees = calculateFees(cableData.getCctvItems());
-        // The array is sized by getItemCount(); if that differs from the list size, toArray still
-        // returns an array of the list's length.
-        int[] cctvTerFees = calculateFees((CableItem[]) cableData.getAllItems().toArray(new CableItem[cableData.getItemCount()]));
+        int[] cctvTerFees = calculateFees((CableItem[]) cableData.getCctvTerminals().toArray(new CableItem[cableData.getCctvTerminalCount()]));
 
         this.netFees = netFees;
         this.wifiFees = wifiFees;
@@ -8851,7 +8849,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         }
     }
 
-    // Sums the fees of the given items; addVatAdjust adds 10% on top of the total
+    // Sums the promotion discounts of the given items; addVatAdjust adds 10% on top of the total
     private int sumCableCount(boolean useFixedAmount, boolean addVatAdjust, boolean applyLimit, int[] originalAmounts, ServiceType2 type, CableItem... items) {
         int total = 0;
 
@@ -8860,13 +8858,13 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             if (item != null && !StringUtils.isEmpty(item.getCode())) {
                 int value;
                 if (useFixedAmount) {
-                    value = items[i].getMonthlyFee();
+                    value = items[i].getPromoDiscount();
                 } else {
-                    value = items[i].getDiscountedFee();
+                    value = items[i].getPromoDiscount();
                 }
 
-                // With applyLimit, a fee never exceeds its starting amount: original 30000 and
-                // current 33000 gives 30000. originalAmounts must then have at least as many
+                // With applyLimit, a discount never exceeds the item's charge: charge 30000 and
+                // discount 33000 gives 30000. originalAmounts must then have at least as many
                 // entries as items.
                 if (applyLimit) {
                     int originalAmount = originalAmounts[i];
