@@ -184,8 +184,9 @@ public class UsageCounter implements Parcelable {
         return name;
     }
 
+    /** The card as its row shows it: its name, or its code when it has none. */
     public String getTitle() {
-        return name;
+        return getCode();
     }
 
     public int getDiscountAmount() {

@@ -4,7 +4,8 @@
  * stubs/data/cable.json and kept in memory: products are filtered by carrier (tk_idx), service
  * (cd_model_type), parent product (cd_high_idx) and SOHO (cd_isSOHO), or one asked by its index (cd_idx);
  * notices by carrier and the
- * opening date asked for; discount cards' terms and guide kinds by card code.
+ * opening date asked for; discount cards' terms and guide kinds by card code; the carriers' bundle
+ * plans (결합).
  */
 package stubs.server;
 
@@ -25,6 +26,8 @@ public class CableStandIn {
     static class Product {
         String tkIdx, soho = "N";
         String id, parentId = "0", code, name, groupName, serviceType;
+        /** The promotion the product is listed under in the promotion dialog, when it has one. */
+        String promotionIdx;
         int price, quantity = 1;
         Map<String, Integer> options;
     }
@@ -39,8 +42,16 @@ public class CableStandIn {
         String tkIdx, category, text;
     }
 
+    /** A bundle plan of a carrier (PlanInfo fields), for SOHO consultations or not. */
+    static class Bundle {
+        String tkIdx, soho = "N";
+        String code, name, groupName, key, description;
+        int bundleType;
+    }
+
     static class Seed {
         List<Product> products = new ArrayList<>();
+        List<Bundle> bundles = new ArrayList<>();
         List<Notice> notices = new ArrayList<>();
         List<Popup> popups = new ArrayList<>();
         /** Discount cards' terms (months offered, options, option groups), by card code. */
@@ -60,7 +71,22 @@ public class CableStandIn {
         routes.put("notice_cable_notice", this::notices);
         routes.put("product_popup", this::popups);
         routes.put("cable_card_terms", this::cardTerms);
+        routes.put("list_view_list", this::bundles);
         routes.put("_app/discountCard/modeListSelectDiscountCard", this::cardGuides);
+    }
+
+    /** The bundle plans of the carrier (tk_idx) for SOHO consultations or not (cd_isSOHO, N when not asked). */
+    private Map<String, Object> bundles(Map<String, Object> p) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        Gson gson = new Gson();
+        for (Bundle bundle : data.bundles) {
+            if (bundle.tkIdx.equals(str(p, "tk_idx")) && bundle.soho.equals(str(p, "cd_isSOHO").isEmpty() ? "N" : str(p, "cd_isSOHO"))) {
+                rows.add(gson.fromJson(gson.toJson(bundle), Map.class));
+            }
+        }
+        Map<String, Object> out = StandInServer.answer(rows.isEmpty() ? "N" : "Y", rows.isEmpty() ? "등록된 결합상품이 없습니다." : "");
+        out.put("LIST", rows);
+        return out;
     }
 
     /** The card guides registered for the card codes asked (dcd_idx_arr, comma list): each card's kind. */

@@ -81,9 +81,9 @@ public class DiscountSelectFragment2 extends BaseDialog {
         if ( data.hasNet() ) {
             for (int i=0; i<data.getNetItems().length; i++) {
                 if ( data.getNetItem(i) != null && ! StringUtils.isBlank(data.getNetItem(i).getNumber()) ) {
-                    // The stored quantity is preset only when the quantity text is blank;
-                    // otherwise the row starts at 0 and unselected.
-                    itemContainer.addView(createItemView(ServiceType2.NET, StringUtils.isBlank(data.getNetItem(i).getQuantityText()) ? data.getNetItem(i).getQuantity() : 0, i, data.getNetCount() > 1));
+                    // The promotion discount taken is preset only when the quantity text is
+                    // blank; otherwise the row starts at 0 and unselected.
+                    itemContainer.addView(createItemView(ServiceType2.NET, StringUtils.isBlank(data.getNetItem(i).getQuantityText()) ? data.getNetItem(i).getPromoDiscount() : 0, i, data.getNetCount() > 1));
                 }
             }
         }
@@ -92,21 +92,21 @@ public class DiscountSelectFragment2 extends BaseDialog {
         if ( data.hasWifi() ) {
             for (int i=0; i<data.getWifiItems().length; i++) {
                 if ( data.getWifiItem(i) != null && !StringUtils.isBlank(data.getWifiItem(i).getNumber()) ) {
-                    itemContainer.addView(createItemView(ServiceType2.WIFI, StringUtils.isBlank(data.getWifiItem(i).getQuantityText()) ? data.getWifiItem(i).getQuantity() : 0, i, data.getWifiCount() > 1));
+                    itemContainer.addView(createItemView(ServiceType2.WIFI, StringUtils.isBlank(data.getWifiItem(i).getQuantityText()) ? data.getWifiItem(i).getPromoDiscount() : 0, i, data.getWifiCount() > 1));
                 }
             }
         }
         if ( data.hasTv() ) {
             for (int i=0; i<data.getTvItems().length; i++) {
                 if ( data.getTvItem(i) != null && !StringUtils.isBlank(data.getTvItem(i).getNumber()) ) {
-                    itemContainer.addView(createItemView(ServiceType2.TV, StringUtils.isBlank(data.getTvItem(i).getQuantityText()) ? data.getTvItem(i).getQuantity() : 0, i, data.getTvCount() > 1));
+                    itemContainer.addView(createItemView(ServiceType2.TV, StringUtils.isBlank(data.getTvItem(i).getQuantityText()) ? data.getTvItem(i).getPromoDiscount() : 0, i, data.getTvCount() > 1));
                 }
             }
         }
         if ( data.hasSettop() ) {
             for (int i=0; i<data.getSettopItems().length; i++) {
                 if ( data.getSettopItem(i) != null && !StringUtils.isBlank(data.getSettopItem(i).getNumber()) ) {
-                    itemContainer.addView(createItemView(ServiceType2.SETTOP, StringUtils.isBlank(data.getSettopItem(i).getQuantityText()) ? data.getSettopItem(i).getQuantity() : 0, i, data.getSettopCount() > 1));
+                    itemContainer.addView(createItemView(ServiceType2.SETTOP, StringUtils.isBlank(data.getSettopItem(i).getQuantityText()) ? data.getSettopItem(i).getPromoDiscount() : 0, i, data.getSettopCount() > 1));
                 }
             }
         }
@@ -122,14 +122,14 @@ public class DiscountSelectFragment2 extends BaseDialog {
         if ( data.hasTell() ) {
             for (int i=0; i<data.getTellItems().length; i++) {
                 if ( data.getTellItem(i) != null && !StringUtils.isBlank(data.getTellItem(i).getNumber()) ) {
-                    itemContainer.addView(createItemView(ServiceType2.TELL, data.getTellItem(i) != null && StringUtils.isBlank(data.getTellItem(i).getQuantityText()) ? data.getTellItem(i).getQuantity() : 0, i, data.getTellCount() > 1));
+                    itemContainer.addView(createItemView(ServiceType2.TELL, data.getTellItem(i) != null && StringUtils.isBlank(data.getTellItem(i).getQuantityText()) ? data.getTellItem(i).getPromoDiscount() : 0, i, data.getTellCount() > 1));
                 }
             }
         }
         if ( data.hasTellWorkstation() ) {
             for (int i=0; i<data.getTellWorkstationItems().length; i++) {
                 if ( data.getTellWorkstationItem(i) != null && !StringUtils.isBlank(data.getTellWorkstationItem(i).getNumber()) ) {
-                    itemContainer.addView(createItemView(ServiceType2.TELL_WORKSTATION, StringUtils.isBlank(data.getTellWorkstationItem(i).getQuantityText()) ? data.getTellWorkstationItem(i).getQuantity() : 0, i, data.getTellWorkstationCount() > 1));
+                    itemContainer.addView(createItemView(ServiceType2.TELL_WORKSTATION, StringUtils.isBlank(data.getTellWorkstationItem(i).getQuantityText()) ? data.getTellWorkstationItem(i).getPromoDiscount() : 0, i, data.getTellWorkstationCount() > 1));
                 }
             }
         }
@@ -137,10 +137,10 @@ public class DiscountSelectFragment2 extends BaseDialog {
 
         // Only CCTV slot 0 is listed.
         if ( data.hasCctv() && data.getCctvItem(0) != null && ! StringUtils.isBlank(data.getCctvItem(0).getNumber()) ) {
-            itemContainer.addView(createItemView(ServiceType2.CCTV, StringUtils.isBlank(data.getCctvItem(0).getQuantityText()) ? data.getCctvItem(0).getQuantity() : 0, 0, false));
+            itemContainer.addView(createItemView(ServiceType2.CCTV, StringUtils.isBlank(data.getCctvItem(0).getQuantityText()) ? data.getCctvItem(0).getPromoDiscount() : 0, 0, false));
         }
         if ( data.hasCctvTer() && data.getCctvTerItem(0) != null && ! StringUtils.isBlank(data.getCctvTerItem(0).getNumber()) ) {
-            itemContainer.addView(createItemView(ServiceType2.CCTV_TER, StringUtils.isBlank(data.getCctvTerItem(0).getQuantityText()) ? data.getCctvTerItem(0).getQuantity() : 0, 0, false));
+            itemContainer.addView(createItemView(ServiceType2.CCTV_TER, StringUtils.isBlank(data.getCctvTerItem(0).getQuantityText()) ? data.getCctvTerItem(0).getPromoDiscount() : 0, 0, false));
         }
 
     }

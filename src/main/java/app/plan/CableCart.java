@@ -948,8 +948,9 @@ public class CableCart implements Parcelable {
     }
 
     /** The 1,500 won single rental: a set-top box without an internet line. */
+    /** The IPTV-alone rental: a set-top without internet, once the rental is accepted (setAllow). */
     public boolean hasAddonA() {
-        return hasSettop() && !hasNet();
+        return allow && hasSettop() && !hasNet();
     }
 
     public boolean hasAddonB() {

@@ -3635,7 +3635,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             // Add-on A is a flat 1500 whenever present.
             int addonAPrice = cableData.hasAddonA() ? 1500 : 0;
             // Without a usage counter, the usage deduction is 0.
-            int discountCount = usage != null ? usage.getCount() : 0;
+            int discountCount = usage != null ? usage.getDiscountAmount() : 0;
 
             netItem.setDiscount(netDiscount, false);
             wifiItem.setDiscount(wifiDiscount, false);

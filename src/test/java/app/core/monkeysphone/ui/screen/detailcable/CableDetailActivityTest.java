@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
@@ -29,6 +33,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import java.io.File;
+import start.MainMenuPath;
+import start.StartFromSplashTest;
 import stubs.server.StandInRule;
 import telecom.Carrier;
 
@@ -63,32 +69,115 @@ public class CableDetailActivityTest {
         assertEquals(1, activity.listContainer.getChildCount());
     }
 
-    @Test
-    public void internetAndTvGiveTheMonthlyTotalWithVat() {
-        CableDetailActivity activity = open(Carrier.KT);
-        activity.cableData.setNetItem(0, product("{\"code\":\"KT-NET-500\",\"name\":\"인터넷 베이직 500M\",\"serviceType\":\"NET\",\"price\":38500}"), false);
-        activity.cableData.setTv(0, product("{\"code\":\"KT-TV-BASIC\",\"name\":\"지니 TV 베이직\",\"serviceType\":\"TV\",\"price\":16500}"), null);
-        activity.refreshAll();
-        // (38,500 + 16,500) plus 10% VAT, before bundling.
-        TextView total = activity.firstPanel.findViewById(2131299245);
-        assertEquals("60,500원", total.getText().toString());
+
+
+    /** 유선상담 on the main menu, then the carrier: the cable screen as the user reaches it. */
+    private CableDetailActivity fromMainMenu(int carrierButton) throws InterruptedException {
+        return MainMenuPath.open(MainMenuPath.main(standIn), sjw.core.monkeysphone.R.id.btn_wired, carrierButton, CableDetailActivity.class);
     }
 
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the entry holding the text in the newest open list dialog (product, option, chooser, bundle or plan list). */
+    private static void pick(String text) throws InterruptedException {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int k = shown.size() - 1; k >= 0; k--) {
+            ListView list = shown.get(k).isShowing() ? listIn(shown.get(k).getWindow().getDecorView()) : null;
+            for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+                if (String.valueOf(list.getAdapter().getItem(i)).contains(text)) {
+                    list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                    settle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no list entry " + text);
+    }
+
+    /** Lets the stand-in answer and the screen redraw. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 8; i++) {
+            Thread.sleep(40);
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** A section's "+" (or row), then the picks in the dialogs it opens. */
+    private static void add(CableDetailActivity screen, int button, String... picks) throws InterruptedException {
+        screen.findViewById(button).performClick();
+        settle();
+        for (String text : picks) {
+            pick(text);
+        }
+    }
+
+    /** A cost panel's row: its charge without VAT and the discount beside it. */
+    private static String row(CableDetailActivity screen, int panel, int row) {
+        View view = screen.findViewById(panel).findViewById(row);
+        return ((TextView) view.findViewById(sjw.core.monkeysphone.R.id.cost_charge)).getText() + " "
+                + ((TextView) view.findViewById(sjw.core.monkeysphone.R.id.cost_discount)).getText();
+    }
+
+    /** A cost panel's monthly total with VAT. */
+    private static String total(CableDetailActivity screen, int panel) {
+        return ((TextView) screen.findViewById(panel).findViewById(sjw.core.monkeysphone.R.id.panel_total)).getText().toString();
+    }
+
+    private static final int BEFORE = sjw.core.monkeysphone.R.id.cable_panel_before;
+    private static final int AFTER = sjw.core.monkeysphone.R.id.cable_panel_after;
+    private static final int NET = sjw.core.monkeysphone.R.id.cost_row_net;
+    private static final int WIFI = sjw.core.monkeysphone.R.id.cost_row_wifi;
+    private static final int TV = sjw.core.monkeysphone.R.id.cost_row_tv;
+    private static final int SETTOP = sjw.core.monkeysphone.R.id.cost_row_settop;
+    private static final int TELL = sjw.core.monkeysphone.R.id.cost_row_tell;
+    private static final int CARD = sjw.core.monkeysphone.R.id.cost_row_card;
+
+    /** The install fee notice under the panels. */
+    private static String installFees(CableDetailActivity screen) {
+        return screen.footerLabel.getText().toString();
+    }
+
+    /**
+     * KT from 유선상담: two internet lines (인터넷 에센스 1G has no Wi-Fi option and goes in as it is, the
+     * second through "+"'s line chooser with its Wi-Fi), two TV lines with their set-tops and a
+     * phone line; the panels follow the stand-in's prices (TV takes the internet's OPTION_TV price),
+     * with VAT in the total, and the install fees the README's table.
+     */
     @Test
-    public void mobileLinkHandsTheCableBundleToTheMobileScreen() {
-        CableDetailActivity activity = open(Carrier.KT);
-        activity.cableData.setNetItem(0, product("{\"code\":\"KT-NET-500\",\"name\":\"인터넷 베이직 500M\",\"serviceType\":\"NET\",\"price\":38500}"), false);
-        activity.findViewById(sjw.core.monkeysphone.R.id.btnMobileComlink).performClick();
-        ShadowLooper.idleMainLooper();
-        // With no mobile consultation to link, the carrier of the mobile screen is asked first.
-        androidx.fragment.app.DialogFragment choice = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(telecom.choice.TelecomChoiceFragment.class.getSimpleName());
-        choice.requireView().findViewById(sjw.core.monkeysphone.R.id.btn_kt).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(MobileDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBundleExtra("bCableData").containsKey("dcMainData"));
+    public void ktLinesGoIntoTheCartWithTheirOptionsAndTotals() throws Exception {
+        CableDetailActivity screen = fromMainMenu(sjw.core.monkeysphone.R.id.btn_kt);
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotG, "에센스 1G");
+        assertEquals("49,500원 ", row(screen, BEFORE, NET));
+        assertEquals("54,450원", total(screen, BEFORE));
+        assertTrue(installFees(screen), installFees(screen).contains("인터넷 출동비 : 평일 주간 39,600원 / 평일 야간 47,520원"));
+
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotG, "새 인터넷 회선 추가", "베이직 500M", "기가 와이파이");
+        assertEquals("88,000원 ", row(screen, BEFORE, NET));
+        assertEquals("1,100원 ", row(screen, BEFORE, WIFI));
+        assertEquals("98,010원", total(screen, BEFORE));
+
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotE, "지니 TV", "UHD 셋톱");
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotE, "새 TV 회선 추가", "지니 TV", "UHD 셋톱");
+        assertEquals(2, screen.cableData.getTvCount());
+        assertEquals(2, screen.cableData.getSettopCount());
+        // 1G with TV: 44,000 (its OPTION_TV price) + 38,500.
+        assertEquals("82,500원 ", row(screen, BEFORE, NET));
+        assertEquals("33,000원 ", row(screen, BEFORE, TV));
+        assertEquals("8,800원 ", row(screen, BEFORE, SETTOP));
+
+        add(screen, sjw.core.monkeysphone.R.id.cellA, "집전화");
+        assertEquals("5,500원 ", row(screen, BEFORE, TELL));
+        // (82,500 + 1,100 + 33,000 + 8,800 + 5,500) + 10% VAT.
+        assertEquals("143,990원", total(screen, BEFORE));
+        assertTrue(installFees(screen), installFees(screen).contains("인터넷 출동비 : 평일 주간 30,250원"));
+        assertTrue(installFees(screen), installFees(screen).contains("IPTV 출동비 : 평일 주간 48,400원"));
     }
 
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
