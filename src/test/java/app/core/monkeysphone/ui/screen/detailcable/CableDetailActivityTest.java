@@ -180,6 +180,96 @@ public class CableDetailActivityTest {
         assertTrue(installFees(screen), installFees(screen).contains("IPTV 출동비 : 평일 주간 48,400원"));
     }
 
+    /** 결합 on KT's 1G cart: 인터넷 뭉올, its first line picked in the plan list it opens, the second through 2회선. */
+    private static void ktBundleOfTwoLines(CableDetailActivity screen) throws InterruptedException {
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotG, "에센스 1G");
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotC, "인터넷 뭉올", "5G 슈퍼플랜 베이직");
+        screen.findViewById(sjw.core.monkeysphone.R.id.cable_line_2).performClick();
+        settle();
+        pick("5G 슈퍼플랜 베이직");
+    }
+
+    /**
+     * 결합 takes the carrier's bundle and two mobile lines: KT's 인터넷 뭉올 takes 10,000 off the
+     * 에센스 internet line for one line of 79,000 or more and 20,000 for two (the first commit's own
+     * rule); the bundle row names it and the line cells show the plans.
+     */
+    @Test
+    public void bundleThroughTheBundleRowTakesTwoMobileLines() throws Exception {
+        CableDetailActivity screen = fromMainMenu(sjw.core.monkeysphone.R.id.btn_kt);
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotG, "에센스 1G");
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotC, "인터넷 뭉올", "5G 슈퍼플랜 베이직");
+        assertEquals("인터넷 뭉올", ((TextView) screen.findViewById(sjw.core.monkeysphone.R.id.addonSlotC)
+                .findViewById(sjw.core.monkeysphone.R.id.tv_item_detail_data)).getText().toString());
+        assertEquals("39,500원 ", row(screen, AFTER, NET));
+        assertEquals("43,450원", total(screen, AFTER));
+
+        screen.findViewById(sjw.core.monkeysphone.R.id.cable_line_2).performClick();
+        settle();
+        pick("5G 슈퍼플랜 베이직");
+        assertEquals("5G 슈퍼플랜 베이직", screen.products[1].getPlanName());
+        assertEquals("29,500원 ", row(screen, AFTER, NET));
+        assertEquals("32,450원", total(screen, AFTER));
+        // Before the bundle nothing changes.
+        assertEquals("54,450원", total(screen, BEFORE));
+    }
+
+    /**
+     * 할인/프로모션 gives the internet line a promotion of 5,000 (taken with VAT off the line) and 카드 a
+     * partner card of 15,000 a month; both panels take them.
+     */
+    @Test
+    public void promotionAndCardComeOffTheTotals() throws Exception {
+        CableDetailActivity screen = fromMainMenu(sjw.core.monkeysphone.R.id.btn_kt);
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotG, "에센스 1G");
+        screen.firstPanel.findViewById(sjw.core.monkeysphone.R.id.cable_btn_discount).performClick();
+        settle();
+        androidx.fragment.app.DialogFragment promotions = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(app.form.DiscountSelectFragment2.class.getSimpleName());
+        View line = ((ViewGroup) promotions.requireView().findViewById(sjw.core.monkeysphone.R.id.items)).getChildAt(0);
+        line.findViewById(sjw.core.monkeysphone.R.id.tvTitle).performClick();
+        ((TextView) line.findViewById(sjw.core.monkeysphone.R.id.etDiscount)).setText("5000");
+        promotions.requireView().findViewById(sjw.core.monkeysphone.R.id.layAdd).performClick();
+        promotions.requireView().findViewById(sjw.core.monkeysphone.R.id.appliedBtn).performClick();
+        settle();
+        assertEquals("49,500원 -5,500원", row(screen, BEFORE, NET));
+        assertEquals("48,950원", total(screen, BEFORE));
+
+        screen.findViewById(sjw.core.monkeysphone.R.id.addonSlotA).performClick();
+        settle();
+        androidx.appcompat.app.AlertDialog card = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup fields = (ViewGroup) editText(card.getWindow().getDecorView()).getParent();
+        ((TextView) fields.getChildAt(0)).setText("KT-CARD-1");
+        ((TextView) fields.getChildAt(1)).setText("15000");
+        card.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("-15,000원 ", row(screen, BEFORE, CARD));
+        assertEquals("33,950원", total(screen, BEFORE));
+        assertEquals("KT-CARD-1", ((TextView) screen.findViewById(sjw.core.monkeysphone.R.id.addonSlotA)
+                .findViewById(sjw.core.monkeysphone.R.id.tv_item_detail_data)).getText().toString());
+    }
+
+    /** The mobile link hands the cart with its bundle and mobile lines to the mobile screen of the carrier picked. */
+    @Test
+    public void mobileLinkCarriesTheBundleToTheMobileScreen() throws Exception {
+        CableDetailActivity screen = fromMainMenu(sjw.core.monkeysphone.R.id.btn_kt);
+        ktBundleOfTwoLines(screen);
+        screen.findViewById(sjw.core.monkeysphone.R.id.btnMobileComlink).performClick();
+        settle();
+        androidx.fragment.app.DialogFragment choice = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(telecom.choice.TelecomChoiceFragment.class.getSimpleName());
+        choice.requireView().findViewById(sjw.core.monkeysphone.R.id.btn_kt).performClick();
+        settle();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MobileDetailActivity.class.getName(), next.getComponent().getClassName());
+        android.os.Bundle cable = next.getBundleExtra("bCableData");
+        app.plan.CableCart cart = cable.getParcelable("dcMainData");
+        assertEquals("인터넷 뭉올", cart.getPlanInfo().getName());
+        assertEquals("KT-NET-1G", cart.getNetItem(0).getCode());
+        android.os.Parcelable[] lines = cable.getParcelableArray("dcDalmelinList");
+        assertEquals("5G 슈퍼플랜 베이직", ((app.plan.CartItem) lines[1]).getPlanName());
+    }
+
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
