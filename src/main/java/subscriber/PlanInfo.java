@@ -77,11 +77,6 @@ public class PlanInfo implements Parcelable {
     private int bundleType;
     private int basePrice;
 
-    /** A plan known only by its code, as saved with a consultation. */
-    public PlanInfo(int code) {
-        this.code = String.valueOf(code);
-    }
-
     public String getCode() {
         return code;
     }

@@ -5,7 +5,7 @@
  * (cd_model_type), parent product (cd_high_idx) and SOHO (cd_isSOHO), or one asked by its index (cd_idx);
  * notices by carrier and the
  * opening date asked for; discount cards' terms and guide kinds by card code; the carriers' bundle
- * plans (결합).
+ * plans (결합) and the promotions running for products.
  */
 package stubs.server;
 
@@ -52,6 +52,8 @@ public class CableStandIn {
     static class Seed {
         List<Product> products = new ArrayList<>();
         List<Bundle> bundles = new ArrayList<>();
+        /** The promotions running for products, by the product's promotion number (idx). */
+        List<Map<String, String>> promotions = new ArrayList<>();
         List<Notice> notices = new ArrayList<>();
         List<Popup> popups = new ArrayList<>();
         /** Discount cards' terms (months offered, options, option groups), by card code. */
@@ -72,6 +74,7 @@ public class CableStandIn {
         routes.put("product_popup", this::popups);
         routes.put("cable_card_terms", this::cardTerms);
         routes.put("list_view_list", this::bundles);
+        routes.put("promotion_cab_promotion_view", this::promotion);
         routes.put("_app/discountCard/modeListSelectDiscountCard", this::cardGuides);
     }
 
@@ -85,6 +88,19 @@ public class CableStandIn {
             }
         }
         Map<String, Object> out = StandInServer.answer(rows.isEmpty() ? "N" : "Y", rows.isEmpty() ? "등록된 결합상품이 없습니다." : "");
+        out.put("LIST", rows);
+        return out;
+    }
+
+    /** The promotion running under a product's promotion number (pc_idx), as DiscountItem2 rows. */
+    private Map<String, Object> promotion(Map<String, Object> p) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Map<String, String> promotion : data.promotions) {
+            if (promotion.get("idx").equals(str(p, "pc_idx"))) {
+                rows.add(promotion);
+            }
+        }
+        Map<String, Object> out = StandInServer.answer(rows.isEmpty() ? "N" : "Y", rows.isEmpty() ? "진행중인 프로모션이 없습니다." : "");
         out.put("LIST", rows);
         return out;
     }

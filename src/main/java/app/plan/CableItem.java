@@ -80,6 +80,8 @@ public class CableItem implements Parcelable {
     protected String spec = "";
     protected String subCode = "";
     protected String promoName = "";
+    /** The code of the promotion taken ("" for one entered by hand). */
+    protected String promoCode = "";
     protected String promotionName;
     protected String promotionIdx = "";
     protected int price;
@@ -256,6 +258,10 @@ public class CableItem implements Parcelable {
         return promoName;
     }
 
+    public String getPromoCode() {
+        return promoCode;
+    }
+
     public int getPromoDiscount() {
         return promoDiscount;
     }
@@ -317,11 +323,12 @@ public class CableItem implements Parcelable {
     /** A promotion's discount chosen for the product; off gives no discount. */
     public void applyDiscount(DiscountItem2 discount, boolean on) {
         promoName = on ? discount.getName() : "";
+        promoCode = on ? discount.getDiscountCode() : "";
         promoDiscount = on ? discount.getAmount() : 0;
     }
 
     private void writeDetails(Parcel dest) {
-        for (String text : new String[]{id, parentId, code, groupCode, groupName, categoryName, displayName, description, spec, subCode, promoName, promotionName, promotionIdx}) {
+        for (String text : new String[]{id, parentId, code, groupCode, groupName, categoryName, displayName, description, spec, subCode, promoName, promoCode, promotionName, promotionIdx}) {
             dest.writeString(text);
         }
         for (int number : new int[]{price, promoDiscount, quantity, order, monthlyAmount, lumpSumAmount}) {
@@ -351,6 +358,7 @@ public class CableItem implements Parcelable {
         spec = in.readString();
         subCode = in.readString();
         promoName = in.readString();
+        promoCode = in.readString();
         promotionName = in.readString();
         promotionIdx = in.readString();
         price = in.readInt();

@@ -25,7 +25,7 @@ public class ConsultingData {
         name = item.getName();
         quantity = item.getQuantity();
         order = item.getOrder();
-        selectedDiscountCode = item.getPromotionIdx();
+        selectedDiscountCode = item.getPromoCode();
         selectedDiscountName = item.getPromoName();
         selectedDiscountValue = item.getPromoDiscount();
         options = new java.util.HashMap<>(item.getOptions());

@@ -28,9 +28,11 @@ public class NumberInputDialog {
         loaded = new boolean[size];
         matched = new boolean[size];
         discounted = new boolean[size];
-        visible = new boolean[size];
-        enabled = new boolean[size];
-        checked = new boolean[size];
+        // The row states are the check states under the names the card and bundle checks use:
+        // a shown row is done, an enabled one still matches, a checked one has a changed discount.
+        visible = done;
+        enabled = matched;
+        checked = discounted;
         Arrays.fill(matched, true);
         Arrays.fill(enabled, true);
     }
@@ -49,8 +51,9 @@ public class NumberInputDialog {
         loaded[index] = true;
     }
 
+    /** The slot starts valid; its own check (a card's or a line's load) marks it done. */
     public void markDone(int index) {
-        done[index] = true;
+        matched[index] = true;
     }
 
     /** The saved product is still offered. */

@@ -210,8 +210,9 @@ public class SavedCableData {
         return signUrl;
     }
 
+    /** The bundle saved with the consultation; an empty one when none was chosen. */
     public PlanInfo getPlanInfo() {
-        return planInfo;
+        return planInfo == null ? new PlanInfo() : planInfo;
     }
 
     public ConsultingData[] getChannelGoods() {

@@ -9316,7 +9316,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         UsageSummary[] usages = new UsageSummary[5];
         for(int i = 0; i < 5; i++) {
             CartItem pack = products[i];
-            UsageSummary usage = new UsageSummary();
+            UsageSummary usage = pack == null ? new UsageSummary() : new UsageSummary(pack);
             try {usage.setTitle(pack.getTitle());} catch (Exception e) {usage.setTitle("");}
             try {usage.setDescription(pack.getDescription());} catch (Exception e) {usage.setDescription("");}
             try {usage.setAmount(pack.getAmount());} catch (Exception e) {usage.setAmount(0);}
@@ -9341,12 +9341,13 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         // Arguments are positional, and many share a type (Strings, ConsultingData arrays,
         // booleans), so a swapped pair still compiles; keep this order matched to the constructor.
         SavedCableData savedCableData = new SavedCableData(ConfigUtils.getMemberIdx(appContext), "", "", "", carrier, region, customerField.getText().toString(), phoneN, sellerNameText.getText().toString(),
-                dateView.getText().toString(), memoInput.getText().toString(), tag, "", new PlanInfo(cableData.getPlanCode()),
+                dateView.getText().toString(), memoInput.getText().toString(), tag, "", cableData.getPlanInfo(),
                 channelData, internetData, divDeviceData, divDeviceTypeData, mobileData, mobileDeviceTypeData,
                 bundleData, deviceData, mobileDeviceData, iotData, gigaData,
                 cableData.getDiscountCode(), cableData.getDiscountName(), usages, cableData.getInternetFee(), cableData.getTvFee(), cableData.getPhoneFee(), cableData.getTotalFee(),
                 hasInternet, hasTv, hasDaepyo, hasGiga, cableData.getCombineType(), cableData.getCombineName(), cableData.getCombineOption());
         savedCableData.setSupportAmount(cableData.getSupportAmount());
+        savedCableData.setDiscountCard(cableData.getCardBenefit());
         savedCableData.setProducts(cableData.getProducts(), cableData.getProductPrices(), cableData.getProductNames());
         savedCableData.setAddons(cableData.getAddons(), cableData.getAddonPrices(), cableData.getAddonNames());
 

@@ -252,7 +252,8 @@ class StateSyncTask implements Runnable {
         }
         // Nothing happens until every group is finished. Addon slots gate this step but are not
         // part of the validity or promotion checks.
-        if (bundleSlots.isFinished(true) && internetSlots.isFinished(true) && wifiSlots.isFinished(true) && tvSlots.isFinished(true) && settopSlots.isFinished(true) && carrierRateSlots.isFinished(true) && carrierPackageSlots.isFinished(false) && carrierTellerSlots.isFinished(true) && phoneSlots.isFinished(true) && tellSlots.isFinished(true) && cctvSlots.isFinished(true) && cctvTellerSlots.isFinished(true) && cctvAfterSlots.isFinished(true) && discountCardSlots.isFinished(false) && addonSlots.isFinished(false)) {
+        if (!reported && bundleSlots.isFinished(true) && internetSlots.isFinished(true) && wifiSlots.isFinished(true) && tvSlots.isFinished(true) && settopSlots.isFinished(true) && carrierRateSlots.isFinished(true) && carrierPackageSlots.isFinished(false) && carrierTellerSlots.isFinished(true) && phoneSlots.isFinished(true) && tellSlots.isFinished(true) && cctvSlots.isFinished(true) && cctvTellerSlots.isFinished(true) && cctvAfterSlots.isFinished(true) && discountCardSlots.isFinished(false) && addonSlots.isFinished(false)) {
+            reported = true;
             boolean allValid;
             if (bundleSlots.isValid() && internetSlots.isValid() && wifiSlots.isValid() && tvSlots.isValid() && settopSlots.isValid() && carrierRateSlots.isValid() && carrierPackageSlots.isValid() && carrierTellerSlots.isValid() && phoneSlots.isValid() && tellSlots.isValid() && cctvSlots.isValid() && cctvTellerSlots.isValid() && cctvAfterSlots.isValid() && discountCardSlots.isValid()) {
                 allValid = true;
@@ -632,7 +633,8 @@ class StateSyncTask implements Runnable {
         this.cableProducts = new IotProductLine[(this.savedData.getIotFeeGoods() == null ? 0 : this.savedData.getIotFeeGoods().length)];
         this.iotProducts = new IotProduct[(this.savedData.getIotTerGoods() == null ? 0 : this.savedData.getIotTerGoods().length)];
         this.discountCardSlots = new NumberInputDialog();
-        // Discount card slots start done; only the checks in validateAll can mark them otherwise.
+        // Discount card slots start valid; the card's check (or validateAll, without a card) marks
+        // them done.
         for (int i = 0; i < this.discountCardSlots.size(); i++) {
             this.discountCardSlots.markDone(i);
         }
@@ -686,6 +688,9 @@ class StateSyncTask implements Runnable {
 
     /** Set once a dialog of this check or its progress dialog has been closed. */
     boolean dismissed;
+
+    /** Set once every group has finished and the result has been reported: later answers change nothing. */
+    private boolean reported;
 
     static void finishStep(StateSyncTask task) {
         task.validateAll();

@@ -330,34 +330,58 @@ public class CableDetailActivityTest {
         return null;
     }
 
-    /** 저장하기 keeps the consultation on the server; opened again with its index, the cart comes back. */
-    @Test
-    public void aSavedConsultationOpensAgainWithItsProducts() throws Exception {
-        CableDetailActivity activity = open(Carrier.KT);
-        activity.cableData.setNetItem(0, product("{\"id\":\"102\",\"code\":\"KT-NET-1G\",\"name\":\"인터넷 에센스 1G\",\"serviceType\":\"NET\",\"price\":49500}"), false);
-        activity.refreshAll();
-        activity.findViewById(sjw.core.monkeysphone.R.id.cable_btn_save).performClick();
+    /** The save menu (저장)'s entry at the position. */
+    private static void saveMenu(CableDetailActivity screen, int entry) {
+        screen.findViewById(sjw.core.monkeysphone.R.id.cable_btn_save).performClick();
         ShadowLooper.idleMainLooper();
-        androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+        androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
                 .findFragmentByTag(app.form.MenuButtonDialog.class.getSimpleName());
-        ((android.view.ViewGroup) menu.requireView().findViewById(2131297860)).getChildAt(0).performClick();
+        ((ViewGroup) menu.requireView().findViewById(sjw.core.monkeysphone.R.id.menu_dialog_container)).getChildAt(entry).performClick();
         ShadowLooper.idleMainLooper();
-        androidx.fragment.app.DialogFragment save = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+    }
+
+    /**
+     * A consultation saved under a title (저장) comes back through 불러오기's list: the check on load
+     * finds the TV's promotion changed on the stand-in, "오늘 기준 값 불러오기" takes it, and the cart,
+     * the bundle with its two mobile lines and the totals are those saved, less that promotion.
+     */
+    @Test
+    public void savedConsultationComesBackThroughTheLoadListWithItsBundle() throws Exception {
+        CableDetailActivity screen = fromMainMenu(sjw.core.monkeysphone.R.id.btn_kt);
+        ktBundleOfTwoLines(screen);
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotE, "지니 TV", "UHD 셋톱");
+        // (44,000 + 16,500 + 4,400) + VAT before; 20,000 off the internet line after.
+        assertEquals("71,390원", total(screen, BEFORE));
+        assertEquals("49,390원", total(screen, AFTER));
+
+        saveMenu(screen, 0);
+        androidx.fragment.app.DialogFragment save = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
                 .findFragmentByTag(consultsave.SaveConsultDialog.class.getSimpleName());
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) save.requireDialog();
-        editText(dialog.getWindow().getDecorView()).setText("이고객 인터넷");
+        editText(dialog.getWindow().getDecorView()).setText("이고객 결합");
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> standIn.server().mobile().getConsultations().size() == 1);
-        java.util.Map<String, String> saved = standIn.server().mobile().getConsultations().get(0);
-        assertEquals("2", saved.get("tk_idx"));
-        assertEquals("이고객 인터넷", saved.get("ds_title"));
+        assertEquals("이고객 결합", standIn.server().mobile().getConsultations().get(0).get("ds_title"));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CableDetailActivity.class);
-        intent.putExtra("telecom", Carrier.KT);
-        intent.putExtra("lIdx", saved.get("ds_idx"));
-        CableDetailActivity loaded = Robolectric.buildActivity(CableDetailActivity.class, intent).setup().get();
-        await(() -> loaded.cableData.getNetItem(0) != null);
+        saveMenu(screen, 2);
+        settle();
+        pick("이고객 결합");
+        Intent again = shadowOf(screen).getNextStartedActivity();
+        CableDetailActivity loaded = Robolectric.buildActivity(CableDetailActivity.class, again).setup().get();
+        await(() -> loaded.getSupportFragmentManager().findFragmentByTag(app.form.MessageDialogFragment2.class.getSimpleName()) != null);
+        androidx.fragment.app.DialogFragment check = (androidx.fragment.app.DialogFragment) loaded.getSupportFragmentManager()
+                .findFragmentByTag(app.form.MessageDialogFragment2.class.getSimpleName());
+        assertTrue(StartFromSplashTest.texts(check.requireView(), new java.util.ArrayList<>()).toString().contains("TV상품 프로모션"));
+        check.requireView().findViewById(sjw.core.monkeysphone.R.id.btn_ok).performClick();
+        settle();
+
         assertEquals("KT-NET-1G", loaded.cableData.getNetItem(0).getCode());
+        assertEquals("KT-STB-UHD", loaded.cableData.getSettopItem(0).getCode());
+        assertEquals("인터넷 뭉올", loaded.cableData.getPlanInfo().getName());
+        assertEquals("5G 슈퍼플랜 베이직", loaded.products[1].getPlanName());
+        assertEquals("16,500원 -1,210원", row(loaded, BEFORE, TV));
+        assertEquals("70,180원", total(loaded, BEFORE));
+        assertEquals("48,180원", total(loaded, AFTER));
     }
 
     /** Shared with the consulting sheet alone, the captured screen goes out as an image. */
