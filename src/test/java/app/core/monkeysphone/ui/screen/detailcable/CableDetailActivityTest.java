@@ -270,6 +270,45 @@ public class CableDetailActivityTest {
         assertEquals("5G 슈퍼플랜 베이직", ((app.plan.CartItem) lines[1]).getPlanName());
     }
 
+    /**
+     * LG from 유선상담: two internet lines with Wi-Fi, two TV lines with set-tops and a phone line with
+     * its terminal; 결합's 한방에 YO with internet and TV chosen in its options and two mobile lines
+     * takes LG's YO amounts (README, telecom.ProductFilter: 10,000 for the first line of 80,000 or
+     * more with internet and TV, 5,000 for the next with internet), shown with VAT per line.
+     */
+    @Test
+    public void lgLinesAndYoBundleWithTwoMobileLines() throws Exception {
+        CableDetailActivity screen = fromMainMenu(sjw.core.monkeysphone.R.id.btn_lg);
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotG, "슬림 500M", "와이파이");
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotG, "새 인터넷 회선 추가", "슬림 500M", "와이파이");
+        assertEquals("83,600원 ", row(screen, BEFORE, NET));
+        assertEquals("2,200원 ", row(screen, BEFORE, WIFI));
+        assertEquals("94,380원", total(screen, BEFORE));
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotE, "U+tv", "UHD4");
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotE, "새 TV 회선 추가", "U+tv", "UHD4");
+        // The first internet line takes its OPTION_TV price (36,300) with TV.
+        assertEquals("78,100원 ", row(screen, BEFORE, NET));
+        assertEquals("37,400원 ", row(screen, BEFORE, TV));
+        assertEquals("8,800원 ", row(screen, BEFORE, SETTOP));
+        add(screen, sjw.core.monkeysphone.R.id.cellA, "U+ 인터넷전화", "무선 전화기");
+        assertEquals("4,400원 ", row(screen, BEFORE, TELL));
+        // (78,100 + 2,200 + 37,400 + 8,800 + 4,400) + VAT, and the terminal's 2,200 as it is.
+        assertEquals("146,190원", total(screen, BEFORE));
+
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotC, "한방에 YO");
+        androidx.appcompat.app.AlertDialog options = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        options.getListView().performItemClick(options.getListView().getChildAt(1), 1, 1);
+        options.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        pick("5G 프리미어 에센스");
+        screen.findViewById(sjw.core.monkeysphone.R.id.cable_line_2).performClick();
+        settle();
+        pick("5G 프리미어 에센스");
+        assertEquals("[기본료, 93,500원, 한방에YO, -11,000원, 최종 금액, 82,500원, 기본료, 93,500원, 한방에YO, -5,500원, 최종 금액, 88,000원]",
+                StartFromSplashTest.texts(screen.findViewById(sjw.core.monkeysphone.R.id.layout_price_list), new java.util.ArrayList<>()).toString());
+        assertEquals("16,500원", ((TextView) screen.findViewById(sjw.core.monkeysphone.R.id.price_list_total_price_discount)).getText().toString());
+    }
+
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
