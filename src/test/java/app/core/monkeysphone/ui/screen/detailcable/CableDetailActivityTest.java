@@ -309,6 +309,30 @@ public class CableDetailActivityTest {
         assertEquals("16,500원", ((TextView) screen.findViewById(sjw.core.monkeysphone.R.id.price_list_total_price_discount)).getText().toString());
     }
 
+    /**
+     * A KT TV line without internet: the IPTV-alone confirm opens with the TV at its price and no
+     * rental; "적용" adds the 1,500 rental (1,650 with VAT), and "+" then offers the TV lines.
+     */
+    @Test
+    public void tvAloneTakesTheRentalOnceAccepted() throws Exception {
+        CableDetailActivity screen = fromMainMenu(sjw.core.monkeysphone.R.id.btn_kt);
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotE, "지니 TV", "UHD 셋톱");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertEquals("16,500원 ", row(screen, BEFORE, TV));
+        assertEquals("4,400원 ", row(screen, BEFORE, SETTOP));
+        assertEquals("22,990원", total(screen, BEFORE));
+
+        confirm.findViewById(sjw.core.monkeysphone.R.id.confirm_ok).performClick();
+        settle();
+        assertEquals("1,500원 ", row(screen, BEFORE, sjw.core.monkeysphone.R.id.cost_row_rental));
+        assertEquals("24,640원", total(screen, BEFORE));
+
+        screen.findViewById(sjw.core.monkeysphone.R.id.addonSlotE).performClick();
+        settle();
+        pick("새 TV 회선 추가");
+    }
+
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
