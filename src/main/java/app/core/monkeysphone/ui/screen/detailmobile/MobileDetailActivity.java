@@ -13786,9 +13786,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         warningText = findViewById(2131298468);
         discountText = findViewById(R.id.discount_text);
         periodText = findViewById(R.id.period_text);
-        titleText = findViewById(R.id.title_text);
+        titleText = findViewById(R.id.new_type_text);
         this.amountView = findViewById(R.id.amount_view);
-        benefitText = findViewById(R.id.benefit_text);
+        benefitText = findViewById(R.id.welfare_text);
         codeText = findViewById(R.id.code_text);
         constraintLayout = findViewById(R.id.constraint_layout);
         container = findViewById(R.id.container);
@@ -13842,10 +13842,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         cardBenefitValue = findViewById(R.id.card_benefit_value);
         cardContainer = findViewById(R.id.card_container);
         cardLabelText = findViewById(R.id.card_label_text);
-        cardNameLabel = findViewById(R.id.card_name_label);
+        cardNameLabel = findViewById(R.id.contract_months_text);
         cardText = findViewById(R.id.card_text);
         cardTextView = findViewById(R.id.card_text_view);
-        changePlanOption = findViewById(R.id.change_plan_option);
+        changePlanOption = findViewById(R.id.change_type_text);
         changeTypeText = findViewById(R.id.change_type_text);
         chargeText = findViewById(R.id.charge_text);
         chargeText2 = findViewById(R.id.plan_fee_label);
@@ -13854,7 +13854,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         choiceTextT0 = findViewById(R.id.choice_text_t0);
         clearButton = findViewById(R.id.clear_button);
         closeButton = findViewById(R.id.close_button);
-        codeText2 = findViewById(R.id.code_text2);
+        codeText2 = findViewById(R.id.carrier_option_text);
         colorLayout2 = findViewById(R.id.color_layout2);
         colorText = findViewById(R.id.color_text);
         compensationNoteView = findViewById(R.id.compensation_note_view);
@@ -13868,11 +13868,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         copyButton = findViewById(R.id.copy_button);
         countText = findViewById(R.id.count_text);
         countText2 = findViewById(R.id.count_text2);
-        cycleTextView = findViewById(R.id.cycle_text_view);
+        cycleTextView = findViewById(R.id.extra_support_text);
         dataPlanValueText = findViewById(R.id.data_plan_value_text);
         dataText = findViewById(R.id.choice_header_text);
         dateText = findViewById(R.id.date_text);
-        dateText2 = findViewById(R.id.date_text2);
+        dateText2 = findViewById(R.id.card_choice_text);
         dateTextView = findViewById(R.id.date_text_view);
         deferredFeeValue = findViewById(R.id.deferred_fee_value);
         depositLabelView = findViewById(R.id.deposit_label_view);
@@ -13934,7 +13934,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         discountLabelView = findViewById(R.id.discount_label_view);
         dividerView = findViewById(R.id.divider_view);
         emptyPlanView = findViewById(R.id.empty_plan_view);
-        feeLabel = findViewById(R.id.fee_label);
+        feeLabel = findViewById(R.id.other_support_text);
         feeLayout = findViewById(R.id.fee_layout);
         firstDetailText = findViewById(R.id.first_detail_text);
         footerButton = findViewById(R.id.footer_button);
@@ -13943,7 +13943,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         labelD1 = findViewById(R.id.label_d1);
         labelM1 = findViewById(R.id.label_m1);
         labelS1 = findViewById(R.id.label_s1);
-        labelText = findViewById(R.id.label_text);
+        labelText = findViewById(R.id.point_value);
         labelU1 = findViewById(R.id.label_u1);
         lowerPanel = findViewById(R.id.lower_panel);
         memoFontButton = findViewById(R.id.memo_font_button);
@@ -13959,7 +13959,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         noticeRowContainer = findViewById(R.id.notice_row_container);
         noticeTextView = findViewById(R.id.notice_text_view);
         noticeView = findViewById(R.id.notice_view);
-        optionLabel = findViewById(R.id.option_label);
+        optionLabel = findViewById(R.id.mnp_type_text);
         optionLayout = findViewById(R.id.option_layout);
         optionLayout2 = findViewById(R.id.option_layout2);
         otherDiscountLabelView = findViewById(R.id.other_discount_label_view);
@@ -13984,7 +13984,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         seekBar = findViewById(R.id.seek_bar);
         selectedPlanText = findViewById(R.id.choice_header_text);
         selectionLayout = findViewById(R.id.selection_layout);
-        serviceLabel = findViewById(R.id.service_label);
+        serviceLabel = findViewById(R.id.prepayment_text);
         signatureImageView = findViewById(R.id.signature_image_view);
         specContainer = findViewById(R.id.spec_container);
         specSearchInput = findViewById(R.id.spec_search_input);
