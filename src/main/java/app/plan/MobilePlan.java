@@ -3650,12 +3650,6 @@ public class MobilePlan implements Parcelable {
         this.prepaidAmount = prepaidAmount;
     }
 
-    private int depositAmount;
-
-    public void setDepositAmount(int depositAmount) {
-        this.depositAmount = depositAmount;
-    }
-
     private int partialAmount;
 
     public void setPartialAmount(int partialAmount) {
@@ -4432,15 +4426,16 @@ public class MobilePlan implements Parcelable {
     }
 
    /**
-     * The discounts this plan gives, VAT included; compared with getDiscountLimit to tell whether
-     * they pass the monthly fee.
+     * The device price less the subsidy, which the payments (supports, prepayment, points, cards)
+     * may cover; while it passes getDiscountLimit, part of the device is left unpaid.
      */
     public int getDiscountTotal() {
-        return calculateTotalDiscount(true);
+        return createFeeCalculator().getTotalAmount();
     }
 
+   /** What the payments already cover of getDiscountTotal. */
    public int getDiscountLimit() {
-        return getPlanFee(true);
+        return getDiscountTotal() - createFeeCalculator().calculate();
     }
 
    public int getDiscountedPrice() {

@@ -6895,7 +6895,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     boolean isResell = detailModel.hasUsedPhoneProgram()
                             && detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL;
                     MobilePlan tempPlan = new MobilePlan(detailModel);
-                    tempPlan.setDepositAmount(0);
+                    tempPlan.setCardAmount(0);
                     if (tempPlan.hasPaymentMode()) {
                         tempPlan.setPaymentType(PaymentType.NONE);
                         tempPlan.setBaseAmount(24);
@@ -6906,7 +6906,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     // mode exists.
                     MobilePlan ptTempPlan = new MobilePlan(detailModel);
                     ptTempPlan.setPaymentType(PaymentType.NONE);
-                    ptTempPlan.setDepositAmount(0);
+                    ptTempPlan.setCardAmount(0);
                     ptTempPlan.setExtraUsage(new UsageCounter());
                     FeeCalculator calculator = ptTempPlan.createFeeCalculator();
                     int fullAmount;
@@ -13813,7 +13813,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         addressView = findViewById(R.id.address_view);
         amountText = findViewById(R.id.amount_text);
         amountText2 = findViewById(R.id.amount_text2);
-        amountText3 = findViewById(R.id.amount_text3);
+        amountText3 = findViewById(R.id.point_value);
         amountText4 = findViewById(R.id.amount_text4);
         amountText5 = findViewById(R.id.amount_text5);
         arrowIcon2 = findViewById(R.id.arrow_icon2);
@@ -13943,7 +13943,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         labelD1 = findViewById(R.id.label_d1);
         labelM1 = findViewById(R.id.label_m1);
         labelS1 = findViewById(R.id.label_s1);
-        labelText = findViewById(R.id.point_value);
+        labelText = findViewById(R.id.label_text);
         labelU1 = findViewById(R.id.label_u1);
         lowerPanel = findViewById(R.id.lower_panel);
         memoFontButton = findViewById(R.id.memo_font_button);
@@ -14890,7 +14890,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     private void onDepositAmountEntered(int amount) {
-        this.detailModel.setDepositAmount(amount);
+        this.detailModel.setCardAmount(amount);
         refreshViews(true, false);
     }
 
