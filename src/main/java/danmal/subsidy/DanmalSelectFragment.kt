@@ -121,7 +121,7 @@ class DanmalSelectFragment : DialogFragment() {
         fun newInstance(
             showAll: Boolean, carrier: Carrier?, subCarrier: Carrier?, specMode: Boolean, plan4g: String, plan5g: String,
             sortOrder: String, specSortOrder: String, subsidyFilter: String, compareEnabled: Boolean, planType: String,
-            preset: String,
+            preset: String?,
         ): DanmalSelectFragment = DanmalSelectFragment().apply {
             arguments = bundleOf(
                 ARG_CARRIER to carrier,
