@@ -3487,7 +3487,7 @@ public class MobilePlan implements Parcelable {
         return lightCardData;
     }
 
-    private UsageCounter lightCardOption;
+    private UsageCounter lightCardOption = new UsageCounter();
 
     public UsageCounter getLightCardOption() {
         return lightCardOption;
@@ -3521,7 +3521,7 @@ public class MobilePlan implements Parcelable {
         return afterCardData;
     }
 
-    private UsageCounter afterCardOption;
+    private UsageCounter afterCardOption = new UsageCounter();
 
     public UsageCounter getAfterCardOption() {
         return afterCardOption;
@@ -3868,7 +3868,7 @@ public class MobilePlan implements Parcelable {
         welfareType = null;
     }
 
-    private String bundleCode;
+    private String bundleCode = "";
 
     public String getBundleCode() {
         return bundleCode;
@@ -3980,20 +3980,6 @@ public class MobilePlan implements Parcelable {
 
     public String getSubPlanCode() {
         return subPlanCode;
-    }
-
-    private String planId;
-
-    public String getPlanId() {
-        return planId;
-    }
-
-    public String getRatePlanCode() {
-        return planId;
-    }
-
-    public String getDalmelinId() {
-        return planId;
     }
 
     private String dalmelinCode;
@@ -4410,10 +4396,6 @@ public class MobilePlan implements Parcelable {
 
    public String getAdditionalInfo() {
         return extraInfo1;
-    }
-
-   public String getQuotaInfo() {
-        return extraInfo2;
     }
 
    public int getDefaultLimit() {

@@ -1904,7 +1904,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 ToastUtil.show(hostContext, "단말기를 선택해 주세요!");
                 return;
             }
-            if (StringUtils.isEmpty(detailModel.getRatePlanCode()) && (isLoadingPlans || !StringUtils.isEmpty(detailModel.getDeviceCode()))) {
+            if (StringUtils.isEmpty(detailModel.getPlanCode()) && (isLoadingPlans || !StringUtils.isEmpty(detailModel.getDeviceCode()))) {
                 ToastUtil.show(hostContext, "요금제를 선택해 주세요!");
                 return;
             }
@@ -2025,7 +2025,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 ToastUtil.show(hostContext, "단말기를 선택해 주세요!");
                 return;
             }
-            if (StringUtils.isEmpty(detailModel.getRatePlanCode()) && (isLoadingPlans || !StringUtils.isEmpty(detailModel.getDeviceCode()))) {
+            if (StringUtils.isEmpty(detailModel.getPlanCode()) && (isLoadingPlans || !StringUtils.isEmpty(detailModel.getDeviceCode()))) {
                 ToastUtil.show(hostContext, "요금제를 선택해 주세요!");
                 return;
             }
@@ -2132,7 +2132,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             if (!StringUtils.isEmpty(btn)) {
                 ToastUtil.show(hostContext, "단말기를 선택해주세요!");
             }
-        } else if (StringUtils.isEmpty(detailModel.getRatePlanCode())) {
+        } else if (StringUtils.isEmpty(detailModel.getPlanCode())) {
             if (!StringUtils.isEmpty(btn)) {
                 ToastUtil.show(hostContext, "요금제를 선택해주세요!");
             }
@@ -2173,7 +2173,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             if (option != null) {
                 ToastUtil.show(hostContext, "단말기를 선택해주세요!");
             }
-        } else if (StringUtils.isEmpty(detailModel.getRatePlanCode())) {
+        } else if (StringUtils.isEmpty(detailModel.getPlanCode())) {
             if (option != null) {
                 ToastUtil.show(hostContext, "요금제를 선택해주세요!");
             }
@@ -5655,7 +5655,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 				if (selected != null) {
 					// The selected item is applied up front only when the model has neither a plan
 					// name nor a dalmelin id, and the item has an id.
-					if (StringUtils.isNullOrEmpty(detailModel.getPlanName()) && StringUtils.isNullOrEmpty(detailModel.getDalmelinId()) && !StringUtils.isNullOrEmpty(selected.getId()))
+					if (StringUtils.isNullOrEmpty(detailModel.getPlanName()) && StringUtils.isNullOrEmpty(detailModel.getPlanCode()) && !StringUtils.isNullOrEmpty(selected.getId()))
 						detailModel.setPlanDetail(selected);
 					if (selected.isCompatible(carrier, currentPlanInfo.getName())) {
 						detailModel.setLinkedPlanCode(currentPlanInfo.getCode());
@@ -5720,7 +5720,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 			// The server check runs only when the model already has a plan and its dalmelin id
 			// differs from the linked item's id. Every other case applies the item locally in the
 			// else branch.
-			if (selected != null && !StringUtils.isNullOrEmpty(detailModel.getPlanName()) && !StringUtils.isNullOrEmpty(detailModel.getDalmelinId()) && !detailModel.getDalmelinId().equals(selected.getId())) {
+			if (selected != null && !StringUtils.isNullOrEmpty(detailModel.getPlanName()) && !StringUtils.isNullOrEmpty(detailModel.getPlanCode()) && !detailModel.getPlanCode().equals(selected.getId())) {
 				boolean dalmelinLocked = detailModel.isDalmelinLocked();
 				CartItem linkedItem = selected;
 				// asks the server whether the linked plan can be used with this device before applying it
@@ -5846,7 +5846,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 				listner.putParam("p_idx", selected.getId());
 				listner.setRefreshing(true, false);
 			} else {
-				if (StringUtils.isNullOrEmpty(detailModel.getDalmelinId()) || !detailModel.getDalmelinId().equals(selected.getId())) {
+				if (StringUtils.isNullOrEmpty(detailModel.getPlanCode()) || !detailModel.getPlanCode().equals(selected.getId())) {
 					if (this.carrier == Carrier.KT && selected != null) {
 						// On KT, a plan change for a non-5G network is applied before applyDalmelin
 						// and only when no data is missing.
@@ -6964,7 +6964,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                             dialog.show(getSupportFragmentManager(), this.carrier == Carrier.KT ? "\uad50\uc6d0" : "\ub300\uba85");
                         } else if (view.getId() == 2131299518) {
                             PlanDialog planDialog = PlanDialog.Companion.newInstance(this.carrier, planType, getCalendar(),
-                                    detailModel.getQuotaInfo());
+                                    detailModel.getDataText());
                             planDialog.setListener(new PlanSelectListener(this));
                             planDialog.show(getSupportFragmentManager(), "PLAN");
                         } else if (hasBlockingSelection()) {
@@ -8643,7 +8643,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
       // own layout.
       return Product.Companion.create(
          this.detailModel,
-         (MobilePlan)this.copyButton.getTag(),
+         getTaggedDetail(),
          LayoutCollector.collectTitles((LinearLayout)this.findViewById(2131297869)),
          LayoutCollector.collectRows((LinearLayout)this.findViewById(2131297868)),
          LayoutCollector.collectPrices((LinearLayout)this.findViewById(2131297869)),
@@ -9980,7 +9980,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     private void applyBenefit(UsageCounter benefit) {
         if (hasBlockingSelection()) {
             ToastUtil.show(context, "단말기를 선택해주세요!");
-        } else if (StringUtils.isEmpty(detailModel.getPlanId())) {
+        } else if (StringUtils.isEmpty(detailModel.getPlanCode())) {
             ToastUtil.show(context, "요금제를 선택해주세요!");
         } else {
             detailModel.addBenefit(benefit);
@@ -10024,7 +10024,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // While plans load, both the comparison and the penalty estimate are refused.
             if (isLoadingPlans) {
                 ToastUtil.show(context, "현재 모드에서는 볼 수 없습니다.");
-            } else if (!StringUtils.isEmpty(this.detailModel.getModelCode()) && !StringUtils.isEmpty(this.detailModel.getPlanId())) {
+            } else if (!StringUtils.isEmpty(this.detailModel.getModelCode()) && !StringUtils.isEmpty(this.detailModel.getPlanCode())) {
                 // Consults without a device purchase never reach the comparison.
                 if (this.detailModel.isNotPurchased()) {
                     ToastUtil.show(context, "단말기 미구매 상담은 할인비교를 제공하지 않습니다.");
@@ -10058,7 +10058,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             ContentAnalytics.logContentSelected(getContext(), "무선상담 공시/선택 예상위약금 클릭");
             if (isLoadingPlans) {
                 ToastUtil.show(context, "현재 모드에서는 볼 수 없습니다.");
-            } else if (!StringUtils.isEmpty(this.detailModel.getModelCode()) && !StringUtils.isEmpty(this.detailModel.getPlanId())) {
+            } else if (!StringUtils.isEmpty(this.detailModel.getModelCode()) && !StringUtils.isEmpty(this.detailModel.getPlanCode())) {
                 PenaltyEstimateDialog.Companion.newInstance(this.detailModel).show(getSupportFragmentManager(), PenaltyEstimateDialog.class.getName());
             } else {
                 ToastUtil.show(context, "구입모델과 요금제를 선택해주세요.");
@@ -15121,9 +15121,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         refreshViews(true, false);
     }
 
-    /** The after-discount card's (후할인카드) amount. */
+    /**
+     * The after-discount card's (후할인카드) monthly discount: the bill-discount card (청구할인), which
+     * the plan holds as its voice usage and takes off the monthly amount (calculateNetAmount).
+     */
     private void onInsuranceSelected(int amount) {
-        this.detailModel.setCardAmount(amount);
+        this.detailModel.getVoiceUsage().setCount(amount);
         refreshViews(true, false);
     }
 

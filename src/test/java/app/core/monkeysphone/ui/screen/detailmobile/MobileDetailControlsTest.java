@@ -1,0 +1,248 @@
+package app.core.monkeysphone.ui.screen.detailmobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import app.dialog.DalmelinListDialog;
+import app.dialog.OptionsDialog;
+import app.form.NumberPadDialog;
+import app.plan.DiscountMode;
+import app.plan.JoinType;
+import sjw.core.monkeysphone.R;
+import start.MainMenuPath;
+import stubs.server.StandInRule;
+import telecom.choice.TelecomChoiceFragment;
+
+/**
+ * The mobile screen's price controls, worked as a user does: 무선상담, the carrier, a device from
+ * the screen's own picker and a plan from its list, then each row's dialog; what is entered there
+ * comes off the device's installment principal or the monthly total.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MobileDetailControlsTest {
+    @Rule
+    public StandInRule standIn = new StandInRule();
+
+    @Test
+    public void thePaymentRowsTakeWhatIsEnteredOffTheInstallmentPrincipal() throws Exception {
+        MobileDetailActivity screen = consult(R.id.btn_skt);
+        // 포인트 (T모아쿠폰): the point dialog's amount, applied.
+        int principal = principal(screen);
+        int total = total(screen);
+        click(screen, 2131299471);
+        Fragment points = screen.getSupportFragmentManager().findFragmentByTag("dlg_pointPark");
+        points.requireView().findViewById(R.id.pointText).performClick();
+        settle();
+        pad(screen, "30000");
+        points.requireView().findViewById(R.id.pointFarkType).performClick();
+        settle();
+        assertEquals(principal - 30000, principal(screen));
+        assertTrue(total(screen) < total);
+        // The deposit pad refuses more than the device's rest with the code's message, then takes 50,000.
+        principal = principal(screen);
+        click(screen, 2131299488);
+        pad(screen, "99999999");
+        assertEquals("최대 적용 가능 금액을 초과하였습니다", ShadowToast.getTextOfLatestToast());
+        assertEquals(principal, principal(screen));
+        dismissAll(screen);
+        click(screen, 2131299488);
+        pad(screen, "50000");
+        assertEquals(principal - 50000, principal(screen));
+        // Extra support, prepayment and other support: 부분지원/부분후납, then the amount.
+        int[] rows = {2131299469, 2131299463, 2131298463};
+        for (int row : rows) {
+            principal = principal(screen);
+            click(screen, row);
+            option(screen, 2);
+            pad(screen, "20000");
+            assertEquals(principal - 20000, principal(screen));
+        }
+    }
+
+    @Test
+    public void theDiscountRowsOpenTheirDialogsAndChangeTheMonthlyTotal() throws Exception {
+        MobileDetailActivity screen = consult(R.id.btn_kt);
+        // 복지할인: the first welfare discount the server lists.
+        int total = total(screen);
+        click(screen, 2131299549);
+        RecyclerView welfare = screen.getSupportFragmentManager().findFragmentByTag("bokji").requireView().findViewById(R.id.recycler_view);
+        welfare.measure(1000, 1000);
+        welfare.layout(0, 0, 1000, 1000);
+        welfare.getChildAt(0).performClick();
+        settle();
+        assertTrue(total(screen) < total);
+        // 카드 할인 → 후할인카드: its monthly discount comes off the total.
+        total = total(screen);
+        click(screen, 2131299559);
+        tap(screen.getSupportFragmentManager().findFragmentByTag("discount.CardChoiceDialog"), "후할인카드");
+        Fragment card = screen.getSupportFragmentManager().findFragmentByTag("card.CardDiscountDialog");
+        ((EditText) views(card.requireView(), EditText.class).get(0)).setText("20000");
+        tap(card, "적용");
+        assertEquals(total - 20000, total(screen));
+        // 공시/선택 할인비교: picking 선택약정 switches the plan's mode.
+        screen.findViewById(R.id.menu_discount_compare).performClick();
+        settle();
+        tap(screen.getSupportFragmentManager().findFragmentByTag("compare.DiscountCompareDialog"), "선택약정");
+        assertEquals(DiscountMode.CHOICE, MobileDetailActivity.getCurrentPlan(screen).getDiscountMode());
+        // 약정 기간: 무약정 (the last of the carrier's list) drops the selective-contract discount.
+        total = total(screen);
+        click(screen, 2131298184);
+        option(screen, 3);
+        assertTrue(total(screen) > total);
+        // 예상위약금 opens its estimate.
+        screen.findViewById(R.id.menu_penalty).performClick();
+        settle();
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("penalty.PenaltyEstimateDialog"));
+        dismissAll(screen);
+        // The data allowance dialog shows the plan's allowance, not only its title.
+        click(screen, 2131299518);
+        List<View> lines = views(screen.getSupportFragmentManager().findFragmentByTag("PLAN").requireView(), TextView.class);
+        assertTrue(texts(lines).contains("무제한"));
+        dismissAll(screen);
+        // The join-type tabs: 신규 and 번호이동 become the plan's join type.
+        click(screen, 2131298958);
+        assertEquals(JoinType.NEW, MobileDetailActivity.getCurrentPlan(screen).getChangeType());
+        click(screen, 2131298942);
+        assertEquals(JoinType.MNP, MobileDetailActivity.getCurrentPlan(screen).getChangeType());
+        // The carrier option row opens its dialog.
+        click(screen, 2131299557);
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("extra.CarrierOptionDialog"));
+    }
+
+    /** 무선상담 → carrier → the screen's carrier chooser → its device picker (first device) → its plan list (first plan). */
+    private MobileDetailActivity consult(int carrier) throws Exception {
+        MobileDetailActivity screen = MainMenuPath.open(MainMenuPath.main(standIn), R.id.btn_wireless, carrier, MobileDetailActivity.class);
+        ((TelecomChoiceFragment) screen.getSupportFragmentManager().findFragmentByTag(TelecomChoiceFragment.class.getSimpleName()))
+                .requireView().findViewById(carrier).performClick();
+        settle();
+        click(screen, R.id.divider);
+        list((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("DanmalSelectFragment")).performItemClick(null, 0, 0);
+        settle();
+        click(screen, R.id.card_label);
+        list((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(DalmelinListDialog.class.getName())).performItemClick(null, 0, 0);
+        settle();
+        return screen;
+    }
+
+    private static int principal(MobileDetailActivity screen) {
+        return MobileDetailActivity.getCurrentPlan(screen).createFeeCalculator().calculate();
+    }
+
+    /** The monthly total the screen shows. */
+    private static int total(MobileDetailActivity screen) {
+        return Integer.parseInt(((TextView) screen.findViewById(R.id.detail_text100)).getText().toString().replaceAll("[^0-9]", ""));
+    }
+
+    private static void click(MobileDetailActivity screen, int id) {
+        screen.findViewById(id).performClick();
+        settle();
+    }
+
+    private static void pad(MobileDetailActivity screen, String digits) {
+        NumberPadDialog pad = pad(screen.getSupportFragmentManager());
+        int[] keys = {R.id.bt_0, R.id.bt_1, R.id.bt_2, R.id.bt_3, R.id.bt_4, R.id.bt_5, R.id.bt_6, R.id.bt_7, R.id.bt_8, R.id.bt_9};
+        for (char c : digits.toCharArray()) {
+            pad.requireView().findViewById(keys[c - '0']).performClick();
+        }
+        pad.requireView().findViewById(R.id.bt_ok).performClick();
+        settle();
+    }
+
+    /** The open number pad, on the screen or inside one of its dialogs. */
+    private static NumberPadDialog pad(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            NumberPadDialog found = f instanceof NumberPadDialog ? (NumberPadDialog) f : f.isAdded() ? pad(f.getChildFragmentManager()) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void option(MobileDetailActivity screen, int position) {
+        DialogFragment options = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(OptionsDialog.class.getName());
+        list(options).performItemClick(null, position, position);
+        settle();
+    }
+
+    private static void dismissAll(MobileDetailActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) {
+                ((DialogFragment) f).dismissAllowingStateLoss();
+            }
+        }
+        settle();
+    }
+
+    /** Taps the line or button of a dialog whose text starts with label. */
+    private static void tap(Fragment dialog, String label) {
+        for (View v : views(dialog.requireView(), TextView.class)) {
+            if (((TextView) v).getText().toString().startsWith(label)) {
+                v.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError(label);
+    }
+
+    private static List<String> texts(List<View> views) {
+        List<String> texts = new ArrayList<>();
+        for (View v : views) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        return texts;
+    }
+
+    private static List<View> views(View view, Class<?> type) {
+        List<View> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    private static ListView list(DialogFragment dialog) {
+        return (ListView) views(dialog.getDialog().getWindow().getDecorView(), ListView.class).get(0);
+    }
+
+    /** The screen's server calls answer on worker threads; their results are posted to the main looper. */
+    private static void settle() {
+        for (int i = 0; i < 15; i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
