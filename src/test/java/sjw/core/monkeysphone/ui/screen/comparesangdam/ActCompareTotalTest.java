@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.util.ConfigUtils;
+import sjw.core.monkeysphone.ui.screen.main.MainActivity;
+import start.MainMenuPath;
 import sjw.core.monkeysphone.R;
 import start.StartFromSplashTest;
 import stubs.server.StandInRule;
@@ -90,6 +92,58 @@ public class ActCompareTotalTest {
         assertEquals("5001", started.getStringExtra("phoneModelIdx"));
         assertEquals("101", started.getStringExtra("dalmelinIdx"));
         assertEquals(36, started.getIntExtra("halbuMonth", 0));
+    }
+
+    /** Fills the slot: the carrier in the carrier chooser, the device at that place of the picker, the first plan. */
+    private ViewGroup fill(int index, int carrierButton, int device, String deviceName) throws InterruptedException {
+        ViewGroup slot = activity.getSlotViews()[index];
+        slot.findViewById(R.id.btn_compare_add).performClick();
+        StartFromSplashTest.await(() -> activity.getSupportFragmentManager().findFragmentByTag("TelecomChoiceFragment") != null);
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TelecomChoiceFragment"))
+                .requireView().findViewById(carrierButton).performClick();
+        shownList("DanmalSelectFragment").performItemClick(null, device, device);
+        StartFromSplashTest.await(() -> deviceName.equals(text(slot, R.id.tv_compare_title)));
+        shownList("DalmelinListDialog").performItemClick(null, 0, 0);
+        StartFromSplashTest.await(() -> !text(slot, R.id.tv_compare_plan_name).isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return slot;
+    }
+
+    /** Opens the slot's months menu and picks the month option at place, returning the first option shown. */
+    private String pickMonths(ViewGroup slot, int place) throws InterruptedException {
+        slot.findViewById(R.id.tv_compare_months).performClick();
+        ListView months = shownList("OptionsDialog");
+        String first = (String) months.getAdapter().getItem(0);
+        months.performItemClick(null, place, place);
+        shadowOf(Looper.getMainLooper()).idle();
+        StartFromSplashTest.await(() -> activity.getSupportFragmentManager().findFragmentByTag("OptionsDialog") == null);
+        return first;
+    }
+
+    /**
+     * From the main menu's price compare, every device of the seed in a slot, SKT's two and KT's
+     * one: each slot's months menu opens with its carrier's months, the lump sum (일시불) kept only
+     * where the server's device row says status Y, and the month picked becomes the slot's.
+     */
+    @Test
+    public void mainMenuCompareMonthsMenuForEveryDevice() throws InterruptedException {
+        MainActivity main = MainMenuPath.main(standIn);
+        main.findViewById(R.id.btn_compare).performClick();
+        StartFromSplashTest.await(() -> main.getSupportFragmentManager().findFragmentByTag("MenuButtonDialog") != null);
+        ((ViewGroup) ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MenuButtonDialog")).requireView()
+                .findViewById(R.id.menu_dialog_container)).getChildAt(0).performClick();
+        activity = Robolectric.buildActivity(ActCompareTotal.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        ViewGroup galaxySkt = fill(0, R.id.btn_skt, 0, "갤럭시 S24 울트라");
+        ViewGroup iphoneSkt = fill(1, R.id.btn_skt, 1, "아이폰 15");
+        ViewGroup galaxyKt = fill(2, R.id.btn_kt, 0, "갤럭시 S24 울트라");
+        assertEquals("일시불", pickMonths(galaxySkt, 4));
+        assertEquals("36개월", text(galaxySkt, R.id.tv_compare_months));
+        assertEquals("12개월", pickMonths(iphoneSkt, 1));
+        assertEquals("24개월", text(iphoneSkt, R.id.tv_compare_months));
+        assertEquals("일시불", pickMonths(galaxyKt, 3));
+        assertEquals("30개월", text(galaxyKt, R.id.tv_compare_months));
     }
 
     @Test
