@@ -13,7 +13,9 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -36,17 +38,29 @@ public class MobileStandIn {
         Map<String, Map<String, String>> setups = new HashMap<>();
         /** Insurance products (ins_idx, ins_code, ins_name, ins_price, ins_platform, ins_content) by ins_idx. */
         Map<String, Map<String, String>> insurances = new HashMap<>();
+        /**
+         * Changes of a device at a carrier (tk_idx, md_model), each from its day on: daysAgo days
+         * before the stand-in starts; its factory price (price) and, for the plan P_idx, the plan's
+         * support figures (TD_open_subsidy, TD_open_subsidy_sec).
+         */
+        List<Map<String, String>> supportChanges = new ArrayList<>();
+    }
+
+    /** A device's figures as of a day: before its last change by then, after it, and the change's day. */
+    private record Figures(Map<String, String> before, Map<String, String> now, String day) {
     }
 
     private final Seed data;
     /** Saved consultations, in the order saved. */
     private final List<Map<String, String>> consultations = new ArrayList<>();
     private int nextIndex = 1;
+    private final LocalDate started = LocalDate.now();
 
     public MobileStandIn() throws IOException {
         try (Reader reader = Files.newBufferedReader(Paths.get("stubs/data/mobile.json"), StandardCharsets.UTF_8)) {
             data = new Gson().fromJson(reader, Seed.class);
         }
+        data.supportChanges.sort(Comparator.comparing(c -> -Integer.parseInt(c.get("daysAgo"))));
     }
 
     void register(Map<String, Function<Map<String, Object>, Map<String, Object>>> routes) {
@@ -211,8 +225,9 @@ public class MobileStandIn {
     }
 
     /**
-     * A device (md_model) at a carrier (tk_idx) on a day (chGhDate): its spec, and each of the
-     * carrier's plans with the device's price and the plan's support (change, new line, porting).
+     * A device (md_model) at a carrier (tk_idx) on a day (chGhDate): its spec, its factory price,
+     * and each of the carrier's plans with the plan's support (change, new line, porting), each as
+     * of that day (the last seeded change by then, and the figure before it).
      */
     private Map<String, Object> supportHistory(Map<String, Object> p) {
         Map<String, Object> data = new LinkedHashMap<>();
@@ -223,7 +238,7 @@ public class MobileStandIn {
                 continue;
             }
             Map<String, Object> info = new LinkedHashMap<>();
-            info.put("modelId", device.getKey());
+            info.put("modelId", spec.get("ps_idx"));
             info.put("modelName", spec.get("md_name"));
             info.put("brand", spec.get("ps_maker"));
             info.put("releaseDate", spec.get("ps_release"));
@@ -243,32 +258,55 @@ public class MobileStandIn {
                 colors.add(Map.of("imageUrl", color.get("img"), "colorName", color.get("name"), "colorCode", color.get("code")));
             }
             data.put("spec", Map.of("specId", spec.get("ps_idx"), "colors", colors, "mobileInfo", info));
-            String price = String.valueOf(d.get("price"));
+            LocalDate day = LocalDate.parse(str(p, "chGhDate"));
             List<Map<String, Object>> items = new ArrayList<>();
-            String changeDate = "";
+            String released = "";
             for (Map<String, String> plan : this.data.plans) {
                 if (!plan.get("tk_idx").equals(str(p, "tk_idx"))) {
                     continue;
                 }
-                changeDate = plan.getOrDefault("MD_gongsi_date", "");
+                released = plan.getOrDefault("MD_gongsi_date", "");
+                Figures support = asOf(plan, released, d, plan.get("P_idx"), day);
                 Map<String, Object> item = new LinkedHashMap<>();
-                item.put("baseDate", str(p, "chGhDate"));
+                item.put("baseDate", support.day());
                 item.put("planCode", plan.get("P_idx"));
                 item.put("dalmelinText", plan.get("P_plan_name"));
-                item.put("devicePrice", price);
-                item.put("chulgoPrice", price);
-                item.put("gongsiPrice", plan.getOrDefault("TD_open_subsidy", ""));
-                item.put("gongsiNewPrice", plan.getOrDefault("TD_open_subsidy_new", plan.getOrDefault("TD_open_subsidy", "")));
-                item.put("mnpPrice", plan.getOrDefault("TD_open_subsidy_sec", "18"));
-                item.put("mnpNewPrice", plan.getOrDefault("TD_open_subsidy_sec", "18"));
-                item.put("gongsiNotice", plan.getOrDefault("MD_gongsi_date", ""));
+                item.put("gongsiPrice", support.before().getOrDefault("TD_open_subsidy", ""));
+                item.put("gongsiNewPrice", support.now().getOrDefault("TD_open_subsidy", ""));
+                item.put("mnpPrice", support.before().getOrDefault("TD_open_subsidy_sec", "18"));
+                item.put("mnpNewPrice", support.now().getOrDefault("TD_open_subsidy_sec", "18"));
+                item.put("gongsiNotice", support.day());
                 items.add(item);
             }
-            data.put("history", Map.of("changeDate", changeDate, "currentPrice", price, "changedPrice", price, "items", items));
+            Figures price = asOf(Map.of("price", String.valueOf(d.get("price"))), released, d, null, day);
+            for (Map<String, Object> item : items) {
+                item.put("devicePrice", price.now().get("price"));
+                item.put("chulgoPrice", price.before().get("price"));
+            }
+            data.put("history", Map.of("changeDate", price.day(), "currentPrice", price.before().get("price"),
+                    "changedPrice", price.now().get("price"), "items", items));
         }
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("data", data);
         return out;
+    }
+
+    /**
+     * The figures of the device d as of day: the seeded changes of its factory price (plan null)
+     * or of the plan's support that took effect by then, laid over base (in force from baseDay).
+     */
+    private Figures asOf(Map<String, String> base, String baseDay, Map<String, Object> d, String plan, LocalDate day) {
+        Figures figures = new Figures(base, base, baseDay);
+        for (Map<String, String> change : data.supportChanges) {
+            LocalDate from = started.minusDays(Integer.parseInt(change.get("daysAgo")));
+            if (change.get("tk_idx").equals(d.get("tk_idx")) && change.get("md_model").equals(d.get("code")) && !from.isAfter(day)
+                    && (plan == null ? change.containsKey("price") : plan.equals(change.get("P_idx")))) {
+                Map<String, String> now = new HashMap<>(figures.now());
+                now.putAll(change);
+                figures = new Figures(figures.now(), now, from.toString());
+            }
+        }
+        return figures;
     }
 
     /** The member's default plans at the carrier; one row of empty indices when none is set. */

@@ -3,12 +3,15 @@ package app.pririvo
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import app.consulting.ApiResult
+import app.consulting.ListMakerAction
 import app.date.PriceDate
 import app.mcare.McareApiEntryPoint
 import app.midano.MidaNoDetail
 import app.model.FeatureState
 import app.model.YogumChange
 import app.plan.DiscountMode
+import app.plan.PlanItem2
 import app.spec.SupportInfo
 import dagger.hilt.android.EntryPointAccessors
 import extensions.adjustDateTime
@@ -35,6 +38,8 @@ class DeviceInfo2(application: Application) : AndroidViewModel(application) {
         val plan: YogumChange,
         val mobileInfo: SupportInfo,
         val subsidyType: DiscountMode,
+        /** The device index (md_idx) of the device at the carrier. */
+        val deviceIdx: String,
     )
 
     private var carrier: Carrier = Carrier.SKT
@@ -185,14 +190,31 @@ class DeviceInfo2(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    /** Opens the consultation of the device with the first plan of its history. */
+    /**
+     * Opens the consultation of the device with the first plan of its history: the device of its
+     * spec index (mobileInfo.modelId) at the carrier (GET_MODEL_BY_SPEC_IDX).
+     */
     fun requestMobileDetail() {
         val info = spec?.mobileInfo
-        mobileDetailState.value = if (info == null || items.isEmpty()) {
-            FeatureState.Failure(EmptyResponseBodyException("no plan for this device"))
-        } else {
-            FeatureState.Success(MobileDetailRequest(carrier, danmalCode, items[0], info, DiscountMode.GONGSI))
+        if (info == null || items.isEmpty()) {
+            mobileDetailState.value = FeatureState.Failure(EmptyResponseBodyException("no plan for this device"))
+            return
         }
+        val plan = items[0]
+        mobileDetailState.value = FeatureState.Loading
+        object : ListMakerAction(getApplication(), Mode.GET_MODEL_BY_SPEC_IDX, false) {
+            override fun onResult(actionKind: Int, apiResult: ApiResult) {
+                val model = apiResult.list?.firstOrNull() as PlanItem2?
+                mobileDetailState.value = if (model == null) {
+                    FeatureState.Failure(EmptyResponseBodyException(apiResult.message))
+                } else {
+                    FeatureState.Success(MobileDetailRequest(carrier, danmalCode, plan, info, DiscountMode.GONGSI, model.key))
+                }
+            }
+        }.apply {
+            putParam("ps_idx", info.modelId)
+            putParam("tk_idx", Carrier.getCarrierKey(carrier, subCarrier))
+        }.setRefreshing(true, false)
     }
 
     fun openDanmalPicker(mIdx: String) {

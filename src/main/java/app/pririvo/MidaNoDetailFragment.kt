@@ -807,7 +807,7 @@ open class MidaNoDetailFragment :
                         MobileDetailActivity.getCurrentActivity()?.finish()
                         MobileDetailActivity.IntentBuilder(it.value.telCode, null).run {
                             this.setDalmelinIdx(it.value.plan.planCode)
-                            this.setPhoneModelIdx(it.value.mobileInfo.modelId)
+                            this.setPhoneModelIdx(it.value.deviceIdx)
                             this.setDiscountModeType(it.value.subsidyType)
                             this.setActivity(ActCompareSpec::class.java.simpleName)
 

@@ -1,6 +1,6 @@
 package app.spec
 
-/** A device's spec as the support-price screens show it; modelId is its device index (md_idx). */
+/** A device's spec as the support-price screens show it; modelId is its spec index (ps_idx). */
 class SupportInfo(
     val modelId: String = "",
     val modelName: String = "",

@@ -1,32 +1,44 @@
 package sjw.core.monkeysphone.ui.screen.supportpricechange;
 
+import static extensions.DateExtensionsKt.adjustDateTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import app.calendar.CalendarDialog;
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
 import app.form.MessageDialogFragment2;
 import app.pririvo.MidaNoDetailFragment;
 import danmal.subsidy.DanmalSelectFragment;
+import request.RequestFactory;
 import sjw.core.monkeysphone.R;
+import sjw.core.monkeysphone.ui.screen.main.MainActivity;
+import start.MainMenuPath;
+import start.StartFromSplashTest;
 import stubs.server.StandInRule;
 import telecom.Carrier;
 import telecom.choice.TelecomChoiceFragment;
@@ -36,13 +48,13 @@ public class SupportPriceChangeActivityTest {
     @Rule
     public StandInRule standIn = new StandInRule();
 
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
+    private static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -57,33 +69,60 @@ public class SupportPriceChangeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment detail = activity.getSupportFragmentManager().findFragmentByTag(MidaNoDetailFragment.class.getName());
         DanmalSelectFragment picker = (DanmalSelectFragment) detail.getChildFragmentManager().findFragmentByTag(DanmalSelectFragment.class.getName());
-        ListView devices = findList(picker.getDialog().getWindow().getDecorView());
+        ListView devices = findView(picker.getDialog().getWindow().getDecorView(), ListView.class);
         StandInRule.await(() -> devices.getAdapter().getCount() > 0);
         devices.performItemClick(null, 0, 0);
         return detail;
     }
 
-    /**
-     * The main menu's screen: the device picked shows its spec and its support history at SKT, one
-     * row a plan; a price the server could not confirm ("18") reads "확인불가".
-     */
-    @Test
-    public void pickedDeviceShowsItsSpecAndSupportHistory() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SupportPriceChangeActivity.class);
-        SupportPriceChangeActivity activity = Robolectric.buildActivity(SupportPriceChangeActivity.class, intent).setup().get();
-        pickFirstDevice(activity);
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
 
-        RecyclerView rows = activity.findViewById(R.id.rv_mida_no_detail);
-        StandInRule.await(() -> rows.getAdapter().getItemCount() > 0);
-        assertEquals("갤럭시 S24 울트라", ((TextView) activity.findViewById(R.id.tv_compare_name)).getText().toString());
-        assertEquals(2, rows.getAdapter().getItemCount());
+    /** The history's first row, laid out. */
+    private static View firstRow(RecyclerView rows) {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
-        View first = rows.getChildAt(0);
-        assertEquals("5GX 프라임", ((TextView) first.findViewById(R.id.tv_item_mida_no_detail_dalmelin)).getText().toString());
-        assertEquals("(신규) 500,000원", ((TextView) first.findViewById(R.id.tv_item_mida_no_detail_gongsi_price1)).getText().toString());
-        assertEquals("(MNP) 확인불가", ((TextView) first.findViewById(R.id.tv_item_mida_no_detail_gongsi_price2)).getText().toString());
-        assertEquals("1,698,400원", ((TextView) activity.findViewById(R.id.tv_item_mida_no_detail_chulgo_before_price)).getText().toString());
+        return rows.getChildAt(0);
+    }
+
+    /**
+     * From the main menu's 공시지원 변동: the device picked shows its history at SKT as of today,
+     * after the seeded change 30 days ago (its factory price lowered, plan 101's support raised);
+     * the calendar set 40 days back shows the figures before it; 상세 opens the device's spec.
+     */
+    @Test
+    public void mainMenuHistoryAtTwoDatesAndItsDetail() throws InterruptedException {
+        MainActivity main = MainMenuPath.main(standIn);
+        main.findViewById(R.id.btn_support_change).performClick();
+        StandInRule.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        SupportPriceChangeActivity activity = Robolectric.buildActivity(SupportPriceChangeActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        Fragment detail = pickFirstDevice(activity);
+        RecyclerView rows = activity.findViewById(R.id.rv_mida_no_detail);
+        StandInRule.await(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("갤럭시 S24 울트라", text(activity.getWindow().getDecorView(), R.id.tv_compare_name));
+        assertEquals("1,698,400원", text(activity.getWindow().getDecorView(), R.id.tv_item_mida_no_detail_chulgo_before_price));
+        assertEquals("1,598,400원", text(activity.getWindow().getDecorView(), R.id.tv_item_mida_no_detail_chulgo_change_price));
+        assertEquals("5GX 프라임", text(firstRow(rows), R.id.tv_item_mida_no_detail_dalmelin));
+        assertEquals("(신규) 500,000원 ➞ 600,000원", text(firstRow(rows), R.id.tv_item_mida_no_detail_gongsi_price1));
+
+        activity.findViewById(R.id.cl_mida_no_detail_calendar_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment calendar = (DialogFragment) detail.getChildFragmentManager().findFragmentByTag(CalendarDialog.class.getName());
+        LocalDate before = adjustDateTime(LocalDateTime.now()).toLocalDate().minusDays(40);
+        DatePicker picker = findView(calendar.getDialog().getWindow().getDecorView(), DatePicker.class);
+        picker.updateDate(before.getYear(), before.getMonthValue() - 1, before.getDayOfMonth());
+        ((AlertDialog) calendar.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInRule.await(() -> "(신규) 500,000원".equals(text(firstRow(rows), R.id.tv_item_mida_no_detail_gongsi_price1)));
+        assertEquals("1,698,400원", text(activity.getWindow().getDecorView(), R.id.tv_item_mida_no_detail_chulgo_before_price));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_item_mida_no_detail_chulgo_change_price).getVisibility());
+
+        activity.findViewById(R.id.btn_compare_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment spec = (DialogFragment) detail.getChildFragmentManager().findFragmentByTag(RequestFactory.class.getName());
+        StandInRule.await(() -> StartFromSplashTest.texts(spec.getDialog().getWindow().getDecorView(), new ArrayList<>()).contains("갤럭시 S24 울트라")
+                && StartFromSplashTest.texts(spec.getDialog().getWindow().getDecorView(), new ArrayList<>()).stream().anyMatch(t -> t.startsWith("제조사 : 삼성")));
     }
 
     /**
@@ -105,7 +144,7 @@ public class SupportPriceChangeActivityTest {
         StandInRule.await(() -> rows.getAdapter().getItemCount() == 1);
 
         activity.findViewById(R.id.btn_compare_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandInRule.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent consult = shadowOf(activity).getNextStartedActivity();
         assertEquals(MobileDetailActivity.class.getName(), consult.getComponent().getClassName());
         assertEquals(Carrier.KT, consult.getSerializableExtra("telecom"));
