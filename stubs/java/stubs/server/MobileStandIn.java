@@ -158,9 +158,16 @@ public class MobileStandIn {
         return rows(List.of(), "해당 저장 데이터를 불러올 수 없습니다.");
     }
 
-    /** A device's detail (md_idx) as the Retrofit API reads it: its items. */
+    /**
+     * A device's detail (md_idx) as the Retrofit API reads it: its items. The screen builds the
+     * device with its price in the place it reads countValue from, so that field carries the price.
+     */
     private Map<String, Object> device(Map<String, Object> p) {
         Map<String, Object> item = data.devices.get(str(p, "md_idx"));
+        if (item != null) {
+            item = new LinkedHashMap<>(item);
+            item.put("countValue", item.get("price"));
+        }
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("items", item == null ? List.of() : List.of(item));
         return out;

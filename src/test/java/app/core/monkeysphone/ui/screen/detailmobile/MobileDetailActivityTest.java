@@ -84,6 +84,9 @@ public class MobileDetailActivityTest {
         // side: a lookup code and the device price); its fee is read as the bill preview reads it.
         assertEquals("5GX 프라임", MobileDetailActivity.getCurrentPlan(activity).getPlanDetailName());
         assertEquals(89000, MobileDetailActivity.getCurrentPlan(activity).getPlanPrice(false));
+        // The device's price is the stand-in's for device 5001, less plan 101's public support.
+        assertEquals("1,698,400원", ((android.widget.TextView) activity.findViewById(R.id.detail_text36)).getText().toString());
+        assertEquals("1,198,400원", ((android.widget.TextView) activity.findViewById(R.id.detail_text23)).getText().toString());
     }
 
     @Test
