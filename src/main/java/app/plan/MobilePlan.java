@@ -3487,7 +3487,7 @@ public class MobilePlan implements Parcelable {
         return lightCardData;
     }
 
-    private UsageCounter lightCardOption;
+    private UsageCounter lightCardOption = new UsageCounter();
 
     public UsageCounter getLightCardOption() {
         return lightCardOption;
@@ -3521,7 +3521,7 @@ public class MobilePlan implements Parcelable {
         return afterCardData;
     }
 
-    private UsageCounter afterCardOption;
+    private UsageCounter afterCardOption = new UsageCounter();
 
     public UsageCounter getAfterCardOption() {
         return afterCardOption;
@@ -3648,12 +3648,6 @@ public class MobilePlan implements Parcelable {
 
     public void setPrepaymentAmount(int prepaidAmount) {
         this.prepaidAmount = prepaidAmount;
-    }
-
-    private int depositAmount;
-
-    public void setDepositAmount(int depositAmount) {
-        this.depositAmount = depositAmount;
     }
 
     private int partialAmount;
@@ -3874,7 +3868,7 @@ public class MobilePlan implements Parcelable {
         welfareType = null;
     }
 
-    private String bundleCode;
+    private String bundleCode = "";
 
     public String getBundleCode() {
         return bundleCode;
@@ -3986,20 +3980,6 @@ public class MobilePlan implements Parcelable {
 
     public String getSubPlanCode() {
         return subPlanCode;
-    }
-
-    private String planId;
-
-    public String getPlanId() {
-        return planId;
-    }
-
-    public String getRatePlanCode() {
-        return planId;
-    }
-
-    public String getDalmelinId() {
-        return planId;
     }
 
     private String dalmelinCode;
@@ -4418,10 +4398,6 @@ public class MobilePlan implements Parcelable {
         return extraInfo1;
     }
 
-   public String getQuotaInfo() {
-        return extraInfo2;
-    }
-
    public int getDefaultLimit() {
         return defaultLimit;
     }
@@ -4432,15 +4408,16 @@ public class MobilePlan implements Parcelable {
     }
 
    /**
-     * The discounts this plan gives, VAT included; compared with getDiscountLimit to tell whether
-     * they pass the monthly fee.
+     * The device price less the subsidy, which the payments (supports, prepayment, points, cards)
+     * may cover; while it passes getDiscountLimit, part of the device is left unpaid.
      */
     public int getDiscountTotal() {
-        return calculateTotalDiscount(true);
+        return createFeeCalculator().getTotalAmount();
     }
 
+   /** What the payments already cover of getDiscountTotal. */
    public int getDiscountLimit() {
-        return getPlanFee(true);
+        return getDiscountTotal() - createFeeCalculator().calculate();
     }
 
    public int getDiscountedPrice() {
