@@ -36,6 +36,11 @@ public class MobileStandIn {
         Map<String, Map<String, String>> setups = new HashMap<>();
         /** Insurance products (ins_idx, ins_code, ins_name, ins_price, ins_platform, ins_content) by ins_idx. */
         Map<String, Map<String, String>> insurances = new HashMap<>();
+        /**
+         * Notices of the consultation screen (text) for openings from one date to another
+         * (yyyy-MM-dd); every other key is a request field (tk_idx, gongsiChoice, …) that must match.
+         */
+        List<Map<String, String>> notices = new ArrayList<>();
     }
 
     private final Seed data;
@@ -68,6 +73,7 @@ public class MobileStandIn {
         routes.put("_app/MobileCustomSetup/modeListDataSetup", this::setupList);
         routes.put("_app/MobileCustomSetup/modeSaveDataSetup", this::saveSetup);
         routes.put("bohum_view", this::insurance);
+        routes.put("notice_mobile_notice", this::notices);
         routes.put("_app/ChulGongHistory/modeChulGongDtls", this::supportHistory);
         routes.put("_app/mobile/modeDetailData", this::device);
         routes.put("_app/StandardHalbuYakjung/modeCheckStatus", this::benefit);
@@ -359,6 +365,26 @@ public class MobileStandIn {
         synchronized (data) {
             return data.setups.get(memberIndex + "/" + carrierKey);
         }
+    }
+
+    /** The notices for the opening date (openingDate) whose fields match the request's. */
+    private Map<String, Object> notices(Map<String, Object> p) {
+        List<String> rows = new ArrayList<>();
+        String day = str(p, "openingDate");
+        for (Map<String, String> notice : data.notices) {
+            boolean shown = notice.get("from").compareTo(day) <= 0 && notice.get("to").compareTo(day) >= 0;
+            for (Map.Entry<String, String> field : notice.entrySet()) {
+                if (!List.of("from", "to", "text").contains(field.getKey()) && !field.getValue().equals(str(p, field.getKey()))) {
+                    shown = false;
+                }
+            }
+            if (shown) {
+                rows.add(notice.get("text"));
+            }
+        }
+        Map<String, Object> out = answer("Y", "");
+        out.put("LIST", rows);
+        return out;
     }
 
     /** An insurance product by its index (ins_idx). */

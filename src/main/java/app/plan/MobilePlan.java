@@ -3874,12 +3874,6 @@ public class MobilePlan implements Parcelable {
         welfareType = null;
     }
 
-    private String bundleCode;
-
-    public String getBundleCode() {
-        return bundleCode;
-    }
-
     private String chargeCode;
 
     public String getChargeCode() {

@@ -169,7 +169,8 @@ public class FeeCalculator {
                 interest += fee;
             }
         }
-        return new PeriodFee(principal, interest);
+        // Whole won: the monthly shares of an even split add up to the price only up to rounding.
+        return new PeriodFee(Math.round(principal), Math.round(interest));
     }
 
     /**

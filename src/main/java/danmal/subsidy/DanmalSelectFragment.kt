@@ -91,7 +91,8 @@ class DanmalSelectFragment : DialogFragment() {
             item.price = device.price
             item.psIdx = device.specIndex
             onModelSelectedListener?.onModelSelected(item)
-            onSelectListItemListener?.onInstall(item, devices, false, DiscountMode.GONGSI)
+            // The list is the device's own options (the screen keeps them with the plan); the list gives none.
+            onSelectListItemListener?.onInstall(item, emptyList<Any>(), false, DiscountMode.GONGSI)
             dismiss()
         }
         val builder = AlertDialog.Builder(requireContext()).setTitle("단말기 선택").setView(list)
@@ -121,7 +122,7 @@ class DanmalSelectFragment : DialogFragment() {
         fun newInstance(
             showAll: Boolean, carrier: Carrier?, subCarrier: Carrier?, specMode: Boolean, plan4g: String, plan5g: String,
             sortOrder: String, specSortOrder: String, subsidyFilter: String, compareEnabled: Boolean, planType: String,
-            preset: String,
+            preset: String?,
         ): DanmalSelectFragment = DanmalSelectFragment().apply {
             arguments = bundleOf(
                 ARG_CARRIER to carrier,

@@ -8213,11 +8213,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 detailText70.setText("");
             }
 
-            String text = detailModel.getBundleCode();
+            String text = detailModel.buildBoosterLabel();
             // Codes other than the two BORAM codes have their first space turned into a line
             // break.
             String codeText = (!text.equals(ItemDetail.BORAM120.getCode())
-                    && !text.equals(ItemDetail.BORAM85N.getCode())) ? detailModel.getBundleCode().replaceFirst(" ", "\n") : text;
+                    && !text.equals(ItemDetail.BORAM85N.getCode())) ? detailModel.buildBoosterLabel().replaceFirst(" ", "\n") : text;
 
             this.codeText.setText(codeText);
         }

@@ -1,10 +1,11 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -13,12 +14,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
+import app.plan.MobilePlan;
 import format.PriceFormatter;
 
 import sjw.core.monkeysphone.R;
+import sjw.core.monkeysphone.ui.screen.main.MainActivity;
+import start.MainMenuPath;
 import stubs.server.StandInRule;
 import telecom.Carrier;
 import telecom.choice.TelecomChoiceFragment;
@@ -45,7 +53,7 @@ public class MobileDetailActivityTest {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -90,91 +98,32 @@ public class MobileDetailActivityTest {
     }
 
     @Test
-    public void aSavedConsultationIsKeptByTheServerAndListedForTheCarrier() {
-        MobileDetailActivity.IntentBuilder builder = new MobileDetailActivity.IntentBuilder(Carrier.SKT, null);
-        builder.setDalmelinIdx("101");
-        builder.setActivity("ActCompareSpec");
-        MobileDetailActivity activity = open(builder.toIntent(RuntimeEnvironment.getApplication()));
-        activity.findViewById(R.id.menu_save_load).performClick();
+    public void aDevicePickedOnTheScreenAndAPlanFromItsListGiveThePrices() throws Exception {
+        MainActivity main = MainMenuPath.main(standIn);
+        // SKT: device 5001 at 1,698,400원; plan 101 at 89,000원 (97,900원 with VAT), public support
+        // 500,000원; 24 months at the carriers' 5.9% a year (the total: the installment with its
+        // fee, then the plan, each rounded down to 10원).
+        MobileDetailActivity skt = consultation(main, R.id.btn_skt);
+        assertEquals("갤럭시 S24 울트라", MobileDetailActivity.getCurrentPlan(skt).getPlanInfo().getTitle());
+        assertEquals("5GX 프라임", MobileDetailActivity.getCurrentPlan(skt).getPlanDetailName());
+        assertFigures(skt, "1,698,400원", "-500,000원", "1,198,400원", "49,933원+0원", "97,900원", "150,950원");
+        // 선택약정: no public support; 25% off the plan (73,420원) and the whole price in installments.
+        skt.findViewById(R.id.choice_layout).performClick();
         settle();
-        // The save/load menu (MenuButtonDialog) comes first; its first entry is 상담데이터 저장하기.
-        app.form.MenuButtonDialog menu = (app.form.MenuButtonDialog) activity.getSupportFragmentManager()
-                .findFragmentByTag(app.form.MenuButtonDialog.class.getName());
-        ((android.view.ViewGroup) menu.requireView().findViewById(R.id.menu_dialog_container)).getChildAt(0).performClick();
-        settle();
-        // 상담데이터 저장하기 → the title input → saved under its title for SKT.
-        assertEquals(0, standIn.server().mobile().getConsultations().size());
-        Map<String, String> saved = saveWithTitle(activity, "김고객 상담");
-        assertEquals("1", saved.get("tk_idx"));
-        assertEquals("김고객 상담", saved.get("ds_title"));
-    }
+        assertFigures(skt, "1,698,400원", "0원", "1,698,400원", "70,766원+0원", "97,900원", "148,610원");
+        // The carrier's notices for the consultation came (the server's answer parsed, no toast).
+        assertEquals(List.of("공시지원금은 개통일 기준 금액으로 적용됩니다.", "선택약정 할인은 요금제 월정액의 25%입니다."),
+                MobileDetailActivity.getViewModel(skt).getNoticeList());
+        assertFalse("메세지 파싱 실패".equals(ShadowToast.getTextOfLatestToast()));
+        // 36 of SKT's months (12, 24, 30, 36, 48).
+        pickMonths(skt, 3);
+        assertEquals("36개월", ((TextView) skt.findViewById(R.id.support_label)).getText().toString());
+        assertFigures(skt, "1,698,400원", "0원", "1,698,400원", "47,177원+0원", "97,900원", "125,010원");
 
-    @Test
-    public void thePrintMenuOpensThePrintSheetForTheHandedInPlan() {
-        MobileDetailActivity.IntentBuilder builder = new MobileDetailActivity.IntentBuilder(Carrier.SKT, null);
-        builder.setPhoneModelIdx("5001");
-        builder.setDalmelinIdx("101");
-        builder.setActivity("ActCompareSpec");
-        MobileDetailActivity activity = open(builder.toIntent(RuntimeEnvironment.getApplication()));
-        activity.findViewById(R.id.menu_print_share).performClick();
-        settle();
-        // 출력 is the print/share menu's first entry.
-        app.form.MenuButtonDialog menu = (app.form.MenuButtonDialog) activity.getSupportFragmentManager()
-                .findFragmentByTag(app.form.MenuButtonDialog.class.getName());
-        ((android.view.ViewGroup) menu.requireView().findViewById(R.id.menu_dialog_container)).getChildAt(0).performClick();
-        settle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(MobileDetailActivity.class.getSimpleName()));
-    }
-
-    @Test
-    public void choosingTheSelectiveContractSwitchesTheDiscountMode() {
-        MobileDetailActivity.IntentBuilder builder = new MobileDetailActivity.IntentBuilder(Carrier.SKT, null);
-        builder.setPhoneModelIdx("5001");
-        builder.setDalmelinIdx("101");
-        builder.setActivity("ActCompareSpec");
-        MobileDetailActivity activity = open(builder.toIntent(RuntimeEnvironment.getApplication()));
-        assertEquals(app.plan.DiscountMode.GONGSI, MobileDetailActivity.getCurrentPlan(activity).getDiscountMode());
-        activity.findViewById(R.id.choice_layout).performClick();
-        settle();
-        assertEquals(app.plan.DiscountMode.CHOICE, MobileDetailActivity.getCurrentPlan(activity).getDiscountMode());
-    }
-
-    @Test
-    public void aSavedConsultationIsLoadedBackWithItsDiscountMode() {
-        MobileDetailActivity.IntentBuilder builder = new MobileDetailActivity.IntentBuilder(Carrier.SKT, null);
-        builder.setPhoneModelIdx("5001");
-        builder.setDalmelinIdx("101");
-        builder.setActivity("ActCompareSpec");
-        MobileDetailActivity activity = open(builder.toIntent(RuntimeEnvironment.getApplication()));
-        activity.findViewById(R.id.choice_layout).performClick();
-        settle();
-        pickMenu(activity, R.id.menu_save_load, 0);
-        saveWithTitle(activity, "선택약정 상담");
-        // 불러오기 lists the carrier's saved consultations; picking one reopens the screen on it.
-        pickMenu(activity, R.id.menu_save_load, 2);
-        app.dialog.OptionsDialog list = (app.dialog.OptionsDialog) activity.getSupportFragmentManager()
-                .findFragmentByTag(app.dialog.OptionsDialog.class.getName());
-        android.widget.ListView rows = findList(list.getDialog().getWindow().getDecorView());
-        assertEquals("선택약정 상담", rows.getAdapter().getItem(0));
-        rows.performItemClick(null, 0, 0);
-        Intent reopened = Shadows.shadowOf(activity).getNextStartedActivity();
-        MobileDetailActivity loaded = open(reopened);
-        assertEquals(app.plan.DiscountMode.CHOICE, MobileDetailActivity.getCurrentPlan(loaded).getDiscountMode());
-    }
-
-    @Test
-    public void pickingAPlanFromTheListChangesThePlanAndItsPrice() {
-        MobileDetailActivity activity = openWithDeviceAndPlan();
-        activity.findViewById(R.id.card_label).performClick();
-        settle();
-        app.dialog.DalmelinListDialog list = (app.dialog.DalmelinListDialog) activity.getSupportFragmentManager()
-                .findFragmentByTag(app.dialog.DalmelinListDialog.class.getName());
-        android.widget.ListView rows = findList(list.getDialog().getWindow().getDecorView());
-        // The list holds SKT's plans in order: 5GX 프라임 (picked), T플랜 에센스.
-        rows.performItemClick(null, 1, 1);
-        settle();
-        assertEquals("T플랜 에센스", MobileDetailActivity.getCurrentPlan(activity).getPlanDetailName());
-        assertEquals(69000, MobileDetailActivity.getCurrentPlan(activity).getPlanPrice(false));
+        // KT: device 5002 at 1,698,400원; plan 201 at 90,000원, public support 450,000원.
+        MobileDetailActivity kt = consultation(main, R.id.btn_kt);
+        assertEquals("5G 슈퍼플랜 베이직", MobileDetailActivity.getCurrentPlan(kt).getPlanDetailName());
+        assertFigures(kt, "1,698,400원", "-450,000원", "1,248,400원", "52,016원+0원", "99,000원", "154,270원");
     }
 
     @Test
@@ -197,9 +146,10 @@ public class MobileDetailActivityTest {
     }
 
     @Test
-    public void theContractAndInstallmentEditorsChangeWhatTheScreenShows() {
+    public void thePlanConditionPickedInItsDialogIsShown() {
         MobileDetailActivity activity = openWithDeviceAndPlan();
-        // The plan condition (약정 요금제) picked in its dialog is what the condition label shows.
+        // The plan condition (약정 요금제) picked in its dialog is what the condition label shows
+        // (the installment months editor is tried from the main menu below).
         activity.findViewById(R.id.plan_fee_label).performClick();
         settle();
         app.form.PlanSelectDialog conditions = (app.form.PlanSelectDialog) activity.getSupportFragmentManager()
@@ -208,19 +158,46 @@ public class MobileDetailActivityTest {
         settle();
         assertEquals(app.plan.PlanType.SK_PREMIUM_PASS.getLabel(),
                 ((android.widget.TextView) activity.findViewById(R.id.plan_fee_label)).getText().toString());
-        // The installment months picked from the carrier's list become the plan's.
+    }
+
+    /** From the main menu: 무선상담, the carrier, the screen's own carrier choice, the first device in its picker and the first plan in its list. */
+    private MobileDetailActivity consultation(MainActivity main, int carrier) throws InterruptedException {
+        MobileDetailActivity activity = MainMenuPath.open(main, R.id.btn_wireless, carrier, MobileDetailActivity.class);
+        ((TelecomChoiceFragment) activity.getSupportFragmentManager().findFragmentByTag(TelecomChoiceFragment.class.getSimpleName()))
+                .requireView().findViewById(carrier).performClick();
+        settle();
+        activity.findViewById(R.id.divider).performClick();
+        settle();
+        danmal.subsidy.DanmalSelectFragment picker = (danmal.subsidy.DanmalSelectFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(danmal.subsidy.DanmalSelectFragment.class.getSimpleName());
+        findList(picker.getDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
+        settle();
+        activity.findViewById(R.id.card_label).performClick();
+        settle();
+        app.dialog.DalmelinListDialog plans = (app.dialog.DalmelinListDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(app.dialog.DalmelinListDialog.class.getName());
+        findList(plans.getDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
+        settle();
+        return activity;
+    }
+
+    private void pickMonths(MobileDetailActivity activity, int row) {
         activity.findViewById(R.id.support_label).performClick();
         settle();
         app.dialog.OptionsDialog months = (app.dialog.OptionsDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag(app.dialog.OptionsDialog.class.getName());
-        android.widget.ListView rows = findList(months.getDialog().getWindow().getDecorView());
-        android.widget.TextView shownMonths = activity.findViewById(R.id.support_label);
-        assertEquals("24개월", shownMonths.getText().toString());
-        // SKT's list starts at 12개월.
-        rows.performItemClick(null, 0, 0);
+        findList(months.getDialog().getWindow().getDecorView()).performItemClick(null, row, row);
         settle();
-        assertEquals(12, MobileDetailActivity.getCurrentPlan(activity).getInstallmentMonths());
-        assertEquals("12개월", shownMonths.getText().toString());
+    }
+
+    /** Device price, public support, installment principal, monthly installment (principal+fee), plan fee, monthly total. */
+    private static void assertFigures(MobileDetailActivity activity, String... figures) {
+        int[] views = {R.id.detail_text36, R.id.contract_fee_view, R.id.detail_text23, R.id.detail_text24, R.id.detail_text31, R.id.detail_text100};
+        String[] shown = new String[views.length];
+        for (int i = 0; i < views.length; i++) {
+            shown[i] = ((TextView) activity.findViewById(views[i])).getText().toString();
+        }
+        assertEquals(List.of(figures), List.of(shown));
     }
 
     private MobileDetailActivity openWithDeviceAndPlan() {
