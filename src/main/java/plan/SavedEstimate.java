@@ -79,6 +79,9 @@ public class SavedEstimate {
     public static SavedEstimate of(MobilePlan plan, Calendar openDate) {
         SavedEstimate estimate = new SavedEstimate();
         estimate.carrier = plan.getCarrier();
+        // The device by its spec index (its model at the carrier is looked up again) and the plan by its index.
+        estimate.deviceCodes = plan.getPlanInfo() == null ? "" : plan.getPlanInfo().getPsIdx();
+        estimate.productCodes = plan.getPlanCode() == null ? "" : plan.getPlanCode();
         estimate.product = plan.getSubscriptionInfo();
         estimate.productApplied = plan.getSubscriptionInfo() != null;
         estimate.discountMode = plan.getDiscountMode();

@@ -27,7 +27,8 @@ public class FeeCalculator {
 
     public FeeCalculator(Carrier carrier, ProductInfo subscription, DiscountMode mode, int months, int devicePrice, int subsidy, int cash,
             int point, int other, int card, int rental, int exemption, int data, boolean withInterest, int storage, boolean withStorage) {
-        this.subscription = subscription;
+        // A product without months (a consultation restored without a program holds one) is no program.
+        this.subscription = subscription != null && subscription.getMonths() > 0 ? subscription : null;
         this.months = months;
         this.devicePrice = devicePrice;
         this.subsidy = subsidy;

@@ -127,6 +127,31 @@ public class MobileDetailActivityTest {
     }
 
     @Test
+    public void aConsultationSavedUnderATitleComesBackWithItsDeviceAndPlan() throws Exception {
+        MobileDetailActivity activity = consultation(MainMenuPath.main(standIn), R.id.btn_skt);
+        activity.findViewById(R.id.choice_layout).performClick();
+        settle();
+        pickMonths(activity, 3);
+        pickMenu(activity, R.id.menu_save_load, 0);
+        saveWithTitle(activity, "김고객 상담");
+        // 불러오기 lists the carrier's saved consultations; picking one reopens the screen on it.
+        pickMenu(activity, R.id.menu_save_load, 2);
+        app.dialog.OptionsDialog list = (app.dialog.OptionsDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(app.dialog.OptionsDialog.class.getName());
+        android.widget.ListView rows = findList(list.getDialog().getWindow().getDecorView());
+        assertEquals("김고객 상담", rows.getAdapter().getItem(0));
+        rows.performItemClick(null, 0, 0);
+        MobileDetailActivity loaded = open(Shadows.shadowOf(activity).getNextStartedActivity());
+        settle();
+        MobilePlan plan = MobileDetailActivity.getCurrentPlan(loaded);
+        assertEquals("갤럭시 S24 울트라", plan.getPlanInfo().getTitle());
+        assertEquals("5GX 프라임", plan.getPlanDetailName());
+        assertEquals(36, plan.getInstallmentMonths());
+        assertEquals(app.plan.DiscountMode.CHOICE, plan.getDiscountMode());
+        assertFigures(loaded, "1,698,400원", "0원", "1,698,400원", "47,177원+0원", "97,900원", "125,010원");
+    }
+
+    @Test
     public void inPlanChangeConsultationThePlanToChangeToIsPickedFromTheList() {
         MobileDetailActivity activity = openWithDeviceAndPlan();
         activity.findViewById(R.id.card_layout).performClick();
