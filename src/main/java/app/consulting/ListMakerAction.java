@@ -8,6 +8,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 import app.plan.NetworkType;
+import app.plan.PlanAddon;
 import app.plan.PlanDetail;
 import app.plan.PlanItem2;
 import app.util.LabelStrings;
@@ -55,12 +56,10 @@ public abstract class ListMakerAction extends BaseConnector {
     }
 
     private static PlanItem2 toModel(JSONObject row) {
-        PlanItem2 model = new PlanItem2(row.optString("md_idx"));
-        model.setCode(row.optString("md_model"));
-        model.setTitle(row.optString("md_name"));
-        model.setKind(NetworkType.fromCode(row.optString("md_kind")));
-        model.setPrice(row.optInt("md_price"));
-        model.setChecked("Y".equals(row.optString("md_checked")));
+        // Built as the screen builds a device it is handed (its name is the entry's name).
+        NetworkType kind = NetworkType.fromCode(row.optString("md_kind"));
+        PlanItem2 model = new PlanItem2(row.optString("md_idx"), row.optString("md_name"), "", "", "", kind, row.optString("md_model"),
+                kind, row.optInt("md_price"), false, row.optString("md_name"), "", "", "", "Y".equals(row.optString("md_checked")));
         model.setPsIdx(row.optString("ps_idx"));
         return model;
     }
@@ -72,10 +71,14 @@ public abstract class ListMakerAction extends BaseConnector {
         spec.setPeriodEnd(row.optString("ps_camera_rear"));
         JSONArray colors = row.optJSONArray("colors");
         PlanDetail.ColorOption[] colorOptions = new PlanDetail.ColorOption[colors == null ? 0 : colors.length()];
+        // Its colours are also the variants the spec sheet shows (picture and name).
+        PlanAddon[] variants = new PlanAddon[colorOptions.length];
         for (int i = 0; i < colorOptions.length; i++) {
             JSONObject color = colors.optJSONObject(i);
             colorOptions[i] = new PlanDetail.ColorOption(color.optString("img"), color.optString("name"), color.optString("code"));
+            variants[i] = new PlanAddon(color.optString("name"), color.optString("img"), color.optString("name"));
         }
+        spec.setAddons(variants);
         JSONArray images = row.optJSONArray("images");
         PlanDetail.Image[] pictures = new PlanDetail.Image[images == null ? 0 : images.length()];
         for (int i = 0; i < pictures.length; i++) {

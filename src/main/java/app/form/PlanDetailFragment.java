@@ -54,11 +54,11 @@ public class PlanDetailFragment extends ScreenCaptureDialog {
     public static PlanDetailFragment newInstance(CartItem item, Carrier telecom, Carrier subTelecom) {
         PlanDetailFragment fragment = new PlanDetailFragment();
         Bundle args = new Bundle();
-        args.putString(NAME_KEY, item.getLabel());
+        args.putString(NAME_KEY, item.getDetail());
         args.putString(VOICE_KEY, item.getMinutesText());
         args.putString(SMS_KEY, item.getSmsText());
         args.putString(DATA_KEY, item.getDataText());
-        args.putString(INFO_KEY, item.getExtraInfo());
+        args.putString(INFO_KEY, item.getDescription());
         args.putSerializable(TELECOM_KEY, telecom);
         args.putSerializable(SUB_TELECOM_KEY, subTelecom);
         fragment.setArguments(args);

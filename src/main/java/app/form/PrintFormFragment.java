@@ -251,6 +251,19 @@ public class PrintFormFragment extends TelecomShareFragment {
         if (chargeDetail != null) {
             consults.add(consultPart("999998", "요금 상세", new Device.Action(null, new ScreenCaptureDialog[]{chargeDetail}, null, null)));
         }
+        // The consultation the screen handed in (its plan, the compared plan): the device spec
+        // sheet unless no device is bought, and the plan summary.
+        if (order instanceof order.Product) {
+            order.Product consultation = (order.Product) order;
+            int pages = showSpecSheet ? 2 : 1;
+            if (showSpecSheet) {
+                consults.add(consultPart("999996", "단말기 스펙안내서", new Device.Action(null, new ScreenCaptureDialog[]{
+                        PrintPageDialog.of(devicespec.DeviceSpecFragment.companion.newInstance(consultation.getPlan()), 1, pages)}, null, null)));
+            }
+            consults.add(consultPart("999995", "가입상품 안내서", new Device.Action(null, new ScreenCaptureDialog[]{
+                    PrintPageDialog.of(app.quaderio.QuadeRioFragment.Companion.newInstance(consultation.getPlan(), consultation.getComparedPlan(),
+                            new ArrayList<>(), new ArrayList<>()), pages, pages)}, null, null)));
+        }
         boolean anyCard = false;
         for (ScreenCaptureDialog card : cards) anyCard |= card != null;
         if (anyCard) {
@@ -326,7 +339,8 @@ public class PrintFormFragment extends TelecomShareFragment {
 
     // The consultation's state as the screens hand it to the sheet (date, add-on services, rental,
     // service types, order, saved form values, spec sheet, notes, section). The print path reads
-    // only the date (the sign-up forms' date); the others not yet.
+    // the date (the sign-up forms' date), the order and whether to show the spec sheet (the
+    // consulting sheet's pages); the others not yet.
     private java.util.Calendar calendar;
     private ArrayList<app.plan.PlanOption> printFormList;
     private product.ProductInfo infoPanel;

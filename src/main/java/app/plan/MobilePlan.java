@@ -3958,12 +3958,6 @@ public class MobilePlan implements Parcelable {
         return simInfo;
     }
 
-    private String simType;
-
-    public String getSimType() {
-        return simType;
-    }
-
     private String usimType;
 
     public String getUsimType() {
@@ -4008,10 +4002,9 @@ public class MobilePlan implements Parcelable {
         return modelName;
     }
 
-    private String manufacturer;
-
+    /** The device's maker, as its spec gives it (삼성, 애플 …); null before the spec is loaded. */
     public String getManufacturer() {
-        return manufacturer;
+        return planOption == null ? null : planOption.getMakerName();
     }
 
     private String mainTitle;
@@ -5711,8 +5704,9 @@ public class MobilePlan implements Parcelable {
     }
 
     /** The key of the device's spec sheet: its model code. */
+    /** The device's spec index (ps_idx), the key its spec is loaded by. */
     public String getSpecType() {
-        return getDeviceModelCode();
+        return planInfo == null ? null : planInfo.getPsIdx();
     }
 
     /** The plan the comparison is linked to (getComparedPlan); the screen drops it when nothing is compared. */

@@ -24,6 +24,13 @@ public class PlanAddon implements Parcelable {
         dest.writeString(name);
     }
 
+    /** A variant of the spec: its name, its picture and the label the spec sheet shows under it. */
+    public PlanAddon(String name, String imgUrl, String addonLabel) {
+        this.name = name;
+        this.imgUrl = imgUrl;
+        this.addonLabel = addonLabel;
+    }
+
     protected PlanAddon(Parcel in) {
         name = in.readString();
     }

@@ -554,8 +554,6 @@ public class PlanDetail extends BasePlan implements Parcelable {
     private String warranty;
     private String display;
     private String storage;
-    private String frontCamera;
-    private String rearCamera;
     private String sensor;
     private String connectivity;
     private String network;
@@ -614,12 +612,13 @@ public class PlanDetail extends BasePlan implements Parcelable {
         return storage;
     }
 
+    /** The front and rear cameras, as the spec loader keeps them (periodStart, periodEnd). */
     public String getFrontCamera() {
-        return frontCamera;
+        return getPeriodStart();
     }
 
     public String getRearCamera() {
-        return rearCamera;
+        return getPeriodEnd();
     }
 
     public String getSensor() {

@@ -204,10 +204,10 @@ public final class QuadeRioFragment extends MobileAction implements ErrorDialog 
     private final void bindDetail(MobilePlan mobileplan) {
         FragmentQuadeRioBinding binding = (FragmentQuadeRioBinding) getBinding();
         if (mobileplan != null) {
-            binding.tvQuadeRioChangeName.setText(mobileplan.getPlanName());
+            binding.tvQuadeRioChangeName.setText(mobileplan.getPlanDetailName());
             // The price is the formatted number followed by the won suffix, the same format
             // bindSubDetail uses.
-            binding.tvQuadeRioChangePrice.setText((new StringBuilder()).append(StringUtils.formatNumber(mobileplan.getPrice(true))).append("원").toString());
+            binding.tvQuadeRioChangePrice.setText((new StringBuilder()).append(StringUtils.formatNumber(mobileplan.getPlanFee(true))).append("원").toString());
             binding.tvQuadeRioChangeData.setText(mobileplan.getDataText());
             binding.tvQuadeRioChangeVoice.setText(mobileplan.getVoiceUsageText());
             binding.tvQuadeRioChangeSms.setText(mobileplan.getSmsUsageText());
@@ -437,8 +437,8 @@ public final class QuadeRioFragment extends MobileAction implements ErrorDialog 
      */
     private final void bindSubDetail() {
         FragmentQuadeRioBinding binding = (FragmentQuadeRioBinding) getBinding();
-        binding.tvQuadeRioName.setText(getDetailData().getPlanName());
-        binding.tvQuadeRioPrice.setText(StringUtils.formatNumber(getDetailData().getPrice(true)) + "원");
+        binding.tvQuadeRioName.setText(getDetailData().getPlanDetailName());
+        binding.tvQuadeRioPrice.setText(StringUtils.formatNumber(getDetailData().getPlanFee(true)) + "원");
         binding.tvQuadeRioData.setText(getDetailData().getDataText());
         binding.tvQuadeRioVoice.setText(getDetailData().getVoiceUsageText());
         binding.tvQuadeRioSms.setText(getDetailData().getSmsUsageText());

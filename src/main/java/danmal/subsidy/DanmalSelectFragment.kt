@@ -84,11 +84,9 @@ class DanmalSelectFragment : DialogFragment() {
         list.adapter = adapter
         list.setOnItemClickListener { _, _, position, _ ->
             val device = devices[position]
-            val item = PlanItem2(device.index)
-            item.code = device.modelCode
-            item.title = device.name
-            item.kind = NetworkType.fromCode(device.kind)
-            item.price = device.price
+            // Built as the screen builds a device it is handed (its name is the entry's name).
+            val kind = NetworkType.fromCode(device.kind)
+            val item = PlanItem2(device.index, device.name, "", "", "", kind, device.modelCode, kind, device.price, false, device.name, "", "", "", false)
             item.psIdx = device.specIndex
             onModelSelectedListener?.onModelSelected(item)
             // The list is the device's own options (the screen keeps them with the plan); the list gives none.

@@ -59,7 +59,7 @@ class DeferOptionLoader extends ConsultingAction {
                         // With a plan option set, only DEFFER is added, and only for an extra
                         // option or an eSIM.
                         if (MobileDetailActivity.getCurrentPlan(owner).getPlanOption() != null) {
-                            if (MobileDetailActivity.getCurrentPlan(owner).hasExtraOption() || MobileDetailActivity.getCurrentPlan(owner).getSimType().toUpperCase().contains("ESIM")) {
+                            if (MobileDetailActivity.getCurrentPlan(owner).hasExtraOption() || MobileDetailActivity.getCurrentPlan(owner).getTertiaryLabel().toUpperCase().contains("ESIM")) {
                                 optionsective.add(new DiscountItem2("", MobileDetailActivity.formatSecondaryOptionFor(owner, PlanCharges.PlanType.DEFFER), MobileDetailActivity.formatTertiaryOptionFor(owner, PlanCharges.PlanType.DEFFER), MobileDetailActivity.formatPrimaryOptionFor(owner, PlanCharges.PlanType.DEFFER)));
                             }
                         } else {

@@ -7967,7 +7967,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     detailModel.setQuaternaryLabel(formatTertiaryOption(type));
                     detailModel.setPlanDescriptionText(formatPrimaryOption(type));
 
-                } else if (detailModel.getSimType().toUpperCase().contains("ESIM")) {
+                } else if (detailModel.getTertiaryLabel().toUpperCase().contains("ESIM")) {
                     detailModel.setTertiaryLabel("");
                     detailModel.setQuaternaryLabel("");
                     detailModel.setPlanDescriptionText("");
@@ -12275,6 +12275,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         this.dataText.setOnClickListener(listener);
         this.clearButton.setOnClickListener(listener);
         this.closeButton.setOnClickListener(listener);
+        // The plan detail (PlanDetailFragment) of either compared plan's panel.
+        this.currentDivider.setOnClickListener(listener);
+        this.choiceDivider.setOnClickListener(listener);
         // The divider opens the sub-plan detail instead of going through onViewClicked.
         this.dividerView.setOnClickListener(v -> openSubDalmelinDetail(v));
     }

@@ -46,7 +46,7 @@ public class MobileDetailActivityTest {
     }
 
     /** The screen's server calls answer on background threads; their results are posted to the main looper. */
-    private static void settle() {
+    static void settle() {
         for (int i = 0; i < 15; i++) {
             try {
                 Thread.sleep(100);
@@ -152,7 +152,7 @@ public class MobileDetailActivityTest {
     }
 
     @Test
-    public void inPlanChangeConsultationThePlanToChangeToIsPickedFromTheList() {
+    public void inPlanChangeConsultationThePlanToChangeToIsPickedFromTheListAndItsDetailOpens() {
         MobileDetailActivity activity = openWithDeviceAndPlan();
         activity.findViewById(R.id.card_layout).performClick();
         settle();
@@ -168,6 +168,12 @@ public class MobileDetailActivityTest {
                 ((android.widget.TextView) activity.findViewById(R.id.choice_header_text)).getText().toString());
         assertEquals("T플랜 에센스", MobileDetailActivity.getViewModel(activity).getDalmelin().getPlanDetailName());
         assertEquals("5GX 프라임", MobileDetailActivity.getCurrentPlan(activity).getPlanDetailName());
+        // Its panel's detail button opens the plan detail page (PlanDetailFragment) the sheet can print.
+        activity.findViewById(R.id.choice_divider).performClick();
+        settle();
+        androidx.fragment.app.Fragment detail = activity.getSupportFragmentManager().findFragmentByTag("dalmelin_detail");
+        assertEquals("T플랜 에센스", ((TextView) detail.requireView().findViewById(R.id.tvName)).getText().toString());
+        assertEquals("100GB", ((TextView) detail.requireView().findViewById(R.id.tvData)).getText().toString());
     }
 
     @Test
@@ -186,7 +192,7 @@ public class MobileDetailActivityTest {
     }
 
     /** From the main menu: 무선상담, the carrier, the screen's own carrier choice, the first device in its picker and the first plan in its list. */
-    private MobileDetailActivity consultation(MainActivity main, int carrier) throws InterruptedException {
+    static MobileDetailActivity consultation(MainActivity main, int carrier) throws InterruptedException {
         MobileDetailActivity activity = MainMenuPath.open(main, R.id.btn_wireless, carrier, MobileDetailActivity.class);
         ((TelecomChoiceFragment) activity.getSupportFragmentManager().findFragmentByTag(TelecomChoiceFragment.class.getSimpleName()))
                 .requireView().findViewById(carrier).performClick();
@@ -242,7 +248,7 @@ public class MobileDetailActivityTest {
         settle();
     }
 
-    private static android.widget.ListView findList(android.view.View view) {
+    static android.widget.ListView findList(android.view.View view) {
         if (view instanceof android.widget.ListView) {
             return (android.widget.ListView) view;
         }

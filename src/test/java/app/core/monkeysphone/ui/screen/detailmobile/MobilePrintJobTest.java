@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.itextpdf.text.pdf.PdfReader;
@@ -14,9 +16,7 @@ import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -28,10 +28,10 @@ import app.form.PrintFormFragment;
 import app.databinding.ShareBinding;
 import app.util.StorageUtils;
 import sjw.core.monkeysphone.R;
+import start.MainMenuPath;
 import stubs.server.StandInRule;
-import telecom.Carrier;
 
-/** The mobile consultation screen's print job: print sheet, sign-up form picked for the carrier, preview. */
+/** The mobile consultation screen's print job: print sheet (its consulting pages), sign-up form picked for the carrier, preview. */
 @RunWith(RobolectricTestRunner.class)
 public class MobilePrintJobTest {
     @Rule
@@ -47,13 +47,8 @@ public class MobilePrintJobTest {
 
     @Test
     public void thePickedSignUpFormIsPreviewedFilledFromTheConsultation() throws Exception {
-        MobileDetailActivity.IntentBuilder builder = new MobileDetailActivity.IntentBuilder(Carrier.SKT, null);
-        builder.setPhoneModelIdx("5001");
-        builder.setDalmelinIdx("101");
-        builder.setActivity("ActCompareSpec");
-        MobileDetailActivity activity = Robolectric.buildActivity(MobileDetailActivity.class,
-                builder.toIntent(RuntimeEnvironment.getApplication())).setup().get();
-        await(() -> MobileDetailActivity.getCurrentPlan(activity).getPlanDetailName() != null);
+        // From the main menu: SKT, device 5001 from the screen's picker, plan 101 from its list.
+        MobileDetailActivity activity = MobileDetailActivityTest.consultation(MainMenuPath.main(standIn), R.id.btn_skt);
         // The consultation's date, picked on the screen (2131297852), is the form's date.
         activity.findViewById(2131297852).performClick();
         android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -83,6 +78,16 @@ public class MobilePrintJobTest {
         ShadowLooper.idleMainLooper();
         assertTrue(share.wiredFormRow.getRoot().isSelected());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The consulting sheet's pages are shown to be captured: the device spec sheet and the plan summary.
+        StringBuilder pages = new StringBuilder();
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentStopped(FragmentManager fm, Fragment f) {
+                if (f instanceof devicespec.DeviceSpecFragment || f instanceof app.quaderio.QuadeRioFragment) {
+                    texts(f.requireView(), pages);
+                }
+            }
+        }, true);
         share.btnPreview.performClick();
 
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -93,13 +98,25 @@ public class MobilePrintJobTest {
             if (f.getName().startsWith("monkey_")) merged = f;
         }
         PdfReader reader = new PdfReader(merged.getAbsolutePath());
-        // The captured screen, then the form's pages.
-        assertTrue(reader.getNumberOfPages() >= 2);
+        // The captured screen, the spec sheet and the plan summary, then the form's pages.
+        assertTrue(pages.toString(), pages.toString().contains("|갤럭시 S24 울트라|") && pages.toString().contains("|전면 1200만|")
+                && pages.toString().contains("|5GX 프라임|97,900원|"));
+        assertTrue(reader.getNumberOfPages() >= 4);
         String form = PdfTextExtractor.getTextFromPage(reader, reader.getNumberOfPages());
         assertTrue(form, form.contains("01098765432"));
-        // The plan (its Latin part: the template font's Hangul does not extract) and the device price.
+        // The device and plan (their Latin parts: the template font's Hangul does not extract) and the device price.
+        assertTrue(form, form.contains("S24"));
         assertTrue(form, form.contains("5GX"));
-        assertTrue(form, form.contains("1698400"));
+        assertTrue(form, form.contains("1,698,400"));
         assertTrue(form, form.contains("2025"));
+    }
+
+    private static void texts(android.view.View view, StringBuilder into) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            into.append('|').append(((TextView) view).getText());
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            texts(((android.view.ViewGroup) view).getChildAt(i), into);
+        }
     }
 }
