@@ -1904,7 +1904,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 ToastUtil.show(hostContext, "단말기를 선택해 주세요!");
                 return;
             }
-            if (StringUtils.isEmpty(detailModel.getRatePlanCode()) && (isLoadingPlans || !StringUtils.isEmpty(detailModel.getDeviceCode()))) {
+            if (StringUtils.isEmpty(detailModel.getPlanCode()) && (isLoadingPlans || !StringUtils.isEmpty(detailModel.getDeviceCode()))) {
                 ToastUtil.show(hostContext, "요금제를 선택해 주세요!");
                 return;
             }
@@ -2025,7 +2025,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 ToastUtil.show(hostContext, "단말기를 선택해 주세요!");
                 return;
             }
-            if (StringUtils.isEmpty(detailModel.getRatePlanCode()) && (isLoadingPlans || !StringUtils.isEmpty(detailModel.getDeviceCode()))) {
+            if (StringUtils.isEmpty(detailModel.getPlanCode()) && (isLoadingPlans || !StringUtils.isEmpty(detailModel.getDeviceCode()))) {
                 ToastUtil.show(hostContext, "요금제를 선택해 주세요!");
                 return;
             }
@@ -2132,7 +2132,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             if (!StringUtils.isEmpty(btn)) {
                 ToastUtil.show(hostContext, "단말기를 선택해주세요!");
             }
-        } else if (StringUtils.isEmpty(detailModel.getRatePlanCode())) {
+        } else if (StringUtils.isEmpty(detailModel.getPlanCode())) {
             if (!StringUtils.isEmpty(btn)) {
                 ToastUtil.show(hostContext, "요금제를 선택해주세요!");
             }
@@ -2173,7 +2173,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             if (option != null) {
                 ToastUtil.show(hostContext, "단말기를 선택해주세요!");
             }
-        } else if (StringUtils.isEmpty(detailModel.getRatePlanCode())) {
+        } else if (StringUtils.isEmpty(detailModel.getPlanCode())) {
             if (option != null) {
                 ToastUtil.show(hostContext, "요금제를 선택해주세요!");
             }
@@ -5655,7 +5655,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 				if (selected != null) {
 					// The selected item is applied up front only when the model has neither a plan
 					// name nor a dalmelin id, and the item has an id.
-					if (StringUtils.isNullOrEmpty(detailModel.getPlanName()) && StringUtils.isNullOrEmpty(detailModel.getDalmelinId()) && !StringUtils.isNullOrEmpty(selected.getId()))
+					if (StringUtils.isNullOrEmpty(detailModel.getPlanName()) && StringUtils.isNullOrEmpty(detailModel.getPlanCode()) && !StringUtils.isNullOrEmpty(selected.getId()))
 						detailModel.setPlanDetail(selected);
 					if (selected.isCompatible(carrier, currentPlanInfo.getName())) {
 						detailModel.setLinkedPlanCode(currentPlanInfo.getCode());
@@ -5720,7 +5720,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 			// The server check runs only when the model already has a plan and its dalmelin id
 			// differs from the linked item's id. Every other case applies the item locally in the
 			// else branch.
-			if (selected != null && !StringUtils.isNullOrEmpty(detailModel.getPlanName()) && !StringUtils.isNullOrEmpty(detailModel.getDalmelinId()) && !detailModel.getDalmelinId().equals(selected.getId())) {
+			if (selected != null && !StringUtils.isNullOrEmpty(detailModel.getPlanName()) && !StringUtils.isNullOrEmpty(detailModel.getPlanCode()) && !detailModel.getPlanCode().equals(selected.getId())) {
 				boolean dalmelinLocked = detailModel.isDalmelinLocked();
 				CartItem linkedItem = selected;
 				// asks the server whether the linked plan can be used with this device before applying it
@@ -5846,7 +5846,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 				listner.putParam("p_idx", selected.getId());
 				listner.setRefreshing(true, false);
 			} else {
-				if (StringUtils.isNullOrEmpty(detailModel.getDalmelinId()) || !detailModel.getDalmelinId().equals(selected.getId())) {
+				if (StringUtils.isNullOrEmpty(detailModel.getPlanCode()) || !detailModel.getPlanCode().equals(selected.getId())) {
 					if (this.carrier == Carrier.KT && selected != null) {
 						// On KT, a plan change for a non-5G network is applied before applyDalmelin
 						// and only when no data is missing.
@@ -6895,7 +6895,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     boolean isResell = detailModel.hasUsedPhoneProgram()
                             && detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL;
                     MobilePlan tempPlan = new MobilePlan(detailModel);
-                    tempPlan.setDepositAmount(0);
+                    tempPlan.setCardAmount(0);
                     if (tempPlan.hasPaymentMode()) {
                         tempPlan.setPaymentType(PaymentType.NONE);
                         tempPlan.setBaseAmount(24);
@@ -6906,7 +6906,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     // mode exists.
                     MobilePlan ptTempPlan = new MobilePlan(detailModel);
                     ptTempPlan.setPaymentType(PaymentType.NONE);
-                    ptTempPlan.setDepositAmount(0);
+                    ptTempPlan.setCardAmount(0);
                     ptTempPlan.setExtraUsage(new UsageCounter());
                     FeeCalculator calculator = ptTempPlan.createFeeCalculator();
                     int fullAmount;
@@ -6964,7 +6964,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                             dialog.show(getSupportFragmentManager(), this.carrier == Carrier.KT ? "\uad50\uc6d0" : "\ub300\uba85");
                         } else if (view.getId() == 2131299518) {
                             PlanDialog planDialog = PlanDialog.Companion.newInstance(this.carrier, planType, getCalendar(),
-                                    detailModel.getQuotaInfo());
+                                    detailModel.getDataText());
                             planDialog.setListener(new PlanSelectListener(this));
                             planDialog.show(getSupportFragmentManager(), "PLAN");
                         } else if (hasBlockingSelection()) {
@@ -8643,7 +8643,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
       // own layout.
       return Product.Companion.create(
          this.detailModel,
-         (MobilePlan)this.copyButton.getTag(),
+         getTaggedDetail(),
          LayoutCollector.collectTitles((LinearLayout)this.findViewById(2131297869)),
          LayoutCollector.collectRows((LinearLayout)this.findViewById(2131297868)),
          LayoutCollector.collectPrices((LinearLayout)this.findViewById(2131297869)),
@@ -9980,7 +9980,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     private void applyBenefit(UsageCounter benefit) {
         if (hasBlockingSelection()) {
             ToastUtil.show(context, "단말기를 선택해주세요!");
-        } else if (StringUtils.isEmpty(detailModel.getPlanId())) {
+        } else if (StringUtils.isEmpty(detailModel.getPlanCode())) {
             ToastUtil.show(context, "요금제를 선택해주세요!");
         } else {
             detailModel.addBenefit(benefit);
@@ -10024,7 +10024,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // While plans load, both the comparison and the penalty estimate are refused.
             if (isLoadingPlans) {
                 ToastUtil.show(context, "현재 모드에서는 볼 수 없습니다.");
-            } else if (!StringUtils.isEmpty(this.detailModel.getModelCode()) && !StringUtils.isEmpty(this.detailModel.getPlanId())) {
+            } else if (!StringUtils.isEmpty(this.detailModel.getModelCode()) && !StringUtils.isEmpty(this.detailModel.getPlanCode())) {
                 // Consults without a device purchase never reach the comparison.
                 if (this.detailModel.isNotPurchased()) {
                     ToastUtil.show(context, "단말기 미구매 상담은 할인비교를 제공하지 않습니다.");
@@ -10058,7 +10058,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             ContentAnalytics.logContentSelected(getContext(), "무선상담 공시/선택 예상위약금 클릭");
             if (isLoadingPlans) {
                 ToastUtil.show(context, "현재 모드에서는 볼 수 없습니다.");
-            } else if (!StringUtils.isEmpty(this.detailModel.getModelCode()) && !StringUtils.isEmpty(this.detailModel.getPlanId())) {
+            } else if (!StringUtils.isEmpty(this.detailModel.getModelCode()) && !StringUtils.isEmpty(this.detailModel.getPlanCode())) {
                 PenaltyEstimateDialog.Companion.newInstance(this.detailModel).show(getSupportFragmentManager(), PenaltyEstimateDialog.class.getName());
             } else {
                 ToastUtil.show(context, "구입모델과 요금제를 선택해주세요.");
@@ -13789,9 +13789,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         warningText = findViewById(2131298468);
         discountText = findViewById(R.id.discount_text);
         periodText = findViewById(R.id.period_text);
-        titleText = findViewById(R.id.title_text);
+        titleText = findViewById(R.id.new_type_text);
         this.amountView = findViewById(R.id.amount_view);
-        benefitText = findViewById(R.id.benefit_text);
+        benefitText = findViewById(R.id.welfare_text);
         codeText = findViewById(R.id.code_text);
         constraintLayout = findViewById(R.id.constraint_layout);
         container = findViewById(R.id.container);
@@ -13816,7 +13816,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         addressView = findViewById(R.id.address_view);
         amountText = findViewById(R.id.amount_text);
         amountText2 = findViewById(R.id.amount_text2);
-        amountText3 = findViewById(R.id.amount_text3);
+        amountText3 = findViewById(R.id.point_value);
         amountText4 = findViewById(R.id.amount_text4);
         amountText5 = findViewById(R.id.amount_text5);
         arrowIcon2 = findViewById(R.id.arrow_icon2);
@@ -13845,10 +13845,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         cardBenefitValue = findViewById(R.id.card_benefit_value);
         cardContainer = findViewById(R.id.card_container);
         cardLabelText = findViewById(R.id.card_label_text);
-        cardNameLabel = findViewById(R.id.card_name_label);
+        cardNameLabel = findViewById(R.id.contract_months_text);
         cardText = findViewById(R.id.card_text);
         cardTextView = findViewById(R.id.card_text_view);
-        changePlanOption = findViewById(R.id.change_plan_option);
+        changePlanOption = findViewById(R.id.change_type_text);
         changeTypeText = findViewById(R.id.change_type_text);
         chargeText = findViewById(R.id.charge_text);
         chargeText2 = findViewById(R.id.plan_fee_label);
@@ -13857,7 +13857,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         choiceTextT0 = findViewById(R.id.choice_text_t0);
         clearButton = findViewById(R.id.clear_button);
         closeButton = findViewById(R.id.close_button);
-        codeText2 = findViewById(R.id.code_text2);
+        codeText2 = findViewById(R.id.carrier_option_text);
         colorLayout2 = findViewById(R.id.color_layout2);
         colorText = findViewById(R.id.color_text);
         compensationNoteView = findViewById(R.id.compensation_note_view);
@@ -13871,11 +13871,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         copyButton = findViewById(R.id.copy_button);
         countText = findViewById(R.id.count_text);
         countText2 = findViewById(R.id.count_text2);
-        cycleTextView = findViewById(R.id.cycle_text_view);
+        cycleTextView = findViewById(R.id.extra_support_text);
         dataPlanValueText = findViewById(R.id.data_plan_value_text);
         dataText = findViewById(R.id.choice_header_text);
         dateText = findViewById(R.id.date_text);
-        dateText2 = findViewById(R.id.date_text2);
+        dateText2 = findViewById(R.id.card_choice_text);
         dateTextView = findViewById(R.id.date_text_view);
         deferredFeeValue = findViewById(R.id.deferred_fee_value);
         depositLabelView = findViewById(R.id.deposit_label_view);
@@ -13937,7 +13937,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         discountLabelView = findViewById(R.id.discount_label_view);
         dividerView = findViewById(R.id.divider_view);
         emptyPlanView = findViewById(R.id.empty_plan_view);
-        feeLabel = findViewById(R.id.fee_label);
+        feeLabel = findViewById(R.id.other_support_text);
         feeLayout = findViewById(R.id.fee_layout);
         firstDetailText = findViewById(R.id.first_detail_text);
         footerButton = findViewById(R.id.footer_button);
@@ -13962,7 +13962,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         noticeRowContainer = findViewById(R.id.notice_row_container);
         noticeTextView = findViewById(R.id.notice_text_view);
         noticeView = findViewById(R.id.notice_view);
-        optionLabel = findViewById(R.id.option_label);
+        optionLabel = findViewById(R.id.mnp_type_text);
         optionLayout = findViewById(R.id.option_layout);
         optionLayout2 = findViewById(R.id.option_layout2);
         otherDiscountLabelView = findViewById(R.id.other_discount_label_view);
@@ -13987,7 +13987,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         seekBar = findViewById(R.id.seek_bar);
         selectedPlanText = findViewById(R.id.choice_header_text);
         selectionLayout = findViewById(R.id.selection_layout);
-        serviceLabel = findViewById(R.id.service_label);
+        serviceLabel = findViewById(R.id.prepayment_text);
         signatureImageView = findViewById(R.id.signature_image_view);
         specContainer = findViewById(R.id.spec_container);
         specSearchInput = findViewById(R.id.spec_search_input);
@@ -14893,7 +14893,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     private void onDepositAmountEntered(int amount) {
-        this.detailModel.setDepositAmount(amount);
+        this.detailModel.setCardAmount(amount);
         refreshViews(true, false);
     }
 
@@ -15124,9 +15124,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         refreshViews(true, false);
     }
 
-    /** The after-discount card's (후할인카드) amount. */
+    /**
+     * The after-discount card's (후할인카드) monthly discount: the bill-discount card (청구할인), which
+     * the plan holds as its voice usage and takes off the monthly amount (calculateNetAmount).
+     */
     private void onInsuranceSelected(int amount) {
-        this.detailModel.setCardAmount(amount);
+        this.detailModel.getVoiceUsage().setCount(amount);
         refreshViews(true, false);
     }
 
