@@ -3868,12 +3868,6 @@ public class MobilePlan implements Parcelable {
         welfareType = null;
     }
 
-    private String bundleCode = "";
-
-    public String getBundleCode() {
-        return bundleCode;
-    }
-
     private String chargeCode;
 
     public String getChargeCode() {
@@ -3958,12 +3952,6 @@ public class MobilePlan implements Parcelable {
         return simInfo;
     }
 
-    private String simType;
-
-    public String getSimType() {
-        return simType;
-    }
-
     private String usimType;
 
     public String getUsimType() {
@@ -3994,10 +3982,9 @@ public class MobilePlan implements Parcelable {
         return modelName;
     }
 
-    private String manufacturer;
-
+    /** The device's maker, as its spec gives it (삼성, 애플 …); null before the spec is loaded. */
     public String getManufacturer() {
-        return manufacturer;
+        return planOption == null ? null : planOption.getMakerName();
     }
 
     private String mainTitle;
@@ -5694,8 +5681,9 @@ public class MobilePlan implements Parcelable {
     }
 
     /** The key of the device's spec sheet: its model code. */
+    /** The device's spec index (ps_idx), the key its spec is loaded by. */
     public String getSpecType() {
-        return getDeviceModelCode();
+        return planInfo == null ? null : planInfo.getPsIdx();
     }
 
     /** The plan the comparison is linked to (getComparedPlan); the screen drops it when nothing is compared. */
