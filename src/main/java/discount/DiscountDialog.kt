@@ -13,7 +13,6 @@ import telecom.Carrier
 import benefit.DiscountOption
 import calc.CalcData
 import dialog.PlainDialog
-import subscriber.PlanInfo
 
 /**
  * A bundle discount calculator (결합할인): it shows the bundle's lines and takes this line's
@@ -30,11 +29,6 @@ open class DiscountDialog : PlainDialog() {
     /** A discount input's result: its button, amount and flags. */
     fun interface Listener {
         fun onResult(button: String?, amount: Int, discount: Boolean, force: Boolean)
-    }
-
-    /** A bundle picked from a discount list, null when none is. */
-    fun interface Callback {
-        fun onPlanResult(info: PlanInfo?)
     }
 
     abstract class Builder(internal val data: CalcData, internal val planDetail: PlanDetail?) {

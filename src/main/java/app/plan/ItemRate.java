@@ -16,6 +16,12 @@ public class ItemRate implements Parcelable {
         this.item = item;
     }
 
+    /** The product taken in count accounts (구좌). */
+    public ItemRate(ItemDetail item, int count) {
+        this.item = item;
+        this.count = count;
+    }
+
     public ItemRate(ItemRate rate) {
         item = rate.item;
         count = rate.count;

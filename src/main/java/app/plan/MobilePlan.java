@@ -3858,14 +3858,13 @@ public class MobilePlan implements Parcelable {
         return discounts;
     }
 
-    private String welfareType;
-
+    /** The welfare category (복지), as the screen's welfare checks read it: the plan category. */
     public String getWelfareType() {
-        return welfareType;
+        return planCategory;
     }
 
     public void clearWelfare() {
-        welfareType = null;
+        planCategory = "";
     }
 
     private String chargeCode;
@@ -4085,24 +4084,21 @@ public class MobilePlan implements Parcelable {
         return dataOption;
     }
 
-    private ItemRate[] itemRates;
-
+    // The membership (상조) products taken with the plan are its data boosters.
     public ItemRate[] getItemRates() {
-        return itemRates;
+        return dataBoosters;
     }
 
     public void setItemRates(ItemRate[] itemRates) {
-        this.itemRates = itemRates;
+        setDataBoosters(itemRates);
     }
 
     public void clearItemRates() {
-        itemRates = null;
+        dataBoosters = null;
     }
 
-    private ItemRate[] optionItems;
-
     public ItemRate[] getOptionItems() {
-        return optionItems;
+        return dataBoosters;
     }
 
     private ArrayList addonServices;
@@ -5273,7 +5269,6 @@ public class MobilePlan implements Parcelable {
 
     /** The welfare category; the welfare discount is computed on it. */
     public void setWelfareType(String name) {
-        welfareType = name;
         setPlanCategory(name);
     }
 

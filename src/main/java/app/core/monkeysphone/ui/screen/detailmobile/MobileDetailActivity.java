@@ -71,6 +71,7 @@ import consulting.ConsultingType;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import discount.DiscountDialog;
+import discount.DiscountSelectDialog;
 import events.CouponEvent;
 import events.PaymentEvent;
 import app.form.NumberPadDialog;
@@ -6948,18 +6949,23 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                             // toast.
                             if (Carrier.isMainCarrier(this.carrier)) {
                                 DiscountSelectFragment couponDialog = new DiscountSelectFragment.DiscountFragmentFactory().create();
-                                couponDialog.setListener((name, discount, amount) -> onWelfareDiscountSelected(name, discount, amount));
+                                couponDialog.setListener((name, discount, amount) -> applyOptionChoice(name, discount, amount));
                                 couponDialog.show(getSupportFragmentManager(), "bokji");
                             } else {
                                 ToastUtil.show(hostContext, "\uc9c0\uc6d0\ub418\uc9c0 \uc54a\ub294 \ud560\uc778\uc785\ub2c8\ub2e4.");
                             }
+                        } else if (view.getId() == R.id.bundle_text) {
+                            // The carrier's bundles (결합): PlanSelectCallback applies the one picked.
+                            DiscountSelectDialog bundleDialog = DiscountSelectDialog.FACTORY.create(this.carrier, planType, false);
+                            bundleDialog.setListener(new PlanSelectCallback(this, bundleDialog));
+                            bundleDialog.show(getSupportFragmentManager(), DiscountSelectDialog.class.getName());
                         } else if (view.getId() == 2131298186) {
-                            // KT preselects item 1 and every other carrier item 0. The fragment
-                            // tag also differs by carrier.
+                            // KT's membership products are carrier index 1, every other carrier's
+                            // 0. The fragment tag also differs by carrier.
                             int checkItem = this.carrier == Carrier.KT ? 1 : 0;
-                            InsuranceFragment.Builder builder = new InsuranceFragment.Builder(checkItem);
-                            builder.setInsurance(detailModel.getOptionAddon());
-                            InsuranceFragment dialog = builder.build();
+                            MembershipDialog.Builder builder = new MembershipDialog.Builder(checkItem);
+                            builder.setInsurance(detailModel.getInsurance());
+                            MembershipDialog dialog = builder.build();
                             dialog.setListener(selected -> applyInsurance(selected));
                             dialog.show(getSupportFragmentManager(), this.carrier == Carrier.KT ? "\uad50\uc6d0" : "\ub300\uba85");
                         } else if (view.getId() == 2131299518) {
@@ -8107,7 +8113,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             descriptionText.setVisibility(View.GONE);
 
         } else {
-            if (detailModel.getItemRates() != null && detailModel.isBundleDiscount()) {
+            if (detailModel.getBundleServices() != null && detailModel.hasDataBooster()) {
 
                 // Set when any counted bundle's code contains the BORAM120 label; only KT shows
                 // the call button for it.
@@ -13917,7 +13923,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         detailText41 = findViewById(R.id.detail_text41);
         detailText43 = findViewById(R.id.detail_text43);
         detailText45 = findViewById(R.id.detail_text45);
-        detailText53 = findViewById(R.id.detail_text53);
+        detailText53 = findViewById(R.id.bundle_text);
         detailText62 = findViewById(R.id.detail_text62);
         detailText65 = findViewById(R.id.detail_text65);
         detailText66 = findViewById(R.id.detail_text66);
@@ -14903,14 +14909,6 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         refreshViews(true, false);
     }
 
-    private boolean onWelfareDiscountSelected(String name, DiscountDetail discount, int amount) {
-        this.detailModel.setWelfareType(name);
-        this.detailModel.setDiscountType(discount);
-        this.detailModel.setDiscountAmount(amount);
-        refreshViews(true, false);
-        return true;
-    }
-
     /** The deposit of a subscription (구독) is entered on the number pad. */
     private void showSubscriptDeposit(View view) {
         NumberPadDialog.Builder builder = new NumberPadDialog.Builder();
@@ -14975,9 +14973,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         return isMissingDataOf(obj);
     }
 
-    // Plain variants of the names above that first-commit callers use.
+    // Plain variants of the names above that first-commit callers use. refreshAll2 follows a
+    // change of the plan's discounts, so the whole screen is drawn again.
     static void refreshAll2(final MobileDetailActivity activity) {
-        refreshAll(activity);
+        activity.refreshPlanList();
     }
 
     private String formatPrice(int value, boolean showSign) {

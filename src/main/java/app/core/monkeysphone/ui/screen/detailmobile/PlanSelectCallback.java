@@ -1,6 +1,6 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
-import discount.DiscountDialog;
+import discount.DiscountSelectDialog;
 import discount.UnitPickerDialog;
 
 import subscriber.DiscountMessages;
@@ -23,12 +23,12 @@ import app.plan.NetworkType;
 /**
  * 할인 선택 결과 콜백.
  */
-class PlanSelectCallback implements DiscountDialog.Callback {
+class PlanSelectCallback implements DiscountSelectDialog.Listener {
 
     final MobileDetailActivity owner;
-    final DiscountDialog dialog;
+    final DiscountSelectDialog dialog;
 
-    PlanSelectCallback(MobileDetailActivity activity, DiscountDialog dialog) {
+    PlanSelectCallback(MobileDetailActivity activity, DiscountSelectDialog dialog) {
         this.owner = activity;
         this.dialog = dialog;
     }
@@ -38,7 +38,7 @@ class PlanSelectCallback implements DiscountDialog.Callback {
      * dialog. Any other result is routed by its name, carrier and plan state.
      */
     @Override
-    public void onPlanResult(PlanInfo info) {
+    public void onResult(PlanInfo info) {
         if (info == null) {
             MobileDetailActivity.getCurrentPlan(owner).resetState();
             // detailHost may be null. Refresh is re-enabled only when a host exists.
