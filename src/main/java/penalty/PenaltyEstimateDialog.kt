@@ -15,8 +15,8 @@ class PenaltyEstimateDialog : PlainDialog() {
         val plan = plan ?: return dismiss()
         text("위약금 예상", true)
         text(plan.deviceName)
-        text(plan.planName)
-        text("약정 ${plan.contractMonths}개월 · 월 ${StringUtils.formatNumber(plan.planPrice)}원")
+        text(plan.planDetailName)
+        text("약정 ${plan.contractMonths}개월 · 월 ${StringUtils.formatNumber(plan.getPlanFee(true))}원")
         button("닫기") { dismiss() }
     }
 

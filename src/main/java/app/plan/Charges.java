@@ -2,7 +2,8 @@ package app.plan;
 
 /**
  * The device charges of an installment plan (FeeCalculator): the principal, the installment
- * interest on it and the discount taken off, in won.
+ * interest on it and what is paid over the period (the screen's monthly share is it over the
+ * months), in won.
  */
 public class Charges {
 

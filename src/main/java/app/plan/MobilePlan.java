@@ -3563,14 +3563,13 @@ public class MobilePlan implements Parcelable {
         return preDiscountCardName;
     }
 
-    private UsageCounter cardOption;
-
+    /** The partner card (제휴카드, 슈퍼할부) the plan pays its device with: its data usage. */
     public UsageCounter getCardOption() {
-        return cardOption;
+        return dataUsage;
     }
 
     public void setCardUsage(UsageCounter cardOption) {
-        this.cardOption = cardOption;
+        setDataUsage(cardOption);
     }
 
     private ArrayList serviceCards;
@@ -3834,10 +3833,9 @@ public class MobilePlan implements Parcelable {
         return secondPlanName;
     }
 
-    private BillItem planItem;
-
+    /** The plan's charge in the bill preview: billed every month from the opening, no period of its own. */
     public BillItem getPlanItem() {
-        return planItem;
+        return new BillItem(getPlanDetailName(), getPlanFee(false), billing.BillingRule.Timing.NONE);
     }
 
     private BillItem secondPlanItem;

@@ -287,11 +287,12 @@ public class FeeCalculator {
     }
 
     /**
-     * The first section's charges: principal and installment fee, nothing taken off.
+     * The first section's charges: principal, installment fee and what is paid over the section
+     * (both together).
      */
     public app.plan.Charges getCharges() {
         PeriodFee first = firstPeriod();
-        return new app.plan.Charges(first.principal(), first.interest(), 0);
+        return new app.plan.Charges(first.principal(), first.interest(), first.total());
     }
 
     /**
@@ -299,7 +300,7 @@ public class FeeCalculator {
      */
     public app.plan.Charges getExtraCharges() {
         PeriodFee second = secondPeriod();
-        return second == null ? null : new app.plan.Charges(second.principal(), second.interest(), 0);
+        return second == null ? null : new app.plan.Charges(second.principal(), second.interest(), second.total());
     }
 
     /** As above, with the device's prices as the plan holds them (the release price counts; none is 0). */

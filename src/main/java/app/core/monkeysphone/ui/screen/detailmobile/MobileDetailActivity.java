@@ -9334,7 +9334,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         labelU1.setText(StringUtils.isEmpty(this.detailModel.getSmsUsageText()) ? ""
                 : this.detailModel.getSmsUsageText());
         countText2.setText(formatWon(this.detailModel.getSmsUsed(), true));
-        FeeCalculator feeCalculator = new FeeCalculator(carrier, this.detailModel.getDiscountMode(), this.detailModel);
+        FeeCalculator feeCalculator = this.detailModel.createFeeCalculator();
         if (carrier == Carrier.KT && this.detailModel.isRentalMode()
                 && this.detailModel.getSubscriptionName().contains("\uccb4\uc778\uc9c0")
                 && this.detailModel.getSubscriptionName().contains("AI")
@@ -10956,10 +10956,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // goes to regularItems. A bounded period dated in the current month is billed only this
         // month. A bounded period in another month is billed this month and again under that
         // month's label.
-        if (!StringUtils.isEmpty(detailModel.getPlanName())) {
+        if (!StringUtils.isEmpty(detailModel.getPlanDetailName())) {
             ChargePeriod period = detailModel.getPlanItem().getPeriod();
             BillingRule.Timing timing = BillingRule.Timing.NONE;
-            BillItem planItem = new BillItem(detailModel.getPlanName(), detailModel.getPlanPrice(false), timing);
+            BillItem planItem = new BillItem(detailModel.getPlanDetailName(), detailModel.getPlanPrice(false), timing);
             CompanionItem companion = detailModel.getPlanItem().getCompanion();
             BillItem companionItem;
             if (companion != null) {
@@ -14718,6 +14718,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * label, and its month is added to the months of the preview.
      */
     private void addPlanSchedule(BillItem source, BillItem item, Set<String> months, ArrayList<BillItem> laterItems, ArrayList<BillItem> monthSourceItems) {
+        // A charge billed every month is already among the later months' items.
+        if (laterItems.contains(item)) {
+            return;
+        }
         ChargePeriod period = source.getPeriod();
         item.setPeriod(period);
         item.setMonth(formatMonth(period));
@@ -15118,8 +15122,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     /** The partner card's (제휴카드) discount amount. */
+    /** The partner card's (제휴카드) amount: the data usage the fee calculator takes off the principal. */
     private void onGiftCardSelected(int amount) {
-        this.detailModel.setCardDiscount(amount);
+        this.detailModel.getDataUsage().setAmount(amount);
         refreshViews(true, false);
     }
 

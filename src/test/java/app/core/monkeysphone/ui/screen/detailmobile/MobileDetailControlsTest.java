@@ -17,7 +17,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import app.dialog.OptionsDialog;
 import app.form.NumberPadDialog;
 import app.plan.DiscountMode;
 import app.plan.JoinType;
+import discount.DiscountSelectDialog;
 import sjw.core.monkeysphone.R;
 import start.MainMenuPath;
 import stubs.server.StandInRule;
@@ -85,8 +88,45 @@ public class MobileDetailControlsTest {
     @Test
     public void theDiscountRowsOpenTheirDialogsAndChangeTheMonthlyTotal() throws Exception {
         MobileDetailActivity screen = consult(R.id.btn_kt);
-        // 복지할인: the first welfare discount the server lists.
+        app.plan.MobilePlan plan = MobileDetailActivity.getCurrentPlan(screen);
+        // The monthly installment shows its principal share and the installment fee (5.9%).
+        String[] installment = ((TextView) screen.findViewById(R.id.detail_text24)).getText().toString().replaceAll("[^0-9+]", "").split("\\+");
+        assertEquals(principal(screen) / 24, Integer.parseInt(installment[0]));
+        assertEquals(plan.createFeeCalculator().getTotal() - principal(screen) / 24, Integer.parseInt(installment[1]));
+        assertTrue(Integer.parseInt(installment[1]) > 0);
+        // The bill preview: this month's share of the plan from today, then the plan every month.
+        Calendar today = Calendar.getInstance(TimeZone.getTimeZone("Asia/Seoul"));
+        int days = today.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int fee = plan.getPlanFee(false);
+        List<String> bill = texts(views(screen.findViewById(2131297868), TextView.class));
+        assertEquals("당월 사용 청구금액", bill.get(0));
+        assertEquals("5G 슈퍼플랜 베이직(" + String.format("%,d", fee * (days - today.get(Calendar.DAY_OF_MONTH) + 1) / days / 10 * 10) + "원)", bill.get(1));
+        assertEquals("5G 슈퍼플랜 베이직(" + String.format("%,d", fee) + "원)", bill.get(4));
+        // 결합: KT's 가족 무선결합 from the carrier's bundle list takes the family amount of a 90,000
+        // plan (5,000, 5,500 with VAT) off the month.
         int total = total(screen);
+        click(screen, R.id.bundle_text);
+        list((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(DiscountSelectDialog.class.getName())).performItemClick(null, 2, 2);
+        settle();
+        assertEquals("가족 무선결합", plan.getMainDiscountText());
+        assertEquals(total - 5500, total(screen));
+        // 상조: two accounts of 보람 120 (39,600 a month with VAT) come off the month.
+        total = total(screen);
+        click(screen, 2131298186);
+        Fragment membership = screen.getSupportFragmentManager().findFragmentByTag("교원");
+        ((EditText) views(membership.requireView(), EditText.class).get(0)).setText("2");
+        tap(membership, "적용");
+        assertEquals(total - 2 * 39600, total(screen));
+        // 제휴카드: its amount comes off the installment principal.
+        int principal = principal(screen);
+        click(screen, 2131299559);
+        tap(screen.getSupportFragmentManager().findFragmentByTag("discount.CardChoiceDialog"), "제휴카드");
+        Fragment partner = screen.getSupportFragmentManager().findFragmentByTag("card.CardDiscountDialog");
+        ((EditText) views(partner.requireView(), EditText.class).get(0)).setText("30000");
+        tap(partner, "적용");
+        assertEquals(principal - 30000, principal(screen));
+        // 복지할인: the first welfare discount the server lists.
+        total = total(screen);
         click(screen, 2131299549);
         RecyclerView welfare = screen.getSupportFragmentManager().findFragmentByTag("bokji").requireView().findViewById(R.id.recycler_view);
         welfare.measure(1000, 1000);
@@ -107,15 +147,17 @@ public class MobileDetailControlsTest {
         settle();
         tap(screen.getSupportFragmentManager().findFragmentByTag("compare.DiscountCompareDialog"), "선택약정");
         assertEquals(DiscountMode.CHOICE, MobileDetailActivity.getCurrentPlan(screen).getDiscountMode());
-        // 약정 기간: 무약정 (the last of the carrier's list) drops the selective-contract discount.
+        // 프로모션 (약정 선택): 무약정 (the last of the carrier's list) drops the selective-contract discount.
         total = total(screen);
         click(screen, 2131298184);
         option(screen, 3);
         assertTrue(total(screen) > total);
-        // 예상위약금 opens its estimate.
+        // 예상위약금 opens its estimate of the device, the plan and its monthly fee.
         screen.findViewById(R.id.menu_penalty).performClick();
         settle();
-        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("penalty.PenaltyEstimateDialog"));
+        List<String> penalty = texts(views(screen.getSupportFragmentManager().findFragmentByTag("penalty.PenaltyEstimateDialog").requireView(), TextView.class));
+        assertTrue(penalty.containsAll(List.of("갤럭시 S24 울트라", "5G 슈퍼플랜 베이직")));
+        assertTrue(penalty.get(3).endsWith("월 99,000원"));
         dismissAll(screen);
         // The data allowance dialog shows the plan's allowance, not only its title.
         click(screen, 2131299518);
