@@ -115,8 +115,8 @@ public class MobileDetailActivityTest {
         assertEquals(List.of("공시지원금은 개통일 기준 금액으로 적용됩니다.", "선택약정 할인은 요금제 월정액의 25%입니다."),
                 MobileDetailActivity.getViewModel(skt).getNoticeList());
         assertFalse("메세지 파싱 실패".equals(ShadowToast.getTextOfLatestToast()));
-        // 36 of SKT's months (12, 24, 30, 36, 48).
-        pickMonths(skt, 3);
+        // 36 of SKT's months (24, 30, 36, 48: the first, 12, left out for a customer not registered).
+        pickMonths(skt, 2);
         assertEquals("36개월", ((TextView) skt.findViewById(R.id.support_label)).getText().toString());
         assertFigures(skt, "1,698,400원", "0원", "1,698,400원", "47,177원+0원", "97,900원", "125,010원");
 
@@ -131,7 +131,7 @@ public class MobileDetailActivityTest {
         MobileDetailActivity activity = consultation(MainMenuPath.main(standIn), R.id.btn_skt);
         activity.findViewById(R.id.choice_layout).performClick();
         settle();
-        pickMonths(activity, 3);
+        pickMonths(activity, 2);
         pickMenu(activity, R.id.menu_save_load, 0);
         saveWithTitle(activity, "김고객 상담");
         // 불러오기 lists the carrier's saved consultations; picking one reopens the screen on it.

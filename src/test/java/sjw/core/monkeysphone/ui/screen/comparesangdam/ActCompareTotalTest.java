@@ -78,8 +78,8 @@ public class ActCompareTotalTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         slot.findViewById(R.id.tv_compare_months).performClick();
         ListView months = shownList("OptionsDialog");
-        assertEquals("일시불", months.getAdapter().getItem(0));
-        months.performItemClick(null, 4, 4);
+        assertEquals("12개월", months.getAdapter().getItem(0));
+        months.performItemClick(null, 3, 3);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("36개월", text(slot, R.id.tv_compare_months));
         assertEquals("134,300원", text(slot, R.id.tv_compare_total));
@@ -122,7 +122,7 @@ public class ActCompareTotalTest {
 
     /**
      * From the main menu's price compare, every device of the seed in a slot, SKT's two and KT's
-     * one: each slot's months menu opens with its carrier's months, the lump sum (일시불) kept only
+     * one: each slot's months menu opens with its carrier's months, the first of them kept only
      * where the server's device row says status Y, and the month picked becomes the slot's.
      */
     @Test
@@ -138,12 +138,12 @@ public class ActCompareTotalTest {
         ViewGroup galaxySkt = fill(0, R.id.btn_skt, 0, "갤럭시 S24 울트라");
         ViewGroup iphoneSkt = fill(1, R.id.btn_skt, 1, "아이폰 15");
         ViewGroup galaxyKt = fill(2, R.id.btn_kt, 0, "갤럭시 S24 울트라");
-        assertEquals("일시불", pickMonths(galaxySkt, 4));
+        assertEquals("12개월", pickMonths(galaxySkt, 3));
         assertEquals("36개월", text(galaxySkt, R.id.tv_compare_months));
-        assertEquals("12개월", pickMonths(iphoneSkt, 1));
+        assertEquals("24개월", pickMonths(iphoneSkt, 0));
         assertEquals("24개월", text(iphoneSkt, R.id.tv_compare_months));
-        assertEquals("일시불", pickMonths(galaxyKt, 3));
-        assertEquals("30개월", text(galaxyKt, R.id.tv_compare_months));
+        assertEquals("12개월", pickMonths(galaxyKt, 0));
+        assertEquals("12개월", text(galaxyKt, R.id.tv_compare_months));
     }
 
     @Test
