@@ -388,11 +388,6 @@ public class CableItem implements Parcelable {
         return withVat ? base + base / 10 : base;
     }
 
-    /** How many are taken; the price stays the unit price, and with perUnit the fee is for one. */
-    public void setQuantity(int quantity, boolean perUnit) {
-        this.quantity = quantity;
-    }
-
     /** The TV product's grade (its channel spec, e.g. "250"). */
     public String getGrade() {
         return getSpec(false);

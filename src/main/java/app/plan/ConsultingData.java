@@ -43,10 +43,6 @@ public class ConsultingData {
         return name;
     }
 
-    public int getQuantity() {
-        return quantity;
-    }
-
     public int getOrder() {
         return order;
     }

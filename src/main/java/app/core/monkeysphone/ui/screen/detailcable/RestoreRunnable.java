@@ -46,8 +46,8 @@ class RestoreRunnable implements Runnable {
     }
 
     /**
-     * Copies quantity and order from the snapshot into the same array and returns it; a null item
-     * or a null snapshot entry leaves that slot as it is.
+     * Copies the saved promotion and order from the snapshot into the same array and returns it; a
+     * null item or a null snapshot entry leaves that slot as it is.
      */
     private CableItem[] restoreItems(CableItem[] items, ConsultingData[] saved) {
         for (int i = 0; i < items.length; i++) {
@@ -55,7 +55,7 @@ class RestoreRunnable implements Runnable {
             if (item == null) continue;
             ConsultingData data = saved[i];
             if (data == null) continue;
-            item.setQuantity(data.getQuantity(), false);
+            item.applySetting(data.getDiscountItem(), false);
             items[i].setOrder(saved[i].getOrder());
         }
         return items;
@@ -70,7 +70,7 @@ class RestoreRunnable implements Runnable {
             if (item == null) continue;
             ConsultingData data = saved[i];
             if (data == null) continue;
-            item.setQuantity(data.getQuantity(), false);
+            item.applySetting(data.getDiscountItem(), false);
             targets[i].setOrder(saved[i].getOrder());
         }
         return targets;

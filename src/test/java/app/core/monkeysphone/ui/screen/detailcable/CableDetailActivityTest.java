@@ -235,18 +235,23 @@ public class CableDetailActivityTest {
         assertEquals("49,500원 -5,500원", row(screen, BEFORE, NET));
         assertEquals("48,950원", total(screen, BEFORE));
 
-        screen.findViewById(sjw.core.monkeysphone.R.id.addonSlotA).performClick();
-        settle();
-        androidx.appcompat.app.AlertDialog card = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ViewGroup fields = (ViewGroup) editText(card.getWindow().getDecorView()).getParent();
-        ((TextView) fields.getChildAt(0)).setText("KT-CARD-1");
-        ((TextView) fields.getChildAt(1)).setText("15000");
-        card.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        card(screen, "KT-CARD-1", "15000");
         assertEquals("-15,000원 ", row(screen, BEFORE, CARD));
         assertEquals("33,950원", total(screen, BEFORE));
         assertEquals("KT-CARD-1", ((TextView) screen.findViewById(sjw.core.monkeysphone.R.id.addonSlotA)
                 .findViewById(sjw.core.monkeysphone.R.id.tv_item_detail_data)).getText().toString());
+    }
+
+    /** 카드: the partner card by its code and its monthly discount. */
+    private static void card(CableDetailActivity screen, String code, String won) throws InterruptedException {
+        screen.findViewById(sjw.core.monkeysphone.R.id.addonSlotA).performClick();
+        settle();
+        androidx.appcompat.app.AlertDialog card = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup fields = (ViewGroup) editText(card.getWindow().getDecorView()).getParent();
+        ((TextView) fields.getChildAt(0)).setText(code);
+        ((TextView) fields.getChildAt(1)).setText(won);
+        card.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
     }
 
     /** The mobile link hands the cart with its bundle and mobile lines to the mobile screen of the carrier picked. */
@@ -405,8 +410,8 @@ public class CableDetailActivityTest {
 
     /**
      * A consultation saved under a title (저장) comes back through 불러오기's list: the check on load
-     * finds the TV's promotion changed on the stand-in, "오늘 기준 값 불러오기" takes it, and the cart,
-     * the bundle with its two mobile lines and the totals are those saved, less that promotion.
+     * finds the TV's promotion changed on the stand-in, "기존 저장 값 불러오기" keeps the saved one, and
+     * the cart, the bundle with its two mobile lines and the totals are those saved.
      */
     @Test
     public void savedConsultationComesBackThroughTheLoadListWithItsBundle() throws Exception {
@@ -435,16 +440,16 @@ public class CableDetailActivityTest {
         androidx.fragment.app.DialogFragment check = (androidx.fragment.app.DialogFragment) loaded.getSupportFragmentManager()
                 .findFragmentByTag(app.form.MessageDialogFragment2.class.getSimpleName());
         assertTrue(StartFromSplashTest.texts(check.requireView(), new java.util.ArrayList<>()).toString().contains("TV상품 프로모션"));
-        check.requireView().findViewById(sjw.core.monkeysphone.R.id.btn_ok).performClick();
+        check.requireView().findViewById(sjw.core.monkeysphone.R.id.btn_cancel).performClick();
         settle();
 
         assertEquals("KT-NET-1G", loaded.cableData.getNetItem(0).getCode());
         assertEquals("KT-STB-UHD", loaded.cableData.getSettopItem(0).getCode());
         assertEquals("인터넷 뭉올", loaded.cableData.getPlanInfo().getName());
         assertEquals("5G 슈퍼플랜 베이직", loaded.products[1].getPlanName());
-        assertEquals("16,500원 -1,210원", row(loaded, BEFORE, TV));
-        assertEquals("70,180원", total(loaded, BEFORE));
-        assertEquals("48,180원", total(loaded, AFTER));
+        assertEquals("16,500원 ", row(loaded, BEFORE, TV));
+        assertEquals("71,390원", total(loaded, BEFORE));
+        assertEquals("49,390원", total(loaded, AFTER));
     }
 
     /** Shared with the consulting sheet alone, the captured screen goes out as an image. */
