@@ -2,7 +2,6 @@ package aftercard;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.text.InputType;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -10,16 +9,30 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import app.consulting.ApiResult;
+import app.consulting.BaseConnector;
+import app.plan.PlanOption;
+import app.util.LabelStrings;
 import app.util.ToastUtil;
+
+import org.json.JSONObject;
+
+import sjw.core.monkeysphone.R;
 
 import telecom.Carrier;
 
 import usage.AftercardKind;
 import usage.UsageCounter;
+import usage.UsageData;
+import usage.UsageGroup;
+
+import viewmodel.CableDetailViewModel;
 
 /**
- * The partner card benefit (제휴카드 할인) of a consultation: the card and the monthly discount it
- * gives are entered, starting from the benefit already applied; "해제" clears it.
+ * The partner card benefit (제휴카드 할인) of a consultation: the card is entered by its code,
+ * starting from the benefit already applied, and taken as the server's card terms list it (its
+ * name, monthly discount and months), the terms the saved-consultation check compares it with;
+ * "해제" clears it.
  */
 public class AftercardDialog extends DialogFragment {
 
@@ -60,20 +73,15 @@ public class AftercardDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         UsageCounter benefit = requireArguments().getParcelable("benefit");
         EditText name = new EditText(requireContext());
-        name.setHint("카드명");
-        EditText amount = new EditText(requireContext());
-        amount.setHint("월 할인액(원)");
-        amount.setInputType(InputType.TYPE_CLASS_NUMBER);
+        name.setHint("카드 코드");
         if (benefit != null) {
             name.setText(benefit.getCode());
-            amount.setText(String.valueOf(benefit.getAmount()));
         }
         LinearLayout content = new LinearLayout(requireContext());
         content.setOrientation(LinearLayout.VERTICAL);
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
         content.setPadding(pad, pad, pad, 0);
         content.addView(name);
-        content.addView(amount);
         AlertDialog dialog = new AlertDialog.Builder(requireContext())
                 .setTitle("제휴카드 할인")
                 .setView(content)
@@ -84,18 +92,42 @@ public class AftercardDialog extends DialogFragment {
         // The apply button checks the input before the dialog closes.
         dialog.setOnShowListener(d -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
             String card = name.getText().toString().trim();
-            String won = amount.getText().toString().trim();
-            if (card.isEmpty() || won.isEmpty()) {
-                ToastUtil.show(requireContext(), "카드명과 할인액을 입력해주세요.");
+            if (card.isEmpty()) {
+                ToastUtil.show(requireContext(), "카드 코드를 입력해주세요.");
                 return;
             }
-            UsageCounter counter = new UsageCounter();
-            counter.setCode(card);
-            counter.setAmount(Integer.parseInt(won));
-            answer(counter);
-            dialog.dismiss();
+            loadTerms(card, dialog);
         }));
         return dialog;
+    }
+
+    /** The card's terms (cable_card_terms): the card is the item with its code in one of the terms' groups. */
+    private void loadTerms(String card, AlertDialog dialog) {
+        BaseConnector request = new BaseConnector(requireContext(), LabelStrings.getBasePrefix(requireContext()) + getString(R.string.cable_card_terms)) {
+            @Override
+            public void onResult(int code, ApiResult result) {
+                UsageData terms = result.hasData() ? CableDetailViewModel.toUsageData((JSONObject) result.getItems().get(0)) : new UsageData();
+                for (UsageGroup group : terms.getGroups()) {
+                    for (Object item : group.getItems()) {
+                        PlanOption option = (PlanOption) item;
+                        if (option.getCode().equals(card)) {
+                            UsageCounter counter = new UsageCounter();
+                            counter.setCode(card);
+                            counter.setName(option.getName());
+                            counter.setPrice(option.getValue());
+                            counter.setAmount(option.getValue());
+                            counter.setCount(group.getCount());
+                            answer(counter);
+                            dialog.dismiss();
+                            return;
+                        }
+                    }
+                }
+                ToastUtil.show(getContext(), result.isSuccess() ? "카드 정보가 없습니다." : result.getMessage());
+            }
+        };
+        request.putParam("card_code", card);
+        request.setRefreshing(true, true);
     }
 
     private void answer(UsageCounter counter) {

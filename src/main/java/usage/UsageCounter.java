@@ -180,8 +180,13 @@ public class UsageCounter implements Parcelable {
         this.code = code;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /** What the saved-consultation check compares as the card (with the terms' group code): its code. */
     public String getCardName() {
-        return name;
+        return code;
     }
 
     /** The card as its row shows it: its name, or its code when it has none. */
@@ -189,8 +194,9 @@ public class UsageCounter implements Parcelable {
         return getCode();
     }
 
+    /** The card's monthly discount: its price, as the card terms' item gives it. */
     public int getDiscountAmount() {
-        return amount;
+        return price;
     }
 
     public int getMinimumUsage() {

@@ -131,7 +131,7 @@ public class CableDetailViewModel extends AndroidViewModel {
     }
 
     /** A card's terms from its row: {counts: [months], items: [option], groups: [{code, count, items}]}. */
-    private static UsageData toUsageData(JSONObject row) {
+    public static UsageData toUsageData(JSONObject row) {
         UsageData data = new UsageData();
         JSONArray counts = row.optJSONArray("counts");
         int[] months = new int[counts == null ? 0 : counts.length()];

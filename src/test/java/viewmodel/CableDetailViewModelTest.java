@@ -33,9 +33,9 @@ public class CableDetailViewModelTest {
         UsageData terms = (UsageData) ((PlanResult.Success) viewModel.getCardData().getValue()).getData();
         assertArrayEquals(new int[]{12, 24, 36}, terms.getCounts());
         assertEquals("슈퍼DC카드", terms.getItems().get(0).getName());
-        UsageGroup group = terms.getGroups().get(1);
-        assertEquals("70", group.getCode());
-        assertEquals(20000, ((app.plan.PlanOption) group.getItems().get(0)).getValue());
+        UsageGroup group = terms.getGroups().get(0);
+        assertEquals("KT-CARD-1", group.getCode());
+        assertEquals(15000, ((app.plan.PlanOption) group.getItems().get(0)).getValue());
 
         viewModel.loadCard("NO-SUCH-CARD");
         StandInRule.await(() -> viewModel.getCardData().getValue() instanceof PlanResult.Error);

@@ -235,21 +235,19 @@ public class CableDetailActivityTest {
         assertEquals("49,500원 -5,500원", row(screen, BEFORE, NET));
         assertEquals("48,950원", total(screen, BEFORE));
 
-        card(screen, "KT-CARD-1", "15000");
+        card(screen, "KT-CARD-1");
         assertEquals("-15,000원 ", row(screen, BEFORE, CARD));
         assertEquals("33,950원", total(screen, BEFORE));
         assertEquals("KT-CARD-1", ((TextView) screen.findViewById(sjw.core.monkeysphone.R.id.addonSlotA)
                 .findViewById(sjw.core.monkeysphone.R.id.tv_item_detail_data)).getText().toString());
     }
 
-    /** 카드: the partner card by its code and its monthly discount. */
-    private static void card(CableDetailActivity screen, String code, String won) throws InterruptedException {
+    /** 카드: the partner card by its code, taken as the stand-in's card terms list it. */
+    private static void card(CableDetailActivity screen, String code) throws InterruptedException {
         screen.findViewById(sjw.core.monkeysphone.R.id.addonSlotA).performClick();
         settle();
         androidx.appcompat.app.AlertDialog card = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ViewGroup fields = (ViewGroup) editText(card.getWindow().getDecorView()).getParent();
-        ((TextView) fields.getChildAt(0)).setText(code);
-        ((TextView) fields.getChildAt(1)).setText(won);
+        editText(card.getWindow().getDecorView()).setText(code);
         card.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
     }
@@ -410,17 +408,19 @@ public class CableDetailActivityTest {
 
     /**
      * A consultation saved under a title (저장) comes back through 불러오기's list: the check on load
-     * finds the TV's promotion changed on the stand-in, "기존 저장 값 불러오기" keeps the saved one, and
-     * the cart, the bundle with its two mobile lines and the totals are those saved.
+     * finds the TV's promotion changed on the stand-in, "기존 저장 값 불러오기" keeps the saved one, the
+     * partner card passes its check against the card's terms, and the cart, the bundle with its two
+     * mobile lines, the card and the totals are those saved.
      */
     @Test
     public void savedConsultationComesBackThroughTheLoadListWithItsBundle() throws Exception {
         CableDetailActivity screen = fromMainMenu(sjw.core.monkeysphone.R.id.btn_kt);
         ktBundleOfTwoLines(screen);
         add(screen, sjw.core.monkeysphone.R.id.addonSlotE, "지니 TV", "UHD 셋톱");
-        // (44,000 + 16,500 + 4,400) + VAT before; 20,000 off the internet line after.
-        assertEquals("71,390원", total(screen, BEFORE));
-        assertEquals("49,390원", total(screen, AFTER));
+        card(screen, "KT-CARD-1");
+        // (44,000 + 16,500 + 4,400) + VAT, less the card's 15,000, before; 20,000 off the internet line after.
+        assertEquals("56,390원", total(screen, BEFORE));
+        assertEquals("34,390원", total(screen, AFTER));
 
         saveMenu(screen, 0);
         androidx.fragment.app.DialogFragment save = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
@@ -448,8 +448,9 @@ public class CableDetailActivityTest {
         assertEquals("인터넷 뭉올", loaded.cableData.getPlanInfo().getName());
         assertEquals("5G 슈퍼플랜 베이직", loaded.products[1].getPlanName());
         assertEquals("16,500원 ", row(loaded, BEFORE, TV));
-        assertEquals("71,390원", total(loaded, BEFORE));
-        assertEquals("49,390원", total(loaded, AFTER));
+        assertEquals("-15,000원 ", row(loaded, BEFORE, CARD));
+        assertEquals("56,390원", total(loaded, BEFORE));
+        assertEquals("34,390원", total(loaded, AFTER));
     }
 
     /** Shared with the consulting sheet alone, the captured screen goes out as an image. */
