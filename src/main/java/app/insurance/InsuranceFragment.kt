@@ -10,8 +10,6 @@ import app.mcare.McareDialog
 import addon.AddonPlan
 import device.Platform
 import app.plan.DetailInfo
-import app.plan.ItemDetail
-import app.plan.ItemRate
 import mcare.McareItem
 import app.util.ConfigUtils
 import app.util.ConfirmDialog
@@ -262,30 +260,5 @@ class InsuranceFragment : HiltFragmentBase<DialogMcareplusBinding>(DialogMcarepl
             return
         }
         showInsuranceDialog()
-    }
-
-    /**
-     * The membership (상조) sheet of the consultation screen: checkItem is the carrier index of
-     * ItemDetail.forCarrier (1 KT, 0 LG); the current insurance gives the platform shown.
-     */
-    class Builder(private val checkItem: Int) {
-        private var insurance: AddonPlan? = null
-
-        fun setInsurance(insurance: AddonPlan?) = apply { this.insurance = insurance }
-
-        fun build(): InsuranceFragment =
-            newInstance(null, insurance?.platform).apply { requireArguments().putInt("checkItem", checkItem) }
-    }
-
-    fun interface RatesListener {
-        fun onSelected(selected: Array<ItemRate>)
-    }
-
-    /** A pick or a confirm hands on the carrier's membership products, one ItemRate each. */
-    fun setListener(listener: RatesListener) {
-        val checkItem = arguments?.getInt("checkItem") ?: 0
-        selectionListener = InsuranceSelectionListener { _, _, _, _ ->
-            listener.onSelected(ItemDetail.forCarrier(checkItem).map { ItemRate(it) }.toTypedArray())
-        }
     }
 }

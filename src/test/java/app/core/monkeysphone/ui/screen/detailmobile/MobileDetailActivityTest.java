@@ -92,9 +92,10 @@ public class MobileDetailActivityTest {
         // side: a lookup code and the device price); its fee is read as the bill preview reads it.
         assertEquals("5GX 프라임", MobileDetailActivity.getCurrentPlan(activity).getPlanDetailName());
         assertEquals(89000, MobileDetailActivity.getCurrentPlan(activity).getPlanPrice(false));
-        // The device's price is the stand-in's for device 5001, less plan 101's public support.
+        // The device's price is the stand-in's for device 5001; less plan 101's public support, it is
+        // paid over 24 months with the 5.9% fee.
         assertEquals("1,698,400원", ((android.widget.TextView) activity.findViewById(R.id.detail_text36)).getText().toString());
-        assertEquals("1,198,400원", ((android.widget.TextView) activity.findViewById(R.id.detail_text23)).getText().toString());
+        assertEquals("1,273,436원", ((android.widget.TextView) activity.findViewById(R.id.detail_text23)).getText().toString());
     }
 
     @Test
@@ -106,11 +107,11 @@ public class MobileDetailActivityTest {
         MobileDetailActivity skt = consultation(main, R.id.btn_skt);
         assertEquals("갤럭시 S24 울트라", MobileDetailActivity.getCurrentPlan(skt).getPlanInfo().getTitle());
         assertEquals("5GX 프라임", MobileDetailActivity.getCurrentPlan(skt).getPlanDetailName());
-        assertFigures(skt, "1,698,400원", "-500,000원", "1,198,400원", "49,933원+0원", "97,900원", "150,950원");
+        assertFigures(skt, "1,698,400원", "-500,000원", "1,273,436원", "49,933원+3,117원", "97,900원", "150,950원");
         // 선택약정: no public support; 25% off the plan (73,420원) and the whole price in installments.
         skt.findViewById(R.id.choice_layout).performClick();
         settle();
-        assertFigures(skt, "1,698,400원", "0원", "1,698,400원", "70,766원+0원", "97,900원", "148,610원");
+        assertFigures(skt, "1,698,400원", "0원", "1,804,743원", "70,766원+4,424원", "97,900원", "148,610원");
         // The carrier's notices for the consultation came (the server's answer parsed, no toast).
         assertEquals(List.of("공시지원금은 개통일 기준 금액으로 적용됩니다.", "선택약정 할인은 요금제 월정액의 25%입니다."),
                 MobileDetailActivity.getViewModel(skt).getNoticeList());
@@ -118,12 +119,12 @@ public class MobileDetailActivityTest {
         // 36 of SKT's months (24, 30, 36, 48: the first, 12, left out for a customer not registered).
         pickMonths(skt, 2);
         assertEquals("36개월", ((TextView) skt.findViewById(R.id.support_label)).getText().toString());
-        assertFigures(skt, "1,698,400원", "0원", "1,698,400원", "47,177원+0원", "97,900원", "125,010원");
+        assertFigures(skt, "1,698,400원", "0원", "1,857,301원", "47,177원+4,413원", "97,900원", "125,010원");
 
         // KT: device 5002 at 1,698,400원; plan 201 at 90,000원, public support 450,000원.
         MobileDetailActivity kt = consultation(main, R.id.btn_kt);
         assertEquals("5G 슈퍼플랜 베이직", MobileDetailActivity.getCurrentPlan(kt).getPlanDetailName());
-        assertFigures(kt, "1,698,400원", "-450,000원", "1,248,400원", "52,016원+0원", "99,000원", "154,270원");
+        assertFigures(kt, "1,698,400원", "-450,000원", "1,326,567원", "52,016원+3,254원", "99,000원", "154,270원");
     }
 
     @Test
@@ -148,7 +149,7 @@ public class MobileDetailActivityTest {
         assertEquals("5GX 프라임", plan.getPlanDetailName());
         assertEquals(36, plan.getInstallmentMonths());
         assertEquals(app.plan.DiscountMode.CHOICE, plan.getDiscountMode());
-        assertFigures(loaded, "1,698,400원", "0원", "1,698,400원", "47,177원+0원", "97,900원", "125,010원");
+        assertFigures(loaded, "1,698,400원", "0원", "1,857,301원", "47,177원+4,413원", "97,900원", "125,010원");
     }
 
     @Test
@@ -221,7 +222,7 @@ public class MobileDetailActivityTest {
         settle();
     }
 
-    /** Device price, public support, installment principal, monthly installment (principal+fee), plan fee, monthly total. */
+    /** Device price, public support, installment principal with its fee, monthly installment (principal+fee), plan fee, monthly total. */
     private static void assertFigures(MobileDetailActivity activity, String... figures) {
         int[] views = {R.id.detail_text36, R.id.contract_fee_view, R.id.detail_text23, R.id.detail_text24, R.id.detail_text31, R.id.detail_text100};
         String[] shown = new String[views.length];
