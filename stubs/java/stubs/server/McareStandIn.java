@@ -107,11 +107,12 @@ public class McareStandIn {
                 && certificates.get(str(p, "certificateNumber")).containsKey("files")
                 ? fields("result", "Y", "message", "가입이 완료되었습니다.") : fields("result", "N", "message", "가입 정보가 없습니다."));
         routes.put("assurant/performance/summary", p -> partner(p, s -> fields("performances",
-                rows(s.performances, str(p, "ym"), "settlementYm", "performanceYm"), "paging", paging(1, 1))));
+                rows(s.performances, str(p, "ym"), str(p, "ym"), "settlementYm", "performanceYm"), "paging", paging(1, 1))));
         routes.put("assurant/performance/detail", p -> partner(p, s -> page(p, "certificates", s.certificates)));
         routes.put("assurant/commission/summary", p -> partner(p, s -> page(p, "commissions",
-                rows(s.commissions, null, "settlementYm", "performanceYm"))));
-        routes.put("assurant/commission/detail", p -> partner(p, s -> page(p, "certificates", s.certificates)));
+                rows(s.commissions, null, null, "settlementYm", "performanceYm"))));
+        routes.put("assurant/commission/detail", p -> partner(p, s -> page(p, "certificates",
+                rows(s.certificates, str(p, "ymFrom"), str(p, "ymTo")))));
         routes.put("assurant/account", p -> partner(p, s -> s.account.get("phoneLast4").equals(str(p, "phoneLast4"))
                 ? new LinkedHashMap<>(s.account) : fields("success", false, "message", "본인 확인에 실패했습니다.")));
     }
@@ -260,12 +261,15 @@ public class McareStandIn {
         return new java.text.SimpleDateFormat("yyyyMM", java.util.Locale.getDefault()).format(calendar.getTime());
     }
 
-    /** The rows of the month ym (all rows for null), with their month written into the keys. */
-    private static List<Map<String, Object>> rows(List<Map<String, Object>> rows, String ym, String... ymKeys) {
+    /**
+     * The rows of the months from..to (yyyyMM; an empty or null end leaves that side open), with
+     * their month written into the keys.
+     */
+    private static List<Map<String, Object>> rows(List<Map<String, Object>> rows, String from, String to, String... ymKeys) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> row : rows) {
             String rowYm = ym(row.get("monthOffset"));
-            if (ym == null || ym.equals(rowYm)) {
+            if ((from == null || from.isEmpty() || from.compareTo(rowYm) <= 0) && (to == null || to.isEmpty() || rowYm.compareTo(to) <= 0)) {
                 Map<String, Object> copy = new LinkedHashMap<>(row);
                 for (String key : ymKeys) {
                     copy.put(key, rowYm);

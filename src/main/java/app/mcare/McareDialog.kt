@@ -17,7 +17,8 @@ import sjw.core.monkeysphone.R
 
 /**
  * Registers the shop as an M-Care+ store: the business number is checked with the server, tied to
- * the member and kept in the settings (mcare_store_name, mcare_store_bizno); "해제" forgets it.
+ * the member and kept in the settings (mcare_store_name, mcare_store_bizno, and mcare_phone_last4, by
+ * which the settlement finds the payout account); "해제" forgets it.
  * The outcome goes to the parent as KEY_RESET_STORE_INFO {RESULT_STORE_NAME, RESULT_BIZ_NO} or
  * {RESULT_RESET}.
  */
@@ -70,6 +71,8 @@ class McareDialog : DialogFragment() {
                 }
                 ConfigUtils.putString(requireContext(), "mcare_store_name", store.storeName)
                 ConfigUtils.putString(requireContext(), "mcare_store_bizno", bizNo)
+                // The partner finds the store's payout account by the member's phone (its last four digits).
+                ConfigUtils.putString(requireContext(), "mcare_phone_last4", ConfigUtils.getString(requireContext(), "mTelephone").takeLast(4))
                 parentFragmentManager.setFragmentResult(
                     "KEY_RESET_STORE_INFO",
                     bundleOf("RESULT_STORE_NAME" to store.storeName, "RESULT_BIZ_NO" to bizNo)

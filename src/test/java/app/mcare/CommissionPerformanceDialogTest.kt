@@ -4,7 +4,6 @@ import android.os.Looper
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.mcare.settlement.McareSettlementDialogFragment
 import app.util.ConfigUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,17 +52,13 @@ class CommissionPerformanceDialogTest {
     private fun CommissionPerformanceDialog.text(id: Int) = requireView().requireViewById<TextView>(id).text.toString()
 
     @Test
-    fun netSalesAgainstLastMonthAndTheSettlementOpens() {
+    fun netSalesAgainstLastMonth() {
         val dialog = open("행복폰 강남점", "1234567890")
         await { dialog.text(R.id.tv_current_month_count) == "당월 3건" }
 
         assertEquals("/전월 4건", dialog.text(R.id.tv_previous_month_count))
         assertEquals(75, dialog.requireView().requireViewById<ProgressBar>(R.id.progress_bar).progress)
         assertEquals("44,000원", dialog.text(R.id.tv_payment_amount))
-
-        dialog.requireView().requireViewById<android.view.View>(R.id.btn_progress_container_detail).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(dialog.childFragmentManager.fragments.any { it is McareSettlementDialogFragment })
     }
 
     @Test

@@ -65,8 +65,9 @@ class McareSettlementDialogFragment :
     override fun bindViewModel() {
         observe(viewModel.uiState) { state ->
             binding.tvStoreName.text = state.storeName
-            binding.tvMonth.text = state.commissionMonths?.months?.getOrNull(state.selectedMonthIndex)?.label.orEmpty()
-            val commission = state.commissionSummary?.commissions?.firstOrNull()
+            val month = state.commissionMonths?.months?.getOrNull(state.selectedMonthIndex)
+            binding.tvMonth.text = month?.label.orEmpty()
+            val commission = state.commissionSummary?.commissions?.firstOrNull { it.settlementYm == month?.ym }
             binding.tvPaymentAmount.text = formatCurrency(commission?.paymentAmt ?: 0L)
             binding.tvSettleAmount.text = formatCurrency(commission?.settleAmt ?: 0L)
             binding.tvBankAccount.text = listOf(state.bankName, state.bankAccountNo, state.bankAccountName)

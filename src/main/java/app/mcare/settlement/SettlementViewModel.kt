@@ -11,6 +11,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -38,6 +40,7 @@ class SettlementViewModel(
     private var pageSize: Int = 30
     private var hasNextPage: Boolean = true
     private var lastPhoneInput: String = ""
+    private val pageLock = Mutex()
 
     fun onAction(action: SettlementAction) {
         when (action) {
@@ -222,8 +225,7 @@ class SettlementViewModel(
     }
 
     private fun loadNextPage() {
-        // This early check avoids launching a coroutine that would bail out anyway. The check at
-        // the coroutine start is the one that actually serialises page loads.
+        // A further page is not asked for while a load runs; the page lock serialises the loads.
         if (isLoading) return
         if (!hasNextPage) return
         loadSettlementPage(page + 1, pageSize, append = true)
@@ -317,11 +319,11 @@ class SettlementViewModel(
         val storeName = mutableState.value.storeName
         if (bizNo.isBlank() || storeName.isNullOrBlank()) return
         viewModelScope.launch {
-            // viewModelScope runs on the main thread, so this check and the flag set below cannot
-            // interleave between coroutines. A request made while a load runs is dropped, not
-            // queued.
-            if (isLoading) return@launch
+            // A request made while a load runs waits for it; each load then takes the month shown
+            // when it starts, so the rows that stay are those of the month on screen.
+            pageLock.withLock {
             isLoading = true
+            val ym = mutableState.value.let { it.commissionMonths?.months?.getOrNull(it.selectedMonthIndex)?.ym }
             uiEventSink.send(EventUiAction.ShowLoading)
             try {
                 if (memberCode.isBlank()) {
@@ -334,8 +336,8 @@ class SettlementViewModel(
                     memberCode = memberCode,
                     phoneNumberInput = bizNo,
                     storeName = storeName,
-                    ymFrom = null,
-                    ymTo = null,
+                    ymFrom = ym,
+                    ymTo = ym,
                     page = newPage,
                     pageSize = newPageSize
                 )
@@ -365,6 +367,7 @@ class SettlementViewModel(
             } finally {
                 uiEventSink.send(EventUiAction.HideLoading)
                 isLoading = false
+            }
             }
         }
     }
