@@ -3487,7 +3487,7 @@ public class MobilePlan implements Parcelable {
         return lightCardData;
     }
 
-    private UsageCounter lightCardOption;
+    private UsageCounter lightCardOption = new UsageCounter();
 
     public UsageCounter getLightCardOption() {
         return lightCardOption;
@@ -3521,7 +3521,7 @@ public class MobilePlan implements Parcelable {
         return afterCardData;
     }
 
-    private UsageCounter afterCardOption;
+    private UsageCounter afterCardOption = new UsageCounter();
 
     public UsageCounter getAfterCardOption() {
         return afterCardOption;
@@ -3648,12 +3648,6 @@ public class MobilePlan implements Parcelable {
 
     public void setPrepaymentAmount(int prepaidAmount) {
         this.prepaidAmount = prepaidAmount;
-    }
-
-    private int depositAmount;
-
-    public void setDepositAmount(int depositAmount) {
-        this.depositAmount = depositAmount;
     }
 
     private int partialAmount;
@@ -3874,12 +3868,6 @@ public class MobilePlan implements Parcelable {
         welfareType = null;
     }
 
-    private String bundleCode;
-
-    public String getBundleCode() {
-        return bundleCode;
-    }
-
     private String chargeCode;
 
     public String getChargeCode() {
@@ -3964,12 +3952,6 @@ public class MobilePlan implements Parcelable {
         return simInfo;
     }
 
-    private String simType;
-
-    public String getSimType() {
-        return simType;
-    }
-
     private String usimType;
 
     public String getUsimType() {
@@ -3988,20 +3970,6 @@ public class MobilePlan implements Parcelable {
         return subPlanCode;
     }
 
-    private String planId;
-
-    public String getPlanId() {
-        return planId;
-    }
-
-    public String getRatePlanCode() {
-        return planId;
-    }
-
-    public String getDalmelinId() {
-        return planId;
-    }
-
     private String dalmelinCode;
 
     public String getDalmelinCode() {
@@ -4014,10 +3982,9 @@ public class MobilePlan implements Parcelable {
         return modelName;
     }
 
-    private String manufacturer;
-
+    /** The device's maker, as its spec gives it (삼성, 애플 …); null before the spec is loaded. */
     public String getManufacturer() {
-        return manufacturer;
+        return planOption == null ? null : planOption.getMakerName();
     }
 
     private String mainTitle;
@@ -4418,10 +4385,6 @@ public class MobilePlan implements Parcelable {
         return extraInfo1;
     }
 
-   public String getQuotaInfo() {
-        return extraInfo2;
-    }
-
    public int getDefaultLimit() {
         return defaultLimit;
     }
@@ -4432,15 +4395,16 @@ public class MobilePlan implements Parcelable {
     }
 
    /**
-     * The discounts this plan gives, VAT included; compared with getDiscountLimit to tell whether
-     * they pass the monthly fee.
+     * The device price less the subsidy, which the payments (supports, prepayment, points, cards)
+     * may cover; while it passes getDiscountLimit, part of the device is left unpaid.
      */
     public int getDiscountTotal() {
-        return calculateTotalDiscount(true);
+        return createFeeCalculator().getTotalAmount();
     }
 
+   /** What the payments already cover of getDiscountTotal. */
    public int getDiscountLimit() {
-        return getPlanFee(true);
+        return getDiscountTotal() - createFeeCalculator().calculate();
     }
 
    public int getDiscountedPrice() {
@@ -5717,8 +5681,9 @@ public class MobilePlan implements Parcelable {
     }
 
     /** The key of the device's spec sheet: its model code. */
+    /** The device's spec index (ps_idx), the key its spec is loaded by. */
     public String getSpecType() {
-        return getDeviceModelCode();
+        return planInfo == null ? null : planInfo.getPsIdx();
     }
 
     /** The plan the comparison is linked to (getComparedPlan); the screen drops it when nothing is compared. */

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
@@ -29,6 +33,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import java.io.File;
+import start.MainMenuPath;
+import start.StartFromSplashTest;
 import stubs.server.StandInRule;
 import telecom.Carrier;
 
@@ -63,32 +69,268 @@ public class CableDetailActivityTest {
         assertEquals(1, activity.listContainer.getChildCount());
     }
 
-    @Test
-    public void internetAndTvGiveTheMonthlyTotalWithVat() {
-        CableDetailActivity activity = open(Carrier.KT);
-        activity.cableData.setNetItem(0, product("{\"code\":\"KT-NET-500\",\"name\":\"인터넷 베이직 500M\",\"serviceType\":\"NET\",\"price\":38500}"), false);
-        activity.cableData.setTv(0, product("{\"code\":\"KT-TV-BASIC\",\"name\":\"지니 TV 베이직\",\"serviceType\":\"TV\",\"price\":16500}"), null);
-        activity.refreshAll();
-        // (38,500 + 16,500) plus 10% VAT, before bundling.
-        TextView total = activity.firstPanel.findViewById(2131299245);
-        assertEquals("60,500원", total.getText().toString());
+
+
+    /** 유선상담 on the main menu, then the carrier: the cable screen as the user reaches it. */
+    private CableDetailActivity fromMainMenu(int carrierButton) throws InterruptedException {
+        return MainMenuPath.open(MainMenuPath.main(standIn), sjw.core.monkeysphone.R.id.btn_wired, carrierButton, CableDetailActivity.class);
     }
 
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the entry holding the text in the newest open list dialog (product, option, chooser, bundle or plan list). */
+    private static void pick(String text) throws InterruptedException {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int k = shown.size() - 1; k >= 0; k--) {
+            ListView list = shown.get(k).isShowing() ? listIn(shown.get(k).getWindow().getDecorView()) : null;
+            for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+                if (String.valueOf(list.getAdapter().getItem(i)).contains(text)) {
+                    list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                    settle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no list entry " + text);
+    }
+
+    /** Lets the stand-in answer and the screen redraw. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 8; i++) {
+            Thread.sleep(40);
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** A section's "+" (or row), then the picks in the dialogs it opens. */
+    private static void add(CableDetailActivity screen, int button, String... picks) throws InterruptedException {
+        screen.findViewById(button).performClick();
+        settle();
+        for (String text : picks) {
+            pick(text);
+        }
+    }
+
+    /** A cost panel's row: its charge without VAT and the discount beside it. */
+    private static String row(CableDetailActivity screen, int panel, int row) {
+        View view = screen.findViewById(panel).findViewById(row);
+        return ((TextView) view.findViewById(sjw.core.monkeysphone.R.id.cost_charge)).getText() + " "
+                + ((TextView) view.findViewById(sjw.core.monkeysphone.R.id.cost_discount)).getText();
+    }
+
+    /** A cost panel's monthly total with VAT. */
+    private static String total(CableDetailActivity screen, int panel) {
+        return ((TextView) screen.findViewById(panel).findViewById(sjw.core.monkeysphone.R.id.panel_total)).getText().toString();
+    }
+
+    private static final int BEFORE = sjw.core.monkeysphone.R.id.cable_panel_before;
+    private static final int AFTER = sjw.core.monkeysphone.R.id.cable_panel_after;
+    private static final int NET = sjw.core.monkeysphone.R.id.cost_row_net;
+    private static final int WIFI = sjw.core.monkeysphone.R.id.cost_row_wifi;
+    private static final int TV = sjw.core.monkeysphone.R.id.cost_row_tv;
+    private static final int SETTOP = sjw.core.monkeysphone.R.id.cost_row_settop;
+    private static final int TELL = sjw.core.monkeysphone.R.id.cost_row_tell;
+    private static final int CARD = sjw.core.monkeysphone.R.id.cost_row_card;
+
+    /** The install fee notice under the panels. */
+    private static String installFees(CableDetailActivity screen) {
+        return screen.footerLabel.getText().toString();
+    }
+
+    /**
+     * KT from 유선상담: two internet lines (인터넷 에센스 1G has no Wi-Fi option and goes in as it is, the
+     * second through "+"'s line chooser with its Wi-Fi), two TV lines with their set-tops and a
+     * phone line; the panels follow the stand-in's prices (TV takes the internet's OPTION_TV price),
+     * with VAT in the total, and the install fees the README's table.
+     */
     @Test
-    public void mobileLinkHandsTheCableBundleToTheMobileScreen() {
-        CableDetailActivity activity = open(Carrier.KT);
-        activity.cableData.setNetItem(0, product("{\"code\":\"KT-NET-500\",\"name\":\"인터넷 베이직 500M\",\"serviceType\":\"NET\",\"price\":38500}"), false);
-        activity.findViewById(sjw.core.monkeysphone.R.id.btnMobileComlink).performClick();
-        ShadowLooper.idleMainLooper();
-        // With no mobile consultation to link, the carrier of the mobile screen is asked first.
-        androidx.fragment.app.DialogFragment choice = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+    public void ktLinesGoIntoTheCartWithTheirOptionsAndTotals() throws Exception {
+        CableDetailActivity screen = fromMainMenu(sjw.core.monkeysphone.R.id.btn_kt);
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotG, "에센스 1G");
+        assertEquals("49,500원 ", row(screen, BEFORE, NET));
+        assertEquals("54,450원", total(screen, BEFORE));
+        assertTrue(installFees(screen), installFees(screen).contains("인터넷 출동비 : 평일 주간 39,600원 / 평일 야간 47,520원"));
+
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotG, "새 인터넷 회선 추가", "베이직 500M", "기가 와이파이");
+        assertEquals("88,000원 ", row(screen, BEFORE, NET));
+        assertEquals("1,100원 ", row(screen, BEFORE, WIFI));
+        assertEquals("98,010원", total(screen, BEFORE));
+
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotE, "지니 TV", "UHD 셋톱");
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotE, "새 TV 회선 추가", "지니 TV", "UHD 셋톱");
+        assertEquals(2, screen.cableData.getTvCount());
+        assertEquals(2, screen.cableData.getSettopCount());
+        // 1G with TV: 44,000 (its OPTION_TV price) + 38,500.
+        assertEquals("82,500원 ", row(screen, BEFORE, NET));
+        assertEquals("33,000원 ", row(screen, BEFORE, TV));
+        assertEquals("8,800원 ", row(screen, BEFORE, SETTOP));
+
+        add(screen, sjw.core.monkeysphone.R.id.cellA, "집전화");
+        assertEquals("5,500원 ", row(screen, BEFORE, TELL));
+        // (82,500 + 1,100 + 33,000 + 8,800 + 5,500) + 10% VAT.
+        assertEquals("143,990원", total(screen, BEFORE));
+        assertTrue(installFees(screen), installFees(screen).contains("인터넷 출동비 : 평일 주간 30,250원"));
+        assertTrue(installFees(screen), installFees(screen).contains("IPTV 출동비 : 평일 주간 48,400원"));
+    }
+
+    /** 결합 on KT's 1G cart: 인터넷 뭉올, its first line picked in the plan list it opens, the second through 2회선. */
+    private static void ktBundleOfTwoLines(CableDetailActivity screen) throws InterruptedException {
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotG, "에센스 1G");
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotC, "인터넷 뭉올", "5G 슈퍼플랜 베이직");
+        screen.findViewById(sjw.core.monkeysphone.R.id.cable_line_2).performClick();
+        settle();
+        pick("5G 슈퍼플랜 베이직");
+    }
+
+    /**
+     * 결합 takes the carrier's bundle and two mobile lines: KT's 인터넷 뭉올 takes 10,000 off the
+     * 에센스 internet line for one line of 79,000 or more and 20,000 for two (the first commit's own
+     * rule); the bundle row names it and the line cells show the plans.
+     */
+    @Test
+    public void bundleThroughTheBundleRowTakesTwoMobileLines() throws Exception {
+        CableDetailActivity screen = fromMainMenu(sjw.core.monkeysphone.R.id.btn_kt);
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotG, "에센스 1G");
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotC, "인터넷 뭉올", "5G 슈퍼플랜 베이직");
+        assertEquals("인터넷 뭉올", ((TextView) screen.findViewById(sjw.core.monkeysphone.R.id.addonSlotC)
+                .findViewById(sjw.core.monkeysphone.R.id.tv_item_detail_data)).getText().toString());
+        assertEquals("39,500원 ", row(screen, AFTER, NET));
+        assertEquals("43,450원", total(screen, AFTER));
+
+        screen.findViewById(sjw.core.monkeysphone.R.id.cable_line_2).performClick();
+        settle();
+        pick("5G 슈퍼플랜 베이직");
+        assertEquals("5G 슈퍼플랜 베이직", screen.products[1].getPlanName());
+        assertEquals("29,500원 ", row(screen, AFTER, NET));
+        assertEquals("32,450원", total(screen, AFTER));
+        // Before the bundle nothing changes.
+        assertEquals("54,450원", total(screen, BEFORE));
+    }
+
+    /**
+     * 할인/프로모션 gives the internet line a promotion of 5,000 (taken with VAT off the line) and 카드 a
+     * partner card of 15,000 a month; both panels take them.
+     */
+    @Test
+    public void promotionAndCardComeOffTheTotals() throws Exception {
+        CableDetailActivity screen = fromMainMenu(sjw.core.monkeysphone.R.id.btn_kt);
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotG, "에센스 1G");
+        screen.firstPanel.findViewById(sjw.core.monkeysphone.R.id.cable_btn_discount).performClick();
+        settle();
+        androidx.fragment.app.DialogFragment promotions = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(app.form.DiscountSelectFragment2.class.getSimpleName());
+        View line = ((ViewGroup) promotions.requireView().findViewById(sjw.core.monkeysphone.R.id.items)).getChildAt(0);
+        line.findViewById(sjw.core.monkeysphone.R.id.tvTitle).performClick();
+        ((TextView) line.findViewById(sjw.core.monkeysphone.R.id.etDiscount)).setText("5000");
+        promotions.requireView().findViewById(sjw.core.monkeysphone.R.id.layAdd).performClick();
+        promotions.requireView().findViewById(sjw.core.monkeysphone.R.id.appliedBtn).performClick();
+        settle();
+        assertEquals("49,500원 -5,500원", row(screen, BEFORE, NET));
+        assertEquals("48,950원", total(screen, BEFORE));
+
+        screen.findViewById(sjw.core.monkeysphone.R.id.addonSlotA).performClick();
+        settle();
+        androidx.appcompat.app.AlertDialog card = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup fields = (ViewGroup) editText(card.getWindow().getDecorView()).getParent();
+        ((TextView) fields.getChildAt(0)).setText("KT-CARD-1");
+        ((TextView) fields.getChildAt(1)).setText("15000");
+        card.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("-15,000원 ", row(screen, BEFORE, CARD));
+        assertEquals("33,950원", total(screen, BEFORE));
+        assertEquals("KT-CARD-1", ((TextView) screen.findViewById(sjw.core.monkeysphone.R.id.addonSlotA)
+                .findViewById(sjw.core.monkeysphone.R.id.tv_item_detail_data)).getText().toString());
+    }
+
+    /** The mobile link hands the cart with its bundle and mobile lines to the mobile screen of the carrier picked. */
+    @Test
+    public void mobileLinkCarriesTheBundleToTheMobileScreen() throws Exception {
+        CableDetailActivity screen = fromMainMenu(sjw.core.monkeysphone.R.id.btn_kt);
+        ktBundleOfTwoLines(screen);
+        screen.findViewById(sjw.core.monkeysphone.R.id.btnMobileComlink).performClick();
+        settle();
+        androidx.fragment.app.DialogFragment choice = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
                 .findFragmentByTag(telecom.choice.TelecomChoiceFragment.class.getSimpleName());
         choice.requireView().findViewById(sjw.core.monkeysphone.R.id.btn_kt).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(next);
+        settle();
+        Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MobileDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBundleExtra("bCableData").containsKey("dcMainData"));
+        android.os.Bundle cable = next.getBundleExtra("bCableData");
+        app.plan.CableCart cart = cable.getParcelable("dcMainData");
+        assertEquals("인터넷 뭉올", cart.getPlanInfo().getName());
+        assertEquals("KT-NET-1G", cart.getNetItem(0).getCode());
+        android.os.Parcelable[] lines = cable.getParcelableArray("dcDalmelinList");
+        assertEquals("5G 슈퍼플랜 베이직", ((app.plan.CartItem) lines[1]).getPlanName());
+    }
+
+    /**
+     * LG from 유선상담: two internet lines with Wi-Fi, two TV lines with set-tops and a phone line with
+     * its terminal; 결합's 한방에 YO with internet and TV chosen in its options and two mobile lines
+     * takes LG's YO amounts (README, telecom.ProductFilter: 10,000 for the first line of 80,000 or
+     * more with internet and TV, 5,000 for the next with internet), shown with VAT per line.
+     */
+    @Test
+    public void lgLinesAndYoBundleWithTwoMobileLines() throws Exception {
+        CableDetailActivity screen = fromMainMenu(sjw.core.monkeysphone.R.id.btn_lg);
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotG, "슬림 500M", "와이파이");
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotG, "새 인터넷 회선 추가", "슬림 500M", "와이파이");
+        assertEquals("83,600원 ", row(screen, BEFORE, NET));
+        assertEquals("2,200원 ", row(screen, BEFORE, WIFI));
+        assertEquals("94,380원", total(screen, BEFORE));
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotE, "U+tv", "UHD4");
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotE, "새 TV 회선 추가", "U+tv", "UHD4");
+        // The first internet line takes its OPTION_TV price (36,300) with TV.
+        assertEquals("78,100원 ", row(screen, BEFORE, NET));
+        assertEquals("37,400원 ", row(screen, BEFORE, TV));
+        assertEquals("8,800원 ", row(screen, BEFORE, SETTOP));
+        add(screen, sjw.core.monkeysphone.R.id.cellA, "U+ 인터넷전화", "무선 전화기");
+        assertEquals("4,400원 ", row(screen, BEFORE, TELL));
+        // (78,100 + 2,200 + 37,400 + 8,800 + 4,400) + VAT, and the terminal's 2,200 as it is.
+        assertEquals("146,190원", total(screen, BEFORE));
+
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotC, "한방에 YO");
+        androidx.appcompat.app.AlertDialog options = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        options.getListView().performItemClick(options.getListView().getChildAt(1), 1, 1);
+        options.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        pick("5G 프리미어 에센스");
+        screen.findViewById(sjw.core.monkeysphone.R.id.cable_line_2).performClick();
+        settle();
+        pick("5G 프리미어 에센스");
+        assertEquals("[기본료, 93,500원, 한방에YO, -11,000원, 최종 금액, 82,500원, 기본료, 93,500원, 한방에YO, -5,500원, 최종 금액, 88,000원]",
+                StartFromSplashTest.texts(screen.findViewById(sjw.core.monkeysphone.R.id.layout_price_list), new java.util.ArrayList<>()).toString());
+        assertEquals("16,500원", ((TextView) screen.findViewById(sjw.core.monkeysphone.R.id.price_list_total_price_discount)).getText().toString());
+    }
+
+    /**
+     * A KT TV line without internet: the IPTV-alone confirm opens with the TV at its price and no
+     * rental; "적용" adds the 1,500 rental (1,650 with VAT), and "+" then offers the TV lines.
+     */
+    @Test
+    public void tvAloneTakesTheRentalOnceAccepted() throws Exception {
+        CableDetailActivity screen = fromMainMenu(sjw.core.monkeysphone.R.id.btn_kt);
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotE, "지니 TV", "UHD 셋톱");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertEquals("16,500원 ", row(screen, BEFORE, TV));
+        assertEquals("4,400원 ", row(screen, BEFORE, SETTOP));
+        assertEquals("22,990원", total(screen, BEFORE));
+
+        confirm.findViewById(sjw.core.monkeysphone.R.id.confirm_ok).performClick();
+        settle();
+        assertEquals("1,500원 ", row(screen, BEFORE, sjw.core.monkeysphone.R.id.cost_row_rental));
+        assertEquals("24,640원", total(screen, BEFORE));
+
+        screen.findViewById(sjw.core.monkeysphone.R.id.addonSlotE).performClick();
+        settle();
+        pick("새 TV 회선 추가");
     }
 
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -151,34 +393,58 @@ public class CableDetailActivityTest {
         return null;
     }
 
-    /** 저장하기 keeps the consultation on the server; opened again with its index, the cart comes back. */
-    @Test
-    public void aSavedConsultationOpensAgainWithItsProducts() throws Exception {
-        CableDetailActivity activity = open(Carrier.KT);
-        activity.cableData.setNetItem(0, product("{\"id\":\"102\",\"code\":\"KT-NET-1G\",\"name\":\"인터넷 에센스 1G\",\"serviceType\":\"NET\",\"price\":49500}"), false);
-        activity.refreshAll();
-        activity.findViewById(sjw.core.monkeysphone.R.id.cable_btn_save).performClick();
+    /** The save menu (저장)'s entry at the position. */
+    private static void saveMenu(CableDetailActivity screen, int entry) {
+        screen.findViewById(sjw.core.monkeysphone.R.id.cable_btn_save).performClick();
         ShadowLooper.idleMainLooper();
-        androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+        androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
                 .findFragmentByTag(app.form.MenuButtonDialog.class.getSimpleName());
-        ((android.view.ViewGroup) menu.requireView().findViewById(2131297860)).getChildAt(0).performClick();
+        ((ViewGroup) menu.requireView().findViewById(sjw.core.monkeysphone.R.id.menu_dialog_container)).getChildAt(entry).performClick();
         ShadowLooper.idleMainLooper();
-        androidx.fragment.app.DialogFragment save = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+    }
+
+    /**
+     * A consultation saved under a title (저장) comes back through 불러오기's list: the check on load
+     * finds the TV's promotion changed on the stand-in, "오늘 기준 값 불러오기" takes it, and the cart,
+     * the bundle with its two mobile lines and the totals are those saved, less that promotion.
+     */
+    @Test
+    public void savedConsultationComesBackThroughTheLoadListWithItsBundle() throws Exception {
+        CableDetailActivity screen = fromMainMenu(sjw.core.monkeysphone.R.id.btn_kt);
+        ktBundleOfTwoLines(screen);
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotE, "지니 TV", "UHD 셋톱");
+        // (44,000 + 16,500 + 4,400) + VAT before; 20,000 off the internet line after.
+        assertEquals("71,390원", total(screen, BEFORE));
+        assertEquals("49,390원", total(screen, AFTER));
+
+        saveMenu(screen, 0);
+        androidx.fragment.app.DialogFragment save = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
                 .findFragmentByTag(consultsave.SaveConsultDialog.class.getSimpleName());
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) save.requireDialog();
-        editText(dialog.getWindow().getDecorView()).setText("이고객 인터넷");
+        editText(dialog.getWindow().getDecorView()).setText("이고객 결합");
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> standIn.server().mobile().getConsultations().size() == 1);
-        java.util.Map<String, String> saved = standIn.server().mobile().getConsultations().get(0);
-        assertEquals("2", saved.get("tk_idx"));
-        assertEquals("이고객 인터넷", saved.get("ds_title"));
+        assertEquals("이고객 결합", standIn.server().mobile().getConsultations().get(0).get("ds_title"));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CableDetailActivity.class);
-        intent.putExtra("telecom", Carrier.KT);
-        intent.putExtra("lIdx", saved.get("ds_idx"));
-        CableDetailActivity loaded = Robolectric.buildActivity(CableDetailActivity.class, intent).setup().get();
-        await(() -> loaded.cableData.getNetItem(0) != null);
+        saveMenu(screen, 2);
+        settle();
+        pick("이고객 결합");
+        Intent again = shadowOf(screen).getNextStartedActivity();
+        CableDetailActivity loaded = Robolectric.buildActivity(CableDetailActivity.class, again).setup().get();
+        await(() -> loaded.getSupportFragmentManager().findFragmentByTag(app.form.MessageDialogFragment2.class.getSimpleName()) != null);
+        androidx.fragment.app.DialogFragment check = (androidx.fragment.app.DialogFragment) loaded.getSupportFragmentManager()
+                .findFragmentByTag(app.form.MessageDialogFragment2.class.getSimpleName());
+        assertTrue(StartFromSplashTest.texts(check.requireView(), new java.util.ArrayList<>()).toString().contains("TV상품 프로모션"));
+        check.requireView().findViewById(sjw.core.monkeysphone.R.id.btn_ok).performClick();
+        settle();
+
         assertEquals("KT-NET-1G", loaded.cableData.getNetItem(0).getCode());
+        assertEquals("KT-STB-UHD", loaded.cableData.getSettopItem(0).getCode());
+        assertEquals("인터넷 뭉올", loaded.cableData.getPlanInfo().getName());
+        assertEquals("5G 슈퍼플랜 베이직", loaded.products[1].getPlanName());
+        assertEquals("16,500원 -1,210원", row(loaded, BEFORE, TV));
+        assertEquals("70,180원", total(loaded, BEFORE));
+        assertEquals("48,180원", total(loaded, AFTER));
     }
 
     /** Shared with the consulting sheet alone, the captured screen goes out as an image. */
