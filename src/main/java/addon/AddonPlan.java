@@ -34,8 +34,10 @@ public class AddonPlan extends PlanOption implements Parcelable {
         return name;
     }
 
+    /** The product's name, which is also its title (as fromJson keeps it). */
     public void setName(String name) {
         this.name = name;
+        this.title = name;
     }
 
     public String getCode() {

@@ -3976,10 +3976,9 @@ public class MobilePlan implements Parcelable {
         return dalmelinCode;
     }
 
-    private String modelName;
-
+    /** The device's model code (md_model). */
     public String getModelName() {
-        return modelName;
+        return getDeviceCode();
     }
 
     /** The device's maker, as its spec gives it (삼성, 애플 …); null before the spec is loaded. */

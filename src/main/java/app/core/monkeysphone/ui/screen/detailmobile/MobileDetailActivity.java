@@ -1540,6 +1540,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
         this.detailModel.setOptionAddon(addon);
         this.commitPlanChange();
+        // The plan row shows the chosen plan and its join button.
+        this.refreshSummaryViews();
     }
 
     private void onBoramClick(View view) {
@@ -8951,7 +8953,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
       this.dateText.setOnClickListener(listener);
       this.balanceText.setOnClickListener(listener);
       this.labelText.setOnClickListener(listener);
-      this.binding.bottomBar.actionButton.setOnClickListener(listener);
+      this.binding.careSection.careButton.setOnClickListener(listener);
    }
 
 
