@@ -103,9 +103,8 @@ public class McareStandIn {
         routes.put("assurant/sku/check", p -> fields("skuNumber", str(p, "sku"),
                 "success", data.partner.partnerCode.equals(str(p, "partnerCode")) && data.skus.contains(str(p, "sku"))));
         routes.put("assurant/identity/validate", this::validate);
-        routes.put("assurant/certificates/status", p -> certificates.containsKey(str(p, "certificateNumber"))
-                && certificates.get(str(p, "certificateNumber")).containsKey("files")
-                ? fields("result", "Y", "message", "가입이 완료되었습니다.") : fields("result", "N", "message", "가입 정보가 없습니다."));
+        routes.put("assurant/certificates/status", p -> validated.containsKey(str(p, "certificateNumber"))
+                ? fields("result", "Y", "message", "가입 정보가 확인되었습니다.") : fields("result", "N", "message", "가입 정보가 없습니다."));
         routes.put("assurant/performance/summary", p -> partner(p, s -> fields("performances",
                 rows(s.performances, str(p, "ym"), str(p, "ym"), "settlementYm", "performanceYm"), "paging", paging(1, 1))));
         routes.put("assurant/performance/detail", p -> partner(p, s -> page(p, "certificates", s.certificates)));

@@ -221,10 +221,8 @@ class HandsetSalesViewModel(
         lastPhoneNumber = payload.connInfo
 
         viewModelScope.launch {
+            // The page stays: its 다음 validates the verified customer for the product.
             VerifyStateUpdater(autoVerifyName, payload, firstName, lastName, sex).invokeOnScope(this)
-            if (autoVerifyName) {
-                emitSkuLoad()
-            }
         }
     }
 

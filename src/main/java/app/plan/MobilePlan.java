@@ -5300,8 +5300,9 @@ public class MobilePlan implements Parcelable {
         setAddonEnabled(true);
     }
 
+    /** The M-Care+ plan chosen for the device (the picker's choice), which the join takes. */
     public AddonPlan getInsurance() {
-        return getAddon();
+        return getOptionAddon();
     }
 
     public String getChargeName() {

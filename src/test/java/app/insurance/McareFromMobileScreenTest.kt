@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import sjw.core.monkeysphone.R
 import start.MainMenuPath
+import stubs.host.PdfDocumentShadow
 import stubs.server.StandInRule
 import telecom.choice.TelecomChoiceFragment
 
@@ -52,6 +53,7 @@ import telecom.choice.TelecomChoiceFragment
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [PdfDocumentShadow::class])
 class McareFromMobileScreenTest {
     @get:Rule
     val standIn = StandInRule()
@@ -155,5 +157,113 @@ class McareFromMobileScreenTest {
         val iphone = carePicker(consultation(1))
         assertEquals(listOf("M케어+ iOS 기본"), iphone.rows(R.id.ios_layout))
         assertEquals(View.INVISIBLE, iphone.requireView().requireViewById<View>(R.id.android_layout).visibility)
+    }
+
+    private fun ViewPager2.row(position: Int): View =
+        (getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView
+
+    private fun ViewPager2.next() = row(currentItem).requireViewById<View>(R.id.custom_btn_next).performClick()
+
+    /** The identity page's answer (window.monkey.validated), made on its bridge: JavaScript does not run here. */
+    private fun answerIdentity(screen: MobileDetailActivity, name: String) {
+        val page = screen.awaitShown<AuthWebViewFragment>()
+        val web = page.requireView() as WebView
+        assertTrue(shadowOf(web).lastLoadedUrl.endsWith("/page/nice/init.do"))
+        val bridge = shadowOf(web).getJavascriptInterface("monkey")
+        bridge.javaClass.getMethod("validated", *Array(7) { String::class.java }).apply { isAccessible = true }
+            .invoke(bridge, "0000", name, "01012345678", "19900115", "1", "CI-123", "")
+        await { !page.isAdded }
+    }
+
+    /** A photo picked from the gallery and cropped by the cropper stand-in. */
+    private fun attach(screen: MobileDetailActivity, pager: ViewPager2, button: Int) {
+        pager.row(4).requireViewById<View>(button).performClick()
+        screen.awaitShown<app.dialog.OptionsDialog>().pick(1)
+        val gallery = shadowOf(screen).nextStartedActivityForResult
+        val source = File(screen.cacheDir, "photo$button.png")
+        source.outputStream().use { Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(source)))
+        shadowOf(Looper.getMainLooper()).idle()
+        val crop = shadowOf(screen).nextStartedActivityForResult
+        val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).create().get()
+        shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theJoinGoesFromIdentityThroughCardPhotosAndContractToAJoinTheStandInKeeps() {
+        val screen = consultation(0)
+        val picker = carePicker(screen)
+        register(picker)
+        choose(picker, R.id.android_layout, 0)
+        screen.findViewById<View>(R.id.detail_text11)!!.performClick()
+        val join = screen.awaitShown<JoinFragment>()
+        val pager = join.requireView().requireViewById<ViewPager2>(R.id.vp_care_container)
+
+        // The device page: the colour picked, its SKU insured at SKT.
+        await { pager.row(0).requireViewById<TextView>(R.id.join_notice_base_year).text.isNotEmpty() }
+        pager.row(0).requireViewById<android.widget.Spinner>(R.id.join_color_spinner).setSelection(1)
+        pager.next()
+        await { pager.currentItem == 1 }
+
+        // Identity: a customer whose verified name is not the typed one is refused, then verified.
+        pager.row(1).requireViewById<EditText>(R.id.join_identity_input_last_name).setText("홍")
+        pager.row(1).requireViewById<EditText>(R.id.join_identity_input_first_name).setText("길동")
+        pager.row(1).requireViewById<View>(R.id.join_identity_auth_btn).performClick()
+        answerIdentity(screen, "김철수")
+        assertEquals("인증된 이름과 입력한 성/이름이 일치하지 않습니다.", ShadowToast.getTextOfLatestToast())
+        pager.next()
+        assertEquals("본인인증을 먼저 완료해 주세요.", ShadowToast.getTextOfLatestToast())
+        pager.row(1).requireViewById<View>(R.id.join_identity_auth_btn).performClick()
+        answerIdentity(screen, "홍길동")
+        assertEquals(1, pager.currentItem)
+        // 다음 has the partner validate the verified customer for the plan.
+        pager.next()
+        await { pager.currentItem == 2 }
+        // The card information is checked under the certificate the validation gave.
+        pager.next()
+        await { pager.currentItem == 3 }
+
+        pager.row(3).requireViewById<View>(R.id.btn_postcode_search).performClick()
+        val address = screen.awaitShown<AddressSearchDialog>().requireView()
+        address.requireViewById<EditText>(R.id.address_zip_no).setText("06236")
+        address.requireViewById<EditText>(R.id.address_si).setText("서울특별시")
+        address.requireViewById<EditText>(R.id.address_gu).setText("강남구")
+        address.requireViewById<EditText>(R.id.address_new_address).setText("서울특별시 강남구 테헤란로 1")
+        address.requireViewById<View>(R.id.address_confirm).performClick()
+        await { pager.row(3).requireViewById<TextView>(R.id.join_postcode).text.toString() == "06236" }
+        pager.row(3).requireViewById<EditText>(R.id.join_email_input).setText("hong")
+        pager.row(3).requireViewById<EditText>(R.id.join_email_input_domain).setText("example.com")
+        pager.next()
+        await { pager.currentItem == 4 }
+
+        pager.row(4).requireViewById<EditText>(R.id.join_attach_input_serial).setText("r3cx12")
+        pager.row(4).requireViewById<EditText>(R.id.join_attach_input_imei).setText("356938035643809")
+        for (button in listOf(R.id.join_attach_photo_imel_box, R.id.join_attach_photo_device_front,
+                R.id.join_attach_photo_device_back, R.id.join_attach_photo_contract)) {
+            attach(screen, pager, button)
+        }
+        pager.next()
+        // The partner's join page answers with the certificate and its document (its button's call).
+        val joinPage = screen.awaitShown<CertificateFragment>()
+        val web = joinPage.requireView() as WebView
+        val html = URL(shadowOf(web).lastLoadedUrl).readText()
+        val bridge = shadowOf(web).getJavascriptInterface("AndroidBridge")
+        bridge.javaClass.getMethod("onComplete", String::class.java).apply { isAccessible = true }
+            .invoke(bridge, html.substringAfter("onComplete('").substringBefore("')").replace("&quot;", "\""))
+        await { pager.currentItem == 5 }
+
+        val kept = standIn.server().mcare().certificate(shadowOf(web).lastLoadedUrl.substringAfterLast("/"))
+        assertEquals(listOf("SM-S928N", "티타늄 그레이", "MC-A1", "5900", "1990-01-15", "M", "CI-123", "R3CX12", "1234567890", "hong@example.com"),
+            listOf("model", "color", "clientProductCode", "MONTHLYPREMIUM", "dateOfBirth", "gender", "PASS_CI", "serialNumber", "code", "emailAddress")
+                .map { kept[it] })
+        assertEquals(4, (kept["files"] as Map<*, *>).values.count { (it as ByteArray)[0] == 0xFF.toByte() })
+        assertEquals(LocalDate.now().plusDays(1).toString(), kept["productSalesDate"])
+
+        // The contract: the partner's document as a PDF page, handed to the print screen.
+        pager.next()
+        val print = screen.awaitShown<PrintFragment>()
+        val pdf = PdfReader(screen.contentResolver.openInputStream(Uri.parse(print.requireArguments().getString("EXTRA_MCARE_CONTRACT_URI"))))
+        assertEquals(1, pdf.numberOfPages)
     }
 }

@@ -2282,7 +2282,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     private void openPlanSummary(View view) {
-        JoinFragment.newInstance(detailModel.getModelCode(), detailModel.getDeviceCode(), detailModel.getDeviceName(), detailModel.getFactoryPrice(),
+        JoinFragment.newInstance(detailModel.getModelName(), detailModel.getSpecType(), detailModel.getDeviceName(), detailModel.getFactoryPrice(),
                 colorPicker.getSelectedColorIndex(), detailModel.getNetworkType(), detailModel.getManufacturer(), carrier, detailModel.getInsurance())
                 .show(getSupportFragmentManager(), JoinFragment.class.getName());
     }
