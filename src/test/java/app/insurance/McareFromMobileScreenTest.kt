@@ -132,6 +132,8 @@ class McareFromMobileScreenTest {
     }
 
     private fun choose(picker: InsuranceFragment, layout: Int, row: Int) {
+        // A row takes one tap in half a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         picker.list(layout).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
