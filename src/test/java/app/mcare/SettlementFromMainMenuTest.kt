@@ -6,12 +6,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import app.mcare.settlement.McareSettlementDialogFragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import mcare.MobileInfoDialog
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +28,12 @@ import stubs.server.StandInRule.await
 class SettlementFromMainMenuTest {
     @get:Rule
     val standIn = StandInRule()
+
+    // The default view-model factory keeps the first test's Application in a static; each test
+    // has its own.
+    @Before
+    fun forgetEarlierApplication() = ViewModelProvider.AndroidViewModelFactory::class.java
+        .getDeclaredField("sInstance").run { isAccessible = true; set(null, null) }
 
     private fun ym(monthsAgo: Int): String =
         SimpleDateFormat("yyyyMM", Locale.getDefault()).format(Calendar.getInstance().apply { add(Calendar.MONTH, -monthsAgo) }.time)
