@@ -10827,12 +10827,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             this.adapter.setMcareJoinListener(new PrintFormFragment.OnMcareJoinListener() {
                 // The model code is captured when the listener is created. The other values are
                 // read from the current plan at click time.
-                String modelCode = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getModelCode();
+                String modelCode = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getModelName();
 
                 @Override
                 public void onMcareJoin() {
                     JoinFragment.newInstance(modelCode,
-                            MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getDeviceCode(),
+                            MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getSpecType(),
                             MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getDeviceName(),
                             MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getFactoryPrice(),
                             MobileDetailActivity.getColorPicker(MobileDetailActivity.this).getSelectedColorIndex(),
