@@ -3973,10 +3973,9 @@ public class MobilePlan implements Parcelable {
         return dalmelinCode;
     }
 
-    private String modelName;
-
+    /** The device's model code (md_model). */
     public String getModelName() {
-        return modelName;
+        return getDeviceCode();
     }
 
     /** The device's maker, as its spec gives it (삼성, 애플 …); null before the spec is loaded. */
@@ -5294,8 +5293,9 @@ public class MobilePlan implements Parcelable {
         setAddonEnabled(true);
     }
 
+    /** The M-Care+ plan chosen for the device (the picker's choice), which the join takes. */
     public AddonPlan getInsurance() {
-        return getAddon();
+        return getOptionAddon();
     }
 
     public String getChargeName() {

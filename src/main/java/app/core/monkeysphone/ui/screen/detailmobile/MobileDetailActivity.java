@@ -1541,6 +1541,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
         this.detailModel.setOptionAddon(addon);
         this.commitPlanChange();
+        // The plan row shows the chosen plan and its join button.
+        this.refreshSummaryViews();
     }
 
     private void onBoramClick(View view) {
@@ -2281,7 +2283,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     private void openPlanSummary(View view) {
-        JoinFragment.newInstance(detailModel.getModelCode(), detailModel.getDeviceCode(), detailModel.getDeviceName(), detailModel.getFactoryPrice(),
+        JoinFragment.newInstance(detailModel.getModelName(), detailModel.getSpecType(), detailModel.getDeviceName(), detailModel.getFactoryPrice(),
                 colorPicker.getSelectedColorIndex(), detailModel.getNetworkType(), detailModel.getManufacturer(), carrier, detailModel.getInsurance())
                 .show(getSupportFragmentManager(), JoinFragment.class.getName());
     }
@@ -8957,7 +8959,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
       this.dateText.setOnClickListener(listener);
       this.balanceText.setOnClickListener(listener);
       this.labelText.setOnClickListener(listener);
-      this.binding.bottomBar.actionButton.setOnClickListener(listener);
+      this.binding.careSection.careButton.setOnClickListener(listener);
    }
 
 
@@ -10831,12 +10833,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             this.adapter.setMcareJoinListener(new PrintFormFragment.OnMcareJoinListener() {
                 // The model code is captured when the listener is created. The other values are
                 // read from the current plan at click time.
-                String modelCode = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getModelCode();
+                String modelCode = MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getModelName();
 
                 @Override
                 public void onMcareJoin() {
                     JoinFragment.newInstance(modelCode,
-                            MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getDeviceCode(),
+                            MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getSpecType(),
                             MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getDeviceName(),
                             MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getFactoryPrice(),
                             MobileDetailActivity.getColorPicker(MobileDetailActivity.this).getSelectedColorIndex(),
