@@ -3563,14 +3563,13 @@ public class MobilePlan implements Parcelable {
         return preDiscountCardName;
     }
 
-    private UsageCounter cardOption;
-
+    /** The partner card (제휴카드, 슈퍼할부) the plan pays its device with: its data usage. */
     public UsageCounter getCardOption() {
-        return cardOption;
+        return dataUsage;
     }
 
     public void setCardUsage(UsageCounter cardOption) {
-        this.cardOption = cardOption;
+        setDataUsage(cardOption);
     }
 
     private ArrayList serviceCards;
@@ -3834,10 +3833,9 @@ public class MobilePlan implements Parcelable {
         return secondPlanName;
     }
 
-    private BillItem planItem;
-
+    /** The plan's charge in the bill preview: billed every month from the opening, no period of its own. */
     public BillItem getPlanItem() {
-        return planItem;
+        return new BillItem(getPlanDetailName(), getPlanFee(false), billing.BillingRule.Timing.NONE);
     }
 
     private BillItem secondPlanItem;
@@ -3858,14 +3856,13 @@ public class MobilePlan implements Parcelable {
         return discounts;
     }
 
-    private String welfareType;
-
+    /** The welfare category (복지), as the screen's welfare checks read it: the plan category. */
     public String getWelfareType() {
-        return welfareType;
+        return planCategory;
     }
 
     public void clearWelfare() {
-        welfareType = null;
+        planCategory = "";
     }
 
     private String chargeCode;
@@ -4084,24 +4081,21 @@ public class MobilePlan implements Parcelable {
         return dataOption;
     }
 
-    private ItemRate[] itemRates;
-
+    // The membership (상조) products taken with the plan are its data boosters.
     public ItemRate[] getItemRates() {
-        return itemRates;
+        return dataBoosters;
     }
 
     public void setItemRates(ItemRate[] itemRates) {
-        this.itemRates = itemRates;
+        setDataBoosters(itemRates);
     }
 
     public void clearItemRates() {
-        itemRates = null;
+        dataBoosters = null;
     }
 
-    private ItemRate[] optionItems;
-
     public ItemRate[] getOptionItems() {
-        return optionItems;
+        return dataBoosters;
     }
 
     private ArrayList addonServices;
@@ -5272,7 +5266,6 @@ public class MobilePlan implements Parcelable {
 
     /** The welfare category; the welfare discount is computed on it. */
     public void setWelfareType(String name) {
-        welfareType = name;
         setPlanCategory(name);
     }
 

@@ -71,6 +71,7 @@ import consulting.ConsultingType;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import discount.DiscountDialog;
+import discount.DiscountSelectDialog;
 import events.CouponEvent;
 import events.PaymentEvent;
 import app.form.NumberPadDialog;
@@ -6950,18 +6951,23 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                             // toast.
                             if (Carrier.isMainCarrier(this.carrier)) {
                                 DiscountSelectFragment couponDialog = new DiscountSelectFragment.DiscountFragmentFactory().create();
-                                couponDialog.setListener((name, discount, amount) -> onWelfareDiscountSelected(name, discount, amount));
+                                couponDialog.setListener((name, discount, amount) -> applyOptionChoice(name, discount, amount));
                                 couponDialog.show(getSupportFragmentManager(), "bokji");
                             } else {
                                 ToastUtil.show(hostContext, "\uc9c0\uc6d0\ub418\uc9c0 \uc54a\ub294 \ud560\uc778\uc785\ub2c8\ub2e4.");
                             }
+                        } else if (view.getId() == R.id.bundle_text) {
+                            // The carrier's bundles (결합): PlanSelectCallback applies the one picked.
+                            DiscountSelectDialog bundleDialog = DiscountSelectDialog.FACTORY.create(this.carrier, planType, false);
+                            bundleDialog.setListener(new PlanSelectCallback(this, bundleDialog));
+                            bundleDialog.show(getSupportFragmentManager(), DiscountSelectDialog.class.getName());
                         } else if (view.getId() == 2131298186) {
-                            // KT preselects item 1 and every other carrier item 0. The fragment
-                            // tag also differs by carrier.
+                            // KT's membership products are carrier index 1, every other carrier's
+                            // 0. The fragment tag also differs by carrier.
                             int checkItem = this.carrier == Carrier.KT ? 1 : 0;
-                            InsuranceFragment.Builder builder = new InsuranceFragment.Builder(checkItem);
-                            builder.setInsurance(detailModel.getOptionAddon());
-                            InsuranceFragment dialog = builder.build();
+                            MembershipDialog.Builder builder = new MembershipDialog.Builder(checkItem);
+                            builder.setInsurance(detailModel.getInsurance());
+                            MembershipDialog dialog = builder.build();
                             dialog.setListener(selected -> applyInsurance(selected));
                             dialog.show(getSupportFragmentManager(), this.carrier == Carrier.KT ? "\uad50\uc6d0" : "\ub300\uba85");
                         } else if (view.getId() == 2131299518) {
@@ -8109,7 +8115,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             descriptionText.setVisibility(View.GONE);
 
         } else {
-            if (detailModel.getItemRates() != null && detailModel.isBundleDiscount()) {
+            if (detailModel.getBundleServices() != null && detailModel.hasDataBooster()) {
 
                 // Set when any counted bundle's code contains the BORAM120 label; only KT shows
                 // the call button for it.
@@ -9330,7 +9336,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         labelU1.setText(StringUtils.isEmpty(this.detailModel.getSmsUsageText()) ? ""
                 : this.detailModel.getSmsUsageText());
         countText2.setText(formatWon(this.detailModel.getSmsUsed(), true));
-        FeeCalculator feeCalculator = new FeeCalculator(carrier, this.detailModel.getDiscountMode(), this.detailModel);
+        FeeCalculator feeCalculator = this.detailModel.createFeeCalculator();
         if (carrier == Carrier.KT && this.detailModel.isRentalMode()
                 && this.detailModel.getSubscriptionName().contains("\uccb4\uc778\uc9c0")
                 && this.detailModel.getSubscriptionName().contains("AI")
@@ -10952,10 +10958,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // goes to regularItems. A bounded period dated in the current month is billed only this
         // month. A bounded period in another month is billed this month and again under that
         // month's label.
-        if (!StringUtils.isEmpty(detailModel.getPlanName())) {
+        if (!StringUtils.isEmpty(detailModel.getPlanDetailName())) {
             ChargePeriod period = detailModel.getPlanItem().getPeriod();
             BillingRule.Timing timing = BillingRule.Timing.NONE;
-            BillItem planItem = new BillItem(detailModel.getPlanName(), detailModel.getPlanPrice(false), timing);
+            BillItem planItem = new BillItem(detailModel.getPlanDetailName(), detailModel.getPlanPrice(false), timing);
             CompanionItem companion = detailModel.getPlanItem().getCompanion();
             BillItem companionItem;
             if (companion != null) {
@@ -13919,7 +13925,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         detailText41 = findViewById(R.id.detail_text41);
         detailText43 = findViewById(R.id.detail_text43);
         detailText45 = findViewById(R.id.detail_text45);
-        detailText53 = findViewById(R.id.detail_text53);
+        detailText53 = findViewById(R.id.bundle_text);
         detailText62 = findViewById(R.id.detail_text62);
         detailText65 = findViewById(R.id.detail_text65);
         detailText66 = findViewById(R.id.detail_text66);
@@ -14714,6 +14720,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      * label, and its month is added to the months of the preview.
      */
     private void addPlanSchedule(BillItem source, BillItem item, Set<String> months, ArrayList<BillItem> laterItems, ArrayList<BillItem> monthSourceItems) {
+        // A charge billed every month is already among the later months' items.
+        if (laterItems.contains(item)) {
+            return;
+        }
         ChargePeriod period = source.getPeriod();
         item.setPeriod(period);
         item.setMonth(formatMonth(period));
@@ -14905,14 +14915,6 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         refreshViews(true, false);
     }
 
-    private boolean onWelfareDiscountSelected(String name, DiscountDetail discount, int amount) {
-        this.detailModel.setWelfareType(name);
-        this.detailModel.setDiscountType(discount);
-        this.detailModel.setDiscountAmount(amount);
-        refreshViews(true, false);
-        return true;
-    }
-
     /** The deposit of a subscription (구독) is entered on the number pad. */
     private void showSubscriptDeposit(View view) {
         NumberPadDialog.Builder builder = new NumberPadDialog.Builder();
@@ -14977,9 +14979,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         return isMissingDataOf(obj);
     }
 
-    // Plain variants of the names above that first-commit callers use.
+    // Plain variants of the names above that first-commit callers use. refreshAll2 follows a
+    // change of the plan's discounts, so the whole screen is drawn again.
     static void refreshAll2(final MobileDetailActivity activity) {
-        refreshAll(activity);
+        activity.refreshPlanList();
     }
 
     private String formatPrice(int value, boolean showSign) {
@@ -15121,8 +15124,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     /** The partner card's (제휴카드) discount amount. */
+    /** The partner card's (제휴카드) amount: the data usage the fee calculator takes off the principal. */
     private void onGiftCardSelected(int amount) {
-        this.detailModel.setCardDiscount(amount);
+        this.detailModel.getDataUsage().setAmount(amount);
         refreshViews(true, false);
     }
 
