@@ -123,10 +123,20 @@ public class MobileStandIn {
         return rows(rows, "조회된 요금제가 없습니다.");
     }
 
-    /** One plan by its index (p_idx), for the carrier when one is asked (tk_idx). */
+    /**
+     * One plan by its index (p_idx), for the carrier when one is asked (tk_idx); with no index, the
+     * carrier's first plan (P_order) of the network of its device md_model.
+     */
     private Map<String, Object> planView(Map<String, Object> p) {
+        String index = str(p, "p_idx");
+        for (Map<String, Object> d : data.devices.values()) {
+            if (index.isEmpty() && d.get("code").equals(str(p, "md_model")) && d.get("tk_idx").equals(str(p, "tk_idx"))) {
+                index = data.plans.stream().filter(plan -> plan.get("tk_idx").equals(d.get("tk_idx")) && plan.get("P_type").equals(d.get("kind")))
+                        .min(Comparator.comparingInt(plan -> Integer.parseInt(plan.get("P_order")))).map(plan -> plan.get("P_idx")).orElse("");
+            }
+        }
         for (Map<String, String> plan : data.plans) {
-            if (plan.get("P_idx").equals(str(p, "p_idx")) && (str(p, "tk_idx").isEmpty() || plan.get("tk_idx").equals(str(p, "tk_idx")))) {
+            if (plan.get("P_idx").equals(index) && (str(p, "tk_idx").isEmpty() || plan.get("tk_idx").equals(str(p, "tk_idx")))) {
                 return rows(List.of(plan), "");
             }
         }

@@ -61,7 +61,7 @@ class DetailOpenCallback extends PlanListLoader {
             }
             MobileDetailActivity.IntentBuilder builder = new MobileDetailActivity.IntentBuilder(carrier,
                     subCarrier);
-            builder.setPhoneModelIdx(mobilePlan.getMainTitle());
+            builder.setPhoneModelIdx(mobilePlan.getDeviceIdx());
             builder.setDalmelinIdx(mobilePlan.getPlanNoteText());
             builder.setCustomizeDalmelin(mobilePlan.isRentalAvailable());
             builder.setFreeSms(mobilePlan.getCountText());

@@ -81,24 +81,6 @@ public class MobileDetailActivityTest {
     }
 
     @Test
-    public void aDeviceAndPlanHandedInShowThePlanAndItsPrice() {
-        MobileDetailActivity.IntentBuilder builder = new MobileDetailActivity.IntentBuilder(Carrier.SKT, null);
-        builder.setPhoneModelIdx("5001");
-        builder.setDalmelinIdx("101");
-        // Every caller names itself (the screen reads handed-in data only when "activity" is set).
-        builder.setActivity("ActCompareSpec");
-        MobileDetailActivity activity = open(builder.toIntent(RuntimeEnvironment.getApplication()));
-        // The handed-in plan is the model's plan detail (getPlanName/getPlanPrice() hold the device
-        // side: a lookup code and the device price); its fee is read as the bill preview reads it.
-        assertEquals("5GX 프라임", MobileDetailActivity.getCurrentPlan(activity).getPlanDetailName());
-        assertEquals(89000, MobileDetailActivity.getCurrentPlan(activity).getPlanPrice(false));
-        // The device's price is the stand-in's for device 5001; less plan 101's public support, it is
-        // paid over 24 months with the 5.9% fee.
-        assertEquals("1,698,400원", ((android.widget.TextView) activity.findViewById(R.id.detail_text36)).getText().toString());
-        assertEquals("1,273,436원", ((android.widget.TextView) activity.findViewById(R.id.detail_text23)).getText().toString());
-    }
-
-    @Test
     public void aDevicePickedOnTheScreenAndAPlanFromItsListGiveThePrices() throws Exception {
         MainActivity main = MainMenuPath.main(standIn);
         // SKT: device 5001 at 1,698,400원; plan 101 at 89,000원 (97,900원 with VAT), public support

@@ -62,7 +62,8 @@ public class ActCompareTotalTest {
 
     /**
      * A slot filled step by step: the carrier, a device from the picker (its name and factory
-     * price), then, as the member has no default plan, a plan from the plan list; the slot then
+     * price), then, as the member has no default plan, the plan the server gives for the device
+     * (the carrier's first of its network); the slot then
      * shows the plan, its public support, the installment principal, the monthly plan payment and
      * the monthly total the MobilePlan computes.
      */
@@ -94,7 +95,7 @@ public class ActCompareTotalTest {
         assertEquals(36, started.getIntExtra("halbuMonth", 0));
     }
 
-    /** Fills the slot: the carrier in the carrier chooser, the device at that place of the picker, the first plan. */
+    /** Fills the slot: the carrier in the carrier chooser, the device at that place of the picker (its plan follows). */
     private ViewGroup fill(int index, int carrierButton, int device, String deviceName) throws InterruptedException {
         ViewGroup slot = activity.getSlotViews()[index];
         slot.findViewById(R.id.btn_compare_add).performClick();
@@ -103,7 +104,6 @@ public class ActCompareTotalTest {
                 .requireView().findViewById(carrierButton).performClick();
         shownList("DanmalSelectFragment").performItemClick(null, device, device);
         StartFromSplashTest.await(() -> deviceName.equals(text(slot, R.id.tv_compare_title)));
-        shownList("DalmelinListDialog").performItemClick(null, 0, 0);
         StartFromSplashTest.await(() -> !text(slot, R.id.tv_compare_plan_name).isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return slot;
@@ -162,7 +162,6 @@ public class ActCompareTotalTest {
         StartFromSplashTest.await(() -> "갤럭시 S24 울트라".equals(text(slot, R.id.tv_compare_title)));
         assertEquals("1,698,400원", text(slot, R.id.tv_compare_factory_price));
 
-        shownList("DalmelinListDialog").performItemClick(null, 0, 0);
         StartFromSplashTest.await(() -> "5GX 프라임".equals(text(slot, R.id.tv_compare_plan_name)));
         assertEquals("500,000원", text(slot, R.id.tv_compare_monthly));
         assertEquals("1,198,400원", text(slot, R.id.tv_compare_principal));
