@@ -793,7 +793,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                     ? "(" + StringUtils.formatNumber(item.getPrice(true)) + "원) X " + item.getQuantity() + "개" : ""));
                             idx1[i] = useCopy ? cctvFees[i] : cctvPrices[i];
                         } else {
-                            CableItem item = new CableItem(cableData.getCctvExtra(cableData.getCctvExtraCount() - 1));
+                            CableItem item = new CableItem(cableData.getCctvExtra(i - 1));
                             primary1[i] = item;
                             item.setDisplayName("└ " + item.getDisplayName());
                             idx1[i] = item.getMonthlyFee();
@@ -3625,12 +3625,13 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             int boxFee = computeDiscount(isResultPage, false, true, iotMonthlyFees, ServiceType2.IOT_FEE, itemsB.toArray(new ServiceItem[itemsB.size()]))
                     + (isResultPage ? cableData.combinedIotFee() : cableData.iotFee());
             int boxTotal = Math.min(iotFeeTotal, boxFee + boxFee / 10);
-            int subscriptionFeeTotal = Math.min(iotFeeCombinedTotal, computeDiscount(isResultPage, false, true, iotLumpSumFees, ServiceType2.IOT_FEE, itemsAB.toArray(new ServiceItem[itemsAB.size()])) / 10);
+            int subscriptionLumpSum = computeDiscount(isResultPage, false, true, iotLumpSumFees, ServiceType2.IOT_FEE, itemsAB.toArray(new ServiceItem[itemsAB.size()]));
+            int subscriptionFeeTotal = Math.min(iotFeeCombinedTotal, subscriptionLumpSum + subscriptionLumpSum / 10);
             int boxFeeOld = computeDiscount(isResultPage, false, true, iotTerFees, ServiceType2.IOT_FEE, itemsC.toArray(new ServiceItem[itemsC.size()]))
                     + (isResultPage ? cableData.combinedIotTerFee() : cableData.iotTerFee());
             int boxFeeOldTotal = Math.min(iotTerTotal, boxFeeOld + boxFeeOld / 10);
             int boxFeeOldFee = computeDiscount(isResultPage, false, true, iotTerLumpSumFees, ServiceType2.IOT_FEE, itemsCD.toArray(new ServiceItem[itemsCD.size()]));
-            int boxFeeOldTotalFee = Math.min(iotTerCombinedTotal, boxFeeOldFee + boxFeeOldFee);
+            int boxFeeOldTotalFee = Math.min(iotTerCombinedTotal, boxFeeOldFee + boxFeeOldFee / 10);
 
             // Add-on A is a flat 1500 whenever present.
             int addonAPrice = cableData.hasAddonA() ? 1500 : 0;
