@@ -2,14 +2,14 @@ package servicecard
 
 import android.widget.CheckBox
 import androidx.core.os.bundleOf
-import app.plan.PlanOption
 import dialog.PlainDialog
 import select.SelectionList
 import telecom.Carrier
+import usage.UsageCounter
 
 /**
- * The plan's service cards (서비스 카드): the plan's benefits to tick, those of the groups already
- * chosen ticked at first; 적용 hands the ticked ones to the listener.
+ * The plan's service cards (서비스 카드, UsageCounter): the plan's benefits to tick, those of the
+ * groups of the add-on services chosen ticked at first; 적용 hands the ticked ones to the listener.
  */
 class ServiceCardDialog : PlainDialog() {
     fun interface OnSelectListener {
@@ -45,8 +45,8 @@ class ServiceCardDialog : PlainDialog() {
         if (benefits.isEmpty()) text("선택할 수 있는 서비스가 없습니다.")
         val boxes = benefits.map { benefit ->
             CheckBox(requireContext()).apply {
-                text = (benefit as? PlanOption)?.name ?: benefit.toString()
-                isChecked = benefit is PlanOption && selectedGroups.contains(benefit.group)
+                text = (benefit as? UsageCounter)?.name ?: benefit.toString()
+                isChecked = benefit is UsageCounter && selectedGroups.contains(benefit.groupKey)
                 column.addView(this)
             }
         }

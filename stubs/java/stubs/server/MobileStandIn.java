@@ -1,8 +1,8 @@
 /*
  * Stand-in for the mobile consultation part of the app's server (the real one cannot be had): the
  * plans (요금제) of each carrier and the devices they go with, the consultations the screen saves,
- * and the standard installment benefit of the member's stores. Data in memory, seeded from
- * stubs/data/mobile.json.
+ * the standard installment benefit of the member's stores and the carriers' add-on services
+ * (부가서비스). Data in memory, seeded from stubs/data/mobile.json.
  */
 package stubs.server;
 
@@ -49,6 +49,8 @@ public class MobileStandIn {
          * support figures (TD_open_subsidy, TD_open_subsidy_sec).
          */
         List<Map<String, String>> supportChanges = new ArrayList<>();
+        /** The carriers' add-on services (부가서비스: tk_idx, code, name, price, group). */
+        List<Map<String, String>> services = new ArrayList<>();
     }
 
     /** A device's figures as of a day: before its last change by then, after it, and the change's day. */
@@ -91,6 +93,9 @@ public class MobileStandIn {
         routes.put("_app/ChulGongHistory/modeChulGongDtls", this::supportHistory);
         routes.put("_app/mobile/modeDetailData", this::device);
         routes.put("_app/StandardHalbuYakjung/modeCheckStatus", this::benefit);
+        // The list path also answers the add-on service picker (mode LIST_SERVICE); other calls keep the bundle list.
+        Function<Map<String, Object>, Map<String, Object>> bundles = routes.get("list_view_list");
+        routes.put("list_view_list", p -> "LIST_SERVICE".equals(str(p, "mode")) ? services(p) : bundles.apply(p));
     }
 
     /** The member's saved default plans by carrier key (for tests). */
@@ -121,6 +126,17 @@ public class MobileStandIn {
             }
         }
         return rows(rows, "조회된 요금제가 없습니다.");
+    }
+
+    /** The add-on services of the carrier (tk_idx). */
+    private Map<String, Object> services(Map<String, Object> p) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Map<String, String> service : data.services) {
+            if (service.get("tk_idx").equals(str(p, "tk_idx"))) {
+                rows.add(service);
+            }
+        }
+        return rows(rows, "등록된 부가서비스가 없습니다.");
     }
 
     /** One plan by its index (p_idx), for the carrier when one is asked (tk_idx). */

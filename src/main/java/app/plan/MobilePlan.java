@@ -5399,13 +5399,6 @@ public class MobilePlan implements Parcelable {
         totalPrice = price;
     }
 
-    private ArrayList featureList;
-
-    /** The plan's extra features the customer picked. */
-    public void setFeatureList(ArrayList features) {
-        featureList = features;
-    }
-
     /** The plan change is free of the change limit (see isChangeAllowed). */
     public boolean isExempt(int price, int supportCode, boolean basicAllowed, Calendar calendar, DetailInfo info) {
         return isChangeAllowed(price, supportCode, basicAllowed, calendar, info);

@@ -1284,9 +1284,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             }
 
             // The mode is stored before commitPlanChange runs, on both the null and non-null
-            // paths.
+            // paths; the services row then shows the count and sum of what was picked.
             this.bannerHandler = mode;
             this.commitPlanChange();
+            this.refreshSummaryViews();
         }
     }
 
@@ -8949,7 +8950,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             } else if (StringUtils.isEmpty(MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).getPlanName())) {
                ToastUtil.show(MobileDetailActivity.getHostActivity(), "요금제를 선택해주세요!");
             } else {
-               MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).setFeatureList(selected);
+               MobileDetailActivity.getCurrentPlan(MobileDetailActivity.this).setBenefitList(selected);
                MobileDetailActivity.refreshAll(MobileDetailActivity.this);
             }
          }

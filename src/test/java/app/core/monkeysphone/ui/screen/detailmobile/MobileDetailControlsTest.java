@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -34,6 +36,7 @@ import app.form.NumberPadDialog;
 import app.plan.DiscountMode;
 import app.plan.JoinType;
 import discount.DiscountSelectDialog;
+import picker.SelectionDialog;
 import sjw.core.monkeysphone.R;
 import start.MainMenuPath;
 import stubs.server.StandInRule;
@@ -172,6 +175,35 @@ public class MobileDetailControlsTest {
         // The carrier option row opens its dialog.
         click(screen, 2131299557);
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("extra.CarrierOptionDialog"));
+    }
+
+    @Test
+    public void theAddOnServicesTickedInTheirPickerAreTheConsultationsAndAGroupedOneShowsTheDataPlanRow() throws Exception {
+        MobileDetailActivity screen = consult(R.id.btn_skt);
+        TextView services = screen.findViewById(R.id.amount_text);
+        assertEquals("미적용", services.getHint().toString());
+        // 부가서비스: the picker lists SKT's services; 원스토리 데이터 팩 (a data service, 5,500원) and 웅진 스마트올 (9,900원) ticked.
+        click(screen, R.id.amount_text);
+        DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(SelectionDialog.class.getName());
+        ListView rows = list(picker);
+        assertEquals(List.of("원스토리 데이터 팩", "웅진 스마트올", "V 컬러링"), List.of(rows.getAdapter().getItem(0), rows.getAdapter().getItem(1), rows.getAdapter().getItem(2)));
+        rows.performItemClick(null, 0, 0);
+        rows.performItemClick(null, 1, 1);
+        ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("2개 (15,400원)", services.getHint().toString());
+        assertEquals("웅진 스마트올, 원스토리 데이터 팩", MobileDetailActivity.getCurrentPlan(screen).getSelectedItemNames());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.data_plan_value_text).getVisibility());
+        // The picker opens again with the two ticked; leaving only 웅진 스마트올 hides the data-plan row.
+        click(screen, R.id.amount_text);
+        picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(SelectionDialog.class.getName());
+        rows = list(picker);
+        assertTrue(rows.isItemChecked(0) && rows.isItemChecked(1) && !rows.isItemChecked(2));
+        rows.performItemClick(null, 0, 0);
+        ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("1개 (9,900원)", services.getHint().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.data_plan_value_text).getVisibility());
     }
 
     /** 무선상담 → carrier → the screen's carrier chooser → its device picker (first device) → its plan list (first plan). */
