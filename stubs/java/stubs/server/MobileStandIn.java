@@ -49,6 +49,8 @@ public class MobileStandIn {
          * support figures (TD_open_subsidy, TD_open_subsidy_sec).
          */
         List<Map<String, String>> supportChanges = new ArrayList<>();
+        /** The join-fee (JOIN) and USIM choices (code, name, value, detail) by carrier (tk_idx) and type. */
+        List<Map<String, String>> consultingOptions = new ArrayList<>();
     }
 
     /** A device's figures as of a day: before its last change by then, after it, and the change's day. */
@@ -91,6 +93,7 @@ public class MobileStandIn {
         routes.put("_app/ChulGongHistory/modeChulGongDtls", this::supportHistory);
         routes.put("_app/mobile/modeDetailData", this::device);
         routes.put("_app/StandardHalbuYakjung/modeCheckStatus", this::benefit);
+        routes.put("consulting_option_list", this::consultingOptions);
     }
 
     /** The member's saved default plans by carrier key (for tests). */
@@ -436,6 +439,13 @@ public class MobileStandIn {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("data", benefit == null ? Map.of() : benefit);
         return out;
+    }
+
+    /** The carrier's join-fee or USIM choices (type JOIN or USIM), in the seed's order. */
+    private Map<String, Object> consultingOptions(Map<String, Object> p) {
+        List<Map<String, String>> rows = data.consultingOptions.stream()
+                .filter(o -> o.get("tk_idx").equals(str(p, "tk_idx")) && o.get("type").equals(str(p, "type"))).toList();
+        return rows(rows, "등록된 옵션이 없습니다.");
     }
 
     private static Map<String, Object> rows(List<?> rows, String emptyMessage) {

@@ -3661,10 +3661,9 @@ public class MobilePlan implements Parcelable {
         return usimAmount;
     }
 
-    private String usimPrice;
-
+    /** The USIM choice's billing text (its sub-label, e.g. "2,750원 1회 청구"). */
     public String getUsimPrice() {
-        return usimPrice;
+        return quaternaryLabel;
     }
 
     private int esimFee;
@@ -3949,10 +3948,9 @@ public class MobilePlan implements Parcelable {
         return simInfo;
     }
 
-    private String usimType;
-
+    /** The USIM choice (its label, e.g. "eSIM 후납 (2,750원)"). */
     public String getUsimType() {
-        return usimType;
+        return tertiaryLabel;
     }
 
     private String specInfo;
@@ -5164,8 +5162,11 @@ public class MobilePlan implements Parcelable {
         return getSelectionOptions();
     }
 
+    /** The USIM choice's description; kept apart from the bundle discount's name (planDescription). */
+    private String simDescription = "";
+
     public void setPlanDescriptionText(String description) {
-        setPlanDescription(description);
+        simDescription = description;
     }
 
     public String getAddonCode() {

@@ -113,6 +113,6 @@ class DeferOptionLoader extends ConsultingAction {
             MobileDetailActivity.getCurrentPlan(owner).setQuaternaryLabel("");
             MobileDetailActivity.getCurrentPlan(owner).setPlanDescriptionText("");
         }
-        MobileDetailActivity.refreshDetails(owner);
+        MobileDetailActivity.refreshAll2(owner);
     }
 }

@@ -8956,9 +8956,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
       });
       // These four views share one handler, which tells them apart by the view it receives.
       View.OnClickListener listener = view -> this.onActionClick(view);
-      this.dateText.setOnClickListener(listener);
-      this.balanceText.setOnClickListener(listener);
-      this.labelText.setOnClickListener(listener);
+      this.cardText.setOnClickListener(listener);
+      this.contractValueText.setOnClickListener(listener);
+      this.penaltyDeviceText.setOnClickListener(listener);
       this.binding.careSection.careButton.setOnClickListener(listener);
    }
 
@@ -13854,7 +13854,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         cardContainer = findViewById(R.id.card_container);
         cardLabelText = findViewById(R.id.card_label_text);
         cardNameLabel = findViewById(R.id.contract_months_text);
-        cardText = findViewById(R.id.card_text);
+        cardText = findViewById(2131299494);
         cardTextView = findViewById(R.id.card_text_view);
         changePlanOption = findViewById(R.id.change_type_text);
         changeTypeText = findViewById(R.id.change_type_text);
@@ -13875,7 +13875,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         contractFeeView = findViewById(R.id.contract_fee_view);
         contractText = findViewById(R.id.contract_text);
         contractText2 = findViewById(R.id.contract_text2);
-        contractValueText = findViewById(R.id.contract_value_text);
+        contractValueText = findViewById(2131299501);
         copyButton = findViewById(R.id.copy_button);
         countText = findViewById(R.id.count_text);
         countText2 = findViewById(R.id.count_text2);

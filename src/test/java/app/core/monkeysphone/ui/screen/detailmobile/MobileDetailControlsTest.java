@@ -174,6 +174,42 @@ public class MobileDetailControlsTest {
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("extra.CarrierOptionDialog"));
     }
 
+    @Test
+    public void theJoinAndUsimRowsTakeTheCarriersOptionsAndTheCouponRowOpensItsList() throws Exception {
+        MobileDetailActivity screen = consult(R.id.btn_skt);
+        // 가입비: the carrier's join options after 미적용; the row shows the choice's terms.
+        click(screen, 2131299494);
+        assertEquals(List.of("미적용", "가입비 면제", "가입비 분납", "가입비 일시납"), options(screen));
+        option(screen, 2);
+        assertEquals("가입비 분납", MobileDetailActivity.getCurrentPlan(screen).getPrimaryLabel());
+        assertEquals("2,400원 x 3개월", ((TextView) screen.findViewById(2131299494)).getText().toString());
+        // USIM: the four deferral choices come before the carrier's 대납 row; Nano+eSIM 후납 shows
+        // its billing in the row and its fee in the SIM row, and leaves the bundle discount alone.
+        click(screen, 2131299501);
+        assertEquals(List.of("미적용", "Nano USIM 후납 (7,700원)", "eSIM (2,750원)", "기존유심+eSIM 후납 (2,750원)",
+                "Nano+eSIM 후납 (10,450원)", "Nano 선납+eSIM 후납 (10,450원)", "eSIM 후납 (2,750원)", "USIM 대납"), options(screen));
+        option(screen, 4);
+        assertEquals("7,700원+2,750원 1회 청구", ((TextView) screen.findViewById(2131299501)).getText().toString());
+        List<String> sim = texts(views(screen.findViewById(2131297869), TextView.class));
+        assertTrue(sim.toString(), sim.containsAll(List.of("Nano+eSIM", "10,450원", "7,700원+2,750원 1회 청구")));
+        assertEquals("", MobileDetailActivity.getCurrentPlan(screen).getMainDiscountText());
+        // A server USIM row: its label's fee.
+        click(screen, 2131299501);
+        option(screen, 1);
+        assertTrue(texts(views(screen.findViewById(2131297869), TextView.class)).containsAll(List.of("Nano USIM", "7,700원", "7,700원 1회 청구")));
+        // 미적용 clears both rows and the SIM row.
+        click(screen, 2131299501);
+        option(screen, 0);
+        click(screen, 2131299494);
+        option(screen, 0);
+        assertEquals("", ((TextView) screen.findViewById(2131299501)).getText().toString());
+        assertEquals("", ((TextView) screen.findViewById(2131299494)).getText().toString());
+        assertEquals(0, ((ViewGroup) screen.findViewById(2131297869)).getChildCount());
+        // 쿠폰: the carrier's coupon list; no coupon banner has been loaded for it.
+        click(screen, 2131299493);
+        assertEquals("등록된 이미지가 없습니다.", ShadowToast.getTextOfLatestToast());
+    }
+
     /** 무선상담 → carrier → the screen's carrier chooser → its device picker (first device) → its plan list (first plan). */
     private MobileDetailActivity consult(int carrier) throws Exception {
         MobileDetailActivity screen = MainMenuPath.open(MainMenuPath.main(standIn), R.id.btn_wireless, carrier, MobileDetailActivity.class);
@@ -228,6 +264,16 @@ public class MobileDetailControlsTest {
         DialogFragment options = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(OptionsDialog.class.getName());
         list(options).performItemClick(null, position, position);
         settle();
+    }
+
+    /** The lines of the open options dialog. */
+    private static List<String> options(MobileDetailActivity screen) {
+        ListView list = list((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(OptionsDialog.class.getName()));
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            lines.add(String.valueOf(list.getAdapter().getItem(i)));
+        }
+        return lines;
     }
 
     private static void dismissAll(MobileDetailActivity screen) {
