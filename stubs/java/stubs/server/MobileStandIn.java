@@ -51,6 +51,8 @@ public class MobileStandIn {
         List<Map<String, String>> supportChanges = new ArrayList<>();
         /** The carriers' add-on services (부가서비스: tk_idx, code, name, price, group). */
         List<Map<String, String>> services = new ArrayList<>();
+        /** The join-fee (JOIN) and USIM choices (code, name, value, detail) by carrier (tk_idx) and type. */
+        List<Map<String, String>> consultingOptions = new ArrayList<>();
     }
 
     /** A device's figures as of a day: before its last change by then, after it, and the change's day. */
@@ -96,6 +98,7 @@ public class MobileStandIn {
         // The list path also answers the add-on service picker (mode LIST_SERVICE); other calls keep the bundle list.
         Function<Map<String, Object>, Map<String, Object>> bundles = routes.get("list_view_list");
         routes.put("list_view_list", p -> "LIST_SERVICE".equals(str(p, "mode")) ? services(p) : bundles.apply(p));
+        routes.put("consulting_option_list", this::consultingOptions);
     }
 
     /** The member's saved default plans by carrier key (for tests). */
@@ -452,6 +455,13 @@ public class MobileStandIn {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("data", benefit == null ? Map.of() : benefit);
         return out;
+    }
+
+    /** The carrier's join-fee or USIM choices (type JOIN or USIM), in the seed's order. */
+    private Map<String, Object> consultingOptions(Map<String, Object> p) {
+        List<Map<String, String>> rows = data.consultingOptions.stream()
+                .filter(o -> o.get("tk_idx").equals(str(p, "tk_idx")) && o.get("type").equals(str(p, "type"))).toList();
+        return rows(rows, "등록된 옵션이 없습니다.");
     }
 
     private static Map<String, Object> rows(List<?> rows, String emptyMessage) {
