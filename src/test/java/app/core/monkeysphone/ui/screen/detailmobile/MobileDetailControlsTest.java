@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -34,6 +36,7 @@ import app.form.NumberPadDialog;
 import app.plan.DiscountMode;
 import app.plan.JoinType;
 import discount.DiscountSelectDialog;
+import picker.SelectionDialog;
 import sjw.core.monkeysphone.R;
 import start.MainMenuPath;
 import stubs.server.StandInRule;
@@ -174,6 +177,71 @@ public class MobileDetailControlsTest {
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("extra.CarrierOptionDialog"));
     }
 
+    @Test
+    public void theAddOnServicesTickedInTheirPickerAreTheConsultationsAndAGroupedOneShowsTheDataPlanRow() throws Exception {
+        MobileDetailActivity screen = consult(R.id.btn_skt);
+        TextView services = screen.findViewById(R.id.amount_text);
+        assertEquals("미적용", services.getHint().toString());
+        // 부가서비스: the picker lists SKT's services; 원스토리 데이터 팩 (a data service, 5,500원) and 웅진 스마트올 (9,900원) ticked.
+        click(screen, R.id.amount_text);
+        DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(SelectionDialog.class.getName());
+        ListView rows = list(picker);
+        assertEquals(List.of("원스토리 데이터 팩", "웅진 스마트올", "V 컬러링"), List.of(rows.getAdapter().getItem(0), rows.getAdapter().getItem(1), rows.getAdapter().getItem(2)));
+        rows.performItemClick(null, 0, 0);
+        rows.performItemClick(null, 1, 1);
+        ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("2개 (15,400원)", services.getHint().toString());
+        assertEquals("웅진 스마트올, 원스토리 데이터 팩", MobileDetailActivity.getCurrentPlan(screen).getSelectedItemNames());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.data_plan_value_text).getVisibility());
+        // The picker opens again with the two ticked; leaving only 웅진 스마트올 hides the data-plan row.
+        click(screen, R.id.amount_text);
+        picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(SelectionDialog.class.getName());
+        rows = list(picker);
+        assertTrue(rows.isItemChecked(0) && rows.isItemChecked(1) && !rows.isItemChecked(2));
+        rows.performItemClick(null, 0, 0);
+        ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("1개 (9,900원)", services.getHint().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.data_plan_value_text).getVisibility());
+    }
+
+    @Test
+    public void theJoinAndUsimRowsTakeTheCarriersOptionsAndTheCouponRowOpensItsList() throws Exception {
+        MobileDetailActivity screen = consult(R.id.btn_skt);
+        // 가입비: the carrier's join options after 미적용; the row shows the choice's terms.
+        click(screen, 2131299494);
+        assertEquals(List.of("미적용", "가입비 면제", "가입비 분납", "가입비 일시납"), options(screen));
+        option(screen, 2);
+        assertEquals("가입비 분납", MobileDetailActivity.getCurrentPlan(screen).getPrimaryLabel());
+        assertEquals("2,400원 x 3개월", ((TextView) screen.findViewById(2131299494)).getText().toString());
+        // USIM: the four deferral choices come before the carrier's 대납 row; Nano+eSIM 후납 shows
+        // its billing in the row and its fee in the SIM row, and leaves the bundle discount alone.
+        click(screen, 2131299501);
+        assertEquals(List.of("미적용", "Nano USIM 후납 (7,700원)", "eSIM (2,750원)", "기존유심+eSIM 후납 (2,750원)",
+                "Nano+eSIM 후납 (10,450원)", "Nano 선납+eSIM 후납 (10,450원)", "eSIM 후납 (2,750원)", "USIM 대납"), options(screen));
+        option(screen, 4);
+        assertEquals("7,700원+2,750원 1회 청구", ((TextView) screen.findViewById(2131299501)).getText().toString());
+        List<String> sim = texts(views(screen.findViewById(2131297869), TextView.class));
+        assertTrue(sim.toString(), sim.containsAll(List.of("Nano+eSIM", "10,450원", "7,700원+2,750원 1회 청구")));
+        assertEquals("", MobileDetailActivity.getCurrentPlan(screen).getMainDiscountText());
+        // A server USIM row: its label's fee.
+        click(screen, 2131299501);
+        option(screen, 1);
+        assertTrue(texts(views(screen.findViewById(2131297869), TextView.class)).containsAll(List.of("Nano USIM", "7,700원", "7,700원 1회 청구")));
+        // 미적용 clears both rows and the SIM row.
+        click(screen, 2131299501);
+        option(screen, 0);
+        click(screen, 2131299494);
+        option(screen, 0);
+        assertEquals("", ((TextView) screen.findViewById(2131299501)).getText().toString());
+        assertEquals("", ((TextView) screen.findViewById(2131299494)).getText().toString());
+        assertEquals(0, ((ViewGroup) screen.findViewById(2131297869)).getChildCount());
+        // 쿠폰: the carrier's coupon list; no coupon banner has been loaded for it.
+        click(screen, 2131299493);
+        assertEquals("등록된 이미지가 없습니다.", ShadowToast.getTextOfLatestToast());
+    }
+
     /** 무선상담 → carrier → the screen's carrier chooser → its device picker (first device) → its plan list (first plan). */
     private MobileDetailActivity consult(int carrier) throws Exception {
         MobileDetailActivity screen = MainMenuPath.open(MainMenuPath.main(standIn), R.id.btn_wireless, carrier, MobileDetailActivity.class);
@@ -228,6 +296,16 @@ public class MobileDetailControlsTest {
         DialogFragment options = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(OptionsDialog.class.getName());
         list(options).performItemClick(null, position, position);
         settle();
+    }
+
+    /** The lines of the open options dialog. */
+    private static List<String> options(MobileDetailActivity screen) {
+        ListView list = list((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(OptionsDialog.class.getName()));
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            lines.add(String.valueOf(list.getAdapter().getItem(i)));
+        }
+        return lines;
     }
 
     private static void dismissAll(MobileDetailActivity screen) {
