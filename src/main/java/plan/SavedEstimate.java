@@ -87,7 +87,12 @@ public class SavedEstimate {
         estimate.discountMode = plan.getDiscountMode();
         estimate.gongsi = plan.getDiscountMode() == DiscountMode.GONGSI;
         estimate.installmentMonths = plan.getInstallmentMonths();
+        // The partner card's amount, the after-discount card's and the SMS option, as the screen holds them.
+        estimate.primaryUsage = plan.getDataUsage();
+        estimate.secondaryUsage = plan.getVoiceUsage();
+        estimate.tertiaryUsage = plan.getSmsUsage();
         estimate.welfareType = plan.getWelfareType();
+        estimate.welfareGrade = plan.getWelfareGrade();
         estimate.tvProductName = plan.getTvProductName();
         estimate.cardDiscount = plan.getCardDiscount();
         estimate.cardDiscountName = plan.getCardDiscountName();

@@ -3421,14 +3421,15 @@ public class MobilePlan implements Parcelable {
     }
 
     /**
-     * The partner card discount over the installment months: its name and amount.
+     * The card amount (the screen's deposit pad), by the name the saved consultation and the plan
+     * reloads read it under.
      */
     public int getCardDiscount() {
-        return cardDiscount;
+        return cardAmount;
     }
 
     public void setCardDiscount(int amount) {
-        cardDiscount = amount;
+        cardAmount = amount;
     }
 
     public String getCardDiscountName() {
@@ -3439,7 +3440,6 @@ public class MobilePlan implements Parcelable {
         cardDiscountName = name == null ? "" : name;
     }
 
-    private int cardDiscount;
     private String cardDiscountName = "";
 
     /**
@@ -5566,7 +5566,6 @@ public class MobilePlan implements Parcelable {
     private int discountValue;
     private String subscriberType;
     private ContractType contractType;
-    private String welfareGrade;
     private int storeDiscount;
     private String storeDiscountName;
     private String autoDiscounts;
@@ -5599,8 +5598,16 @@ public class MobilePlan implements Parcelable {
         contractType = type;
     }
 
+    /** The welfare discount's grade as a saved consultation keeps it: its mode and rate ("PERCENT 35"). */
+    public String getWelfareGrade() {
+        return priceMode + " " + discountRate;
+    }
+
     public void setWelfareGrade(String grade) {
-        welfareGrade = grade;
+        if (!StringUtils.isEmpty(grade)) {
+            priceMode = DiscountDetail.valueOf(grade.split(" ")[0]);
+            discountRate = Integer.parseInt(grade.split(" ")[1]);
+        }
     }
 
     public void setStoreDiscount(int amount) {

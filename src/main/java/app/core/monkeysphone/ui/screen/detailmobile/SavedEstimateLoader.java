@@ -56,6 +56,8 @@ class SavedEstimateLoader implements Runnable {
     }
 
     private void restorePlan() {
+        // The saved card amount comes back with the device: the totals above, taken with no device, trimmed it to 0.
+        MobileDetailActivity.getCurrentPlan(activity).setCardDiscount(detailData.getCardDiscount());
         if (!planCode.isEmpty()) {
             MobileDetailActivity.applyTitle(activity, planCode);
         }

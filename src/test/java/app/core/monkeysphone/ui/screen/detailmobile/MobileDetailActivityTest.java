@@ -133,6 +133,22 @@ public class MobileDetailActivityTest {
         activity.findViewById(R.id.choice_layout).performClick();
         settle();
         pickMonths(activity, 2);
+        // A deposit of 50,000 on its pad, the first welfare discount the server lists (장애인), then
+        // 제휴카드 30,000 and 후할인카드 20,000 through the card choice.
+        activity.findViewById(2131299488).performClick();
+        settle();
+        pad(activity, "50000");
+        activity.findViewById(2131299549).performClick();
+        settle();
+        androidx.recyclerview.widget.RecyclerView welfare = activity.getSupportFragmentManager().findFragmentByTag("bokji")
+                .requireView().findViewById(R.id.recycler_view);
+        welfare.measure(1000, 1000);
+        welfare.layout(0, 0, 1000, 1000);
+        welfare.getChildAt(0).performClick();
+        settle();
+        card(activity, "제휴카드", "30000");
+        card(activity, "후할인카드", "20000");
+        List<String> before = figures(activity);
         pickMenu(activity, R.id.menu_save_load, 0);
         saveWithTitle(activity, "김고객 상담");
         // 불러오기 lists the carrier's saved consultations; picking one reopens the screen on it.
@@ -149,7 +165,11 @@ public class MobileDetailActivityTest {
         assertEquals("5GX 프라임", plan.getPlanDetailName());
         assertEquals(36, plan.getInstallmentMonths());
         assertEquals(app.plan.DiscountMode.CHOICE, plan.getDiscountMode());
-        assertFigures(loaded, "1,698,400원", "0원", "1,857,301원", "47,177원+4,413원", "97,900원", "125,010원");
+        assertEquals(50000, plan.getCardAmount());
+        assertEquals("장애인", plan.getWelfareType());
+        assertEquals(30000, plan.getDataUsage().getAmount());
+        assertEquals(20000, plan.getVoiceUsage().getCount());
+        assertEquals(before, figures(loaded));
     }
 
     @Test
@@ -222,14 +242,61 @@ public class MobileDetailActivityTest {
         settle();
     }
 
-    /** Device price, public support, installment principal with its fee, monthly installment (principal+fee), plan fee, monthly total. */
     private static void assertFigures(MobileDetailActivity activity, String... figures) {
+        assertEquals(List.of(figures), figures(activity));
+    }
+
+    /** Device price, public support, installment principal with its fee, monthly installment (principal+fee), plan fee, monthly total. */
+    private static List<String> figures(MobileDetailActivity activity) {
         int[] views = {R.id.detail_text36, R.id.contract_fee_view, R.id.detail_text23, R.id.detail_text24, R.id.detail_text31, R.id.detail_text100};
         String[] shown = new String[views.length];
         for (int i = 0; i < views.length; i++) {
             shown[i] = ((TextView) activity.findViewById(views[i])).getText().toString();
         }
-        assertEquals(List.of(figures), List.of(shown));
+        return List.of(shown);
+    }
+
+    /** The number pad the screen opened: the digits, then OK. */
+    private static void pad(MobileDetailActivity activity, String digits) {
+        app.form.NumberPadDialog pad = (app.form.NumberPadDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(app.form.NumberPadDialog.class.getName());
+        int[] keys = {R.id.bt_0, R.id.bt_1, R.id.bt_2, R.id.bt_3, R.id.bt_4, R.id.bt_5, R.id.bt_6, R.id.bt_7, R.id.bt_8, R.id.bt_9};
+        for (char c : digits.toCharArray()) {
+            pad.requireView().findViewById(keys[c - '0']).performClick();
+        }
+        pad.requireView().findViewById(R.id.bt_ok).performClick();
+        settle();
+    }
+
+    /** 카드 할인: the card kind picked in the card choice, then its amount applied in the card's dialog. */
+    private static void card(MobileDetailActivity activity, String kind, String amount) {
+        activity.findViewById(2131299559).performClick();
+        settle();
+        tap(activity.getSupportFragmentManager().findFragmentByTag("discount.CardChoiceDialog").requireView(), kind);
+        android.view.View card = activity.getSupportFragmentManager().findFragmentByTag("card.CardDiscountDialog").requireView();
+        ((android.widget.EditText) find(card, android.widget.EditText.class, null)).setText(amount);
+        tap(card, "적용");
+    }
+
+    private static void tap(android.view.View root, String label) {
+        find(root, TextView.class, label).performClick();
+        settle();
+    }
+
+    /** The first view of the type under root (a TextView starting with label, when one is given). */
+    private static android.view.View find(android.view.View view, Class<?> type, String label) {
+        if (type.isInstance(view) && (label == null || ((TextView) view).getText().toString().startsWith(label))) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), type, label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private MobileDetailActivity openWithDeviceAndPlan() {
