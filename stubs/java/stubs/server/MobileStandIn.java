@@ -1,8 +1,8 @@
 /*
  * Stand-in for the mobile consultation part of the app's server (the real one cannot be had): the
  * plans (요금제) of each carrier and the devices they go with, the consultations the screen saves,
- * and the standard installment benefit of the member's stores. Data in memory, seeded from
- * stubs/data/mobile.json.
+ * the standard installment benefit of the member's stores and the carriers' add-on services
+ * (부가서비스). Data in memory, seeded from stubs/data/mobile.json.
  */
 package stubs.server;
 
@@ -49,6 +49,10 @@ public class MobileStandIn {
          * support figures (TD_open_subsidy, TD_open_subsidy_sec).
          */
         List<Map<String, String>> supportChanges = new ArrayList<>();
+        /** The carriers' add-on services (부가서비스: tk_idx, code, name, price, group). */
+        List<Map<String, String>> services = new ArrayList<>();
+        /** The join-fee (JOIN) and USIM choices (code, name, value, detail) by carrier (tk_idx) and type. */
+        List<Map<String, String>> consultingOptions = new ArrayList<>();
     }
 
     /** A device's figures as of a day: before its last change by then, after it, and the change's day. */
@@ -91,6 +95,10 @@ public class MobileStandIn {
         routes.put("_app/ChulGongHistory/modeChulGongDtls", this::supportHistory);
         routes.put("_app/mobile/modeDetailData", this::device);
         routes.put("_app/StandardHalbuYakjung/modeCheckStatus", this::benefit);
+        // The list path also answers the add-on service picker (mode LIST_SERVICE); other calls keep the bundle list.
+        Function<Map<String, Object>, Map<String, Object>> bundles = routes.get("list_view_list");
+        routes.put("list_view_list", p -> "LIST_SERVICE".equals(str(p, "mode")) ? services(p) : bundles.apply(p));
+        routes.put("consulting_option_list", this::consultingOptions);
     }
 
     /** The member's saved default plans by carrier key (for tests). */
@@ -121,6 +129,17 @@ public class MobileStandIn {
             }
         }
         return rows(rows, "조회된 요금제가 없습니다.");
+    }
+
+    /** The add-on services of the carrier (tk_idx). */
+    private Map<String, Object> services(Map<String, Object> p) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Map<String, String> service : data.services) {
+            if (service.get("tk_idx").equals(str(p, "tk_idx"))) {
+                rows.add(service);
+            }
+        }
+        return rows(rows, "등록된 부가서비스가 없습니다.");
     }
 
     /** One plan by its index (p_idx), for the carrier when one is asked (tk_idx). */
@@ -436,6 +455,13 @@ public class MobileStandIn {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("data", benefit == null ? Map.of() : benefit);
         return out;
+    }
+
+    /** The carrier's join-fee or USIM choices (type JOIN or USIM), in the seed's order. */
+    private Map<String, Object> consultingOptions(Map<String, Object> p) {
+        List<Map<String, String>> rows = data.consultingOptions.stream()
+                .filter(o -> o.get("tk_idx").equals(str(p, "tk_idx")) && o.get("type").equals(str(p, "type"))).toList();
+        return rows(rows, "등록된 옵션이 없습니다.");
     }
 
     private static Map<String, Object> rows(List<?> rows, String emptyMessage) {
