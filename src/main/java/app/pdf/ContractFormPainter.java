@@ -594,10 +594,10 @@ public class ContractFormPainter extends BaseFormPage {
         // Only an existing subscription carries over its data limit; new ones use 0.
         existingDataLimit = contract.isSubscribed() ? contract.getProduct().getDataUsageCount() : 0;
 
-        // The KT and MVNO forms also show the partner card discount, the bundle the line joins
+        // The KT and MVNO forms also show the partner card (제휴카드) discount, the bundle the line joins
         // through the cart's wired plan, the subsidy and choice totals, and what the extra
         // subsidy and the benefit discounts cost back after 12 months.
-        partnerCardDiscount = subscription.getCardDiscount();
+        partnerCardDiscount = subscription.getCardOption().getAmount();
         bundle = contract.getExtra() != null && contract.getExtra().getContractPlan() instanceof BundleProduct
                 ? (BundleProduct) contract.getExtra().getContractPlan() : null;
         supportTotal = Math.max(0, discountBase) + deduction;
