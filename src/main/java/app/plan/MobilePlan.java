@@ -3572,10 +3572,9 @@ public class MobilePlan implements Parcelable {
         setDataUsage(cardOption);
     }
 
-    private ArrayList serviceCards;
-
+    /** The service cards (서비스 카드) the plan takes with its add-on services: its benefit list. */
     public ArrayList getServiceCards() {
-        return serviceCards;
+        return benefitList;
     }
     public int getStorageAmount() {
         return storageCashAmount;
