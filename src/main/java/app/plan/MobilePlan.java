@@ -5598,8 +5598,9 @@ public class MobilePlan implements Parcelable {
 
     public void setWelfareGrade(String grade) {
         if (!StringUtils.isEmpty(grade)) {
-            priceMode = DiscountDetail.valueOf(grade.split(" ")[0]);
-            discountRate = Integer.parseInt(grade.split(" ")[1]);
+            String[] parts = grade.split(" ");
+            priceMode = DiscountDetail.valueOf(parts[0]);
+            discountRate = Integer.parseInt(parts[1]);
         }
     }
 
@@ -5673,7 +5674,6 @@ public class MobilePlan implements Parcelable {
         }
     }
 
-    /** The key of the device's spec sheet: its model code. */
     /** The device's spec index (ps_idx), the key its spec is loaded by. */
     public String getSpecType() {
         return planInfo == null ? null : planInfo.getPsIdx();

@@ -15124,7 +15124,6 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
     }
 
-    /** The partner card's (제휴카드) discount amount. */
     /** The partner card's (제휴카드) amount: the data usage the fee calculator takes off the principal. */
     private void onGiftCardSelected(int amount) {
         this.detailModel.getDataUsage().setAmount(amount);
