@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -70,6 +73,20 @@ public final class MainMenuPath {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof TelecomChoiceFragment && f.isResumed()) {
                 return (TelecomChoiceFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** The first list (ListView) in a view's tree, such as the rows a list dialog shows; null when there is none. */
+    public static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,23 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.dialog.OptionsDialog;
 import sjw.core.monkeysphone.R;
+import start.MainMenuPath;
 import stubs.server.StandInRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class HalbuYakjungDialogTest {
     @Rule
     public StandInRule standIn = new StandInRule();
-
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = listIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /**
      * The member's saved months fill their carrier's row, others show the 24-month defaults; a
@@ -68,7 +56,7 @@ public class HalbuYakjungDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment options = (DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(OptionsDialog.class.getName());
-        listIn(options.requireDialog().getWindow().getDecorView()).performItemClick(null, 2, 2);
+        MainMenuPath.listIn(options.requireDialog().getWindow().getDecorView()).performItemClick(null, 2, 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("12+12개월", ((TextView) kt.findViewById(R.id.tv_contract_month)).getText().toString());
 

@@ -76,20 +76,11 @@ public class CableDetailActivityTest {
         return MainMenuPath.open(MainMenuPath.main(standIn), sjw.core.monkeysphone.R.id.btn_wired, carrierButton, CableDetailActivity.class);
     }
 
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = listIn(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Taps the entry holding the text in the newest open list dialog (product, option, chooser, bundle or plan list). */
     private static void pick(String text) throws InterruptedException {
         java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int k = shown.size() - 1; k >= 0; k--) {
-            ListView list = shown.get(k).isShowing() ? listIn(shown.get(k).getWindow().getDecorView()) : null;
+            ListView list = shown.get(k).isShowing() ? MainMenuPath.listIn(shown.get(k).getWindow().getDecorView()) : null;
             for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
                 if (String.valueOf(list.getAdapter().getItem(i)).contains(text)) {
                     list.performItemClick(list.getAdapter().getView(i, null, list), i, i);

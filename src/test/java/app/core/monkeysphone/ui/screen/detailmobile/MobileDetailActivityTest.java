@@ -137,7 +137,7 @@ public class MobileDetailActivityTest {
         pickMenu(activity, R.id.menu_save_load, 2);
         app.dialog.OptionsDialog list = (app.dialog.OptionsDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag(app.dialog.OptionsDialog.class.getName());
-        android.widget.ListView rows = findList(list.getDialog().getWindow().getDecorView());
+        android.widget.ListView rows = MainMenuPath.listIn(list.getDialog().getWindow().getDecorView());
         assertEquals("김고객 상담", rows.getAdapter().getItem(0));
         rows.performItemClick(null, 0, 0);
         MobileDetailActivity loaded = open(Shadows.shadowOf(activity).getNextStartedActivity());
@@ -164,7 +164,7 @@ public class MobileDetailActivityTest {
         settle();
         app.dialog.DalmelinListDialog list = (app.dialog.DalmelinListDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag(app.dialog.DalmelinListDialog.class.getName());
-        findList(list.getDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
+        MainMenuPath.listIn(list.getDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
         settle();
         // The plan to change to is shown beside the current one, which stays.
         assertEquals("T플랜 에센스(69,000원)",
@@ -204,13 +204,13 @@ public class MobileDetailActivityTest {
         settle();
         danmal.subsidy.DanmalSelectFragment picker = (danmal.subsidy.DanmalSelectFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(danmal.subsidy.DanmalSelectFragment.class.getSimpleName());
-        findList(picker.getDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
+        MainMenuPath.listIn(picker.getDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
         settle();
         activity.findViewById(R.id.card_label).performClick();
         settle();
         app.dialog.DalmelinListDialog plans = (app.dialog.DalmelinListDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag(app.dialog.DalmelinListDialog.class.getName());
-        findList(plans.getDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
+        MainMenuPath.listIn(plans.getDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
         settle();
         return activity;
     }
@@ -220,7 +220,7 @@ public class MobileDetailActivityTest {
         settle();
         app.dialog.OptionsDialog months = (app.dialog.OptionsDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag(app.dialog.OptionsDialog.class.getName());
-        findList(months.getDialog().getWindow().getDecorView()).performItemClick(null, row, row);
+        MainMenuPath.listIn(months.getDialog().getWindow().getDecorView()).performItemClick(null, row, row);
         settle();
     }
 
@@ -296,21 +296,6 @@ public class MobileDetailActivityTest {
                 .findFragmentByTag(app.form.MenuButtonDialog.class.getName());
         ((android.view.ViewGroup) menu.requireView().findViewById(R.id.menu_dialog_container)).getChildAt(entry).performClick();
         settle();
-    }
-
-    static android.widget.ListView findList(android.view.View view) {
-        if (view instanceof android.widget.ListView) {
-            return (android.widget.ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.widget.ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private Map<String, String> saveWithTitle(MobileDetailActivity activity, String title) {

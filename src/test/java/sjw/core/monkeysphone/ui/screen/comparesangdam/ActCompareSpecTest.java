@@ -36,19 +36,6 @@ public class ActCompareSpecTest {
     @Rule
     public StandInRule standIn = new StandInRule();
 
-    private static ListView find(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = find(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
-    }
-
     private static DialogFragment shown(ActCompareSpec activity, String tag) throws InterruptedException {
         StartFromSplashTest.await(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
@@ -74,7 +61,7 @@ public class ActCompareSpecTest {
         ViewGroup slot = activity.getSlotViews()[0];
         TextView title = slot.findViewById(R.id.tv_compare_title);
         title.performClick();
-        ListView devices = find(shown(activity, "DanmalSelectFragment").getDialog().getWindow().getDecorView());
+        ListView devices = MainMenuPath.listIn(shown(activity, "DanmalSelectFragment").getDialog().getWindow().getDecorView());
         StartFromSplashTest.await(() -> devices.getAdapter().getCount() > 0);
         devices.performItemClick(null, 0, 0);
         StartFromSplashTest.await(() -> title.getText().length() > 0);

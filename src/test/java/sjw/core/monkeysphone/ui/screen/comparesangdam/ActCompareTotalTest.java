@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,35 +37,15 @@ public class ActCompareTotalTest {
     private ListView shownList(String tag) throws InterruptedException {
         StartFromSplashTest.await(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        ListView list = find(dialog.getDialog().getWindow().getDecorView());
+        ListView list = MainMenuPath.listIn(dialog.getDialog().getWindow().getDecorView());
         StartFromSplashTest.await(() -> list.getAdapter().getCount() > 0);
         return list;
-    }
-
-    private static ListView find(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = find(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
     }
 
     private String text(ViewGroup slot, int id) {
         return ((TextView) slot.findViewById(id)).getText().toString();
     }
 
-    /**
-     * A slot filled step by step: the carrier, a device from the picker (its name and factory
-     * price), then, as the member has no default plan, the plan the server gives for the device
-     * (the carrier's first of its network); the slot then
-     * shows the plan, its public support, the installment principal, the monthly plan payment and
-     * the monthly total the MobilePlan computes.
-     */
     /**
      * The months menu (the carrier's array, kept whole as the server's device row says "Y") sets
      * the slot to 36 months, which lowers the monthly total; "상담" then opens the mobile
@@ -146,6 +125,13 @@ public class ActCompareTotalTest {
         assertEquals("12개월", text(galaxyKt, R.id.tv_compare_months));
     }
 
+    /**
+     * A slot filled step by step: the carrier, a device from the picker (its name and factory
+     * price), then, as the member has no default plan, the plan the server gives for the device
+     * (the carrier's first of its network); the slot then
+     * shows the plan, its public support, the installment principal, the monthly plan payment and
+     * the monthly total the MobilePlan computes.
+     */
     @Test
     public void slotPricesTheChosenCarrierDeviceAndPlan() throws InterruptedException {
         ConfigUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), "101");
