@@ -190,7 +190,7 @@ public class CableDetailActivityTest {
         CableDetailActivity screen = fromMainMenu(sjw.core.monkeysphone.R.id.btn_kt);
         add(screen, sjw.core.monkeysphone.R.id.addonSlotG, "에센스 1G");
         add(screen, sjw.core.monkeysphone.R.id.addonSlotC, "인터넷 뭉올", "5G 슈퍼플랜 베이직");
-        assertEquals("인터넷 뭉올", ((TextView) screen.findViewById(sjw.core.monkeysphone.R.id.addonSlotC)
+        assertEquals("인터넷 뭉올 2.0", ((TextView) screen.findViewById(sjw.core.monkeysphone.R.id.addonSlotC)
                 .findViewById(sjw.core.monkeysphone.R.id.tv_item_detail_data)).getText().toString());
         assertEquals("39,500원 ", row(screen, AFTER, NET));
         assertEquals("43,450원", total(screen, AFTER));
@@ -258,7 +258,7 @@ public class CableDetailActivityTest {
         assertEquals(MobileDetailActivity.class.getName(), next.getComponent().getClassName());
         android.os.Bundle cable = next.getBundleExtra("bCableData");
         app.plan.CableCart cart = cable.getParcelable("dcMainData");
-        assertEquals("인터넷 뭉올", cart.getPlanInfo().getName());
+        assertEquals("인터넷 뭉올 2.0(뭉치면 올레)", cart.getPlanInfo().getName());
         assertEquals("KT-NET-1G", cart.getNetItem(0).getCode());
         android.os.Parcelable[] lines = cable.getParcelableArray("dcDalmelinList");
         assertEquals("5G 슈퍼플랜 베이직", ((app.plan.CartItem) lines[1]).getPlanName());
@@ -436,7 +436,7 @@ public class CableDetailActivityTest {
 
         assertEquals("KT-NET-1G", loaded.cableData.getNetItem(0).getCode());
         assertEquals("KT-STB-UHD", loaded.cableData.getSettopItem(0).getCode());
-        assertEquals("인터넷 뭉올", loaded.cableData.getPlanInfo().getName());
+        assertEquals("인터넷 뭉올 2.0(뭉치면 올레)", loaded.cableData.getPlanInfo().getName());
         assertEquals("5G 슈퍼플랜 베이직", loaded.products[1].getPlanName());
         assertEquals("16,500원 ", row(loaded, BEFORE, TV));
         assertEquals("-15,000원 ", row(loaded, BEFORE, CARD));

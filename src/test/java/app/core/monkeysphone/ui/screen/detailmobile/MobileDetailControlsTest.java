@@ -177,6 +177,33 @@ public class MobileDetailControlsTest {
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("extra.CarrierOptionDialog"));
     }
 
+    /**
+     * 결합 with a wired bundle: KT's 인터넷 뭉올 on its 90,000 plan takes the internet bundle's revised
+     * amount (README, telecom.BundleRateTable: 11,000, 12,100 with VAT); LG U+'s 한방에 YO with
+     * internet and TV, on the LG device of the picker and its 85,000 plan, the internet-and-TV amount
+     * (telecom.ProductFilter: 10,000, 11,000 with VAT).
+     */
+    @Test
+    public void aKtAndAnLgWiredBundleTakeTheirAmountsFromTheRateTables() throws Exception {
+        String[][] cases = {{"KT", "인터넷 뭉올", "12100"}, {"LG", "한방에 YO", "11000"}};
+        for (String[] c : cases) {
+            MobileDetailActivity screen = consult(c[0].equals("KT") ? R.id.btn_kt : R.id.btn_lg);
+            assertEquals("갤럭시 S24 울트라", MobileDetailActivity.getCurrentPlan(screen).getPlanInfo().getTitle());
+            int total = total(screen);
+            click(screen, R.id.bundle_text);
+            ListView bundles = list((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(DiscountSelectDialog.class.getName()));
+            for (int i = 0; i < bundles.getAdapter().getCount(); i++) {
+                if (String.valueOf(bundles.getAdapter().getItem(i)).startsWith(c[1])) {
+                    bundles.performItemClick(null, i, i);
+                }
+            }
+            settle();
+            assertTrue(MobileDetailActivity.getCurrentPlan(screen).getMainDiscountText().startsWith(c[1]));
+            assertEquals(Integer.parseInt(c[2]), MobileDetailActivity.getCurrentPlan(screen).calculateBundleDiscount(true));
+            assertEquals(total - Integer.parseInt(c[2]), total(screen));
+        }
+    }
+
     @Test
     public void theAddOnServicesTickedInTheirPickerAreTheConsultationsAndAGroupedOneShowsTheDataPlanRow() throws Exception {
         MobileDetailActivity screen = consult(R.id.btn_skt);
