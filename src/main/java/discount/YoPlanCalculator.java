@@ -1,28 +1,32 @@
 package discount;
 
+import telecom.ProductFilter;
+
 /**
- * The LG YO bundle (U+ 투게더 YO): its name from the wired services it joins, and its monthly
- * discount. Each wired service counts toward the discount (internet 5,500 won, TV 3,300 won, giga
- * internet 2,200 won more), the representative line doubles its share, two or more wired lines
- * add 1,100 won, and the discount never exceeds the monthly fee.
+ * LG's 한방에 YO bundle linked from the cable screen: its name from the wired services it joins, as
+ * MobilePlan's bundle discount reads it (한방, YO, 인터넷 and/or TV, and the representative line's
+ * and giga internet's extra of 3천원, 4천원 or both 7천원), and the monthly discount that name takes:
+ * the README's YO amounts by the line's fee (telecom.ProductFilter, as the cable screen prices the
+ * same lines) with the extra, never above the monthly fee.
  */
 public final class YoPlanCalculator {
     private YoPlanCalculator() {
     }
 
     public static String getPlanName(boolean internet, boolean tv, boolean representative, boolean giga) {
-        StringBuilder name = new StringBuilder("YO");
-        if (internet) name.append(giga ? " 기가인터넷" : " 인터넷");
-        if (tv) name.append(" TV");
-        if (representative) name.append(" (대표)");
+        StringBuilder name = new StringBuilder("한방에 YO");
+        if (internet) name.append(" 인터넷");
+        if (tv) name.append(internet ? "+TV" : " TV");
+        if (representative || giga) name.append(representative && giga ? " 7천원" : representative ? " 3천원" : " 4천원");
         return name.toString();
     }
 
+    /** The wired lines beyond the first (twoMoreWirelines) change nothing in the YO amounts. */
     public static int getDiscountAmount(boolean internet, boolean tv, boolean representative, boolean giga,
                                         boolean twoMoreWirelines, int monthlyFee) {
-        int amount = (internet ? 5500 : 0) + (internet && giga ? 2200 : 0) + (tv ? 3300 : 0);
-        if (representative) amount *= 2;
-        if (twoMoreWirelines) amount += 1100;
+        String type = internet && tv ? ProductFilter.INTERNET_TV : internet ? ProductFilter.INTERNET : tv ? ProductFilter.TV : "";
+        int amount = type.isEmpty() ? 0 : ProductFilter.getDiscount(type, false, monthlyFee)
+                + (representative && giga ? 7000 : representative ? 3000 : giga ? 4000 : 0);
         return Math.max(0, Math.min(amount, monthlyFee));
     }
 }

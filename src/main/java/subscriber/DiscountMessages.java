@@ -39,9 +39,12 @@ public enum DiscountMessages {
         return fromName(code) == TYPE_SIMPLE;
     }
 
-    /** Whether the name is one of the bundle kinds (not a plain plan). */
+    /**
+     * Whether the name is one of the bundle kinds (not a plain plan), KT's internet bundle (뭉치면
+     * 올레, by the words MobilePlan's bundle discount reads) among them.
+     */
     public static boolean isBundlePlan(String name) {
-        return name != null && !name.isEmpty() && fromName(name) != TYPE_NORMAL;
+        return name != null && !name.isEmpty() && (fromName(name) != TYPE_NORMAL || name.contains("뭉치면") && name.contains("올레"));
     }
 
     /**

@@ -4022,14 +4022,13 @@ public class MobilePlan implements Parcelable {
         return extraInfo;
     }
 
-    private String linkedPlanName;
-
+    /** The bundle linked from the cable screen: its name is the bundle's description (setPlanDescription). */
     public void setLinkedPlanName(String linkedPlanName) {
-        this.linkedPlanName = linkedPlanName;
+        setPlanDescription(linkedPlanName);
     }
 
     public boolean isPlanLinked() {
-        return !StringUtils.isEmpty(linkedPlanName);
+        return !StringUtils.isEmpty(planDescription);
     }
 
     private String addonDetailText;
@@ -5338,10 +5337,9 @@ public class MobilePlan implements Parcelable {
         setPlanDetail(plan);
     }
 
-    private String linkedPlanCode;
-
+    /** The linked bundle's code, kept as a chosen bundle's (setPlanTitle). */
     public void setLinkedPlanCode(String code) {
-        linkedPlanCode = code;
+        setPlanTitle(code);
     }
 
     /** Whether a plan change is within the change limit (see isChangeAllowed). */

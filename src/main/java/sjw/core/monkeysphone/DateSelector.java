@@ -73,8 +73,9 @@ public class DateSelector {
         return calendar;
     }
 
+    /** None (a consultation saved without a date) is today. */
     public void setDate(Calendar date) {
-        calendar = (Calendar) date.clone();
+        calendar = (Calendar) (date == null ? Calendar.getInstance() : date).clone();
         showDate();
     }
 

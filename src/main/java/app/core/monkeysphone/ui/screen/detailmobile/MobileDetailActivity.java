@@ -5630,7 +5630,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 		}
 
 		if (activate) {
-			Bundle linkData = priceView.packDataBundle();
+			Bundle linkData = priceView.buildCableData();
 			int index = priceView.getPosition();
 			CartItem selected;
 			if (linkData == null) {
@@ -14860,19 +14860,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     /**
      * The screen was opened from the cable screen (DetailHostBase): the phone data it hands back
-     * is restored, and the cable data kept for the way back.
+     * is restored and, when linked (bConnect), the cable cart's bundle and line applied.
      */
     private void handlePhoneActivity() {
-        Bundle extras = getIntent().getExtras();
-        if (extras == null || priceView == null) {
-            return;
-        }
-        priceView.setPhoneData(extras.getBundle("bPhoneData"));
-        priceView.setCableData(extras.getBundle("bCableData"));
-        Bundle phoneData = extras.getBundle("bPhoneData");
-        if (phoneData != null) {
-            restoreState(phoneData);
-        }
+        loadIntentData();
     }
 
     private void initViews() {

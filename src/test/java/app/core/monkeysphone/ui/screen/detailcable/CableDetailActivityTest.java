@@ -243,25 +243,52 @@ public class CableDetailActivityTest {
         settle();
     }
 
-    /** The mobile link hands the cart with its bundle and mobile lines to the mobile screen of the carrier picked. */
+    /**
+     * 모바일 연동 with the bundle and its mobile lines: the link asks for the line to consult (the first)
+     * and opens the carrier's mobile screen on that line's plan, the bundle named and its discount off
+     * the month: KT's 인터넷 뭉올 the internet bundle's amount of the 90,000 plan (README,
+     * telecom.BundleRateTable: 11,000, 12,100 with VAT), LG's 한방에 YO with internet and TV on the
+     * 85,000 plan the first line's amount the cable screen shows (telecom.ProductFilter: 11,000 with VAT).
+     */
     @Test
-    public void mobileLinkCarriesTheBundleToTheMobileScreen() throws Exception {
-        CableDetailActivity screen = fromMainMenu(sjw.core.monkeysphone.R.id.btn_kt);
-        ktBundleOfTwoLines(screen);
+    public void mobileLinkOpensTheMobileScreenOnTheBundlesLineWithItsDiscount() throws Exception {
+        CableDetailActivity kt = fromMainMenu(sjw.core.monkeysphone.R.id.btn_kt);
+        ktBundleOfTwoLines(kt);
+        assertEquals(java.util.List.of("인터넷 뭉올 2.0(뭉치면 올레)", "99,000원", "86,900원"), mobileLink(kt));
+
+        CableDetailActivity lg = fromMainMenu(sjw.core.monkeysphone.R.id.btn_lg);
+        add(lg, sjw.core.monkeysphone.R.id.addonSlotG, "슬림 500M", "와이파이");
+        add(lg, sjw.core.monkeysphone.R.id.addonSlotE, "U+tv", "UHD4");
+        add(lg, sjw.core.monkeysphone.R.id.addonSlotC, "한방에 YO");
+        androidx.appcompat.app.AlertDialog options = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        options.getListView().performItemClick(options.getListView().getChildAt(1), 1, 1);
+        options.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        pick("5G 프리미어 에센스");
+        assertEquals(java.util.List.of("한방에 YO 인터넷+TV(11,000원)", "93,500원", "82,500원"), mobileLink(lg));
+    }
+
+    /**
+     * 모바일 연동, its first line confirmed in the link's dialog: on the mobile screen it starts, the
+     * bundle row, the plan's fee and the monthly total.
+     */
+    private static java.util.List<String> mobileLink(CableDetailActivity screen) throws InterruptedException {
         screen.findViewById(sjw.core.monkeysphone.R.id.btnMobileComlink).performClick();
         settle();
-        androidx.fragment.app.DialogFragment choice = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
-                .findFragmentByTag(telecom.choice.TelecomChoiceFragment.class.getSimpleName());
-        choice.requireView().findViewById(sjw.core.monkeysphone.R.id.btn_kt).performClick();
-        settle();
+        androidx.fragment.app.DialogFragment link = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(app.form.TelecomSelectDialog.class.getSimpleName());
+        link.requireView().findViewById(sjw.core.monkeysphone.R.id.btn_normal_ok).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(MobileDetailActivity.class.getName(), next.getComponent().getClassName());
-        android.os.Bundle cable = next.getBundleExtra("bCableData");
-        app.plan.CableCart cart = cable.getParcelable("dcMainData");
-        assertEquals("인터넷 뭉올 2.0(뭉치면 올레)", cart.getPlanInfo().getName());
-        assertEquals("KT-NET-1G", cart.getNetItem(0).getCode());
-        android.os.Parcelable[] lines = cable.getParcelableArray("dcDalmelinList");
-        assertEquals("5G 슈퍼플랜 베이직", ((app.plan.CartItem) lines[1]).getPlanName());
+        assertTrue(next.getBooleanExtra("bConnect", false));
+        MobileDetailActivity mobile = Robolectric.buildActivity(MobileDetailActivity.class, next).setup().get();
+        for (int i = 0; i < 3; i++) {
+            settle();
+        }
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (int id : new int[] {sjw.core.monkeysphone.R.id.welfare_text, sjw.core.monkeysphone.R.id.detail_text31, sjw.core.monkeysphone.R.id.detail_text100}) {
+            shown.add(((TextView) mobile.findViewById(id)).getText().toString());
+        }
+        return shown;
     }
 
     /**
