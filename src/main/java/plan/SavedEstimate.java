@@ -27,6 +27,9 @@ public class SavedEstimate {
     private String deviceCodes = "";
     private String priceAmounts = "";
     private String monthlyAmounts = "";
+    // The extras, one entry each in the order of the screen's rows: the 결합 first (empty when none),
+    // then each 부가서비스. Codes; names (a bundle's is the discount name its rules read); a bundle's
+    // PRICE or PERCENT and a service's group; a bundle's amount as chosen and a service's monthly fee.
     private String extraCodes = "";
     private String extraDiscounts = "";
     private String extraSecondDiscounts = "";
@@ -97,11 +100,29 @@ public class SavedEstimate {
         estimate.cardDiscount = plan.getCardDiscount();
         estimate.cardDiscountName = plan.getCardDiscountName();
         estimate.itemRates = plan.getItemRates();
+        java.util.List<String[]> extras = new ArrayList<>();
+        extras.add(new String[] {plan.getNote(), plan.getMainDiscountText(), plan.getDiscountType() == null ? "" : plan.getDiscountType().name(),
+                String.valueOf(plan.getDiscountAmount())});
+        for (app.plan.PlanOption service : plan.getSelectedItems()) {
+            extras.add(new String[] {service.getCode(), service.getName(), service.getGroup(), String.valueOf(service.getRank())});
+        }
+        estimate.extraCodes = join(extras, 0);
+        estimate.extraDiscounts = join(extras, 1);
+        estimate.extraSecondDiscounts = join(extras, 2);
+        estimate.extraAmounts = join(extras, 3);
         estimate.memo = plan.getMemo();
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(openDate.getTime());
         estimate.estimateDate = date;
         estimate.openDate = date;
         return estimate;
+    }
+
+    private static String join(java.util.List<String[]> rows, int column) {
+        java.util.StringJoiner joined = new java.util.StringJoiner(",");
+        for (String[] row : rows) {
+            joined.add(row[column] == null ? "" : row[column]);
+        }
+        return joined.toString();
     }
 
     public static SavedEstimate fromJson(String json) {

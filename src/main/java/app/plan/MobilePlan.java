@@ -2929,7 +2929,8 @@ public class MobilePlan implements Parcelable {
         return quaternaryLabel;
     }
 
-    public void resetDiscount() {
+    /** The bundle (결합) chosen is dropped. */
+    public void resetState() {
         // This clears the contract too, so the pending getters fall back to the fields reset here.
         planName = "";
         planDescription = "";
@@ -4476,7 +4477,7 @@ public class MobilePlan implements Parcelable {
      * Clears every amount the screen entered (points, other support, card, rental, exemption and
      * cash) and goes back to installments.
      */
-    public void resetState() {
+    public void resetDiscounts() {
         pointAmount = 0;
         otherAmount = 0;
         cardAmount = 0;

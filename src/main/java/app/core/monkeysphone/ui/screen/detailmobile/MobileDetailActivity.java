@@ -1853,7 +1853,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             int prevLimit = detailModel.getLimitAmount();
             int prevCash = detailModel.getCashAmountValue();
 
-            detailModel.resetDiscount();
+            detailModel.resetDiscounts();
 
 
             updateSectionVisibility(false, false,
@@ -2184,7 +2184,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         } else {
             // The old option is cleared before the new one is set, so no fields from the previous
             // option survive.
-            detailModel.resetDiscount();
+            detailModel.resetState();
             detailModel.setDiscountOption(option);
             if (option != null) {
                 detailModel.setDiscountCode(optionCode);
@@ -7659,7 +7659,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         detailModel.setPlanName(planName);
         refreshDateIfChanged();
         showMobileNotice();
-        changeOption(planName, isLoadingPlans, fromServer, item -> applyDetail(item));
+        changeOption(planName, isLoadingPlans, fromServer, item -> applyDetailThenRestore(item));
 
         // Tracks only card resets. Insurance and care resets show their own toasts.
         boolean changed = false;
@@ -8918,6 +8918,24 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
    static void applyTitle(MobileDetailActivity activity, String title) {
       activity.applyProductSelection(title);
+   }
+
+   /** What a restore puts back once the plan it picks is applied (picking a plan clears the entered amounts). */
+   private Runnable afterPlanApplied;
+
+   /** applyTitle, then afterward once the plan is applied. */
+   static void applyTitle(MobileDetailActivity activity, String title, Runnable afterward) {
+      activity.afterPlanApplied = afterward;
+      activity.applyProductSelection(title);
+   }
+
+   private void applyDetailThenRestore(CartItem item) {
+      applyDetail(item);
+      Runnable afterward = afterPlanApplied;
+      afterPlanApplied = null;
+      if (afterward != null) {
+         afterward.run();
+      }
    }
 
    private void setClickListeners() {
@@ -14635,7 +14653,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     static void setSelectedDiscount(MobileDetailActivity activity, DiscountDetail discount) {
-        activity.detailModel.resetDiscount();
+        activity.detailModel.resetState();
         if (discount != null) {
             activity.detailModel.setDiscountType(discount);
         }

@@ -131,17 +131,7 @@ public class MobileDetailActivityTest {
         card(activity, "제휴카드", "30000");
         card(activity, "후할인카드", "20000");
         List<String> before = figures(activity);
-        pickMenu(activity, R.id.menu_save_load, 0);
-        saveWithTitle(activity, "김고객 상담");
-        // 불러오기 lists the carrier's saved consultations; picking one reopens the screen on it.
-        pickMenu(activity, R.id.menu_save_load, 2);
-        app.dialog.OptionsDialog list = (app.dialog.OptionsDialog) activity.getSupportFragmentManager()
-                .findFragmentByTag(app.dialog.OptionsDialog.class.getName());
-        android.widget.ListView rows = MainMenuPath.listIn(list.getDialog().getWindow().getDecorView());
-        assertEquals("김고객 상담", rows.getAdapter().getItem(0));
-        rows.performItemClick(null, 0, 0);
-        MobileDetailActivity loaded = open(Shadows.shadowOf(activity).getNextStartedActivity());
-        settle();
+        MobileDetailActivity loaded = savedAndLoaded(activity, "김고객 상담");
         MobilePlan plan = MobileDetailActivity.getCurrentPlan(loaded);
         assertEquals("갤럭시 S24 울트라", plan.getPlanInfo().getTitle());
         assertEquals("5GX 프라임", plan.getPlanDetailName());
@@ -151,6 +141,33 @@ public class MobileDetailActivityTest {
         assertEquals("장애인", plan.getWelfareType());
         assertEquals(30000, plan.getDataUsage().getAmount());
         assertEquals(20000, plan.getVoiceUsage().getCount());
+        assertEquals(before, figures(loaded));
+    }
+
+    /** KT's 가족 무선결합 and two 부가서비스, saved with the consultation, come back with it and the same figures. */
+    @Test
+    public void aConsultationSavedWithABundleAndServicesComesBackWithThem() throws Exception {
+        MobileDetailActivity activity = consultation(MainMenuPath.main(standIn), R.id.btn_kt);
+        activity.findViewById(R.id.bundle_text).performClick();
+        settle();
+        MainMenuPath.listIn(((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(discount.DiscountSelectDialog.class.getName())).getDialog().getWindow().getDecorView()).performItemClick(null, 2, 2);
+        settle();
+        activity.findViewById(R.id.amount_text).performClick();
+        settle();
+        androidx.fragment.app.DialogFragment picker = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(picker.SelectionDialog.class.getName());
+        android.widget.ListView services = MainMenuPath.listIn(picker.getDialog().getWindow().getDecorView());
+        services.performItemClick(null, 0, 0);
+        services.performItemClick(null, 1, 1);
+        ((androidx.appcompat.app.AlertDialog) picker.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        List<String> before = figures(activity);
+        MobileDetailActivity loaded = savedAndLoaded(activity, "박고객 결합");
+        MobilePlan plan = MobileDetailActivity.getCurrentPlan(loaded);
+        assertEquals("가족 무선결합", plan.getMainDiscountText());
+        assertEquals("데이터 충전 5GB, V 컬러링", plan.getSelectedItemNames());
+        assertEquals("2개 (9,900원)", ((TextView) loaded.findViewById(R.id.amount_text)).getHint().toString());
         assertEquals(before, figures(loaded));
     }
 
@@ -296,6 +313,21 @@ public class MobileDetailActivityTest {
                 .findFragmentByTag(app.form.MenuButtonDialog.class.getName());
         ((android.view.ViewGroup) menu.requireView().findViewById(R.id.menu_dialog_container)).getChildAt(entry).performClick();
         settle();
+    }
+
+    /** 저장 under the title, then 불러오기: the carrier's saved consultations listed, this one picked, the screen reopened on it. */
+    private MobileDetailActivity savedAndLoaded(MobileDetailActivity activity, String title) {
+        pickMenu(activity, R.id.menu_save_load, 0);
+        saveWithTitle(activity, title);
+        pickMenu(activity, R.id.menu_save_load, 2);
+        app.dialog.OptionsDialog list = (app.dialog.OptionsDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(app.dialog.OptionsDialog.class.getName());
+        android.widget.ListView rows = MainMenuPath.listIn(list.getDialog().getWindow().getDecorView());
+        assertEquals(title, rows.getAdapter().getItem(0));
+        rows.performItemClick(null, 0, 0);
+        MobileDetailActivity loaded = open(Shadows.shadowOf(activity).getNextStartedActivity());
+        settle();
+        return loaded;
     }
 
     private Map<String, String> saveWithTitle(MobileDetailActivity activity, String title) {

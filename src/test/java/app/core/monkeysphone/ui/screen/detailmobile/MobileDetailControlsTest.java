@@ -201,6 +201,12 @@ public class MobileDetailControlsTest {
             assertTrue(MobileDetailActivity.getCurrentPlan(screen).getMainDiscountText().startsWith(c[1]));
             assertEquals(Integer.parseInt(c[2]), MobileDetailActivity.getCurrentPlan(screen).calculateBundleDiscount(true));
             assertEquals(total - Integer.parseInt(c[2]), total(screen));
+            // 선택 안함 drops it.
+            click(screen, R.id.bundle_text);
+            list((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(DiscountSelectDialog.class.getName())).performItemClick(null, 0, 0);
+            settle();
+            assertEquals("", MobileDetailActivity.getCurrentPlan(screen).getMainDiscountText());
+            assertEquals(total, total(screen));
         }
     }
 
