@@ -181,7 +181,7 @@ public class MobileDetailControlsTest {
      * 결합 with a wired bundle: KT's 인터넷 뭉올 on its 90,000 plan takes the internet bundle's revised
      * amount (README, telecom.BundleRateTable: 11,000, 12,100 with VAT); LG U+'s 한방에 YO with
      * internet and TV, on the LG device of the picker and its 85,000 plan, the internet-and-TV amount
-     * (telecom.ProductFilter: 10,000, 11,000 with VAT).
+     * (telecom.ProductFilter: 10,000, 11,000 with VAT). 선택 안함 drops the bundle again.
      */
     @Test
     public void aKtAndAnLgWiredBundleTakeTheirAmountsFromTheRateTables() throws Exception {
@@ -201,7 +201,6 @@ public class MobileDetailControlsTest {
             assertTrue(MobileDetailActivity.getCurrentPlan(screen).getMainDiscountText().startsWith(c[1]));
             assertEquals(Integer.parseInt(c[2]), MobileDetailActivity.getCurrentPlan(screen).calculateBundleDiscount(true));
             assertEquals(total - Integer.parseInt(c[2]), total(screen));
-            // 선택 안함 drops it.
             click(screen, R.id.bundle_text);
             list((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(DiscountSelectDialog.class.getName())).performItemClick(null, 0, 0);
             settle();
