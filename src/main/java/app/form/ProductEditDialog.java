@@ -175,6 +175,10 @@ public class ProductEditDialog extends DialogFragment {
 
     private void onProductPicked(CableItem item) {
         ServiceType2 optionType = (ServiceType2) requireArguments().getSerializable("optionType");
+        if (item.getServiceType() == null) {
+            // "선택 안함" empties the line's own service.
+            item.setType((ServiceType2) requireArguments().getSerializable("type"));
+        }
         if (optionType == null || StringUtils.isEmpty(item.getProductCode())) {
             confirm(item, new CableItem());
             return;

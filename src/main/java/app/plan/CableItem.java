@@ -11,7 +11,8 @@ import java.util.HashMap;
  */
 public class CableItem implements Parcelable {
 
-    protected ServiceType2 serviceType = ServiceType2.NET;
+    /** Null for a new item ("선택 안함"): no product, so no service. */
+    protected ServiceType2 serviceType;
     protected String name = "";
     private String suspension = "";
 
@@ -37,7 +38,7 @@ public class CableItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(serviceType.name());
+        dest.writeString(serviceType == null ? null : serviceType.name());
         dest.writeString(name);
         dest.writeString(suspension);
         writeDetails(dest);
@@ -48,7 +49,8 @@ public class CableItem implements Parcelable {
     }
 
     private void readFrom(Parcel in) {
-        serviceType = ServiceType2.valueOf(in.readString());
+        String type = in.readString();
+        serviceType = type == null ? null : ServiceType2.valueOf(type);
         name = in.readString();
         suspension = in.readString();
         readDetails(in);

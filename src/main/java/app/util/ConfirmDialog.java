@@ -142,6 +142,12 @@ public class ConfirmDialog extends Dialog {
         return showText(R.id.confirm_sub_message, message);
     }
 
+    /** The question above the message (the window itself has no title bar). */
+    @Override
+    public void setTitle(CharSequence title) {
+        showText(R.id.confirm_title, title);
+    }
+
     public ConfirmDialog setNote(String note) {
         return showText(R.id.confirm_note, note);
     }

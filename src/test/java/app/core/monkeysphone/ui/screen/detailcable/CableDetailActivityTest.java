@@ -327,6 +327,26 @@ public class CableDetailActivityTest {
         pick("새 TV 회선 추가");
     }
 
+    /**
+     * KT's 지니 TV with its set-top "선택 안함": the set-top confirm asks first (the "선택 안함" item has
+     * no service), and 확인 adds the TV alone, at its price.
+     */
+    @Test
+    public void tvWithoutSetTopAsksFirstAndGoesInAlone() throws Exception {
+        CableDetailActivity screen = fromMainMenu(sjw.core.monkeysphone.R.id.btn_kt);
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotE, "지니 TV", "선택 안함");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("셋톱박스 미적용을 하시겠습니까?", ((TextView) confirm.findViewById(sjw.core.monkeysphone.R.id.confirm_title)).getText().toString());
+        assertEquals(0, screen.cableData.getTvCount());
+
+        confirm.findViewById(sjw.core.monkeysphone.R.id.confirm_ok).performClick();
+        settle();
+        assertEquals(1, screen.cableData.getTvCount());
+        assertEquals(0, screen.cableData.getSettopCount());
+        assertEquals("16,500원 ", row(screen, BEFORE, TV));
+        assertEquals("18,150원", total(screen, BEFORE));
+    }
+
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
