@@ -347,6 +347,24 @@ public class CableDetailActivityTest {
         assertEquals("18,150원", total(screen, BEFORE));
     }
 
+    /**
+     * LG's second 인터넷전화 line without a handset ("선택 안함") takes the product's phone part (CPG)
+     * from the stand-in, and the panels follow at once.
+     */
+    @Test
+    public void lgSecondPhoneLineWithoutHandsetTakesItsPhonePart() throws Exception {
+        CableDetailActivity screen = fromMainMenu(sjw.core.monkeysphone.R.id.btn_lg);
+        add(screen, sjw.core.monkeysphone.R.id.cellA, "U+ 인터넷전화", "무선 전화기");
+        add(screen, sjw.core.monkeysphone.R.id.cellA, "새 전화 회선 추가", "U+ 인터넷전화", "선택 안함");
+        assertEquals(2, screen.cableData.getTellCount());
+        assertEquals("LG-TEL-CPG", screen.cableData.getTellOptions()[1].getCode());
+        assertEquals("8,800원 ", row(screen, BEFORE, TELL));
+        // The handset's 2,200 and the CPG's 1,100, as they are.
+        assertEquals("3,300원 ", row(screen, BEFORE, sjw.core.monkeysphone.R.id.cost_row_tell_workstation));
+        // 8,800 + VAT and the phone parts.
+        assertEquals("12,980원", total(screen, BEFORE));
+    }
+
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
