@@ -397,11 +397,12 @@ public class CableItem implements Parcelable {
 
     /**
      * The promotion setting loaded for the product: applied when it names a discount (a code
-     * other than "" or "0"), else the product keeps no promotion; refresh is the caller's.
+     * other than "" or "0") or is one entered by hand (saved under "0", with an amount), else the
+     * product keeps no promotion; refresh is the caller's.
      */
     public void applySetting(DiscountItem2 setting, boolean refresh) {
         String code = setting == null ? "" : setting.getDiscountCode();
-        applyDiscount(setting, code != null && !code.isEmpty() && !code.equals("0"));
+        applyDiscount(setting, code != null && !code.isEmpty() && (!code.equals("0") || setting.getAmount() != 0));
     }
 
     /** The promotion number the product is listed under in the promotion dialog ("" for none). */

@@ -25,7 +25,8 @@ public class ConsultingData {
         name = item.getName();
         quantity = item.getQuantity();
         order = item.getOrder();
-        selectedDiscountCode = item.getPromoCode();
+        // A promotion entered by hand (no code) is saved under "0", which the load check asks about.
+        selectedDiscountCode = item.getPromoCode().isEmpty() && item.getPromoDiscount() != 0 ? "0" : item.getPromoCode();
         selectedDiscountName = item.getPromoName();
         selectedDiscountValue = item.getPromoDiscount();
         options = new java.util.HashMap<>(item.getOptions());

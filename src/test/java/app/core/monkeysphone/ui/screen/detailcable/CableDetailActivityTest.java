@@ -213,16 +213,7 @@ public class CableDetailActivityTest {
     public void promotionAndCardComeOffTheTotals() throws Exception {
         CableDetailActivity screen = fromMainMenu(sjw.core.monkeysphone.R.id.btn_kt);
         add(screen, sjw.core.monkeysphone.R.id.addonSlotG, "에센스 1G");
-        screen.firstPanel.findViewById(sjw.core.monkeysphone.R.id.cable_btn_discount).performClick();
-        settle();
-        androidx.fragment.app.DialogFragment promotions = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
-                .findFragmentByTag(app.form.DiscountSelectFragment2.class.getSimpleName());
-        View line = ((ViewGroup) promotions.requireView().findViewById(sjw.core.monkeysphone.R.id.items)).getChildAt(0);
-        line.findViewById(sjw.core.monkeysphone.R.id.tvTitle).performClick();
-        ((TextView) line.findViewById(sjw.core.monkeysphone.R.id.etDiscount)).setText("5000");
-        promotions.requireView().findViewById(sjw.core.monkeysphone.R.id.layAdd).performClick();
-        promotions.requireView().findViewById(sjw.core.monkeysphone.R.id.appliedBtn).performClick();
-        settle();
+        promote(screen, "NET 1", "5000");
         assertEquals("49,500원 -5,500원", row(screen, BEFORE, NET));
         assertEquals("48,950원", total(screen, BEFORE));
 
@@ -231,6 +222,26 @@ public class CableDetailActivityTest {
         assertEquals("33,950원", total(screen, BEFORE));
         assertEquals("KT-CARD-1", ((TextView) screen.findViewById(sjw.core.monkeysphone.R.id.addonSlotA)
                 .findViewById(sjw.core.monkeysphone.R.id.tv_item_detail_data)).getText().toString());
+    }
+
+    /** 할인/프로모션: the lines named by their tags ("TV 1") take the amounts after them. */
+    private static void promote(CableDetailActivity screen, String... tagsAndAmounts) throws InterruptedException {
+        screen.firstPanel.findViewById(sjw.core.monkeysphone.R.id.cable_btn_discount).performClick();
+        settle();
+        androidx.fragment.app.DialogFragment promotions = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(app.form.DiscountSelectFragment2.class.getSimpleName());
+        ViewGroup lines = promotions.requireView().findViewById(sjw.core.monkeysphone.R.id.items);
+        for (int i = 0; i < lines.getChildCount(); i++) {
+            for (int k = 0; k < tagsAndAmounts.length; k += 2) {
+                if (tagsAndAmounts[k].equals(lines.getChildAt(i).getTag())) {
+                    lines.getChildAt(i).findViewById(sjw.core.monkeysphone.R.id.tvTitle).performClick();
+                    ((TextView) lines.getChildAt(i).findViewById(sjw.core.monkeysphone.R.id.etDiscount)).setText(tagsAndAmounts[k + 1]);
+                }
+            }
+        }
+        promotions.requireView().findViewById(sjw.core.monkeysphone.R.id.layAdd).performClick();
+        promotions.requireView().findViewById(sjw.core.monkeysphone.R.id.appliedBtn).performClick();
+        settle();
     }
 
     /** 카드: the partner card by its code, taken as the stand-in's card terms list it. */
@@ -435,11 +446,23 @@ public class CableDetailActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** 저장: the consultation under a title, as the stand-in then holds it. */
+    private void saveUnder(CableDetailActivity screen, String title) throws InterruptedException {
+        saveMenu(screen, 0);
+        androidx.fragment.app.DialogFragment save = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(consultsave.SaveConsultDialog.class.getSimpleName());
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) save.requireDialog();
+        editText(dialog.getWindow().getDecorView()).setText(title);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> standIn.server().mobile().getConsultations().size() == 1);
+        assertEquals(title, standIn.server().mobile().getConsultations().get(0).get("ds_title"));
+    }
+
     /**
      * A consultation saved under a title (저장) comes back through 불러오기's list: the check on load
-     * finds the TV's promotion changed on the stand-in, "기존 저장 값 불러오기" keeps the saved one, the
-     * partner card passes its check against the card's terms, and the cart, the bundle with its two
-     * mobile lines, the card and the totals are those saved.
+     * finds the TV's promotion changed on the stand-in, "기존 저장 값 불러오기" keeps the saved ones (the
+     * promotions entered in 할인/프로모션), the partner card passes its check against the card's terms,
+     * and the cart, the bundle with its two mobile lines, the card and the totals are those saved.
      */
     @Test
     public void savedConsultationComesBackThroughTheLoadListWithItsBundle() throws Exception {
@@ -447,18 +470,13 @@ public class CableDetailActivityTest {
         ktBundleOfTwoLines(screen);
         add(screen, sjw.core.monkeysphone.R.id.addonSlotE, "지니 TV", "UHD 셋톱");
         card(screen, "KT-CARD-1");
-        // (44,000 + 16,500 + 4,400) + VAT, less the card's 15,000, before; 20,000 off the internet line after.
-        assertEquals("56,390원", total(screen, BEFORE));
-        assertEquals("34,390원", total(screen, AFTER));
+        promote(screen, "TV 1", "2000", "NET 1", "3000");
+        // (44,000 + 16,500 + 4,400) + VAT, less the promotions' 5,000 + VAT and the card's 15,000,
+        // before; 20,000 off the internet line after.
+        assertEquals("50,890원", total(screen, BEFORE));
+        assertEquals("28,890원", total(screen, AFTER));
 
-        saveMenu(screen, 0);
-        androidx.fragment.app.DialogFragment save = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
-                .findFragmentByTag(consultsave.SaveConsultDialog.class.getSimpleName());
-        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) save.requireDialog();
-        editText(dialog.getWindow().getDecorView()).setText("이고객 결합");
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> standIn.server().mobile().getConsultations().size() == 1);
-        assertEquals("이고객 결합", standIn.server().mobile().getConsultations().get(0).get("ds_title"));
+        saveUnder(screen, "이고객 결합");
 
         saveMenu(screen, 2);
         settle();
@@ -476,10 +494,40 @@ public class CableDetailActivityTest {
         assertEquals("KT-STB-UHD", loaded.cableData.getSettopItem(0).getCode());
         assertEquals("인터넷 뭉올", loaded.cableData.getPlanInfo().getName());
         assertEquals("5G 슈퍼플랜 베이직", loaded.products[1].getPlanName());
-        assertEquals("16,500원 ", row(loaded, BEFORE, TV));
+        assertEquals("16,500원 -2,200원", row(loaded, BEFORE, TV));
         assertEquals("-15,000원 ", row(loaded, BEFORE, CARD));
-        assertEquals("56,390원", total(loaded, BEFORE));
-        assertEquals("34,390원", total(loaded, AFTER));
+        assertEquals("50,890원", total(loaded, BEFORE));
+        assertEquals("28,890원", total(loaded, AFTER));
+    }
+
+    /**
+     * LG lines saved with promotions entered in 할인/프로모션 (no promotion of the stand-in changed):
+     * the check on load asks about them, and "기존 저장 값 불러오기" brings them back with the totals.
+     */
+    @Test
+    public void lgPromotionsEnteredByHandComeBackWithTheSavedTotals() throws Exception {
+        CableDetailActivity screen = fromMainMenu(sjw.core.monkeysphone.R.id.btn_lg);
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotG, "슬림 500M", "와이파이");
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotE, "U+tv", "UHD4");
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotE, "새 TV 회선 추가", "U+tv", "UHD4");
+        promote(screen, "NET 1", "1500", "TV 2", "1000");
+        // (36,300 + 1,100 + 37,400 + 8,800) + VAT, less the promotions' 2,500 + VAT.
+        assertEquals("89,210원", total(screen, BEFORE));
+        saveUnder(screen, "최고객 인터넷 TV");
+
+        saveMenu(screen, 2);
+        settle();
+        pick("최고객 인터넷 TV");
+        CableDetailActivity loaded = Robolectric.buildActivity(CableDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        await(() -> loaded.getSupportFragmentManager().findFragmentByTag(app.form.MessageDialogFragment2.class.getSimpleName()) != null);
+        androidx.fragment.app.DialogFragment check = (androidx.fragment.app.DialogFragment) loaded.getSupportFragmentManager()
+                .findFragmentByTag(app.form.MessageDialogFragment2.class.getSimpleName());
+        String asked = StartFromSplashTest.texts(check.requireView(), new java.util.ArrayList<>()).toString();
+        assertTrue(asked, asked.contains("인터넷 상품 프로모션") && asked.contains("TV상품 프로모션"));
+        check.requireView().findViewById(sjw.core.monkeysphone.R.id.btn_cancel).performClick();
+        settle();
+        assertEquals("36,300원 -1,650원", row(loaded, BEFORE, NET));
+        assertEquals("89,210원", total(loaded, BEFORE));
     }
 
     /** Shared with the consulting sheet alone, the captured screen goes out as an image. */
