@@ -2,6 +2,7 @@ package option;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,15 +21,17 @@ import app.consulting.BaseConnector;
 import app.consulting.BasePresetPage;
 import app.core.monkeysphone.ui.screen.detailcable.CableDetailActivity;
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
+import sjw.core.monkeysphone.R;
 import telecom.Carrier;
 
 /**
- * "불러오기": the consultations saved under a title (FavoriteUtils; mobile on tab 0, cable on tab 1),
- * filtered by a keyword. Picking one opens its consultation screen, which loads it by its index
- * (lIdx).
+ * "불러오기": the consultations saved under a title (FavoriteUtils; mobile on tab 0, cable on tab 1,
+ * the tabs "무선" and "유선" switch between them), filtered by a keyword. Picking one opens its
+ * consultation screen, which loads it by its index (lIdx).
  */
 public class PlanOption extends DialogFragment {
     private LinearLayout list;
+    private LinearLayout tabs;
 
     public static PlanOption newInstance(int tab, boolean closeOnPick, String keyword, String memberIdx) {
         PlanOption dialog = new PlanOption();
@@ -52,18 +55,40 @@ public class PlanOption extends DialogFragment {
         title.setTextSize(18);
         title.setText("불러오기");
         list.addView(title);
-        load();
+        tabs = new LinearLayout(requireContext());
+        for (int tab = 0; tab < 2; tab++) {
+            TextView view = new TextView(requireContext());
+            view.setText(tab == 0 ? "무선" : "유선");
+            view.setGravity(Gravity.CENTER);
+            view.setPadding(pad / 2, pad / 2, pad / 2, pad / 2);
+            view.setBackgroundResource(R.drawable.bg_tab);
+            int picked = tab;
+            view.setOnClickListener(v -> showTab(picked));
+            tabs.addView(view, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        }
+        list.addView(tabs);
+        showTab(requireArguments().getInt("tab"));
         ScrollView scroll = new ScrollView(requireContext());
         scroll.addView(list);
         return scroll;
     }
 
-    private void load() {
+    /** Marks the tab and lists its consultations in place of the other tab's. */
+    private void showTab(int tab) {
+        requireArguments().putInt("tab", tab);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            tabs.getChildAt(i).setSelected(i == tab);
+        }
+        list.removeViews(2, list.getChildCount() - 2);
+        load(tab);
+    }
+
+    private void load(int tab) {
         Bundle args = requireArguments();
-        BaseConnector request = new BasePresetPage(requireContext(), args.getInt("tab") != 1, BasePresetPage.Action.CONSULTING_LIST) {
+        BaseConnector request = new BasePresetPage(requireContext(), tab != 1, BasePresetPage.Action.CONSULTING_LIST) {
             @Override
             public void onResponse(int code, ApiResult result) {
-                if (getView() == null) {
+                if (getView() == null || args.getInt("tab") != tab) {
                     return;
                 }
                 if (!"Y".equals(result.getResultCode()) || result.getItems().isEmpty()) {

@@ -57,8 +57,8 @@ public class FavoriteListDialogTest {
         pickFromFavoriteMenu(screen, 2);
         FavoriteListDialog list = (FavoriteListDialog) screen.getSupportFragmentManager().findFragmentByTag(FavoriteListDialog.class.getSimpleName());
         ViewGroup rows = (ViewGroup) ((ViewGroup) list.requireView()).getChildAt(0);
-        StandInRule.await(() -> rows.getChildCount() > 1);
-        TextView row = (TextView) rows.getChildAt(1);
+        StandInRule.await(() -> rows.getChildCount() > 2);
+        TextView row = (TextView) rows.getChildAt(2);
         assertEquals("김고객 인터넷", row.getText().toString());
 
         row.performClick();

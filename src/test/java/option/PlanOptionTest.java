@@ -53,8 +53,8 @@ public class PlanOptionTest {
         load.show(main.getSupportFragmentManager(), PlanOption.class.getName());
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup rows = (ViewGroup) ((ViewGroup) load.requireView()).getChildAt(0);
-        StandInRule.await(() -> rows.getChildCount() > 1);
-        TextView row = (TextView) rows.getChildAt(1);
+        StandInRule.await(() -> rows.getChildCount() > 2);
+        TextView row = (TextView) rows.getChildAt(2);
         assertEquals("김고객 상담", row.getText().toString());
 
         row.performClick();

@@ -459,6 +459,48 @@ public class CableDetailActivityTest {
     }
 
     /**
+     * The main menu's 즐겨찾기 and 불러오기 open on "무선"; on "유선" they list the cable consultation
+     * saved under a title, and the one picked opens the cable screen on it (its carrier and index).
+     */
+    @Test
+    public void mainMenuListsOpenASavedCableConsultationOnTheWiredTab() throws Exception {
+        sjw.core.monkeysphone.ui.screen.main.MainActivity main = MainMenuPath.main(standIn);
+        CableDetailActivity screen = MainMenuPath.open(main, sjw.core.monkeysphone.R.id.btn_wired, sjw.core.monkeysphone.R.id.btn_kt, CableDetailActivity.class);
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotG, "에센스 1G");
+        saveUnder(screen, "박고객 인터넷");
+        String saved = standIn.server().mobile().getConsultations().get(0).get("ds_idx");
+
+        for (int button : new int[]{sjw.core.monkeysphone.R.id.btn_favorite, sjw.core.monkeysphone.R.id.btn_load}) {
+            main.findViewById(button).performClick();
+            await(() -> shownList(main) != null);
+            ViewGroup rows = (ViewGroup) ((ViewGroup) shownList(main).requireView()).getChildAt(0);
+            await(() -> rows.getChildCount() > 2);
+            assertEquals("저장된 상담 내역이 없습니다.", ((TextView) rows.getChildAt(2)).getText().toString());
+            ((ViewGroup) rows.getChildAt(1)).getChildAt(1).performClick();
+            await(() -> rows.getChildCount() > 2);
+            assertEquals("박고객 인터넷", ((TextView) rows.getChildAt(2)).getText().toString());
+            rows.getChildAt(2).performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(CableDetailActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(Carrier.KT, next.getSerializableExtra("telecom"));
+            assertEquals(saved, next.getStringExtra("lIdx"));
+            ShadowLooper.idleMainLooper();
+            if (shownList(main) != null) {
+                shownList(main).dismiss();
+            }
+        }
+    }
+
+    private static option.PlanOption shownList(androidx.fragment.app.FragmentActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof option.PlanOption && f.isResumed()) {
+                return (option.PlanOption) f;
+            }
+        }
+        return null;
+    }
+
+    /**
      * A consultation saved under a title (저장) comes back through 불러오기's list: the check on load
      * finds the TV's promotion changed on the stand-in, "기존 저장 값 불러오기" keeps the saved ones (the
      * promotions entered in 할인/프로모션), the partner card passes its check against the card's terms,
