@@ -228,12 +228,13 @@ public class MobileDetailActivityTest {
         assertEquals(List.of(figures), figures(activity));
     }
 
-    /** Device price, public support, installment principal with its fee, monthly installment (principal+fee), plan fee, monthly total. */
+    /** Device price, public support, installment principal with its fee, monthly installment (principal+fee), plan fee, monthly total; each on screen. */
     private static List<String> figures(MobileDetailActivity activity) {
         int[] views = {R.id.detail_text36, R.id.contract_fee_view, R.id.detail_text23, R.id.detail_text24, R.id.detail_text31, R.id.detail_text100};
         String[] shown = new String[views.length];
         for (int i = 0; i < views.length; i++) {
-            shown[i] = ((TextView) activity.findViewById(views[i])).getText().toString();
+            TextView view = activity.findViewById(views[i]);
+            shown[i] = (view.isShown() ? "" : "(hidden) ") + view.getText();
         }
         return List.of(shown);
     }
