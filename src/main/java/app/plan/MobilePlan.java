@@ -3931,10 +3931,9 @@ public class MobilePlan implements Parcelable {
         return rateCode;
     }
 
-    private String serviceCode;
-
+    /** The plan row's public-subsidy date (MD_gongsi_date, yyyy-MM-dd): the date the device's price is as of. */
     public String getServiceCode() {
-        return serviceCode;
+        return planDetail == null ? null : planDetail.getContract();
     }
 
     private String simInfo;

@@ -90,6 +90,8 @@ public class MobileDetailActivityTest {
         assertEquals("갤럭시 S24 울트라", MobileDetailActivity.getCurrentPlan(skt).getPlanInfo().getTitle());
         assertEquals("5GX 프라임", MobileDetailActivity.getCurrentPlan(skt).getPlanDetailName());
         assertFigures(skt, "1,698,400원", "-500,000원", "1,273,436원", "49,933원+3,117원", "97,900원", "150,950원");
+        // The device price is as of the plan row's public-subsidy date (MD_gongsi_date 2025-01-01).
+        assertEquals("(25/01/01 기준)", ((TextView) skt.findViewById(R.id.based_on_date_view)).getText().toString());
         // 선택약정: no public support; 25% off the plan (73,420원) and the whole price in installments.
         skt.findViewById(R.id.choice_layout).performClick();
         settle();
@@ -98,8 +100,8 @@ public class MobileDetailActivityTest {
         assertEquals(List.of("공시지원금은 개통일 기준 금액으로 적용됩니다.", "선택약정 할인은 요금제 월정액의 25%입니다."),
                 MobileDetailActivity.getViewModel(skt).getNoticeList());
         assertFalse("메세지 파싱 실패".equals(ShadowToast.getTextOfLatestToast()));
-        // 36 of SKT's months (24, 30, 36, 48: the first, 12, left out for a customer not registered).
-        pickMonths(skt, 2);
+        // 36 of SKT's months (12, 24, 30, 36, 48: the plan's public-subsidy date is set, so 12 stays for a customer not registered).
+        pickMonths(skt, 3);
         assertEquals("36개월", ((TextView) skt.findViewById(R.id.support_label)).getText().toString());
         assertFigures(skt, "1,698,400원", "0원", "1,857,301원", "47,177원+4,413원", "97,900원", "125,010원");
 
@@ -114,7 +116,7 @@ public class MobileDetailActivityTest {
         MobileDetailActivity activity = consultation(MainMenuPath.main(standIn), R.id.btn_skt);
         activity.findViewById(R.id.choice_layout).performClick();
         settle();
-        pickMonths(activity, 2);
+        pickMonths(activity, 3);
         // A deposit of 50,000 on its pad, the first welfare discount the server lists (장애인), then
         // 제휴카드 30,000 and 후할인카드 20,000 through the card choice.
         activity.findViewById(2131299488).performClick();
