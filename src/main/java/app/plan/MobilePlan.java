@@ -3729,30 +3729,6 @@ public class MobilePlan implements Parcelable {
         return hugDiscount;
     }
 
-    private int factoryPrice;
-
-    public void setFactoryPrice(int factoryPrice) {
-        this.factoryPrice = factoryPrice;
-    }
-
-    private int defaultFactoryPrice;
-
-    public int getDefaultFactoryPrice() {
-        return defaultFactoryPrice;
-    }
-
-    private int gongsiAmount;
-
-    public void setGongsiAmount(int gongsiAmount) {
-        this.gongsiAmount = gongsiAmount;
-    }
-
-    private int defaultGongsiAmount;
-
-    public int getDefaultGongsiAmount() {
-        return defaultGongsiAmount;
-    }
-
     private int publicSupport;
 
     public int getPublicSupport() {

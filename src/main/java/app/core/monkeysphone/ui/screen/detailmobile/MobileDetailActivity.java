@@ -3464,8 +3464,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         int prevAddA15 = detailModel.getExtraDiscount();
         int prevHug = detailModel.getHugDiscount();
 
-        if (isPositive) detailModel.setFactoryPrice(amount);
-        else detailModel.setGongsiAmount(amount);
+        if (isPositive) detailModel.setPlanPrice(amount);
+        else detailModel.setMonthlyPrice(amount);
 
         boolean tvSubChanged = prevTvSub > 0 && detailModel.getTvSubDiscount() == 0;
         boolean internetChanged = prevInternet > 0 && detailModel.getInternetDiscount() == 0;
@@ -3586,8 +3586,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             int prevAddA15 = detailModel.getExtraDiscount();
             int prevHug = detailModel.getHugDiscount();
 
-            if (isPositive) detailModel.setFactoryPrice(detailModel.getDefaultFactoryPrice());
-            else detailModel.setGongsiAmount(detailModel.getDefaultGongsiAmount());
+            if (isPositive) detailModel.setPlanPrice(detailModel.getPlanPriceValue());
+            else detailModel.setMonthlyPrice(detailModel.getCurrentPrice());
 
             // The flags are computed before recalculate(). They therefore reflect only what the
             // reset setter changed.

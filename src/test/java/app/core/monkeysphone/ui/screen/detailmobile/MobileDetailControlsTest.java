@@ -89,6 +89,38 @@ public class MobileDetailControlsTest {
     }
 
     @Test
+    public void theDevicePriceAndSupportTypedOnTheirPadsAreTheOnesTheTotalsUse() throws Exception {
+        MobileDetailActivity screen = consult(R.id.btn_skt);
+        TextView price = screen.findViewById(R.id.detail_text36);
+        TextView baseDate = screen.findViewById(R.id.based_on_date_view);
+        int total = total(screen);
+        // 출고가 직접입력 1,180,000: the principal is it less the public support (500,000); a typed
+        // price has no base date.
+        click(screen, 2131298172);
+        option(screen, 2);
+        pad(screen, "1180000");
+        assertEquals("1,180,000원", price.getText().toString());
+        assertEquals(680000, principal(screen));
+        assertEquals("", baseDate.getText().toString());
+        assertTrue(total(screen) < total);
+        // 공시지원금 직접입력 350,000.
+        click(screen, 2131298173);
+        option(screen, 2);
+        pad(screen, "350000");
+        assertEquals("-350,000원", ((TextView) screen.findViewById(R.id.contract_fee_view)).getText().toString());
+        assertEquals(830000, principal(screen));
+        // 최신 출고가 / 최신 공시지원금 적용: the device's and the plan's own figures again.
+        click(screen, 2131298172);
+        option(screen, 0);
+        click(screen, 2131298173);
+        option(screen, 0);
+        assertEquals("1,698,400원", price.getText().toString());
+        assertEquals(1198400, principal(screen));
+        assertEquals("(25/01/01 기준)", baseDate.getText().toString());
+        assertEquals(total, total(screen));
+    }
+
+    @Test
     public void theDiscountRowsOpenTheirDialogsAndChangeTheMonthlyTotal() throws Exception {
         MobileDetailActivity screen = consult(R.id.btn_kt);
         app.plan.MobilePlan plan = MobileDetailActivity.getCurrentPlan(screen);
