@@ -7237,7 +7237,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                         fullAmount = (int) calculator.getFirstSection().getAmount() - calculator.getFirstInstallment(true);
                                     } else if (detailModel.getSubscriptionType() != ChangeType.TYPE_ADVANCE_COMPENSATION
                                             || calculator.getAdvanceSection() == null) {
-                                        fullAmount = calculator.getTotal();
+                                        fullAmount = calculator.getTotal(false);
                                     } else {
                                         fullAmount = (int) (calculator.getFirstSection().getAmount()
                                                 + calculator.getAdvanceSection().getAmount());

@@ -77,14 +77,16 @@ public class MobileDetailControlsTest {
         click(screen, 2131299488);
         pad(screen, "50000");
         assertEquals(principal - 50000, principal(screen));
-        // Extra support, prepayment and other support: 부분지원/부분후납, then the amount.
+        // Extra support, prepayment and other support: 부분지원/부분후납, then an amount above one
+        // month's installment but below the rest of the price comes off the principal (not full support).
         int[] rows = {2131299469, 2131299463, 2131298463};
         for (int row : rows) {
             principal = principal(screen);
+            assertTrue(MobileDetailActivity.getCurrentPlan(screen).createFeeCalculator().getTotal() < 60000);
             click(screen, row);
             option(screen, 2);
-            pad(screen, "20000");
-            assertEquals(principal - 20000, principal(screen));
+            pad(screen, "60000");
+            assertEquals(principal - 60000, principal(screen));
         }
     }
 
