@@ -2,7 +2,7 @@ package app.plan;
 
 /**
  * A welfare discount to pick: its name, a description, the amount as shown, whether the amount is
- * a price or a percentage, and the server's code for it.
+ * a price or a percentage, and that percentage or price as a number (the code the screen applies).
  */
 public class DiscountItem {
     private final String name;

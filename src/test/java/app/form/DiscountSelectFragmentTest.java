@@ -66,7 +66,8 @@ public class DiscountSelectFragmentTest {
 
         percent.performClick();
         assertEquals(DiscountDetail.PERCENT, picks.get(0)[1]);
-        assertEquals(1, picks.get(0)[2]);
+        // Its rate, 35 (%), is what the listener applies.
+        assertEquals(35, picks.get(0)[2]);
         assertTrue(dialog.isAdded());
 
         dialog.requireView().findViewById(R.id.btn_cancel).performClick();

@@ -123,6 +123,18 @@ public class MobileDetailControlsTest {
     }
 
     @Test
+    public void aWelfareDiscountTakesItsPercentageOrItsAmountOffTheMonth() throws Exception {
+        MobileDetailActivity screen = consult(R.id.btn_skt);
+        int total = total(screen);
+        // 장애인 35%: of the 89,000 plan (no bundle or contract discount), 31,150, 34,270 with VAT.
+        welfare(screen, 0);
+        assertEquals(total - 34270, total(screen));
+        // 기초연금수급자 11,000원: 12,100 with VAT.
+        welfare(screen, 2);
+        assertEquals(total - 12100, total(screen));
+    }
+
+    @Test
     public void theDiscountRowsOpenTheirDialogsAndChangeTheMonthlyTotal() throws Exception {
         MobileDetailActivity screen = consult(R.id.btn_kt);
         app.plan.MobilePlan plan = MobileDetailActivity.getCurrentPlan(screen);
@@ -164,12 +176,7 @@ public class MobileDetailControlsTest {
         assertEquals(principal - 30000, principal(screen));
         // 복지할인: the first welfare discount the server lists.
         total = total(screen);
-        click(screen, 2131299549);
-        RecyclerView welfare = screen.getSupportFragmentManager().findFragmentByTag("bokji").requireView().findViewById(R.id.recycler_view);
-        welfare.measure(1000, 1000);
-        welfare.layout(0, 0, 1000, 1000);
-        welfare.getChildAt(0).performClick();
-        settle();
+        welfare(screen, 0);
         assertTrue(total(screen) < total);
         // 카드 할인 → 후할인카드: its monthly discount comes off the total.
         total = total(screen);
@@ -289,6 +296,16 @@ public class MobileDetailControlsTest {
         list((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(DalmelinListDialog.class.getName())).performItemClick(null, 0, 0);
         settle();
         return screen;
+    }
+
+    /** 복지할인: the row of the server's welfare discounts (장애인, 기초생활수급자, 기초연금수급자). */
+    private static void welfare(MobileDetailActivity screen, int row) {
+        click(screen, 2131299549);
+        RecyclerView list = screen.getSupportFragmentManager().findFragmentByTag("bokji").requireView().findViewById(R.id.recycler_view);
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(row).performClick();
+        settle();
     }
 
     private static int principal(MobileDetailActivity screen) {
