@@ -135,6 +135,41 @@ public class MobileDetailControlsTest {
     }
 
     @Test
+    public void eachActionIconOpensWhatItsBranchOpens() throws Exception {
+        MobileDetailActivity screen = consult(R.id.btn_skt);
+        android.app.Application application = screen.getApplication();
+        // 계산기: the floating calculator, once drawing over other apps is allowed.
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        icon(screen, R.id.btnCalc);
+        assertEquals(sjw.core.monkeysphone.CalculatorSerivce.class.getName(), Shadows.shadowOf(application).getNextStartedService().getComponent().getClassName());
+        // 문의하기, 녹음기 (with the microphone allowed).
+        icon(screen, R.id.btnContact);
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("ContactDialogFragment"));
+        Shadows.shadowOf(application).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        icon(screen, R.id.btnRecord);
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(recorder.RecorderMenuDialogFragment.class.getName()));
+        dismissAll(screen);
+        // 전자청약: the carrier's e-contract page; 공시변동: the support-price changes.
+        icon(screen, R.id.btnAutoCloser);
+        assertTrue(Shadows.shadowOf(screen).getNextStartedActivity().getDataString().endsWith("/e_contract/" + telecom.Carrier.getCarrierKey(telecom.Carrier.SKT, null)));
+        icon(screen, R.id.btnMidaNoChange);
+        assertEquals(sjw.core.monkeysphone.ui.screen.supportpricechange.SupportPriceChangeActivity.class.getName(),
+                Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // 메모 and the info panel open.
+        icon(screen, R.id.btnCallcost);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.memo_panel).getVisibility());
+        icon(screen, R.id.btnToggleState);
+        assertEquals(View.VISIBLE, screen.findViewById(2131297846).getVisibility());
+        // 유선상담 연동: the carrier for the cable screen, which then opens.
+        icon(screen, R.id.btnMobileComlink);
+        ((TelecomChoiceFragment) screen.getSupportFragmentManager().findFragmentByTag(TelecomChoiceFragment.class.getSimpleName()))
+                .requireView().findViewById(R.id.btn_kt).performClick();
+        settle();
+        assertEquals(app.core.monkeysphone.ui.screen.detailcable.CableDetailActivity.class.getName(),
+                Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theDiscountRowsOpenTheirDialogsAndChangeTheMonthlyTotal() throws Exception {
         MobileDetailActivity screen = consult(R.id.btn_kt);
         app.plan.MobilePlan plan = MobileDetailActivity.getCurrentPlan(screen);
@@ -296,6 +331,12 @@ public class MobileDetailControlsTest {
         list((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(DalmelinListDialog.class.getName())).performItemClick(null, 0, 0);
         settle();
         return screen;
+    }
+
+    /** The icons share one listener that takes one tap in 500 ms. */
+    private static void icon(MobileDetailActivity screen, int id) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        click(screen, id);
     }
 
     /** 복지할인: the row of the server's welfare discounts (장애인, 기초생활수급자, 기초연금수급자). */
