@@ -3729,30 +3729,6 @@ public class MobilePlan implements Parcelable {
         return hugDiscount;
     }
 
-    private int factoryPrice;
-
-    public void setFactoryPrice(int factoryPrice) {
-        this.factoryPrice = factoryPrice;
-    }
-
-    private int defaultFactoryPrice;
-
-    public int getDefaultFactoryPrice() {
-        return defaultFactoryPrice;
-    }
-
-    private int gongsiAmount;
-
-    public void setGongsiAmount(int gongsiAmount) {
-        this.gongsiAmount = gongsiAmount;
-    }
-
-    private int defaultGongsiAmount;
-
-    public int getDefaultGongsiAmount() {
-        return defaultGongsiAmount;
-    }
-
     private int publicSupport;
 
     public int getPublicSupport() {
@@ -3931,10 +3907,9 @@ public class MobilePlan implements Parcelable {
         return rateCode;
     }
 
-    private String serviceCode;
-
+    /** The plan row's public-subsidy date (MD_gongsi_date, yyyy-MM-dd): the date the device's price is as of. */
     public String getServiceCode() {
-        return serviceCode;
+        return planDetail == null ? null : planDetail.getContract();
     }
 
     private String simInfo;
