@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,7 +14,9 @@ import app.dialog.ErrorDialog;
 /**
  * A printed page of the consulting sheet (the device spec sheet, the plan summary) shown for the
  * print task to capture: the page is drawn (renderContent) with its page number once its view
- * exists, and its view is what gets captured.
+ * exists. The dialog spans the screen's width and holds the page in a scroll view, so a page
+ * taller than the screen is laid out whole and the capture draws all of it (the scroll view's
+ * child).
  */
 public class PrintPageDialog extends RepeatCaptureDialog {
     private Fragment page;
@@ -32,9 +34,9 @@ public class PrintPageDialog extends RepeatCaptureDialog {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FrameLayout frame = new FrameLayout(requireContext());
-        frame.setId(View.generateViewId());
-        return frame;
+        ScrollView scroll = new ScrollView(requireContext());
+        scroll.setId(View.generateViewId());
+        return scroll;
     }
 
     @Override
@@ -58,9 +60,10 @@ public class PrintPageDialog extends RepeatCaptureDialog {
         return 1;
     }
 
+    /** A page spans the screen's width. */
     @Override
-    public View getCaptureView() {
-        return page.getView();
+    protected int getDialogWidth() {
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -32,6 +34,7 @@ import start.MainMenuPath;
 import stubs.server.StandInRule;
 
 /** The mobile consultation screen's print job: print sheet (its consulting pages), sign-up form picked for the carrier, preview. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class MobilePrintJobTest {
     @Rule
@@ -86,6 +89,14 @@ public class MobilePrintJobTest {
                 if (f instanceof devicespec.DeviceSpecFragment || f instanceof app.quaderio.QuadeRioFragment) {
                     texts(f.requireView(), pages);
                 }
+                // Each page shows all it holds: the spec's last line lies within the page, the summary's date clear of its title.
+                if (f instanceof devicespec.DeviceSpecFragment) {
+                    Rect rear = bounds(f.requireView(), R.id.tv_device_spec_info_rear_camera);
+                    pages.append("|rear shown ").append(!rear.isEmpty() && rear.bottom <= f.requireView().getHeight());
+                } else if (f instanceof app.quaderio.QuadeRioFragment) {
+                    pages.append("|date clear ").append(!Rect.intersects(bounds(f.requireView(), R.id.tv_new_print_header_title),
+                            bounds(f.requireView(), R.id.tv_new_print_header_date)));
+                }
             }
         }, true);
         share.btnPreview.performClick();
@@ -101,6 +112,7 @@ public class MobilePrintJobTest {
         // The captured screen, the spec sheet and the plan summary, then the form's pages.
         assertTrue(pages.toString(), pages.toString().contains("|갤럭시 S24 울트라|") && pages.toString().contains("|전면 1200만|")
                 && pages.toString().contains("|5GX 프라임|97,900원|"));
+        assertTrue(pages.toString(), pages.toString().contains("|rear shown true") && pages.toString().contains("|date clear true"));
         assertTrue(reader.getNumberOfPages() >= 4);
         String form = PdfTextExtractor.getTextFromPage(reader, reader.getNumberOfPages());
         assertTrue(form, form.contains("01098765432"));
@@ -109,6 +121,13 @@ public class MobilePrintJobTest {
         assertTrue(form, form.contains("5GX"));
         assertTrue(form, form.contains("1,698,400"));
         assertTrue(form, form.contains("2025"));
+    }
+
+    private static Rect bounds(android.view.View page, int id) {
+        android.view.View part = page.findViewById(id);
+        Rect rect = new Rect(0, 0, part.getWidth(), part.getHeight());
+        ((android.view.ViewGroup) page).offsetDescendantRectToMyCoords(part, rect);
+        return rect;
     }
 
     private static void texts(android.view.View view, StringBuilder into) {
