@@ -27,8 +27,9 @@ public enum PlanType {
     public String getLabel() {
         switch (this) {
             case SK_PREMIUM_PASS:
-            case SK_PREMIUM_PASS_NONE:
                 return "프리미엄 패스";
+            case SK_PREMIUM_PASS_NONE:
+                return "프리미엄 패스 미가입";
             case KT_SIMPLE_COURSE:
                 return "심플 코스";
             case KT_BASIC_COURSE:

@@ -6998,7 +6998,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             // so the dialog can show the existing choice.
                                             PlanSelectDialog planSelectDialog = PlanSelectDialog.Companion.newInstance(
                                                     detailModel.getContractInfo().getPeriod().toString(), this.carrier);
-                                            planSelectDialog.setListener(contractPeriod -> onContractPeriodSelected(contractPeriod));
+                                            planSelectDialog.setListener(contractPeriod -> applyPlanType(contractPeriod));
                                             planSelectDialog.show(getSupportFragmentManager(), PlanSelectDialog.class.getSimpleName());
                                         } else if (view.getId() == 2131299473) {
                                             PlanCompareDialog.Builder compareBuilder = new PlanCompareDialog.Builder();
@@ -14898,11 +14898,6 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     private void clearPendingState() {
         this.pendingDeviceId = null;
         this.stateChanged = false;
-    }
-
-    private void onContractPeriodSelected(PlanType planType) {
-        this.detailModel.setPlanType(planType);
-        refreshViews(true, false);
     }
 
     private void onDepositAmountEntered(int amount) {

@@ -180,18 +180,28 @@ public class MobileDetailActivityTest {
     }
 
     @Test
-    public void thePlanConditionPickedInItsDialogIsShown() {
-        MobileDetailActivity activity = openWithDeviceAndPlan();
-        // The plan condition (약정 요금제) picked in its dialog is what the condition label shows
-        // (the installment months editor is tried from the main menu below).
+    public void theSchemePickedInItsDialogIsNamedAndLgsBasicSchemeTakesItsSupportSet() throws Exception {
+        MainActivity main = MainMenuPath.main(standIn);
+        // SKT: the scheme's second card (프리미엄 패스 미가입) is named apart from the first.
+        MobileDetailActivity skt = consultation(main, R.id.btn_skt);
+        pickScheme(skt);
+        assertEquals("프리미엄 패스 미가입", ((TextView) skt.findViewById(R.id.plan_fee_label)).getText().toString());
+        // LG U+: plan 301's support is 450,000원 on the six-month scheme, the basic scheme's set (350,000원) on 기본 요금제.
+        MobileDetailActivity lg = consultation(main, R.id.btn_lg);
+        assertEquals("-450,000원", ((TextView) lg.findViewById(R.id.contract_fee_view)).getText().toString());
+        pickScheme(lg);
+        assertEquals("베이직 플랜", ((TextView) lg.findViewById(R.id.plan_fee_label)).getText().toString());
+        assertEquals("-350,000원", ((TextView) lg.findViewById(R.id.contract_fee_view)).getText().toString());
+    }
+
+    /** The plan scheme (약정 요금제) dialog from its row, its second card applied. */
+    private static void pickScheme(MobileDetailActivity activity) {
         activity.findViewById(R.id.plan_fee_label).performClick();
         settle();
-        app.form.PlanSelectDialog conditions = (app.form.PlanSelectDialog) activity.getSupportFragmentManager()
+        app.form.PlanSelectDialog schemes = (app.form.PlanSelectDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag(app.form.PlanSelectDialog.class.getSimpleName());
-        conditions.requireView().findViewById(R.id.btn_apply_plan1).performClick();
+        schemes.requireView().findViewById(R.id.btn_apply_plan2).performClick();
         settle();
-        assertEquals(app.plan.PlanType.SK_PREMIUM_PASS.getLabel(),
-                ((android.widget.TextView) activity.findViewById(R.id.plan_fee_label)).getText().toString());
     }
 
     /** From the main menu: 무선상담, the carrier, the screen's own carrier choice, the first device in its picker and the first plan in its list. */
