@@ -69,6 +69,7 @@ public abstract class ListMakerAction extends BaseConnector {
         // The cameras are the front and rear lines of the detail text (buildDetailText).
         spec.setPeriodStart(row.optString("ps_camera_front"));
         spec.setPeriodEnd(row.optString("ps_camera_rear"));
+        spec.setSimInfo(row.optString("ps_sim"));
         JSONArray colors = row.optJSONArray("colors");
         PlanDetail.ColorOption[] colorOptions = new PlanDetail.ColorOption[colors == null ? 0 : colors.length()];
         // Its colours are also the variants the spec sheet shows (picture and name).

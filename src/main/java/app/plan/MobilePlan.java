@@ -3665,10 +3665,9 @@ public class MobilePlan implements Parcelable {
         return quaternaryLabel;
     }
 
-    private int esimFee;
-
+    /** The eSIM line's fee as entered on the eSIM row (setRentalPeriod; the monthly amount adds it). */
     public int getEsimFee() {
-        return esimFee;
+        return rentalPeriod;
     }
 
     private int extraCharge;
@@ -4235,10 +4234,9 @@ public class MobilePlan implements Parcelable {
         return differenceShown;
     }
 
-    private boolean esimSupported;
-
+    /** Whether the device takes an eSIM: its spec's SIM line names one. */
     public boolean supportsEsim() {
-        return esimSupported;
+        return planOption != null && planOption.getSimInfo() != null && planOption.getSimInfo().toUpperCase().contains("ESIM");
     }
 
     private Promotion promotion;

@@ -641,6 +641,10 @@ public class PlanDetail extends BasePlan implements Parcelable {
         return simInfo;
     }
 
+    public void setSimInfo(String simInfo) {
+        this.simInfo = simInfo;
+    }
+
     public String getDimensions() {
         return dimensions;
     }
@@ -762,6 +766,7 @@ public class PlanDetail extends BasePlan implements Parcelable {
         specSummary = texts[12];
         specNote = texts[13];
         kind = NetworkType.fromCode(texts[14]);
+        simInfo = texts[15];
         String[] colors = in.createStringArray();
         colorOptions = new ColorOption[colors.length / 3];
         for (int i = 0; i < colorOptions.length; i++) {
@@ -777,7 +782,7 @@ public class PlanDetail extends BasePlan implements Parcelable {
 
     private void writeSpec(Parcel dest) {
         dest.writeStringArray(new String[]{psIdx, modelName, makerName, releaseDate, os, cpu, display, memory,
-                waterproof, battery, wireless, amoled, specSummary, specNote, kind.name()});
+                waterproof, battery, wireless, amoled, specSummary, specNote, kind.name(), simInfo});
         String[] colors = new String[colorOptions.length * 3];
         for (int i = 0; i < colorOptions.length; i++) {
             colors[3 * i] = colorOptions[i].imageUrl;
@@ -805,6 +810,7 @@ public class PlanDetail extends BasePlan implements Parcelable {
         specSummary = item.specSummary;
         specNote = item.specNote;
         kind = item.kind;
+        simInfo = item.simInfo;
         colorOptions = item.colorOptions;
         images = item.images;
     }

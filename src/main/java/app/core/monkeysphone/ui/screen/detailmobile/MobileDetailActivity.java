@@ -7965,6 +7965,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 }
                 cardBenefitLabel.setVisibility(View.VISIBLE);
                 cardBenefitValue.setVisibility(View.VISIBLE);
+                // The eSIM line's fee is entered on the number pad; DeferCountListener keeps it.
+                cardBenefitValue.setOnClickListener(view -> {
+                    NumberPadDialog pad = new NumberPadDialog.Builder().setUnit("원").build();
+                    pad.setListener(new DeferCountListener(this));
+                    pad.show(getSupportFragmentManager(), NumberPadDialog.class.getName());
+                });
 
             } else {
 

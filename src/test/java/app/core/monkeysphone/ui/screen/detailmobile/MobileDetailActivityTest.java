@@ -204,8 +204,45 @@ public class MobileDetailActivityTest {
         settle();
     }
 
-    /** From the main menu: 무선상담, the carrier, the screen's own carrier choice, the first device in its picker and the first plan in its list. */
+    @Test
+    public void anEsimDeviceKeepsTheEsimChoiceAndTakesTheLinesFeeWhichAnotherDeviceResets() throws Exception {
+        // SKT's 갤럭시 S24 (third in the picker): its spec's SIM line names an eSIM.
+        MobileDetailActivity activity = consultation(MainMenuPath.main(standIn), R.id.btn_skt, 2);
+        activity.findViewById(2131299501).performClick();
+        settle();
+        app.dialog.OptionsDialog usim = (app.dialog.OptionsDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(app.dialog.OptionsDialog.class.getName());
+        MainMenuPath.listIn(usim.getDialog().getWindow().getDecorView()).performItemClick(null, 2, 2);
+        settle();
+        assertEquals("eSIM (2,750원)", MobileDetailActivity.getCurrentPlan(activity).getTertiaryLabel());
+        assertEquals("eSIM", ((TextView) activity.findViewById(R.id.card_benefit_label)).getText().toString());
+        // The eSIM line's fee, entered on the row's number pad, is shown there and added to the monthly total.
+        int total = Integer.parseInt(figures(activity).get(5).replaceAll("[^0-9]", ""));
+        activity.findViewById(R.id.card_benefit_value).performClick();
+        settle();
+        pad(activity, "5500");
+        assertEquals("5,500원", ((TextView) activity.findViewById(R.id.card_benefit_value)).getText().toString());
+        assertEquals(total + 5500, Integer.parseInt(figures(activity).get(5).replaceAll("[^0-9]", "")));
+        // With the eSIM line, the USIM choice is Nano+eSIM.
+        assertEquals("Nano+eSIM 후납 (10,450원)", MobileDetailActivity.getCurrentPlan(activity).getTertiaryLabel());
+        // A device without eSIM (the picker's first) resets both, with a toast.
+        activity.findViewById(R.id.divider).performClick();
+        settle();
+        danmal.subsidy.DanmalSelectFragment picker = (danmal.subsidy.DanmalSelectFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(danmal.subsidy.DanmalSelectFragment.class.getSimpleName());
+        MainMenuPath.listIn(picker.getDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
+        settle();
+        assertEquals("eSIM 가입불가 단말기로 변경되어 'eSIM','Nano+eSIM'이 초기화됩니다.", ShadowToast.getTextOfLatestToast());
+        assertEquals("", MobileDetailActivity.getCurrentPlan(activity).getTertiaryLabel());
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.card_benefit_label).getVisibility());
+    }
+
     static MobileDetailActivity consultation(MainActivity main, int carrier) throws InterruptedException {
+        return consultation(main, carrier, 0);
+    }
+
+    /** From the main menu: 무선상담, the carrier, the screen's own carrier choice, the device at row in its picker and the first plan in its list. */
+    static MobileDetailActivity consultation(MainActivity main, int carrier, int row) throws InterruptedException {
         MobileDetailActivity activity = MainMenuPath.open(main, R.id.btn_wireless, carrier, MobileDetailActivity.class);
         ((TelecomChoiceFragment) activity.getSupportFragmentManager().findFragmentByTag(TelecomChoiceFragment.class.getSimpleName()))
                 .requireView().findViewById(carrier).performClick();
@@ -214,7 +251,7 @@ public class MobileDetailActivityTest {
         settle();
         danmal.subsidy.DanmalSelectFragment picker = (danmal.subsidy.DanmalSelectFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(danmal.subsidy.DanmalSelectFragment.class.getSimpleName());
-        MainMenuPath.listIn(picker.getDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
+        MainMenuPath.listIn(picker.getDialog().getWindow().getDecorView()).performItemClick(null, row, row);
         settle();
         activity.findViewById(R.id.card_label).performClick();
         settle();
