@@ -2,7 +2,7 @@
  * Stand-in for the mobile consultation part of the app's server (the real one cannot be had): the
  * plans (요금제) of each carrier and the devices they go with, the consultations the screen saves,
  * the standard installment benefit of the member's stores and the carriers' add-on services
- * (부가서비스). Data in memory, seeded from stubs/data/mobile.json.
+ * (부가서비스) and coupon banners. Data in memory, seeded from stubs/data/mobile.json.
  */
 package stubs.server;
 
@@ -53,6 +53,8 @@ public class MobileStandIn {
         List<Map<String, String>> services = new ArrayList<>();
         /** The join-fee (JOIN) and USIM choices (code, name, value, detail) by carrier (tk_idx) and type. */
         List<Map<String, String>> consultingOptions = new ArrayList<>();
+        /** Each carrier's coupon banner (idx, title, imageUrl, linkUrl) by tk_idx. */
+        Map<String, Map<String, String>> couponBanners = new HashMap<>();
     }
 
     /** A device's figures as of a day: before its last change by then, after it, and the change's day. */
@@ -64,6 +66,8 @@ public class MobileStandIn {
     private final List<Map<String, String>> consultations = new ArrayList<>();
     private int nextIndex = 1;
     private final LocalDate started = LocalDate.now();
+    /** How often each carrier's coupon banner was shown, by tk_idx. */
+    private final Map<String, Integer> bannerShows = new HashMap<>();
 
     public MobileStandIn() throws IOException {
         try (Reader reader = Files.newBufferedReader(Paths.get("stubs/data/mobile.json"), StandardCharsets.UTF_8)) {
@@ -99,6 +103,22 @@ public class MobileStandIn {
         Function<Map<String, Object>, Map<String, Object>> bundles = routes.get("list_view_list");
         routes.put("list_view_list", p -> "LIST_SERVICE".equals(str(p, "mode")) ? services(p) : bundles.apply(p));
         routes.put("consulting_option_list", this::consultingOptions);
+        // The carrier's coupon banner (MobileServiceApi, in the {"data": …} envelope): its image as
+        // the screen's banner, its whole row, and one more showing counted.
+        routes.put("_app/BannerManagerMobile/modeBannerByIdx", p -> data(Map.of("banner", banner(p).getOrDefault("imageUrl", ""))));
+        routes.put("_app/BannerManagerMobile/modeBannerImg", p -> data(banner(p)));
+        routes.put("_app/BannerManagerMobile/modeBannerAddCnt", p -> data(Map.of("count", bannerShows.merge(str(p, "tk_idx"), 1, Integer::sum))));
+    }
+
+    /** The carrier's (tk_idx) coupon banner; none (empty) for a carrier without one. */
+    private Map<String, String> banner(Map<String, Object> p) {
+        return data.couponBanners.getOrDefault(str(p, "tk_idx"), Map.of());
+    }
+
+    private static Map<String, Object> data(Object body) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("data", body);
+        return out;
     }
 
     /** The member's saved default plans by carrier key (for tests). */

@@ -1751,7 +1751,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             connector.putParam("tk_idx", Carrier.getTkIdx(carrier, planType));
             connector.send(true, true);
         } else if (view.getId() == 2131299493) {
-            presenter.openCouponList();
+            presenter.openCouponList(Carrier.buildKey(carrier, planType));
         } else if (view.getId() == binding.careSection.careButton.getId()) {
 
 

@@ -570,12 +570,15 @@ class PlanDetailViewModel(
     fun getAddressEvents(): kotlinx.coroutines.flow.SharedFlow<AddressEvent> = addressEvents
 
     /**
-     * Shows the carrier's coupons: the discount banner loaded for the carrier (loadCardPrice), or
-     * an empty list before one is loaded.
+     * Shows the carrier's (tkIdx) coupons: its coupon banner, loaded the first time (loadCardPrice),
+     * or an empty list when it has none.
      */
-    fun openCouponList(): Job {
+    fun openCouponList(tkIdx: String): Job {
         return viewModelScope.launch {
-            val discount = discountState.value
+            if (_discountState.value.bannerIdx.isEmpty()) {
+                loadCardPrice(tkIdx).join()
+            }
+            val discount = _discountState.value
             val images = if (discount.imageUrl.isEmpty()) emptyList() else listOf(discount.imageUrl)
             couponEvents.emit(events.CouponEvent(discount.title, images))
         }

@@ -237,9 +237,12 @@ public class MobileDetailControlsTest {
         assertEquals("", ((TextView) screen.findViewById(2131299501)).getText().toString());
         assertEquals("", ((TextView) screen.findViewById(2131299494)).getText().toString());
         assertEquals(0, ((ViewGroup) screen.findViewById(2131297869)).getChildCount());
-        // 쿠폰: the carrier's coupon list; no coupon banner has been loaded for it.
+        // 쿠폰: the carrier's coupon banner opens as its coupon list, its image shown.
         click(screen, 2131299493);
-        assertEquals("등록된 이미지가 없습니다.", ShadowToast.getTextOfLatestToast());
+        DialogFragment coupons = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(app.form.CouponListDialog.class.getName());
+        assertTrue(texts(views(coupons.requireView(), TextView.class)).contains("SKT 제휴카드 쿠폰"));
+        android.widget.ImageView image = (android.widget.ImageView) views(coupons.requireView(), io.getstream.photoview.PhotoView.class).get(0);
+        assertEquals(160, image.getDrawable().getIntrinsicWidth());
     }
 
     /** 무선상담 → carrier → the screen's carrier chooser → its device picker (first device) → its plan list (first plan). */
