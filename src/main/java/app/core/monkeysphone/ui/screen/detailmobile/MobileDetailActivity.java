@@ -1751,7 +1751,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             connector.putParam("tk_idx", Carrier.getTkIdx(carrier, planType));
             connector.send(true, true);
         } else if (view.getId() == 2131299493) {
-            presenter.openCouponList();
+            presenter.openCouponList(Carrier.buildKey(carrier, planType));
         } else if (view.getId() == binding.careSection.careButton.getId()) {
 
 
@@ -6998,7 +6998,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             // so the dialog can show the existing choice.
                                             PlanSelectDialog planSelectDialog = PlanSelectDialog.Companion.newInstance(
                                                     detailModel.getContractInfo().getPeriod().toString(), this.carrier);
-                                            planSelectDialog.setListener(contractPeriod -> onContractPeriodSelected(contractPeriod));
+                                            planSelectDialog.setListener(contractPeriod -> applyPlanType(contractPeriod));
                                             planSelectDialog.show(getSupportFragmentManager(), PlanSelectDialog.class.getSimpleName());
                                         } else if (view.getId() == 2131299473) {
                                             PlanCompareDialog.Builder compareBuilder = new PlanCompareDialog.Builder();
@@ -7965,6 +7965,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 }
                 cardBenefitLabel.setVisibility(View.VISIBLE);
                 cardBenefitValue.setVisibility(View.VISIBLE);
+                // The eSIM line's fee is entered on the number pad; DeferCountListener keeps it.
+                cardBenefitValue.setOnClickListener(view -> {
+                    NumberPadDialog pad = new NumberPadDialog.Builder().setUnit("원").build();
+                    pad.setListener(new DeferCountListener(this));
+                    pad.show(getSupportFragmentManager(), NumberPadDialog.class.getName());
+                });
 
             } else {
 
@@ -14898,11 +14904,6 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     private void clearPendingState() {
         this.pendingDeviceId = null;
         this.stateChanged = false;
-    }
-
-    private void onContractPeriodSelected(PlanType planType) {
-        this.detailModel.setPlanType(planType);
-        refreshViews(true, false);
     }
 
     private void onDepositAmountEntered(int amount) {
