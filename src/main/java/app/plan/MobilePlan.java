@@ -3666,10 +3666,9 @@ public class MobilePlan implements Parcelable {
         return quaternaryLabel;
     }
 
-    private int esimFee;
-
+    /** The eSIM line's fee as entered on the eSIM row (setRentalPeriod; the monthly amount adds it). */
     public int getEsimFee() {
-        return esimFee;
+        return rentalPeriod;
     }
 
     private int extraCharge;
@@ -3728,30 +3727,6 @@ public class MobilePlan implements Parcelable {
 
     public int getHugDiscount() {
         return hugDiscount;
-    }
-
-    private int factoryPrice;
-
-    public void setFactoryPrice(int factoryPrice) {
-        this.factoryPrice = factoryPrice;
-    }
-
-    private int defaultFactoryPrice;
-
-    public int getDefaultFactoryPrice() {
-        return defaultFactoryPrice;
-    }
-
-    private int gongsiAmount;
-
-    public void setGongsiAmount(int gongsiAmount) {
-        this.gongsiAmount = gongsiAmount;
-    }
-
-    private int defaultGongsiAmount;
-
-    public int getDefaultGongsiAmount() {
-        return defaultGongsiAmount;
     }
 
     private int publicSupport;
@@ -3932,10 +3907,9 @@ public class MobilePlan implements Parcelable {
         return rateCode;
     }
 
-    private String serviceCode;
-
+    /** The plan row's public-subsidy date (MD_gongsi_date, yyyy-MM-dd): the date the device's price is as of. */
     public String getServiceCode() {
-        return serviceCode;
+        return planDetail == null ? null : planDetail.getContract();
     }
 
     private String simInfo;
@@ -4235,10 +4209,9 @@ public class MobilePlan implements Parcelable {
         return differenceShown;
     }
 
-    private boolean esimSupported;
-
+    /** Whether the device takes an eSIM: its spec's SIM line names one. */
     public boolean supportsEsim() {
-        return esimSupported;
+        return planOption != null && planOption.getSimInfo() != null && planOption.getSimInfo().toUpperCase().contains("ESIM");
     }
 
     private Promotion promotion;

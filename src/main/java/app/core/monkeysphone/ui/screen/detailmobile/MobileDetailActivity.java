@@ -1751,7 +1751,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             connector.putParam("tk_idx", Carrier.getTkIdx(carrier, planType));
             connector.send(true, true);
         } else if (view.getId() == 2131299493) {
-            presenter.openCouponList();
+            presenter.openCouponList(Carrier.buildKey(carrier, planType));
         } else if (view.getId() == binding.careSection.careButton.getId()) {
 
 
@@ -3464,8 +3464,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         int prevAddA15 = detailModel.getExtraDiscount();
         int prevHug = detailModel.getHugDiscount();
 
-        if (isPositive) detailModel.setFactoryPrice(amount);
-        else detailModel.setGongsiAmount(amount);
+        if (isPositive) detailModel.setPlanPrice(amount);
+        else detailModel.setMonthlyPrice(amount);
 
         boolean tvSubChanged = prevTvSub > 0 && detailModel.getTvSubDiscount() == 0;
         boolean internetChanged = prevInternet > 0 && detailModel.getInternetDiscount() == 0;
@@ -3586,8 +3586,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             int prevAddA15 = detailModel.getExtraDiscount();
             int prevHug = detailModel.getHugDiscount();
 
-            if (isPositive) detailModel.setFactoryPrice(detailModel.getDefaultFactoryPrice());
-            else detailModel.setGongsiAmount(detailModel.getDefaultGongsiAmount());
+            if (isPositive) detailModel.setPlanPrice(detailModel.getPlanPriceValue());
+            else detailModel.setMonthlyPrice(detailModel.getCurrentPrice());
 
             // The flags are computed before recalculate(). They therefore reflect only what the
             // reset setter changed.
@@ -6998,7 +6998,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             // so the dialog can show the existing choice.
                                             PlanSelectDialog planSelectDialog = PlanSelectDialog.Companion.newInstance(
                                                     detailModel.getContractInfo().getPeriod().toString(), this.carrier);
-                                            planSelectDialog.setListener(contractPeriod -> onContractPeriodSelected(contractPeriod));
+                                            planSelectDialog.setListener(contractPeriod -> applyPlanType(contractPeriod));
                                             planSelectDialog.show(getSupportFragmentManager(), PlanSelectDialog.class.getSimpleName());
                                         } else if (view.getId() == 2131299473) {
                                             PlanCompareDialog.Builder compareBuilder = new PlanCompareDialog.Builder();
@@ -7237,7 +7237,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                         fullAmount = (int) calculator.getFirstSection().getAmount() - calculator.getFirstInstallment(true);
                                     } else if (detailModel.getSubscriptionType() != ChangeType.TYPE_ADVANCE_COMPENSATION
                                             || calculator.getAdvanceSection() == null) {
-                                        fullAmount = calculator.getTotal();
+                                        fullAmount = calculator.getTotal(false);
                                     } else {
                                         fullAmount = (int) (calculator.getFirstSection().getAmount()
                                                 + calculator.getAdvanceSection().getAmount());
@@ -7965,6 +7965,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 }
                 cardBenefitLabel.setVisibility(View.VISIBLE);
                 cardBenefitValue.setVisibility(View.VISIBLE);
+                // The eSIM line's fee is entered on the number pad; DeferCountListener keeps it.
+                cardBenefitValue.setOnClickListener(view -> {
+                    NumberPadDialog pad = new NumberPadDialog.Builder().setUnit("원").build();
+                    pad.setListener(new DeferCountListener(this));
+                    pad.show(getSupportFragmentManager(), NumberPadDialog.class.getName());
+                });
 
             } else {
 
@@ -13829,14 +13835,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         priceLabel = findViewById(R.id.price_label);
         priceText = findViewById(R.id.price_text);
         statusText = findViewById(R.id.status_text);
-        actionIcon1 = findViewById(R.id.action_icon1);
-        actionIcon2 = findViewById(R.id.action_icon2);
-        actionIcon3 = findViewById(R.id.action_icon3);
-        actionIcon4 = findViewById(R.id.action_icon4);
-        actionIcon5 = findViewById(R.id.action_icon5);
-        actionIcon6 = findViewById(R.id.action_icon6);
-        actionIcon7 = findViewById(R.id.action_icon7);
-        actionIcon8 = findViewById(R.id.action_icon8);
+        actionIcon1 = findViewById(R.id.btnCalc);
+        actionIcon2 = findViewById(R.id.btnContact);
+        actionIcon3 = findViewById(R.id.btnAutoCloser);
+        actionIcon4 = findViewById(R.id.btnMidaNoChange);
+        actionIcon5 = findViewById(R.id.btnCallcost);
+        actionIcon6 = findViewById(R.id.btnRecord);
+        actionIcon7 = findViewById(R.id.btnMobileComlink);
+        actionIcon8 = findViewById(R.id.btnToggleState);
         actionLayout = findViewById(R.id.action_layout);
         addText = findViewById(R.id.add_text);
         addressText = findViewById(R.id.address_text);
@@ -14907,11 +14913,6 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     private void clearPendingState() {
         this.pendingDeviceId = null;
         this.stateChanged = false;
-    }
-
-    private void onContractPeriodSelected(PlanType planType) {
-        this.detailModel.setPlanType(planType);
-        refreshViews(true, false);
     }
 
     private void onDepositAmountEntered(int amount) {

@@ -90,6 +90,8 @@ public class MobileDetailActivityTest {
         assertEquals("갤럭시 S24 울트라", MobileDetailActivity.getCurrentPlan(skt).getPlanInfo().getTitle());
         assertEquals("5GX 프라임", MobileDetailActivity.getCurrentPlan(skt).getPlanDetailName());
         assertFigures(skt, "1,698,400원", "-500,000원", "1,273,436원", "49,933원+3,117원", "97,900원", "150,950원");
+        // The device price is as of the plan row's public-subsidy date (MD_gongsi_date 2025-01-01).
+        assertEquals("(25/01/01 기준)", ((TextView) skt.findViewById(R.id.based_on_date_view)).getText().toString());
         // 선택약정: no public support; 25% off the plan (73,420원) and the whole price in installments.
         skt.findViewById(R.id.choice_layout).performClick();
         settle();
@@ -98,8 +100,8 @@ public class MobileDetailActivityTest {
         assertEquals(List.of("공시지원금은 개통일 기준 금액으로 적용됩니다.", "선택약정 할인은 요금제 월정액의 25%입니다."),
                 MobileDetailActivity.getViewModel(skt).getNoticeList());
         assertFalse("메세지 파싱 실패".equals(ShadowToast.getTextOfLatestToast()));
-        // 36 of SKT's months (24, 30, 36, 48: the first, 12, left out for a customer not registered).
-        pickMonths(skt, 2);
+        // 36 of SKT's months (12, 24, 30, 36, 48: the plan's public-subsidy date is set, so 12 stays for a customer not registered).
+        pickMonths(skt, 3);
         assertEquals("36개월", ((TextView) skt.findViewById(R.id.support_label)).getText().toString());
         assertFigures(skt, "1,698,400원", "0원", "1,857,301원", "47,177원+4,413원", "97,900원", "125,010원");
 
@@ -114,7 +116,7 @@ public class MobileDetailActivityTest {
         MobileDetailActivity activity = consultation(MainMenuPath.main(standIn), R.id.btn_skt);
         activity.findViewById(R.id.choice_layout).performClick();
         settle();
-        pickMonths(activity, 2);
+        pickMonths(activity, 3);
         // A deposit of 50,000 on its pad, the first welfare discount the server lists (장애인), then
         // 제휴카드 30,000 and 후할인카드 20,000 through the card choice.
         activity.findViewById(2131299488).performClick();
@@ -197,22 +199,69 @@ public class MobileDetailActivityTest {
     }
 
     @Test
-    public void thePlanConditionPickedInItsDialogIsShown() {
-        MobileDetailActivity activity = openWithDeviceAndPlan();
-        // The plan condition (약정 요금제) picked in its dialog is what the condition label shows
-        // (the installment months editor is tried from the main menu below).
-        activity.findViewById(R.id.plan_fee_label).performClick();
-        settle();
-        app.form.PlanSelectDialog conditions = (app.form.PlanSelectDialog) activity.getSupportFragmentManager()
-                .findFragmentByTag(app.form.PlanSelectDialog.class.getSimpleName());
-        conditions.requireView().findViewById(R.id.btn_apply_plan1).performClick();
-        settle();
-        assertEquals(app.plan.PlanType.SK_PREMIUM_PASS.getLabel(),
-                ((android.widget.TextView) activity.findViewById(R.id.plan_fee_label)).getText().toString());
+    public void theSchemePickedInItsDialogIsNamedAndLgsBasicSchemeTakesItsSupportSet() throws Exception {
+        MainActivity main = MainMenuPath.main(standIn);
+        // SKT: the scheme's second card (프리미엄 패스 미가입) is named apart from the first.
+        MobileDetailActivity skt = consultation(main, R.id.btn_skt);
+        pickScheme(skt);
+        assertEquals("프리미엄 패스 미가입", ((TextView) skt.findViewById(R.id.plan_fee_label)).getText().toString());
+        // LG U+: plan 301's support is 450,000원 on the six-month scheme, the basic scheme's set (350,000원) on 기본 요금제.
+        MobileDetailActivity lg = consultation(main, R.id.btn_lg);
+        assertEquals("-450,000원", ((TextView) lg.findViewById(R.id.contract_fee_view)).getText().toString());
+        pickScheme(lg);
+        assertEquals("베이직 플랜", ((TextView) lg.findViewById(R.id.plan_fee_label)).getText().toString());
+        assertEquals("-350,000원", ((TextView) lg.findViewById(R.id.contract_fee_view)).getText().toString());
     }
 
-    /** From the main menu: 무선상담, the carrier, the screen's own carrier choice, the first device in its picker and the first plan in its list. */
+    /** The plan scheme (약정 요금제) dialog from its row, its second card applied. */
+    private static void pickScheme(MobileDetailActivity activity) {
+        activity.findViewById(R.id.plan_fee_label).performClick();
+        settle();
+        app.form.PlanSelectDialog schemes = (app.form.PlanSelectDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(app.form.PlanSelectDialog.class.getSimpleName());
+        schemes.requireView().findViewById(R.id.btn_apply_plan2).performClick();
+        settle();
+    }
+
+    @Test
+    public void anEsimDeviceKeepsTheEsimChoiceAndTakesTheLinesFeeWhichAnotherDeviceResets() throws Exception {
+        // SKT's 갤럭시 S24 (third in the picker): its spec's SIM line names an eSIM.
+        MobileDetailActivity activity = consultation(MainMenuPath.main(standIn), R.id.btn_skt, 2);
+        activity.findViewById(2131299501).performClick();
+        settle();
+        app.dialog.OptionsDialog usim = (app.dialog.OptionsDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(app.dialog.OptionsDialog.class.getName());
+        MainMenuPath.listIn(usim.getDialog().getWindow().getDecorView()).performItemClick(null, 2, 2);
+        settle();
+        assertEquals("eSIM (2,750원)", MobileDetailActivity.getCurrentPlan(activity).getTertiaryLabel());
+        assertEquals("eSIM", ((TextView) activity.findViewById(R.id.card_benefit_label)).getText().toString());
+        // The eSIM line's fee, entered on the row's number pad, is shown there and added to the monthly total.
+        int total = Integer.parseInt(figures(activity).get(5).replaceAll("[^0-9]", ""));
+        activity.findViewById(R.id.card_benefit_value).performClick();
+        settle();
+        pad(activity, "5500");
+        assertEquals("5,500원", ((TextView) activity.findViewById(R.id.card_benefit_value)).getText().toString());
+        assertEquals(total + 5500, Integer.parseInt(figures(activity).get(5).replaceAll("[^0-9]", "")));
+        // With the eSIM line, the USIM choice is Nano+eSIM.
+        assertEquals("Nano+eSIM 후납 (10,450원)", MobileDetailActivity.getCurrentPlan(activity).getTertiaryLabel());
+        // A device without eSIM (the picker's first) resets both, with a toast.
+        activity.findViewById(R.id.divider).performClick();
+        settle();
+        danmal.subsidy.DanmalSelectFragment picker = (danmal.subsidy.DanmalSelectFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(danmal.subsidy.DanmalSelectFragment.class.getSimpleName());
+        MainMenuPath.listIn(picker.getDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
+        settle();
+        assertEquals("eSIM 가입불가 단말기로 변경되어 'eSIM','Nano+eSIM'이 초기화됩니다.", ShadowToast.getTextOfLatestToast());
+        assertEquals("", MobileDetailActivity.getCurrentPlan(activity).getTertiaryLabel());
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.card_benefit_label).getVisibility());
+    }
+
     static MobileDetailActivity consultation(MainActivity main, int carrier) throws InterruptedException {
+        return consultation(main, carrier, 0);
+    }
+
+    /** From the main menu: 무선상담, the carrier, the screen's own carrier choice, the device at row in its picker and the first plan in its list. */
+    static MobileDetailActivity consultation(MainActivity main, int carrier, int row) throws InterruptedException {
         MobileDetailActivity activity = MainMenuPath.open(main, R.id.btn_wireless, carrier, MobileDetailActivity.class);
         ((TelecomChoiceFragment) activity.getSupportFragmentManager().findFragmentByTag(TelecomChoiceFragment.class.getSimpleName()))
                 .requireView().findViewById(carrier).performClick();
@@ -221,7 +270,7 @@ public class MobileDetailActivityTest {
         settle();
         danmal.subsidy.DanmalSelectFragment picker = (danmal.subsidy.DanmalSelectFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(danmal.subsidy.DanmalSelectFragment.class.getSimpleName());
-        MainMenuPath.listIn(picker.getDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
+        MainMenuPath.listIn(picker.getDialog().getWindow().getDecorView()).performItemClick(null, row, row);
         settle();
         activity.findViewById(R.id.card_label).performClick();
         settle();
@@ -245,12 +294,13 @@ public class MobileDetailActivityTest {
         assertEquals(List.of(figures), figures(activity));
     }
 
-    /** Device price, public support, installment principal with its fee, monthly installment (principal+fee), plan fee, monthly total. */
+    /** Device price, public support, installment principal with its fee, monthly installment (principal+fee), plan fee, monthly total; each on screen. */
     private static List<String> figures(MobileDetailActivity activity) {
         int[] views = {R.id.detail_text36, R.id.contract_fee_view, R.id.detail_text23, R.id.detail_text24, R.id.detail_text31, R.id.detail_text100};
         String[] shown = new String[views.length];
         for (int i = 0; i < views.length; i++) {
-            shown[i] = ((TextView) activity.findViewById(views[i])).getText().toString();
+            TextView view = activity.findViewById(views[i]);
+            shown[i] = (view.isShown() ? "" : "(hidden) ") + view.getText();
         }
         return List.of(shown);
     }

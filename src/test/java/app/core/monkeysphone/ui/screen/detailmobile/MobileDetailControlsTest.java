@@ -77,15 +77,96 @@ public class MobileDetailControlsTest {
         click(screen, 2131299488);
         pad(screen, "50000");
         assertEquals(principal - 50000, principal(screen));
-        // Extra support, prepayment and other support: 부분지원/부분후납, then the amount.
+        // Extra support, prepayment and other support: 부분지원/부분후납, then an amount above one
+        // month's installment but below the rest of the price comes off the principal (not full support).
         int[] rows = {2131299469, 2131299463, 2131298463};
         for (int row : rows) {
             principal = principal(screen);
+            assertTrue(MobileDetailActivity.getCurrentPlan(screen).createFeeCalculator().getTotal() < 60000);
             click(screen, row);
             option(screen, 2);
-            pad(screen, "20000");
-            assertEquals(principal - 20000, principal(screen));
+            pad(screen, "60000");
+            assertEquals(principal - 60000, principal(screen));
         }
+    }
+
+    @Test
+    public void theDevicePriceAndSupportTypedOnTheirPadsAreTheOnesTheTotalsUse() throws Exception {
+        MobileDetailActivity screen = consult(R.id.btn_skt);
+        TextView price = screen.findViewById(R.id.detail_text36);
+        TextView baseDate = screen.findViewById(R.id.based_on_date_view);
+        int total = total(screen);
+        // 출고가 직접입력 1,180,000: the principal is it less the public support (500,000); a typed
+        // price has no base date.
+        click(screen, 2131298172);
+        option(screen, 2);
+        pad(screen, "1180000");
+        assertEquals("1,180,000원", price.getText().toString());
+        assertEquals(680000, principal(screen));
+        assertEquals("", baseDate.getText().toString());
+        assertTrue(total(screen) < total);
+        // 공시지원금 직접입력 350,000.
+        click(screen, 2131298173);
+        option(screen, 2);
+        pad(screen, "350000");
+        assertEquals("-350,000원", ((TextView) screen.findViewById(R.id.contract_fee_view)).getText().toString());
+        assertEquals(830000, principal(screen));
+        // 최신 출고가 / 최신 공시지원금 적용: the device's and the plan's own figures again.
+        click(screen, 2131298172);
+        option(screen, 0);
+        click(screen, 2131298173);
+        option(screen, 0);
+        assertEquals("1,698,400원", price.getText().toString());
+        assertEquals(1198400, principal(screen));
+        assertEquals("(25/01/01 기준)", baseDate.getText().toString());
+        assertEquals(total, total(screen));
+    }
+
+    @Test
+    public void aWelfareDiscountTakesItsPercentageOrItsAmountOffTheMonth() throws Exception {
+        MobileDetailActivity screen = consult(R.id.btn_skt);
+        int total = total(screen);
+        // 장애인 35%: of the 89,000 plan (no bundle or contract discount), 31,150, 34,270 with VAT.
+        welfare(screen, 0);
+        assertEquals(total - 34270, total(screen));
+        // 기초연금수급자 11,000원: 12,100 with VAT.
+        welfare(screen, 2);
+        assertEquals(total - 12100, total(screen));
+    }
+
+    @Test
+    public void eachActionIconOpensWhatItsBranchOpens() throws Exception {
+        MobileDetailActivity screen = consult(R.id.btn_skt);
+        android.app.Application application = screen.getApplication();
+        // 계산기: the floating calculator, once drawing over other apps is allowed.
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        icon(screen, R.id.btnCalc);
+        assertEquals(sjw.core.monkeysphone.CalculatorSerivce.class.getName(), Shadows.shadowOf(application).getNextStartedService().getComponent().getClassName());
+        // 문의하기, 녹음기 (with the microphone allowed).
+        icon(screen, R.id.btnContact);
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("ContactDialogFragment"));
+        Shadows.shadowOf(application).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        icon(screen, R.id.btnRecord);
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(recorder.RecorderMenuDialogFragment.class.getName()));
+        dismissAll(screen);
+        // 전자청약: the carrier's e-contract page; 공시변동: the support-price changes.
+        icon(screen, R.id.btnAutoCloser);
+        assertTrue(Shadows.shadowOf(screen).getNextStartedActivity().getDataString().endsWith("/e_contract/" + telecom.Carrier.getCarrierKey(telecom.Carrier.SKT, null)));
+        icon(screen, R.id.btnMidaNoChange);
+        assertEquals(sjw.core.monkeysphone.ui.screen.supportpricechange.SupportPriceChangeActivity.class.getName(),
+                Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // 메모 and the info panel open.
+        icon(screen, R.id.btnCallcost);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.memo_panel).getVisibility());
+        icon(screen, R.id.btnToggleState);
+        assertEquals(View.VISIBLE, screen.findViewById(2131297846).getVisibility());
+        // 유선상담 연동: the carrier for the cable screen, which then opens.
+        icon(screen, R.id.btnMobileComlink);
+        ((TelecomChoiceFragment) screen.getSupportFragmentManager().findFragmentByTag(TelecomChoiceFragment.class.getSimpleName()))
+                .requireView().findViewById(R.id.btn_kt).performClick();
+        settle();
+        assertEquals(app.core.monkeysphone.ui.screen.detailcable.CableDetailActivity.class.getName(),
+                Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -130,12 +211,7 @@ public class MobileDetailControlsTest {
         assertEquals(principal - 30000, principal(screen));
         // 복지할인: the first welfare discount the server lists.
         total = total(screen);
-        click(screen, 2131299549);
-        RecyclerView welfare = screen.getSupportFragmentManager().findFragmentByTag("bokji").requireView().findViewById(R.id.recycler_view);
-        welfare.measure(1000, 1000);
-        welfare.layout(0, 0, 1000, 1000);
-        welfare.getChildAt(0).performClick();
-        settle();
+        welfare(screen, 0);
         assertTrue(total(screen) < total);
         // 카드 할인 → 후할인카드: its monthly discount comes off the total.
         total = total(screen);
@@ -269,9 +345,12 @@ public class MobileDetailControlsTest {
         assertEquals("", ((TextView) screen.findViewById(2131299501)).getText().toString());
         assertEquals("", ((TextView) screen.findViewById(2131299494)).getText().toString());
         assertEquals(0, ((ViewGroup) screen.findViewById(2131297869)).getChildCount());
-        // 쿠폰: the carrier's coupon list; no coupon banner has been loaded for it.
+        // 쿠폰: the carrier's coupon banner opens as its coupon list, its image shown.
         click(screen, 2131299493);
-        assertEquals("등록된 이미지가 없습니다.", ShadowToast.getTextOfLatestToast());
+        DialogFragment coupons = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(app.form.CouponListDialog.class.getName());
+        assertTrue(texts(views(coupons.requireView(), TextView.class)).contains("SKT 제휴카드 쿠폰"));
+        android.widget.ImageView image = (android.widget.ImageView) views(coupons.requireView(), io.getstream.photoview.PhotoView.class).get(0);
+        assertEquals(160, image.getDrawable().getIntrinsicWidth());
     }
 
     /** 무선상담 → carrier → the screen's carrier chooser → its device picker (first device) → its plan list (first plan). */
@@ -287,6 +366,22 @@ public class MobileDetailControlsTest {
         list((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(DalmelinListDialog.class.getName())).performItemClick(null, 0, 0);
         settle();
         return screen;
+    }
+
+    /** The icons share one listener that takes one tap in 500 ms. */
+    private static void icon(MobileDetailActivity screen, int id) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        click(screen, id);
+    }
+
+    /** 복지할인: the row of the server's welfare discounts (장애인, 기초생활수급자, 기초연금수급자). */
+    private static void welfare(MobileDetailActivity screen, int row) {
+        click(screen, 2131299549);
+        RecyclerView list = screen.getSupportFragmentManager().findFragmentByTag("bokji").requireView().findViewById(R.id.recycler_view);
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(row).performClick();
+        settle();
     }
 
     private static int principal(MobileDetailActivity screen) {
