@@ -281,7 +281,7 @@ public class CableDetailActivityTest {
 
     /**
      * 모바일 연동, its first line confirmed in the link's dialog: on the mobile screen it starts, the
-     * bundle row, the plan's fee and the monthly total.
+     * bundle row, the plan's fee and the monthly total (marked when hidden).
      */
     private static java.util.List<String> mobileLink(CableDetailActivity screen) throws InterruptedException {
         screen.findViewById(sjw.core.monkeysphone.R.id.btnMobileComlink).performClick();
@@ -297,7 +297,8 @@ public class CableDetailActivityTest {
         }
         java.util.List<String> shown = new java.util.ArrayList<>();
         for (int id : new int[] {sjw.core.monkeysphone.R.id.welfare_text, sjw.core.monkeysphone.R.id.detail_text31, sjw.core.monkeysphone.R.id.detail_text100}) {
-            shown.add(((TextView) mobile.findViewById(id)).getText().toString());
+            TextView view = mobile.findViewById(id);
+            shown.add((view.isShown() ? "" : "(hidden) ") + view.getText());
         }
         return shown;
     }
