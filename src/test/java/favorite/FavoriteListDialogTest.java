@@ -20,8 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.core.monkeysphone.ui.screen.detailcable.CableDetailActivity;
 import app.form.CodeInputDialog;
-import app.form.MenuButtonDialog;
 import sjw.core.monkeysphone.R;
+import start.MainMenuPath;
 import stubs.server.StandInRule;
 import telecom.Carrier;
 
@@ -30,11 +30,10 @@ public class FavoriteListDialogTest {
     @Rule
     public StandInRule standIn = new StandInRule();
 
-    private static void pickFromFavoriteMenu(CableDetailActivity screen, int index) {
+    private static void pickFromFavoriteMenu(CableDetailActivity screen, int index) throws InterruptedException {
         screen.findViewById(R.id.cable_btn_favorite).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        MenuButtonDialog menu = (MenuButtonDialog) screen.getSupportFragmentManager().findFragmentByTag(MenuButtonDialog.class.getSimpleName());
-        ((ViewGroup) menu.requireView().findViewById(R.id.menu_dialog_container)).getChildAt(index).performClick();
+        MainMenuPath.menuEntry(screen, index);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

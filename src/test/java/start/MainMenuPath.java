@@ -11,15 +11,18 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.time.LocalDate;
 
 import org.robolectric.Robolectric;
 
 import app.consulting.ApiRequest;
+import app.form.MenuButtonDialog;
 import app.util.ConfigUtils;
 import app.util.LoginHelper;
 import crypto.CryptoUtil;
+import sjw.core.monkeysphone.R;
 import sjw.core.monkeysphone.ui.screen.main.MainActivity;
 import stubs.server.StandInRule;
 import telecom.choice.TelecomChoiceFragment;
@@ -70,12 +73,25 @@ public final class MainMenuPath {
     }
 
     private static TelecomChoiceFragment chooser(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TelecomChoiceFragment && f.isResumed()) {
-                return (TelecomChoiceFragment) f;
+        return shown(main, TelecomChoiceFragment.class);
+    }
+
+    /** The newest resumed fragment of the type the host shows; null when there is none. */
+    private static <T extends Fragment> T shown(FragmentActivity host, Class<T> type) {
+        T shown = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isResumed()) {
+                shown = type.cast(f);
             }
         }
-        return null;
+        return shown;
+    }
+
+    /** Clicks the entry at the position in the menu dialog (MenuButtonDialog) the host shows, once it shows. */
+    public static void menuEntry(FragmentActivity host, int entry) throws InterruptedException {
+        StartFromSplashTest.await(() -> shown(host, MenuButtonDialog.class) != null);
+        ((ViewGroup) shown(host, MenuButtonDialog.class).requireView().findViewById(R.id.menu_dialog_container))
+                .getChildAt(entry).performClick();
     }
 
     /** The first list (ListView) in a view's tree, such as the rows a list dialog shows; null when there is none. */

@@ -465,12 +465,10 @@ public class CableDetailActivityTest {
     }
 
     /** The save menu (저장)'s entry at the position. */
-    private static void saveMenu(CableDetailActivity screen, int entry) {
+    private static void saveMenu(CableDetailActivity screen, int entry) throws InterruptedException {
         screen.findViewById(sjw.core.monkeysphone.R.id.cable_btn_save).performClick();
         ShadowLooper.idleMainLooper();
-        androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
-                .findFragmentByTag(app.form.MenuButtonDialog.class.getSimpleName());
-        ((ViewGroup) menu.requireView().findViewById(sjw.core.monkeysphone.R.id.menu_dialog_container)).getChildAt(entry).performClick();
+        MainMenuPath.menuEntry(screen, entry);
         ShadowLooper.idleMainLooper();
     }
 

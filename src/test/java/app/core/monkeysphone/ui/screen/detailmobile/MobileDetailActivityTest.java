@@ -356,17 +356,15 @@ public class MobileDetailActivityTest {
         return open(builder.toIntent(RuntimeEnvironment.getApplication()));
     }
 
-    private void pickMenu(MobileDetailActivity activity, int menuId, int entry) {
+    private void pickMenu(MobileDetailActivity activity, int menuId, int entry) throws InterruptedException {
         activity.findViewById(menuId).performClick();
         settle();
-        app.form.MenuButtonDialog menu = (app.form.MenuButtonDialog) activity.getSupportFragmentManager()
-                .findFragmentByTag(app.form.MenuButtonDialog.class.getName());
-        ((android.view.ViewGroup) menu.requireView().findViewById(R.id.menu_dialog_container)).getChildAt(entry).performClick();
+        MainMenuPath.menuEntry(activity, entry);
         settle();
     }
 
     /** 저장 under the title, then 불러오기: the carrier's saved consultations listed, this one picked, the screen reopened on it. */
-    private MobileDetailActivity savedAndLoaded(MobileDetailActivity activity, String title) {
+    private MobileDetailActivity savedAndLoaded(MobileDetailActivity activity, String title) throws InterruptedException {
         pickMenu(activity, R.id.menu_save_load, 0);
         saveWithTitle(activity, title);
         pickMenu(activity, R.id.menu_save_load, 2);

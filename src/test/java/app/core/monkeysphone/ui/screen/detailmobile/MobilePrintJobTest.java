@@ -25,7 +25,6 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import app.form.BaseFormFragment;
-import app.form.MenuButtonDialog;
 import app.form.PrintFormFragment;
 import app.databinding.ShareBinding;
 import app.util.StorageUtils;
@@ -62,9 +61,7 @@ public class MobilePrintJobTest {
         ((TextView) activity.findViewById(R.id.phone_edit_text)).setText("01098765432");
         activity.findViewById(R.id.menu_print_share).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        MenuButtonDialog menu = (MenuButtonDialog) activity.getSupportFragmentManager()
-                .findFragmentByTag(MenuButtonDialog.class.getName());
-        ((android.view.ViewGroup) menu.requireView().findViewById(R.id.menu_dialog_container)).getChildAt(0).performClick();
+        MainMenuPath.menuEntry(activity, 0);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         PrintFormFragment sheet = (PrintFormFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(MobileDetailActivity.class.getSimpleName());

@@ -52,9 +52,7 @@ public class ActCompareSpecTest {
     public void pickedDeviceShowsItsSpecAndConsultOpensTheMobileScreen() throws InterruptedException {
         MainActivity main = MainMenuPath.main(standIn);
         main.findViewById(R.id.btn_compare).performClick();
-        StartFromSplashTest.await(() -> main.getSupportFragmentManager().findFragmentByTag("MenuButtonDialog") != null);
-        ((ViewGroup) ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MenuButtonDialog")).requireView()
-                .findViewById(R.id.menu_dialog_container)).getChildAt(1).performClick();
+        MainMenuPath.menuEntry(main, 1);
         ActCompareSpec activity = Robolectric.buildActivity(ActCompareSpec.class, shadowOf(main).getNextStartedActivity()).setup().get();
         // The slot's click handler ignores taps within 0.5 s of the device's start.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -108,9 +108,7 @@ public class ActCompareTotalTest {
     public void mainMenuCompareMonthsMenuForEveryDevice() throws InterruptedException {
         MainActivity main = MainMenuPath.main(standIn);
         main.findViewById(R.id.btn_compare).performClick();
-        StartFromSplashTest.await(() -> main.getSupportFragmentManager().findFragmentByTag("MenuButtonDialog") != null);
-        ((ViewGroup) ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MenuButtonDialog")).requireView()
-                .findViewById(R.id.menu_dialog_container)).getChildAt(0).performClick();
+        MainMenuPath.menuEntry(main, 0);
         activity = Robolectric.buildActivity(ActCompareTotal.class, shadowOf(main).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 

@@ -51,7 +51,7 @@ public class GuideAndDataRoomTest {
     public void dataRoomShowsTheCarriersPage() throws InterruptedException {
         main = MainMenuPath.main(standIn);
         main.findViewById(R.id.btn_data_room).performClick();
-        ((ViewGroup) shown("MenuButtonDialog").requireView().findViewById(R.id.menu_dialog_container)).getChildAt(1).performClick();
+        MainMenuPath.menuEntry(main, 1);
         shown("TelecomChoiceFragment").requireView().findViewById(R.id.btn_skb).performClick();
         DataRoomDialog room = (DataRoomDialog) shown(DataRoomDialog.class.getName());
         assertTrue(room.documentUrl().endsWith("/data_room/cable_9"));

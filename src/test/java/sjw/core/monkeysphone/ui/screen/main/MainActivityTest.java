@@ -65,6 +65,7 @@ import sjw.core.monkeysphone.ui.screen.ranking.RankingActivity;
 import sjw.core.monkeysphone.ui.screen.search.SearchActivity;
 import sjw.core.monkeysphone.ui.screen.supportpricechange.SupportPriceChangeActivity;
 import sjw.core.monkeysphone.ui.screen.terms.TermsActivity;
+import start.MainMenuPath;
 import start.StartFromSplashTest;
 import stubs.server.StandInRule;
 import taxaccounting.TaxAccountingFragment;
@@ -143,8 +144,8 @@ public class MainActivityTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    private void menuEntry(int position) {
-        ((ViewGroup) dialog().requireView().findViewById(R.id.menu_dialog_container)).getChildAt(position).performClick();
+    private void menuEntry(int position) throws InterruptedException {
+        MainMenuPath.menuEntry(main, position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
