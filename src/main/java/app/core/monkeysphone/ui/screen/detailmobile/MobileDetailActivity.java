@@ -7965,12 +7965,6 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 }
                 cardBenefitLabel.setVisibility(View.VISIBLE);
                 cardBenefitValue.setVisibility(View.VISIBLE);
-                // The eSIM line's fee is entered on the number pad; DeferCountListener keeps it.
-                cardBenefitValue.setOnClickListener(view -> {
-                    NumberPadDialog pad = new NumberPadDialog.Builder().setUnit("원").build();
-                    pad.setListener(new DeferCountListener(this));
-                    pad.show(getSupportFragmentManager(), NumberPadDialog.class.getName());
-                });
 
             } else {
 
@@ -12273,6 +12267,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     private void setClickListeners2() {
         View.OnClickListener listener = this::onViewClicked;
+        // The eSIM line's fee (shown while the device takes an eSIM) is entered on the number pad; DeferCountListener keeps it.
+        cardBenefitValue.setOnClickListener(view -> {
+            NumberPadDialog pad = new NumberPadDialog.Builder().setUnit("원").build();
+            pad.setListener(new DeferCountListener(this));
+            pad.show(getSupportFragmentManager(), NumberPadDialog.class.getName());
+        });
         this.detailText29.setOnClickListener(listener);
         findViewById(2131298172).setOnClickListener(listener);
         this.contractFeeView.setOnClickListener(listener);
