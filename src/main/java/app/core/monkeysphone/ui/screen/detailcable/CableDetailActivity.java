@@ -7767,10 +7767,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
                 // 크롬캐스트, U+tv 프리5 SE, U+tv 프리4 SE/LE, 프리3 LE 셋톱 수량 제한
                 CableItem[] iTmp = item.getServiceType().equals(ServiceType2.NET) ? tmp.getInternets() : cableData.getInternets();
-                // selected must be non-null on every LG NET or TV path, because it is dereferenced
-                // unconditionally.
+                // "선택 안함" (no service type) is not a set-top.
                 CableItem[] sTmp =
-                        selected.getServiceType().equals(ServiceType2.SETTOP)
+                        ServiceType2.SETTOP.equals(selected.getServiceType())
                                 ? tmp.getSettops()
                                 : cableData.getSettops();
 

@@ -387,6 +387,26 @@ public class CableDetailActivityTest {
     }
 
     /**
+     * LGU+: an internet line whose Wi-Fi is "선택 안함", then a TV whose set-top is "선택 안함" (the
+     * item has no service type): each reaches the cart and the panels follow.
+     */
+    @Test
+    public void lgInternetWithoutWifiAndTvWithoutSetTopGoIntoTheCart() throws Exception {
+        CableDetailActivity screen = fromMainMenu(sjw.core.monkeysphone.R.id.btn_lg);
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotG, "슬림 500M", "선택 안함");
+        assertEquals(1, screen.cableData.getNetCount());
+        assertEquals("41,800원 ", row(screen, BEFORE, NET));
+        assertEquals("45,980원", total(screen, BEFORE));
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotE, "U+tv", "선택 안함");
+        assertEquals(1, screen.cableData.getTvCount());
+        assertEquals(0, screen.cableData.getSettopCount());
+        // The internet takes its OPTION_TV price with TV: (36,300 + 18,700) + VAT.
+        assertEquals("36,300원 ", row(screen, BEFORE, NET));
+        assertEquals("18,700원 ", row(screen, BEFORE, TV));
+        assertEquals("60,500원", total(screen, BEFORE));
+    }
+
+    /**
      * LG's second 인터넷전화 line without a handset ("선택 안함") takes the product's phone part (CPG)
      * from the stand-in, and the panels follow at once.
      */
