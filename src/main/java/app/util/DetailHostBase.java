@@ -172,15 +172,6 @@ public abstract class DetailHostBase {
         return activity.getIntent().getExtras();
     }
 
-    /**
-     * Turning refresh back on refreshes the host view at once.
-     */
-    public void setRefreshEnabled(boolean enabled) {
-        if (enabled) {
-            refreshView();
-        }
-    }
-
     /** Keeps the code of the cable bundle picked in the cable plan's saved state. */
     public void save(String code) {
         cableState.putString("code", code);

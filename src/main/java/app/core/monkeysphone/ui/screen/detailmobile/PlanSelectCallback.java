@@ -10,9 +10,10 @@ import subscriber.ProductContract;
 
 import telecom.Carrier;
 
+import util.DetailHost;
+
 import android.view.View;
 
-import app.util.DetailHostBase;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 
@@ -41,8 +42,8 @@ class PlanSelectCallback implements DiscountSelectDialog.Listener {
     public void onResult(PlanInfo info) {
         if (info == null) {
             MobileDetailActivity.getCurrentPlan(owner).resetState();
-            // detailHost may be null. Refresh is re-enabled only when a host exists.
-            if (owner.priceView != null) ((DetailHostBase) owner.priceView).setRefreshEnabled(true);
+            // detailHost may be null. Its bundles are taken again only when a host exists.
+            if (owner.priceView != null) ((DetailHost) owner.priceView).refresh(true);
             MobileDetailActivity.refreshAll2(owner);
             dialog.dismiss();
             return;

@@ -2,6 +2,7 @@ package app.core.monkeysphone.ui.screen.detailmobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -282,6 +283,9 @@ public class MobileDetailControlsTest {
             settle();
             assertEquals("", MobileDetailActivity.getCurrentPlan(screen).getMainDiscountText());
             assertEquals(total, total(screen));
+            // on the same screen: neither the cable screen's carrier chooser nor another screen opens.
+            assertNull(screen.getSupportFragmentManager().findFragmentByTag(TelecomChoiceFragment.class.getSimpleName()));
+            assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
         }
     }
 
