@@ -4300,12 +4300,6 @@ public class MobilePlan implements Parcelable {
         return discountCondition;
     }
 
-    private String supportPolicy;
-
-    public String getJoinSupportPolicy() {
-        return supportPolicy;
-    }
-
     private boolean selectable;
 
     public boolean getSelectable() {
@@ -4384,16 +4378,6 @@ public class MobilePlan implements Parcelable {
 
    public int getInstallmentFee(boolean withVat) {
         return createFeeCalculator().getDeduction(withVat);
-    }
-
-   /**
-     * The monthly price set on this plan (the plan price until one is set); without VAT it is ten
-     * elevenths of it.
-     */
-    public int getMonthlyPriceValue(boolean withVat, boolean rounded) {
-        int price = monthlyPrice > 0 ? monthlyPrice : planPrice;
-        int value = withVat ? price : price * 10 / 11;
-        return rounded ? value / 10 * 10 : value;
     }
 
    public int getSettledAmount(boolean withVat, boolean withFee) {
@@ -5358,10 +5342,6 @@ public class MobilePlan implements Parcelable {
 
     public void setExtraDiscount(int amount) {
         extraDiscount = amount;
-    }
-
-    public void setSupportPolicy(String policy) {
-        supportPolicy = policy;
     }
 
     private int totalPrice;

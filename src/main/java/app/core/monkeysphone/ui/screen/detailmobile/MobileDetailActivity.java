@@ -3110,7 +3110,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (detailModel.getPointAmountValue() > 0) {
             noPoint = true;
         }
-        int payBased = detailModel.getMonthlyPriceValue(true, false);
+        int payBased = detailModel.getSubsidy(true, false);
         int discountAmount = 0;
         if (presenter.getDalmelin() != null) {
             discountAmount = presenter.getDalmelin().getDiscountAmount(true);
@@ -5953,7 +5953,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // An index of -1 keeps whatever monthly price the copy ends up with. Any other index
         // restores the current model's monthly price.
         if (index != -1) {
-            planCopy.setMonthlyPrice(this.detailModel.getMonthlyPriceValue(true, false));
+            planCopy.setMonthlyPrice(this.detailModel.getSubsidy(true, false));
         }
         // These amounts are copied after setPlanDetail, so the copy ends with the current model's
         // values whatever setPlanDetail does to them.
@@ -6404,7 +6404,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     MobilePlan detailModel = this.detailModel;
                     detailModel.setPlanPrice(detailModel.getPlanPrice());
                 }
-                if (this.detailModel.getMonthlyPriceValue(true, false) != this.detailModel.getCurrentPrice()) {
+                if (this.detailModel.getSubsidy(true, false) != this.detailModel.getCurrentPrice()) {
                     MobilePlan detailModel = this.detailModel;
                     detailModel.setMonthlyPrice(detailModel.getCurrentPrice());
                 }
@@ -7127,7 +7127,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             detailModel.setChangeType(JoinType.CHANGE);
                                         }
                                         MobilePlan plan = detailModel;
-                                        plan.setSupportPolicy(plan.getJoinSupportPolicy());
+                                        plan.setPlanDetail(plan.getPlanDetail());
                                         // Amounts are recalculated only once a device code is set.
                                         // The join type and price views below refresh either way.
                                         if (!StringUtils.isEmpty(detailModel.getDeviceCode())) {
@@ -7157,7 +7157,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             updateSummaryTexts();
                                         }
                                         syncChangeType();
-                                        refreshPricing();
+                                        refreshViews(true, false);
                                     }
                                 } else {
                                     // Each of the three ids sets exactly one of these flags.
@@ -9159,7 +9159,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 feeDateText = "";
             } else {
                 // isPublicPlan() is always true in this branch.
-                feeText = formatWon(this.detailModel.getMonthlyPriceValue(this.detailModel.isPublicPlan(), false), true);
+                feeText = formatWon(this.detailModel.getSubsidy(this.detailModel.isPublicPlan(), false), true);
                 if (!this.detailModel.hasPendingChange()) {
                     try {
                         String date = this.detailModel.getTitleText().substring(2, 10).replace("-", "/");
@@ -11902,14 +11902,14 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         int subscriptionDays = detailModel.getSubscriptionDays();
         int priceRate = detailModel.isPublicPlan() ? detailModel.getDefaultAmount() : detailModel.getBaseRate();
         boolean isUnLimited = detailModel.isPublicPlan() ? detailModel.isApproved() : detailModel.isNoUnlimitedData();
-        int totalPrice = detailModel.getMonthlyPriceValue(detailModel.isPublicPlan(), false);
+        int totalPrice = detailModel.getSubsidy(detailModel.isPublicPlan(), false);
         int pointAmount = detailModel.getPointAmountValue();
         int otherValue = detailModel.getOtherAmountValue();
         int hbCardOtherValue = detailModel.getCashAmountValue();
         // In rental mode the monthly price is taken from the public-subsidy mode, then the choice mode is restored.
         if (detailModel.isRentalMode() && detailModel.getSubscriptionInfo() != null && detailModel.getDiscountMode() == DiscountMode.CHOICE) {
             detailModel.setDiscountMode(DiscountMode.GONGSI);
-            totalPrice = detailModel.getMonthlyPriceValue(detailModel.isPublicPlan(), false);
+            totalPrice = detailModel.getSubsidy(detailModel.isPublicPlan(), false);
             detailModel.setDiscountMode(DiscountMode.CHOICE);
         }
         // Read after the temporary switch above, so in rental choice mode this is CHOICE again,
@@ -12337,7 +12337,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
      */
     private int resolveDiscountCode(CartItem cartItem) {
         boolean hasPoint1 = this.detailModel.getPointAmountValue() > 0;
-        MobilePlan candidate = buildPlanCopy(cartItem, this.detailModel.getMonthlyPriceValue(true, false));
+        MobilePlan candidate = buildPlanCopy(cartItem, this.detailModel.getSubsidy(true, false));
         DetailInfo config = this.detailModel.getConfig();
         String dateStr = "";
         if (!StringUtils.isBlank(config.getDate())) {
@@ -12348,7 +12348,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         int minMonths = 0;
         if (this.detailModel.isPublicPlan()) {
-            int currentPay = this.detailModel.getMonthlyPriceValue(true, false);
+            int currentPay = this.detailModel.getSubsidy(true, false);
             int newPay = candidate.getPlanFee(true);
             // A payment of 18 on either side skips the subtraction and shows the fixed text
             // instead. monthDiff then stays 18, and that value is what isChangeAllowed receives

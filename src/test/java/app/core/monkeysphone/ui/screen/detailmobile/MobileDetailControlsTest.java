@@ -289,6 +289,32 @@ public class MobileDetailControlsTest {
         }
     }
 
+    /**
+     * The join tabs: 신규 and 번호이동 take the plan's support for that join type (the seed's
+     * TD_open_subsidy is the 기기변경 figure; its NEW and MNP figures are 0), on the screen as in
+     * the model, and 기기변경 gives the 500,000 and the total back.
+     */
+    @Test
+    public void aJoinTabShowsTheSupportAndTotalTheModelHoldsForThatJoinType() throws Exception {
+        MobileDetailActivity screen = consult(R.id.btn_skt);
+        app.plan.MobilePlan plan = MobileDetailActivity.getCurrentPlan(screen);
+        TextView support = screen.findViewById(R.id.contract_fee_view);
+        int total = total(screen);
+        int principal = principal(screen);
+        for (int tab : new int[]{2131298958, 2131298942}) {
+            click(screen, tab);
+            assertEquals(0, plan.getCommonSupport());
+            assertEquals("0원", support.getText().toString());
+            assertEquals(principal + 500000, principal(screen));
+            assertTrue(total(screen) > total);
+        }
+        click(screen, 2131298442);
+        assertEquals(JoinType.CHANGE, plan.getChangeType());
+        assertEquals(500000, plan.getCommonSupport());
+        assertEquals("-500,000원", support.getText().toString());
+        assertEquals(total, total(screen));
+    }
+
     @Test
     public void theAddOnServicesTickedInTheirPickerAreTheConsultationsAndAGroupedOneShowsTheDataPlanRow() throws Exception {
         MobileDetailActivity screen = consult(R.id.btn_skt);
