@@ -7856,7 +7856,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // on both ends.
         int paddingRight = getResources().getDimensionPixelSize(2131165278);
 
-        String titleText = detailModel.getPlanName();
+        String titleText = detailModel.getPlanDetailName();
         if (detailModel.hasPriceSuffix()) {
             titleText = titleText + "(" + formatWon(detailModel.getMonthlyFee(false), false) + ")";
         }
@@ -14877,9 +14877,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     /** The note under the device row: the device bought changes what the plan allows. */
     private void showPlanNotice() {
         this.warningText.setVisibility(View.VISIBLE);
-        this.warningText.setText(StringUtils.isEmpty(this.detailModel.getPlanNoteText())
-                ? this.detailModel.getDeviceName() + " 구매 시 요금제 조건을 확인해주세요."
-                : this.detailModel.getPlanNoteText());
+        this.warningText.setText(this.detailModel.getDeviceName() + " 구매 시 요금제 조건을 확인해주세요.");
     }
 
     /**

@@ -89,6 +89,7 @@ public class MobileDetailActivityTest {
         MobileDetailActivity skt = consultation(main, R.id.btn_skt);
         assertEquals("갤럭시 S24 울트라", MobileDetailActivity.getCurrentPlan(skt).getPlanInfo().getTitle());
         assertEquals("5GX 프라임", MobileDetailActivity.getCurrentPlan(skt).getPlanDetailName());
+        assertEquals("5GX 프라임", ((TextView) skt.findViewById(R.id.card_label)).getText().toString());
         assertFigures(skt, "1,698,400원", "-500,000원", "1,273,436원", "49,933원+3,117원", "97,900원", "150,950원");
         // The device price is as of the plan row's public-subsidy date (MD_gongsi_date 2025-01-01).
         assertEquals("(25/01/01 기준)", ((TextView) skt.findViewById(R.id.based_on_date_view)).getText().toString());
@@ -108,6 +109,7 @@ public class MobileDetailActivityTest {
         // KT: device 5002 at 1,698,400원; plan 201 at 90,000원, public support 450,000원.
         MobileDetailActivity kt = consultation(main, R.id.btn_kt);
         assertEquals("5G 슈퍼플랜 베이직", MobileDetailActivity.getCurrentPlan(kt).getPlanDetailName());
+        assertEquals("5G 슈퍼플랜 베이직", ((TextView) kt.findViewById(R.id.card_label)).getText().toString());
         assertFigures(kt, "1,698,400원", "-450,000원", "1,326,567원", "52,016원+3,254원", "99,000원", "154,270원");
     }
 
@@ -137,6 +139,7 @@ public class MobileDetailActivityTest {
         MobilePlan plan = MobileDetailActivity.getCurrentPlan(loaded);
         assertEquals("갤럭시 S24 울트라", plan.getPlanInfo().getTitle());
         assertEquals("5GX 프라임", plan.getPlanDetailName());
+        assertEquals("5GX 프라임", ((TextView) loaded.findViewById(R.id.card_label)).getText().toString());
         assertEquals(36, plan.getInstallmentMonths());
         assertEquals(app.plan.DiscountMode.CHOICE, plan.getDiscountMode());
         assertEquals(50000, plan.getCardAmount());
@@ -207,6 +210,7 @@ public class MobileDetailActivityTest {
         assertEquals("프리미엄 패스 미가입", ((TextView) skt.findViewById(R.id.plan_fee_label)).getText().toString());
         // LG U+: plan 301's support is 450,000원 on the six-month scheme, the basic scheme's set (350,000원) on 기본 요금제.
         MobileDetailActivity lg = consultation(main, R.id.btn_lg);
+        assertEquals("5G 프리미어 에센스", ((TextView) lg.findViewById(R.id.card_label)).getText().toString());
         assertEquals("-450,000원", ((TextView) lg.findViewById(R.id.contract_fee_view)).getText().toString());
         pickScheme(lg);
         assertEquals("베이직 플랜", ((TextView) lg.findViewById(R.id.plan_fee_label)).getText().toString());
