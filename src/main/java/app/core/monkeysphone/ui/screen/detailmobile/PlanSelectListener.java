@@ -2,7 +2,9 @@ package app.core.monkeysphone.ui.screen.detailmobile;
 
 import form.PlanDialog;
 
-/** The amount entered in the plan's allowance dialog becomes the plan's limit amount. */
+import app.plan.CartItem;
+
+/** The data amount entered in the plan's allowance dialog (GB) becomes the plan's data figure. */
 class PlanSelectListener implements PlanDialog.Listener {
 
     private final MobileDetailActivity activity;
@@ -13,7 +15,10 @@ class PlanSelectListener implements PlanDialog.Listener {
 
     @Override
     public void onSelected(int amount) {
-        MobileDetailActivity.getDetailModel(activity).setLimitAmount(amount);
+        CartItem plan = MobileDetailActivity.getDetailModel(activity).getPlanDetail();
+        if (plan != null) {
+            plan.setDataText(amount + " GB");
+        }
         MobileDetailActivity.refreshViewsOf(activity);
     }
 }

@@ -239,11 +239,16 @@ public class MobileDetailControlsTest {
         assertTrue(penalty.containsAll(List.of("갤럭시 S24 울트라", "5G 슈퍼플랜 베이직")));
         assertTrue(penalty.get(3).endsWith("월 99,000원"));
         dismissAll(screen);
-        // The data allowance dialog shows the plan's allowance, not only its title.
+        // The data allowance dialog shows the plan's allowance, not only its title; 30 GB typed
+        // there becomes the plan's data figure and leaves the contract months as they were.
+        int contractMonths = MobileDetailActivity.getCurrentPlan(screen).getLimitAmount();
         click(screen, 2131299518);
-        List<View> lines = views(screen.getSupportFragmentManager().findFragmentByTag("PLAN").requireView(), TextView.class);
-        assertTrue(texts(lines).contains("무제한"));
-        dismissAll(screen);
+        Fragment data = screen.getSupportFragmentManager().findFragmentByTag("PLAN");
+        assertTrue(texts(views(data.requireView(), TextView.class)).contains("무제한"));
+        ((EditText) views(data.requireView(), EditText.class).get(0)).setText("30");
+        tap(data, "적용");
+        assertEquals("30 GB", ((TextView) screen.findViewById(R.id.detail_text96)).getText().toString());
+        assertEquals(contractMonths, MobileDetailActivity.getCurrentPlan(screen).getLimitAmount());
         // The join-type tabs: 신규 and 번호이동 become the plan's join type.
         click(screen, 2131298958);
         assertEquals(JoinType.NEW, MobileDetailActivity.getCurrentPlan(screen).getChangeType());
