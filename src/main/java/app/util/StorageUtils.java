@@ -35,10 +35,5 @@ public abstract class StorageUtils {
         return model.equals("SM-R175NZBAKOO") || model.equals("SM-R180NZNAKOO");
     }
 
-    /**
-     * Whether a storage (보관) service is set: a non-empty service code.
-     */
-    public static boolean isStorageCode(String serviceCode) {
-        return serviceCode != null && !serviceCode.isEmpty();
-    }
+
 }

@@ -7027,12 +7027,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                                         + " \uc801\uc6a9 \uc2dc \n\ud560\ubd80\uac1c\uc6d4\uc744 \ubcc0\uacbd\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
                                             } else {
                                                 // The installment month array is picked per carrier;
-                                                // KT chooses between two arrays by storage service
-                                                // code. Carriers other than SKT, KT and LG share the
-                                                // last array.
+                                                // KT chooses between two arrays by excluded model
+                                                // (as the compare screen does). Carriers other than
+                                                // SKT, KT and LG share the last array.
                                                 int arrayId = this.carrier == Carrier.SKT ? 2130903074
                                                         : this.carrier == Carrier.KT
-                                                        ? StorageUtils.isStorageCode(detailModel.getServiceCode()) ? 2130903071 : 2130903070
+                                                        ? StorageUtils.isExcludedModel(detailModel.getSubTitle()) ? 2130903071 : 2130903070
                                                         : this.carrier == Carrier.LG ? 2130903072 : 2130903073;
                                                 List<String> months = Arrays.asList(getResources().getStringArray(arrayId));
                                                 // Copied into an ArrayList because the list from
@@ -7048,10 +7048,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                                 // month.
                                                 dialog.setOnItemSelectedListener(new InstallmentMonthListener(this, monthList));
                                                 if (Carrier.isMainCarrier(this.carrier)
-                                                        && !StorageUtils.isStorageCode(detailModel.getServiceCode())) {
+                                                        && !StorageUtils.isExcludedModel(detailModel.getSubTitle())) {
                                                     if (!detailModel.hasUsedPhoneProgram() && !detailModel.getCustomer().isRegistered()) {
                                                         // Drops the first month option for a main carrier,
-                                                        // non-storage service, no used-phone program and an
+                                                        // non-excluded model, no used-phone program and an
                                                         // unregistered customer. The string array must
                                                         // therefore hold at least one entry. setItems then
                                                         // replaces the sources built above from the

@@ -101,8 +101,8 @@ public class MobileDetailActivityTest {
         assertEquals(List.of("공시지원금은 개통일 기준 금액으로 적용됩니다.", "선택약정 할인은 요금제 월정액의 25%입니다."),
                 MobileDetailActivity.getViewModel(skt).getNoticeList());
         assertFalse("메세지 파싱 실패".equals(ShadowToast.getTextOfLatestToast()));
-        // 36 of SKT's months (12, 24, 30, 36, 48: the plan's public-subsidy date is set, so 12 stays for a customer not registered).
-        pickMonths(skt, 3);
+        // 36 of SKT's months (24, 30, 36, 48: 12 is dropped for a customer not registered on a device the rule does not exclude).
+        assertEquals(List.of("24개월", "30개월", "36개월", "48개월"), pickMonths(skt, "36개월"));
         assertEquals("36개월", ((TextView) skt.findViewById(R.id.support_label)).getText().toString());
         assertFigures(skt, "1,698,400원", "0원", "1,857,301원", "47,177원+4,413원", "97,900원", "125,010원");
 
@@ -111,6 +111,9 @@ public class MobileDetailActivityTest {
         assertEquals("5G 슈퍼플랜 베이직", MobileDetailActivity.getCurrentPlan(kt).getPlanDetailName());
         assertEquals("5G 슈퍼플랜 베이직", ((TextView) kt.findViewById(R.id.card_label)).getText().toString());
         assertFigures(kt, "1,698,400원", "-450,000원", "1,326,567원", "52,016원+3,254원", "99,000원", "154,270원");
+        // KT's months on a plain device: its whole list up to 48 (not the excluded models' 24/30/36), less 12 by the same rule.
+        assertEquals(List.of("24개월", "30개월", "36개월", "48개월"), pickMonths(kt, "48개월"));
+        assertEquals(48, MobileDetailActivity.getCurrentPlan(kt).getInstallmentMonths());
     }
 
     @Test
@@ -118,7 +121,7 @@ public class MobileDetailActivityTest {
         MobileDetailActivity activity = consultation(MainMenuPath.main(standIn), R.id.btn_skt);
         activity.findViewById(R.id.choice_layout).performClick();
         settle();
-        pickMonths(activity, 3);
+        pickMonths(activity, "36개월");
         // A deposit of 50,000 on its pad, the first welfare discount the server lists (장애인), then
         // 제휴카드 30,000 and 후할인카드 20,000 through the card choice.
         activity.findViewById(2131299488).performClick();
@@ -285,13 +288,20 @@ public class MobileDetailActivityTest {
         return activity;
     }
 
-    private void pickMonths(MobileDetailActivity activity, int row) {
+    /** The installment months the row offers; the one labelled month is picked. */
+    private List<String> pickMonths(MobileDetailActivity activity, String month) {
         activity.findViewById(R.id.support_label).performClick();
         settle();
         app.dialog.OptionsDialog months = (app.dialog.OptionsDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag(app.dialog.OptionsDialog.class.getName());
-        MainMenuPath.listIn(months.getDialog().getWindow().getDecorView()).performItemClick(null, row, row);
+        android.widget.ListView rows = MainMenuPath.listIn(months.getDialog().getWindow().getDecorView());
+        List<String> offered = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            offered.add(String.valueOf(rows.getAdapter().getItem(i)));
+        }
+        rows.performItemClick(null, offered.indexOf(month), offered.indexOf(month));
         settle();
+        return offered;
     }
 
     private static void assertFigures(MobileDetailActivity activity, String... figures) {
