@@ -2,6 +2,7 @@ package app.core.monkeysphone.ui.screen.detailmobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -238,11 +239,16 @@ public class MobileDetailControlsTest {
         assertTrue(penalty.containsAll(List.of("갤럭시 S24 울트라", "5G 슈퍼플랜 베이직")));
         assertTrue(penalty.get(3).endsWith("월 99,000원"));
         dismissAll(screen);
-        // The data allowance dialog shows the plan's allowance, not only its title.
+        // The data allowance dialog shows the plan's allowance, not only its title; 30 GB typed
+        // there becomes the plan's data figure and leaves the contract months as they were.
+        int contractMonths = MobileDetailActivity.getCurrentPlan(screen).getLimitAmount();
         click(screen, 2131299518);
-        List<View> lines = views(screen.getSupportFragmentManager().findFragmentByTag("PLAN").requireView(), TextView.class);
-        assertTrue(texts(lines).contains("무제한"));
-        dismissAll(screen);
+        Fragment data = screen.getSupportFragmentManager().findFragmentByTag("PLAN");
+        assertTrue(texts(views(data.requireView(), TextView.class)).contains("무제한"));
+        ((EditText) views(data.requireView(), EditText.class).get(0)).setText("30");
+        tap(data, "적용");
+        assertEquals("30 GB", ((TextView) screen.findViewById(R.id.detail_text96)).getText().toString());
+        assertEquals(contractMonths, MobileDetailActivity.getCurrentPlan(screen).getLimitAmount());
         // The join-type tabs: 신규 and 번호이동 become the plan's join type.
         click(screen, 2131298958);
         assertEquals(JoinType.NEW, MobileDetailActivity.getCurrentPlan(screen).getChangeType());
@@ -282,7 +288,36 @@ public class MobileDetailControlsTest {
             settle();
             assertEquals("", MobileDetailActivity.getCurrentPlan(screen).getMainDiscountText());
             assertEquals(total, total(screen));
+            // on the same screen: neither the cable screen's carrier chooser nor another screen opens.
+            assertNull(screen.getSupportFragmentManager().findFragmentByTag(TelecomChoiceFragment.class.getSimpleName()));
+            assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
         }
+    }
+
+    /**
+     * The join tabs: 신규 and 번호이동 take the plan's support for that join type (the seed's
+     * TD_open_subsidy is the 기기변경 figure; its NEW and MNP figures are 0), on the screen as in
+     * the model, and 기기변경 gives the 500,000 and the total back.
+     */
+    @Test
+    public void aJoinTabShowsTheSupportAndTotalTheModelHoldsForThatJoinType() throws Exception {
+        MobileDetailActivity screen = consult(R.id.btn_skt);
+        app.plan.MobilePlan plan = MobileDetailActivity.getCurrentPlan(screen);
+        TextView support = screen.findViewById(R.id.contract_fee_view);
+        int total = total(screen);
+        int principal = principal(screen);
+        for (int tab : new int[]{2131298958, 2131298942}) {
+            click(screen, tab);
+            assertEquals(0, plan.getCommonSupport());
+            assertEquals("0원", support.getText().toString());
+            assertEquals(principal + 500000, principal(screen));
+            assertTrue(total(screen) > total);
+        }
+        click(screen, 2131298442);
+        assertEquals(JoinType.CHANGE, plan.getChangeType());
+        assertEquals(500000, plan.getCommonSupport());
+        assertEquals("-500,000원", support.getText().toString());
+        assertEquals(total, total(screen));
     }
 
     @Test
