@@ -4131,12 +4131,6 @@ public class MobilePlan implements Parcelable {
         return usedPhoneProgram;
     }
 
-    private boolean selectiveContract;
-
-    public boolean isSelectiveContract() {
-        return selectiveContract;
-    }
-
     private boolean priceLocked;
 
     public boolean isPriceLocked() {

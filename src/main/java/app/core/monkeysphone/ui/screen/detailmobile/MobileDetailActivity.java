@@ -4880,7 +4880,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // Charge and balance rows appear only for a selective contract that is not read-only and
         // not loading plans. Otherwise every charge-related row is hidden here, so the later
         // branches can only re-show rows.
-        if (!this.loadingPlans && this.detailModel.isSelectiveContract() && !this.detailModel.isReadOnly()) {
+        if (!this.loadingPlans && this.detailModel.isChoice() && !this.detailModel.isReadOnly()) {
             this.chargeText.setVisibility(0);
             this.balanceText2.setVisibility(0);
             findViewById(2131299528).setVisibility(0);
@@ -5142,7 +5142,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // MMobile, and UMobi below 44,000. For example, 30,000 - 45,000 = -15,000 becomes 0 on
             // other carriers. The text always shows the absolute value.
             int amountGap;
-            if (this.detailModel.isSelectiveContract()) {
+            if (this.detailModel.isChoice()) {
                 int settled = this.detailModel.getSettledAmount(true, false);
                 int required = shownPlan.getRequiredAmount(true);
                 // 18 marks an amount that cannot be checked
@@ -5186,7 +5186,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // switch and the price check at the end decide last.
             if (!this.loadingPlans && !this.detailModel.isReadOnly()) {
                 if (shownPlan.isExempt(this.detailModel.getMonthlyFee(true) - this.detailModel.getDiscountAmount(true), amountGap, hasSubsidy, this.getCalendar(), this.detailModel.getDetailInfo())) {
-                    if (shownPlan.requiresNotice() && this.detailModel.isSelectiveContract()) {
+                    if (shownPlan.requiresNotice() && this.detailModel.isChoice()) {
                         findViewById(2131300061).setVisibility(0);
                         findViewById(2131297572).setVisibility(0);
                     } else {
@@ -5199,7 +5199,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     findViewById(2131300060).setVisibility(8);
                     findViewById(2131300059).setVisibility(8);
                 } else {
-                    if (this.detailModel.isSelectiveContract()) {
+                    if (this.detailModel.isChoice()) {
                         if (amountGap != 18 && amountGap != 0) {
                             findViewById(2131300061).setVisibility(0);
                             findViewById(2131297572).setVisibility(0);
@@ -5218,7 +5218,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     }
 
                     if (this.detailModel.getSubsidy() > 0) {
-                        if (!this.detailModel.isSelectiveContract()) {
+                        if (!this.detailModel.isChoice()) {
                             findViewById(2131300061).setVisibility(8);
                             findViewById(2131297572).setVisibility(8);
                             findViewById(2131300060).setVisibility(8);
@@ -5326,7 +5326,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     changeDate.add(6, info.getDayOffset());
                 }
 
-                if (this.detailModel.isSelectiveContract()) {
+                if (this.detailModel.isChoice()) {
                     int settled = this.detailModel.getSettledAmount(true, false);
                     int required = shownPlan.getRequiredAmount(true);
                     boolean hasSubsidy = this.detailModel.getSubsidy() > 0;
@@ -5385,7 +5385,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             // using the default months.
             MobilePlan currentPlan = this.detailModel;
             if (currentPlan != null && shownPlan != null) {
-                if (currentPlan.isSelectiveContract()) {
+                if (currentPlan.isChoice()) {
                     int difference = this.presenter.calculateMonthlyDiscount(this.detailModel.getPlanFee(true), shownPlan.getPlanFee(true), this.detailModel.getSubsidy(), 6, 24);
                     this.differenceAmountText.setText(this.formatWon(difference, false));
                 } else {
@@ -7171,7 +7171,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             || isOtherSupport && detailModel.getPaymentType() == PaymentType.OTHER
                                             || isPrepayment && detailModel.getPaymentType() == PaymentType.CASH;
                                     // A selective contract with 0 months gets no extra support.
-                                    boolean isZeroContract = detailModel.isSelectiveContract() && detailModel.getContractMonths() == 0;
+                                    boolean isZeroContract = detailModel.isChoice() && detailModel.getContractMonths() == 0;
                                     if (isExtraSupport && isZeroContract) {
                                         ToastUtil.show(hostContext,
                                                 "\uc120\ud0dd\uc57d\uc815 \ubb34\uc57d\uc815\uc744 \uc120\ud0dd\ud55c \uacbd\uc6b0, \ucd94\uac00\uc9c0\uc6d0\uc740 \uc81c\uacf5\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
@@ -7431,7 +7431,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             + "\uae08\uc744 \ubcc0\uacbd\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
                                     return;
                                 }
-                                if (detailModel.isSelectiveContract() || isLoadingPlans) {
+                                if (detailModel.isChoice() || isLoadingPlans) {
                                     ToastUtil.show(hostContext,
                                             "\ud604\uc7ac \ubaa8\ub4dc\uc5d0\uc11c\ub294 \uc124\uc815\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
                                     return;

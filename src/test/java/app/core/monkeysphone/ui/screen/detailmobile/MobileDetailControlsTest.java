@@ -231,6 +231,12 @@ public class MobileDetailControlsTest {
         click(screen, 2131298184);
         option(screen, 3);
         assertTrue(total(screen) > total);
+        // In 선택약정 the 공시지원금 pad is refused, and with 무약정 so is 추가지원.
+        click(screen, 2131298173);
+        assertEquals("현재 모드에서는 설정할 수 없습니다.", ShadowToast.getTextOfLatestToast());
+        click(screen, 2131299469);
+        assertEquals("선택약정 무약정을 선택한 경우, 추가지원은 제공되지 않습니다.", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag(OptionsDialog.class.getName()));
         // 예상위약금 opens its estimate of the device, the plan and its monthly fee.
         screen.findViewById(R.id.menu_penalty).performClick();
         settle();
