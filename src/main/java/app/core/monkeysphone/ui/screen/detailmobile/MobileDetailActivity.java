@@ -8073,11 +8073,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         int result_period_2 = detailModel.getPlanFee(true);
         addText.setText(formatWon(result_period_2, true));
 
-        String labelJoh = detailModel.getMainDiscountText();
+        String labelJoh = detailModel.getWelfareType();
 
         // The suffix is fixed text for the matched discount names; otherwise a percent is shown as
         // is and an amount gets 10% VAT added, e.g. 10,000 shows "(11,000원)".
-        if (detailModel.getDiscountAmount() > 0) {
+        if (detailModel.getDiscountRate() > 0) {
             if (labelJoh.contains("차상위") || labelJoh.contains("주거/교육")) {
                 labelJoh += "(12,100원+35%, 최대 23,650원)";
 
@@ -8088,10 +8088,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 int discount;
                 String unit;
                 if (detailModel.getPriceMode() == DiscountDetail.PERCENT) {
-                    discount = detailModel.getDiscountAmount();
+                    discount = detailModel.getDiscountRate();
                     unit = "%";
                 } else {
-                    discount = detailModel.getDiscountAmount() + detailModel.getDiscountAmount() / 10;
+                    discount = detailModel.getDiscountRate() + detailModel.getDiscountRate() / 10;
                     unit = "원";
                 }
 

@@ -256,8 +256,7 @@ public class CableDetailActivityTest {
 
     /**
      * 모바일 연동 with the bundle and its mobile lines: the link asks for the line to consult (the first)
-     * and opens the carrier's mobile screen on that line's plan, the bundle named and its discount off
-     * the month: KT's 인터넷 뭉올 the internet bundle's amount of the 90,000 plan (README,
+     * and opens the carrier's mobile screen on that line's plan, the bundle's discount off the month: KT's 인터넷 뭉올 the internet bundle's amount of the 90,000 plan (README,
      * telecom.BundleRateTable: 11,000, 12,100 with VAT), LG's 한방에 YO with internet and TV on the
      * 85,000 plan the first line's amount the cable screen shows (telecom.ProductFilter: 11,000 with VAT).
      */
@@ -265,7 +264,7 @@ public class CableDetailActivityTest {
     public void mobileLinkOpensTheMobileScreenOnTheBundlesLineWithItsDiscount() throws Exception {
         CableDetailActivity kt = fromMainMenu(sjw.core.monkeysphone.R.id.btn_kt);
         ktBundleOfTwoLines(kt);
-        assertEquals(java.util.List.of("인터넷 뭉올 2.0(뭉치면 올레)", "99,000원", "86,900원"), mobileLink(kt));
+        assertEquals(java.util.List.of("99,000원", "86,900원"), mobileLink(kt));
 
         CableDetailActivity lg = fromMainMenu(sjw.core.monkeysphone.R.id.btn_lg);
         add(lg, sjw.core.monkeysphone.R.id.addonSlotG, "슬림 500M", "와이파이");
@@ -276,12 +275,12 @@ public class CableDetailActivityTest {
         options.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         pick("5G 프리미어 에센스");
-        assertEquals(java.util.List.of("한방에 YO 인터넷+TV(11,000원)", "93,500원", "82,500원"), mobileLink(lg));
+        assertEquals(java.util.List.of("93,500원", "82,500원"), mobileLink(lg));
     }
 
     /**
      * 모바일 연동, its first line confirmed in the link's dialog: on the mobile screen it starts, the
-     * bundle row, the plan's fee and the monthly total (marked when hidden).
+     * plan's fee and the monthly total (marked when hidden).
      */
     private static java.util.List<String> mobileLink(CableDetailActivity screen) throws InterruptedException {
         screen.findViewById(sjw.core.monkeysphone.R.id.btnMobileComlink).performClick();
@@ -296,7 +295,7 @@ public class CableDetailActivityTest {
             settle();
         }
         java.util.List<String> shown = new java.util.ArrayList<>();
-        for (int id : new int[] {sjw.core.monkeysphone.R.id.welfare_text, sjw.core.monkeysphone.R.id.detail_text31, sjw.core.monkeysphone.R.id.detail_text100}) {
+        for (int id : new int[] {sjw.core.monkeysphone.R.id.detail_text31, sjw.core.monkeysphone.R.id.detail_text100}) {
             TextView view = mobile.findViewById(id);
             shown.add((view.isShown() ? "" : "(hidden) ") + view.getText());
         }

@@ -126,12 +126,17 @@ public class MobileDetailControlsTest {
     public void aWelfareDiscountTakesItsPercentageOrItsAmountOffTheMonth() throws Exception {
         MobileDetailActivity screen = consult(R.id.btn_skt);
         int total = total(screen);
+        TextView row = screen.findViewById(R.id.welfare_text);
         // 장애인 35%: of the 89,000 plan (no bundle or contract discount), 31,150, 34,270 with VAT.
         welfare(screen, 0);
         assertEquals(total - 34270, total(screen));
-        // 기초연금수급자 11,000원: 12,100 with VAT.
+        assertEquals("장애인(35%)", row.getText().toString());
+        // 기초생활수급자 28,600원 is named with VAT; 기초연금수급자 (11,000원: 12,100 with VAT) with its rule.
+        welfare(screen, 1);
+        assertEquals("기초생활수급자(31,460원)", row.getText().toString());
         welfare(screen, 2);
         assertEquals(total - 12100, total(screen));
+        assertEquals("기초연금수급자(50%, 최대 12,100원)", row.getText().toString());
     }
 
     @Test
