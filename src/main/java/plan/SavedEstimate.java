@@ -86,9 +86,14 @@ public class SavedEstimate {
         estimate.deviceCodes = plan.getPlanInfo() == null ? "" : plan.getPlanInfo().getPsIdx();
         estimate.productCodes = plan.getPlanCode() == null ? "" : plan.getPlanCode();
         estimate.product = plan.getSubscriptionInfo();
-        estimate.productApplied = plan.getSubscriptionInfo() != null;
+        // A program is applied in rental mode only: a loaded screen holds an empty one beside it.
+        estimate.productApplied = plan.isRentalMode() && plan.getSubscriptionInfo() != null;
         estimate.discountMode = plan.getDiscountMode();
         estimate.gongsi = plan.getDiscountMode() == DiscountMode.GONGSI;
+        // The value of the discount mode: the 선택약정 term in months (0 for 무약정), with or without a program.
+        estimate.discountValue = plan.getDiscountBase();
+        estimate.productDiscountValue = estimate.discountValue;
+        estimate.joinType = plan.getChangeType();
         estimate.installmentMonths = plan.getInstallmentMonths();
         // The partner card's amount, the after-discount card's and the SMS option, as the screen holds them.
         estimate.primaryUsage = plan.getDataUsage();

@@ -378,9 +378,9 @@ public class ProductInfo implements Parcelable {
         appliedValue = in.readInt();
     }
 
-    /** The program's value (its rate or monthly amount) as a saved consultation holds it. */
+    /** The value of its discount mode as a saved consultation holds it: the months it runs on. */
     public void setDiscountValue(int value) {
-        monthlyAmount = value;
+        months = value;
     }
 
     private notice.ConditionalText[] conditionalTexts;

@@ -5522,7 +5522,6 @@ public class MobilePlan implements Parcelable {
 
     // What a saved consultation restores (restoreEstimate) and the calculators hand over.
 
-    private int discountValue;
     private String subscriberType;
     private ContractType contractType;
     private int storeDiscount;
@@ -5534,11 +5533,6 @@ public class MobilePlan implements Parcelable {
     private String insuranceCode;
     private care.CareOption careOption;
     private benefit.DiscountOption discountOption;
-
-    /** The value of the consultation's discount program (its rate or amount). */
-    public void setDiscountValue(int value) {
-        discountValue = value;
-    }
 
     /** A program (rental or subscription) applied is the rental mode. */
     public void setProductApplied(boolean applied) {

@@ -3751,9 +3751,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // The product's own discount value is used only when a product is applied and present.
         // Otherwise the estimate-level value is used.
         if (detailData.isProductApplied() && detailData.getProduct() != null) {
-            detailModel.setDiscountValue(detailData.getProductDiscountValue());
+            detailModel.setDiscountBase(detailData.getProductDiscountValue());
         } else {
-            detailModel.setDiscountValue(detailData.getDiscountValue());
+            detailModel.setDiscountBase(detailData.getDiscountValue());
         }
 
         // The saved folded flag is stored in this field and also drives the fold state.

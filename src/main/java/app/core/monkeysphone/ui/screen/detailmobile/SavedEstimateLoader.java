@@ -74,11 +74,13 @@ class SavedEstimateLoader implements Runnable {
     }
 
     /**
-     * The saved card amount and extras come back after the device and the plan: the totals above,
-     * taken with no device, trimmed the amount to 0, and picking the plan clears what was entered.
+     * The saved card amount, 선택약정 term and extras come back after the device and the plan: the
+     * totals above, taken with no device, trimmed the amount to 0, the carrier's set-up and picking
+     * the plan put the term back to their own, and picking the plan clears what was entered.
      */
     private void restoreAmounts() {
         MobileDetailActivity.getCurrentPlan(activity).setCardDiscount(detailData.getCardDiscount());
+        MobileDetailActivity.getCurrentPlan(activity).setDiscountBase(detailData.getDiscountValue());
         restoreExtras(MobileDetailActivity.getCurrentPlan(activity));
         MobileDetailActivity.refreshAll2(activity);
     }

@@ -173,6 +173,37 @@ public class MobileDetailActivityTest {
         assertEquals(before, figures(loaded));
     }
 
+    /**
+     * LG U+ 선택약정 (the carrier's 12개월) and 번호이동, loaded, changed to 48 months and overwritten,
+     * then registered as a favourite from the screen loaded again: each load brings back the months,
+     * the join type, the term and the figures.
+     */
+    @Test
+    public void anOverwrittenConsultationAndAFavouriteOfALoadedOneComeBackWithTheirMonthsJoinTypeAndTerm() throws Exception {
+        MobileDetailActivity activity = consultation(MainMenuPath.main(standIn), R.id.btn_lg);
+        activity.findViewById(R.id.choice_layout).performClick();
+        settle();
+        activity.findViewById(R.id.mnp_type_text).performClick();
+        settle();
+        MobileDetailActivity loaded = savedAndLoaded(activity, "이고객 번호이동");
+        pickMonths(loaded, 3);
+        List<String> before = figures(loaded);
+        pickMenu(loaded, R.id.menu_save_load, 1);
+        MobileDetailActivity overwritten = loaded(loaded, "이고객 번호이동");
+        assertKept(overwritten, before);
+        pickMenu(overwritten, R.id.menu_favorite, 0);
+        saveWithTitle(overwritten, "이고객 즐겨찾기");
+        assertKept(loaded(overwritten, "이고객 즐겨찾기"), before);
+    }
+
+    private static void assertKept(MobileDetailActivity loaded, List<String> figures) {
+        assertEquals("48개월", ((TextView) loaded.findViewById(R.id.support_label)).getText().toString());
+        assertEquals(app.plan.JoinType.MNP, MobileDetailActivity.getCurrentPlan(loaded).getChangeType());
+        org.junit.Assert.assertTrue(loaded.findViewById(R.id.mnp_type_text).isSelected());
+        assertEquals("12개월", ((TextView) loaded.findViewById(R.id.detail_text41)).getText().toString());
+        assertEquals(figures, figures(loaded));
+    }
+
     @Test
     public void inPlanChangeConsultationThePlanToChangeToIsPickedFromTheListAndItsDetailOpens() {
         MobileDetailActivity activity = openWithDeviceAndPlan();
@@ -367,12 +398,20 @@ public class MobileDetailActivityTest {
     private MobileDetailActivity savedAndLoaded(MobileDetailActivity activity, String title) throws InterruptedException {
         pickMenu(activity, R.id.menu_save_load, 0);
         saveWithTitle(activity, title);
+        return loaded(activity, title);
+    }
+
+    /** 불러오기: the carrier's saved consultations listed, the one of the title picked, the screen reopened on it. */
+    private MobileDetailActivity loaded(MobileDetailActivity activity, String title) throws InterruptedException {
         pickMenu(activity, R.id.menu_save_load, 2);
         app.dialog.OptionsDialog list = (app.dialog.OptionsDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag(app.dialog.OptionsDialog.class.getName());
         android.widget.ListView rows = MainMenuPath.listIn(list.getDialog().getWindow().getDecorView());
-        assertEquals(title, rows.getAdapter().getItem(0));
-        rows.performItemClick(null, 0, 0);
+        int row = 0;
+        while (!title.equals(rows.getAdapter().getItem(row))) {
+            row++;
+        }
+        rows.performItemClick(null, row, row);
         MobileDetailActivity loaded = open(Shadows.shadowOf(activity).getNextStartedActivity());
         settle();
         return loaded;
