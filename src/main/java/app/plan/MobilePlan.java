@@ -4131,12 +4131,6 @@ public class MobilePlan implements Parcelable {
         return usedPhoneProgram;
     }
 
-    private boolean selectiveContract;
-
-    public boolean isSelectiveContract() {
-        return selectiveContract;
-    }
-
     private boolean priceLocked;
 
     public boolean isPriceLocked() {
@@ -5508,7 +5502,6 @@ public class MobilePlan implements Parcelable {
 
     // What a saved consultation restores (restoreEstimate) and the calculators hand over.
 
-    private int discountValue;
     private String subscriberType;
     private ContractType contractType;
     private int storeDiscount;
@@ -5520,11 +5513,6 @@ public class MobilePlan implements Parcelable {
     private String insuranceCode;
     private care.CareOption careOption;
     private benefit.DiscountOption discountOption;
-
-    /** The value of the consultation's discount program (its rate or amount). */
-    public void setDiscountValue(int value) {
-        discountValue = value;
-    }
 
     /** A program (rental or subscription) applied is the rental mode. */
     public void setProductApplied(boolean applied) {

@@ -127,12 +127,17 @@ public class MobileDetailControlsTest {
     public void aWelfareDiscountTakesItsPercentageOrItsAmountOffTheMonth() throws Exception {
         MobileDetailActivity screen = consult(R.id.btn_skt);
         int total = total(screen);
+        TextView row = screen.findViewById(R.id.welfare_text);
         // 장애인 35%: of the 89,000 plan (no bundle or contract discount), 31,150, 34,270 with VAT.
         welfare(screen, 0);
         assertEquals(total - 34270, total(screen));
-        // 기초연금수급자 11,000원: 12,100 with VAT.
+        assertEquals("장애인(35%)", row.getText().toString());
+        // 기초생활수급자 28,600원 is named with VAT; 기초연금수급자 (11,000원: 12,100 with VAT) with its rule.
+        welfare(screen, 1);
+        assertEquals("기초생활수급자(31,460원)", row.getText().toString());
         welfare(screen, 2);
         assertEquals(total - 12100, total(screen));
+        assertEquals("기초연금수급자(50%, 최대 12,100원)", row.getText().toString());
     }
 
     @Test
@@ -232,6 +237,12 @@ public class MobileDetailControlsTest {
         click(screen, 2131298184);
         option(screen, 3);
         assertTrue(total(screen) > total);
+        // In 선택약정 the 공시지원금 pad is refused, and with 무약정 so is 추가지원.
+        click(screen, 2131298173);
+        assertEquals("현재 모드에서는 설정할 수 없습니다.", ShadowToast.getTextOfLatestToast());
+        click(screen, 2131299469);
+        assertEquals("선택약정 무약정을 선택한 경우, 추가지원은 제공되지 않습니다.", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag(OptionsDialog.class.getName()));
         // 예상위약금 opens its estimate of the device, the plan and its monthly fee.
         screen.findViewById(R.id.menu_penalty).performClick();
         settle();
