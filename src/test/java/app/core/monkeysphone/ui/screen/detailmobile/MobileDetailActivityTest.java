@@ -192,7 +192,7 @@ public class MobileDetailActivityTest {
         activity.findViewById(R.id.mnp_type_text).performClick();
         settle();
         MobileDetailActivity loaded = savedAndLoaded(activity, "이고객 번호이동");
-        pickMonths(loaded, 3);
+        pickMonths(loaded, "48개월");
         List<String> before = figures(loaded);
         pickMenu(loaded, R.id.menu_save_load, 1);
         MobileDetailActivity overwritten = loaded(loaded, "이고객 번호이동");
