@@ -3912,16 +3912,6 @@ public class MobilePlan implements Parcelable {
         return planDetail == null ? null : planDetail.getContract();
     }
 
-    private String simInfo;
-
-    public String getSimInfo() {
-        return simInfo;
-    }
-
-    public String getJoinFee() {
-        return simInfo;
-    }
-
     /** The USIM choice (its label, e.g. "eSIM 후납 (2,750원)"). */
     public String getUsimType() {
         return tertiaryLabel;

@@ -10923,16 +10923,16 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // The TreeSet drops duplicate month labels, so several items billed in the same month
         // share one row. It orders them by string comparison, not by calendar.
         Set<String> months = new TreeSet<>();
-        if (!StringUtils.isEmpty(detailModel.getJoinFee())) {
-            String joinFee = detailModel.getJoinFee();
+        if (!StringUtils.isEmpty(detailModel.getPrimaryLabel())) {
+            String joinFee = detailModel.getPrimaryLabel();
             // The substring starts at the last "(" and stops before the last ")". For a text like
             // "x(33000)" the string handed to toInt is "(33000". Text without both brackets is
             // passed whole.
             int joinFeeAmount = StringUtils.toInt(joinFee.contains("(") && joinFee.contains(")")
                     ? joinFee.substring(joinFee.lastIndexOf("("), joinFee.lastIndexOf(")")) : joinFee);
-            if (detailModel.getJoinFee().contains("\ud6c4\ub0a9")) {
+            if (detailModel.getPrimaryLabel().contains("\ud6c4\ub0a9")) {
                 thisMonthItems.add(new BillItem("\uac00\uc785\ube44", joinFeeAmount, BillingRule.Timing.PRE_MONTH));
-            } else if (detailModel.getJoinFee().contains("\ubd84\ub0a9")) {
+            } else if (detailModel.getPrimaryLabel().contains("\ubd84\ub0a9")) {
                 ChargePeriod period = new ChargePeriod();
                 period.setMonthCount(1);
                 period.setDayOffset(-1);
@@ -10950,20 +10950,20 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 monthSourceItems.add(item);
             }
         }
-        if (!StringUtils.isEmpty(detailModel.getSimInfo()) && detailModel.getSimInfo().contains("\ud6c4\ub0a9")) {
-            if (!detailModel.getSimInfo().toUpperCase().contains("NANO") && !detailModel.getSimInfo().contains("\uae30\uc874")
-                    || !detailModel.getSimInfo().toUpperCase().contains("ESIM")) {
+        if (!StringUtils.isEmpty(detailModel.getTertiaryLabel()) && detailModel.getTertiaryLabel().contains("\ud6c4\ub0a9")) {
+            if (!detailModel.getTertiaryLabel().toUpperCase().contains("NANO") && !detailModel.getTertiaryLabel().contains("\uae30\uc874")
+                    || !detailModel.getTertiaryLabel().toUpperCase().contains("ESIM")) {
                 // The search for "SIM" is case-insensitive, but the cut is taken from the original
                 // text. "usim ..." becomes "usim", including the three letters of "SIM".
-                String simName = detailModel.getSimInfo().toUpperCase().contains("SIM")
-                        ? detailModel.getSimInfo().substring(0, detailModel.getSimInfo().toUpperCase().indexOf("SIM") + 3)
-                        : detailModel.getSimInfo();
-                int simPrice = StringUtils.toInt(detailModel.getSimInfo().contains("(") && detailModel.getSimInfo().contains(")")
-                        ? detailModel.getSimInfo().substring(detailModel.getSimInfo().lastIndexOf("("),
-                                detailModel.getSimInfo().lastIndexOf(")"))
-                        : detailModel.getSimInfo());
+                String simName = detailModel.getTertiaryLabel().toUpperCase().contains("SIM")
+                        ? detailModel.getTertiaryLabel().substring(0, detailModel.getTertiaryLabel().toUpperCase().indexOf("SIM") + 3)
+                        : detailModel.getTertiaryLabel();
+                int simPrice = StringUtils.toInt(detailModel.getTertiaryLabel().contains("(") && detailModel.getTertiaryLabel().contains(")")
+                        ? detailModel.getTertiaryLabel().substring(detailModel.getTertiaryLabel().lastIndexOf("("),
+                                detailModel.getTertiaryLabel().lastIndexOf(")"))
+                        : detailModel.getTertiaryLabel());
                 thisMonthItems.add(new BillItem(simName, simPrice, BillingRule.Timing.PRE_MONTH));
-            } else if (!detailModel.getSimInfo().contains("\uc120\ub0a9") && !detailModel.getSimInfo().contains("\uae30\uc874")) {
+            } else if (!detailModel.getTertiaryLabel().contains("\uc120\ub0a9") && !detailModel.getTertiaryLabel().contains("\uae30\uc874")) {
                 BillingRule.Timing timing = BillingRule.Timing.PRE_MONTH;
                 // Both SIM kinds are listed here with fixed amounts rather than a price parsed
                 // from the text.

@@ -319,9 +319,9 @@ public class MobileDetailControlsTest {
         MobileDetailActivity screen = consult(R.id.btn_skt);
         // 가입비: the carrier's join options after 미적용; the row shows the choice's terms.
         click(screen, 2131299494);
-        assertEquals(List.of("미적용", "가입비 면제", "가입비 분납", "가입비 일시납"), options(screen));
+        assertEquals(List.of("미적용", "가입비 면제", "가입비 분납 (2,400원)", "가입비 일시납"), options(screen));
         option(screen, 2);
-        assertEquals("가입비 분납", MobileDetailActivity.getCurrentPlan(screen).getPrimaryLabel());
+        assertEquals("가입비 분납 (2,400원)", MobileDetailActivity.getCurrentPlan(screen).getPrimaryLabel());
         assertEquals("2,400원 x 3개월", ((TextView) screen.findViewById(2131299494)).getText().toString());
         // USIM: the four deferral choices come before the carrier's 대납 row; Nano+eSIM 후납 shows
         // its billing in the row and its fee in the SIM row, and leaves the bundle discount alone.
