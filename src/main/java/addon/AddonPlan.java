@@ -84,6 +84,12 @@ public class AddonPlan extends PlanOption implements Parcelable {
         return withVat ? price + price / 10 : price;
     }
 
+    /** The amount the screen's rows show for a plan option: the add-on's monthly price with VAT. */
+    @Override
+    public int getRank() {
+        return getPrice(true);
+    }
+
     public boolean isActive() {
         return checked;
     }

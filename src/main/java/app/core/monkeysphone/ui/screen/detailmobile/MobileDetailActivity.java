@@ -52,7 +52,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.TimeZone;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
@@ -10980,7 +10979,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         if (!StringUtils.isEmpty(detailModel.getPlanDetailName())) {
             ChargePeriod period = detailModel.getPlanItem().getPeriod();
             BillingRule.Timing timing = BillingRule.Timing.NONE;
-            BillItem planItem = new BillItem(detailModel.getPlanDetailName(), detailModel.getPlanPrice(false), timing);
+            BillItem planItem = new BillItem(detailModel.getPlanDetailName(), detailModel.getPlanPrice(true), timing);
             CompanionItem companion = detailModel.getPlanItem().getCompanion();
             BillItem companionItem;
             if (companion != null) {
@@ -14707,9 +14706,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         findViewById(2131297846).setVisibility(expanded ? View.VISIBLE : View.GONE);
     }
 
-    /** Today in Korea, where the bill preview's months are counted. */
+    /**
+     * The consultation's picked (opening) date, from which the bill preview's months are counted:
+     * a copy, as the callers move it.
+     */
     private Calendar today() {
-        return Calendar.getInstance(TimeZone.getTimeZone("Asia/Seoul"));
+        return (Calendar) getCalendar().clone();
     }
 
     /** The first billing date of a period ("yyyy-MM-dd"), today when it has none. */
