@@ -1,13 +1,12 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 /**
  * The memo panel of the mobile consultation screen: whether it is open, and the text size of its
- * memo fields (the saved "mMemoFontSize").
+ * memo fields (the saved "mMemoFontSize", a step of the screen's text scale).
  */
 class MemoController {
 
@@ -34,7 +33,7 @@ class MemoController {
 
     private void applyFontSize(View view, int size) {
         if (view instanceof EditText) {
-            ((EditText) view).setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+            activity.setTextSizeByLevel((EditText) view, size);
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {

@@ -2147,7 +2147,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
     }
 
-    private void setTextSizeByLevel(TextView textView, int level) {
+    void setTextSizeByLevel(TextView textView, int level) {
         scaleTextAndIcon(textView, null, level);
     }
 
@@ -13982,9 +13982,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         labelText = findViewById(R.id.label_text);
         labelU1 = findViewById(R.id.label_u1);
         lowerPanel = findViewById(R.id.lower_panel);
-        memoFontButton = findViewById(R.id.memo_font_button);
-        memoFontButton2 = findViewById(R.id.memo_font_button2);
-        memoFontSizeSeekBar = findViewById(R.id.memo_font_size_seek_bar);
+        memoFontButton = findViewById(R.id.memo_font_small_icon);
+        memoFontButton2 = findViewById(R.id.memo_font_large_icon);
+        memoFontSizeSeekBar = findViewById(R.id.memo_font_seek_bar);
         memoPanel = findViewById(R.id.memo_panel);
         minusButton = findViewById(R.id.minus_button);
         minuteText = findViewById(R.id.minute_text);

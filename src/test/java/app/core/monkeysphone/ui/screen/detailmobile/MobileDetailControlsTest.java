@@ -155,9 +155,16 @@ public class MobileDetailControlsTest {
         icon(screen, R.id.btnMidaNoChange);
         assertEquals(sjw.core.monkeysphone.ui.screen.supportpricechange.SupportPriceChangeActivity.class.getName(),
                 Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        // 메모 and the info panel open.
+        // 메모: its panel opens holding the memo field, typed there; the font bar's larger step enlarges the memo.
         icon(screen, R.id.btnCallcost);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.memo_panel).getVisibility());
+        EditText memo = screen.findViewById(R.id.search_input);
+        assertEquals(screen.findViewById(R.id.memo_panel), memo.getParent());
+        memo.setText("내일 재방문");
+        float size = memo.getTextSize();
+        click(screen, R.id.memo_font_large_icon);
+        assertTrue(memo.getTextSize() > size);
+        // The info panel opens.
         icon(screen, R.id.btnToggleState);
         assertEquals(View.VISIBLE, screen.findViewById(2131297846).getVisibility());
         // 유선상담 연동: the carrier for the cable screen, which then opens.
