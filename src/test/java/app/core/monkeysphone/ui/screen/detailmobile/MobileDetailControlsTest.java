@@ -1,10 +1,15 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -28,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.DalmelinListDialog;
@@ -258,6 +265,35 @@ public class MobileDetailControlsTest {
         // The carrier option row opens its dialog.
         click(screen, 2131299557);
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("extra.CarrierOptionDialog"));
+    }
+
+    /** On a 1080 px wide screen no text of the consultation is drawn over another (written to target/mobile-detail.png). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void noTextOfTheScreenIsDrawnOverAnother() throws Exception {
+        MobileDetailActivity screen = consult(R.id.btn_lg);
+        View content = ((ViewGroup) screen.findViewById(R.id.scroll_view)).getChildAt(0);
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        content.layout(0, 0, 1080, content.getMeasuredHeight());
+        List<Rect> shown = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        for (View text : views(content, TextView.class)) {
+            Rect rect = new Rect(0, 0, text.getWidth(), text.getHeight());
+            ((ViewGroup) content).offsetDescendantRectToMyCoords(text, rect);
+            if (text.isShown() && ((TextView) text).length() > 0) {
+                for (int i = 0; i < shown.size(); i++) {
+                    assertFalse(names.get(i) + " / " + ((TextView) text).getText(), Rect.intersects(shown.get(i), rect));
+                }
+                shown.add(rect);
+                names.add(((TextView) text).getText().toString());
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(1080, content.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        content.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/mobile-detail.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /**
