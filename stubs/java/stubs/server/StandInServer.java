@@ -5,8 +5,8 @@
  * Its data lives in memory, seeded from stubs/data/seed.json; it checks credentials, binds a
  * member to a device, keeps sessions by the device's APPCONNECTCODE, stores what is sent and
  * filters by the request's parameters. It also serves the files under the alt prefix (/files/,
- * from stubs/data/files). Started in-process by the tests (StandInRule) and by the
- * start command.
+ * from stubs/data/files) and the carriers' e-contract pages (/files/e_contract/<carrier key>).
+ * Started in-process by the tests (StandInRule) and by the start command.
  */
 package stubs.server;
 
@@ -57,6 +57,8 @@ public class StandInServer {
         Map<String, String> texts = new HashMap<>();
         List<Map<String, String>> notices = new ArrayList<>();
         Map<String, List<Map<String, String>>> subsidies = new HashMap<>();
+        /** The carriers' names by carrier key (tk_idx), for their e-contract (전자청약) pages. */
+        Map<String, String> eContracts = new HashMap<>();
     }
 
     private final Gson gson = new Gson();
@@ -157,7 +159,13 @@ public class StandInServer {
         byte[] body;
         int status = 200;
         String page;
-        if (path.startsWith("/files/") && "GET".equals(exchange.getRequestMethod())) {
+        if (path.startsWith("/files/e_contract/") && "GET".equals(exchange.getRequestMethod())) {
+            // A carrier's e-contract page: a plain page naming the carrier of the key.
+            String carrier = data.eContracts.get(path.substring(18));
+            status = carrier != null ? 200 : 404;
+            body = (carrier != null ? "<html><body><h1>" + carrier + " 전자청약</h1></body></html>" : "not found").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        } else if (path.startsWith("/files/") && "GET".equals(exchange.getRequestMethod())) {
             // Files under the alt prefix (guide images): stubs/data/files/<name>.
             java.nio.file.Path file = Paths.get("stubs/data/files", path.substring(7)).normalize();
             boolean found = file.startsWith(Paths.get("stubs/data/files")) && Files.isRegularFile(file);

@@ -156,9 +156,11 @@ public class MobileDetailControlsTest {
         icon(screen, R.id.btnRecord);
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(recorder.RecorderMenuDialogFragment.class.getName()));
         dismissAll(screen);
-        // 전자청약: the carrier's e-contract page; 공시변동: the support-price changes.
+        // 전자청약: the carrier's e-contract page, a page naming the carrier; 공시변동: the support-price changes.
         icon(screen, R.id.btnAutoCloser);
-        assertTrue(Shadows.shadowOf(screen).getNextStartedActivity().getDataString().endsWith("/e_contract/" + telecom.Carrier.getCarrierKey(telecom.Carrier.SKT, null)));
+        String page = Shadows.shadowOf(screen).getNextStartedActivity().getDataString();
+        assertTrue(page.endsWith("/e_contract/" + telecom.Carrier.getCarrierKey(telecom.Carrier.SKT, null)));
+        assertTrue(new String(new java.net.URL(page).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("SKT 전자청약"));
         icon(screen, R.id.btnMidaNoChange);
         assertEquals(sjw.core.monkeysphone.ui.screen.supportpricechange.SupportPriceChangeActivity.class.getName(),
                 Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
