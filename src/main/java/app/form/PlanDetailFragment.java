@@ -74,8 +74,11 @@ public class PlanDetailFragment extends ScreenCaptureDialog {
             builder.setSubTelecom(subTelecom);
             detailsDialog = (PrintFormFragment) builder.build();
         }
-        // This is set on every click, before the dialog is shown again.
-        detailsDialog.setChargeDetail(this);
+        // The page is a copy of this dialog, set on every click: the print task shows it and
+        // captures it once it is on screen (this dialog, already shown, would not start again).
+        PlanDetailFragment page = new PlanDetailFragment();
+        page.setArguments(getArguments());
+        detailsDialog.setChargeDetail(page);
         detailsDialog.show(getChildFragmentManager(), PrintFormFragment.class.getSimpleName());
     }
 

@@ -7529,10 +7529,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 }
             } else {
                 CartItem plan;
-                // A click inside detailConstraintB shows the compared plan; any other parent shows
-                // the current detail. Either may be null, which only produces a toast.
+                // A click inside detailConstraintB shows the consultation's own (current) plan; any
+                // other parent shows the plan to change to. Either may be null, which only produces
+                // a toast.
                 if (view.getParent().equals(detailConstraintB)) {
-                    plan = detailModel.getComparedPlan();
+                    plan = detailModel.getPlanDetail();
                 } else {
                     plan = getCurrentDetail();
                 }

@@ -1,5 +1,6 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,37 @@ public class MobilePrintJobTest {
         assertTrue(form, form.contains("5GX"));
         assertTrue(form, form.contains("1,698,400"));
         assertTrue(form, form.contains("2025"));
+    }
+
+    @Test
+    public void inPlanChangeTheCurrentPlansDetailOpensAndItsChargeDetailIsPreviewed() throws Exception {
+        MobileDetailActivity activity = MobileDetailActivityTest.consultation(MainMenuPath.main(standIn), R.id.btn_skt);
+        // 요금제 변경: the plan to change to from the panel's list, beside the current 5GX 프라임.
+        activity.findViewById(R.id.card_layout).performClick();
+        MobileDetailActivityTest.settle();
+        activity.findViewById(R.id.choice_header_text).performClick();
+        MobileDetailActivityTest.settle();
+        androidx.fragment.app.DialogFragment list = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(app.dialog.DalmelinListDialog.class.getName());
+        MainMenuPath.listIn(list.getDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
+        MobileDetailActivityTest.settle();
+        // The current plan's detail opens.
+        activity.findViewById(R.id.current_divider).performClick();
+        MobileDetailActivityTest.settle();
+        Fragment detail = activity.getSupportFragmentManager().findFragmentByTag("dalmelin_detail");
+        assertEquals("5GX 프라임", ((TextView) detail.requireView().findViewById(R.id.tvName)).getText().toString());
+        // 요금 상세 → 미리보기: its page is captured and the PDF opens.
+        detail.requireView().findViewById(R.id.layDetails).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        PrintFormFragment sheet = (PrintFormFragment) detail.getChildFragmentManager().findFragmentByTag(PrintFormFragment.class.getSimpleName());
+        ShareBinding.bind(sheet.requireView()).btnPreview.performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+        File merged = null;
+        for (File f : StorageUtils.getStorageDir(activity).listFiles()) {
+            if (f.getName().startsWith("monkey_")) merged = f;
+        }
+        assertTrue(new PdfReader(merged.getAbsolutePath()).getNumberOfPages() > 0);
     }
 
     private static Rect bounds(android.view.View page, int id) {
