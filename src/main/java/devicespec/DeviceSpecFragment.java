@@ -180,11 +180,11 @@ public final class DeviceSpecFragment extends MobileAction implements ErrorDialo
         deviceSpecBinding.tvDeviceSpecDanmalLabel.setText(addon.getAddonLabel());
 
         deviceSpecInfoBinding.tvDeviceSpecInfoName.setText(planOption.getName());
-        deviceSpecInfoBinding.tvDeviceSpecInfoBrand.setText(planOption.getBrand());
+        deviceSpecInfoBinding.tvDeviceSpecInfoBrand.setText(planOption.getMakerName());
         deviceSpecInfoBinding.tvDeviceSpecInfoSize.setText(planOption.getSizeText(true));
         deviceSpecInfoBinding.tvDeviceSpecInfoReleaseDate.setText(planOption.getReleaseDate());
         deviceSpecInfoBinding.tvDeviceSpecInfoScreenSize.setText(planOption.getScreenSize());
-        deviceSpecInfoBinding.tvDeviceSpecInfoProcessor.setText(planOption.getProcessor());
+        deviceSpecInfoBinding.tvDeviceSpecInfoProcessor.setText(planOption.getCpu());
         deviceSpecInfoBinding.tvDeviceSpecInfoOs.setText(planOption.getOs());
         deviceSpecInfoBinding.tvDeviceSpecInfoMemory.setText(planOption.getMemory());
         deviceSpecInfoBinding.tvDeviceSpecInfoBattery.setText(planOption.getBattery());

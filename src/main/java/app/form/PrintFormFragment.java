@@ -262,7 +262,7 @@ public class PrintFormFragment extends TelecomShareFragment {
             }
             consults.add(consultPart("999995", "가입상품 안내서", new Device.Action(null, new ScreenCaptureDialog[]{
                     PrintPageDialog.of(app.quaderio.QuadeRioFragment.Companion.newInstance(consultation.getPlan(), consultation.getComparedPlan(),
-                            new ArrayList<>(), new ArrayList<>()), pages, pages)}, null, null)));
+                            servicesOf(consultation.getPlan()), discountsOf(consultation.getPlan())), pages, pages)}, null, null)));
         }
         boolean anyCard = false;
         for (ScreenCaptureDialog card : cards) anyCard |= card != null;
@@ -273,6 +273,39 @@ public class PrintFormFragment extends TelecomShareFragment {
             consults.add(consultPart("999997", "카드 안내서", new Device.Action(null, cards.toArray(dialogs), codes.toArray(new String[0]), null)));
         }
         return consults;
+    }
+
+    /** The plan summary's add-on services: each one chosen, with its monthly price. */
+    private static ArrayList<app.model.EtcItem> servicesOf(app.plan.MobilePlan plan) {
+        ArrayList<app.model.EtcItem> services = new ArrayList<>();
+        for (app.plan.PlanOption service : plan.getAddServices()) {
+            services.add(new app.model.EtcItem(service.getName(), app.util.StringUtils.formatNumber(service.getRank()) + "원", ""));
+        }
+        return services;
+    }
+
+    /**
+     * The plan summary's discounts: first the plan's scheme with its terms (the summary leaves it out
+     * under 선택약정), then the monthly ones the plan's fee takes off (contract, selective contract,
+     * bundle, welfare).
+     */
+    private static ArrayList<app.model.DiscountItem> discountsOf(app.plan.MobilePlan plan) {
+        ArrayList<app.model.DiscountItem> discounts = new ArrayList<>();
+        if (plan.getPlanType() != app.plan.PlanType.NONE) {
+            discounts.add(new app.model.DiscountItem(plan.getPlanType().getLabel(), new ArrayList<>(List.of(plan.getPlanType().getInfo()))));
+        }
+        addDiscount(discounts, "약정 할인", "", plan.getContractDiscount(true));
+        addDiscount(discounts, "선택약정 할인", "", plan.getChoiceDiscount(true));
+        addDiscount(discounts, "결합 할인", plan.getMainDiscountText(), plan.calculateBundleDiscount(true));
+        addDiscount(discounts, "복지 할인", plan.getPlanCategory(), plan.calculateDiscount(true));
+        return discounts;
+    }
+
+    private static void addDiscount(ArrayList<app.model.DiscountItem> discounts, String title, String name, int amount) {
+        if (amount > 0) {
+            String label = app.util.StringUtils.isEmpty(name) ? title : name;
+            discounts.add(new app.model.DiscountItem(title, new ArrayList<>(List.of(label + " : 월 " + app.util.StringUtils.formatNumber(amount) + "원"))));
+        }
     }
 
     private static Device consultPart(String idx, String title, Device.Action action) {

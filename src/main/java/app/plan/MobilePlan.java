@@ -467,7 +467,7 @@ public class MobilePlan implements Parcelable {
                 getAppliedSubsidy(), 0, 0, 0, 0, 0, 0, 0, false, 0, false);
     }
 
-    public String getPlanDetailDescription() {
+    public String getDescription() {
         CartItem plan = this.planDetail;
         return plan == null ? "" : plan.getDescription();
     }
@@ -3969,10 +3969,6 @@ public class MobilePlan implements Parcelable {
 
     public String getSubTitle() {
         return planInfo == null ? planSubtitle : planInfo.getCode();
-    }
-
-    public String getDescription() {
-        return planSubtitle;
     }
 
     private String titleText;

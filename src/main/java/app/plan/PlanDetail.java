@@ -544,10 +544,8 @@ public class PlanDetail extends BasePlan implements Parcelable {
     // ---- the device spec sheet's texts (devicespec.DeviceSpecFragment), as the spec data gives them
 
     private String sizeText;
-    private String brand;
     private String releaseDate;
     private String screenSize;
-    private String processor;
     private String os;
     private String memory;
     private String battery;
@@ -572,20 +570,12 @@ public class PlanDetail extends BasePlan implements Parcelable {
         return sizeText;
     }
 
-    public String getBrand() {
-        return brand;
-    }
-
     public String getReleaseDate() {
         return releaseDate;
     }
 
     public String getScreenSize() {
         return screenSize;
-    }
-
-    public String getProcessor() {
-        return processor;
     }
 
     public String getOs() {

@@ -76,8 +76,7 @@ public enum PlanType {
     }
 
     /**
-     * The scheme's terms on the chooser: the first scheme's as a numbered item with dashed lines
-     * (and a note in "(단 ...과)"), the second's as one item.
+     * The scheme's terms on the chooser and on the plan summary: a numbered item with dashed lines.
      */
     public String getInfo() {
         switch (this) {
@@ -86,7 +85,7 @@ public enum PlanType {
             case KT_SIMPLE_COURSE:
             case LG_SIX_PLAN:
             case UM_SIX_PLAN: return "① 개통 요금제를 6개월 유지합니다.\n- 유지 기간 후 요금제 변경이 가능합니다.\n- 기간 내 변경 시 지원금 차액이 청구됩니다.";
-            default: return "② 기본 요금제로 가입합니다.(단, 공시지원금은 기본 요금제 기준)";
+            default: return "② 기본 요금제로 가입합니다.\n- 공시지원금은 기본 요금제 기준입니다.";
         }
     }
 }

@@ -209,8 +209,8 @@ public final class QuadeRioFragment extends MobileAction implements ErrorDialog 
             // bindSubDetail uses.
             binding.tvQuadeRioChangePrice.setText((new StringBuilder()).append(StringUtils.formatNumber(mobileplan.getPlanFee(true))).append("원").toString());
             binding.tvQuadeRioChangeData.setText(mobileplan.getDataText());
-            binding.tvQuadeRioChangeVoice.setText(mobileplan.getVoiceUsageText());
-            binding.tvQuadeRioChangeSms.setText(mobileplan.getSmsUsageText());
+            binding.tvQuadeRioChangeVoice.setText(mobileplan.getMinuteText());
+            binding.tvQuadeRioChangeSms.setText(mobileplan.getCountText());
             binding.tvQuadeRioChangeDescription.setText(StringUtils.formatDescription(mobileplan.getDescription()));
         }
     }
@@ -440,8 +440,8 @@ public final class QuadeRioFragment extends MobileAction implements ErrorDialog 
         binding.tvQuadeRioName.setText(getDetailData().getPlanDetailName());
         binding.tvQuadeRioPrice.setText(StringUtils.formatNumber(getDetailData().getPlanFee(true)) + "원");
         binding.tvQuadeRioData.setText(getDetailData().getDataText());
-        binding.tvQuadeRioVoice.setText(getDetailData().getVoiceUsageText());
-        binding.tvQuadeRioSms.setText(getDetailData().getSmsUsageText());
+        binding.tvQuadeRioVoice.setText(getDetailData().getMinuteText());
+        binding.tvQuadeRioSms.setText(getDetailData().getCountText());
         binding.tvQuadeRioDescription.setText(StringUtils.formatDescription(getDetailData().getDescription()));
     }
 

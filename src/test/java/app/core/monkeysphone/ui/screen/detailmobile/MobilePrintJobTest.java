@@ -58,6 +58,21 @@ public class MobilePrintJobTest {
         date.updateDate(2025, 2, 7);
         date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+        // 부가서비스: the picker's first service (원스토리 데이터 팩, 5,500원) ticked; 복지할인: the first welfare discount (장애인 35%).
+        activity.findViewById(R.id.amount_text).performClick();
+        MobileDetailActivityTest.settle();
+        androidx.fragment.app.DialogFragment services = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(picker.SelectionDialog.class.getName());
+        MainMenuPath.listIn(services.getDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
+        ((androidx.appcompat.app.AlertDialog) services.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        MobileDetailActivityTest.settle();
+        activity.findViewById(2131299549).performClick();
+        MobileDetailActivityTest.settle();
+        RecyclerView welfare = activity.getSupportFragmentManager().findFragmentByTag("bokji").requireView().findViewById(R.id.recycler_view);
+        welfare.measure(1000, 1000);
+        welfare.layout(0, 0, 1000, 1000);
+        welfare.getChildAt(0).performClick();
+        MobileDetailActivityTest.settle();
         // The customer's phone as typed on the screen.
         ((TextView) activity.findViewById(R.id.phone_edit_text)).setText("01098765432");
         activity.findViewById(R.id.menu_print_share).performClick();
@@ -107,9 +122,12 @@ public class MobilePrintJobTest {
             if (f.getName().startsWith("monkey_")) merged = f;
         }
         PdfReader reader = new PdfReader(merged.getAbsolutePath());
-        // The captured screen, the spec sheet and the plan summary, then the form's pages.
-        assertTrue(pages.toString(), pages.toString().contains("|갤럭시 S24 울트라|") && pages.toString().contains("|전면 1200만|")
-                && pages.toString().contains("|5GX 프라임|97,900원|"));
+        // The captured screen, the spec sheet (its maker and CPU) and the plan summary (voice, SMS, description, the
+        // service and the welfare discount), then the form's pages.
+        assertTrue(pages.toString(), pages.toString().contains("|갤럭시 S24 울트라|티타늄 블랙|삼성|2024-01-31|스냅드래곤 8 Gen 3|")
+                && pages.toString().contains("|전면 1200만|"));
+        assertTrue(pages.toString(), pages.toString().contains("|5GX 프라임|97,900원|무제한|집/이동전화 무제한|기본제공|5GX 프라임 요금제|")
+                && pages.toString().contains("|원스토리 데이터 팩|5,500원|") && pages.toString().contains("|복지 할인|장애인 : 월 34,270원|"));
         assertTrue(pages.toString(), pages.toString().contains("|rear shown true") && pages.toString().contains("|date clear true"));
         assertTrue(reader.getNumberOfPages() >= 4);
         String form = PdfTextExtractor.getTextFromPage(reader, reader.getNumberOfPages());
