@@ -2146,7 +2146,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
     }
 
-    private void setTextSizeByLevel(TextView textView, int level) {
+    void setTextSizeByLevel(TextView textView, int level) {
         scaleTextAndIcon(textView, null, level);
     }
 
@@ -7528,10 +7528,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 }
             } else {
                 CartItem plan;
-                // A click inside detailConstraintB shows the compared plan; any other parent shows
-                // the current detail. Either may be null, which only produces a toast.
+                // A click inside detailConstraintB shows the consultation's own (current) plan; any
+                // other parent shows the plan to change to. Either may be null, which only produces
+                // a toast.
                 if (view.getParent().equals(detailConstraintB)) {
-                    plan = detailModel.getComparedPlan();
+                    plan = detailModel.getPlanDetail();
                 } else {
                     plan = getCurrentDetail();
                 }
@@ -13981,9 +13982,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         labelText = findViewById(R.id.label_text);
         labelU1 = findViewById(R.id.label_u1);
         lowerPanel = findViewById(R.id.lower_panel);
-        memoFontButton = findViewById(R.id.memo_font_button);
-        memoFontButton2 = findViewById(R.id.memo_font_button2);
-        memoFontSizeSeekBar = findViewById(R.id.memo_font_size_seek_bar);
+        memoFontButton = findViewById(R.id.memo_font_small_icon);
+        memoFontButton2 = findViewById(R.id.memo_font_large_icon);
+        memoFontSizeSeekBar = findViewById(R.id.memo_font_seek_bar);
         memoPanel = findViewById(R.id.memo_panel);
         minusButton = findViewById(R.id.minus_button);
         minuteText = findViewById(R.id.minute_text);
