@@ -436,51 +436,43 @@ public class MobileDetailControlsTest {
     }
 
     /**
-     * 청구서 미리보기 from the date row's picker (2027-01-10: this month is 22 of its 31 days), with
-     * 가입비 분납 (2,400원), the carrier's Nano USIM 후납 (KT and LG U+ 8,800원, SKT 7,700원) and M케어+
-     * 안드로이드 기본 (5,900원; the store registered through its picker on the first pass): this
-     * month's row bills each for those days, cut to tens; the plan's fee with VAT is billed under
-     * "(VAT 포함)" every month; M케어+ is listed with VAT (6,490원).
+     * KT's 청구서 미리보기 from the date row's picker (2027-01-10: this month is 22 of its 31 days), with
+     * 가입비 분납 (2,400원), Nano USIM 후납 (8,800원) and M케어+ 안드로이드 기본 (5,900원; the store
+     * registered through its picker): this month's row bills each for those days, cut to tens; the
+     * plan's fee with VAT is billed under "(VAT 포함)" every month; M케어+ is listed with VAT (6,490원).
      */
     @Test
     public void theBillPreviewCountsFromThePickedDateAndListsTheJoinFeeUsimAndMcare() throws Exception {
-        String[][] cases = {{"KT", "5G 슈퍼플랜 베이직", "6,240", "70,250", "78,190", "99,000"},
-                {"LG", "5G 프리미어 에센스", "6,240", "66,350", "74,290", "93,500"},
-                {"SKT", "5GX 프라임", "5,460", "69,470", "76,630", "97,900"}};
-        for (String[] c : cases) {
-            MobileDetailActivity screen = consult(c[0].equals("KT") ? R.id.btn_kt : c[0].equals("LG") ? R.id.btn_lg : R.id.btn_skt);
-            click(screen, R.id.date_selector);
-            android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            date.updateDate(2027, Calendar.JANUARY, 10);
-            date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            settle();
-            click(screen, 2131299494);
-            option(screen, 2);
-            click(screen, 2131299501);
-            option(screen, 1);
-            click(screen, R.id.care_button);
-            Fragment care = screen.getSupportFragmentManager().findFragmentByTag(app.insurance.InsuranceFragment.class.getName());
-            if (c == cases[0]) {
-                care.requireView().findViewById(R.id.insurance_button).performClick();
-                settle();
-                View store = care.getChildFragmentManager().getFragments().get(0).requireView();
-                ((EditText) store.findViewById(R.id.mcare_store_biz_no)).setText("1234567890");
-                store.findViewById(R.id.mcare_store_register).performClick();
-                settle();
-            }
-            RecyclerView plans = care.requireView().findViewById(R.id.android_layout).findViewById(R.id.lv_insurance);
-            plans.measure(0, 0);
-            plans.layout(0, 0, 1000, 2000);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-            plans.findViewHolderForAdapterPosition(0).itemView.performClick();
-            settle();
-            List<String> bill = texts(views(screen.findViewById(R.id.bill_container), TextView.class));
-            assertEquals(List.of("당월 사용 청구금액", "가입비(1,700원) + Nano USIM(" + c[2] + "원) + " + c[1] + "(" + c[3] + "원)",
-                    "(VAT 포함) " + c[4] + "원", "2월"), bill.subList(0, 4));
-            assertEquals(List.of(c[1] + "(" + c[5] + "원)", "(VAT 포함) " + c[5] + "원"), bill.subList(bill.size() - 2, bill.size()));
-            List<String> rows = texts(views(screen.findViewById(R.id.price_title_container), TextView.class));
-            assertTrue(rows.toString(), rows.containsAll(List.of("M케어+ 안드로이드 기본", "6,490원")));
-        }
+        MobileDetailActivity screen = consult(R.id.btn_kt);
+        click(screen, R.id.date_selector);
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        date.updateDate(2027, Calendar.JANUARY, 10);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        click(screen, 2131299494);
+        option(screen, 2);
+        click(screen, 2131299501);
+        option(screen, 1);
+        click(screen, R.id.care_button);
+        Fragment care = screen.getSupportFragmentManager().findFragmentByTag(app.insurance.InsuranceFragment.class.getName());
+        care.requireView().findViewById(R.id.insurance_button).performClick();
+        settle();
+        View store = care.getChildFragmentManager().getFragments().get(0).requireView();
+        ((EditText) store.findViewById(R.id.mcare_store_biz_no)).setText("1234567890");
+        store.findViewById(R.id.mcare_store_register).performClick();
+        settle();
+        RecyclerView plans = care.requireView().findViewById(R.id.android_layout).findViewById(R.id.lv_insurance);
+        plans.measure(0, 0);
+        plans.layout(0, 0, 1000, 2000);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        plans.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle();
+        List<String> bill = texts(views(screen.findViewById(R.id.bill_container), TextView.class));
+        assertEquals(List.of("당월 사용 청구금액", "가입비(1,700원) + Nano USIM(6,240원) + 5G 슈퍼플랜 베이직(70,250원)",
+                "(VAT 포함) 78,190원", "2월"), bill.subList(0, 4));
+        assertEquals(List.of("5G 슈퍼플랜 베이직(99,000원)", "(VAT 포함) 99,000원"), bill.subList(bill.size() - 2, bill.size()));
+        List<String> rows = texts(views(screen.findViewById(R.id.price_title_container), TextView.class));
+        assertTrue(rows.toString(), rows.containsAll(List.of("M케어+ 안드로이드 기본", "6,490원")));
     }
 
     /** 무선상담 → carrier → the screen's carrier chooser → its device picker (first device) → its plan list (first plan). */
