@@ -4091,10 +4091,6 @@ public class MobilePlan implements Parcelable {
 
     private CartItem comparedPlan;
 
-    public CartItem getComparedPlan() {
-        return comparedPlan;
-    }
-
     private boolean careSkipped;
 
     public void setCareSkipped(boolean careSkipped) {
@@ -5605,7 +5601,7 @@ public class MobilePlan implements Parcelable {
         return planInfo == null ? null : planInfo.getPsIdx();
     }
 
-    /** The plan the comparison is linked to (getComparedPlan); the screen drops it when nothing is compared. */
+    /** The plan the comparison is linked to; the screen drops it when nothing is compared. */
     public void setLinkedItem(CartItem item) {
         comparedPlan = item;
     }

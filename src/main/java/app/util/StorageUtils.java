@@ -34,6 +34,4 @@ public abstract class StorageUtils {
 
         return model.equals("SM-R175NZBAKOO") || model.equals("SM-R180NZNAKOO");
     }
-
-
 }

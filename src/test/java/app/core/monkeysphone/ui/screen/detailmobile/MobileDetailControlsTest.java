@@ -7,9 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -24,7 +21,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -277,7 +273,7 @@ public class MobileDetailControlsTest {
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("extra.CarrierOptionDialog"));
     }
 
-    /** On a 1080 px wide screen no text of the consultation is drawn over another (written to target/mobile-detail.png). */
+    /** On a 1080 px wide screen no text of the consultation is drawn over another. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void noTextOfTheScreenIsDrawnOverAnother() throws Exception {
@@ -297,12 +293,6 @@ public class MobileDetailControlsTest {
                 shown.add(rect);
                 names.add(((TextView) text).getText().toString());
             }
-        }
-        Bitmap bitmap = Bitmap.createBitmap(1080, content.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.WHITE);
-        content.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/mobile-detail.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 
