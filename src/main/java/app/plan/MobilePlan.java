@@ -4246,12 +4246,6 @@ public class MobilePlan implements Parcelable {
         return deviceOption;
     }
 
-    private Customer customer = new Customer();
-
-    public Customer getCustomer() {
-        return customer;
-    }
-
     private ServerData serverData;
 
     public ServerData getServerData() {
@@ -4292,12 +4286,6 @@ public class MobilePlan implements Parcelable {
 
     public boolean isReadOnly() {
         return readOnly;
-    }
-
-    private boolean splitContract;
-
-    public boolean isSplitContract() {
-        return splitContract;
     }
 
     private boolean vatIncluded = true;
@@ -4559,14 +4547,6 @@ public class MobilePlan implements Parcelable {
 
         public String getDefaultValue() {
             return defaultValue;
-        }
-    }
-
-    public static class Customer {
-        private boolean registered;
-
-        public boolean isRegistered() {
-            return registered;
         }
     }
 

@@ -7048,10 +7048,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                                 dialog.setOnItemSelectedListener(new InstallmentMonthListener(this, monthList));
                                                 if (Carrier.isMainCarrier(this.carrier)
                                                         && !StorageUtils.isExcludedModel(detailModel.getSubTitle())) {
-                                                    if (!detailModel.hasUsedPhoneProgram() && !detailModel.getCustomer().isRegistered()) {
+                                                    if (!detailModel.hasUsedPhoneProgram() && !detailModel.isSubscribed()) {
                                                         // Drops the first month option for a main carrier,
-                                                        // non-excluded model, no used-phone program and an
-                                                        // unregistered customer. The string array must
+                                                        // non-excluded model, no used-phone program and a
+                                                        // customer who is not yet the carrier's subscriber
+                                                        // (a new or moving line). The string array must
                                                         // therefore hold at least one entry. setItems then
                                                         // replaces the sources built above from the
                                                         // untrimmed list.
@@ -7916,7 +7917,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
         if (detailModel.getBaseRate() == 0) {
             detailText41.setText("무약정");
-        } else if (detailModel.isSplitContract()) {
+        } else if (detailModel.isNoUnlimitedData()) {
             detailText41.setText("12+12개월");
         } else {
             detailText41.setText(detailModel.getContractMonths() + "개월");
@@ -7925,7 +7926,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
         int result_period = detailModel.getContractDiscount(true);
         // 12+12 약정은 24개월로 계산
-        int amount2 = detailModel.isSplitContract() ? result_period * 24 : detailModel.getContractMonths() * result_period;
+        int amount2 = detailModel.isNoUnlimitedData() ? result_period * 24 : detailModel.getContractMonths() * result_period;
 
         if (result_period > 0) {
             String days = "(" + StringUtils.withComma(detailModel.getContractDiscount(false) + "") + "+" + StringUtils.withComma((detailModel.getContractDiscount(false) / 10) + "") + ")";

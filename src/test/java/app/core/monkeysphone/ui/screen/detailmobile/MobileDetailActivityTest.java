@@ -101,8 +101,8 @@ public class MobileDetailActivityTest {
         assertEquals(List.of("공시지원금은 개통일 기준 금액으로 적용됩니다.", "선택약정 할인은 요금제 월정액의 25%입니다."),
                 MobileDetailActivity.getViewModel(skt).getNoticeList());
         assertFalse("메세지 파싱 실패".equals(ShadowToast.getTextOfLatestToast()));
-        // 36 of SKT's months (24, 30, 36, 48: 12 is dropped for a customer not registered on a device the rule does not exclude).
-        assertEquals(List.of("24개월", "30개월", "36개월", "48개월"), pickMonths(skt, "36개월"));
+        // 36 of SKT's months (12 to 48: a device change keeps 12, which only a new or moving line loses).
+        assertEquals(List.of("12개월", "24개월", "30개월", "36개월", "48개월"), pickMonths(skt, "36개월"));
         assertEquals("36개월", ((TextView) skt.findViewById(R.id.support_label)).getText().toString());
         assertFigures(skt, "1,698,400원", "0원", "1,857,301원", "47,177원+4,413원", "97,900원", "125,010원");
 
@@ -111,9 +111,19 @@ public class MobileDetailActivityTest {
         assertEquals("5G 슈퍼플랜 베이직", MobileDetailActivity.getCurrentPlan(kt).getPlanDetailName());
         assertEquals("5G 슈퍼플랜 베이직", ((TextView) kt.findViewById(R.id.card_label)).getText().toString());
         assertFigures(kt, "1,698,400원", "-450,000원", "1,326,567원", "52,016원+3,254원", "99,000원", "154,270원");
-        // KT's months on a plain device: its whole list up to 48 (not the excluded models' 24/30/36), less 12 by the same rule.
-        assertEquals(List.of("24개월", "30개월", "36개월", "48개월"), pickMonths(kt, "48개월"));
+        // KT's months on a plain device: its whole list, 12 to 48 (not the excluded models' 24/30/36).
+        assertEquals(List.of("12개월", "24개월", "30개월", "36개월", "48개월"), pickMonths(kt, "48개월"));
         assertEquals(48, MobileDetailActivity.getCurrentPlan(kt).getInstallmentMonths());
+    }
+
+    /** A caller opening the screen for a new line (signupType NEW): KT, as any main carrier, no longer offers 12 months. */
+    @Test
+    public void aNewLineIsNotOfferedTwelveMonths() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileDetailActivity.class);
+        intent.putExtra("telecom", Carrier.KT);
+        intent.putExtra("signupType", "NEW");
+        MobileDetailActivity kt = deviceAndPlan(open(intent), R.id.btn_kt, 0);
+        assertEquals(List.of("24개월", "30개월", "36개월", "48개월"), pickMonths(kt, "24개월"));
     }
 
     @Test
@@ -300,7 +310,10 @@ public class MobileDetailActivityTest {
 
     /** From the main menu: 무선상담, the carrier, the screen's own carrier choice, the device at row in its picker and the first plan in its list. */
     static MobileDetailActivity consultation(MainActivity main, int carrier, int row) throws InterruptedException {
-        MobileDetailActivity activity = MainMenuPath.open(main, R.id.btn_wireless, carrier, MobileDetailActivity.class);
+        return deviceAndPlan(MainMenuPath.open(main, R.id.btn_wireless, carrier, MobileDetailActivity.class), carrier, row);
+    }
+
+    private static MobileDetailActivity deviceAndPlan(MobileDetailActivity activity, int carrier, int row) {
         ((TelecomChoiceFragment) activity.getSupportFragmentManager().findFragmentByTag(TelecomChoiceFragment.class.getSimpleName()))
                 .requireView().findViewById(carrier).performClick();
         settle();

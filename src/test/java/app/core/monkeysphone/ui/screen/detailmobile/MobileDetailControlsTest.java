@@ -235,7 +235,11 @@ public class MobileDetailControlsTest {
         settle();
         tap(screen.getSupportFragmentManager().findFragmentByTag("compare.DiscountCompareDialog"), "선택약정");
         assertEquals(DiscountMode.CHOICE, MobileDetailActivity.getCurrentPlan(screen).getDiscountMode());
-        // 프로모션 (약정 선택): 무약정 (the last of the carrier's list) drops the selective-contract discount.
+        // 프로모션 (약정 선택): 12개월(추가 12개월 사전예약) is shown as 12+12개월; 무약정 (the last of the
+        // carrier's list) drops the selective-contract discount.
+        click(screen, 2131298184);
+        option(screen, 2);
+        assertEquals("12+12개월", ((TextView) screen.findViewById(R.id.detail_text41)).getText().toString());
         total = total(screen);
         click(screen, 2131298184);
         option(screen, 3);
