@@ -4107,12 +4107,6 @@ public class MobilePlan implements Parcelable {
         return postpaid;
     }
 
-    private boolean usedPhoneProgram;
-
-    public boolean hasUsedPhoneProgram() {
-        return usedPhoneProgram;
-    }
-
     private boolean priceLocked;
 
     public boolean isPriceLocked() {

@@ -6895,7 +6895,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     // Resell mode needs both the used-phone program and TYPE_RESELL. fullAmount
                     // below checks the change type alone, so it can come from the first section
                     // even when isResell is false.
-                    boolean isResell = detailModel.hasUsedPhoneProgram()
+                    boolean isResell = detailModel.isRentalMode()
                             && detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL;
                     MobilePlan tempPlan = new MobilePlan(detailModel);
                     tempPlan.setCardAmount(0);
@@ -7019,7 +7019,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             compareDialog.setListener(result -> onPlanCompared(result));
                                             compareDialog.show(hostContext.getSupportFragmentManager(), PlanCompareDialog.class.getName());
                                         } else if (view.getId() == 2131299457) {
-                                            if (detailModel.hasUsedPhoneProgram()
+                                            if (detailModel.isRentalMode()
                                                     && ChangeType.isInstallmentFixed(detailModel.getSubscriptionType())) {
                                                 ToastUtil.show(hostContext,
                                                         detailModel.getSubscriptionName()
@@ -7048,7 +7048,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                                 dialog.setOnItemSelectedListener(new InstallmentMonthListener(this, monthList));
                                                 if (Carrier.isMainCarrier(this.carrier)
                                                         && !StorageUtils.isExcludedModel(detailModel.getSubTitle())) {
-                                                    if (!detailModel.hasUsedPhoneProgram() && !detailModel.isSubscribed()) {
+                                                    if (!detailModel.isRentalMode() && !detailModel.isSubscribed()) {
                                                         // Drops the first month option for a main carrier,
                                                         // non-excluded model, no used-phone program and a
                                                         // customer who is not yet the carrier's subscriber
@@ -7184,7 +7184,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                                 "\ub354 \uc774\uc0c1 \ucd94\uac00\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
                                         return;
                                     }
-                                    boolean isResell = detailModel.hasUsedPhoneProgram()
+                                    boolean isResell = detailModel.isRentalMode()
                                             && detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL;
                                     // A separate plan in which only the clicked amount is zeroed.
                                     // maxValue is then the ceiling for this item without its own
@@ -7252,7 +7252,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                                     + StringUtils.format(fullAmount)
                                                     + "\uc6d0)\uc77c \uc2dc\uc5d0\ub9cc \uac00\ub2a5\ud569\ub2c8\ub2e4.");
                                             builder.setEnableValue(fullAmount);
-                                        } else if (detailModel.hasUsedPhoneProgram()
+                                        } else if (detailModel.isRentalMode()
                                                 && detailModel.getSubscriptionType() == ChangeType.TYPE_IMMEDIATE_COMPENSATION) {
                                             builder.setInfoMessage("\ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5 \uae08\uc561\uc740 "
                                                     + StringUtils.format(fullAmount) + "\uc6d0 \uc785\ub2c8\ub2e4.");
@@ -7379,7 +7379,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                         msgDialogBuilder.setMessage(descText);
                                         msgDialogBuilder.setWarning("\u203b \uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5 \uad6c\uac04\ud560\ubd80\ub294 1\uad6c\uac04 : 2\uad6c\uac04 \ube44\uc728\uc5d0\uc11c 1\uad6c\uac04\uc758 \ube44\uc728\uc740 35% \uc774\uc0c1\uc774\uc5b4\uc57c \ud569\ub2c8\ub2e4.");
                                         MessageDialogFragment noticeFragment = msgDialogBuilder.build();
-                                        storagePop.setResellMode(detailModel.hasUsedPhoneProgram()
+                                        storagePop.setResellMode(detailModel.isRentalMode()
                                                 && detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL);
                                         storagePop.setFullAmountLabel("1\uad6c\uac04 \uc804\uc561 " + StringUtils.format(fullAmount) + "\uc6d0");
                                         storagePop.setFullAmount(fullAmount);
@@ -7413,7 +7413,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                             "\ud604\uc7ac \ubaa8\ub4dc\uc5d0\uc11c\ub294 \uc124\uc815\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
                                     return;
                                 }
-                                if (this.carrier == Carrier.LG && detailModel.hasUsedPhoneProgram()
+                                if (this.carrier == Carrier.LG && detailModel.isRentalMode()
                                         && detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL) {
                                     ToastUtil.show(hostContext,
                                             "\uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5-\uad6c\uac04\ud560\ubd80 \uc774\uc6a9\uc2dc\uc5d0\ub294 \ucd9c\uace0\uac00\ub97c \ubcc0\uacbd\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
@@ -7423,7 +7423,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                             // The other price cannot be changed for LG resell, on a selective
                             // contract, or while plans are loading.
                             if (view.getId() == 2131298173) {
-                                if (this.carrier == Carrier.LG && detailModel.hasUsedPhoneProgram()
+                                if (this.carrier == Carrier.LG && detailModel.isRentalMode()
                                         && detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL) {
                                     ToastUtil.show(hostContext,
                                             "\uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5-\uad6c\uac04\ud560\ubd80 \uc774\uc6a9\uc2dc\uc5d0\ub294"
@@ -7512,7 +7512,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 msgDialogBuilder.setMessage(descText);
                                 msgDialogBuilder.setWarning("\u203b \uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5 \uad6c\uac04\ud560\ubd80\ub294 1\uad6c\uac04 : 2\uad6c\uac04 \ube44\uc728\uc5d0\uc11c 1\uad6c\uac04\uc758 \ube44\uc728\uc740 35% \uc774\uc0c1\uc774\uc5b4\uc57c \ud569\ub2c8\ub2e4.");
                                 MessageDialogFragment noticeFragment = msgDialogBuilder.build();
-                                builder.setResellMode(detailModel.hasUsedPhoneProgram()
+                                builder.setResellMode(detailModel.isRentalMode()
                                         && detailModel.getSubscriptionType() == ChangeType.TYPE_RESELL);
                                 builder.setFullAmountLabel("1\uad6c\uac04 \uc804\uc561 " + StringUtils.format(fullAmount) + "\uc6d0");
                                 builder.setFullAmount(fullAmount);

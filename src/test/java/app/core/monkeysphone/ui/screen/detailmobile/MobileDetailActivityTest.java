@@ -190,7 +190,7 @@ public class MobileDetailActivityTest {
     }
 
     /**
-     * LG U+ 선택약정 (the carrier's 12개월) and 번호이동, loaded, changed to 48 months and overwritten,
+     * LG U+ 선택약정 (the carrier's 12+12개월) and 번호이동, loaded, changed to 48 months and overwritten,
      * then registered as a favourite from the screen loaded again: each load brings back the months,
      * the join type, the term and the figures.
      */
@@ -216,7 +216,7 @@ public class MobileDetailActivityTest {
         assertEquals("48개월", ((TextView) loaded.findViewById(R.id.support_label)).getText().toString());
         assertEquals(app.plan.JoinType.MNP, MobileDetailActivity.getCurrentPlan(loaded).getChangeType());
         org.junit.Assert.assertTrue(loaded.findViewById(R.id.mnp_type_text).isSelected());
-        assertEquals("12개월", ((TextView) loaded.findViewById(R.id.detail_text41)).getText().toString());
+        assertEquals("12+12개월", ((TextView) loaded.findViewById(R.id.detail_text41)).getText().toString());
         assertEquals(figures, figures(loaded));
     }
 
