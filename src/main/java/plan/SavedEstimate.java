@@ -44,6 +44,7 @@ public class SavedEstimate {
     private ProductInfo product;
     private boolean gongsi;
     private int discountValue;
+    private boolean noUnlimitedData;
     private DiscountMode discountMode;
     private int productDiscountValue;
     private boolean folded;
@@ -92,6 +93,8 @@ public class SavedEstimate {
         estimate.gongsi = plan.getDiscountMode() == DiscountMode.GONGSI;
         // The value of the discount mode: the 선택약정 term in months (0 for 무약정), with or without a program.
         estimate.discountValue = plan.getDiscountBase();
+        // 선택약정 12개월 with its additional 12 (12+12개월).
+        estimate.noUnlimitedData = plan.isNoUnlimitedData();
         estimate.productDiscountValue = estimate.discountValue;
         estimate.joinType = plan.getChangeType();
         estimate.installmentMonths = plan.getInstallmentMonths();
@@ -156,6 +159,7 @@ public class SavedEstimate {
     public ProductInfo getProduct() { return product; }
     public boolean isGongsi() { return gongsi; }
     public int getDiscountValue() { return discountValue; }
+    public boolean isNoUnlimitedData() { return noUnlimitedData; }
     public DiscountMode getDiscountMode() { return discountMode; }
     public int getProductDiscountValue() { return productDiscountValue; }
     public boolean isFolded() { return folded; }

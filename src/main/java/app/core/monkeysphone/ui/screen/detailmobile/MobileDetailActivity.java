@@ -1783,10 +1783,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     }
 
     private void refreshPlanState(boolean refresh) {
-        // Plan lists are only swapped when the loading flag and the selection layout disagree, or
-        // when a choice plan moves to the selection layout while the basic layout is off.
-        if ((isLoadingPlans && !selectionLayout.isSelected()) || (detailModel.isChoice() && !basicPlanLayout.isSelected() && selectionLayout.isSelected() && !isLoadingPlans)) {
-            if (isLoadingPlans && !selectionLayout.isSelected()) {
+        // Plan lists are only swapped when the loading flag and the 요금제 변경 row disagree, or
+        // when a choice plan moves to that row while the basic layout is off.
+        if ((isLoadingPlans && !subsidyLayout.isSelected()) || (detailModel.isChoice() && !basicPlanLayout.isSelected() && subsidyLayout.isSelected() && !isLoadingPlans)) {
+            if (isLoadingPlans && !subsidyLayout.isSelected()) {
                 // Keep a copy of the current plan and cart item so they can be restored if the
                 // user switches back without picking a new plan.
                 alternativePlan = new MobilePlan(detailModel);
@@ -1798,7 +1798,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     openDalmelinDialog("", 301);
                     refreshPlanList();
                 }
-            } else if (selectionLayout.isSelected() && !isLoadingPlans) {
+            } else if (subsidyLayout.isSelected() && !isLoadingPlans) {
                 if (alternativePlan == null) {
                     loadPlanItems(Boolean.TRUE);
                 } else {
@@ -1821,7 +1821,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
         // Fold state follows the same disagreement test as above, so the picker never folds while
         // the two are already in step.
-        if ((isLoadingPlans && !selectionLayout.isSelected()) || (!isLoadingPlans && selectionLayout.isSelected())) {
+        if ((isLoadingPlans && !subsidyLayout.isSelected()) || (!isLoadingPlans && subsidyLayout.isSelected())) {
 
             setFoldExpanded(isLoadingPlans);
             if (colorPicker != null) {
@@ -7658,7 +7658,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // The plan name is set first so the date refresh, notice and option change all see the new
         // name.
         detailModel.setPlanName(planName);
-        refreshDateIfChanged();
+        // A restore's own pick keeps the date it put back.
+        if (afterPlanApplied == null) refreshDateIfChanged();
         showMobileNotice();
         changeOption(planName, isLoadingPlans, fromServer, item -> applyDetailThenRestore(item));
 
@@ -7801,7 +7802,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     private void updateButtonStates(){
         // The row is selected exactly while plans are loading.
-        setOptionSelected(detailRowLayout03, isLoadingPlans);
+        setOptionSelected(subsidyLayout, isLoadingPlans);
 
         if (isLoadingPlans || !detailModel.isNotPurchased()){
             MobilePlan targetValue = alternativePlan;
@@ -13920,7 +13921,6 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         detailIconD = findViewById(R.id.detail_icon_d);
         detailIconF = findViewById(R.id.detail_icon_f);
         detailIconN = findViewById(R.id.detail_icon_n);
-        detailRowLayout03 = findViewById(R.id.detail_row_layout03);
         detailRowLayout07 = findViewById(R.id.detail_row_layout07);
         detailRowLayout08 = findViewById(R.id.detail_row_layout08);
         detailRowLayout13 = findViewById(R.id.detail_row_layout13);
@@ -14020,7 +14020,6 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         secondPrincipalLabel = findViewById(R.id.second_principal_label);
         seekBar = findViewById(R.id.seek_bar);
         selectedPlanText = findViewById(R.id.choice_header_text);
-        selectionLayout = findViewById(R.id.selection_layout);
         serviceLabel = findViewById(R.id.prepayment_text);
         signatureImageView = findViewById(R.id.signature_image_view);
         specContainer = findViewById(R.id.spec_container);

@@ -81,6 +81,7 @@ class SavedEstimateLoader implements Runnable {
     private void restoreAmounts() {
         MobileDetailActivity.getCurrentPlan(activity).setCardDiscount(detailData.getCardDiscount());
         MobileDetailActivity.getCurrentPlan(activity).setDiscountBase(detailData.getDiscountValue());
+        MobileDetailActivity.getCurrentPlan(activity).setNoUnlimited(detailData.isNoUnlimitedData());
         restoreExtras(MobileDetailActivity.getCurrentPlan(activity));
         MobileDetailActivity.refreshAll2(activity);
     }

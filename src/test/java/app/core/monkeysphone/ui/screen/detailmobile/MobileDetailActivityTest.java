@@ -212,6 +212,31 @@ public class MobileDetailActivityTest {
         assertKept(loaded(overwritten, "이고객 즐겨찾기"), before);
     }
 
+    /** LG U+ 선택약정 24개월 on a future opening date, saved and loaded: the date, the term and the figures come back. */
+    @Test
+    public void aConsultationSavedWithAFutureDateAndATermComesBackWithBoth() throws Exception {
+        MobileDetailActivity activity = consultation(MainMenuPath.main(standIn), R.id.btn_lg);
+        activity.findViewById(R.id.choice_layout).performClick();
+        settle();
+        activity.findViewById(2131298184).performClick();
+        settle();
+        MainMenuPath.listIn(((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(app.dialog.OptionsDialog.class.getName())).getDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
+        settle();
+        java.time.LocalDate day = java.time.LocalDate.now().plusMonths(3);
+        activity.findViewById(R.id.date_selector).performClick();
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("24개월", ((TextView) activity.findViewById(R.id.detail_text41)).getText().toString());
+        List<String> before = figures(activity);
+        MobileDetailActivity loaded = savedAndLoaded(activity, "최고객 예약");
+        assertEquals(day.toString(), ((TextView) loaded.findViewById(R.id.date_selector)).getText().toString());
+        assertEquals("24개월", ((TextView) loaded.findViewById(R.id.detail_text41)).getText().toString());
+        assertEquals(before, figures(loaded));
+    }
+
     private static void assertKept(MobileDetailActivity loaded, List<String> figures) {
         assertEquals("48개월", ((TextView) loaded.findViewById(R.id.support_label)).getText().toString());
         assertEquals(app.plan.JoinType.MNP, MobileDetailActivity.getCurrentPlan(loaded).getChangeType());
@@ -226,6 +251,7 @@ public class MobileDetailActivityTest {
         activity.findViewById(R.id.card_layout).performClick();
         settle();
         org.junit.Assert.assertTrue(MobileDetailActivity.getChangeMode(activity));
+        org.junit.Assert.assertTrue(activity.findViewById(R.id.card_layout).isSelected());
         activity.findViewById(R.id.choice_header_text).performClick();
         settle();
         app.dialog.DalmelinListDialog list = (app.dialog.DalmelinListDialog) activity.getSupportFragmentManager()
@@ -237,6 +263,12 @@ public class MobileDetailActivityTest {
                 ((android.widget.TextView) activity.findViewById(R.id.choice_header_text)).getText().toString());
         assertEquals("T플랜 에센스", MobileDetailActivity.getViewModel(activity).getDalmelin().getPlanDetailName());
         assertEquals("5GX 프라임", MobileDetailActivity.getCurrentPlan(activity).getPlanDetailName());
+        // 선택약정 in the mode changes the figures; no plan list opens again.
+        List<String> before = figures(activity);
+        activity.findViewById(R.id.choice_layout).performClick();
+        settle();
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag(app.dialog.DalmelinListDialog.class.getName()));
+        org.junit.Assert.assertNotEquals(before, figures(activity));
         // Its panel's detail button opens the plan detail page (PlanDetailFragment) the sheet can print.
         activity.findViewById(R.id.choice_divider).performClick();
         settle();
