@@ -301,6 +301,35 @@ public class MobileDetailControlsTest {
     }
 
     /**
+     * Each shown control with a listener has a size and draws its name, hint or placeholder art (the
+     * join tabs read 기기변경, 번호이동, 신규); with a device and plan, the bill preview's months stack,
+     * each row the preview's width, its label, items and amount one under another.
+     */
+    @Test
+    public void everyControlShowsAndTheBillPreviewStacksItsMonths() throws Exception {
+        MobileDetailActivity screen = chosen(R.id.btn_lg);
+        List<String> unseen = new ArrayList<>();
+        for (View v : views(screen.getWindow().getDecorView(), View.class)) {
+            boolean drawn = v.getBackground() != null || v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null
+                    || !String.join("", texts(views(v, TextView.class))).isEmpty() || v instanceof TextView && ((TextView) v).getHint() != null;
+            if (v.isShown() && v.hasOnClickListeners() && (v.getWidth() == 0 || v.getHeight() == 0 || !drawn)) {
+                unseen.add(v.toString());
+            }
+        }
+        assertEquals(List.of(), unseen);
+        assertEquals(List.of("기기변경", "번호이동", "신규"), texts(List.of(screen.findViewById(2131298442), screen.findViewById(2131298942), screen.findViewById(2131298958))));
+        pick(screen);
+        ViewGroup bill = screen.findViewById(R.id.bill_container);
+        assertTrue(bill.getChildCount() > 1);
+        for (int i = 0; i < bill.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) bill.getChildAt(i);
+            assertEquals(bill.getWidth(), row.getWidth());
+            assertTrue(i == 0 || row.getTop() >= bill.getChildAt(i - 1).getBottom());
+            assertTrue(row.getChildAt(1).getTop() >= row.getChildAt(0).getBottom() && row.getChildAt(2).getTop() >= row.getChildAt(1).getBottom());
+        }
+    }
+
+    /**
      * 결합 with a wired bundle: KT's 인터넷 뭉올 on its 90,000 plan takes the internet bundle's revised
      * amount (README, telecom.BundleRateTable: 11,000, 12,100 with VAT); LG U+'s 한방에 YO with
      * internet and TV, on the LG device of the picker and its 85,000 plan, the internet-and-TV amount
@@ -471,10 +500,20 @@ public class MobileDetailControlsTest {
 
     /** 무선상담 → carrier → the screen's carrier chooser → its device picker (first device) → its plan list (first plan). */
     private MobileDetailActivity consult(int carrier) throws Exception {
+        return pick(chosen(carrier));
+    }
+
+    /** 무선상담 → carrier → the screen's carrier chooser. */
+    private MobileDetailActivity chosen(int carrier) throws Exception {
         MobileDetailActivity screen = MainMenuPath.open(MainMenuPath.main(standIn), R.id.btn_wireless, carrier, MobileDetailActivity.class);
         ((TelecomChoiceFragment) screen.getSupportFragmentManager().findFragmentByTag(TelecomChoiceFragment.class.getSimpleName()))
                 .requireView().findViewById(carrier).performClick();
         settle();
+        return screen;
+    }
+
+    /** The screen's device picker (first device), then its plan list (first plan). */
+    private static MobileDetailActivity pick(MobileDetailActivity screen) {
         click(screen, R.id.divider);
         list((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("DanmalSelectFragment")).performItemClick(null, 0, 0);
         settle();
