@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,6 +34,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import java.io.File;
+import sjw.core.monkeysphone.R;
+import sjw.core.monkeysphone.ui.screen.supportpricechange.SupportPriceChangeActivity;
 import start.MainMenuPath;
 import start.StartFromSplashTest;
 import stubs.server.StandInRule;
@@ -74,6 +77,30 @@ public class CableDetailActivityTest {
     /** 유선상담 on the main menu, then the carrier: the cable screen as the user reaches it. */
     private CableDetailActivity fromMainMenu(int carrierButton) throws InterruptedException {
         return MainMenuPath.open(MainMenuPath.main(standIn), sjw.core.monkeysphone.R.id.btn_wired, carrierButton, CableDetailActivity.class);
+    }
+
+    /**
+     * From the main menu, the header's icons show their art (the sliding 요금 toggle clear of 녹음기) and
+     * 자료실 and 문구 their width; 공시변동 opens the support-price screen, whose device name, picture
+     * and buttons show before a device is picked.
+     */
+    @Test
+    public void iconsAndButtonsShowAndSoDoesTheSupportScreen() throws Exception {
+        CableDetailActivity screen = fromMainMenu(R.id.btn_kt);
+        for (int id : new int[]{R.id.cable_info_icon, R.id.cable_detail_arrow, R.id.btnContact, R.id.btnMidaNoChange, R.id.btnCallcost, R.id.btnRecord, R.id.btnMobileComlink}) {
+            assertTrue(screen.findViewById(id).getWidth() > 0 && ((ImageView) screen.findViewById(id)).getDrawable() != null);
+        }
+        View cost = screen.findViewById(R.id.btnCallcost);
+        assertTrue(cost.getRight() + cost.getTranslationX() <= screen.findViewById(R.id.btnRecord).getLeft());
+        assertTrue(screen.findViewById(R.id.cable_btn_archive).getWidth() > 0 && screen.findViewById(R.id.cable_btn_phrase).getWidth() > 0);
+        screen.findViewById(R.id.btnMidaNoChange).performClick();
+        SupportPriceChangeActivity support = Robolectric.buildActivity(SupportPriceChangeActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals("단말기를 선택해주세요", ((TextView) support.findViewById(R.id.tv_compare_name)).getHint().toString());
+        assertNotNull(((ImageView) support.findViewById(R.id.iv_compare_img)).getDrawable());
+        for (int id : new int[]{R.id.btn_compare_detail, R.id.btn_compare_reset_item, R.id.btn_compare_more}) {
+            assertTrue(support.findViewById(id).getHeight() > 0);
+        }
     }
 
     /** Taps the entry holding the text in the newest open list dialog (product, option, chooser, bundle or plan list). */
