@@ -28,6 +28,8 @@ public class StandInRule extends ExternalResource {
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
+        // Robolectric starts no provider of the manifest; Picasso takes its context from its own.
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "sjw.core.monkeysphone.com.squareup.picasso");
     }
 
     @Override

@@ -4,11 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -20,7 +20,7 @@ import sjw.core.monkeysphone.R;
  */
 public final class FragmentSupportPriceDetailBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
   public final ConstraintLayout clMidaNoDetailCalendarContainer;
@@ -46,7 +46,7 @@ public final class FragmentSupportPriceDetailBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvMidaNoDetail;
 
-  private FragmentSupportPriceDetailBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clMidaNoDetailCalendarContainer, @NonNull TextView tvMidaNoDetailCalendar, @NonNull ImageView ivMidaNoDetailTel, @NonNull ImageView ivMidaNoDetailSubtel, @NonNull LayoutDeviceCompareBinding layoutCompare, @NonNull LayoutMidaNoDetailChulgoBinding layoutMidaNoDetailChulgo, @NonNull TextView tvMidaNoDetailNothing, @NonNull RecyclerView rvMidaNoDetail) {
+  private FragmentSupportPriceDetailBinding(@NonNull NestedScrollView rootView, @NonNull ConstraintLayout clMidaNoDetailCalendarContainer, @NonNull TextView tvMidaNoDetailCalendar, @NonNull ImageView ivMidaNoDetailTel, @NonNull ImageView ivMidaNoDetailSubtel, @NonNull LayoutDeviceCompareBinding layoutCompare, @NonNull LayoutMidaNoDetailChulgoBinding layoutMidaNoDetailChulgo, @NonNull TextView tvMidaNoDetailNothing, @NonNull RecyclerView rvMidaNoDetail) {
     this.rootView = rootView;
     this.clMidaNoDetailCalendarContainer = clMidaNoDetailCalendarContainer;
     this.tvMidaNoDetailCalendar = tvMidaNoDetailCalendar;
@@ -60,7 +60,7 @@ public final class FragmentSupportPriceDetailBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -126,7 +126,7 @@ public final class FragmentSupportPriceDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSupportPriceDetailBinding((LinearLayout) rootView, clMidaNoDetailCalendarContainer, tvMidaNoDetailCalendar, ivMidaNoDetailTel, ivMidaNoDetailSubtel, binding_layoutCompare, binding_layoutMidaNoDetailChulgo, tvMidaNoDetailNothing, rvMidaNoDetail);
+      return new FragmentSupportPriceDetailBinding((NestedScrollView) rootView, clMidaNoDetailCalendarContainer, tvMidaNoDetailCalendar, ivMidaNoDetailTel, ivMidaNoDetailSubtel, binding_layoutCompare, binding_layoutMidaNoDetailChulgo, tvMidaNoDetailNothing, rvMidaNoDetail);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -269,6 +269,12 @@ public class MobileDetailActivityTest {
         settle();
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag(app.dialog.DalmelinListDialog.class.getName()));
         org.junit.Assert.assertNotEquals(before, figures(activity));
+        // 부가 요금제 상세 shows with the changed figures and opens the sub-plan's detail.
+        android.view.View subPlan = activity.findViewById(R.id.divider_view);
+        org.junit.Assert.assertTrue(subPlan.isShown() && subPlan.getWidth() > 0 && subPlan.getHeight() > 0);
+        subPlan.performClick();
+        settle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("subDalmelinDetail"));
         // Its panel's detail button opens the plan detail page (PlanDetailFragment) the sheet can print.
         activity.findViewById(R.id.choice_divider).performClick();
         settle();

@@ -43,7 +43,7 @@ public class ActCompareSpecTest {
 
     /**
      * From the main menu's spec compare, the slot title's device picker fills the slot with the
-     * device's spec and colours (a swatch tap marks it); 상담 at SKT then opens the mobile
+     * device's spec and colours (a swatch beside the picture; a tap marks it and names its colour); 상담 at SKT then opens the mobile
      * consultation on that device (model index, not its name), the chosen colour and the plan the
      * server gives for it: the member has no default plan, so the carrier's first plan of the
      * device's network.
@@ -67,8 +67,12 @@ public class ActCompareSpecTest {
         assertEquals("갤럭시 S24 울트라", title.getText().toString());
         assertTrue(((TextView) slot.findViewById(R.id.tv_compare_maker)).getText().toString().startsWith("삼성\n출시일 : 2024-01-31"));
         ViewGroup colours = slot.findViewById(R.id.ll_compare_colors);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(colours.getChildAt(1).getWidth() > 0 && colours.getChildAt(1).getHeight() > 0);
         colours.getChildAt(1).performClick();
-        assertTrue(colours.getChildAt(1).isSelected());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(colours.getChildAt(1).isSelected() && ((ViewGroup) colours.getChildAt(1)).getChildAt(1).getWidth() > 0);
+        assertEquals("티타늄 그레이", ((TextView) slot.findViewById(R.id.tv_compare_color_name)).getText().toString());
         assertEquals(View.GONE, activity.getSlotViews()[1].findViewById(R.id.ll_compare_colors).getVisibility());
 
         slot.findViewById(R.id.btn_compare_consult).performClick();

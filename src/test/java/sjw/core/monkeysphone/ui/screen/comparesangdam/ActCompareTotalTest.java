@@ -1,9 +1,11 @@
 package sjw.core.monkeysphone.ui.screen.comparesangdam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -141,6 +143,12 @@ public class ActCompareTotalTest {
         StartFromSplashTest.await(() -> activity.getSupportFragmentManager().findFragmentByTag("TelecomChoiceFragment") != null);
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TelecomChoiceFragment"))
                 .requireView().findViewById(R.id.btn_skt).performClick();
+
+        // The carrier's logo stands left of "통신사 선택", not over it.
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView add = slot.findViewById(R.id.btn_compare_add);
+        View logo = slot.findViewById(R.id.iv_compare_carrier);
+        assertTrue(logo.isShown() && logo.getRight() <= add.getLeft() + add.getTotalPaddingLeft() + add.getLayout().getLineLeft(0));
 
         shownList("DanmalSelectFragment").performItemClick(null, 0, 0);
         StartFromSplashTest.await(() -> "갤럭시 S24 울트라".equals(text(slot, R.id.tv_compare_title)));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,6 +103,13 @@ public class SupportPriceChangeActivityTest {
         Fragment detail = pickFirstDevice(activity);
         RecyclerView rows = activity.findViewById(R.id.rv_mida_no_detail);
         StandInRule.await(() -> rows.getAdapter().getItemCount() == 2);
+        // The screen scrolls: below the device block, the 출고가 change and both history rows are laid out and come into view.
+        NestedScrollView screen = (NestedScrollView) rows.getParent().getParent();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.layout_mida_no_detail_chulgo).getHeight() > 0 && rows.getChildCount() == 2);
+        screen.scrollTo(0, screen.getChildAt(0).getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rows.getChildAt(1).getGlobalVisibleRect(new Rect()) && rows.getChildAt(1).getHeight() > 0);
         assertEquals("갤럭시 S24 울트라", text(activity.getWindow().getDecorView(), R.id.tv_compare_name));
         assertEquals("1,698,400원", text(activity.getWindow().getDecorView(), R.id.tv_item_mida_no_detail_chulgo_before_price));
         assertEquals("1,598,400원", text(activity.getWindow().getDecorView(), R.id.tv_item_mida_no_detail_chulgo_change_price));
