@@ -16,8 +16,8 @@ class SubYogumDialogFactory private constructor() {
 
         override fun buildContent() {
             val plan = plan ?: return dismiss()
-            text(plan.planName, true)
-            text("월 ${StringUtils.formatNumber(plan.planPrice)}원")
+            text(plan.planSubtitle, true)
+            text("월 ${StringUtils.formatNumber(plan.monthlyPrice)}원")
             button("닫기") { dismiss() }
         }
     }

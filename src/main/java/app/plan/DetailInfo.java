@@ -3,6 +3,12 @@ package app.plan;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.Calendar;
+import java.util.Locale;
+
 import app.util.StringUtils;
 
 /**
@@ -180,5 +186,16 @@ public class DetailInfo implements Parcelable {
         info.monthOffset = monthOffset;
         info.dayOffset = dayOffset;
         return info;
+    }
+
+    /** A keep period picked up to date: that many days from base (the consultation date). */
+    public static DetailInfo until(Calendar base, Calendar date) {
+        DetailInfo info = at(0, (int) ChronoUnit.DAYS.between(day(base), day(date)));
+        info.deadline = new SimpleDateFormat("yyyy.MM.dd", Locale.KOREA).format(date.getTime());
+        return info;
+    }
+
+    private static LocalDate day(Calendar calendar) {
+        return LocalDate.of(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
     }
 }

@@ -1670,6 +1670,10 @@ public class MobilePlan implements Parcelable {
         rebalanceAmounts();
     }
 
+    public int getMonthlyPrice() {
+        return monthlyPrice;
+    }
+
     /**
      * In rental mode with a subscription, the subscription's mode wins over the field.
      */

@@ -383,7 +383,7 @@ public abstract class StringUtils {
 
     /** The last day an offer holds: its months and days counted from the given date. */
     public static String getDeadlineText(DetailInfo info, Calendar base) {
-        return new SimpleDateFormat("yyyy.MM.dd", Locale.KOREA).format(offset(info, base).getTime()) + "까지";
+        return new SimpleDateFormat("yyyy.MM.dd", Locale.KOREA).format(offset(info, base).getTime());
     }
 
     /** The period an offer runs: from the given date to its deadline. */

@@ -15184,9 +15184,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     /** What the recorder needs: the microphone. */
     private final String[] requiredPermissions = {android.Manifest.permission.RECORD_AUDIO};
 
-    /** An add-on service's picked date, shown on its row as the other dated options are. */
+    /** An add-on service's picked date, shown on its row's keep-period line. */
     static void applyServiceDate(MobileDetailActivity activity, PlanOption option, Calendar date) {
-        option.setDateLabel(new SimpleDateFormat("yy년 MM월 dd일", Locale.KOREA).format(date.getTime()));
+        option.setDetailInfo(DetailInfo.until(activity.getCalendar(), date));
         activity.refreshViews(true, false);
     }
 

@@ -274,7 +274,12 @@ public class MobileDetailActivityTest {
         org.junit.Assert.assertTrue(subPlan.isShown() && subPlan.getWidth() > 0 && subPlan.getHeight() > 0);
         subPlan.performClick();
         settle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("subDalmelinDetail"));
+        // It names the plan it was handed and the discounted monthly price set on it, not the device's price.
+        androidx.fragment.app.DialogFragment subDetail = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("subDalmelinDetail");
+        android.view.ViewGroup column = (android.view.ViewGroup) ((android.view.ViewGroup) subDetail.requireView()).getChildAt(0);
+        assertEquals("T플랜 에센스", ((TextView) column.getChildAt(0)).getText().toString());
+        assertEquals("월 " + app.util.StringUtils.formatNumber(MobileDetailActivity.getCurrentPlan(activity).getDiscountedPrice()) + "원",
+                ((TextView) column.getChildAt(1)).getText().toString());
         // Its panel's detail button opens the plan detail page (PlanDetailFragment) the sheet can print.
         activity.findViewById(R.id.choice_divider).performClick();
         settle();

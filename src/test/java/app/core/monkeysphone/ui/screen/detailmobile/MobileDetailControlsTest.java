@@ -417,7 +417,8 @@ public class MobileDetailControlsTest {
         settle();
         assertEquals("1개 (9,900원)", services.getHint().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.data_plan_value_text).getVisibility());
-        // Its row: the keep-period line (hinted 부가서비스 유지 기간) opens the date dialog, whose date the row then shows; 삭제 takes it off.
+        // Its row: the keep-period line (hinted 부가서비스 유지 기간) opens the date dialog, whose date that line then shows under
+        // the service's own name and amount; 삭제 takes it off.
         TextView period = screen.findViewById(R.id.detail_row_title);
         View remove = screen.findViewById(R.id.detail_row_clear);
         assertTrue(period.getWidth() > 0 && remove.getWidth() > 0 && remove.getHeight() > 0);
@@ -427,9 +428,13 @@ public class MobileDetailControlsTest {
         android.widget.DatePicker datePicker = (android.widget.DatePicker) views(dates.requireView(), android.widget.DatePicker.class).get(0);
         Calendar picked = Calendar.getInstance();
         picked.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+        picked.add(Calendar.DAY_OF_MONTH, 105);
+        datePicker.updateDate(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH));
         tap(dates, "적용");
-        String date = new java.text.SimpleDateFormat("yy년 MM월 dd일", java.util.Locale.KOREA).format(picked.getTime());
-        assertTrue(texts(views(screen.findViewById(R.id.price_title_container), TextView.class)).contains(date));
+        period = screen.findViewById(R.id.detail_row_title);
+        assertEquals(new java.text.SimpleDateFormat("yyyy.MM.dd", java.util.Locale.KOREA).format(picked.getTime()) + " 이후 해지 가능", period.getText().toString());
+        assertEquals("웅진 스마트올", ((TextView) screen.findViewById(R.id.detail_row_price)).getText().toString());
+        assertEquals("웅진 스마트올", MobileDetailActivity.getCurrentPlan(screen).getSelectedItemNames());
         click(screen, R.id.detail_row_clear);
         assertTrue(MobileDetailActivity.getCurrentPlan(screen).getSelectedItems().isEmpty());
         assertNull(screen.findViewById(R.id.detail_row_clear));
