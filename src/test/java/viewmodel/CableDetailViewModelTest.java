@@ -39,5 +39,10 @@ public class CableDetailViewModelTest {
 
         viewModel.loadCard("NO-SUCH-CARD");
         StandInRule.await(() -> viewModel.getCardData().getValue() instanceof PlanResult.Error);
+
+        // With the server unreachable the lookup stays loading; no error dialog without an activity.
+        standIn.server().stop();
+        viewModel.loadCard("KT-CARD-1");
+        assertTrue(viewModel.getCardData().getValue() instanceof PlanResult.Loading);
     }
 }

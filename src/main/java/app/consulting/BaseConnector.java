@@ -123,7 +123,7 @@ public abstract class BaseConnector implements ConnectionEvents, ApiCallback {
 
     private void postIfAlive(Runnable action) {
         // Requires an Activity context; no dialog is shown once it is destroyed.
-        if (getContext() != null && !((Activity) getContext()).isDestroyed())
+        if (getContext() instanceof Activity && !((Activity) getContext()).isDestroyed())
             new Handler(Looper.getMainLooper()).post(() -> showErrorDialog(action));
     }
 
