@@ -86,9 +86,10 @@ public abstract class SubsidyListRequest extends BaseConnector {
 					String date = object.getString("GH_gongsi_date").replaceAll("-", ". ");
 					item.setDate(date);
 
-					// Keeps only the part before the first space. A value with no space throws
-					// StringIndexOutOfBoundsException out of this method.
-					String regDate = object.getString("P_regi_date").substring(0, object.getString("P_regi_date").indexOf(" "));
+					// Keeps only the part before the first space. A value with no space is kept
+					// whole.
+					String regDate = object.getString("P_regi_date");
+					if (regDate.indexOf(" ") >= 0) regDate = regDate.substring(0, regDate.indexOf(" "));
 					item.setRegisterDate(regDate);
 
 					String relDate = object.getString("MD_release_date");
@@ -101,7 +102,8 @@ public abstract class SubsidyListRequest extends BaseConnector {
 					item.setValue(value);
 					item.setDate(date);
 
-					String regDate = object.getString("P_regi_date").substring(0, object.getString("P_regi_date").indexOf(" "));
+					String regDate = object.getString("P_regi_date");
+					if (regDate.indexOf(" ") >= 0) regDate = regDate.substring(0, regDate.indexOf(" "));
 					item.setRegisterDate(regDate);
 
 					String relDate = object.getString("MD_release_date");
