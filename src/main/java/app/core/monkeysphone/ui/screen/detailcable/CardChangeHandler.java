@@ -47,7 +47,7 @@ class CardChangeHandler implements Function2 {
             task.discountCardSlots.setVisible(0, true);
             task.discountCardSlots.setEnabled(0, cardApplied);
 
-            int[] monthCounts = usageData.getCounts();
+            int[] monthCounts = usageData != null ? usageData.getCounts() : new int[0];
             // Starts as cardApplied and is cleared when any offered month count equals the card's
             // months. For example, counts {12, 24} with a 36-month card leave it true.
             boolean matchKey = cardApplied;
