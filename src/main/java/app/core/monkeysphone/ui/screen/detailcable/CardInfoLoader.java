@@ -70,8 +70,9 @@ class CardInfoLoader extends ListAction {
                 }
             }
 
-            // If a card is found, the slot is shown and the card is loaded. If the key is empty,
-            // the slot is only hidden and finishStep is not reached. The last branch runs only
+            // If a card is found, the slot is shown and the card is loaded. If the key is empty, the
+            // saved bundle is no longer offered: the slot is done, no longer matches, and the step
+            // is finished without loading. The last branch runs only
             // when cardInfo is null.
             if (cardInfo != null && !StringUtils.isEmpty(cardInfo.getKey())) {
                 task.bundleSlots.show(0);
@@ -81,6 +82,9 @@ class CardInfoLoader extends ListAction {
             } else if ((cardInfo != null) && StringUtils.isEmpty(cardInfo.getKey())) {
                 task.bundleSlots.hide(0);
                 task.bundleSlots.setChecked(0, false);
+                task.bundleSlots.setMatched(0, false);
+
+                StateSyncTask.finishStep(task);
             } else {
                 task.bundleSlots.hide(0);
 
