@@ -35,7 +35,7 @@ class ProductCallback implements AmountCallback {
             }
 
             if (validKtCheckbox) {
-                if (product.isCombinable(Carrier.KT, task.savedData.getPlan().getName())) {
+                if (product == null || product.isCombinable(Carrier.KT, task.savedData.getPlan().getName())) {
                     validRelatedProduct = true;
                 }
             }
