@@ -307,7 +307,7 @@ class ProductSyncTask extends CategoryAction {
                 // this slot's entry.
                 if (this.item.getServiceType() == ServiceType2.CCTV && this.stateSync.savedData.getCctvData()[0] != null) {
                     this.item.setOption(this.stateSync.savedData.getCctvData()[0].getOption());
-                } else if (this.item.getServiceType() == ServiceType2.CCTV_TER && this.stateSync.savedData.getCctvTerData() != null) {
+                } else if (this.item.getServiceType() == ServiceType2.CCTV_TER && this.stateSync.savedData.getCctvTerData() != null && this.stateSync.savedData.getCctvTerData()[this.index] != null) {
                     this.item.setOption(this.stateSync.savedData.getCctvTerData()[this.index].getOption());
                 }
             }
@@ -403,9 +403,9 @@ class ProductSyncTask extends CategoryAction {
                 this.stateSync.tvSlots.markSkipped(this.index);
             } else if (this.deviceType == ServiceType2.SETTOP) {
                 this.stateSync.settopSlots.markSkipped(this.index);
-            } else if (this.deviceType == ServiceType2.IOT_FEE) {
+            } else if (ServiceType2.isIotFee(this.deviceType)) {
                 this.stateSync.carrierRateSlots.markSkipped(this.index);
-            } else if (this.deviceType == ServiceType2.IOT_TER) {
+            } else if (ServiceType2.isIotTer(this.deviceType)) {
                 this.stateSync.carrierTellerSlots.markSkipped(this.index);
             } else if (this.deviceType != ServiceType2.TELL && this.deviceType != ServiceType2.NET_TELL) {
                 if (this.deviceType != ServiceType2.CPG && this.deviceType != ServiceType2.TELL_WORKSTATION) {
