@@ -563,7 +563,7 @@ class StateSyncTask implements Runnable {
         if (goods != null) {
             for (int i = 0; i < goods.length; i++) {
                 try {
-                    syncItem(subtype == ServiceType2.TELL && subtype == ServiceType2.NET_TELL ? this.savedData.getTellTypes()[i] : (subtype == ServiceType2.TELL_WORKSTATION || subtype == ServiceType2.CPG) ? this.savedData.getWorkstationTypes()[i] : ServiceType2.hasSubtypes(subtype) ? this.savedData.getSubtypes()[i] : ServiceType2.hasVariants(subtype) ? this.savedData.getVariants()[i] : subtype, goods[i].getId(), goods[i].getDiscountItem(), i);
+                    syncItem((subtype == ServiceType2.TELL || subtype == ServiceType2.NET_TELL) ? this.savedData.getTellTypes()[i] : (subtype == ServiceType2.TELL_WORKSTATION || subtype == ServiceType2.CPG) ? this.savedData.getWorkstationTypes()[i] : ServiceType2.hasSubtypes(subtype) ? this.savedData.getSubtypes()[i] : ServiceType2.hasVariants(subtype) ? this.savedData.getVariants()[i] : subtype, goods[i].getId(), goods[i].getDiscountItem(), i);
                 } catch (Exception e) {
                 }
             }
