@@ -233,7 +233,7 @@ class PlanDetailViewModel(
 
     fun loadCardPrice(tkIdx: String): Job {
         return viewModelScope.launch {
-            val discount = discountState.value
+            val discount = _discountState.value
             // An empty bannerIdx means no banner is loaded yet, so one is fetched. Otherwise the
             // stored banner is reported and shown again.
             if (discount.bannerIdx.length <= 0) {
@@ -411,10 +411,10 @@ class PlanDetailViewModel(
 
         when (telecom) {
             Carrier.UMobi, Carrier.Telink, Carrier.MMobile, Carrier.Hello, Carrier.LG, Carrier.KT -> {
-                // In this group only KT on a 12-month total gets a 3-month initial period. UMobi,
-                // Telink, MMobile, Hello and LG always use 6 here.
-                val firstMonth = if (totalPay == 12 && telecom == Carrier.KT) 3 else 6
-                val period = if (totalPay == 12 && telecom == Carrier.KT) "3개월 이내" else "6개월 이내"
+                // In this group KT, UMobi, Telink, MMobile and Hello on a 12-month total get a
+                // 3-month initial period. LG always uses 6 here.
+                val firstMonth = if (totalPay == 12 && telecom != Carrier.LG) 3 else 6
+                val period = if (totalPay == 12 && telecom != Carrier.LG) "3개월 이내" else "6개월 이내"
                 val deviceAmount = onDeviceAmount.toDouble()
                 val reduction = remainder.toDouble() / disAmount * deviceAmount
                 dateList.add(DistributionPeriodDiffModel(period, StringUtils.formatNumber(round(deviceAmount - reduction).toInt())))

@@ -47,6 +47,19 @@ class PlanDetailViewModelTest {
     }
 
     @Test
+    fun aTwelveMonthScheduleHasTheDiscountsFirstPeriod() {
+        // UMobi on 12 months: 3 months at 10000 × 60/100, then each month as the discount gives it.
+        val vm = viewModel(Carrier.UMobi)
+        val rows = vm.buildPaymentSchedule(100, 40, 10000, 12)
+        assertEquals(10, rows.size)
+        assertEquals("3개월 이내", rows[0].period)
+        assertEquals("6,000", rows[0].price)
+        assertEquals("4개월 째", rows[1].period)
+        assertEquals("6,444", rows[1].price)
+        assertEquals(6444, vm.calculateMonthlyDiscount(100, 40, 10000, 4, 12))
+    }
+
+    @Test
     fun monthsUntilADateCountTheSameDayAsAMonthMore() {
         val vm = viewModel(Carrier.SKT)
         val today = LocalDate.now(ZoneId.of("Asia/Seoul"))
