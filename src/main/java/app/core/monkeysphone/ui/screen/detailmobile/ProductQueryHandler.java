@@ -25,9 +25,8 @@ class ProductQueryHandler extends BohumAction {
     public void onResponse(int requestId, ApiResult result) {
         // Only the status "Y" counts as success. Anything else clears the addon.
         if (result.getCode().equals("Y")) {
-            // A successful result must carry at least one item, because get(0) runs before any
-            // size check.
-            AddonPlan term = (AddonPlan) result.getItems().get(0);
+            // A successful result with no items is handled like a missing item below.
+            AddonPlan term = result.getItems().isEmpty() ? null : (AddonPlan) result.getItems().get(0);
             if (term != null && term.getInfo() != null && !StringUtils.isEmpty(term.getInfo().getCode())) {
                 // When the result has the same code as the current addon, the addon is refreshed
                 // but left disabled. A different code enables it.
