@@ -83,7 +83,10 @@ public final class DialogStandardDalmelinBinding implements ViewBinding {
   @NonNull
   public static DialogStandardDalmelinBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialog_standard_dalmelin, parent, attachToParent);
+    View root = inflater.inflate(R.layout.dialog_standard_dalmelin, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return new DialogStandardDalmelinBinding((LinearLayout) root);
   }
 }
