@@ -83,7 +83,10 @@ public final class DialogStandardHalbuYakjungBinding implements ViewBinding {
   @NonNull
   public static DialogStandardHalbuYakjungBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialog_standard_halbu_yakjung, parent, attachToParent);
+    View root = inflater.inflate(R.layout.dialog_standard_halbu_yakjung, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
     return new DialogStandardHalbuYakjungBinding((LinearLayout) root);
   }
 }
