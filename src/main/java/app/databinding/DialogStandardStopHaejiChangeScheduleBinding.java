@@ -73,7 +73,10 @@ public final class DialogStandardStopHaejiChangeScheduleBinding implements ViewB
   @NonNull
   public static DialogStandardStopHaejiChangeScheduleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialog_standard_stop_haeji_change_schedule, parent, attachToParent);
+    View root = inflater.inflate(R.layout.dialog_standard_stop_haeji_change_schedule, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
     return new DialogStandardStopHaejiChangeScheduleBinding((LinearLayout) root);
   }
 }
