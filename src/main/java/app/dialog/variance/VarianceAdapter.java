@@ -44,6 +44,7 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
     public static final class VarianceViewHolder extends RecyclerView.ViewHolder {
         private final ItemVarianceBinding binding;
         private final SubsidyListRequest.SubsidyType varianceMode;
+        private final int defaultNewGravity;
 
         public VarianceViewHolder(ItemVarianceBinding binding, SubsidyListRequest.SubsidyType varianceMode) {
             super(binding.getRoot());
@@ -51,6 +52,7 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
             Intrinsics.checkNotNullParameter(varianceMode, "varianceMode");
             this.binding = binding;
             this.varianceMode = varianceMode;
+            this.defaultNewGravity = binding.tvItemVariancePriceBeforeNew.getGravity();
         }
 
         /**
@@ -137,7 +139,7 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
             } else {
                 binding.guidelineFirst.setGuidelinePercent(0.25f);
                 binding.guidelineSecond.setGuidelinePercent(0.5f);
-                binding.guidelineThird.setGuidelinePercent(1.02f);
+                binding.guidelineThird.setGuidelinePercent(1.0f);
                 binding.guidelineFourth.setGuidelinePercent(1.0f);
             }
             if (position == variances.size() - 1) {
@@ -375,8 +377,15 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                 // Differing values show as before and after around the arrow. Equal values
                 // collapse to one centred price with the arrow and "after" view hidden.
                 if (nextPrice != currentPrice) {
+                    binding.tvItemVariancePriceBeforeNew.setGravity(this.defaultNewGravity);
                     binding.tvItemVariancePriceBeforeNew.setText(PriceFormatter.format(nextPrice));
                     binding.tvItemVariancePriceAfterNew.setText(PriceFormatter.format(currentPrice));
+                    TextView afterNew = binding.tvItemVariancePriceAfterNew;
+                    Intrinsics.checkNotNullExpressionValue(afterNew, "tvItemVariancePriceAfterNew");
+                    ViewExtensions.show$default(afterNew, false, 1, (Object) null);
+                    TextView arrow = binding.tvArrow;
+                    Intrinsics.checkNotNullExpressionValue(arrow, "tvArrow");
+                    ViewExtensions.show$default(arrow, false, 1, (Object) null);
                 } else {
                     binding.tvItemVariancePriceBeforeNew.setGravity(17);
                     binding.tvItemVariancePriceBeforeNew.setText(PriceFormatter.format(nextPrice));
@@ -406,8 +415,8 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                         nextMnpPrice = next.getMnpPrice();
                         currentMnpPrice = current.getMnpPrice();
                     } else {
-                        nextMnpPrice = next.getMnpPrice();
-                        currentMnpPrice = current.getMnpPrice();
+                        nextMnpPrice = next.getNewPrice();
+                        currentMnpPrice = current.getNewPrice();
                     }
                     if (nextMnpPrice != currentMnpPrice) {
                         binding.tvItemVariancePriceBeforeMnp.setText(PriceFormatter.format(nextMnpPrice));
