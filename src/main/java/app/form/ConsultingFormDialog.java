@@ -113,13 +113,13 @@ public final class ConsultingFormDialog extends BaseDialog {
     }
 
     /**
-     * Reuses a DocumentPresenter already sitting in listContainer and only builds a new one when
+     * Reuses a DocumentPresenter already added under the list's tag and only builds a new one when
      * none is found. In both cases the current telecoms and lists are passed under the same plain
      * keys that readArguments uses.
      */
-    private final DocumentPresenter createListFragment(List checked, List base) {
+    private final DocumentPresenter createListFragment(List checked, List base, String tag) {
         // 기존 프래그먼트 재사용
-        Fragment existing = getChildFragmentManager().findFragmentById(getBinding().listContainer.getId());
+        Fragment existing = getChildFragmentManager().findFragmentByTag(tag);
         DocumentPresenter frag = existing instanceof DocumentPresenter
                 ? (DocumentPresenter) existing : null;
 
@@ -413,7 +413,7 @@ public final class ConsultingFormDialog extends BaseDialog {
     }
 
     /**
-     * In mobile mode both lists are added, the split list first. Only the list for the current tab
+     * In mobile mode both lists are added unless already present, the split list first. Only the list for the current tab
      * receives selectedForms; the other receives baseForms as its selected list. The returned
      * value is not used.
      */
@@ -421,11 +421,11 @@ public final class ConsultingFormDialog extends BaseDialog {
         PlanType binding = getBinding();
 
         if (isMobileMode) {
-            bunhalListFrg = createListFragment(!isTonghabTab ? selectedForms : baseForms, mobileBaseForms);
-            getChildFragmentManager().beginTransaction().add(binding.listContainer.getId(), bunhalListFrg, SPLIT_LIST_TAG).commit();
+            bunhalListFrg = createListFragment(!isTonghabTab ? selectedForms : baseForms, mobileBaseForms, SPLIT_LIST_TAG);
+            if (!bunhalListFrg.isAdded()) getChildFragmentManager().beginTransaction().add(binding.listContainer.getId(), bunhalListFrg, SPLIT_LIST_TAG).commit();
         }
-        tonghabListFrg = createListFragment(isTonghabTab ? selectedForms : baseForms, tonghabBaseForms);
-        getChildFragmentManager().beginTransaction().add(binding.listContainer.getId(), tonghabListFrg, INTEGRATED_LIST_TAG).commit();
+        tonghabListFrg = createListFragment(isTonghabTab ? selectedForms : baseForms, tonghabBaseForms, INTEGRATED_LIST_TAG);
+        if (!tonghabListFrg.isAdded()) getChildFragmentManager().beginTransaction().add(binding.listContainer.getId(), tonghabListFrg, INTEGRATED_LIST_TAG).commit();
 
         Object result;
         if (isMobileMode) {
@@ -450,14 +450,14 @@ public final class ConsultingFormDialog extends BaseDialog {
     }
 
     private final boolean isExceptIdx(String formIdx) {
-        // Tests membership in eventAutoCheckedIdxes. contains uses equals, so the lists must hold
+        // Tests membership in exceptIdxes. contains uses equals, so the lists must hold
         // String formIdx values; a list of Integers never matches.
-        return eventAutoCheckedIdxes.contains(formIdx);
+        return exceptIdxes.contains(formIdx);
     }
 
     private final boolean isEventAutoChecked(String formIdx) {
-        // Tests membership in exceptIdxes, with the same String-only matching as isExceptIdx.
-        return exceptIdxes.contains(formIdx);
+        // Tests membership in eventAutoCheckedIdxes, with the same String-only matching as isExceptIdx.
+        return eventAutoCheckedIdxes.contains(formIdx);
     }
 
     /**
@@ -538,7 +538,7 @@ public final class ConsultingFormDialog extends BaseDialog {
     /**
      * Every status is cleared to 0 first, so a null argument leaves all forms unchecked.
      * Afterwards each matching checked entry copies its status over, with null entries skipped. On
-     * the tonghab tab, formIdx values in exceptIdxes are forced back to 0.
+     * the tonghab tab, formIdx values in eventAutoCheckedIdxes are forced back to 0.
      */
     private final void applyCheckedForms(ArrayList checked) {
         if (baseForms != null) {
