@@ -47,7 +47,7 @@ public class DiscountSelectFragment extends BaseDialog {
       public void onClick(View v) {
         // Only a view with id btn_cancel notifies, passing null, null and 0. The close button just
         // dismisses.
-        if (v.getId() == R.id.btn_cancel) {
+        if (v.getId() == R.id.btn_cancel && listener != null) {
           listener.onDiscountSelected(null, null, 0);
         }
         dismiss();
