@@ -42,6 +42,11 @@ public class MenuButtonDialog extends BaseDialog {
         buildButtons();
     }
     private void buildButtons() {
+        if ( iconResIds == null || clickListeners == null ) {
+            // Items and listeners live only in memory and are lost when the dialog is recreated.
+            dismiss();
+            return;
+        }
         closeButton = getView().findViewById(2131297698);
         buttonContainer = getView().findViewById(2131297860);
         if ( !StringUtils.isEmpty(title) ) {
