@@ -54,16 +54,7 @@ public class MessageDialogFragment extends BaseDialog implements Serializable {
     }
 
     public void setButtons(ArrayList<ButtonInfo> buttons) {
-        this.buttons = buttons;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // setButtons keeps the list it is given, and Builder.build passes its own list. Clearing
-        // here therefore also empties the Builder's list, and a view created again afterwards gets
-        // no buttons.
-        buttons.clear();
+        this.buttons = new ArrayList<>(buttons);
     }
 
     @Override
