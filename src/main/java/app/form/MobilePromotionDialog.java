@@ -216,7 +216,8 @@ public final class MobilePromotionDialog extends BaseDialogFragment<DialogMobile
                 // margin as wide as the label, so their wrapped lines start under the text after
                 // it.
                 String[] strings = binding.tvPromotionDescription.getText().toString().split("\\*");
-                int leading = 0;
+                // Text before the first "*" has no "*" of its own, so leading starts one lower.
+                int leading = -1;
                 for(String str: strings)
                 {
                     String temp = "";
@@ -240,10 +241,10 @@ public final class MobilePromotionDialog extends BaseDialogFragment<DialogMobile
                                 temp.length() + leading,
                                 0);
                         }
-                        // leading advances by each rebuilt segment's length so the span offsets
-                        // point into the full description text.
-                        leading += temp.length();
                     }
+                    // leading advances by each segment's length with its "*" so the span
+                    // offsets point into the full description text.
+                    leading += str.length() + 1;
                 }
             }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.LeadingMarginSpan;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,7 +26,11 @@ public class MobilePromotionDialogTest {
     private final Object[] picked = new Object[2];
 
     private MobilePromotionDialog show(AppCompatActivity activity, int presetAmount) {
-        AddonItem promotion = new AddonItem("가족할인", "*할인 : 요금제 기준", "", "", Arrays.asList("5% 할인", "1만원 할인"),
+        return show(activity, presetAmount, "*할인 : 요금제 기준");
+    }
+
+    private MobilePromotionDialog show(AppCompatActivity activity, int presetAmount, String description) {
+        AddonItem promotion = new AddonItem("가족할인", description, "", "", Arrays.asList("5% 할인", "1만원 할인"),
                 Arrays.asList("5", "10000"), Arrays.asList("PERCENT", "PRICE"));
         MobilePromotionDialog dialog = MobilePromotionDialog.Companion.newInstance(promotion, 40000, false);
         dialog.setSelectedAmount(presetAmount);
@@ -54,6 +60,17 @@ public class MobilePromotionDialogTest {
         assertEquals(10000, picked[0]);
         assertEquals("PRICE", picked[1]);
         assertFalse(dialog.isAdded());
+    }
+
+    /** An item after an intro that wraps onto a second line lines up under its text. */
+    @Test
+    public void aWrappedItemAfterAnIntroLinesUpUnderItsText() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Spanned text = (Spanned) show(activity, 0, "혜택 안내 *할인 : 요금제{br}기준").getBinding().tvPromotionDescription.getText();
+        LeadingMarginSpan[] margins = text.getSpans(0, text.length(), LeadingMarginSpan.class);
+        assertEquals(1, margins.length);
+        assertEquals(text.toString().indexOf("기준"), text.getSpanStart(margins[0]));
+        assertEquals(text.length(), text.getSpanEnd(margins[0]));
     }
 
     /** A preset amount selects its choice; cancel reports no amount with the choice's type. */
