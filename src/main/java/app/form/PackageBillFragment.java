@@ -32,7 +32,7 @@ public class PackageBillFragment
      */
     private static int compareByPrice(Displayable p1, Displayable p2)
     {
-      return p1.getPriority() > p2.getPriority() ? -1 : 0;
+      return p1.getPriority() > p2.getPriority() ? -1 : (p1.getPriority() < p2.getPriority() ? 1 : 0);
     }
 
     @Override
