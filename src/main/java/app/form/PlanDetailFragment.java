@@ -96,7 +96,7 @@ public class PlanDetailFragment extends ScreenCaptureDialog {
             container.setLayoutParams(new FrameLayout.LayoutParams(getDialogHeight(), (int)(1.418*getDialogHeight())));
         }
         else {
-            container.setLayoutParams(new FrameLayout.LayoutParams(getDialogHeight(), getDialogWidth()));
+            container.setLayoutParams(new FrameLayout.LayoutParams(getDialogWidth(), getDialogHeight()));
         }
     }
 
