@@ -61,8 +61,13 @@ class PrintFragment : DialogFragment() {
                 pages: Array<out PageRange>?, destination: ParcelFileDescriptor, cancel: CancellationSignal?,
                 callback: WriteResultCallback,
             ) {
-                resolver.openInputStream(uri)!!.use { input ->
-                    FileOutputStream(destination.fileDescriptor).use { input.copyTo(it) }
+                try {
+                    resolver.openInputStream(uri)!!.use { input ->
+                        FileOutputStream(destination.fileDescriptor).use { input.copyTo(it) }
+                    }
+                } catch (e: Exception) {
+                    callback.onWriteFailed(e.message)
+                    return
                 }
                 callback.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
             }
