@@ -47,7 +47,7 @@ class ReceiptFormDialog extends FormAction {
     }
     @Override
     public void onResponse(int retrieveType, ApiResult r) {
-        if ( r.getStatus().equals("Y") && r.getList() != null ) {
+        if ( r.getStatus().equals("Y") && r.getList() != null && !r.getList().isEmpty() ) {
             ReceiptDialogFragment dialog = ReceiptDialogFragment.factory.newInstance(ConfigUtils.getUserCode(c.requireContext()), telecom, new ReceiptData());
             dialog.setOnReceiptSelected((nr) -> onReceiptCreated(telecom, subTelecom, r, v, nr));
             dialog.show(c.getChildFragmentManager(), ReceiptFormFragment.class.getSimpleName());
