@@ -278,7 +278,7 @@ public class ReceiptFormFragment extends TelecomShareFragment {
                         // KT 삼성 단말이면 삼성 예약 신청서만, 그 외에는 삼성이 아닌 예약 신청서만 고름
                         for (int i=0;i<ktReservationFormList.size();i++) {
 
-                            if ( telecom == Carrier.KT && ((PlanOffer) selectedListener).getProduct() != null && ((PlanOffer) selectedListener).getProduct().getModelId() != null && ((PlanOffer) selectedListener).getProduct().getModelName().contains("삼성") ) {
+                            if ( telecom == Carrier.KT && ((PlanOffer) selectedListener).getProduct() != null && ((PlanOffer) selectedListener).getProduct().getModelId() != null && ((PlanOffer) selectedListener).getProduct().getModelName() != null && ((PlanOffer) selectedListener).getProduct().getModelName().contains("삼성") ) {
                                 if ( ktReservationFormList.get(i).getName().contains("삼성") && ktReservationFormList.get(i).getName().contains("예약") && ktReservationFormList.get(i).getName().contains("신청서") ) {
                                     detectedKTReservationForm = true;
                                     ktReservationFormList.get(i).setCount(1);
