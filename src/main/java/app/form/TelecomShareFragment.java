@@ -237,8 +237,8 @@ public abstract class TelecomShareFragment extends BaseDialog {
 		
 		setCancelOnTouchOutside(false);
 		
-		// Without saved state, values come from y() instead, under the keys written by toBundle.
-		if (state==null) state = getArguments();
+		// Values always come from getArguments(), under the keys written by toBundle.
+		state = getArguments();
 		if (state != null) {
 			telecom = StringUtils.getSerializable(state, "telecom", Carrier.class);
 			subTelecom = StringUtils.getSerializable(state, "subTelecom", Carrier.class);
