@@ -203,9 +203,9 @@ public final class JoinFormAdapter extends RecyclerView.Adapter {
                 domainText = StringsKt.substringAfter(this.email, "@", "");
             }
         }
-        // The domain field is overwritten only in picked mode. In direct mode whatever the user
-        // typed stays.
-        if (!this.isDirectEmailInput && !StringsKt.isBlank(domainText)) {
+        // The domain field is overwritten when it differs from the known domain. In direct mode the
+        // watcher keeps the two equal, so whatever the user typed stays.
+        if (!StringsKt.isBlank(domainText)) {
             if (domainInput == null || (text2 = domainInput.getText()) == null || (emailText = text2.toString()) == null) {
                 emailText = null;
             }
