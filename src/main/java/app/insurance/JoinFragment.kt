@@ -35,6 +35,7 @@ import app.util.ToastUtil
 import app.webview.AuthWebViewFragment
 import app.webview.CertificateFragment
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -232,11 +233,12 @@ class JoinFragment : HiltFragmentBaseV2<McareJoinBinding>(McareJoinBinding::infl
                 showContractViewer(pdfFile)
 
             } catch (e: Exception) {
-                ToastUtil.show(requireContext(), "문서 준비에 실패했습니다.")
+                if (e is CancellationException) throw e
+                context?.let { ToastUtil.show(it, "문서 준비에 실패했습니다.") }
             } finally {
                 // The dialog is dismissed on both success and failure, including when the PDF step
                 // throws.
-                loadingDialog.dismiss()
+                if (isAdded) loadingDialog.dismiss()
             }
         }
     }
