@@ -41,7 +41,7 @@ public abstract class ItemUtils {
                         for (RecordItem item : items) {
                             itemsCopy.add(new RecordItem(item));
                         }
-                        groupCopy.getItems().add(index, itemsCopy);
+                        groupCopy.getItems().set(index, itemsCopy);
                         index++;
                     }
                     copy.put(key, groupCopy);
@@ -131,6 +131,10 @@ public abstract class ItemUtils {
                             RecordItem item = it3.next();
                             if (item.getCount() > 0) {
                                 size++;
+                                // The separator is written before every item except the first.
+                                if (size > 1) {
+                                    sb.append(", ");
+                                }
                                 // An empty title falls back to the item name.
                                 if (item.getTitle().length() == 0) {
                                     sb.append(item.getName());
@@ -139,11 +143,6 @@ public abstract class ItemUtils {
                                 }
                                 if (item.getCount() > 1) {
                                     sb.append(" ").append(item.getCount()).append("\uc7a5");
-                                }
-                                // The separator is written unless this item brings the written
-                                // count level with the positive items counted so far.
-                                if (size != total) {
-                                    sb.append(", ");
                                 }
                             }
                         }
