@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.util.ConfigUtils
 import app.util.ToastUtil
 import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import sjw.core.monkeysphone.R
 
@@ -78,6 +79,8 @@ class McareDialog : DialogFragment() {
                     bundleOf("RESULT_STORE_NAME" to store.storeName, "RESULT_BIZ_NO" to bizNo)
                 )
                 dismiss()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ToastUtil.show(requireContext(), "네트워크 상태를 확인해주세요.")
             }
