@@ -361,8 +361,10 @@ class SettlementViewModel(
                 // After a failure, LoadNextPage is ignored until a refresh or member detail load
                 // sets hasNextPage again.
                 hasNextPage = false
-                mutableState.update { state ->
-                    state.copy(commissionDetail = null)
+                if (!append) {
+                    mutableState.update { state ->
+                        state.copy(commissionDetail = null)
+                    }
                 }
             } finally {
                 uiEventSink.send(EventUiAction.HideLoading)
