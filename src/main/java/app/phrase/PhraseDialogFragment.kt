@@ -48,6 +48,7 @@ class PhraseDialogFragment : BaseDialogFragment<DialogSangyongguBinding>(DialogS
     // endregion
     // region [4. setupUI() 먼저 호출 ~ viewBinding 사용 가능]
     private var isEditMode = false
+    private var submitOnSave = false
     private val adapter by lazy {
         PhraseAdapter(::onEditClick, ::onDeleteClick).apply {
             // Stable ids must be set before the adapter is attached to h. The lazy block runs on
@@ -193,7 +194,7 @@ class PhraseDialogFragment : BaseDialogFragment<DialogSangyongguBinding>(DialogS
                 FormDataFragment.Idle, FormDataFragment.Loading -> Unit
                 is FormDataFragment.Success -> {
                     // Uses the adapter's current order, including any drag reordering.
-                    resultListener?.onCodeSubmit(this, arrayOf(joinPhrases(adapter.phrases())))
+                    if (submitOnSave) resultListener?.onCodeSubmit(this, arrayOf(joinPhrases(adapter.phrases())))
                     dismiss()
                 }
                 is FormDataFragment.Error -> {
@@ -293,6 +294,7 @@ class PhraseDialogFragment : BaseDialogFragment<DialogSangyongguBinding>(DialogS
         // In edit mode the dialog is not dismissed here and the listener is not called. Both
         // happen only in the applyState collector.
         if (isEditMode) {
+            submitOnSave = true
             viewModel.save(adapter.id(), adapter.text())
         }
         else {
@@ -303,6 +305,7 @@ class PhraseDialogFragment : BaseDialogFragment<DialogSangyongguBinding>(DialogS
 
     private fun onCloseClick(view: View) {
         if (isEditMode) {
+            submitOnSave = false
             viewModel.save(adapter.id(), adapter.text())
             return
         }
