@@ -975,7 +975,8 @@ public class CableCart implements Parcelable {
 
     /** Empties the cart: every product, option, plan and discount. */
     public void reset() {
-        for (CableItem[] slots : new CableItem[][]{nets, wifis, tvs, settops, tells, tellWorkstations, cctvs, cctvAffiliates}) {
+        for (CableItem[] slots : new CableItem[][]{nets, wifis, tvs, settops, tells, tellWorkstations, cctvs, cctvAffiliates,
+                addServices, channels, wifiCredits}) {
             java.util.Arrays.fill(slots, null);
         }
         cctvTerminals.clear();
@@ -994,6 +995,10 @@ public class CableCart implements Parcelable {
         clearDiscount();
         clearExtraDiscount();
         promotionApplied = false;
+        discountInfo = null;
+        primaryBonuses.clear();
+        secondaryBonuses.clear();
+        java.util.Arrays.fill(extraDiscounts, 0);
     }
 
     private void writeSlots(Parcel dest, CableItem[] slots, int flags) {
