@@ -622,6 +622,25 @@ public class CartItem extends UsageSummary {
         super(item);
         if (item instanceof CartItem) {
             CartItem line = (CartItem) item;
+            commonSupport = line.commonSupport;
+            supportMnp = line.supportMnp;
+            supportNew = line.supportNew;
+            basicSupport = line.basicSupport;
+            basicSupportMnp = line.basicSupportMnp;
+            basicSupportNew = line.basicSupportNew;
+            gongsiDate = line.gongsiDate;
+            infoSimple = line.infoSimple;
+            info = line.info;
+            pure = line.pure;
+            price12 = line.price12;
+            price24 = line.price24;
+            price30 = line.price30;
+            price36 = line.price36;
+            choice25Price = line.choice25Price;
+            realPrice = line.realPrice;
+            regiDate = line.regiDate;
+            serviceType = line.serviceType;
+            addons = line.addons == null ? null : new ArrayList(line.addons);
             discount = line.discount;
             dalmelinEnabled = line.dalmelinEnabled;
         }
