@@ -920,7 +920,7 @@ public class MobilePlan implements Parcelable {
                             total += calculateItemDiscount(i, withVat);
                             break;
                         }
-                    } else if (!item.getName().contains(name) && item.getAmount() > 0
+                    } else if (item.getName().contains(name) && item.getAmount() > 0
                             && (item.appliesTo(getDiscountMode().toString()) || item.isCommon())) {
                         total += calculateItemDiscount(i, withVat);
                     }
