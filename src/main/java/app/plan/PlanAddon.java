@@ -22,6 +22,8 @@ public class PlanAddon implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
+        dest.writeString(imgUrl);
+        dest.writeString(addonLabel);
     }
 
     /** A variant of the spec: its name, its picture and the label the spec sheet shows under it. */
@@ -33,6 +35,8 @@ public class PlanAddon implements Parcelable {
 
     protected PlanAddon(Parcel in) {
         name = in.readString();
+        imgUrl = in.readString();
+        addonLabel = in.readString();
     }
 
     public static final Creator<PlanAddon> CREATOR = new Creator<PlanAddon>() {
