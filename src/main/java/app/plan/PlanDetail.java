@@ -304,6 +304,9 @@ public class PlanDetail extends BasePlan implements Parcelable {
 
     public ArrayList getAddonNames() {
         ArrayList list = new ArrayList();
+        if (getAddons() == null) {
+            return list;
+        }
         for (PlanAddon addon : getAddons()) {
             if (addon != null) {
                 list.add(addon.getName());
