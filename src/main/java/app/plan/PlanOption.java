@@ -234,6 +234,8 @@ public class PlanOption implements Parcelable, Cloneable,Displayable, Labeled {
         dest.writeInt(selected ? 1 : 0);
         dest.writeList(options);
         dest.writeInt(marked ? 1 : 0);
+        dest.writeInt(ratesShown ? 1 : 0);
+        dest.writeInt(benefitsShown ? 1 : 0);
     }
 
     public static final Creator<PlanOption> CREATOR = new Creator() {
@@ -274,6 +276,8 @@ public class PlanOption implements Parcelable, Cloneable,Displayable, Labeled {
         selected = src.selected;
         options = src.options;
         marked = src.marked;
+        ratesShown = src.ratesShown;
+        benefitsShown = src.benefitsShown;
 
     }
 
@@ -314,6 +318,8 @@ public class PlanOption implements Parcelable, Cloneable,Displayable, Labeled {
         // Options load with the Benefit class loader.
         in.readList(options, Benefit.class.getClassLoader());
         marked = in.readInt() == 1;
+        ratesShown = in.readInt() == 1;
+        benefitsShown = in.readInt() == 1;
     }
 
     /**
