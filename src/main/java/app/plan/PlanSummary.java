@@ -155,23 +155,23 @@ public class PlanSummary extends BasePlanSummary
 
 	public boolean hasKtCable()
 	{
-		return carrier == Carrier.Hello && deviceInfo.getCableInfo() != null && deviceInfo.getCableInfo().getCarrier() == Carrier.KT && getPlanName().contains("케이블");
+		return carrier == Carrier.Hello && deviceInfo != null && deviceInfo.getCableInfo() != null && deviceInfo.getCableInfo().getCarrier() == Carrier.KT && getPlanName().contains("케이블");
 	}
 
 	public boolean hasLgCable()
 	{
-		return carrier == Carrier.Hello && deviceInfo.getCableInfo() != null && deviceInfo.getCableInfo().getCarrier() == Carrier.LG && getPlanName().contains("케이블");
+		return carrier == Carrier.Hello && deviceInfo != null && deviceInfo.getCableInfo() != null && deviceInfo.getCableInfo().getCarrier() == Carrier.LG && getPlanName().contains("케이블");
 	}
 
 	public boolean hasSktCable()
 	{
-		return carrier == Carrier.Hello && deviceInfo.getCableInfo() != null && deviceInfo.getCableInfo().getCarrier() == Carrier.SKT && getPlanName().contains("케이블");
+		return carrier == Carrier.Hello && deviceInfo != null && deviceInfo.getCableInfo() != null && deviceInfo.getCableInfo().getCarrier() == Carrier.SKT && getPlanName().contains("케이블");
 	}
 
 	public boolean hasAnyService()
 	{
-		return deviceInfo.hasNet() || deviceInfo.hasWifi() || deviceInfo.hasTv() || deviceInfo.hasSettop()
-				|| deviceInfo.hasIot() || deviceInfo.hasCpg() || deviceInfo.hasTell() || deviceInfo.hasTellWorkstation();
+		return deviceInfo != null && (deviceInfo.hasNet() || deviceInfo.hasWifi() || deviceInfo.hasTv() || deviceInfo.hasSettop()
+				|| deviceInfo.hasIot() || deviceInfo.hasCpg() || deviceInfo.hasTell() || deviceInfo.hasTellWorkstation());
 	}
 
 	public boolean hasAddonService()
@@ -207,12 +207,12 @@ public class PlanSummary extends BasePlanSummary
 
 	public boolean isUnlimitedLine()
 	{
-		return deviceInfo.isUnlimitedLine();
+		return deviceInfo != null && deviceInfo.isUnlimitedLine();
 	}
 
 	public boolean isLgSingleDeviceOnly()
 	{
-		return carrier == Carrier.LG && deviceInfo.hasCctv() && !hasAnyService() && deviceInfo.hasCctvTer();
+		return carrier == Carrier.LG && deviceInfo != null && deviceInfo.hasCctv() && !hasAnyService() && deviceInfo.hasCctvTer();
 	}
 
 	public boolean hasDeviceSharing()
@@ -227,12 +227,12 @@ public class PlanSummary extends BasePlanSummary
 
 	public boolean hasInsuranceAvailable()
 	{
-		return carrier == Carrier.Hello && deviceInfo.getCableInfo() != null && getPlanName().contains("유무선");
+		return carrier == Carrier.Hello && deviceInfo != null && deviceInfo.getCableInfo() != null && getPlanName().contains("유무선");
 	}
 
 	public boolean hasDigitalDevice()
 	{
-		return carrier == Carrier.LG && deviceInfo.containsService("디즈니");
+		return carrier == Carrier.LG && deviceInfo != null && deviceInfo.containsService("디즈니");
 	}
 
 	public boolean hasTrackerService()
@@ -348,7 +348,7 @@ public class PlanSummary extends BasePlanSummary
 		}
 
 		boolean hasGlanceDevice = false;
-		for (int xx = 0; xx < getDeviceInfo().getNetCount(); xx++)
+		for (int xx = 0; xx < getDeviceCount(); xx++)
 		{
 			String deviceName = getDeviceInfo().getNetItem(xx).getName();
 			if (deviceName.contains("광랜") && deviceName.contains("100"))
@@ -547,7 +547,7 @@ public class PlanSummary extends BasePlanSummary
 	public int countTvItems(boolean countTell, boolean billedOnly, boolean unbilledOnly)
 	{
 		int total = 0;
-		Iterator ii = tvItems.iterator();
+		Iterator ii = tvItems == null ? new ArrayList().iterator() : tvItems.iterator();
 		int tt = 0;
 		while (ii.hasNext())
 		{
@@ -713,7 +713,7 @@ public class PlanSummary extends BasePlanSummary
 
 	public boolean isAppleTv()
 	{
-		return deviceInfo.containsService("애플") && deviceInfo.containsService("TV");
+		return deviceInfo != null && deviceInfo.containsService("애플") && deviceInfo.containsService("TV");
 	}
 
 	/**
