@@ -50,6 +50,9 @@ class DeviceInfo2(application: Application) : AndroidViewModel(application) {
     private var spec: CompareSpec? = null
     private var selectedColor = 0
 
+    /** Counts the loads started; only the latest one's response is applied. */
+    private var loadSeq = 0
+
     private val dateTime = MutableStateFlow(adjustDateTime(LocalDateTime.now()).toLocalDate().atStartOfDay())
     val selectedDateTime: StateFlow<LocalDateTime> = dateTime
 
@@ -168,14 +171,18 @@ class DeviceInfo2(application: Application) : AndroidViewModel(application) {
             "md_model" to danmalCode,
             "chGhDate" to baseDate,
         )
-        if (withSpec) compareSpecState.value = FeatureState.Loading
+        // A spec load that a newer load overtakes is carried over to it.
+        val applySpec = withSpec || compareSpecState.value == FeatureState.Loading
+        if (applySpec) compareSpecState.value = FeatureState.Loading
         midaNoState.value = FeatureState.Loading
+        val seq = ++loadSeq
         viewModelScope.launch {
             try {
                 val data = api.getChulGongDetails(options).data
+                if (seq != loadSeq) return@launch
                 val loadedSpec = data?.spec ?: throw EmptyResponseBodyException("no such device at this carrier")
                 spec = loadedSpec
-                if (withSpec) {
+                if (applySpec) {
                     selectedColor = 0
                     compareSpecState.value = FeatureState.Success(CompareDetailState(loadedSpec, 0))
                 }
@@ -184,7 +191,8 @@ class DeviceInfo2(application: Application) : AndroidViewModel(application) {
                 resetPaging()
                 midaNoState.value = FeatureState.Success(detail)
             } catch (e: Exception) {
-                if (withSpec) compareSpecState.value = FeatureState.Failure(e)
+                if (seq != loadSeq) return@launch
+                if (applySpec) compareSpecState.value = FeatureState.Failure(e)
                 midaNoState.value = FeatureState.Failure(e)
             }
         }
