@@ -70,6 +70,7 @@ open class MidaNoDetailFragment :
     private fun addCompareThumbnails(detail: CompareDetailState) {
         // Always adds exactly ten slots. Weight 1 with zero height makes them share the strip's
         // height equally, and each click listener captures its own slot index.
+        binding.layoutCompare.llCompareThumb.removeAllViews()
         repeat(10) { i ->
             val thumbnail = View.inflate(requireContext(), R.layout.layout_device_compare_thumbnail, null).apply {
                 layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f)
@@ -214,10 +215,9 @@ open class MidaNoDetailFragment :
 
     // region Support Price Detail
     private fun applyMidaNoDetail(priceDetail: MidaNoDetail) = binding.run {
-        // Only the first page replaces the list, taking the first pageSize items. items must hold
-        // at least that many entries, or the index lookup throws.
+        // Only the first page replaces the list, taking at most the first pageSize items.
         if (viewModel.isFirstPage) {
-            val list = ArrayList((0 until viewModel.pageSize).map { priceDetail.items[it] })
+            val list = ArrayList(priceDetail.items.take(viewModel.pageSize))
             compareAdapter.setChulgoDate(priceDetail.changeDate)
             compareAdapter.replaceChanges(list)
             // Jumps back to the top after the list is replaced, so an old scroll offset is not
@@ -317,19 +317,19 @@ open class MidaNoDetailFragment :
 
         val manager = rvMidaNoDetail.layoutManager as? LinearLayoutManager
         if (manager != null) {
-            // New rows go right after the first visible row. For example, with row 3 visible,
-            // three loaded items land at 4, 5 and 6.
-            val firstVisibleItemPosition = manager.findFirstVisibleItemPosition()
+            // New rows go after the last row. For example, with six rows loaded, three loaded
+            // items land at 6, 7 and 8.
+            val startPosition = compareAdapter.itemCount
 
             (viewModel.loadedCount until viewModel.totalCount)
                 .takeWhile { !viewModel.isPageBoundary(it) }
                 .forEachIndexed { index, item ->
-                    compareAdapter.addChange(firstVisibleItemPosition + 1 + index, viewModel.getItem(item))
+                    compareAdapter.addChange(startPosition + index, viewModel.getItem(item))
                 }
 
             // The notification is posted so it runs after the current scroll callback has
             // returned.
-            root.post { compareAdapter.removeChange(firstVisibleItemPosition + 1) }
+            root.post { compareAdapter.notifyDataSetChanged() }
         }
         // Runs even when the layout manager is not linear, so the page still counts as loaded.
         viewModel.onPageLoaded()

@@ -151,6 +151,8 @@ public class SupportPriceChangeActivityTest {
         DialogFragment choice = (DialogFragment) detail.getChildFragmentManager().findFragmentByTag(TelecomChoiceFragment.class.getName());
         choice.requireView().findViewById(R.id.btn_kt).performClick();
         StandInRule.await(() -> rows.getAdapter().getItemCount() == 1);
+        // The new device's colour slots replace the old ones.
+        assertEquals(10, ((ViewGroup) activity.findViewById(R.id.ll_compare_thumb)).getChildCount());
 
         activity.findViewById(R.id.btn_compare_more).performClick();
         StandInRule.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
