@@ -303,6 +303,7 @@ public final class QuadeRioFragment extends MobileAction implements ErrorDialog 
                                 // before its margin is set.
                                 if (StringsKt.contains(content, "\ucc28\uc561 \uc815\uc0b0\uae08 \ucd94\uac00 \uc9c0\uae09", false)) {
                                     tvm.setText(HtmlTextUtils.fromHtml(tvm.getText().toString()));
+                                    spann = new SpannableStringBuilder(tvm.getText());
                                     CharSequence htmlContent = tvm.getText();
                                     Intrinsics.checkNotNullExpressionValue(htmlContent, "getText(...)");
                                     int noteIndex = StringsKt.indexOf(htmlContent, "(\ub2e8", 0, false);
@@ -334,8 +335,10 @@ public final class QuadeRioFragment extends MobileAction implements ErrorDialog 
                                     // lastDash.
                                     int margin = (int) tvm.getPaint().measureText("\u2460 ");
                                     LeadingMarginSpan.Standard standard4 = new LeadingMarginSpan.Standard(margin);
-                                    spann.setSpan(standard4, firstDash, firstDash == lastDash && noteEnd >= 0 ? noteEnd : lastDash + 1, 0);
-                                    if (noteStart >= 0) {
+                                    if (firstDash >= 0) {
+                                        spann.setSpan(standard4, firstDash, firstDash == lastDash && noteEnd >= 0 ? noteEnd : lastDash + 1, 0);
+                                    }
+                                    if (noteStart >= 0 && noteEnd >= noteStart) {
                                         // The note range is indented by the width of a dash and a
                                         // space.
                                         int dashMargin = (int) tvm.getPaint().measureText("- ");
