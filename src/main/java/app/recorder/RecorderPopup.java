@@ -66,7 +66,7 @@ public final class RecorderPopup extends PopupWindow {
         if (StorageCheck.isStorageAvailable()) {
             AudioRecord audioRecord = item;
             String name = audioRecord != null ? audioRecord.getName() : null;
-            if (name != null) {
+            if (name != null && name.indexOf(".") >= 0) {
                 String substring = name.substring(0, name.indexOf("."));
                 Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             }
@@ -76,7 +76,7 @@ public final class RecorderPopup extends PopupWindow {
         } else {
             File audioFile = file;
             String fileName = audioFile != null ? audioFile.getName() : null;
-            if (fileName != null) {
+            if (fileName != null && fileName.indexOf(".") >= 0) {
                 String fileBaseName = fileName.substring(0, fileName.indexOf("."));
                 Intrinsics.checkNotNullExpressionValue(fileBaseName, "substring(...)");
             }
@@ -239,14 +239,13 @@ public final class RecorderPopup extends PopupWindow {
      */
     private static final void onPlayClick(RecorderPopup popup, RecorderPopupBinding popupBinding, View it) {
         popup.state = PlayState.PLAYING;
-        if (popup.player == null) {
-            popup.initPlayer();
-        }
         MediaPlayer mediaPlayer = popup.player;
-        if (mediaPlayer != null) {
+        if (mediaPlayer == null) {
+            popup.initPlayer();
+        } else {
             mediaPlayer.start();
+            popup.updateProgress();
         }
-        popup.updateProgress();
         ImageView btnPlayerPlay = popupBinding.playButton;
         Intrinsics.checkNotNullExpressionValue(btnPlayerPlay, "btnPlayerPlay");
         ViewExtensions.gone(btnPlayerPlay);
