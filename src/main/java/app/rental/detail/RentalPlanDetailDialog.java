@@ -21,6 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.os.BundleKt;
 
+import java.util.Arrays;
 import java.util.Objects;
 
 import app.util.StringUtils;
@@ -268,12 +269,13 @@ public final class RentalPlanDetailDialog extends BaseDialogFragment {
         month = args.getInt(KEY_MONTH);
 
         // API 33 and above use the typed lookup; older versions use the untyped one.
-        final OptionalPrice[] optionalPriceArr = (OptionalPrice[]) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ?
+        final Parcelable[] optionalPriceArr = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ?
                 (Parcelable[]) args.getParcelableArray(KEY_OPTIONAL_PRICE_ARR, OptionalPrice.class) :
                 args.getParcelableArray(KEY_OPTIONAL_PRICE_ARR));
 
         // A missing array becomes empty, so a1 draws no rows.
-        this.optionalPriceArr = optionalPriceArr == null ? new OptionalPrice[0] : optionalPriceArr;
+        this.optionalPriceArr = optionalPriceArr == null ? new OptionalPrice[0]
+                : Arrays.copyOf(optionalPriceArr, optionalPriceArr.length, OptionalPrice[].class);
     }
 
     public static final class Companion {
