@@ -247,12 +247,10 @@ class ScheduleChangeDialog : ScheduleBaseDialog<DialogStandardStopHaejiChangeSch
     ) {
         if ((target.text?.toString() ?: "") != value) {
             target.setText(value)
+            // Put the caret at the end, so typing continues after the shown value.
+            target.setSelection(target.text?.length ?: 0)
         }
-
-        target.setText(value)
-        // Focus and put the caret at the end, so typing continues after the shown value.
         target.requestFocus()
-        target.setSelection(target.text?.length ?: 0)
     }
 
     //Dialog에 제목을 입력하기
