@@ -273,7 +273,7 @@ public class FeeCalculator {
      */
     public FeeCalculator(Carrier carrier, ProductInfo subscription, int devicePrice, int releasePrice, int subsidy, int rate, int etc,
             int support, int extraSupport, int tradeIn, int point, int cash, int data, boolean withInterest, int storage, boolean withStorage) {
-        this(carrier, subscription, DiscountMode.GONGSI, subscription != null ? subscription.getMonths() : 24, devicePrice, subsidy, cash,
+        this(carrier, subscription, DiscountMode.GONGSI, subscription != null && subscription.getMonths() > 0 ? subscription.getMonths() : 24, devicePrice, subsidy, cash,
                 point, etc + support + extraSupport + tradeIn, 0, 0, 0, data, withInterest, storage, withStorage);
     }
 
