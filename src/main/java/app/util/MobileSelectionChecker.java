@@ -430,7 +430,7 @@ public class MobileSelectionChecker extends DetailHostBase {
                     String plan = planInfo != null ? planInfo.getName() : "";
 
                     // 이전 화면의 요금제가 특정 요금제가 아니고 현재 요금제가 특정 요금제일 때만 강제 갱신
-                    if (this.isSpecialPlan((Carrier) StringUtils.getSerializable(buildPhoneData(), "telecom", Carrier.class), plan, mainTelecomProd.getPrevPosition())
+                    if (this.isSpecialPlan((Carrier) StringUtils.getSerializable(buildPhoneData(), "telecom", Carrier.class), plan, phoneMainProd.getPrevPosition())
                         || !this.isSpecialPlan(dest1TelecomCompany, mainTelecomProd.hasPlanInfo() ? mainTelecomProd.getPlanInfo().getName() : "", mainTelecomProd.getPrevPosition())) {
                         isForceUpdate = false;
                     } else {
@@ -449,7 +449,7 @@ public class MobileSelectionChecker extends DetailHostBase {
         // Position -1 means no slot was chosen yet, so the prompt always asks from scratch.
         if (position == -1) isForceUpdate = true;
 
-        if (isPromotionChanged) {
+        if (isPromotionChanged && mainTelecomProd != null) {
             if (mainTelecomProd.hasPlanInfo()) {
                 destMainPlan2 = mainTelecomProd.getPlanInfo().getName();
             }
