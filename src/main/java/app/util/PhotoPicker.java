@@ -361,7 +361,12 @@ public class PhotoPicker implements DefaultLifecycleObserver {
 
                     attachClipData(intent, task);
 
-                    cameraLauncher.launch(intent);
+                    try {
+                        cameraLauncher.launch(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        ToastUtil.show(activity, "해당 단말기로는 사진을 촬영할 수 없습니다.");
+                    }
                 }
             }
         });
