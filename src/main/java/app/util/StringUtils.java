@@ -281,7 +281,8 @@ public abstract class StringUtils {
     }
 
     public static <T extends Serializable> T getSerializable(Intent intent, String key, Class<T> type) {
-        return getSerializable(intent.getExtras(), key, type);
+        Bundle extras = intent.getExtras();
+        return extras == null ? null : getSerializable(extras, key, type);
     }
 
     public static <T extends Parcelable> T getParcelable(Bundle bundle, String key, Class<T> type) {
@@ -362,8 +363,8 @@ public abstract class StringUtils {
     }
 
     /**
-     * Whether the add-on was chosen for another plan: its plan price or plan code differ from the
-     * plan's, or the device is not bought.
+     * Whether the add-on was chosen for another plan: its code differs from the plan's and its
+     * price is above the plan price, or the device is not bought.
      */
     public static boolean isMismatch(AddonPlan addon, int planPrice, String planCode, String deviceName) {
         if (addon == null || isEmpty(addon.getCode())) {
