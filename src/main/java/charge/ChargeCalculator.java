@@ -66,7 +66,7 @@ public final class ChargeCalculator {
     }
 
     private static int monthsFrom(Calendar today, String month) {
-        int target = Integer.parseInt(month.replaceAll("[^0-9]", "").isEmpty() ? "0" : month.replaceAll("[^0-9]", "")) % 100;
+        int target = key(month) % 100;
         int current = today.get(Calendar.MONTH) + 1;
         return (target - current + 12) % 12;
     }
