@@ -1,7 +1,7 @@
 package discount
 
 /** Whether a carrier has a card banner, and its text. */
-data class BannerState(val isEmpty: Boolean = true, val banner: String? = null) : banner.BannerResult {
+data class BannerState(val isEmpty: Boolean = false, val banner: String? = null) : banner.BannerResult {
     // isEmpty is set true when the carrier's banner status arrived (fetchTkCardStatus), so it is the shown flag.
     override fun isVisible() = isEmpty
     override fun getMessage() = banner
