@@ -92,6 +92,7 @@ public abstract class DocumentPresenter extends Fragment {
         subTelecom = StringUtils.getSerializable(args, "subTelecom", Carrier.class);
         ArrayList<Device> base = args.getParcelableArrayList("_P_BASE_LIST");
         if (base != null) {
+            items.clear();
             for (Device d : base) items.add(new Device(d));
             applySelection(args.getParcelableArrayList("_P_SELECTED_LIST"));
         } else if (args.getBoolean("_P_AUTO_LOAD")) {
