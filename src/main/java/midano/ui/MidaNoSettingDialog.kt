@@ -104,6 +104,7 @@ class MidaNoSettingDialog :
         tvGongsiDown.unselect()
         tvGongsiChulgoDown.unselect()
         tvGongsiNew.unselect()
+        tvPreReservation.unselect()
     }
 
     private fun handleSideEffect(sideEffect: SideEffect) {
