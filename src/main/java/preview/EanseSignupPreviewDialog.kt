@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.mcare.McareApiEntryPoint
 import app.util.ToastUtil
 import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -78,6 +79,8 @@ class EanseSignupPreviewDialog : DialogFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             val answer = try {
                 api.addJoinData(text + files).data
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 null
             }
