@@ -75,12 +75,20 @@ public class ReceiptDialogFragment extends BaseDialog {
             dismiss();
         });
         view.findViewById(R.id.btn_confirm).setOnClickListener(v -> {
+            String amount = fee.getText().toString().replaceAll("[^0-9]", "");
+            if (!amount.isEmpty()) {
+                try {
+                    Integer.parseInt(amount);
+                } catch (NumberFormatException e) {
+                    fee.setError("금액이 너무 큽니다.");
+                    return;
+                }
+            }
             ReceiptData data = receipt == null ? new ReceiptData() : receipt;
             data.setCarrier(carrier);
             data.setRequestNo(requestNo.getText().toString());
             data.setCustomerNo(customerNo.getText().toString());
             data.setMemo(memo.getText().toString());
-            String amount = fee.getText().toString().replaceAll("[^0-9]", "");
             ArrayList<FeeType> feeTypes = new ArrayList<>();
             if (amount.isEmpty()) {
                 data.setCurrentMonthFee(null);
