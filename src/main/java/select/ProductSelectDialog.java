@@ -77,14 +77,19 @@ public class ProductSelectDialog extends DialogFragment {
         }
         started = true;
         load(new ServiceType2[]{ServiceType2.IOT_PACKAGE, ServiceType2.IOT_FEE}, 0, new ArrayList<>(), lines ->
-                pick("홈서비스 상품", lines, held("primary"), primary ->
-                        load(new ServiceType2[]{ServiceType2.IOT_TER}, 0, new ArrayList<>(), devices ->
-                                pick("홈서비스 단말기", devices, held("secondary"), secondary -> {
-                                    if (selectionListener != null) {
-                                        selectionListener.onSelected(primary, secondary);
-                                    }
-                                    dismiss();
-                                }))));
+                pick("홈서비스 상품", lines, held("primary"), primary -> {
+                    if (primary == null) {
+                        dismiss();
+                        return;
+                    }
+                    load(new ServiceType2[]{ServiceType2.IOT_TER}, 0, new ArrayList<>(), devices ->
+                            pick("홈서비스 단말기", devices, held("secondary"), secondary -> {
+                                if (selectionListener != null) {
+                                    selectionListener.onSelected(primary, secondary);
+                                }
+                                dismiss();
+                            }));
+                }));
     }
 
     /** What the line or device list holds now: the list given, else the cart's items. */
@@ -122,7 +127,7 @@ public class ProductSelectDialog extends DialogFragment {
                     }
                     done.onDone(chosen);
                 })
-                .setNegativeButton("취소", (d, w) -> dismiss())
+                .setNegativeButton("취소", (d, w) -> done.onDone(null))
                 .show();
     }
 
@@ -136,6 +141,9 @@ public class ProductSelectDialog extends DialogFragment {
         BaseConnector request = new CategoryAction(requireContext(), CategoryAction.CategoryType.LIST, types[at]) {
             @Override
             public void onResult(int code, ApiResult result) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (!"Y".equals(result.getResult())) {
                     ToastUtil.show(getContext(), result.getMessage());
                     return;
