@@ -59,7 +59,7 @@ public class ActCompareDalmelin extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         currentActivity = this;
         Bundle extras = getIntent().getExtras();
-        for (int i = 0; extras != null && i < SLOTS; i++) {
+        for (int i = 0; savedInstanceState == null && extras != null && i < SLOTS; i++) {
             Bundle slot = extras.getBundle(KEY + i);
             if (slot != null && slot.getParcelable("plan") != null) {
                 slots[i] = slot;
