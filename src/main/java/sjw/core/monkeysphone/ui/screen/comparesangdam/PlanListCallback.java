@@ -28,7 +28,7 @@ class PlanListCallback implements Callback {
     @Override
     public void onResponse(Call apiCall, Response result) {
         // An empty result or a failed call shows no dialog.
-        if(((ApiPayload) result.body()).getItems().size() > 0) {
+        if(result.body() != null && ((ApiPayload) result.body()).getItems().size() > 0) {
             if(!((ApiItem) ((ApiPayload) result.body()).getItems().get(0)).getStatus().equals("Y")) {
                 // The first month option is removed from the list passed in when the status is not
                 // "Y".
