@@ -94,7 +94,11 @@ import kotlin.jvm.functions.Function1;
 
 						MainActivity.restartBannerRolling(mainActivity);
 
-						mainActivity.bannerPager.registerOnPageChangeCallback(new PageChangeListener(this));
+						if (mainActivity.bannerPageCallback != null) {
+							mainActivity.bannerPager.unregisterOnPageChangeCallback(mainActivity.bannerPageCallback);
+						}
+						mainActivity.bannerPageCallback = new PageChangeListener(this);
+						mainActivity.bannerPager.registerOnPageChangeCallback(mainActivity.bannerPageCallback);
 					} else {
 						//Image Switcher 표시 케이스
 						mainActivity.binding.content.bannerPagerLayout.setVisibility(android.view.View.GONE);

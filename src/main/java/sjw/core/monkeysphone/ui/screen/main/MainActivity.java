@@ -141,6 +141,8 @@ public class MainActivity extends ServiceActivity {
 
 	// ViewPager2 배너 슬라이드
 	ViewPager2 bannerPager;
+	// The page-change callback of the last banner reply; the next reply replaces it.
+	ViewPager2.OnPageChangeCallback bannerPageCallback;
 	/**
 	 * Banner items from the last banner reply, set through setContentList. It is null until the
 	 * first reply arrives. showBannerDetail reads it with a 1-based index, so index n uses element
