@@ -886,12 +886,14 @@ public class MainActivity extends ServiceActivity {
 	 */
 	private void setRolling(boolean start) {
 		// Starting with no titles only shows the placeholder and schedules nothing. Each start
-		// creates a new handler, but a stop removes messages from the latest one only, so starts
-		// and stops must alternate.
+		// stops the previous handler's messages before creating a new one.
 		if (start) {
 			if (bannerTitles == null) {
 				titleSwitcher.setText("준비중");
 			} else {
+				if (rollingHandler != null) {
+					rollingHandler.removeMessages(0);
+				}
 				rollingHandler = new Handler(Looper.getMainLooper()) {
 					private void showBanner(int index) {
 						titleSwitcher.setText(bannerTitles[index]);
@@ -1012,7 +1014,7 @@ public class MainActivity extends ServiceActivity {
 		Carrier request = new Carrier(getContext(), Carrier.CarrierOption.ALL_TELECOM, false) {
 			@Override
 			public void onResponse(int result_code, ApiResult result) {
-				if (result.getResultCode().equals("Y")) {
+				if (result.getResultCode().equals("Y") && !result.getItems().isEmpty()) {
 					// Capped at 3 to match bannerImageResIds: 5 telecoms give 3 titles, and 2 give
 					// 2.
 					bannerTitles = new String[Math.min(3, result.getItems().size())];
