@@ -152,12 +152,23 @@ public class SplashActivity extends BaseSplashActivity {
      * 이미지뷰를 위아래로 움직이게 설정
      */
     private static void bounceView(ImageView[] imageViews, int index, int bounceDistance) {
-        // Moves the view from 0 to bounceDistance and back in 1000 ms legs, forever. Nothing shown
-        // here cancels it.
+        // Moves the view from 0 to bounceDistance and back in 1000 ms legs, until the view is
+        // detached from its window.
         ObjectAnimator animator = ObjectAnimator.ofFloat(imageViews[index], View.TRANSLATION_Y, 0f, bounceDistance);
         animator.setDuration(1000);
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setRepeatMode(ObjectAnimator.REVERSE);
+        imageViews[index].addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                animator.cancel();
+                v.removeOnAttachStateChangeListener(this);
+            }
+        });
         animator.start();
     }
 
