@@ -81,6 +81,7 @@ public class ColorPicker extends LinearLayout {
             if (this.folded) unfold(); else fold();
         });
         resetHeader();
+        foldButton.setVisibility(foldEnabled ? VISIBLE : GONE);
         applyFold();
     }
 
