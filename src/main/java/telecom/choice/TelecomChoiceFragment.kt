@@ -43,6 +43,7 @@ class TelecomChoiceFragment : BaseDialog() {
     private var onChoiceListener: OnChoiceListener? = null
 
     private var mobileMode: Boolean = true
+    private var recorderRequested = false
 
     /**
      * Lazy so the helper is built on first use, after permissionLauncher below has been
@@ -155,6 +156,7 @@ class TelecomChoiceFragment : BaseDialog() {
         if (denied) {
             ToastUtil.show(requireContext(), "가상기기에서는 녹음 기능을 이용할 수 없습니다.")
         } else {
+            recorderRequested = true
             permissionHelper.request()
         }
     }
@@ -244,6 +246,7 @@ class TelecomChoiceFragment : BaseDialog() {
             }
 
             override fun onGranted() {
+                recorderRequested = false
                 // The tag check keeps repeated rationale callbacks from stacking a second menu
                 // dialog.
                 if (parentFragmentManager.findFragmentByTag(RecorderMenuDialogFragment::class.java.name) == null) {
@@ -348,9 +351,9 @@ class TelecomChoiceFragment : BaseDialog() {
     override fun onResume() {
         super.onResume()
 
-        // Runs on every resume while the permission is granted, including a return from the
-        // settings screen.
-        if (permissionHelper.isPermissionGranted)
+        // Runs on resume while a recorder request is pending and the permission is granted, such
+        // as a return from the settings screen.
+        if (recorderRequested && permissionHelper.isPermissionGranted)
         {
             permissionHelper.setShowSettings(false)
 

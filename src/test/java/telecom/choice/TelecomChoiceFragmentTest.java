@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import recorder.RecorderMenuDialogFragment;
 
 import sjw.core.monkeysphone.R;
 import telecom.Carrier;
@@ -65,6 +68,15 @@ public class TelecomChoiceFragmentTest {
         assertEquals(Carrier.Hello, choice[1]);
         assertEquals(Carrier.LG, choice[2]);
         assertEquals("12", Carrier.getCarrierKey((Carrier) choice[1], (Carrier) choice[2]));
+    }
+
+    /** With the microphone already allowed, opening the choice opens no recorder menu by itself. */
+    @Test
+    public void anAllowedMicrophoneOpensNoRecorderMenuUnasked() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        open(activity, true);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(RecorderMenuDialogFragment.class.getName()));
     }
 
     @Test
