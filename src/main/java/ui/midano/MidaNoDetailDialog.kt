@@ -128,7 +128,7 @@ class MidaNoDetailDialog :
     override fun getDialogWidth(): Int {
         val windowManager = dialog?.window?.windowManager
         val width = StringUtils.screenWidth(windowManager)
-        return (width * 0.95f * resources.getDimension(2131166458)).toInt()
+        return (width * 0.95f).toInt()
     }
 
     override fun getDialogHeight(): Int {
