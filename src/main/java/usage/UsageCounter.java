@@ -169,6 +169,7 @@ public class UsageCounter implements Parcelable {
         groupKey = counter.groupKey;
         excludedColors = counter.excludedColors;
         usedAmount = counter.usedAmount;
+        code = counter.code;
     }
 
     // ---- A card benefit as the cable screen reads it: the card's code, name, discount and the
