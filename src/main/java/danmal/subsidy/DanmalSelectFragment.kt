@@ -15,6 +15,7 @@ import app.plan.NetworkType
 import app.plan.PlanItem2
 import app.util.ToastUtil
 import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import mobile.TrendDevice
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareSpec
@@ -69,6 +70,8 @@ class DanmalSelectFragment : DialogFragment() {
                     addAll(devices.map(::rowText))
                 }
                 if (devices.isEmpty()) ToastUtil.show(context, "조회된 단말기가 없습니다.")
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ToastUtil.show(context, "단말기 목록을 불러오지 못했습니다.")
             }
