@@ -4085,7 +4085,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                                 public void onResponse(Call call, Response res) {
                                     // Only the first item is used. A null or empty list does
                                     // nothing and shows no message.
-                                    if (((ApiPayload) res.body()).getItems() != null && ((ApiPayload) res.body()).getItems().size() > 0) {
+                                    if (res.body() != null && ((ApiPayload) res.body()).getItems() != null && ((ApiPayload) res.body()).getItems().size() > 0) {
                                         ApiItem dto = (ApiItem) ((ApiPayload) res.body()).getItems().get(0);
                                         // Requires countValue to be a decimal integer string and
                                         // isHidden and flag to be non-null. Only an exact "Y"
