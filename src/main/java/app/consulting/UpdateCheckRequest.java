@@ -118,7 +118,7 @@ public abstract class UpdateCheckRequest extends BaseConnector {
 		task.setRefreshing(true, showError);
 	}
 	
-	public static void showUpdateDialog(AppCompatActivity activity, String whatsnew, boolean forced, boolean finishActivityWhenUpdating, boolean showCancelButton, Runnable cancelAction) {
+	public static void showUpdateDialog(AppCompatActivity activity, String whatsnew, boolean cancelable, boolean finishActivityWhenUpdating, boolean showCancelButton, Runnable cancelAction) {
 		MessageDialogFragment2.MessageDialogBuilder builder = new MessageDialogFragment2.MessageDialogBuilder();
 		builder.setMessage("업데이트가 필요합니다.\n업데이트 버튼을 누르시면 플레이스토어로 이동합니다.");
 		builder.setMessageList(whatsnew);
@@ -130,7 +130,7 @@ public abstract class UpdateCheckRequest extends BaseConnector {
 		}
 		
 		MessageDialogFragment2 dialog = builder.build();
-		dialog.setCancelable(forced);
+		dialog.setCancelable(cancelable);
 		dialog.show(activity.getSupportFragmentManager(), MessageDialogFragment2.class.getSimpleName());
 	}
 	
