@@ -60,7 +60,7 @@ public class PlanSummary extends BasePlanSummary
 	 * Arrays and lists are stored by reference, not copied. planDevice may be null, which is why
 	 * most accessors below check deviceInfo first.
 	 */
-	public PlanSummary(Carrier p, Carrier q, String serviceCode, String serviceName, String title, String planClass, CableCart planDevice,
+	public PlanSummary(Carrier carrier, Carrier otherCarrier, String memberName, String staffName, String phone, String date, CableCart planDevice,
 					int[]  lineIds, ArrayList lineItems, int[] lineCounts, ArrayList lineSubItems,
 					int[]  boxIds, ArrayList boxItems, int[] boxCounts, ArrayList boxSubItems,
 					int[]  tvIds, ArrayList tvItems,
@@ -70,7 +70,7 @@ public class PlanSummary extends BasePlanSummary
 					int[]  voiceIds, ArrayList voiceItems,
 					CartItem packages[], ArrayList extraItems)
 	{
-		super(p, q, serviceCode, serviceName, title, planClass);
+		super(carrier, otherCarrier, memberName, staffName, phone, date);
 		deviceInfo = planDevice;
 		this.lineIds = lineIds;
 		this.lineItems = lineItems;
