@@ -80,11 +80,11 @@ class DalmelinDialog : BaseDialogFragment<DialogStandardDalmelinBinding>(DialogS
     }
 
     private fun loadList() {
-        val e = object : ApiLoadTask(activity!!, ApiLoadTask.LoadMode.LIST) {
-            override fun onResult(i: Int, f: ApiResult?) {
-                if (f?.status == "Y") {
+        val task = object : ApiLoadTask(activity!!, ApiLoadTask.LoadMode.LIST) {
+            override fun onResult(i: Int, result: ApiResult?) {
+                if (result?.status == "Y") {
                     @Suppress("UNCHECKED_CAST")
-                    val list = f.items as ArrayList<StandardDalmelinListData>
+                    val list = result.items as ArrayList<StandardDalmelinListData>
                     // An empty saved list falls back to the placeholders; any status other than
                     // "Y" closes the dialog.
                     if (list.isEmpty()) {
@@ -127,8 +127,8 @@ class DalmelinDialog : BaseDialogFragment<DialogStandardDalmelinBinding>(DialogS
                 else null
             }
         }
-        e.putParam("MCDP_m_idx", memberIndex(requireContext()))
-        e.execute(true, true)
+        task.putParam("MCDP_m_idx", memberIndex(requireContext()))
+        task.execute(true, true)
     }
 
     private fun bindPlanRow(row: DalmelinRowBinding, carrier: Carrier, subCarrier: Carrier?) {
@@ -221,7 +221,7 @@ class DalmelinDialog : BaseDialogFragment<DialogStandardDalmelinBinding>(DialogS
         }
     }
 
-    private fun saveAll(list: List<DalmelinRowBinding>, m: DalmelinDialog) {
+    private fun saveAll(list: List<DalmelinRowBinding>, dialog: DalmelinDialog) {
         var index = 0
         var errors = 0
 
@@ -229,36 +229,36 @@ class DalmelinDialog : BaseDialogFragment<DialogStandardDalmelinBinding>(DialogS
             // Progress UI is posted to the main looper because this runs on the thread started by
             // btnSave; it is posted once per row.
             Handler(Looper.getMainLooper()).post {
-                m.progressDialog.show()
+                dialog.progressDialog.show()
             }
 
-            val e = object : ApiLoadTask(m.activity!!, ApiLoadTask.LoadMode.SAVE) {
-                override fun onResult(position: Int, f: ApiResult?) {
-                    // f is assumed non-null here, unlike in loadList, where a null result takes
+            val task = object : ApiLoadTask(dialog.activity!!, ApiLoadTask.LoadMode.SAVE) {
+                override fun onResult(position: Int, result: ApiResult?) {
+                    // result is assumed non-null here, unlike in loadList, where a null result takes
                     // the failure path.
-                    if (f!!.status != "Y") errors++
+                    if (result!!.status != "Y") errors++
                     if (index == list.size-1) {
-                        m.progressDialog.dismiss()
+                        dialog.progressDialog.dismiss()
 
                         if (errors > 0) {
                             hostContext.showToast("저장 중 오류가 발생하였습니다. 다시 시도해주세요.")
                         } else {
                             hostContext.showToast("성공적으로 저장하였습니다.")
-                            m.listener?.invoke()
-                            m.dismiss()
+                            dialog.listener?.invoke()
+                            dialog.dismiss()
                         }
                     }
                     index++
                 }
             }
-            e.putParam("MCDP_m_idx", memberIndex(m.requireContext()))
-            e.putParam("MCDP_tk_idx", row.root.tag.toString())
+            task.putParam("MCDP_m_idx", memberIndex(dialog.requireContext()))
+            task.putParam("MCDP_tk_idx", row.root.tag.toString())
             // The tag holds the category from setPriceText; an unset slot is sent as "0".
-            e.putParam("MCDP_p_idx_4G", priceIndexText(row.tvStandardDalmelin4G.tag))
-            e.putParam("MCDP_p_idx_5G", priceIndexText(row.tvStandardDalmelin5G.tag))
-            e.putParam("MCDP_p_plan_name_4G", planNameOrEmpty(row.tvStandardDalmelin4G.text.toString()))
-            e.putParam("MCDP_p_plan_name_5G", planNameOrEmpty(row.tvStandardDalmelin5G.text.toString()))
-            e.execute(false, false)
+            task.putParam("MCDP_p_idx_4G", priceIndexText(row.tvStandardDalmelin4G.tag))
+            task.putParam("MCDP_p_idx_5G", priceIndexText(row.tvStandardDalmelin5G.tag))
+            task.putParam("MCDP_p_plan_name_4G", planNameOrEmpty(row.tvStandardDalmelin4G.text.toString()))
+            task.putParam("MCDP_p_plan_name_5G", planNameOrEmpty(row.tvStandardDalmelin5G.text.toString()))
+            task.execute(false, false)
         }
     }
 
