@@ -94,9 +94,9 @@ public class PhotoPicker implements DefaultLifecycleObserver {
     }
 
 
-    public PhotoPicker(FragmentActivity activity, ActivityResultRegistry registry, boolean b매장포함) {
+    public PhotoPicker(FragmentActivity activity, ActivityResultRegistry registry, boolean wide) {
         this.activity = activity;
-        setWide(b매장포함);
+        setWide(wide);
         this.registry = registry;
     }
 
