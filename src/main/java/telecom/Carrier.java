@@ -177,15 +177,6 @@ public enum Carrier {
         return isMainCarrier(carrier);
     }
 
-    /** The callers' name for the MNO check: true for SKT, KT and LG, as isMainCarrier. */
-    public static boolean isMvnoCarrier(Carrier carrier) {
-        return isMainCarrier(carrier);
-    }
-
-    public static boolean isMvno(Carrier carrier) {
-        return isMainCarrier(carrier);
-    }
-
     /** Wired forms ask for the customer's details only for carriers with forms of their own. */
     public static boolean isInfoRequired(Carrier carrier) {
         return isSupported(carrier);

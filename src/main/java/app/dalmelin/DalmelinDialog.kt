@@ -146,7 +146,7 @@ class DalmelinDialog : BaseDialogFragment<DialogStandardDalmelinBinding>(DialogS
         }
 
         val l = View.OnClickListener { v ->
-            if (v == row.tvStandardDalmelin5G && !Carrier.isMvno(carrier)) {
+            if (v == row.tvStandardDalmelin5G && !Carrier.isMainCarrier(carrier)) {
                 requireContext().showToast("MVNO는 4G 요금제만 선택 가능합니다.")
             } else {
                 val b = BaseListDialog.DalmelinListBuilder(carrier, subCarrier, ListMode.LIST_DALMELIN_SANGDAM)
@@ -194,7 +194,7 @@ class DalmelinDialog : BaseDialogFragment<DialogStandardDalmelinBinding>(DialogS
         view.tag = s
         if (s1 != null && s1.isNotEmpty())
             view.text = s1
-        else if (!Carrier.isMvno(k) && z)
+        else if (!Carrier.isMainCarrier(k) && z)
             view.text = "-"
         else view.text = "기본값"
     }

@@ -9183,7 +9183,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // MVNOs other than UMobi show the option row only for a public plan or a positive monthly
         // discount. The main carriers and UMobi, below, additionally center the label and show
         // the charge text for public plans.
-        if (!Carrier.isMvnoCarrier(carrier) && carrier != Carrier.UMobi) {
+        if (!Carrier.isMainCarrier(carrier) && carrier != Carrier.UMobi) {
             if (!this.detailModel.isPublicPlan() && this.detailModel.getMonthlyDiscount() <= 0) {
                 optionLayout2.setVisibility(View.GONE);
                 labelText.setVisibility(View.GONE);
@@ -9240,7 +9240,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         }
         // The reservation button is shown only for main carriers whose plan info exists and has a
         // state other than NONE.
-        if (Carrier.isMvnoCarrier(carrier) && this.detailModel.getPlanInfo() != null
+        if (Carrier.isMainCarrier(carrier) && this.detailModel.getPlanInfo() != null
                 && this.detailModel.getPlanInfo().getState() != PlanState.NONE) {
             contractText.setVisibility(View.VISIBLE);
             contractText.getBackground().setColorFilter(-857892392, PorterDuff.Mode.SRC_IN);
@@ -9562,12 +9562,12 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     choiceTextT0.setVisibility(View.VISIBLE);
                     detailText12.setVisibility(View.VISIBLE);
                     discountLabelView.setVisibility(View.VISIBLE);
-                    this.otherDiscountView.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.VISIBLE : View.GONE);
-                    otherDiscountLabelView.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.VISIBLE : View.GONE);
-                    detailText85.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.VISIBLE : View.GONE);
-                    detailText77.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.VISIBLE : View.GONE);
-                    detailRowLayout13.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.VISIBLE : View.GONE);
-                    findViewById(2131299443).setVisibility(Carrier.isMvnoCarrier(carrier) ? View.VISIBLE : View.GONE);
+                    this.otherDiscountView.setVisibility(Carrier.isMainCarrier(carrier) ? View.VISIBLE : View.GONE);
+                    otherDiscountLabelView.setVisibility(Carrier.isMainCarrier(carrier) ? View.VISIBLE : View.GONE);
+                    detailText85.setVisibility(Carrier.isMainCarrier(carrier) ? View.VISIBLE : View.GONE);
+                    detailText77.setVisibility(Carrier.isMainCarrier(carrier) ? View.VISIBLE : View.GONE);
+                    detailRowLayout13.setVisibility(Carrier.isMainCarrier(carrier) ? View.VISIBLE : View.GONE);
+                    findViewById(2131299443).setVisibility(Carrier.isMainCarrier(carrier) ? View.VISIBLE : View.GONE);
                     countText2.setVisibility(View.GONE);
                     labelU1.setVisibility(View.GONE);
                     findViewById(2131299484).setVisibility(View.GONE);
@@ -9715,10 +9715,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                     discountLabelView.setVisibility(View.GONE);
                     this.otherDiscountView.setVisibility(View.GONE);
                     otherDiscountLabelView.setVisibility(View.GONE);
-                    detailText85.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.GONE : View.VISIBLE);
-                    detailText77.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.GONE : View.VISIBLE);
-                    detailRowLayout13.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.GONE : View.VISIBLE);
-                    findViewById(2131299443).setVisibility(Carrier.isMvnoCarrier(carrier) ? View.GONE : View.VISIBLE);
+                    detailText85.setVisibility(Carrier.isMainCarrier(carrier) ? View.GONE : View.VISIBLE);
+                    detailText77.setVisibility(Carrier.isMainCarrier(carrier) ? View.GONE : View.VISIBLE);
+                    detailRowLayout13.setVisibility(Carrier.isMainCarrier(carrier) ? View.GONE : View.VISIBLE);
+                    findViewById(2131299443).setVisibility(Carrier.isMainCarrier(carrier) ? View.GONE : View.VISIBLE);
                     detailText34.setVisibility(View.GONE);
                     depositLabelView.setVisibility(View.GONE);
                     labelM1.setVisibility(View.GONE);
@@ -9881,10 +9881,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         discountLabelView.setVisibility(View.GONE);
         this.otherDiscountView.setVisibility(View.GONE);
         otherDiscountLabelView.setVisibility(View.GONE);
-        detailText85.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.GONE : View.VISIBLE);
-        detailText77.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.GONE : View.VISIBLE);
-        detailRowLayout13.setVisibility(Carrier.isMvnoCarrier(carrier) ? View.GONE : View.VISIBLE);
-        findViewById(2131299443).setVisibility(Carrier.isMvnoCarrier(carrier) ? View.GONE : View.VISIBLE);
+        detailText85.setVisibility(Carrier.isMainCarrier(carrier) ? View.GONE : View.VISIBLE);
+        detailText77.setVisibility(Carrier.isMainCarrier(carrier) ? View.GONE : View.VISIBLE);
+        detailRowLayout13.setVisibility(Carrier.isMainCarrier(carrier) ? View.GONE : View.VISIBLE);
+        findViewById(2131299443).setVisibility(Carrier.isMainCarrier(carrier) ? View.GONE : View.VISIBLE);
         countText2.setVisibility(View.GONE);
         labelU1.setVisibility(View.GONE);
         findViewById(2131299484).setVisibility(View.GONE);
