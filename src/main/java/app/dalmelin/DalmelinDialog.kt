@@ -104,25 +104,25 @@ class DalmelinDialog : BaseDialogFragment<DialogStandardDalmelinBinding>(DialogS
                 }
             }
 
-            private fun rowFor(k: Carrier, k1: Carrier?): DalmelinRowBinding? {
+            private fun rowFor(carrier: Carrier, subCarrier: Carrier?): DalmelinRowBinding? {
                 val b = binding
-                return if (k == Carrier.SKT)
+                return if (carrier == Carrier.SKT)
                     b.clStandardSkt
-                else if (k == Carrier.KT)
+                else if (carrier == Carrier.KT)
                     b.clStandardKt
-                else if (k == Carrier.LG)
+                else if (carrier == Carrier.LG)
                     b.clStandardLg
-                else if (k == Carrier.Telink)
+                else if (carrier == Carrier.Telink)
                     b.clStandard7m
-                else if (k == Carrier.MMobile)
+                else if (carrier == Carrier.MMobile)
                     b.clStandardMm
-                else if (k == Carrier.UMobi)
+                else if (carrier == Carrier.UMobi)
                     b.clStandardUm
-                else if (k == Carrier.Hello && k1 == Carrier.KT)
+                else if (carrier == Carrier.Hello && subCarrier == Carrier.KT)
                     b.clStandardHelloKt
-                else if (k == Carrier.Hello && k1 == Carrier.LG)
+                else if (carrier == Carrier.Hello && subCarrier == Carrier.LG)
                     b.clStandardHelloLg
-                else if (k == Carrier.Skylife)
+                else if (carrier == Carrier.Skylife)
                     b.clStandardSkylife
                 else null
             }
@@ -188,13 +188,13 @@ class DalmelinDialog : BaseDialogFragment<DialogStandardDalmelinBinding>(DialogS
         }
     }
 
-    private fun setPriceText(view: TextView, k: Carrier, s: String?, s1: String?, z: Boolean) {
+    private fun setPriceText(view: TextView, carrier: Carrier, tag: String?, detail: String?, is5G: Boolean) {
         // The tag keeps the category for saving and is null after a reset; the text shows detail,
         // or a placeholder when detail is null or empty.
-        view.tag = s
-        if (s1 != null && s1.isNotEmpty())
-            view.text = s1
-        else if (!Carrier.isMainCarrier(k) && z)
+        view.tag = tag
+        if (detail != null && detail.isNotEmpty())
+            view.text = detail
+        else if (!Carrier.isMainCarrier(carrier) && is5G)
             view.text = "-"
         else view.text = "기본값"
     }
