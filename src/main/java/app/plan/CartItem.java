@@ -50,28 +50,7 @@ public class CartItem extends UsageSummary {
      * Copies every field; the benefit list is copied into a new list of the same items.
      */
     public CartItem(CartItem item) {
-        super(item);
-        commonSupport = item.commonSupport;
-        supportMnp = item.supportMnp;
-        supportNew = item.supportNew;
-        basicSupport = item.basicSupport;
-        basicSupportMnp = item.basicSupportMnp;
-        basicSupportNew = item.basicSupportNew;
-        gongsiDate = item.gongsiDate;
-        infoSimple = item.infoSimple;
-        info = item.info;
-        pure = item.pure;
-        price12 = item.price12;
-        price24 = item.price24;
-        price30 = item.price30;
-        price36 = item.price36;
-        choice25Price = item.choice25Price;
-        realPrice = item.realPrice;
-        regiDate = item.regiDate;
-        serviceType = item.serviceType;
-        addons = item.addons == null ? null : new ArrayList(item.addons);
-        discount = item.discount;
-        dalmelinEnabled = item.dalmelinEnabled;
+        this((UsageSummary) item);
     }
 
     public void setOpenSubsidy(int subsidy) {
