@@ -109,7 +109,6 @@ public abstract class ItemUtils {
     public static final String joinTitles(Map<String, ItemGroup> groups) {
         try {
             StringBuilder sb = new StringBuilder();
-            int total = 0;
             int size = 0;
             if (groups != null) {
                 if (groups.isEmpty()) {
@@ -117,15 +116,7 @@ public abstract class ItemUtils {
                 }
                 Iterator<Map.Entry<String, ItemGroup>> it = groups.entrySet().iterator();
                 while (it.hasNext()) {
-                    // Both passes below run per inner list, so total grows list by list before
-                    // that list's items are written.
                     for (List<RecordItem> items : it.next().getValue().getItems()) {
-                        Iterator<RecordItem> it2 = items.iterator();
-                        while (it2.hasNext()) {
-                            if (it2.next().getCount() > 0) {
-                                total++;
-                            }
-                        }
                         Iterator<RecordItem> it3 = items.iterator();
                         while (it3.hasNext()) {
                             RecordItem item = it3.next();
