@@ -413,9 +413,9 @@ public final class ConsultingFormDialog extends BaseDialog {
     }
 
     /**
-     * In mobile mode both lists are added unless already present, the split list first. Only the list for the current tab
-     * receives selectedForms; the other receives baseForms as its selected list. The returned
-     * value is not used.
+     * In mobile mode both lists are added unless already present, the split list first. Only the
+     * list for the current tab receives selectedForms; the other receives baseForms as its
+     * selected list. The returned value is not used.
      */
     private final Object setupInitialTab() {
         PlanType binding = getBinding();
