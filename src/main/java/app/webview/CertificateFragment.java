@@ -179,14 +179,17 @@ public final class CertificateFragment extends DialogFragment {
                     }
                 }
                 List documentImages2 = CollectionsKt.build((List)documentImages);
-                if (Intrinsics.areEqual(result, "success")) {
-                    CompletionListener completionListener = CertificateFragment.getListener(CertificateFragment.this);
-                    if (completionListener != null) {
-                        Intrinsics.checkNotNull(certificateNumber);
-                        completionListener.onComplete(certificateNumber, documentImages2);
+                // The bridge calls in on its own thread; the listener and dismiss run on the main one.
+                CertificateFragment.this.requireActivity().runOnUiThread(() -> {
+                    if (Intrinsics.areEqual(result, "success")) {
+                        CompletionListener completionListener = CertificateFragment.getListener(CertificateFragment.this);
+                        if (completionListener != null) {
+                            Intrinsics.checkNotNull(certificateNumber);
+                            completionListener.onComplete(certificateNumber, documentImages2);
+                        }
                     }
-                }
-                CertificateFragment.this.dismiss();
+                    CertificateFragment.this.dismiss();
+                });
             }
         };
         webView.addJavascriptInterface(object, "AndroidBridge");

@@ -43,16 +43,20 @@ class WebPagesTest {
     fun joinPageCompletionHandsOnTheCertificateAndItsDocuments() {
         var certificate = ""
         var images = emptyList<String>()
+        var listenerThread: Thread? = null
         val page = CertificateFragment.Companion(null).newInstance("http://127.0.0.1:47213/join/C000001")
-        page.setListener { number, imgs -> certificate = number; images = imgs }
+        page.setListener { number, imgs -> certificate = number; images = imgs; listenerThread = Thread.currentThread() }
         page.show(activity.supportFragmentManager, "join")
         shadowOf(Looper.getMainLooper()).idle()
 
+        // The page calls the bridge on the WebView's own thread.
         val web = page.requireView() as WebView
-        bridge(web, "AndroidBridge").javaClass.getMethod("onComplete", String::class.java)
-            .invoke(bridge(web, "AndroidBridge"), """{"result":"success","certificateNumber":"C000001","joinDocumentImgs":["aW1n"," "]}""")
+        Thread { bridge(web, "AndroidBridge").javaClass.getMethod("onComplete", String::class.java)
+            .invoke(bridge(web, "AndroidBridge"), """{"result":"success","certificateNumber":"C000001","joinDocumentImgs":["aW1n"," "]}""") }
+            .apply { start(); join() }
         shadowOf(Looper.getMainLooper()).idle()
 
+        assertEquals(Looper.getMainLooper().thread, listenerThread)
         assertEquals("C000001", certificate)
         assertEquals(listOf("aW1n"), images)
         assertFalse(page.isAdded)
