@@ -16,11 +16,14 @@ class PasswordUpdateLoader extends MemberAction {
 		final DialogFragment dialog;
 		PasswordUpdateLoader(MainActivity m, Context context, MemberActionType kind, String pass, DialogFragment dialog) { super(context, kind); mainActivity = m; password = pass; this.dialog = dialog; }
 		/**
-		 * Every reply gets the same steps, and the result code is not checked: show a toast, store
-		 * the encrypted password as mPass, close the dialog.
+		 * Success shows a toast, stores the encrypted password as mPass and closes the dialog.
+		 * Failure shows the server message and leaves the dialog open for another try.
 		 */
 		@Override
 		public void onResponse(int result_code, ApiResult result) {
+			if (!result.getResultCode().equals("Y")) {
+				ToastUtil.show(getContext(), result.getMessage()); return;
+			}
 			// 비밀번호 변경 완료
 			ToastUtil.show(getContext(), "변경되었습니다.");
 			ConfigUtils.putString(getContext(), "mPass", password);
