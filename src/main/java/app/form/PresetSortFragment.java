@@ -43,13 +43,15 @@ public class PresetSortFragment extends BaseDialog {
 	
 	/**
 	 * The adapter is built only once the list response arrives, so the list stays empty until
-	 * then. An empty response shows emptyView in place of the list.
+	 * then. An empty response shows emptyView in place of the list; a response after the dialog
+	 * closed is dropped.
 	 */
 	private void loadPresets() {
 		ArrayList<ItemData> allItems = new ArrayList<>();
 		new BasePresetPage(requireContext(),presetMode, BasePresetPage.Action.PRESET_LIST) {
 			@Override
 			public void onResponse(int index, ApiResult apiResult) {
+				if (binding == null) return;
 				ArrayList<ItemData> items = apiResult.getList();
 
 				allItems.addAll(items);
