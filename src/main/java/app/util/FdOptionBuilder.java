@@ -37,7 +37,7 @@ public class FdOptionBuilder extends BaseOptionBuilder {
         // Subtitles containing this marker on a non-pre form take a short path for Telink and
         // UMobi. That path sends ONLY_OPTION with ids 1 and 2, and none of the fd_* fields, shared
         // ids or plan-option ids below. Other carriers continue normally.
-        if (product.getDeviceModelCode().contains("선불") && !this.preForm) {
+        if (product.getSubTitle().contains("선불") && !this.preForm) {
             Carrier c = this.carrier;
             if (c == Carrier.Telink || c == Carrier.UMobi) {
                 params.put("ONLY_OPTION", "Y");
