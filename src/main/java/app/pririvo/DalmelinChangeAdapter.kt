@@ -44,6 +44,8 @@ class DalmelinChangeAdapter(
     }
 
     fun removeChange(position: Int) {
+        changes.removeAt(position)
+        notifyItemRemoved(position)
         notifyItemRangeChanged(position, changes.size)
     }
 
