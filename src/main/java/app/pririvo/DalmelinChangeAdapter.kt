@@ -121,14 +121,14 @@ class DalmelinChangeAdapter(
             } else {
                 // The fallback above needs devicePrice, chulgoPrice and gongsiNotice all empty, so
                 // this branch runs when any one of them has a value. It then parses all six prices
-                // with toInt, so each must be a plain decimal integer or toInt throws
-                // NumberFormatException.
-                val deviceCompare = item.devicePrice.toInt()
-                val chulgoCompare = item.chulgoPrice.toInt()
-                val gongsiCompare = item.mnpNewPrice.toInt()
-                val gongsiCompare2 = item.mnpPrice.toInt()
-                val gongsiCompare3 = item.gongsiNewPrice.toInt()
-                val gongsiCompare4 = item.gongsiPrice.toInt()
+                // with priceOf: an empty one counts as "18", as bindPrices shows it "확인불가", and
+                // any other must be a plain decimal integer or toInt throws NumberFormatException.
+                val deviceCompare = priceOf(item.devicePrice)
+                val chulgoCompare = priceOf(item.chulgoPrice)
+                val gongsiCompare = priceOf(item.mnpNewPrice)
+                val gongsiCompare2 = priceOf(item.mnpPrice)
+                val gongsiCompare3 = priceOf(item.gongsiNewPrice)
+                val gongsiCompare4 = priceOf(item.gongsiPrice)
                 // Each group of five flags below compares one pair in the same direction:
                 // devicePrice against chulgoPrice, mnpNewPrice against mnpPrice, and
                 // gongsiNewPrice against gongsiPrice.
@@ -253,6 +253,8 @@ class DalmelinChangeAdapter(
             }
             binding.tvItemMidaNoDetailNoticeGongsi.show()
         }
+
+        private fun priceOf(price: String) = if (StringUtils.isEmptyValue(price)) 18 else price.toInt()
 
         /**
          * Every price is first turned into "<formatted>원" or "확인불가". All later equality checks
