@@ -169,8 +169,9 @@ class DalmelinChangeAdapter(
                     val chulgoDate = LocalDate.parse(chulgoDate)
 
                     // LocalDate.toString yields ISO form, so gongsiNotice matches only if it is
-                    // stored as yyyy-MM-dd.
-                    if (gongsiNotice == currentDate.toString()) {
+                    // stored as yyyy-MM-dd. A notice on the base date that is neither before the
+                    // fixed date nor before chulgoDate shows "변경없음" like any other.
+                    if (gongsiNotice == currentDate.toString() && (currentDate.isBefore(today) || currentDate.isBefore(chulgoDate))) {
                         if (currentDate.isBefore(today)) {
                             binding.tvItemMidaNoDetailNoticeGongsi.text = "확인불가"
                             binding.tvItemMidaNoDetailNoticeGongsi.setBackgroundResource(0)
