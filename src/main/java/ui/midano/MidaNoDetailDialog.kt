@@ -147,8 +147,8 @@ class MidaNoDetailDialog :
     }
 
     private fun onRecentYearClick() {
-        // This goes through resetFiltersDates, which calls the same viewModel.resetFilter() as the
-        // clear button, not a date-only reset.
+        // This goes through resetFiltersDates, which clears only the date range in the view model;
+        // carrier, device and gongsi stay as chosen, unlike the clear button's resetFilter().
         resetDates()
     }
 
@@ -759,7 +759,7 @@ class MidaNoDetailDialog :
             tvMidaNoEndDate.setHint(viewModel.endDateHint)
             tvMidaNoEndDate.setText("")
         }
-        viewModel.resetFilter()
+        viewModel.clearDateRange()
     }
 
     /**
