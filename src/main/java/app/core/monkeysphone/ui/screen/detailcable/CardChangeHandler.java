@@ -32,8 +32,8 @@ class CardChangeHandler implements Function2 {
      * @return Unit 처리 완료 시 반환
      */
     public Object handleCardChange(PlanResult result, Continuation continuation) {
-        // Loading and Idle do nothing, and Error only prints the stack trace. Only Success calls
-        // finishStep, so this step completes only on success.
+        // Loading and Idle do nothing. Success checks the card against its terms; Error leaves the
+        // card no longer matching. Both finish the step.
         if (result instanceof PlanResult.Loading) {
         } else if (result instanceof PlanResult.Idle) {
         } else if (result instanceof PlanResult.Success) {
@@ -134,6 +134,10 @@ class CardChangeHandler implements Function2 {
             if (((PlanResult.Error) result).getError() != null) {
                 ((PlanResult.Error) result).getError().printStackTrace();
             }
+
+            task.discountCardSlots.setMatched(0, false);
+
+            StateSyncTask.finishStep(task);
         }
 
         return Unit.INSTANCE;

@@ -615,6 +615,31 @@ public class CableDetailActivityTest {
     }
 
     /**
+     * A consultation saved with a partner card the stand-in no longer lists: the check on load
+     * cannot read the card's terms, and asks about the card instead of waiting on it.
+     */
+    @Test
+    public void savedCardNoLongerListedIsAskedAboutOnLoad() throws Exception {
+        CableDetailActivity screen = fromMainMenu(sjw.core.monkeysphone.R.id.btn_kt);
+        add(screen, sjw.core.monkeysphone.R.id.addonSlotG, "에센스 1G");
+        card(screen, "KT-CARD-1");
+        saveUnder(screen, "정고객 카드");
+        java.util.Map<String, String> saved = standIn.server().mobile().getConsultations().get(0);
+        assertTrue(saved.get("ds_data").contains("KT-CARD-1"));
+        saved.put("ds_data", saved.get("ds_data").replace("KT-CARD-1", "KT-CARD-0"));
+
+        saveMenu(screen, 2);
+        settle();
+        pick("정고객 카드");
+        CableDetailActivity loaded = Robolectric.buildActivity(CableDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        await(() -> loaded.getSupportFragmentManager().findFragmentByTag(app.form.MessageDialogFragment2.class.getSimpleName()) != null);
+        androidx.fragment.app.DialogFragment check = (androidx.fragment.app.DialogFragment) loaded.getSupportFragmentManager()
+                .findFragmentByTag(app.form.MessageDialogFragment2.class.getSimpleName());
+        String asked = StartFromSplashTest.texts(check.requireView(), new java.util.ArrayList<>()).toString();
+        assertTrue(asked, asked.contains("청구할인카드"));
+    }
+
+    /**
      * LG lines saved with promotions entered in 할인/프로모션 (no promotion of the stand-in changed):
      * the check on load asks about them, and "기존 저장 값 불러오기" brings them back with the totals.
      */
