@@ -2145,7 +2145,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                     (MobilePlan) linkedBundle.getParcelable("dpMainData");
 
             // With no linked plan, the tag text is empty, so none of the tag checks further down
-            // can match.
+            // can match; the amounts are not copied and the plan lookup below does not run.
             final String discountTags =
                     mainData == null
                             ? ""
@@ -2166,8 +2166,8 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
             // For Carrier.SKB and Carrier.SKT only, the four cart amounts are copied from the
             // linked plan's pending fields.
-            if (carrier == Carrier.SKB
-                    || carrier == Carrier.SKT) {
+            if (mainData != null && (carrier == Carrier.SKB
+                    || carrier == Carrier.SKT)) {
                 cableData.setDefaultAmount(mainData.getPendingPoints());
                 cableData.setExemptionAmount(mainData.getTvServiceName());
                 cableData.setCardAmount(mainData.getPendingLabel());
@@ -2178,7 +2178,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
                 // For LG, the connection mode comes from the linked product when it has a first
                 // item. Otherwise it comes from the "_P_SOHO_TYPE" extra.
-                if (mainData.getProductDetail() != null
+                if (mainData != null && mainData.getProductDetail() != null
                         && ((CableProduct) mainData.getProductDetail()).getFirstItems()[0] != null) {
 
                     CableProduct cableProduct =
@@ -2241,7 +2241,7 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                 restoreCableItems();
             }
 
-            final String searchName = mainData.getPlanName();
+            final String searchName = mainData == null ? null : mainData.getPlanName();
 
             if (!StringUtils.isEmpty(searchName)) {
 
