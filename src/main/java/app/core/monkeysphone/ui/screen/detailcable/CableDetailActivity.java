@@ -2343,13 +2343,12 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
 
                                                 Iterator childIterator = items.iterator();
 
-                                                // The second item is searched only among children of
-                                                // the matched top-level entry, by code.
-                                                // showMissingProductError is called for each child
-                                                // that comes before the match.
+                                                // The second item, when there is one, is searched
+                                                // only among children of the matched top-level
+                                                // entry, by code.
                                                 while (childIterator.hasNext()) {
                                                     CableItem child = (CableItem) childIterator.next();
-                                                    if (child.getParentId().equals(
+                                                    if (secondSelectedItem != null && child.getParentId().equals(
                                                             ((CableItem) items.get(index)).getItemId())) {
                                                         if (child.getCode().equals(
                                                                 secondSelectedItem.getCode())) {
@@ -2361,14 +2360,15 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
                                                             }
                                                             break;
                                                         }
-
-                                                        showMissingProductError();
                                                     }
                                                 }
                                                 break;
                                             }
                                         }
 
+                                        // Reported once the search is over, when either item was
+                                        // not found.
+                                        showMissingProductError();
                                     }
 
                                     @Override
