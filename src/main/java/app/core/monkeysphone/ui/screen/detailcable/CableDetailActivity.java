@@ -8383,9 +8383,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
             ToastUtil.show(appContext, string + "] 요금제는 해당 결합이 불가능합니다.");
         }
         this.refreshAll();
-        // When no named product is left and the bundle type is not 유유선, the compare screen opens
-        // at index 0.
-        if (this.countNamedProducts() == 0 && !this.cableData.getBundle().getBundleType().equals("유유선")) {
+        // When no named product is left and there is no bundle or its type is not 유유선, the
+        // compare screen opens at index 0.
+        if (this.countNamedProducts() == 0 && (!this.cableData.hasBundle() || !this.cableData.getBundle().getBundleType().equals("유유선"))) {
             this.openCompareScreen(0);
         }
     }
