@@ -5967,9 +5967,9 @@ public class CableDetailActivity extends CableDetailBaseActivity implements Imag
         String cableName = planInfo == null ? "" : planInfo.getName();
         if ((carrier == Carrier.SKT || carrier == Carrier.SKB) && cableName.contains("온가족할인")) {
             // Keeps the text up to three characters past the first "년" (index + 4 is the end
-            // bound). If "년" sits at index 5, the first 9 characters are kept. If it is absent,
-            // the bound becomes 3.
-            int year = cableName.indexOf("년") + 4;
+            // bound, at most the name's length). If "년" sits at index 5, the first 9 characters
+            // are kept. If it is absent, the bound becomes 3.
+            int year = Math.min(cableName.indexOf("년") + 4, cableName.length());
             cableName = cableName.substring(0, year);
         }
         if (carrier == Carrier.LG && cableName.toUpperCase().contains("YO")) {

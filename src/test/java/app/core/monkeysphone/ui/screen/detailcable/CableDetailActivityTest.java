@@ -669,6 +669,16 @@ public class CableDetailActivityTest {
         assertEquals("89,210원", total(loaded, BEFORE));
     }
 
+    /** SK's 온가족할인 bundle named with its years last shows its whole name on the bundle row. */
+    @Test
+    public void skFamilyBundleEndingInItsYearsShowsItsName() throws Exception {
+        CableDetailActivity activity = open(Carrier.SKT);
+        activity.cableData.setPlanInfo(new Gson().fromJson("{\"name\":\"온가족할인 30년\"}", subscriber.PlanInfo.class));
+        activity.refreshAll();
+        assertEquals("온가족할인 30년", ((TextView) activity.findViewById(sjw.core.monkeysphone.R.id.addonSlotC)
+                .findViewById(sjw.core.monkeysphone.R.id.tv_item_detail_data)).getText().toString());
+    }
+
     /** Shared with the consulting sheet alone, the captured screen goes out as an image. */
     @Test
     public void printSheetSharesTheConsultingSheetAloneAsAnImage() throws Exception {
