@@ -14073,16 +14073,15 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 findViewById(2131298338).scrollTo(0, 0);
             }
 
-            // Order matters: store both carriers, point the view model at the first one, clear the
-            // plan, option and discount selections, and reset the sections. Then reset the view
-            // model state, fetch card status for the carrier pair, and reload. The notice is shown
-            // last.
+            // Order matters: apply both carriers (fields, model, labels and the carrier's defaults),
+            // point the view model at the first one, clear the plan, option and discount
+            // selections, and reset the sections. Then reset the view model state, fetch card
+            // status for the carrier pair, and reload. The notice is shown last.
             private void applyCarriers(Carrier first, Carrier second) {
                 // Runs 500 ms later on the main looper, after the resets and the reload below have
                 // been issued, so the view is scrolled back to the top afterwards.
                 new Handler(Looper.getMainLooper()).postDelayed(() -> resetScroll(), 500L);
-                MobileDetailActivity.setCarrier(MobileDetailActivity.this, first);
-                MobileDetailActivity.setPlanType(MobileDetailActivity.this, second);
+                applyCarrier(first, second);
                 MobileDetailActivity.getViewModel(MobileDetailActivity.this).setTelecom(first);
                 MobileDetailActivity.updateLayout(MobileDetailActivity.this, basicPlanLayout, true);
                 MobileDetailActivity.setSelectionDone(MobileDetailActivity.this, false);
@@ -14171,8 +14170,11 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         Intent intent = getIntent();
         // The extra keys "telecom" and "subTelecom" must match the ones the caller puts into the
         // intent. These carriers become the carrier and planType used for the labels further down.
-        applyCarrier((Carrier) StringUtils.getSerializable(intent, "telecom", Carrier.class),
-                (Carrier) StringUtils.getSerializable(intent, "subTelecom", Carrier.class));
+        // Without a "telecom" extra nothing is applied here; the carrier choice shown above gives it.
+        if (StringUtils.getSerializable(intent, "telecom", Carrier.class) != null) {
+            applyCarrier((Carrier) StringUtils.getSerializable(intent, "telecom", Carrier.class),
+                    (Carrier) StringUtils.getSerializable(intent, "subTelecom", Carrier.class));
+        }
 
         // Clears focus so that no input field holds focus when the screen opens. One touch
         // listener is shared by all three fields.
@@ -14299,8 +14301,10 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             memoFontSeekBar.setProgress(0);
         }
         // The card status key is built from the carrier pair, the same way applyCarriers builds it
-        // after a new choice.
-        presenter.fetchTkCardStatus(Carrier.buildKey(carrier, planType));
+        // after a new choice. Without a carrier yet, applyCarriers fetches it once one is chosen.
+        if (carrier != null) {
+            presenter.fetchTkCardStatus(Carrier.buildKey(carrier, planType));
+        }
         // Must stay last so that everything above runs while the screen still counts as
         // initializing.
         initializing = false;

@@ -76,6 +76,8 @@ public class MobileDetailActivityTest {
         settle();
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag(TelecomChoiceFragment.class.getSimpleName()));
         assertEquals(Carrier.KT, MobileDetailActivity.getViewModel(activity).getTelecom());
+        // The card row is labelled with the carrier chosen here, not the one the screen was opened with.
+        assertEquals(Carrier.KT.getLabel() + "\n카드", ((TextView) activity.findViewById(R.id.text_carrier_tag)).getText().toString());
         assertEquals(PriceFormatter.formatCarrierLabel(Carrier.KT, null) + "/선택\n할인비교",
                 ((android.widget.TextView) activity.findViewById(R.id.tab_view)).getText().toString());
     }
@@ -114,6 +116,15 @@ public class MobileDetailActivityTest {
         // KT's months on a plain device: its whole list, 12 to 48 (not the excluded models' 24/30/36).
         assertEquals(List.of("12개월", "24개월", "30개월", "36개월", "48개월"), pickMonths(kt, "48개월"));
         assertEquals(48, MobileDetailActivity.getCurrentPlan(kt).getInstallmentMonths());
+    }
+
+    /** Opened with no carrier, the screen waits for its own carrier choice, which gives it one. */
+    @Test
+    public void openedWithoutACarrierTheScreensChoiceGivesIt() {
+        MobileDetailActivity kt = deviceAndPlan(open(new Intent(RuntimeEnvironment.getApplication(), MobileDetailActivity.class)), R.id.btn_kt, 0);
+        assertEquals(Carrier.KT, MobileDetailActivity.getViewModel(kt).getTelecom());
+        assertEquals(Carrier.KT, MobileDetailActivity.getCurrentPlan(kt).getCarrier());
+        assertFigures(kt, "1,698,400원", "-450,000원", "1,326,567원", "52,016원+3,254원", "99,000원", "154,270원");
     }
 
     /** A caller opening the screen for a new line (signupType NEW): KT, as any main carrier, no longer offers 12 months. */
