@@ -6496,7 +6496,6 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     private static final String TAG_BACKUP_NOTICE_DAY = "backup_notice_day";
     private static final String TAG_BACKUP_NOTICE_OPEN_DATE_CHANGED_BY_USER = "backup_is_notice_open_date_changed_by_user";
     private boolean opened;
-    private Carrier subCarrier;
     LinearLayout subChoiceLayout;
     TextView balanceLabel;
     TextView minuteText;
@@ -6569,7 +6568,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
             detailModel.setNoUnlimited(false);
         }
 
-        intent.putExtras(ActCompareDalmelin.buildExtras(carrier, subCarrier, detailInfo, detailModel.getDiscountMode(), detailModel.getChangeType(), detailModel.getDefaultLimit(), 0));
+        intent.putExtras(ActCompareDalmelin.buildExtras(carrier, planType, detailInfo, detailModel.getDiscountMode(), detailModel.getChangeType(), detailModel.getDefaultLimit(), 0));
         intent.setFlags(67108864);
         startActivity(intent);
         dialog.dismiss2();
@@ -6677,7 +6676,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
 
     private void onButtonClick(View view) {
         if (view.getId() == 2131299228) {
-            presenter.saveCardPurchaseDate(Carrier.getCarrierKey(carrier, subCarrier));
+            presenter.saveCardPurchaseDate(Carrier.getCarrierKey(carrier, planType));
             // The tag mirrors the value passed to setVisibility.
             bannerLayout.setTag(8);
             bannerLayout.setVisibility(8);
@@ -6777,7 +6776,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
     private Bundle saveState() {
         Bundle outState = new Bundle();
         outState.putSerializable(TAG_BACKUP_TELECOM, carrier);
-        outState.putSerializable(TAG_BACKUP_SUB_TELECOM, subCarrier);
+        outState.putSerializable(TAG_BACKUP_SUB_TELECOM, planType);
 
         // The bundle receives new MobilePlan instances built from the live plans, not the fields
         // themselves.

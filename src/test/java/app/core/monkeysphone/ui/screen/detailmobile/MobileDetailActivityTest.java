@@ -127,6 +127,31 @@ public class MobileDetailActivityTest {
         assertFigures(kt, "1,698,400원", "-450,000원", "1,326,567원", "52,016원+3,254원", "99,000원", "154,270원");
     }
 
+    /** 유선상담 연동 from a 헬로모바일 (LG U+망) consultation: the phone data handed to the cable screen names both carriers. */
+    @Test
+    public void theCableLinkHandsOnTheSecondCarrier() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileDetailActivity.class);
+        intent.putExtra("telecom", Carrier.Hello);
+        intent.putExtra("subTelecom", Carrier.LG);
+        MobileDetailActivity activity = open(intent);
+        ((TelecomChoiceFragment) activity.getSupportFragmentManager().findFragmentByTag(TelecomChoiceFragment.class.getSimpleName()))
+                .requireView().findViewById(R.id.btn_hello_choice).performClick();
+        androidx.appcompat.app.AlertDialog networks = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        networks.getListView().performItemClick(networks.getListView().getChildAt(1), 1, 1);
+        settle();
+        assertEquals(Carrier.LG, cableLink(activity).getSerializable("subTelecom"));
+    }
+
+    /** 유선상담 연동, KT picked for the cable screen: the phone data the cable screen is started with. */
+    private static android.os.Bundle cableLink(MobileDetailActivity activity) {
+        activity.findViewById(R.id.btnMobileComlink).performClick();
+        settle();
+        ((TelecomChoiceFragment) activity.getSupportFragmentManager().findFragmentByTag(TelecomChoiceFragment.class.getSimpleName()))
+                .requireView().findViewById(R.id.btn_kt).performClick();
+        settle();
+        return Shadows.shadowOf(activity).getNextStartedActivity().getBundleExtra("bPhoneData");
+    }
+
     /** A caller opening the screen for a new line (signupType NEW): KT, as any main carrier, no longer offers 12 months. */
     @Test
     public void aNewLineIsNotOfferedTwelveMonths() {
