@@ -172,7 +172,6 @@ import android.app.Activity;
 import com.squareup.picasso.Picasso;
 import media.PlanDetailMedia;
 import java.io.File;
-import java.io.Serializable;
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareDalmelin;
 import common.SelectedDate;
 import card.CardDiscountDialog;
@@ -6819,8 +6818,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // The path is null when no signature tag is set. restoreState reads it back into the image
         // tag.
         sellerBundle.putString(TAG_BACKUP_SIGN_PATH, signatureImage.getTag() != null ? signatureImage.getTag().toString() : null);
-        // The date text's tag must be Serializable or null, or this cast throws.
-        sellerBundle.putSerializable(TAG_BACKUP_DATE, (Serializable) dateText.getTag());
+        // The opening date picked on the screen; restoreState reads it back into the selector.
+        sellerBundle.putSerializable(TAG_BACKUP_DATE, dataModel.getDate());
         outState.putBundle(TAG_BACKUP_SELLER, sellerBundle);
 
         return outState;

@@ -142,6 +142,24 @@ public class MobileDetailActivityTest {
         assertEquals(Carrier.LG, cableLink(activity).getSerializable("subTelecom"));
     }
 
+    /** 유선상담 연동 after an opening date is picked: the phone data handed to the cable screen holds that date. */
+    @Test
+    public void theCableLinkHandsOnThePickedOpeningDate() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileDetailActivity.class);
+        intent.putExtra("telecom", Carrier.SKT);
+        MobileDetailActivity activity = open(intent);
+        ((TelecomChoiceFragment) activity.getSupportFragmentManager().findFragmentByTag(TelecomChoiceFragment.class.getSimpleName()))
+                .requireView().findViewById(R.id.btn_skt).performClick();
+        settle();
+        activity.findViewById(R.id.date_selector).performClick();
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        date.updateDate(2025, 2, 7);
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        java.util.Calendar saved = (java.util.Calendar) cableLink(activity).getBundle("bSeller").getSerializable("bDate");
+        assertEquals("2025-03-07", new java.text.SimpleDateFormat("yyyy-MM-dd").format(saved.getTime()));
+    }
+
     /** 유선상담 연동, KT picked for the cable screen: the phone data the cable screen is started with. */
     private static android.os.Bundle cableLink(MobileDetailActivity activity) {
         activity.findViewById(R.id.btnMobileComlink).performClick();
