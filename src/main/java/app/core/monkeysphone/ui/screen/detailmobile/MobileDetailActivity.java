@@ -11198,9 +11198,8 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 if (detailModel.getDiscounts() != null && detailModel.getDiscounts().size() > 0) {
                     for (int discountIndex = 0; discountIndex < detailModel.getDiscounts().size(); discountIndex++) {
                         Discount discount = detailModel.getDiscounts().get(discountIndex);
-                        // When discounts exist, every item reaching here needs a non-null code, or
-                        // equals throws NullPointerException.
-                        if (item.getCode().equals(discount.getItemCode())) {
+                        // Items without a code (plan, join fee, SIM) match no discount.
+                        if (item.getCode() != null && item.getCode().equals(discount.getItemCode())) {
                             // The cap is compared with each single charge. A charge at or above
                             // getMaxAmount replaces the slot with the cap.
                             if (charge < discount.getMaxAmount()) {
@@ -11327,7 +11326,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 if (detailModel.getDiscounts() != null && detailModel.getDiscounts().size() > 0) {
                     for (int discountIndex = 0; discountIndex < detailModel.getDiscounts().size(); discountIndex++) {
                         Discount discount = detailModel.getDiscounts().get(discountIndex);
-                        if (item.getCode().equals(discount.getItemCode())) {
+                        if (item.getCode() != null && item.getCode().equals(discount.getItemCode())) {
                             if (charge < discount.getMaxAmount()) {
                                 discountAmounts[discountIndex] += charge;
                             } else {
@@ -11423,7 +11422,7 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
                 if (detailModel.getDiscounts() != null && detailModel.getDiscounts().size() > 0) {
                     for (int discountIndex = 0; discountIndex < detailModel.getDiscounts().size(); discountIndex++) {
                         Discount discount = detailModel.getDiscounts().get(discountIndex);
-                        if (item.getCode().equals(discount.getItemCode())) {
+                        if (item.getCode() != null && item.getCode().equals(discount.getItemCode())) {
                             // The fixed-row discount is based on the amount returned for the plan
                             // code and item, not on the displayed price.
                             int discountable = ChargeCalculator.discountableAmount(detailModel.getPlanCode(), item);
