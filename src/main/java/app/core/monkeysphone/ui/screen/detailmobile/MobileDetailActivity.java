@@ -14168,9 +14168,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         // The extra keys "telecom" and "subTelecom" must match the ones the caller puts into the
         // intent. These carriers become the carrier and planType used for the labels further down.
         // Without a "telecom" extra nothing is applied here; the carrier choice shown above gives it.
-        if (StringUtils.getSerializable(intent, "telecom", Carrier.class) != null) {
-            applyCarrier((Carrier) StringUtils.getSerializable(intent, "telecom", Carrier.class),
-                    (Carrier) StringUtils.getSerializable(intent, "subTelecom", Carrier.class));
+        Carrier telecom = (Carrier) StringUtils.getSerializable(intent, "telecom", Carrier.class);
+        if (telecom != null) {
+            applyCarrier(telecom, (Carrier) StringUtils.getSerializable(intent, "subTelecom", Carrier.class));
         }
 
         // Clears focus so that no input field holds focus when the screen opens. One touch
