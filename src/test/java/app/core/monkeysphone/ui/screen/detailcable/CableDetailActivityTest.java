@@ -530,6 +530,17 @@ public class CableDetailActivityTest {
         assertEquals(title, standIn.server().mobile().getConsultations().get(0).get("ds_title"));
     }
 
+    /** 불러오기 of the consultation saved under the title: the check the loaded screen asks first. */
+    private static androidx.fragment.app.DialogFragment checkOnLoad(CableDetailActivity screen, String title) throws InterruptedException {
+        saveMenu(screen, 2);
+        settle();
+        pick(title);
+        CableDetailActivity loaded = Robolectric.buildActivity(CableDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        await(() -> loaded.getSupportFragmentManager().findFragmentByTag(app.form.MessageDialogFragment2.class.getSimpleName()) != null);
+        return (androidx.fragment.app.DialogFragment) loaded.getSupportFragmentManager()
+                .findFragmentByTag(app.form.MessageDialogFragment2.class.getSimpleName());
+    }
+
     /**
      * The main menu's 즐겨찾기 and 불러오기 open on "무선"; on "유선" they list the cable consultation
      * saved under a title, and the one picked opens the cable screen on it (its carrier and index).
@@ -628,13 +639,7 @@ public class CableDetailActivityTest {
         assertTrue(saved.get("ds_data").contains("KT-CARD-1"));
         saved.put("ds_data", saved.get("ds_data").replace("KT-CARD-1", "KT-CARD-0"));
 
-        saveMenu(screen, 2);
-        settle();
-        pick("정고객 카드");
-        CableDetailActivity loaded = Robolectric.buildActivity(CableDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        await(() -> loaded.getSupportFragmentManager().findFragmentByTag(app.form.MessageDialogFragment2.class.getSimpleName()) != null);
-        androidx.fragment.app.DialogFragment check = (androidx.fragment.app.DialogFragment) loaded.getSupportFragmentManager()
-                .findFragmentByTag(app.form.MessageDialogFragment2.class.getSimpleName());
+        androidx.fragment.app.DialogFragment check = checkOnLoad(screen, "정고객 카드");
         String asked = StartFromSplashTest.texts(check.requireView(), new java.util.ArrayList<>()).toString();
         assertTrue(asked, asked.contains("청구할인카드"));
     }
@@ -654,13 +659,8 @@ public class CableDetailActivityTest {
         assertEquals("89,210원", total(screen, BEFORE));
         saveUnder(screen, "최고객 인터넷 TV");
 
-        saveMenu(screen, 2);
-        settle();
-        pick("최고객 인터넷 TV");
-        CableDetailActivity loaded = Robolectric.buildActivity(CableDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        await(() -> loaded.getSupportFragmentManager().findFragmentByTag(app.form.MessageDialogFragment2.class.getSimpleName()) != null);
-        androidx.fragment.app.DialogFragment check = (androidx.fragment.app.DialogFragment) loaded.getSupportFragmentManager()
-                .findFragmentByTag(app.form.MessageDialogFragment2.class.getSimpleName());
+        androidx.fragment.app.DialogFragment check = checkOnLoad(screen, "최고객 인터넷 TV");
+        CableDetailActivity loaded = (CableDetailActivity) check.requireActivity();
         String asked = StartFromSplashTest.texts(check.requireView(), new java.util.ArrayList<>()).toString();
         assertTrue(asked, asked.contains("인터넷 상품 프로모션") && asked.contains("TV상품 프로모션"));
         check.requireView().findViewById(sjw.core.monkeysphone.R.id.btn_cancel).performClick();
