@@ -6778,9 +6778,9 @@ public class MobileDetailActivity extends BaseDetailActivity implements ImageHos
         outState.putSerializable(TAG_BACKUP_SUB_TELECOM, planType);
 
         // The bundle receives new MobilePlan instances built from the live plans, not the fields
-        // themselves.
+        // themselves; without a backup plan (not in plan-change mode) none is saved.
         MobilePlan backupMainData = new MobilePlan(detailModel);
-        MobilePlan backupMainDataBackup = new MobilePlan(alternativePlan);
+        MobilePlan backupMainDataBackup = alternativePlan == null ? null : new MobilePlan(alternativePlan);
 
         outState.putParcelable(TAG_BACKUP_MAIN_DATA, backupMainData);
         outState.putParcelable(TAG_BACKUP_MAIN_DATA_BACKUP, backupMainDataBackup);

@@ -3,6 +3,7 @@ package app.core.monkeysphone.ui.screen.detailmobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -127,7 +128,7 @@ public class MobileDetailActivityTest {
         assertFigures(kt, "1,698,400원", "-450,000원", "1,326,567원", "52,016원+3,254원", "99,000원", "154,270원");
     }
 
-    /** 유선상담 연동 from a 헬로모바일 (LG U+망) consultation: the phone data handed to the cable screen names both carriers. */
+    /** 유선상담 연동 from a 헬로모바일 (LG U+망) consultation: the phone data handed to the cable screen names both carriers and holds no backup plan. */
     @Test
     public void theCableLinkHandsOnTheSecondCarrier() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileDetailActivity.class);
@@ -139,7 +140,10 @@ public class MobileDetailActivityTest {
         androidx.appcompat.app.AlertDialog networks = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         networks.getListView().performItemClick(networks.getListView().getChildAt(1), 1, 1);
         settle();
-        assertEquals(Carrier.LG, cableLink(activity).getSerializable("subTelecom"));
+        android.os.Bundle link = cableLink(activity);
+        assertEquals(Carrier.LG, link.getSerializable("subTelecom"));
+        // Not in plan-change mode: no backup plan goes with it.
+        assertNull(link.getParcelable("dpMainDataBackup"));
     }
 
     /** 유선상담 연동 after an opening date is picked: the phone data handed to the cable screen holds that date. */
