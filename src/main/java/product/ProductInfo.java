@@ -362,6 +362,11 @@ public class ProductInfo implements Parcelable {
         dest.writeInt(limited ? 1 : 0);
         dest.writeInt(installmentCount);
         dest.writeInt(appliedValue);
+        dest.writeInt(conditionalTexts == null ? -1 : conditionalTexts.length);
+        for (notice.ConditionalText row : conditionalTexts == null ? new notice.ConditionalText[0] : conditionalTexts) {
+            dest.writeString(row.getCondition().name());
+            dest.writeString(row.getText());
+        }
     }
 
     private void readDetails(Parcel in) {
@@ -376,6 +381,11 @@ public class ProductInfo implements Parcelable {
         limited = in.readInt() == 1;
         installmentCount = in.readInt();
         appliedValue = in.readInt();
+        int rows = in.readInt();
+        conditionalTexts = rows < 0 ? null : new notice.ConditionalText[rows];
+        for (int i = 0; i < rows; i++) {
+            conditionalTexts[i] = new notice.ConditionalText(notice.ConditionalText.DisplayCondition.valueOf(in.readString()), in.readString());
+        }
     }
 
     /** The value of its discount mode as a saved consultation holds it: the months it runs on. */
