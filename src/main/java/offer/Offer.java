@@ -2,7 +2,7 @@ package offer;
 
 /**
  * A special offer on a charge: the monthly price it bills instead of the charge's own price (a
- * negative price takes that much off).
+ * negative price bills nothing, as the bill preview shows it).
  */
 public class Offer {
     private final String code;
