@@ -13,8 +13,9 @@ import telecom.Carrier;
 
 /**
  * The dual bundle page (온가족플랜, 총액, 참 쉬운 가족결합): the lines' fees are summed under the
- * rules of the mobile carrier that gathers the bundle (the aggregator), while the bundle is kept
- * under the cable carrier chosen.
+ * rules of the mobile carrier that gathers the bundle (the aggregator), and the bundle is kept under
+ * the aggregator (its carrier and bundle carrier), the carrier the linked mobile screen and the line
+ * plan lists take; the cable carrier chosen is not kept.
  */
 public class CombinedDiscount extends BaseDiscountFragment {
 
