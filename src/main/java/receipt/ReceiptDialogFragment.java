@@ -89,12 +89,13 @@ public class ReceiptDialogFragment extends BaseDialog {
             data.setRequestNo(requestNo.getText().toString());
             data.setCustomerNo(customerNo.getText().toString());
             data.setMemo(memo.getText().toString());
-            ArrayList<FeeType> feeTypes = new ArrayList<>();
+            ArrayList<FeeType> feeTypes = new ArrayList<>(data.getFeeTypes());
             if (amount.isEmpty()) {
                 data.setCurrentMonthFee(null);
+                feeTypes.remove(FeeType.CURRENT_MONTH);
             } else {
                 data.setCurrentMonthFee(Integer.parseInt(amount));
-                feeTypes.add(FeeType.CURRENT_MONTH);
+                if (!feeTypes.contains(FeeType.CURRENT_MONTH)) feeTypes.add(FeeType.CURRENT_MONTH);
             }
             data.setFeeTypes(feeTypes);
             if (listener != null) {
