@@ -10,6 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import app.form.BaseDialog;
+import app.util.StringUtils;
 import receiptdata.FeeType;
 import receiptdata.ReceiptData;
 import sjw.core.monkeysphone.R;
@@ -37,11 +38,22 @@ public class ReceiptDialogFragment extends BaseDialog {
         /** A dialog for the member (userCode) and carrier, opened on the given request's entries. */
         public ReceiptDialogFragment newInstance(String userCode, Carrier carrier, ReceiptData receipt) {
             ReceiptDialogFragment dialog = new ReceiptDialogFragment();
-            dialog.userCode = userCode;
-            dialog.carrier = carrier;
-            dialog.receipt = receipt;
+            Bundle args = new Bundle();
+            args.putString("userCode", userCode);
+            args.putSerializable("carrier", carrier);
+            args.putSerializable("receipt", receipt);
+            dialog.setArguments(args);
             return dialog;
         }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Read back from the arguments, so a dialog the system recreates keeps them.
+        userCode = requireArguments().getString("userCode");
+        carrier = StringUtils.getSerializable(requireArguments(), "carrier", Carrier.class);
+        receipt = StringUtils.getSerializable(requireArguments(), "receipt", ReceiptData.class);
     }
 
     public void setOnReceiptSelected(OnReceiptSelectedListener listener) {

@@ -1,5 +1,6 @@
 package receiptdata;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import telecom.Carrier;
@@ -9,7 +10,7 @@ import telecom.Carrier;
  * collect and their amounts, how they are paid (card number, expiry, installment, holder,
  * registration number and bank), a memo and the footer line.
  */
-public class ReceiptData {
+public class ReceiptData implements Serializable {
 
     private String requestNo = "";
     private String issueDate = "";

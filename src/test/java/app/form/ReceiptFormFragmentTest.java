@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -22,12 +23,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.databinding.ShareBinding;
 import app.util.StorageUtils;
+import receipt.ReceiptDialogFragment;
+import receiptdata.ReceiptData;
 import sjw.core.monkeysphone.R;
 import sjw.core.monkeysphone.ui.screen.main.MainActivity;
 import stubs.server.StandInRule;
+import telecom.Carrier;
 import telecom.choice.TelecomChoiceFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +83,17 @@ public class ReceiptFormFragmentTest {
         }
         // SKT 가입신청서: two pages.
         assertEquals(2, new PdfReader(merged.getAbsolutePath()).getNumberOfPages());
+    }
+
+    /** The payment request dialog, recreated by the system (screen rotation), still names its carrier and member. */
+    @Test
+    public void aRecreatedPaymentRequestDialogKeepsItsCarrierAndMember() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        ReceiptDialogFragment.factory.newInstance("U1", Carrier.SKT, new ReceiptData()).show(controller.get().getSupportFragmentManager(), "receipt");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("receipt");
+        assertEquals("수납 요청서 - SKT (U1)", ((TextView) dialog.requireView().findViewById(R.id.title)).getText().toString());
     }
 }
