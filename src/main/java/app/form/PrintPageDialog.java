@@ -42,6 +42,12 @@ public class PrintPageDialog extends RepeatCaptureDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Recreated by the system (e.g. after a rotation) it has no page, and the capture it was
+        // shown for is gone: it closes.
+        if (page == null) {
+            dismiss();
+            return;
+        }
         getChildFragmentManager().beginTransaction().replace(view.getId(), page).commitNow();
     }
 

@@ -170,6 +170,21 @@ public class MobilePrintJobTest {
         assertTrue(new PdfReader(merged.getAbsolutePath()).getNumberOfPages() > 0);
     }
 
+    @Test
+    public void aPageShownForCaptureDoesNotCrashTheScreenWhenItIsRecreated() throws Exception {
+        MobileDetailActivity activity = MobileDetailActivityTest.consultation(MainMenuPath.main(standIn), R.id.btn_skt);
+        activity.findViewById(R.id.menu_print_share).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        MainMenuPath.menuEntry(activity, 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        PrintFormFragment sheet = (PrintFormFragment) activity.getSupportFragmentManager().findFragmentByTag(MobileDetailActivity.class.getSimpleName());
+        ShareBinding.bind(sheet.requireView()).btnPreview.performClick();
+        await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.form.PrintPageDialog));
+        // A rotation while the pages are on screen for their capture: the recreated pages close instead of throwing.
+        activity.recreate();
+        ShadowLooper.idleMainLooper();
+    }
+
     private static Rect bounds(android.view.View page, int id) {
         android.view.View part = page.findViewById(id);
         Rect rect = new Rect(0, 0, part.getWidth(), part.getHeight());
