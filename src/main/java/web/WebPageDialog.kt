@@ -5,7 +5,10 @@ import androidx.core.os.bundleOf
 import dialog.PlainDialog
 import telecom.Carrier
 
-/** A guide page (e.g. "eSIM") of the carrier, shown in a web view when the carrier gives a link. */
+/**
+ * A guide page (e.g. "eSIM") of the carrier: its title and the carrier's name. The web view shows only for a
+ * "url" argument, which newInstance does not set: no carrier has a guide link in the app.
+ */
 class WebPageDialog : PlainDialog() {
 
     override fun buildContent() {
