@@ -363,9 +363,11 @@ public class ProductInfo implements Parcelable {
         dest.writeInt(installmentCount);
         dest.writeInt(appliedValue);
         dest.writeInt(conditionalTexts == null ? -1 : conditionalTexts.length);
-        for (notice.ConditionalText row : conditionalTexts == null ? new notice.ConditionalText[0] : conditionalTexts) {
-            dest.writeString(row.getCondition().name());
-            dest.writeString(row.getText());
+        if (conditionalTexts != null) {
+            for (notice.ConditionalText row : conditionalTexts) {
+                dest.writeString(row.getCondition().name());
+                dest.writeString(row.getText());
+            }
         }
     }
 
